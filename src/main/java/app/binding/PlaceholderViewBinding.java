@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose only view, content, is the root itself.
+ */
+public final class PlaceholderViewBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final View content;
+
+    private PlaceholderViewBinding(@NonNull View rootView, @NonNull View content) {
+        this.rootView = rootView;
+        this.content = content;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PlaceholderViewBinding bind(@NonNull View rootView) {
+        // @NonNull is not enforced at runtime, so a null root fails here with a named message.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        final View content = rootView;
+
+        return new PlaceholderViewBinding(rootView, content);
+    }
+}

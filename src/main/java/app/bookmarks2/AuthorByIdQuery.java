@@ -1,0 +1,505 @@
+package app.bookmarks2;
+
+import app.article.AuthorDetailFragment;
+import app.type.CustomType;
+
+import app.codec.m_2;
+import app.codec.n_2;
+import app.codec.r_2;
+
+import d3.o_2;
+import d3.p_2;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class AuthorByIdQuery implements n_2 {
+  /**
+   * Every fragment spread in the operation has to be defined in this same string, because b()
+   * returns the whole document as it is. Each selection also asks for __typename.
+   */
+  public static final String QUERY_DOCUMENT = d3.k_2.a(
+      "query authorById($id: ID!) {\n"
+      + "  authorById(id: $id) {\n"
+      + "    __typename\n"
+      + "    ...AuthorDetailFragment\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment AuthorDetailFragment on Author {\n"
+      + "  __typename\n"
+      + "  id\n"
+      + "  articles {\n"
+      + "    __typename\n"
+      + "    ...RelatedArticlesFragment\n"
+      + "  }\n"
+      + "  biography\n"
+      + "  displayName\n"
+      + "  email\n"
+      + "  origin\n"
+      + "  photo {\n"
+      + "    __typename\n"
+      + "    description\n"
+      + "    copyright\n"
+      + "    medium:derivative(style: MEDIUM) {\n"
+      + "      __typename\n"
+      + "      url\n"
+      + "    }\n"
+      + "    large:derivative(style: LARGE) {\n"
+      + "      __typename\n"
+      + "      url\n"
+      + "    }\n"
+      + "  }\n"
+      + "  title\n"
+      + "  twitterHandle {\n"
+      + "    __typename\n"
+      + "    label\n"
+      + "    link\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment RelatedArticlesFragment on Block {\n"
+      + "  __typename\n"
+      + "  title\n"
+      + "  display\n"
+      + "  content {\n"
+      + "    __typename\n"
+      + "    ...RelatedArticle\n"
+      + "    ...RelatedContent\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment RelatedArticle on Article {\n"
+      + "  __typename\n"
+      + "  id\n"
+      + "  title\n"
+      + "  paywallStatus\n"
+      + "  sponsor {\n"
+      + "    __typename\n"
+      + "    ...SponsorFragment\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment RelatedContent on ContentInterface {\n"
+      + "  __typename\n"
+      + "  id\n"
+      + "  title\n"
+      + "  kicker\n"
+      + "  genre\n"
+      + "  isActiveLive\n"
+      + "  lead\n"
+      + "  link\n"
+      + "  image {\n"
+      + "    __typename\n"
+      + "    small:derivative(style: SMALL) {\n"
+      + "      __typename\n"
+      + "      url\n"
+      + "    }\n"
+      + "    medium:derivative(style: MEDIUM) {\n"
+      + "      __typename\n"
+      + "      url\n"
+      + "    }\n"
+      + "    big:derivative(style: TOWER) {\n"
+      + "      __typename\n"
+      + "      url\n"
+      + "    }\n"
+      + "  }\n"
+      + "  datePublication\n"
+      + "  dateModification\n"
+      + "  ... on Audio {\n"
+      + "    duration\n"
+      + "  }\n"
+      + "}\n"
+      + "fragment SponsorFragment on Sponsor {\n"
+      + "  __typename\n"
+      + "  leadText\n"
+      + "  link\n"
+      + "  type\n"
+      + "  logo {\n"
+      + "    __typename\n"
+      + "    original:derivative(style: ORIGINAL) {\n"
+      + "      __typename\n"
+      + "      url\n"
+      + "    }\n"
+      + "  }\n"
+      + "  callToAction {\n"
+      + "    __typename\n"
+      + "    ...LinkFragment\n"
+      + "  }\n"
+      + "  internalType\n"
+      + "  message\n"
+      + "  messageTitle\n"
+      + "  name\n"
+      + "}\n"
+      + "fragment LinkFragment on Link {\n"
+      + "  __typename\n"
+      + "  link\n"
+      + "  label\n"
+      + "}"
+  );
+
+  public static final m_2 OPERATION_NAME = new m_2() {
+
+    @Override
+    public String name() {
+      // This must stay equal to the operation name in QUERY_DOCUMENT, which is "query authorById".
+      return "authorById";
+    }
+  };
+
+  private final Variables variables;
+
+  public AuthorByIdQuery(String id) {
+    p_2.b(id, "id == null");
+    variables = new Variables(id);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public d3.m_2 a() {
+    return new Data.Mapper2();
+  }
+
+  @Override
+  public String b() {
+    return QUERY_DOCUMENT;
+  }
+
+  @Override
+  public okio.f c(
+      boolean autoPersistQuery, boolean withQueryDocument, r_2 scalarTypes) {
+    return d3.h_2.a(this, autoPersistQuery, withQueryDocument, scalarTypes);
+  }
+
+  @Override
+  public String d() {
+    return "951033727595834df4cd78ee5120cd392cd5563612a62ed91d4455b6b87f0977";
+  }
+
+  @Override
+  public Variables variables() {
+    return variables;
+  }
+
+  public Data adaptData(Data data) {
+    return data;
+  }
+
+  @Override
+  public m_2 name() {
+    return OPERATION_NAME;
+  }
+
+  @Override
+  public Object wrapData(b3.l_2.b_2 data) {
+    // This cast means the data passed in must be a Data instance, or a ClassCastException is
+    // thrown.
+    return adaptData((Data) data);
+  }
+
+  public static final class Variables extends b3.l_2.c_2 {
+    /**
+     * LinkedHashMap keeps the variables in insertion order. c() exposes this map only through a
+     * read-only view.
+     */
+    private final transient Map valueMap = new LinkedHashMap<>();
+
+    private final String id;
+
+    Variables(String id) {
+      this.id = id;
+      valueMap.put("id", id);
+    }
+
+    static String getId(Variables variables) {
+      return variables.id;
+    }
+
+    @Override
+    public d3.f b() {
+      return new d3.f() {
+        @Override
+        public void a(d3.g writer) {
+          // The key "id" must match the $id variable declared in QUERY_DOCUMENT and the
+          // variableName in Data.FIELDS.
+          writer.b("id", CustomType.ID, getId(Variables.this));
+        }
+      };
+    }
+
+    @Override
+    public Map c() {
+      return Collections.unmodifiableMap(valueMap);
+    }
+  }
+
+  public static class Data implements b3.l_2.b_2 {
+    /**
+     * The authorById field takes one argument. That argument is bound to the query variable "id",
+     * not to a literal value.
+     */
+    static final b3.p_2[] FIELDS = new b3.p_2[] {
+      b3.p_2.f("authorById", "authorById", new o_2(1)
+        .b("id", new o_2(2)
+          .b("kind", "Variable")
+          .b("variableName", "id")
+        .a())
+      .a(), true, Collections.emptyList())
+    };
+
+    final AuthorById authorById;
+
+    /**
+     * The cached toString and hash fields are transient, so Java serialization leaves them out.
+     * They are rebuilt lazily after deserialization.
+     */
+    private transient volatile String cachedToString;
+
+    private transient volatile int cachedHashCode;
+
+    private transient volatile boolean hashCodeComputed;
+
+    public Data(AuthorById authorById) {
+      this.authorById = authorById;
+    }
+
+    public AuthorById getAuthorById() {
+      return this.authorById;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof Data) {
+        Data that = (Data) o;
+        // Nothing in Data's constructor rejects a null authorById. Two Data objects that both hold
+        // null therefore compare equal.
+        return ((this.authorById == null) ? (that.authorById == null) : this.authorById.equals(that.authorById));
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      // Caching is possible because authorById is final. The result for a null authorById is 1 *
+      // 1000003 ^ 0 = 1000003.
+      if (!hashCodeComputed) {
+        int h = 1;
+        h *= 1000003;
+        h ^= (this.authorById == null) ? 0 : this.authorById.hashCode();
+        cachedHashCode = h;
+        // The cached hash is written before the flag is set, so with both volatile, a thread that
+        // sees hashCodeComputed true also sees the finished hash. Two threads may both compute it
+        // once, but they store the same value.
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "Data{"
+            + "authorById=" + authorById
+            + "}";
+      }
+      return cachedToString;
+    }
+
+    public static final class Mapper2 implements d3.m_2 {
+      final AuthorById.Mapper2 authorByIdMapper = new AuthorById.Mapper2();
+
+      @Override
+      public Data map(d3.n_2 reader) {
+        final AuthorById authorById = (AuthorById) reader.a(FIELDS[0],
+            new d3.n_2.c_2() {
+          @Override
+          public AuthorById read(d3.n_2 reader) {
+            return authorByIdMapper.map(reader);
+          }
+        });
+        return new Data(authorById);
+      }
+    }
+  }
+
+  public static final class Builder {
+    private String id;
+
+    Builder() {
+    }
+
+    /**
+     * setId accepts null, so a missing id is only checked here. The constructor repeats the same
+     * check.
+     */
+    public AuthorByIdQuery build() {
+      p_2.b(id, "id == null");
+      return new AuthorByIdQuery(id);
+    }
+
+    public AuthorByIdQuery.Builder setId(String id) {
+      this.id = id;
+      return this;
+    }
+  }
+
+  public static class AuthorById {
+    static final b3.p_2[] FIELDS = new b3.p_2[] {
+      b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
+      b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())
+    };
+
+    final String typename;
+
+    private final Fragments fragments;
+
+    private transient volatile String cachedToString;
+
+    private transient volatile int cachedHashCode;
+
+    private transient volatile boolean hashCodeComputed;
+
+    /**
+     * equals and hashCode call methods on typename and fragments without null guards. They depend
+     * on these constructor checks.
+     */
+    public AuthorById(String typename, Fragments fragments) {
+      this.typename = (String) p_2.b(typename, "__typename == null");
+      this.fragments = (Fragments) p_2.b(fragments, "fragments == null");
+    }
+
+    public Fragments getFragments() {
+      return this.fragments;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AuthorById) {
+        AuthorById that = (AuthorById) o;
+        return this.typename.equals(that.typename)
+         && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      if (!hashCodeComputed) {
+        // The two values are mixed in a fixed order, typename first and then fragments. Swapping
+        // them changes the hash.
+        int h = 1;
+        h *= 1000003;
+        h ^= typename.hashCode();
+        h *= 1000003;
+        h ^= fragments.hashCode();
+        cachedHashCode = h;
+        hashCodeComputed = true;
+      }
+      return cachedHashCode;
+    }
+
+    @Override
+    public String toString() {
+      if (cachedToString == null) {
+        cachedToString = "AuthorById{"
+            + "__typename=" + typename + ", "
+            + "fragments=" + fragments
+            + "}";
+      }
+      return cachedToString;
+    }
+
+    public static final class Mapper2 implements d3.m_2 {
+      final Fragments.Mapper2 fragmentsMapper = new Fragments.Mapper2();
+
+      @Override
+      public AuthorById map(d3.n_2 reader) {
+        final String typename = reader.e(FIELDS[0]);
+        final Fragments fragments = fragmentsMapper.map(reader);
+        return new AuthorById(typename, fragments);
+      }
+    }
+
+    public static class Fragments {
+      final AuthorDetailFragment authorDetailFragment;
+
+      private transient volatile String cachedToString;
+
+      private transient volatile int cachedHashCode;
+
+      private transient volatile boolean hashCodeComputed;
+
+      public Fragments(AuthorDetailFragment authorDetailFragment) {
+        this.authorDetailFragment = (AuthorDetailFragment) p_2.b(authorDetailFragment, "authorDetailFragment == null");
+      }
+
+      public AuthorDetailFragment getAuthorDetailFragment() {
+        return this.authorDetailFragment;
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        if (o == this) {
+          return true;
+        }
+        if (o instanceof Fragments) {
+          Fragments that = (Fragments) o;
+          return this.authorDetailFragment.equals(that.authorDetailFragment);
+        }
+        return false;
+      }
+
+      @Override
+      public int hashCode() {
+        if (!hashCodeComputed) {
+          int h = 1;
+          h *= 1000003;
+          h ^= authorDetailFragment.hashCode();
+          cachedHashCode = h;
+          hashCodeComputed = true;
+        }
+        return cachedHashCode;
+      }
+
+      @Override
+      public String toString() {
+        if (cachedToString == null) {
+          cachedToString = "Fragments{"
+              + "authorDetailFragment=" + authorDetailFragment
+              + "}";
+        }
+        return cachedToString;
+      }
+
+      public static final class Mapper2 implements d3.m_2 {
+        static final b3.p_2[] FIELDS = new b3.p_2[] {
+          b3.p_2.c("__typename", "__typename", Collections.emptyList())
+        };
+
+        final AuthorDetailFragment.AuthorDetailFragmentMapper authorDetailFragmentMapper = new AuthorDetailFragment.AuthorDetailFragmentMapper();
+
+        /**
+         * The fragment is read against the __typename field defined in FIELDS. The result is
+         * wrapped in Fragments, which requires it to be non-null.
+         */
+        @Override
+        public Fragments map(d3.n_2 reader) {
+          final AuthorDetailFragment authorDetailFragment = (AuthorDetailFragment) reader.f(FIELDS[0],
+              new d3.n_2.c_2() {
+            @Override
+            public AuthorDetailFragment read(d3.n_2 reader) {
+              return authorDetailFragmentMapper.map(reader);
+            }
+          });
+          return new Fragments(authorDetailFragment);
+        }
+      }
+    }
+  }
+}

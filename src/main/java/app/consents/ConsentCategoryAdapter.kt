@@ -1,0 +1,27 @@
+package app.consents
+
+import app.consent.Purpose
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+
+object ConsentCategoryAdapter : JsonAdapter<Purpose>() {
+
+    /**
+     * The four known codes map to the standard purposes. Any other string becomes a custom purpose
+     * instead of failing.
+     */
+    override fun fromJson(reader: JsonReader): Purpose? = reader.nextString()?.let { value ->
+        when (value) {
+            "AM" -> Purpose.audienceMeasurement
+            "CP" -> Purpose.contentPersonalisation
+            "AD" -> Purpose.advertising
+            "PR" -> Purpose.personalRelationship
+            else -> Purpose.createCustom(value)
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: Purpose?) {
+        writer.value(value?.value)
+    }
+}

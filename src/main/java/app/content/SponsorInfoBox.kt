@@ -1,0 +1,13 @@
+package app.content
+
+import model.Link2
+
+/**
+ * Every field is nullable, so a box may carry no content at all.
+ */
+data class SponsorInfoBox(
+        val logo: String?,
+        val messageTitle: String?,
+        val message: String?,
+        val callToAction: Link2?
+) : ContentBlock

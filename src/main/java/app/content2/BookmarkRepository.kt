@@ -1,0 +1,127 @@
+package app.content2
+
+import app.bookmarks2.BookmarksForUserQuery
+import app.bookmarks2.CreateBookmarkMutation
+import app.bookmarks2.RemoveBookmarkMutation
+import app.codec.Response
+import app.log.ArgumentChecks
+import app.log.LogUtils
+import ch.welvalia.data.datasource.mapper.BookmarkListMapper
+import com.apollographql.apollo.ApolloClient
+import javax.inject.Inject
+import q3.ApolloObservables
+import t.CreateBookmarkInput
+import t.RemoveBookmarkInput
+import wf.Observable
+
+/**
+ * GraphQL errors inside a response are only logged here; they never fail the stream, which still
+ * emits a mapped value.
+ */
+class BookmarkRepository @Inject constructor(
+    private val apolloClient: ApolloClient,
+    private val mapper: BookmarkListMapper
+) {
+    /**
+     * Emits the mapper's result even when the response carries errors; the mapper receives null if
+     * bookmarksForUser is missing.
+     */
+    fun fetchBookmarks() =
+        ApolloObservables.from(apolloClient.query(BookmarksForUserQuery.builder().build()))
+            .doOnNext { this.logBookmarkIds(it) }
+            .map { this.mapBookmarks(it) }
+            .doOnNext { this.logBookmarksFetched(it) }
+            .doOnError { this.logFetchError(it) }
+
+    /**
+     * Emits true only when the response has no errors and the createBookmark payload's errors list
+     * is null or empty.
+     */
+    fun createBookmark(contentId: String, collectionId: String? = null): Observable<Boolean> {
+        val createMutation = CreateBookmarkMutation.builder()
+            .input(
+                CreateBookmarkInput.builder()
+                    .collectionId(collectionId)
+                    .contentId(contentId)
+                    .build()
+            )
+            .build()
+        return ApolloObservables.from(apolloClient.mutate(createMutation))
+            .doOnNext { this.logCreatedIds(it) }
+            .map { this.hasNoBookmarks(it) }
+            .doOnNext { this.logBookmarkCreated(it) }
+            .doOnError { this.logCreateError(it) }
+    }
+
+    /**
+     * Same success rule as creation, checked against the removeBookmark payload.
+     */
+    fun removeBookmark(contentId: String, collectionId: String? = null): Observable<Boolean> {
+        val removeMutation = RemoveBookmarkMutation.builder()
+            .input(
+                RemoveBookmarkInput.builder()
+                    .collectionId(collectionId)
+                    .contentId(contentId)
+                    .build()
+            )
+            .build()
+        return ApolloObservables.from(apolloClient.mutate(removeMutation))
+            .doOnNext { this.logRemovedIds(it) }
+            .map { this.hasNoRemovedBookmarks(it) }
+            .doOnNext { this.logBookmarkRemoved(it) }
+            .doOnError { this.logRemoveError(it) }
+    }
+
+    //region Logging
+    private fun logCreatedIds(it: Response<CreateBookmarkMutation.Data>) {
+        // Errors without a message are skipped rather than logged.
+        it.errors?.mapNotNull { error -> error.message() }?.forEach { message -> LogUtils.logError(this, message) }
+    }
+
+    /**
+     * Whatever the name, true here means the mutation succeeded. A missing payload also counts as
+     * success when the response itself has no errors.
+     */
+    private fun hasNoBookmarks(it: Response<CreateBookmarkMutation.Data>): Boolean =
+        !it.hasErrors && it.data?.createBookmark?.errors.isNullOrEmpty()
+
+    private fun logBookmarkCreated(it: Boolean) {
+        ArgumentChecks.requireNonNullText(this, "Bookmark created $it")
+    }
+
+    private fun logCreateError(it: Throwable) {
+        LogUtils.logThrowable(this, it)
+    }
+
+    private fun logBookmarkIds(it: Response<BookmarksForUserQuery.Data>) {
+        it.errors?.mapNotNull { error -> error.message() }?.forEach { message -> LogUtils.logError(this, message) }
+    }
+
+    private fun mapBookmarks(it: Response<BookmarksForUserQuery.Data>) =
+        mapper.mapBookmarkEntities(it.data?.bookmarksForUser)
+
+    private fun logBookmarksFetched(it: List<*>?) {
+        ArgumentChecks.requireNonNullText(this, "Bookmarks fetched for the user $it")
+    }
+
+    private fun logFetchError(it: Throwable) {
+        LogUtils.logThrowable(this, it)
+    }
+
+    private fun logRemovedIds(it: Response<RemoveBookmarkMutation.Data>) {
+        it.errors?.mapNotNull { error -> error.message() }?.forEach { message -> LogUtils.logError(this, message) }
+    }
+
+    private fun hasNoRemovedBookmarks(it: Response<RemoveBookmarkMutation.Data>): Boolean =
+        !it.hasErrors && it.data?.removeBookmark?.errors.isNullOrEmpty()
+
+    private fun logBookmarkRemoved(it: Boolean) {
+        ArgumentChecks.requireNonNullText(this, "Bookmark removed $it")
+    }
+
+    private fun logRemoveError(it: Throwable) {
+        LogUtils.logThrowable(this, it)
+    }
+
+    //endregion
+}

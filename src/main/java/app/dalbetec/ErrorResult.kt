@@ -1,0 +1,8 @@
+package app.dalbetec
+
+import io.piano.android.id.TormeRenException
+
+/**
+ * Result case that carries a TormeRenException instead of a value.
+ */
+class ErrorResult(val exception: TormeRenException) : TormeRenResult()

@@ -1,0 +1,4 @@
+package app.db;
+
+/** The key of a {@link Keyed} value. */
+public abstract class DocumentKey implements Comparable<DocumentKey> {}

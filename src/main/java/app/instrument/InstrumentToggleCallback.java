@@ -1,0 +1,14 @@
+package app.instrument;
+
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.InstrumentManager;
+
+/**
+ * Forwards FeatureManager's enabled flag to InstrumentManager.c without changing it.
+ */
+public final class InstrumentToggleCallback implements FeatureManager.Callback {
+    @Override // com.facebook.internal.FeatureManager.Callback
+    public final void onCompleted(boolean enabled) {
+        InstrumentManager.c(enabled);
+    }
+}

@@ -1,0 +1,13 @@
+package app.log
+
+import android.util.Log
+
+/**
+ * Uses the same tag as errors, so both levels share one filter.
+ */
+fun Any.logWarning(text: String) {
+    Log.w(
+        tagFor(),
+        text
+    )
+}

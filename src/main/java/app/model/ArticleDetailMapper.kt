@@ -1,0 +1,25 @@
+package app.model
+
+import app.listing.ListItem
+
+/**
+ * One image fills both list sizes; duration, blocks, sponsor and section fields are dropped.
+ */
+fun ArticleDetail.toContent() = ListItem(
+    id = id,
+    type = type,
+    link = link,
+    title = title,
+    imageSmall = image,
+    imageMedium = image,
+    imageDescription = imageDescription,
+    imageCopyright = imageCopyright,
+    kicker = kicker,
+    authors = authors,
+    datePublication = datePublication,
+    dateModification = dateModification,
+    lead = lead,
+    tags = tags,
+    paid = paid,
+
+)

@@ -1,0 +1,52 @@
+package app.resources;
+
+/**
+ * Holds integer IDs for animation resources. Each value packs a top byte 0x7F, a type byte 0x02
+ * and a 16-bit entry index, so 2130837504 is 0x7F020000, entry 0.
+ */
+public abstract class AnimResources {
+	public static int design_appbar_state_list_animator = 2130837504;
+	public static int design_fab_hide_motion_spec = 2130837505;
+	public static int design_fab_show_motion_spec = 2130837506;
+	public static int fragment_close_enter = 2130837507;
+	public static int fragment_close_exit = 2130837508;
+	public static int fragment_fade_enter = 2130837509;
+	public static int fragment_fade_exit = 2130837510;
+	public static int fragment_open_enter = 2130837511;
+	public static int fragment_open_exit = 2130837512;
+	public static int m3_appbar_state_list_animator = 2130837513;
+	public static int m3_btn_elevated_btn_state_list_anim = 2130837514;
+	public static int m3_btn_state_list_anim = 2130837515;
+	public static int m3_card_elevated_state_list_anim = 2130837516;
+	public static int m3_card_state_list_anim = 2130837517;
+	public static int m3_chip_state_list_anim = 2130837518;
+	public static int m3_elevated_chip_state_list_anim = 2130837519;
+	public static int m3_extended_fab_change_size_collapse_motion_spec = 2130837520;
+	public static int m3_extended_fab_change_size_expand_motion_spec = 2130837521;
+	public static int m3_extended_fab_hide_motion_spec = 2130837522;
+	public static int m3_extended_fab_show_motion_spec = 2130837523;
+	public static int m3_extended_fab_state_list_animator = 2130837524;
+	/**
+	 * Entries 21 through 24 are absent, so these IDs are not contiguous. Look each one up by name,
+	 * never by offset from a neighbour.
+	 */
+	public static int mtrl_btn_state_list_anim = 2130837529;
+	public static int mtrl_btn_unelevated_state_list_anim = 2130837530;
+	public static int mtrl_card_state_list_anim = 2130837531;
+	public static int mtrl_chip_state_list_anim = 2130837532;
+	public static int mtrl_extended_fab_change_size_collapse_motion_spec = 2130837533;
+	public static int mtrl_extended_fab_change_size_expand_motion_spec = 2130837534;
+	public static int mtrl_extended_fab_hide_motion_spec = 2130837535;
+	public static int mtrl_extended_fab_show_motion_spec = 2130837536;
+	public static int mtrl_extended_fab_state_list_animator = 2130837537;
+	public static int mtrl_fab_hide_motion_spec = 2130837538;
+	public static int mtrl_fab_show_motion_spec = 2130837539;
+	public static int mtrl_fab_transformation_sheet_collapse_spec = 2130837540;
+	public static int mtrl_fab_transformation_sheet_expand_spec = 2130837541;
+
+	/**
+	 * The class is abstract, so this constructor serves only subclasses.
+	 */
+	public AnimResources() {
+	}
+}

@@ -1,0 +1,8 @@
+package app.telemetry
+
+/**
+ * Sealed with Default as its only case, so when-expressions stay exhaustive.
+ */
+sealed class TrackingMode {
+    data object Default : TrackingMode()
+}

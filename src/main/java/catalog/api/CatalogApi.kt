@@ -1,0 +1,38 @@
+package catalog.api
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+interface CatalogApi {
+
+    /**
+     * Retrofit repeats a list query once per element, so categories [3, 7] becomes in=3&in=7.
+     */
+    @GET
+    suspend fun searchCatalog(
+        @Url url: String,
+        @QueryMap queries: Map<String, String>,
+        @Query("in") categories: List<Long>,
+        @Query("accessToken") accessToken: String
+    ): Any
+
+    /**
+     * A null in or path value is left out of the request.
+     */
+    @GET
+    suspend fun getRootCatalog(
+        @Url url: String,
+        @Query("root") root: List<String>,
+        @Query("in") categories: List<String>? = null,
+        @Query("path") path: String? = null,
+        @Query("accessToken") accessToken: String
+    ): Any
+
+    @GET
+    suspend fun getRecentlyRead(
+        @Url url: String,
+        @Query("accessToken") accessToken: String
+    ): Any
+}

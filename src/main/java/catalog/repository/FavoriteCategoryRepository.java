@@ -1,0 +1,27 @@
+package catalog.repository;
+
+import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.g;
+
+/**
+ * Each method taking a Continuation and returning Object is a Kotlin suspend function.
+ */
+public interface FavoriteCategoryRepository
+{
+	g observeFavorites();
+	g observeFavoritesFor( String category);
+	g observeFavorite( PublicationCategoryType.FavoriteCategory category);
+
+	Object fetchFavorites(Continuation continuation);
+	Object updateFavoritePosition( PublicationCategoryType.FavoriteCategory category, int position, Continuation continuation);
+
+	/**
+	 * deleteFavorite and removeFavorite have the same signature; both identify the favorite by
+	 * issue key.
+	 */
+	Object deleteFavorite( String issueKey, Continuation continuation);
+
+	Object removeFavorite( String issueKey, Continuation continuation);
+}

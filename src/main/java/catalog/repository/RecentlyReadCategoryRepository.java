@@ -1,0 +1,18 @@
+package catalog.repository;
+
+import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.g;
+
+public interface RecentlyReadCategoryRepository
+{
+	g observeRecentlyRead( PublicationCategoryType.RecentlyReadCategory category);
+	g observeRecentlyReadAll();
+	Object fetchRecentlyRead( Continuation continuation);
+
+	/**
+	 * Loads one page of a recently read category; nothing here fixes the first page number.
+	 */
+	Object loadRecentlyReadPage( PublicationCategoryType.RecentlyReadCategory category, int page, Continuation continuation);
+}

@@ -1,0 +1,19 @@
+package catalog.repository;
+
+import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.g;
+
+public interface RecommendedCategoryRepository
+{
+	g observeRecommended();
+	g observeRecommendedCategory( PublicationCategoryType.RecommendedCategory category);
+	Object fetchRecommended( Continuation continuation);
+
+	/**
+	 * Loads one page of a recommended category; nothing here fixes whether page numbering starts
+	 * at zero.
+	 */
+	Object loadRecommendedPage( PublicationCategoryType.RecommendedCategory category, int page, Continuation continuation);
+}

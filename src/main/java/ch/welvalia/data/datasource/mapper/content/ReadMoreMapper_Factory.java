@@ -1,0 +1,33 @@
+package ch.welvalia.data.datasource.mapper.content;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import mapper.ReadMoreMapper;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ReadMoreMapper_Factory implements Factory<ReadMoreMapper> {
+  @Override
+  public ReadMoreMapper get() {
+    return newInstance();
+  }
+
+  public static ReadMoreMapper_Factory create() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static ReadMoreMapper newInstance() {
+    return new ReadMoreMapper();
+  }
+
+  /**
+   * The singleton factory exists only after the first create() call.
+   */
+  private static final class SingletonHolder {
+    private static final ReadMoreMapper_Factory INSTANCE = new ReadMoreMapper_Factory();
+  }
+}

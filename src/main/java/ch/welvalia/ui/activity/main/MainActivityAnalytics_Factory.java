@@ -1,0 +1,42 @@
+package ch.welvalia.ui.activity.main;
+
+import home.MainActivityAnalytics;
+import ch.welvalia.internal.analytics.base.AnalyticsHub;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
+
+/**
+ * Singleton is recorded here only as metadata. This class caches nothing, so get() builds a new
+ * MainActivityAnalytics on every call.
+ */
+@ScopeMetadata(
+    "javax.inject.Singleton"
+)
+@QualifierMetadata
+@DaggerGenerated
+public final class MainActivityAnalytics_Factory implements Factory<MainActivityAnalytics> {
+    private final Provider<AnalyticsHub> analyticsProvider;
+
+    public MainActivityAnalytics_Factory(Provider<AnalyticsHub> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public MainActivityAnalytics get() {
+        return newInstance(analyticsProvider.get());
+    }
+
+    /**
+     * Returns a new factory each time, because each factory keeps the provider it was given.
+     */
+    public static MainActivityAnalytics_Factory create(Provider<AnalyticsHub> analyticsProvider) {
+        return new MainActivityAnalytics_Factory(analyticsProvider);
+    }
+
+    public static MainActivityAnalytics newInstance(AnalyticsHub analytics) {
+        return new MainActivityAnalytics(analytics);
+    }
+}

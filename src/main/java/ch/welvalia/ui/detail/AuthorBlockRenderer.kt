@@ -1,0 +1,176 @@
+package ch.welvalia.ui.detail
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.UnderlineSpan
+import android.view.View
+import android.widget.LinearLayout
+import app.binding.FragmentDetailBinding
+import app.binding.ItemDetailAuthorBinding
+import app.model.ArticleDetail
+import app.model.Author
+import ch.welvalia.fetchImage
+import ch.welvalia.internal.extensions.disableClickAccessibility
+import ch.welvalia.internal.extensions.dpToPx
+import ch.welvalia.internal.extensions.getDateString
+import ch.welvalia.ui.detail.view.DetailBlockListener
+import com.evsanor.pressreader.android.extenstions.getLayoutInflater
+import javax.inject.Inject
+
+/**
+ * Fills the article header's author block: zero, one or several authors, plus the publication
+ * date.
+ */
+class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer<ArticleDetail, FragmentDetailBinding, DetailBlockListener>(){
+
+    private fun bindDate(binding: FragmentDetailBinding, block : ArticleDetail) {
+        if (block.datePublication == null) {
+            binding.date.visibility = View.GONE
+        } else {
+            binding.date.visibility = View.VISIBLE
+            binding.date.text = binding.root.context.getDateString(
+                block.datePublication, block.dateModification)
+            binding.date.disableClickAccessibility()
+            // Reduce spacing if no authors are present
+            if (block.authors.isNullOrEmpty()) {
+                // With no authors above the date, the top margin is dropped to 0.
+                val params =
+                    binding.date.layoutParams as LinearLayout.LayoutParams
+                params.topMargin = binding.root.context.resources.dpToPx(0)
+                binding.date.layoutParams = params
+            }
+        }
+    }
+
+    private fun onAuthorViewClicked(author: Author, view: View) {
+        getListener()?.onAuthorClicked(author)
+    }
+
+    private fun bindAuthorItem(binding: ItemDetailAuthorBinding, author: Author) {
+
+        binding.root.setOnClickListener { onAuthorViewClicked(author, it) }
+
+        binding.authorImage.fetchImage(
+            author.avatarUrlSmall,
+            roundCorners = true,
+            crossfade = true
+        )
+        binding.authorImage.visibility = if (author.avatarUrlSmall != null) View.VISIBLE else View.GONE
+
+        if (author.avatarUrlSmall.isNullOrEmpty()) {
+            binding.imageBarrier.visibility = View.GONE
+            binding.imageBarrier.setDpMargin(0)
+        }
+
+        val title = SpannableString(author.displayName)
+        title.setSpan(UnderlineSpan(), 0, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.title.text = title
+
+        binding.origin.text = author.origin
+
+        binding.origin.visibility = if (!author.origin.isNullOrEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private fun bindAuthorImages(binding: FragmentDetailBinding, authors: List<Author>) {
+
+        // The old avatars are cleared first, so rendering again does not stack duplicates.
+        binding.authorsImages.removeAllViews()
+
+        // The avatar row is shown only when every author has an avatar, so the row never has gaps.
+        binding.authorsImages.visibility = if (authors.all { it.avatarUrlSmall != null }) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+
+        authors.forEachIndexed { i, author ->
+            val binding = ItemDetailAuthorBinding.inflate(
+                binding.root.context.getLayoutInflater(),
+                binding.authorsImages,
+                true
+            )
+
+            // Each item in the row shows only the avatar. The names appear in authorsText instead.
+            binding.authorInfo.visibility = View.GONE
+
+            bindAuthorItem(binding, author)
+
+            // The first avatar sits flush; each later one gets an 8dp start gap.
+            if (i > 0) {
+                val params = binding.root.layoutParams as LinearLayout.LayoutParams
+                params.marginStart = binding.root.context.resources.dpToPx(8)
+                binding.root.layoutParams = params
+            }
+        }
+    }
+
+    private fun bindAuthorsText(binding: FragmentDetailBinding, authors: List<Author>) {
+        bindAuthorImages(binding, authors)
+
+        binding.authorsText.visibility = View.VISIBLE
+        binding.authorsText.text = AuthorTextUtils.buildAuthorText(
+            authors, binding.authorsText
+        ) { getListener()?.onAuthorClicked(it) }
+        // Without LinkMovementMethod, the clickable name spans would not receive taps.
+        binding.authorsText.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    private fun bindAuthors(binding: FragmentDetailBinding, block : ArticleDetail) {
+
+        // Authors with a blank name are dropped here, so the counts below refer only to named
+        // authors. This also keeps SpannableString from getting a null name.
+        val authors = block.authors?.filter {
+            !it.displayName.isNullOrBlank()
+        }
+
+        binding.authorSingle.root.disableClickAccessibility()
+        binding.authorsImages.disableClickAccessibility()
+        binding.authorsText.disableClickAccessibility()
+
+        // With one author, the full single-author card is used. With several, the block switches
+        // to an avatar row plus comma-separated linked names.
+        when {
+            authors.isNullOrEmpty() -> {
+                binding.authorSingle.root.visibility = View.GONE
+                binding.authorsImages.visibility = View.GONE
+                binding.authorsText.visibility = View.GONE
+            }
+            authors.size == 1 -> {
+                binding.authorSingle.root.visibility = View.VISIBLE
+                binding.authorsImages.visibility = View.GONE
+                binding.authorsText.visibility = View.GONE
+                bindAuthorItem(binding.authorSingle, authors.single())
+            }
+            else -> {
+                binding.authorSingle.root.visibility = View.GONE
+                binding.authorsImages.visibility = View.VISIBLE
+                binding.authorsText.visibility = View.VISIBLE
+                bindAuthorsText(binding, authors)
+            }
+        }
+
+    }
+
+    /**
+     * Bind data to the view
+     */
+    override fun render(model: ArticleDetail) {
+
+        // Nothing is rendered while no binding is attached.
+        getBinding()?.let { binding ->
+
+            if (model.authors.isNullOrEmpty() && model.datePublication == null) {
+                binding.authorContainer.visibility = View.GONE
+                return
+            }
+            binding.authorContainer.visibility = View.VISIBLE
+
+            // Render Authors
+            bindAuthors(binding, model)
+
+            // Render Date
+            bindDate(binding, model)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ch.welvalia.ui.detail;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
+
+/**
+ * Stateless adapter. The input must be a MatchResult, or the cast throws.
+ */
+public final class MatchResultMapper implements Function1 {
+  @Override
+  public final Object invoke(Object p1) {
+    return DetailBlockFactory.matchText((MatchResult) p1);
+  }
+}

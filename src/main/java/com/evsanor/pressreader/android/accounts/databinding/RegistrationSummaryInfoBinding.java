@@ -1,0 +1,265 @@
+package com.evsanor.pressreader.android.accounts.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evsanor.pressreader.android.accounts.R;
+
+/**
+ * Typed handles to the views of the registration_summary_info layout. Every field is set once by
+ * bind and is never null afterwards, because bind throws rather than build a binding with a
+ * missing view.
+ */
+public final class RegistrationSummaryInfoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView summaryPaymentAmount;
+
+  @NonNull
+  public final TextView summaryPaymentCreditCardCity;
+
+  @NonNull
+  public final TextView summaryPaymentCreditCardCountry;
+
+  @NonNull
+  public final TextView summaryPaymentCreditCardExpireMonth;
+
+  @NonNull
+  public final TextView summaryPaymentCreditCardExpireYear;
+
+  @NonNull
+  public final TextView summaryPaymentCreditCardHolder;
+
+  @NonNull
+  public final TextView summaryPaymentCreditCardNumber;
+
+  @NonNull
+  public final TextView summaryPaymentCreditCardState;
+
+  @NonNull
+  public final TextView summaryPaymentCreditCardStreet;
+
+  @NonNull
+  public final TextView summaryPaymentCreditCardType;
+
+  @NonNull
+  public final TextView summaryPaymentCreditCardZip;
+
+  @NonNull
+  public final TextView summarySubsciptionPlanInfo;
+
+  @NonNull
+  public final TextView summarySubscriptionPlan;
+
+  @NonNull
+  public final TextView summaryTotalAmount;
+
+  @NonNull
+  public final TextView summaryUserEmail;
+
+  @NonNull
+  public final TextView summaryUserEmailNewsdigest;
+
+  @NonNull
+  public final TextView summaryUserEmailPromo;
+
+  /**
+   * Private so instances only come from bind, which has already checked that every view exists.
+   */
+  private RegistrationSummaryInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView summaryPaymentAmount, @NonNull TextView summaryPaymentCreditCardCity,
+      @NonNull TextView summaryPaymentCreditCardCountry,
+      @NonNull TextView summaryPaymentCreditCardExpireMonth,
+      @NonNull TextView summaryPaymentCreditCardExpireYear,
+      @NonNull TextView summaryPaymentCreditCardHolder,
+      @NonNull TextView summaryPaymentCreditCardNumber,
+      @NonNull TextView summaryPaymentCreditCardState,
+      @NonNull TextView summaryPaymentCreditCardStreet,
+      @NonNull TextView summaryPaymentCreditCardType,
+      @NonNull TextView summaryPaymentCreditCardZip,
+      @NonNull TextView summarySubsciptionPlanInfo,
+      @NonNull TextView summarySubscriptionPlan, @NonNull TextView summaryTotalAmount,
+      @NonNull TextView summaryUserEmail, @NonNull TextView summaryUserEmailNewsdigest,
+      @NonNull TextView summaryUserEmailPromo) {
+    this.rootView = rootView;
+    this.summaryPaymentAmount = summaryPaymentAmount;
+    this.summaryPaymentCreditCardCity = summaryPaymentCreditCardCity;
+    this.summaryPaymentCreditCardCountry = summaryPaymentCreditCardCountry;
+    this.summaryPaymentCreditCardExpireMonth = summaryPaymentCreditCardExpireMonth;
+    this.summaryPaymentCreditCardExpireYear = summaryPaymentCreditCardExpireYear;
+    this.summaryPaymentCreditCardHolder = summaryPaymentCreditCardHolder;
+    this.summaryPaymentCreditCardNumber = summaryPaymentCreditCardNumber;
+    this.summaryPaymentCreditCardState = summaryPaymentCreditCardState;
+    this.summaryPaymentCreditCardStreet = summaryPaymentCreditCardStreet;
+    this.summaryPaymentCreditCardType = summaryPaymentCreditCardType;
+    this.summaryPaymentCreditCardZip = summaryPaymentCreditCardZip;
+    this.summarySubsciptionPlanInfo = summarySubsciptionPlanInfo;
+    this.summarySubscriptionPlan = summarySubscriptionPlan;
+    this.summaryTotalAmount = summaryTotalAmount;
+    this.summaryUserEmail = summaryUserEmail;
+    this.summaryUserEmailNewsdigest = summaryUserEmailNewsdigest;
+    this.summaryUserEmailPromo = summaryUserEmailPromo;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RegistrationSummaryInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent the inflater has no ViewGroup to build layout params from, so the root's
+    // layout_ attributes from the XML are not applied until the view is added somewhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RegistrationSummaryInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false here and adding the view below keeps the inflated root as the return value. A
+    // non-null parent still gives the root layout params generated by that parent.
+    View root = inflater.inflate(R.layout.registration_summary_info, parent, false);
+    // attachToParent true with a null parent throws NullPointerException on addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RegistrationSummaryInfoBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so the error can name the first missing view.
+    int id;
+    // Any break out of this block lands on the error path below, and the only normal exit is the
+    // return at its end. Lookups run in field order, so when several views are missing only the
+    // first in this order is reported.
+    missingId: {
+      id = R.id.summary_payment_amount;
+      // findChildViewById searches below rootView, so an id on the root itself never matches.
+      TextView summaryPaymentAmount = ViewBindings.findChildViewById(rootView, id);
+      if (summaryPaymentAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_payment_credit_card_city;
+      TextView summaryPaymentCreditCardCity = ViewBindings.findChildViewById(rootView, id);
+      if (summaryPaymentCreditCardCity == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_payment_credit_card_country;
+      TextView summaryPaymentCreditCardCountry = ViewBindings.findChildViewById(rootView, id);
+      if (summaryPaymentCreditCardCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_payment_credit_card_expire_month;
+      TextView summaryPaymentCreditCardExpireMonth = ViewBindings.findChildViewById(rootView, id);
+      if (summaryPaymentCreditCardExpireMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_payment_credit_card_expire_year;
+      TextView summaryPaymentCreditCardExpireYear = ViewBindings.findChildViewById(rootView, id);
+      if (summaryPaymentCreditCardExpireYear == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_payment_credit_card_holder;
+      TextView summaryPaymentCreditCardHolder = ViewBindings.findChildViewById(rootView, id);
+      if (summaryPaymentCreditCardHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_payment_credit_card_number;
+      TextView summaryPaymentCreditCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (summaryPaymentCreditCardNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_payment_credit_card_state;
+      TextView summaryPaymentCreditCardState = ViewBindings.findChildViewById(rootView, id);
+      if (summaryPaymentCreditCardState == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_payment_credit_card_street;
+      TextView summaryPaymentCreditCardStreet = ViewBindings.findChildViewById(rootView, id);
+      if (summaryPaymentCreditCardStreet == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_payment_credit_card_type;
+      TextView summaryPaymentCreditCardType = ViewBindings.findChildViewById(rootView, id);
+      if (summaryPaymentCreditCardType == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_payment_credit_card_zip;
+      TextView summaryPaymentCreditCardZip = ViewBindings.findChildViewById(rootView, id);
+      if (summaryPaymentCreditCardZip == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_subsciption_plan_info;
+      TextView summarySubsciptionPlanInfo = ViewBindings.findChildViewById(rootView, id);
+      if (summarySubsciptionPlanInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_subscription_plan;
+      TextView summarySubscriptionPlan = ViewBindings.findChildViewById(rootView, id);
+      if (summarySubscriptionPlan == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_total_amount;
+      TextView summaryTotalAmount = ViewBindings.findChildViewById(rootView, id);
+      if (summaryTotalAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_user_email;
+      TextView summaryUserEmail = ViewBindings.findChildViewById(rootView, id);
+      if (summaryUserEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_user_email_newsdigest;
+      TextView summaryUserEmailNewsdigest = ViewBindings.findChildViewById(rootView, id);
+      if (summaryUserEmailNewsdigest == null) {
+        break missingId;
+      }
+
+      id = R.id.summary_user_email_promo;
+      TextView summaryUserEmailPromo = ViewBindings.findChildViewById(rootView, id);
+      if (summaryUserEmailPromo == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a LinearLayout.
+      return new RegistrationSummaryInfoBinding((LinearLayout) rootView, summaryPaymentAmount,
+          summaryPaymentCreditCardCity, summaryPaymentCreditCardCountry,
+          summaryPaymentCreditCardExpireMonth, summaryPaymentCreditCardExpireYear,
+          summaryPaymentCreditCardHolder, summaryPaymentCreditCardNumber,
+          summaryPaymentCreditCardState, summaryPaymentCreditCardStreet,
+          summaryPaymentCreditCardType, summaryPaymentCreditCardZip, summarySubsciptionPlanInfo,
+          summarySubscriptionPlan, summaryTotalAmount, summaryUserEmail, summaryUserEmailNewsdigest,
+          summaryUserEmailPromo);
+    }
+    // Reached only after a break, so id still holds the id of the lookup that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

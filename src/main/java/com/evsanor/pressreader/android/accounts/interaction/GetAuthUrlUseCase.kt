@@ -1,0 +1,31 @@
+package com.evsanor.pressreader.android.accounts.interaction
+
+import android.net.Uri
+import com.google.gson.JsonObject
+import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.net.AuthService
+import com.evsanor.pressreader.android.core.net.BehaviourProfilesService
+import javax.inject.Inject
+import wf.x_2
+
+class GetAuthUrlUseCase @Inject constructor() {
+
+    /**
+     * If the response has no params.url, the combiner throws. The token is added as an encoded
+     * accessToken query parameter, after any existing query.
+     */
+    fun getAuthUrl(profileId: String, service: Service?): x_2<String> {
+        // Zips the profile's subscription URL with the online token
+        return x_2.Y(
+            BehaviourProfilesService.manageSubscription(profileId),
+            AuthService.getOnlineTokenAsync(service)
+        ) { jsonObject: JsonObject, token: String ->
+            Uri.parse(
+                jsonObject.getAsJsonObject("params").get("url").asString
+            ).buildUpon()
+                .appendQueryParameter("accessToken", token)
+                .build()
+                .toString()
+        }
+    }
+}

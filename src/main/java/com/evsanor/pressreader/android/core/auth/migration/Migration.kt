@@ -1,0 +1,11 @@
+package com.evsanor.pressreader.android.core.auth.migration
+
+import com.evsanor.pressreader.android.core.Service
+import io.reactivex.rxjava3.core.Completable
+
+interface Migration {
+    /**
+     * The Completable signals when copying into the target finishes or fails.
+     */
+    fun migrate(from: String, to: Service): Completable
+}

@@ -1,0 +1,227 @@
+package com.evsanor.pressreader.android.core.catalog
+
+import com.evsanor.pressreader.android.R
+import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.catalog.trx.NewspaperDbAdapter
+import com.evsanor.pressreader.android.di.ServiceLocator
+
+/**
+ * Caps how many same-country newspapers sortByRegion moves to the front.
+ */
+const val ACCOUNT_COUNTRY_FILTERING_AMOUNT = 6
+
+fun createTopNewspapersFilter(sort: NewspaperFilter.SortType): NewspaperFilter {
+    return NewspaperFilter(
+            mode = NewspaperFilter.Mode.All,
+            title = ServiceLocator.getInstance().context.getString(R.string.top_newspapers),
+            sort = sort,
+            type = Newspaper.NewspaperType.Newspaper
+    )
+}
+
+fun createRecommendedFilter(): NewspaperFilter {
+    return NewspaperFilter(
+            mode = NewspaperFilter.Mode.Featured,
+            title = ServiceLocator.getInstance().context.getString(R.string.recommended),
+            sort = NewspaperFilter.SortType.FeaturedOrder
+    )
+}
+
+fun createTopMagazinesFilter(sort: NewspaperFilter.SortType): NewspaperFilter {
+    return NewspaperFilter(
+            mode = NewspaperFilter.Mode.All,
+            title = ServiceLocator.getInstance().context.getString(R.string.top_magazines),
+            sort = sort,
+            type = Newspaper.NewspaperType.Magazine
+    )
+}
+
+fun createMyDownloadedFilter(sort: NewspaperFilter.SortType): NewspaperFilter {
+    return NewspaperFilter(
+        mode = NewspaperFilter.Mode.Downloaded,
+        title = ServiceLocator.getInstance().context.getString(R.string.navigation_my_library),
+        sort = sort
+    )
+}
+
+fun createRecentlyReadFilter(): NewspaperFilter {
+    return NewspaperFilter(
+            mode = NewspaperFilter.Mode.Recently,
+            title = ServiceLocator.getInstance().context.getString(R.string.recently_read),
+            sort = ServiceLocator.getInstance().userSettings.newspaperSortType
+    )
+}
+
+/**
+ * Same mode as createFavoritesFilter, but it sets no path, columns, grouping or services.
+ */
+fun createMyPublicationFilter(sort: NewspaperFilter.SortType): NewspaperFilter {
+    return NewspaperFilter(
+        mode = NewspaperFilter.Mode.Favorites,
+        title = ServiceLocator.getInstance().context.getString(R.string.my_publications),
+        sort = sort
+    )
+}
+
+fun createFavoritesFilter(services: List<Service>): NewspaperFilter {
+    return NewspaperFilter(
+            mode = NewspaperFilter.Mode.Favorites,
+            title = ServiceLocator.getInstance().context.getString(R.string.my_publications),
+            sort = ServiceLocator.getInstance().userSettings.newspaperSortType
+    ).apply {
+        path = "favorites"
+        skipSupplements = true
+        skipSupplementsSelection = true
+        columns = NewspaperDbAdapter.LOCALSTORE_COLUMNS
+        groupData = true
+        this.services = services
+    }
+}
+
+fun createLinkedServiceFilter(service: Service, sort: NewspaperFilter.SortType): NewspaperFilter {
+    return NewspaperFilter(
+            mode = NewspaperFilter.Mode.All,
+            title = service.displayName ?: "",
+            sort = sort
+    ).apply {
+        // The path is keyed on the service name. A null display name gives an empty title.
+        path = "linked_service.${service.name}"
+    }
+}
+
+fun createTodayEditionsFilter(category: Category, sort: NewspaperFilter.SortType): NewspaperFilter {
+    return NewspaperFilter(
+            mode = NewspaperFilter.Mode.TodayEditions,
+            title = category.displayName,
+            sort = sort
+    ).apply {
+        this.category = category
+        // Shares the "category.<slug>" path with createCategoryFilter; only the mode differs.
+        path = "category.${category.slug}"
+    }
+}
+
+fun createCategoryFilter(category: Category, sort: NewspaperFilter.SortType): NewspaperFilter {
+    return NewspaperFilter(
+            mode = NewspaperFilter.Mode.All,
+            title = category.displayName,
+            sort = sort
+    ).apply {
+        this.category = category
+        path = "category.${category.slug}"
+    }
+}
+
+fun createFeaturedByFilter(hotSpotName: String, cidList: List<String>): NewspaperFilter {
+    // Inherits the empty filter's path "all", local-store columns, grouping and supplement flags.
+    // Only mode, sort, title and the cid list change.
+    return createEmptyFilter().apply {
+        mode = NewspaperFilter.Mode.FeaturedByHotSpot
+        sort = NewspaperFilter.SortType.FeaturedByHotSpotOrder
+        title = hotSpotName
+        featuredByHotSpotCidList = cidList
+    }
+}
+
+fun createBooksFilter(name: String? = null, filter: NewspaperFilter.BooksFilter? = null): NewspaperFilter {
+    return createEmptyFilter().apply {
+        type = Newspaper.NewspaperType.Book
+        title = name ?: ServiceLocator.getInstance().context.getString(R.string.books)
+        path = "books.${filter?.path}"
+        booksFilter = filter
+    }
+}
+
+fun createEmptyFilter(): NewspaperFilter {
+    return NewspaperFilter(
+            mode = NewspaperFilter.Mode.All,
+            title = ServiceLocator.getInstance().context.getString(R.string.all),
+            sort = ServiceLocator.getInstance().userSettings.newspaperSortType
+    ).apply {
+        path = "all"
+        skipSupplements = true
+        skipSupplementsSelection = true
+        addSupplementCount = true
+        columns = NewspaperDbAdapter.LOCALSTORE_COLUMNS
+        groupData = true
+    }
+}
+
+/**
+ * Moves up to [ACCOUNT_COUNTRY_FILTERING_AMOUNT] newspapers of the given country to the front of the list.
+ */
+fun List<Newspaper>.sortByRegion(countryCode: String?): List<Newspaper> {
+    val resultList = this.toMutableList()
+
+    val regionList = arrayListOf<Newspaper>()
+    for (item in resultList) {
+        // Only the first six matches in list order are moved. Later matches keep their original
+        // positions.
+        if (regionList.size == ACCOUNT_COUNTRY_FILTERING_AMOUNT) {
+            break
+        }
+
+        // A null countryCode matches only items whose code is also null. Matching ignores case, so
+        // "us" matches "US".
+        if (item.countryISOCode.equals(countryCode, ignoreCase = true)) {
+            regionList.add(item)
+        }
+    }
+
+    if (regionList.isNotEmpty()) {
+        resultList.removeAll(regionList)
+        // Moved items keep their relative order. Example: [A(us), B(ca), C(us)] with "US" becomes
+        // [A, C, B].
+        resultList.addAll(0, regionList)
+    }
+
+    return resultList
+}
+
+fun List<Category>.sortCategories(sort: NewspaperFilter.SortType = NewspaperFilter.SortType.Title): List<Category> {
+    return when (sort) {
+        // Only Order sorts by order, with displayName breaking ties. Every other sort type orders
+        // by displayName.
+        NewspaperFilter.SortType.Order -> sortedWith(compareBy<Category> { it.order }.thenBy { it.displayName })
+        else -> sortedWith(compareBy<Category> { it.displayName })
+    }
+}
+
+fun List<Newspaper>.sortedNewspapers(
+                     sort: NewspaperFilter.SortType = NewspaperFilter.SortType.Rate,
+                     customCidOrder: List<String>? = emptyList(),
+): List<Newspaper> {
+    return when (sort) {
+        NewspaperFilter.SortType.Title -> sortedWith(compareBy { it.getTitleSimplified() })
+        // Highest rate first, with ties ordered by title.
+        NewspaperFilter.SortType.Rate -> sortedWith(compareByDescending<Newspaper> { it.rate }.thenBy { it.title })
+        NewspaperFilter.SortType.FeaturedOrder -> sortedWith(compareBy { it.featuredOrder })
+        NewspaperFilter.SortType.Order -> sortedWith(compareBy { it.order })
+        // Newest latest issue first.
+        NewspaperFilter.SortType.Date -> sortedWith(compareByDescending { it.latestIssueDate })
+        // Cids absent from customCidOrder get index -1, so they sort ahead of listed ones. With a
+        // null list every index is -1, and the stable sort keeps input order. Example: order
+        // ["b","a"] and cids a, b, x give x, b, a.
+        NewspaperFilter.SortType.FeaturedByHotSpotOrder -> sortedWith { o1, o2 ->
+            (customCidOrder?.indexOf(o1.cid) ?: -1).compareTo(customCidOrder?.indexOf(o2.cid) ?: -1)
+        }
+    }
+}
+
+internal fun getDefaultSort(mode: NewspaperFilter.Mode): NewspaperFilter.SortType {
+    return when (mode) {
+        // Featured mode has its own ordering. Every other mode reads the user's saved sort on each
+        // call.
+        NewspaperFilter.Mode.Featured -> NewspaperFilter.SortType.FeaturedOrder
+        else -> ServiceLocator.getInstance().userSettings.newspaperSortType
+    }
+}
+
+internal fun getDefaultTitle(mode: NewspaperFilter.Mode): String {
+    return when (mode) {
+        NewspaperFilter.Mode.Favorites -> ServiceLocator.getInstance().context.getString(R.string.my_publications)
+        NewspaperFilter.Mode.Recently -> ServiceLocator.getInstance().context.getString(R.string.recently_read)
+        NewspaperFilter.Mode.Free -> ServiceLocator.getInstance().context.getString(R.string.top_free)
+        else -> ServiceLocator.getInstance().context.getString(R.string.all)
+    }
+}

@@ -1,0 +1,127 @@
+package com.evsanor.pressreader.android.core.configuration
+
+import android.content.Context
+import android.text.TextUtils
+import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.ServiceManager
+import com.evsanor.pressreader.android.core.events.ServiceAdded
+import com.evsanor.pressreader.android.core.net.ClientConfigService
+import com.evsanor.pressreader.android.rx.RxBus
+import com.evsanor.pressreader.android.utils.misc.Extensions
+import com.evsanor.pressreader.android.utils.xml.XmlNode
+import java.util.Locale
+import javax.inject.Inject
+import javax.inject.Singleton
+import timber.log.Timber
+
+@Singleton
+class AppConfigurationRCURepository @Inject constructor(
+    private val context: Context,
+    serviceManager: ServiceManager
+) {
+
+    /**
+     * The cache file is named after the class's simple name; renaming the class leaves the
+     * existing cache unread.
+     */
+    private var cacheFileName = AppConfigurationRCURepository::class.java.simpleName
+    private val data = vg.a_2.B0<Map<String, String>>()
+    var isOnlineConfigLoaded = false
+    private set
+
+
+    /**
+     * The cache is read before the network load starts. Both publish into data, so the map
+     * published last replaces the earlier one.
+     */
+    init {
+        readConfigValues()
+        if (serviceManager.primaryService == null) {
+            RxBus.getDefault()
+                .observerFor(ServiceAdded::class.java)
+                .w { it.service.isPrimary && !isOnlineConfigLoaded }
+                .f0{ loadWebConfig(it.service) }
+        } else {
+            loadWebConfig(serviceManager.primaryService)
+        }
+    }
+
+    fun get(): vg.a_2<Map<String, String>> = data
+
+    /**
+     * Only a stored value equal to "true", ignoring case, yields true. Any other present value
+     * yields false, not def.
+     */
+    operator fun get(key: String, def: Boolean): Boolean {
+        val data = data.D0()
+        return if (data != null && data.containsKey(key)) data[key].toBoolean()
+        else return def
+    }
+
+    operator fun get(key: String, def: Int): Int {
+        val data = data.D0()
+        return if (data != null && data.containsKey(key)) Extensions.tryParse(data[key], def)
+        else def
+    }
+
+    private fun loadWebConfig(service: Service?) {
+        service ?: return
+
+        ClientConfigService.appConfig(service)
+            .G(ug.a_2.c())
+            .t { map ->
+                val content = StringBuilder()
+                    .append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+                    .append("<resources>")
+                // Values are HTML-encoded so characters such as < and & stay valid XML for
+                // readConfigValues.
+                for ((key, value) in map) {
+                    content.append("<string name=\"").append(key).append("\">")
+                        .append(TextUtils.htmlEncode(value))
+                        .append("</string>")
+                }
+
+                content.append("</resources>")
+
+                context.openFileOutput(cacheFileName, Context.MODE_PRIVATE).use { it.write(content.toString().toByteArray()) }
+            }
+            .G(yf.a_2.a())
+            .N { map, e ->
+                if (map?.isNotEmpty()==true) {
+                    isOnlineConfigLoaded = true
+                    data.onNext(map)
+                }
+
+                if (e != null) {
+                    Timber.tag("RCU FAILED").e(e)
+                }
+            }
+    }
+
+    private fun readConfigValues() {
+        wf.x_2.B {
+            val config = mutableMapOf<String, String>()
+            // A missing cache file makes openFileInput throw FileNotFoundException. The error is
+            // ignored below, so nothing is published.
+            context.openFileInput(cacheFileName).use { stream ->
+                val xml = XmlNode(stream)
+                val values = xml.children
+                for (value in values) {
+                    // Locale.US keeps lowercasing independent of the device locale. Keys from the
+                    // network are published without lowercasing.
+                    val key = value.getAttribute("name").lowercase(Locale.US)
+                    config[key] = value.getValue()
+                }
+            }
+
+            config
+        }.R(ug.a_2.c())
+            .G(yf.a_2.a())
+            .N { map, _ ->
+                if (map!=null) {
+                    isOnlineConfigLoaded = true
+                    data.onNext(map)
+                }
+            }
+    }
+}

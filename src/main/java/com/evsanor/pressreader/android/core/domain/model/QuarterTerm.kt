@@ -1,0 +1,10 @@
+package com.evsanor.pressreader.android.core.domain.model
+
+import com.evsanor.pressreader.android.R
+
+/**
+ * Chosen by parse for "P3M"; label is a string resource id.
+ */
+object QuarterTerm : FeaturedProductTerm() {
+    override val label: Int = R.string.bundle_price_per_quarter
+}

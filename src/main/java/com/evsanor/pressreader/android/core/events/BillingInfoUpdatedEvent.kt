@@ -1,0 +1,6 @@
+package com.evsanor.pressreader.android.core.events
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+class BillingInfoUpdatedEvent

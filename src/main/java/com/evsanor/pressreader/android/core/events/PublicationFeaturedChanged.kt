@@ -1,0 +1,6 @@
+package com.evsanor.pressreader.android.core.events
+
+/**
+ * Has no fields, so subscribers get only the notice itself.
+ */
+class PublicationFeaturedChanged

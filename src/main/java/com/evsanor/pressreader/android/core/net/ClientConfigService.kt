@@ -1,0 +1,114 @@
+package com.evsanor.pressreader.android.core.net
+
+import android.text.TextUtils
+import com.google.gson.JsonElement
+import com.evsanor.pressreader.android.core.NDWrapper
+import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.rx.CacheRetry
+import vg.a_2
+import wf.x_2
+import java.util.Random
+
+/**
+ * Network calls for client configuration, image and thumbnail servers, and app settings.
+ */
+object ClientConfigService {
+
+    private const val DEFAULT_IMAGES = "https://cdn-res.newsapp.example/res/en-us/g3/t259784075/images/"
+    private val DEFAULT_THUMBS = listOf("https://cdn-img.newsapp.example/display/docserver/getimage.aspx")
+
+    @JvmStatic
+    val imageServerUploadUrl = "https://img.newsapp.example/upload/"
+
+    @JvmStatic
+    val imageAvatarUrl = "https://www.newsapp.example/"
+
+    @JvmStatic
+    val cachedThumbnailUrl = a_2.C0("")
+
+    @JvmStatic
+    fun config(service: Service?): x_2<JsonElement> {
+        return JsonRequestHelper(service, "config").get()
+    }
+
+    @JvmStatic
+    fun getImagesUrls(service: Service?): x_2<String> {
+        return x_2.B {
+            requireNotNull(service) {
+                "Service is null"
+            }
+            // The wrapper starts at DEFAULT_IMAGES, so a response without an images-url element
+            // still yields the default.
+            val wrapper = NDWrapper<String>(DEFAULT_IMAGES)
+            val helper = HttpRequestHelper("get-images-url")
+            // Fires during sendRequest and replaces the default with the element text.
+            helper.responseElement.getChild("images-url").setEndTextElementListener { wrapper.value = it }
+            helper.sendRequest(service)
+            wrapper.value
+        }
+            .R(ug.a_2.c())
+            .K(DEFAULT_IMAGES)
+            .h(CacheRetry.instance("${service?.name}/getImagesUrls"))
+    }
+
+    // Picks one of the available thumbnail servers at random and caches it
+    @JvmStatic
+    fun getThumbnailUrl(service: Service?): x_2<String> {
+        return getThumbnailUrls(service)
+            .F {
+                val url = it[Random().nextInt(it.size)].also {
+                    // The randomly chosen URL is also pushed to cachedThumbnailUrl, so it holds
+                    // the latest pick.
+                    cachedThumbnailUrl.onNext(it)
+                }
+                url
+            }
+    }
+
+    private fun getThumbnailUrls(service: Service?): x_2<List<String>> {
+        return x_2.B<List<String>> {
+            val urls = ArrayList<String>()
+            val helper = HttpRequestHelper("get-thumbnail-urls").setAppendAuthInfo(false)
+            helper.responseElement.getChild("thumbnailUrls").getChild("thumbnailUrl").setEndTextElementListener {
+                // Empty entries and repeats are dropped, so each server appears once, in response
+                // order.
+                if (!TextUtils.isEmpty(it) && !urls.contains(it)) {
+                    urls.add(it)
+                }
+            }
+            helper.sendRequest(service)
+            urls
+        }
+            .R(ug.a_2.c())
+            .K(DEFAULT_THUMBS)
+            .h(CacheRetry.instance("${service?.name}/getThumbnailUrls"))
+    }
+
+    @JvmStatic
+    fun loadClientConfig(): x_2<JsonElement> {
+        return JsonRequestHelper(ServiceLocator.getInstance().serviceManager.getPrimaryService(), "v1/clientconfig")
+            .get()
+            .h(CacheRetry.instance("v1/clientconfig"))
+    }
+
+    // Collects every <string name="..."> value, keyed by its name attribute
+    fun appConfig(service: Service): x_2<Map<String, String>> {
+        return x_2.B<Map<String, String>> {
+            val helper = HttpRequestHelper("get-config")
+            val nameWrapper = NDWrapper<String>()
+            val settings: MutableMap<String, String> = LinkedHashMap()
+
+            // The start listener stores the name attribute before the end listener for the same
+            // element reads it, so each text lands under its own name. A repeated name keeps the
+            // last text but its first position.
+            helper.getResponseElement().getChild("string")
+                .setEndTextElementListener { text -> settings[nameWrapper.value] = text }
+            helper.getResponseElement().getChild("string")
+                .setStartElementListener { attributes -> nameWrapper.value = attributes.getValue("name") }
+            helper.sendRequest(service)
+            settings
+        }
+            .R(ug.a_2.c())
+    }
+}

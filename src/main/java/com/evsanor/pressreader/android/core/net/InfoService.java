@@ -1,0 +1,45 @@
+package com.evsanor.pressreader.android.core.net;
+
+import com.evsanor.pressreader.android.core.Service;
+
+import scheduling.a_2;
+
+import wf.x_2;
+
+public class InfoService {
+
+    public static x_2<ServiceInfoResponse> getServiceInfo(Service service, String publisher) {
+        return x_2
+                .B(() -> getServiceInfoImpl(service, publisher))
+                .R(a_2.c());
+    }
+
+    /**
+     * The listeners fill response while sendRequest parses the reply. Missing elements leave
+     * serviceName null and authorization false.
+     */
+    private static ServiceInfoResponse getServiceInfoImpl(Service service, String publisher) throws Exception {
+
+        ServiceInfoResponse response = new ServiceInfoResponse();
+
+        HttpRequestHelper httpRequestHelper = new HttpRequestHelper("get-service-info");
+        httpRequestHelper
+                .getResponseElement()
+                .getChild("servicename")
+                .setEndTextElementListener(s -> response.serviceName = s);
+        httpRequestHelper
+                .getResponseElement()
+                .getChild("authorizedRequire")
+                .setEndTextElementListener(s -> response.authorization = "1".equals(s));
+
+        // The listeners must be registered before this call, or nothing is captured.
+        httpRequestHelper.sendRequest(service, publisher);
+
+        return response;
+    }
+
+    public static class ServiceInfoResponse {
+        public boolean authorization;
+        public String serviceName;
+    }
+}

@@ -1,0 +1,165 @@
+package com.evsanor.pressreader.android.core.net;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.reading.nativeflow.model.BookmarkedCollection;
+import com.evsanor.pressreader.android.reading.nativeflow.model.PageSet;
+import com.evsanor.pressreader.android.utils.json.JsonHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import wf.b0_2;
+import wf.b_2;
+import wf.x_2;
+
+public class PageSetService {
+
+    /**
+     * Fetches the direct link of a page set that already exists; pageSetId goes into the path as
+     * is.
+     */
+    public static x_2 directLink(final String pageSetId, Service service) {
+        return new JsonRequestHelper(service, String.format("v1/pagesets/%s/directlink/", pageSetId)).get();
+    }
+
+    /**
+     * Makes two requests in order: it creates a page set from the given pages, then asks for the
+     * direct link of the id the server returned.
+     */
+    public static x_2 directLink(Service service, String issueId, Set<Integer> pages) {
+        return createPageSet(service, issueId, pages).x(pageSetId -> directLinkById(service, (String) pageSetId));
+    }
+
+    private static b0_2 directLinkById(Service service, String pageSetId) throws Exception {
+        return directLink(pageSetId, service);
+    }
+
+    public static x_2 getIssuePageSets(Service service, final String issueId) {
+        return new JsonRequestHelper(service, String.format("v1/issues/%s/pagesets", issueId)).get()
+                .F(PageSetService::parsePageSets);
+    }
+
+    /**
+     * Throws if the response has no "pageSets" array or an entry is not an object. Gson returns
+     * null for a missing member, so that case fails on the next call.
+     */
+    private static List parsePageSets(JsonElement jsonElement) throws Exception {
+        JsonArray pageSetsJson = jsonElement.getAsJsonObject().get("pageSets").getAsJsonArray();
+        List<PageSet> pageSets = new ArrayList<>(pageSetsJson.size());
+        for (int i = 0; i < pageSetsJson.size(); i++) {
+            JsonObject pageSetJson = pageSetsJson.get(i).getAsJsonObject();
+            pageSets.add(new PageSet(pageSetJson));
+        }
+
+        return pageSets;
+    }
+
+    public static x_2 getPageSet(Service service, final String pageSetId) {
+        return new JsonRequestHelper(service, String.format("v1/pagesets/%s", pageSetId)).get();
+    }
+
+    public static x_2 getCollections(Service service, final String pageSetId) {
+        return new JsonRequestHelper(service, String.format("v1/pagesets/%s/collections/", pageSetId)).get();
+    }
+
+    /**
+     * An empty ids set returns an empty map and sends no request.
+     */
+    public static x_2 getPageSetsCollections(Service service, Set<String> ids) {
+
+        if (ids.isEmpty()) {
+            return x_2.E(new HashMap<>());
+        }
+
+        // A LinkedHashSet keeps the ids' iteration order, so each response lines up by position
+        // with its id in buildCollectionsMap.
+        Set<x_2> collectionsApis = new LinkedHashSet<>(ids.size());
+        for (String id : ids) {
+            collectionsApis.add(getCollections(service, id));
+        }
+
+        return x_2.X(collectionsApis, result -> buildCollectionsMap(ids, (Object[]) result));
+    }
+
+    // Results arrive in the iteration order of the ids set, so they are matched by position
+    private static HashMap buildCollectionsMap(Set ids, Object[] result) throws Exception {
+        HashMap<String, Set<BookmarkedCollection>> map = new HashMap<>(ids.size());
+        int index = 0;
+        for (String pageSetId : (Set<String>) ids) {
+            JsonElement item = (JsonElement) result[index++];
+
+            // Every response must carry a "collections" array, or the whole map fails.
+            JsonArray collectionsJson = item.getAsJsonObject().get("collections").getAsJsonArray();
+            Set<BookmarkedCollection> collections = new HashSet<>(collectionsJson.size());
+            for (int i = 0; i < collectionsJson.size(); i++) {
+                collections.add(new BookmarkedCollection(collectionsJson.get(i).getAsJsonObject()));
+            }
+            map.put(pageSetId, collections);
+        }
+        return map;
+    }
+
+    /**
+     * Posts {"issue": issueId, "pages": pages} and yields only the new page set's "id" as a
+     * string.
+     */
+    @NonNull
+    public static x_2 createPageSet(Service service, final String issueId, Set<Integer> pages) {
+        return new JsonRequestHelper(service, "v1/pagesets/")
+                .setRequestBody(new JsonHelper.JsonBuilder()
+                        .add("issue", issueId)
+                        .add("pages", pages)
+                        .build())
+                .post()
+                .F(PageSetService::extractPageSetId);
+    }
+
+    private static String extractPageSetId(JsonElement jsonElement) throws Exception {
+        return jsonElement.getAsJsonObject().get("id").getAsString();
+    }
+
+    @NonNull
+    public static b_2 editPageSet(Service service, String pageSetId, Set<Integer> newPages) {
+        return new JsonRequestHelper(service, String.format("v1/pagesets/%s", pageSetId))
+                .setRequestBody(new JsonHelper.JsonBuilder()
+                        .add("pages", newPages)
+                        .build())
+                .put()
+                .S();
+    }
+
+    public static b_2 createBookmark(Service service, String pageSetId, JsonObject bookmarkObject) {
+        return b_2.x(addToCollections(pageSetId, service, bookmarkObject));
+    }
+
+    /**
+     * Creates a fresh page set from the pages first, then stores the bookmark in that new set's
+     * collections.
+     */
+    public static b_2 createBookmark(Service service, String issueId, Set<Integer> pages, JsonObject bookmarkObject) {
+        return b_2.x(createPageSet(service, issueId, pages)
+                .x(id -> createBookmarkCollections(service, bookmarkObject, (String) id)));
+    }
+
+    private static b0_2 createBookmarkCollections(Service service, JsonObject bookmarkObject, String id) throws Exception {
+        return addToCollections(id, service, bookmarkObject);
+    }
+
+    /**
+     * Uses PUT on the same collections path that getCollections reads.
+     */
+    private static x_2 addToCollections(String pageSetId, Service service, JsonObject bookmark) {
+        return new JsonRequestHelper(service, String.format("v1/pagesets/%s/collections/", pageSetId))
+                .setRequestBody(bookmark)
+                .put();
+    }
+}

@@ -1,0 +1,88 @@
+package com.evsanor.pressreader.android.core.net
+
+import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.catalog.Newspaper
+import com.evsanor.pressreader.android.core.events.PublicationFavoriteChanged
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.rx.RxBus
+import scheduling.a_2
+import wf.b_2
+import wf.x_2
+
+class PublicationFavoriteService {
+
+    private val newspaperProvider = ServiceLocator.getInstance().getNewspaperProvider()
+    private val analyticsTracker = ServiceLocator.getInstance().getAnalyticsTracker()
+
+    fun setFavorite(service: Service?, newspaper: Newspaper, isFavorite: Boolean): b_2 {
+        // The local steps run in this order: the analytics event, then the stored favorite flag,
+        // then the change event.
+        val localCompletable = b_2.u {
+            if (isFavorite) {
+                analyticsTracker.PR_Favorite_Added(newspaper)
+            } else {
+                analyticsTracker.PR_Favorite_Removed(newspaper)
+            }
+            newspaperProvider.updateFavorite(newspaper.cid, service, isFavorite)
+            RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
+        }
+
+        // The endpoint depends on the direction: AddByCid when adding, DeleteMyNewspaper when
+        // removing. Both send the newspaper's cid.
+        val request = JsonRequestHelper(
+                service,
+                if (isFavorite) "mynewspapers/AddByCid" else "mynewspapers/DeleteMyNewspaper").appendQueryParameter("cid", newspaper.cid)
+        // On server failure the local change is reverted
+        val serverCompletable = request.get().D()
+                .p {
+                    // The revert stores the opposite flag and posts the change event again, so
+                    // observers see the restored state.
+                    newspaperProvider.updateFavorite(newspaper.cid, service, !isFavorite)
+                    RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
+                }
+
+        return localCompletable.b(serverCompletable)
+    }
+
+    fun setFavorite(service: Service?, cid: String, isFavorite: Boolean) =
+            getNewspaper(cid)
+                    .G(a_2.a())
+                    .y { setFavorite(service, it, isFavorite) }
+
+    @xg.a_2
+    fun getFavorites(service: Service?, token: String? = null) = JsonRequestHelper(service, "mynewspapers/GetMyNewspapers")
+            .setToken(token)
+            .get()
+            .F { json ->
+                if (json.isJsonArray) {
+                    // Only the CID field of each array element is kept. A response that is not an
+                    // array gives an empty list.
+                    json.asJsonArray.map { it.asJsonObject["CID"].asString }
+                } else {
+                    emptyList()
+                }
+            }
+
+    fun getNewspaper(cid: String) = x_2.B {
+        // An unknown cid still yields a Newspaper that carries only that cid, so callers always
+        // receive a Newspaper.
+        newspaperProvider.getNewspaper(cid) ?: kotlin.run {
+            Newspaper().apply {
+                this.cid = cid
+            }
+        }
+    }
+
+    /**
+     * Stores the flag and posts the change event without a server request or analytics, so nothing
+     * reverts it.
+     */
+    fun setFavoriteLocalOnly(service: Service?, cid: String, isFavorite: Boolean) =
+            getNewspaper(cid)
+                    .G(a_2.a())
+                    .t {
+                        newspaperProvider.updateFavorite(it.cid, service, isFavorite)
+                        RxBus.getDefault().postEvent(PublicationFavoriteChanged(it))
+                    }
+                    .D()
+}

@@ -1,0 +1,32 @@
+package com.evsanor.pressreader.android.core.net
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.evsanor.pressreader.android.banners.model.TrialEligibilityResponse
+import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.ServiceManager
+import javax.inject.Inject
+import wf.x_2
+
+class TrialEligibilityService @Inject constructor(
+    private val serviceManager: ServiceManager
+) {
+
+    fun eligible(): x_2<TrialEligibilityResponse> =
+        eligible(serviceManager.primaryService)
+
+    fun eligible(service: Service?): x_2<TrialEligibilityResponse> {
+        // The parsed response is stored on the service as a side effect before being returned.
+        // With a null service it is parsed but stored nowhere.
+        return isEligible(service).F { jsonElement: JsonElement ->
+            Gson().fromJson(jsonElement, TrialEligibilityResponse::class.java).also { res ->
+                service?.trialEligibility = res
+            }
+        }.K(TrialEligibilityResponse())
+    }
+
+    private fun isEligible(service: Service?): x_2<JsonElement> =
+        JsonRequestHelper(service, "subscriptions/trial/eligibility")
+            .get()
+
+}

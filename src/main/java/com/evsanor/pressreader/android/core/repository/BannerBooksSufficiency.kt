@@ -1,0 +1,22 @@
+package com.evsanor.pressreader.android.core.repository
+
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
+import wf.b0_2
+import wf.x_2
+
+/**
+ * Returns empty when there are not enough books for the banner, otherwise returns the input.
+ */
+internal class BannerBooksSufficiency(
+    private val booksAmountNeeded: Int,
+) : (BookPagedResult) -> b0_2<BookPagedResult> {
+    /**
+     * This is all or nothing: 4 of 5 needed books gives an empty page, not a partial banner.
+     */
+    override fun invoke(recentlyReleased: BookPagedResult): x_2<BookPagedResult> =
+        if ((recentlyReleased.items?.size ?: 0) < booksAmountNeeded) {
+            x_2.E(BookPagedResult())
+        } else {
+            x_2.E(recentlyReleased)
+        }
+}

@@ -1,0 +1,19 @@
+package com.evsanor.pressreader.android.core.repository
+
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
+import timber.log.Timber
+import wf.b0_2
+import wf.x_2
+
+/**
+ * Fallback when checking books availability fails: logs the error and exposes an empty page.
+ */
+internal object BooksAvailabilityFallback : (Throwable) -> b0_2<BookPagedResult> {
+    /**
+     * Every failure becomes an empty page, so callers see no books rather than an error.
+     */
+    override fun invoke(error: Throwable): x_2<BookPagedResult> {
+        Timber.e("DefaultBooksRepository", error)
+        return x_2.E(BookPagedResult())
+    }
+}

@@ -1,0 +1,37 @@
+package com.evsanor.pressreader.android.core.repository
+
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
+import wf.b0_2
+import wf.x_2
+
+/**
+ * Loads a page of books: returns cached result when present, otherwise fetches from remote and caches it.
+ */
+internal class BooksPageLoader(
+    private val request: (
+        limit: Int,
+        continuationToken: String?,
+        newspaperFilter: NewspaperFilter?,
+    ) -> x_2<BookPagedResult>,
+    private val limit: Int,
+    private val continuationToken: String?,
+    private val newspaperFilter: NewspaperFilter?,
+    private val repository: DefaultBooksRepository,
+) : (BookPagedResult) -> b0_2<BookPagedResult> {
+    /**
+     * A cached page counts as a hit only if it holds books. A cached empty page triggers a remote
+     * request.
+     */
+    override fun invoke(cachedBookPagedResult: BookPagedResult): x_2<BookPagedResult> =
+        if (cachedBookPagedResult.booksOrEmpty.isNotEmpty()) {
+            x_2.E(cachedBookPagedResult)
+        } else {
+            // The same limit, token and filter are used for both the request and the cache key, so
+            // a later identical call can hit the cache.
+            request(limit, continuationToken, newspaperFilter)
+                .t(
+                    CacheBooksOnSuccess(repository, limit, continuationToken, newspaperFilter)
+                )
+        }
+}

@@ -1,0 +1,88 @@
+package com.evsanor.pressreader.android.core.repository
+
+import android.content.Context
+
+import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.isNotLoadedAndNotLoading
+import com.evsanor.pressreader.android.core.net.UserService
+import com.evsanor.pressreader.android.core.usermodel.FullUserProfile
+import com.evsanor.pressreader.android.extenstions.toError
+
+import io.reactivex.disposables.CompositeDisposable
+
+import java.util.HashMap
+
+import javax.inject.Inject
+
+import vg.a_2
+
+class UserRepository @Inject constructor(val context: Context) {
+
+    private val subscriptions = CompositeDisposable()
+    /**
+     * Keyed by user id alone, so the same id under different services shares one entry.
+     */
+    private val map: MutableMap<String, a_2<Resource<FullUserProfile>>> = HashMap()
+
+    /**
+     * Resets rather than removes, so the next loadUserIfNeeded fetches again for existing holders.
+     * Unknown ids are a no-op.
+     */
+    fun clear(userId: String) {
+        userSubject(userId)?.onNext(Resource.Uninitialized())
+    }
+
+    fun clear() {
+        subscriptions.e()
+    }
+
+    private fun loadUser(service: Service, userId: String, userSubject: a_2<Resource<FullUserProfile>>) {
+        userSubject.onNext(Resource.Loading())
+        subscriptions.b(
+                UserService.getUser(service, userId)
+                        .G(yf.a_2.a())
+                        .P({
+                            userSubject.onNext(
+                                    Resource.Loaded(it)
+                            )
+                        }) {
+                            userSubject.onNext(it.toError(context))
+                        }
+
+        )
+    }
+
+    private fun userSubject(id: String): a_2<Resource<FullUserProfile>>? {
+        return map[id]
+    }
+
+    /**
+     * The service is used only for the request; the entry is found by user id.
+     */
+    fun loadUserIfNeeded(service: Service, userId: String): a_2<Resource<FullUserProfile>> {
+        val subject = obtainUserSubject(userId)
+        if (subject.D0().isNotLoadedAndNotLoading()) {
+            loadUser(service, userId, subject)
+        }
+        return subject
+    }
+
+    fun obtainUserSubject(userId: String): a_2<Resource<FullUserProfile>> {
+        var subject = userSubject(userId)
+
+        if (subject == null) {
+            subject = a_2.C0(Resource.Uninitialized())
+            map[userId] = subject
+        }
+
+        return subject
+    }
+
+    /**
+     * Null for ids never requested, as opposed to an uninitialized entry.
+     */
+    fun user(id: String): Resource<FullUserProfile>? {
+        return userSubject(id)?.D0()
+    }
+}

@@ -1,0 +1,54 @@
+package com.evsanor.pressreader.android.di;
+
+import android.content.Context;
+
+import com.android.billingclient.api.g;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped, so each get() resolves Context and calls provideBillingClient again. Two calls can
+ * therefore yield two distinct g.a_2 values.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class PaymentFlowModule_ProvideBillingClientFactory implements Factory<g.a_2> {
+  private final PaymentFlowModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public PaymentFlowModule_ProvideBillingClientFactory(PaymentFlowModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public g.a_2 get() {
+    // Context is taken from its provider at this moment, never when the factory is created.
+    return provideBillingClient(module, contextProvider.get());
+  }
+
+  public static PaymentFlowModule_ProvideBillingClientFactory create(PaymentFlowModule module,
+      Provider<Context> contextProvider) {
+    return new PaymentFlowModule_ProvideBillingClientFactory(module, contextProvider);
+  }
+
+  // This throws NullPointerException if the module returns null.
+  public static g.a_2 provideBillingClient(PaymentFlowModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideBillingClient(context));
+  }
+}

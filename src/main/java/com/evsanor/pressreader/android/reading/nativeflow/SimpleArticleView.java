@@ -1,0 +1,124 @@
+package com.evsanor.pressreader.android.reading.nativeflow;
+
+import ah.Article;
+import ah.Bookmark;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.lifecycle.n_2;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.search.SearchQuery;
+
+import lg.ScreenUtils;
+
+import ve.ColorRes;
+import ve.LayoutRes;
+
+/**
+ * ArticleDetailsView built with null for the two middle arguments. bindArticle supplies the
+ * article and service before anything is shown.
+ */
+public class SimpleArticleView extends ArticleDetailsView {
+
+    public SimpleArticleView(Context context, AttributeSet attrs, n_2 fragmentActivity) {
+        super(context, attrs, null, null, fragmentActivity);
+    }
+
+    public void bindArticle(Article article, Service service) {
+        // Captured before the fields change and reapplied after them, so a bind keeps the same
+        // image width limit.
+        int imageMaxWidth = getImageMaxWidth();
+        this.article = article;
+        this.currentArticle = article;
+        this.service = service;
+
+        bookmarks = article.getBookmarks();
+
+        Bookmark bookmark = this.article.getBookmark();
+        // The article's default bookmark replaces its own bookmark only while no current bookmark
+        // is left from an earlier bind.
+        if (currentBookmark == null) {
+            bookmark = this.article.getDefaultBookmark();
+        }
+        // The chosen bookmark is taken out of bookmarks. currentBookmark ends up as this choice,
+        // even when it is null.
+        if (bookmark != null) {
+            this.currentBookmark = bookmark;
+            bookmarks.remove(bookmark);
+
+        }
+        this.currentBookmark = bookmark;
+        setImageMaxWidth(imageMaxWidth);
+
+        // Source controls change only when the article has a source. Otherwise they keep whatever
+        // state they had.
+        if (article.getSource() != null) {
+            sourceIcon.setVisibility(View.GONE);
+            sourceButton.setVisibility(View.VISIBLE);
+            sourceButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The source is read again at click time, not captured at bind.
+                    navigator.navigate(SearchQuery.of(article.getSource().getId()));
+                }
+            });
+            sourceTitle.setText(article.getSource().getName());
+            sourceSubtitle.setText(article.getSource().getSubtitle());
+
+            sourceCard.bind(article.getSource().getName(), article.getSource().getImageUrl());
+        }
+
+        toolbar.setTitleTextColor(Color.BLACK);
+        toolbar.setSubtitleTextColor(Color.BLACK);
+        toolbar.setBackgroundResource(ColorRes.white);
+        setHeaderVisible(true);
+        loadContent();
+        loadComments();
+    }
+
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        // Resources are released every time the view leaves the window.
+        releaseResources();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return LayoutRes.article_flow_layout_simple;
+    }
+
+    @Override
+    protected void collapseHeader() {
+        headerView.setVisibility(View.GONE);
+
+        // Collapsing drops the bottom padding to 0. expandHeader restores it to 40dp.
+        contentView.setPadding(
+                contentView.getPaddingLeft(),
+                contentView.getPaddingTop(),
+                contentView.getPaddingRight(),
+                0);
+        contentView.requestLayout();
+    }
+
+    @Override
+    protected void expandHeader() {
+        headerView.setVisibility(View.VISIBLE);
+        contentView.setPadding(
+                contentView.getPaddingLeft(),
+                contentView.getPaddingTop(),
+                contentView.getPaddingRight(),
+                ScreenUtils.dp_(40));
+        contentView.requestLayout();
+    }
+
+    @Override
+    protected void onLayoutReady() {
+    }
+}

@@ -1,0 +1,32 @@
+package com.evsanor.pressreader.android.reading.nativeflow.adapters;
+
+import com.evsanor.pressreader.android.core.Service;
+
+/**
+ * Shared paging state for data providers; subclasses set atEnd themselves once the server has
+ * nothing more to return.
+ */
+public abstract class AbstractDataProvider extends DataProvider {
+
+    public abstract String getTitle();
+
+    protected static final int PAGE_SIZE = 20;
+
+    protected String tailToken = "0";
+    protected boolean atEnd;
+
+    public AbstractDataProvider(Service service) {
+        super(service);
+    }
+
+    @Override
+    public void reset() {
+        // Only the cursor is rewound here; atEnd keeps its current value.
+        tailToken = "0";
+    }
+
+    @Override
+    public boolean isAtEnd() {
+        return atEnd;
+    }
+}

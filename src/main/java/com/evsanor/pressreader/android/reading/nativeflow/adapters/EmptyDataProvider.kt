@@ -1,0 +1,29 @@
+package com.evsanor.pressreader.android.reading.nativeflow.adapters
+
+import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
+import wf.r_2
+
+/**
+ * Always returns one empty page and reports the end, so paging stops after the first load.
+ */
+class EmptyDataProvider(service: Service?) : DataProvider(service) {
+    override fun getData(): r_2<MutableList<FlowBlock>> {
+        return r_2.W(mutableListOf())
+    }
+
+    override fun getViewType(): String {
+        return ""
+    }
+
+    override fun isAtEnd(): Boolean {
+        return true
+    }
+
+    /**
+     * No paging state is kept, so there is nothing to clear.
+     */
+    override fun reset() {
+
+    }
+}

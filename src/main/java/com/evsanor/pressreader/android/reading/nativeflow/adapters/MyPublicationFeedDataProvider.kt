@@ -1,0 +1,89 @@
+package com.evsanor.pressreader.android.reading.nativeflow.adapters
+
+import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.net.MyPublicationFeedService
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.EndOfStreamView
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
+import java.io.IOException
+import scheduling.a_2
+import wf.r_2
+
+/**
+ * Pages the same way as CollectionDataProvider, but reads lower-case keys and treats a null item
+ * list as the end.
+ */
+class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
+
+    private var atEnd = false
+    private var tailToken: String = ""
+    private val api = MyPublicationFeedService()
+
+    private val feed: r_2<MutableList<FlowBlock>>
+        get() = api.getFeed(mService, tailToken)
+                .L(3)
+                .G(a_2.a())
+                .z { node ->
+                    val itemsNode = node.asJsonObject
+
+                    if (!itemsNode.has("items")) {
+                        return@z r_2.B(IOException("Something went wrong"))
+                    }
+
+                    val metaNode = itemsNode.get("meta").asJsonObject
+
+                    // The token is stored before "items" is checked. An absent or null token keeps
+                    // the previous one.
+                    if (metaNode.has("lastToken") && !metaNode.get("lastToken").isJsonNull) {
+                        tailToken = metaNode.get("lastToken").asString
+                    }
+
+                    val treelets = itemsNode.get("items")
+
+                    // A null "items" ends the stream the same way an empty array does, rather than
+                    // raising an error.
+                    if (treelets.isJsonNull) {
+                        return@z endOfStream()
+                    }
+
+                    if (!treelets.isJsonArray) {
+                        return@z r_2.B(IOException("Something went wrong"))
+                    }
+
+                    val array = treelets.asJsonArray
+
+                    if (array.size() == 0) {
+                        return@z endOfStream()
+                    }
+
+                    return@z convertToFlowObjectList(array).U()
+                }
+
+    override fun getData(): r_2<MutableList<FlowBlock>> {
+        return feed
+    }
+
+    override fun getViewType(): String {
+        return "bookmarks"
+    }
+
+    override fun isAtEnd(): Boolean {
+        return atEnd
+    }
+
+    override fun reset() {
+        // Both the end flag and the token are cleared, so paging restarts from the first page.
+        atEnd = false
+        tailToken = ""
+    }
+
+    /**
+     * Sets atEnd and returns a list holding one end-of-stream block.
+     */
+    private fun endOfStream(): r_2<MutableList<FlowBlock>> {
+        atEnd = true
+        val result = mutableListOf<FlowBlock>().apply {
+            add(EndOfStreamView())
+        }
+        return r_2.W(result)
+    }
+}

@@ -1,0 +1,10 @@
+package com.evsanor.pressreader.android.reading.nativeflow.blocks
+
+class EndOfStreamView : FlowBlock {
+    /**
+     * Fixed id equal to its type, so all end-of-stream blocks share one id.
+     */
+    override val itemId: Long = 6
+    override val type: Int = 6
+    override val token: String? = null
+}

@@ -1,0 +1,15 @@
+package com.evsanor.pressreader.android.reading.nativeflow.blocks
+
+import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection
+
+class HomefeedSectionContinue(val homeFeedSection: HomeFeedSection) : FlowBlock {
+    override val type: Int = 11
+    /**
+     * Based on this instance's hash, so it stays the same for one object across reads.
+     */
+    override val itemId: Long
+        get() = hashCode().toLong()
+    override val token: String?
+        get() = null
+
+}

@@ -1,0 +1,9 @@
+package com.evsanor.pressreader.android.reading.nativeflow.blocks
+
+/**
+ * The constructor's type argument is a SectionType for the parent. The Int type property is
+ * separate and always 24.
+ */
+class InterestsHeaderBlock(type: SectionHeaderBlock.SectionType, val title: String, val description: String): SectionHeaderBlock(type) {
+    override val type: Int = 24
+}

@@ -1,0 +1,354 @@
+package com.evsanor.pressreader.android.reading.nativeflow.flows;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
+import com.evsanor.pressreader.android.reading.nativeflow.dialog.CollectionDialog;
+import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
+import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
+import com.evsanor.pressreader.android.view.ViewUtils;
+
+import java.util.List;
+import java.util.Set;
+
+import ep.odyssey.OdysseyService;
+
+import fn.EventBus;
+
+import im.SpanLookups;
+
+import jm.ThumbnailLoader;
+
+import lg.ScreenUtils;
+
+import pm.MyLibrary;
+
+import qm.FlowAdapter;
+
+import ve.AttrRes;
+import ve.ColorRes;
+import ve.DrawableRes;
+import ve.IdRes;
+import ve.IntegerRes;
+import ve.LayoutRes;
+import ve.StringRes;
+import ve.StyleRes;
+
+import vl.BookmarkRequest;
+import vl.CollectionRequest;
+import vl.CollectionRequestBase;
+import vl.DataProvider;
+
+import og.ArticleEvent;
+import og.BookmarkEvent;
+
+import bm.BookmarkRemoved;
+import bm.BookmarkUpdated;
+
+import yn.DividerDecoration;
+
+import yp.AndroidSchedulers;
+
+/**
+ * Bookmark list. Phones show the title in the toolbar. Tablets use a grid with a separate title
+ * view and section label.
+ */
+public class BookmarksView extends FlowBlockListView {
+
+    /**
+     * Read once at construction. Layout, title and header handling below branch on it.
+     */
+    boolean isTablet = ScreenUtils.isTablet();
+
+    /**
+     * Field initializers run after the super constructor returns, so these lookups find the
+     * already inflated layout.
+     */
+    private final TextView sectionLabel = findViewById(IdRes.tv_bookmark_section);
+    private final ImageView searchIcon = findViewById(IdRes.search);
+    private final TextView titleView = findViewById(IdRes.tv_title);
+    private final View categoryHeader = findViewById(IdRes.category_header_holder);
+    private final ImageView tocButton;
+
+    public BookmarksView(NativeSmartFlow activityFlow, FlowController controller, OdysseyService odyssey, MyLibrary lib) {
+        this(activityFlow, controller, odyssey, lib, false);
+    }
+
+    public BookmarksView(NativeSmartFlow activityFlow, FlowController controller, OdysseyService odyssey, MyLibrary lib, boolean showTocButton) {
+        super(activityFlow, ArticleController.Mode.Bookmarks, controller, odyssey, lib);
+
+        // Initial home icon visibility comes from showTocButton. applyCollection later sets it
+        // from whether the collection is default.
+        homeIcon.setVisibility(showTocButton ? View.VISIBLE : View.GONE);
+        tocButton = toolbar.findViewById(IdRes.toolbar_menu_toc);
+        if (isTablet) {
+            TypedValue typedValue = new TypedValue();
+            getContext().getTheme().resolveAttribute(AttrRes.feedCardBackground, typedValue, true);
+            findViewById(IdRes.root).setBackgroundColor(typedValue.data);
+
+            CollapsingToolbarLayout ctl = findViewById(IdRes.article_flow_collapsing_toolbar_layout);
+            AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) ctl.getLayoutParams();
+
+            setSpinnerText(null, null);
+            // Flags of 0 keep the collapsing toolbar in place instead of scrolling it off.
+            lp.setScrollFlags(0);
+            menuIcon.setVisibility(View.VISIBLE);
+            categoryHeader.setVisibility(View.VISIBLE);
+            DividerDecoration decor = new DividerDecoration(getContext(), DrawableRes.bookmarks_article_divider);
+            recyclerView.addItemDecoration(decor);
+            ctl.setContentScrim(null);
+            ctl.setStatusBarScrim(null);
+            searchIcon.setVisibility(View.VISIBLE);
+            sectionLabel.setVisibility(View.VISIBLE);
+        } else {
+            setTitle(homeIcon.getResources().getString(StringRes.bookmarks));
+            searchIcon.setVisibility(View.VISIBLE);
+            sectionLabel.setVisibility(View.GONE);
+            menuIcon.setVisibility(View.VISIBLE);
+            tocButton.setVisibility(View.VISIBLE);
+        }
+
+        LinearLayout.LayoutParams spinnerLp = (LinearLayout.LayoutParams) toolbarSpinner.getLayoutParams();
+        spinnerLp.gravity = Gravity.CENTER;
+        toolbarSpinner.setLayoutParams(spinnerLp);
+        ViewUtils.setPadding(recyclerView, 0, 0, 0, 0);
+        searchView.setVisibility(View.GONE);
+
+        // Event handlers run on the main thread and use flowAdapter. bind or setFlowData must
+        // therefore run before events arrive.
+        disposables.c(EventBus.getInstance().listen(ArticleEvent.class)
+                .P(AndroidSchedulers.mainThread())
+                .c0(this::onArticleEvent));
+
+        disposables.c(EventBus.getInstance().listen(BookmarkEvent.class)
+                .P(AndroidSchedulers.mainThread())
+                .c0(this::onBookmarkEvent));
+
+        disposables.c(EventBus.getInstance().listen(BookmarkRemoved.class)
+                .P(AndroidSchedulers.mainThread())
+                .c0(this::onBookmarkRemoved));
+
+        disposables.c(EventBus.getInstance().listen(BookmarkUpdated.class)
+                .P(AndroidSchedulers.mainThread())
+                .c0(this::onBookmarkUpdated));
+    }
+
+    private FlowAdapter createCollectionAdapter(Service service, String subtitle, Collection collection) {
+        DataProvider dataProvider = new CollectionRequest(service, subtitle, collection);
+        return createAdapter(dataProvider);
+    }
+
+    private FlowAdapter createAdapter(final DataProvider dataProvider) {
+        return new FlowAdapter(dataProvider, ThumbnailLoader.Companion.getInstance(),
+                flowListener, odyssey, dataSource, mode, true, () -> updateEmptyState());
+    }
+
+    private String titleFor(Collection collection) {
+        String title = homeIcon.getResources().getString(StringRes.bookmarks);
+        // A null collection, an empty id or the "all" id keeps the generic bookmarks title.
+        if (collection != null && !TextUtils.isEmpty(collection.getId()) && !collection.getId().equals("all")) {
+            title = collection.getName();
+        }
+        return title;
+    }
+
+    private void onCollectionClick(Service service, String subtitle, Collection collection, View ignored) {
+        applyCollection(service, subtitle, collection);
+    }
+
+    private void onCollectionSelected(Service service, String subtitle, Collection collection) {
+        applyCollection(service, subtitle, collection);
+    }
+
+    private void showCollectionDialog(Service service, String subtitle, View ignored) {
+        k.d_2 wrapper = new k.d_2(getContext(), StyleRes.Theme_Pressreader);
+        // The current data provider must be a CollectionRequestBase, as bind and applyCollection
+        // set it.
+        CollectionDialog dialog = new CollectionDialog(wrapper, service, subtitle, ((CollectionRequestBase) flowAdapter.getDataProvider()).getCollection());
+        dialog.setOnCollectionSelectedListener(s -> onCollectionSelected(service, subtitle, s));
+        dialog.show();
+    }
+
+    private void onArticleEvent(ArticleEvent event) throws Exception {
+        flowAdapter.updateItem(event.getArticleId());
+        updateEmptyState();
+    }
+
+    private void onBookmarkEvent(BookmarkEvent event) throws Exception {
+        recyclerView.P1(0);
+        // Needs a CollectionRequest provider. A matching bookmark is added, and any other only has
+        // its existing row refreshed.
+        if (isCollectionSelected(((CollectionRequest) flowAdapter.getDataProvider()).getCollection(), event.bookmark.getCollectionIds())) {
+            flowAdapter.addItem(event.bookmark);
+        } else {
+            flowAdapter.updateItem(event.bookmark.getId());
+        }
+        updateEmptyState();
+    }
+
+    private void onBookmarkRemoved(BookmarkRemoved event) throws Exception {
+        recyclerView.P1(0);
+        // A known row is refreshed when the event's collections no longer match the shown one. An
+        // unknown bookmark triggers a full reload.
+        if (flowAdapter.containsItem(event.getBookmark().getId())) {
+            if (!isCollectionSelected(((CollectionRequest) flowAdapter.getDataProvider()).getCollection(), event.getCollectionIds())) {
+                flowAdapter.updateItem(event.getBookmark().getId());
+            }
+            updateEmptyState();
+        } else {
+            flowAdapter.reload();
+        }
+    }
+
+    private void onBookmarkUpdated(BookmarkUpdated event) throws Exception {
+        flowAdapter.updateItem(event.getBookmark().getId());
+        updateEmptyState();
+    }
+
+    /**
+     * A null collection never matches. The default collection matches any bookmark with at least
+     * one collection id: ids {"x"} match, {} does not.
+     */
+    private boolean isCollectionSelected(Collection collection, Set<String> bookmarkCollections) {
+        return collection != null && (bookmarkCollections.contains(collection.getId())
+                || !bookmarkCollections.isEmpty() && collection.isDefault());
+    }
+
+    private void applyCollection(Service service, String subtitle, Collection collection) {
+        // Each collection gets a new adapter and data provider, replacing the previous ones.
+        flowAdapter = createCollectionAdapter(service, subtitle, collection);
+        recyclerView.setAdapter(flowAdapter);
+
+        if (isTablet) {
+            // Rebuilt after flowAdapter is replaced, since the span lookup is created from the
+            // current adapter. The collection must not be null here.
+            configureLayoutManager();
+            if (collection.getId().equals("all")) {
+                titleView.setText(homeIcon.getResources().getString(StringRes.bookmarks));
+                titleView.setPadding(0, 0, 0, 0);
+                sectionLabel.setText(homeIcon.getResources().getString(StringRes.bookmarks_view_all_bookmarks));
+                sectionLabel.setVisibility(View.VISIBLE);
+            } else {
+                titleView.setText(collection.getName());
+                titleView.setPadding(ScreenUtils.dp_(38), 0, 0, 0);
+                sectionLabel.setVisibility(View.GONE);
+            }
+        } else {
+            setTitle(titleFor(collection));
+        }
+        // The default collection hides the home icon. The icon otherwise returns to the collection
+        // chosen in bind.
+        homeIcon.setVisibility(collection.isDefault() ? View.GONE : View.VISIBLE);
+    }
+
+    private void updateEmptyState() {
+        // The list counts as empty when it holds only items of view types 12 and 6
+        boolean noData = true;
+        // A list with no items at all also counts as empty.
+        int count = flowAdapter.getItemCount();
+        for (int i = 0; i < count; i++) {
+            int type = flowAdapter.getItemViewType(i);
+            if (type != 12 && type != 6) {
+                noData = false;
+                break;
+            }
+        }
+        TextView emptyView = findViewById(IdRes.empty_data_placeholder);
+        emptyView.setText(StringRes.bookmarks_view_empty);
+        Drawable icon = ContextCompat.getDrawable(getContext(), DrawableRes.ic_download_cloud_grey);
+        // Bounds are raw pixels, not dp.
+        icon.setBounds(0, 0, 120, 120);
+        emptyView.setCompoundDrawables(null, icon, null, null);
+        emptyView.setTextColor(ContextCompat.getColor(getContext(), ColorRes.grey_15));
+        emptyView.setVisibility(noData ? View.VISIBLE : View.GONE);
+        // The section label shows only for the "all" collection, and only when it has data.
+        if (flowAdapter.getDataProvider() instanceof CollectionRequest && ((CollectionRequest) flowAdapter.getDataProvider()).getCollection().getId().equals("all")) {
+            sectionLabel.setVisibility(noData ? View.GONE : View.VISIBLE);
+        } else {
+            sectionLabel.setVisibility(View.GONE);
+        }
+        recyclerView.setVisibility(noData ? View.GONE : View.VISIBLE);
+    }
+
+    public void setFlowData(BookmarkRequest dataProvider) {
+        flowAdapter = createAdapter(dataProvider);
+        // On tablets the grid is built after flowAdapter is assigned, because the span lookup
+        // reads it.
+        if (isTablet) {
+            titleView.setText(dataProvider.getTitle());
+            configureLayoutManager();
+        } else {
+            setSpinnerText(dataProvider.getTitle(), null);
+        }
+        recyclerView.setAdapter(flowAdapter);
+    }
+
+    public void bind(Service service, String subtitle, List<Collection> collections, Collection firstCollection) {
+        // Without a given collection, prefer the "all" collection, else the first one
+        if (firstCollection == null) {
+            // With an empty list, firstCollection stays null. The adapter is then built for a null
+            // collection and the tablet header is skipped.
+            for (Collection c : collections) {
+                if (firstCollection == null) {
+                    firstCollection = c;
+                }
+                if (c.getId().equals("all")) {
+                    firstCollection = c;
+                    break;
+                }
+            }
+        }
+        // Effectively final copy, so the lambdas can capture it.
+        Collection finalFirstCollection = firstCollection;
+        homeIcon.setOnClickListener(v -> onCollectionClick(service, subtitle, finalFirstCollection, v));
+        flowAdapter = createCollectionAdapter(service, subtitle, firstCollection);
+        recyclerView.setAdapter(flowAdapter);
+        if (finalFirstCollection != null && isTablet) {
+            configureLayoutManager();
+
+            if (finalFirstCollection.getId().equals("all")) {
+                titleView.setText(homeIcon.getResources().getString(StringRes.bookmarks));
+                titleView.setPadding(0, 0, 0, 0);
+                sectionLabel.setText(homeIcon.getResources().getString(StringRes.bookmarks_view_all_bookmarks));
+                sectionLabel.setVisibility(View.VISIBLE);
+            } else {
+                titleView.setText(finalFirstCollection.getName());
+                titleView.setPadding(ScreenUtils.dp_(38), 0, 0, 0);
+                sectionLabel.setVisibility(View.GONE);
+            }
+        }
+
+        // The section label and the toc button both open the collection picker.
+        OnClickListener listener = v -> showCollectionDialog(service, subtitle, v);
+        sectionLabel.setOnClickListener(listener);
+        tocButton.setOnClickListener(listener);
+    }
+
+    void configureLayoutManager() {
+        TypedValue outValue = new TypedValue();
+        // Column count comes from an integer resource. With 3, the grid has 3 spans that the
+        // lookup divides among item types.
+        getContext().getResources().getValue(IntegerRes.rss_column_count, outValue, true);
+        layoutManager = new GridLayoutManager(getContext(), outValue.data);
+        layoutManager.setSpanSizeLookup(SpanLookups.create(isTablet, flowAdapter, outValue.data));
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    protected int getToolbarViewId() {
+        return LayoutRes.bookmarks_toolbar;
+    }
+}

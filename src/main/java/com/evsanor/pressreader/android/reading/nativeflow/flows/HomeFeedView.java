@@ -1,0 +1,363 @@
+package com.evsanor.pressreader.android.reading.nativeflow.flows;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bluelinelabs.conductor.Router;
+import com.evsanor.pressreader.android.core.net.SettingsApi;
+import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
+import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
+
+import di.AppContainer;
+
+import articles.Article;
+
+import events.PersonalizationEvent;
+import events.ArticleResponse;
+
+import adapters.HomeFeedAdapter;
+
+import res.DrawableRes;
+import res.IdRes;
+import res.StringRes;
+import res.ViewIdRes;
+
+import providers.DataProvider;
+import providers.HomeFeedProvider;
+
+import analytics.Tracking;
+import bus.RxBus;
+import destinations.DestinationHelper;
+import disposables.CompositeDisposable;
+import disposables.Disposable;
+import interests.InterestFollowManager;
+import mainthread.MainThread;
+import menu.MenuNavItem;
+import modes.FlowMode;
+import pdf.odyssey.Odyssey;
+import routing.RouterProvider;
+
+import java.util.ArrayList;
+
+/**
+ * Top-news flow for the home feed. It saves its own scroll state so a recreated view can return to
+ * the same article even when the reloaded feed holds different items.
+ */
+public class HomeFeedView extends FlowBlockListView {
+    /**
+     * Keys carry the class name so they cannot clash with keys the superclass writes into its own
+     * saved state.
+     */
+    private static final String SUPER_STATE_KEY = HomeFeedView.class.getSimpleName() + ".Super_state";
+    private static final String SCROLL_POSITION_KEY = HomeFeedView.class.getSimpleName() + ".Home_feed_scroll_position";
+    private static final String SCROLL_ARTICLE_ID_KEY = HomeFeedView.class.getSimpleName() + ".Home_feed_scroll_article_id";
+    private static final String SCROLL_OFFSET_KEY = HomeFeedView.class.getSimpleName() + ".Home_feed_scroll_offset";
+
+    private CompositeDisposable disposables2 = new CompositeDisposable();
+    /**
+     * Held apart from the composite so showEditionFeed can replace it without dropping other
+     * subscriptions.
+     */
+    private Disposable refreshSubscription = null;
+
+    /**
+     * Pending restore values. -1 equals RecyclerView.NO_POSITION, and an empty id means no article
+     * is pending.
+     */
+    private int pendingScrollPosition = -1;
+    private String pendingScrollArticleId = "";
+    private int pendingScrollOffset = 0;
+
+    public HomeFeedView(NativeSmartFlow nativeSmartFlow, DataSource dataSource, Odyssey odyssey, FlowMode mode) {
+        super(nativeSmartFlow, ArticleController.Mode.TopNews, dataSource, odyssey, mode);
+
+        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(IdRes.swipe_container);
+        // The new adapter is attached only once its data has loaded, so the old list stays on
+        // screen during a refresh.
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            reloadFeed(swipeRefreshLayout);
+        });
+
+        searchView.setIconifiedByDefault(false);
+        homeIcon.setVisibility(GONE);
+
+        searchView.setIconifiedByDefault(false);
+
+        // With search disabled the field cannot take focus, and a touch opens the search screen
+        // instead of the keyboard.
+        if (!AppContainer.getInstance().getConfiguration().getSearchSettings().isEnabled()) {
+            searchView.getTextView().setFocusable(false);
+            searchView.getTextView().setFocusableInTouchMode(false);
+            searchView.getTextView().setOnTouchListener((view, motionEvent) -> {
+                return onSwipeTouch(view, motionEvent);
+            });
+        }
+
+        disposables2.c(RxBus.getInstance().listen(PersonalizationEvent.class)
+                .P(MainThread.scheduler())
+                .c0((event) -> {
+                    onInterestsChanged(event);
+                }));
+    }
+
+    private void disposeSubscription() {
+        if (refreshSubscription != null) {
+            refreshSubscription.dispose();
+            refreshSubscription = null;
+        }
+    }
+
+    private void onEditInterestsClick(View view, MenuNavItem item, int position) {
+        popupWindow.dismiss();
+        flowListener.openInterests();
+    }
+
+    /**
+     * Runs when edition feed data has loaded. A saved article id wins over the raw position
+     * because the item at an index can change after a reload. The id is cleared after one attempt.
+     * The position stays pending until the adapter holds more items than it; for example, a saved
+     * position of 12 waits while only 10 items are loaded.
+     */
+    private void scrollToPendingPosition() {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        if (!pendingScrollArticleId.equals("")) {
+            // A bare Article carrying only the saved id serves as the lookup key.
+            Article article = new Article();
+            article.setId(pendingScrollArticleId);
+            int position = flowAdapter.indexOf(article);
+            if (position != 0 && layoutManager != null) {
+                layoutManager.scrollToPositionWithOffset(position, 0);
+            }
+            pendingScrollArticleId = "";
+        } else if (pendingScrollPosition != RecyclerView.NO_POSITION) {
+            if (pendingScrollPosition < flowAdapter.getItemCount()) {
+                if (layoutManager != null) {
+                    layoutManager.scrollToPositionWithOffset(pendingScrollPosition, pendingScrollOffset);
+                }
+                pendingScrollPosition = RecyclerView.NO_POSITION;
+                pendingScrollOffset = 0;
+            }
+        }
+    }
+
+    private static boolean isPersonalizedRefresh(ArticleResponse response) throws Exception {
+        return response.getResult().isPersonalized();
+    }
+
+    /**
+     * The adapter's provider must be a HomeFeedProvider, as built by showEditionFeed and
+     * reloadFeed. The result is stored and the provider invalidated before the feed is refreshed.
+     */
+    private void onHomeFeedUpdated(ArticleResponse response) throws Exception {
+        HomeFeedProvider provider = (HomeFeedProvider) flowAdapter.getDataProvider();
+        provider.setResult(response.getResult());
+        provider.invalidate();
+        notifyAdapterChanged();
+
+        flowAdapter.notifyDataUpdated();
+    }
+
+    private static void ignoreError(Throwable ex) throws Exception {
+
+    }
+
+    private void scrollToArticle(String articleId) throws Exception {
+        // Null or empty ids are ignored. Otherwise the first item whose data has the same id is
+        // used, and items with null data are skipped.
+        if (flowAdapter == null || TextUtils.isEmpty(articleId)) {
+            return;
+        }
+
+        int positionToScrollTo = RecyclerView.NO_POSITION;
+        for (int i = 0; i < flowAdapter.getItemCount(); i++) {
+            if (flowAdapter.getItem(i) != null
+                    && flowAdapter.getItem(i).getData() != null
+                    && articleId.equals(flowAdapter.getItem(i).getData().getId())) {
+                positionToScrollTo = i;
+                break;
+            }
+        }
+
+        if (positionToScrollTo >= 0 && positionToScrollTo > layoutManager.e2()) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager instanceof LinearLayoutManager) {
+                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(positionToScrollTo, 0);
+            } else {
+                layoutManager.scrollToPosition(positionToScrollTo);
+            }
+        }
+    }
+
+    private void showAdapter(SwipeRefreshLayout swipeRefreshLayout) {
+        recyclerView.setAdapter(flowAdapter);
+
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * Every pull builds a fresh provider with no edition id. The refresh spinner stays on until
+     * showAdapter runs.
+     */
+    private void reloadFeed(SwipeRefreshLayout swipeRefreshLayout) {
+        swipeRefreshLayout.setRefreshing(true);
+        flowAdapter = createFeedAdapter(new HomeFeedProvider(null), wrapDataSource(flowListener),
+                odyssey, flowMode, mode, true, () -> {
+                    showAdapter(swipeRefreshLayout);
+                });
+    }
+
+    /**
+     * Returning true consumes every touch, so the text view never receives it. Only the release
+     * opens search.
+     */
+    private boolean onSwipeTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            Router router = RouterProvider.getRouter(getContext());
+            AppContainer.getInstance().getNavigationController().openSearch(router, false);
+        }
+
+        return true;
+    }
+
+    private void onInterestsChanged(PersonalizationEvent event) throws Exception {
+        showPersonalizationIfNeeded();
+    }
+
+    public HomeFeedAdapter createFeedAdapter(DataProvider dataProvider, DataSource dataSource, Odyssey odyssey,
+                                             FlowMode flowMode, ArticleController.Mode flowType, Boolean fullWidthArticles, Runnable onDataLoaded) {
+        return new HomeFeedAdapter(dataProvider, dataSource, odyssey, flowMode, flowType, fullWidthArticles, onDataLoaded);
+    }
+
+    protected DataSource wrapDataSource(DataSource dataSource) {
+        return new WrappedDataSource(dataSource) {
+        };
+    }
+
+    /**
+     * A null editionCatalogId is passed after personalization. Any earlier refresh subscription is
+     * disposed first, so repeated calls keep only one alive.
+     */
+    public void showEditionFeed(String editionCatalogId) {
+        flowAdapter = createFeedAdapter(new HomeFeedProvider(editionCatalogId), wrapDataSource(flowListener),
+                odyssey, flowMode, mode, true, () -> {
+                    scrollToPendingPosition();
+                });
+        recyclerView.setAdapter(flowAdapter);
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+
+        disposeSubscription();
+        refreshSubscription = RxBus.getInstance().listen(ArticleResponse.class)
+                .x(response -> isPersonalizedRefresh(response))
+                .P(MainThread.scheduler())
+                .c0((response) -> {
+                    onHomeFeedUpdated(response);
+                });
+
+        menuIcon.setVisibility(VISIBLE);
+    }
+
+    public void loadFeedSettings() {
+        disposables.c(SettingsApi.getLastArticleId().E(MainThread.scheduler())
+                .O(lastArticleId -> scrollToArticle(lastArticleId),
+                        ex -> ignoreError(ex)));
+    }
+
+    protected void notifyAdapterChanged() {
+        if (flowAdapter instanceof HomeFeedAdapter) {
+            ((HomeFeedAdapter) flowAdapter).refreshFeed();
+        }
+    }
+
+    protected void showPersonalizationIfNeeded() {
+        if (DestinationHelper.shouldShow("DESTINATION_SCREEN_HOME")) {
+            Router router = RouterProvider.getRootRouter(getContext());
+            DestinationHelper destinationHelper = new DestinationHelper(getContext());
+            destinationHelper.show(router, "DESTINATION_SCREEN_HOME");
+            AppContainer.getInstance()
+                    .getAnalytics()
+                    .trackEvent(Tracking.EventType.PersonalizationCompleted,
+                            Tracking.Action.Presented,
+                            Tracking.Target.ForYou);
+
+            // Rebuild the feed so it reflects the personalization just shown.
+            showEditionFeed(null);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        // The refresh subscription is not among the superclass's disposables, so it is released
+        // here.
+        disposeSubscription();
+    }
+
+    @Override
+    protected int getFlowViewId() {
+        return ViewIdRes.article_flow_pullable_recycler_view;
+    }
+
+    @Override
+    protected ArrayList<MenuNavItem> getMenuNavItems() {
+        ArrayList<MenuNavItem> menuNavItems = super.getMenuNavItems();
+        // The edit-interests entry is added only while interest following is enabled.
+        if (InterestFollowManager.Companion.getInstance().isEnabled()) {
+            menuNavItems.add(new MenuNavItem(0,
+                    DrawableRes.ic_interests_list,
+                    getResources().getString(StringRes.onboarding_edit_interests),
+                    null, (view, item, position) -> onEditInterestsClick(view, item, position)));
+        }
+        return menuNavItems;
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        if (state instanceof Bundle) { // implicit null check
+            // Pending values are read here, and the superclass then gets back only its own state,
+            // which was nested under SUPER_STATE_KEY.
+            Bundle bundle = (Bundle) state;
+            pendingScrollPosition = bundle.getInt(SCROLL_POSITION_KEY);
+            pendingScrollArticleId = bundle.getString(SCROLL_ARTICLE_ID_KEY);
+            pendingScrollOffset = bundle.getInt(SCROLL_OFFSET_KEY);
+            state = bundle.getParcelable(SUPER_STATE_KEY);
+        }
+        super.onRestoreInstanceState(state);
+    }
+
+    /**
+     * Wraps the superclass state in a Bundle. It adds the first visible item's position, that
+     * item's article id (empty when there is none) and its top offset in pixels.
+     */
+    @Override
+    public Parcelable onSaveInstanceState() {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(SUPER_STATE_KEY, super.onSaveInstanceState());
+        if (layoutManager != null) {
+            int scrollPosition = layoutManager.b2();
+            bundle.putInt(SCROLL_POSITION_KEY, scrollPosition);
+
+            Article article = scrollPosition != RecyclerView.NO_POSITION ? flowAdapter.getArticle(scrollPosition) : null;
+            String articleId = (article != null ? article.id : "");
+            bundle.putString(SCROLL_ARTICLE_ID_KEY, articleId);
+
+            View firstVisibleView = scrollPosition != RecyclerView.NO_POSITION ? layoutManager.findViewByPosition(scrollPosition) : null;
+            // The offset is written only when the first view is laid out. Otherwise restore reads
+            // the Bundle default of 0.
+            int scrollOffset = 0;
+            if (firstVisibleView != null) {
+                scrollOffset = firstVisibleView.getTop();
+                bundle.putInt(SCROLL_OFFSET_KEY, scrollOffset);
+            }
+        }
+
+        return bundle;
+    }
+}

@@ -1,0 +1,41 @@
+package com.evsanor.pressreader.android.reading.nativeflow.flows;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
+import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
+
+import adapters.FlowAdapter;
+
+import res.ColorRes;
+
+import providers.OpinionDataProvider;
+
+import opinions.ArticleResult;
+
+import modes.FlowMode;
+import pdf.odyssey.Odyssey;
+
+/**
+ * Flow list of opinion articles.
+ */
+public class OpinionView extends FlowBlockListView {
+
+	public OpinionView(NativeSmartFlow hostFlow, DataSource dataSource, Odyssey host, FlowMode mode) {
+		super(hostFlow, ArticleController.Mode.Opinion, dataSource, host, mode);
+	}
+
+	/**
+	 * Each call replaces the adapter, so earlier opinions are dropped. The adapter used here has
+	 * no load callback.
+	 */
+	public void showOpinions(Service service, ArticleResult articleResult) {
+
+		toolbar.setBackgroundResource(ColorRes.transparent);
+		recyclerView.setPadding(0, 0, 0, 0);
+
+		OpinionDataProvider dataSource = new OpinionDataProvider(articleResult, service);
+		this.flowAdapter = new FlowAdapter(dataSource, flowListener, odyssey, flowMode, mode);
+		recyclerView.setAdapter(this.flowAdapter);
+	}
+
+}

@@ -1,0 +1,173 @@
+package com.evsanor.pressreader.android.reading.nativeflow.flows;
+
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.bluelinelabs.conductor.Router;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.net.PhotoUploader;
+import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
+import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
+import com.evsanor.pressreader.android.view.model.UserInfo;
+
+import di.AppContainer;
+
+import java.io.InputStream;
+
+import adapters.FlowAdapter;
+
+import res.ColorRes;
+import res.DrawableRes;
+import res.IdRes;
+import res.MenuRes;
+
+import providers.ProfileDataProvider;
+
+import logs.AppLog;
+import mainthread.MainThread;
+import modes.FlowMode;
+import pdf.odyssey.Odyssey;
+import routing.RouterProvider;
+
+/**
+ * Flow of a user profile. On one's own profile it offers a cover button for changing the photo.
+ */
+public class ProfileView extends FlowBlockListView {
+
+	private boolean isOwnProfile;
+
+	private final View coverButton = findViewById(IdRes.change_cover);
+	private final ProgressBar progressBar;
+
+	public ProfileView(NativeSmartFlow hostFlow, DataSource dataSource, Odyssey host, FlowMode mode) {
+		super(hostFlow, ArticleController.Mode.Profile, dataSource, host, mode);
+
+		// isOwnProfile is still false at this point, so the cover button starts hidden until
+		// showProfile decides.
+		coverButton.setVisibility(isOwnProfile ? View.VISIBLE : View.GONE);
+		coverButton.setOnClickListener((v) -> {
+			onTocSliderClicked(v);
+		});
+
+		progressBar = (ProgressBar) findViewById(IdRes.progress);
+		// Opaque white tint for the loading spinner.
+		progressBar.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+	}
+
+	/**
+	 * Every menu click is reported as handled, including unknown ids.
+	 */
+	private boolean onPhotoMenuItem(MenuItem item) {
+		if (item.getItemId() == IdRes.menu_photo) {
+			this.flowListener.takePhoto();
+		} else if (item.getItemId() == IdRes.menu_gallery) {
+			this.flowListener.pickFromGallery();
+		}
+
+		return true;
+	}
+
+	private void onPhotoUploaded(String url) throws Exception {
+		onPhotoUrlReceived(url);
+	}
+
+	private void onPhotoUploadError(Throwable ex) throws Exception {
+		setLoading(false);
+		ex.printStackTrace();
+	}
+
+	/**
+	 * Shows exactly one of the progress bar and the cover button.
+	 */
+	private void setLoading(boolean isLoading) {
+		progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+		coverButton.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+	}
+
+	private void onTocSliderClicked(View v) {
+		PopupMenu popup = new PopupMenu(getContext(), coverButton);
+		popup.getMenuInflater().inflate(MenuRes.accounts_pick_photo, popup.getMenu());
+
+		popup.setOnMenuItemClickListener((item) -> {
+			return onPhotoMenuItem(item);
+		});
+		popup.show();
+	}
+
+	private void onPhotoUrlReceived(String photoUrl) {
+	}
+
+	/**
+	 * Listening is switched off on profiles.
+	 */
+	@Override
+	protected boolean isListenEnabled() {
+		return false;
+	}
+
+	/**
+	 * An empty or null serviceName counts as logged out, and only then is the settings icon shown.
+	 * A profile counts as one's own when logged out, or when serviceName equals the service user's
+	 * name. userInfo may be null.
+	 */
+	public void showProfile(Service service, String serviceName, String userLcid) {
+		boolean isLoggedIn = !TextUtils.isEmpty(serviceName);
+		if (!isLoggedIn) {
+			setHomeIcon(DrawableRes.ic_settings_black_24dp, false, false, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Router router = RouterProvider.getRouter(getContext());
+					if (router != null) {
+						AppContainer.getInstance().getNavigationController().openSettings(router);
+					}
+				}
+			});
+		}
+
+		UserInfo userInfo = service.getUserInfo();
+		boolean isCurrentAccountProfile = isLoggedIn && userInfo != null && serviceName.equals(userInfo.getUserName());
+		isOwnProfile = !isLoggedIn || isCurrentAccountProfile;
+
+		coverButton.setVisibility(isOwnProfile ? View.VISIBLE : View.GONE);
+
+		toolbar.setBackgroundResource(ColorRes.transparent);
+		recyclerView.setPadding(0, 0, 0, 0);
+
+		ProfileDataProvider dataSource = new ProfileDataProvider(service, serviceName, userLcid);
+		this.flowAdapter = new FlowAdapter(dataSource, flowListener, odyssey, flowMode, mode);
+		recyclerView.setAdapter(this.flowAdapter);
+
+		menuIcon.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Upload goes ahead only when the stream opened, and errors while opening it are logged. The
+	 * content type sent is always image/jpeg. An upload error switches the loading state off.
+	 */
+	public void uploadPhoto(Uri photoUri) {
+		setLoading(true);
+
+		InputStream stream = null;
+		try {
+			stream = getContext().getContentResolver().openInputStream(photoUri);
+		} catch (Exception ex) {
+			AppLog.error("NativeSmartFlow", ex.getMessage());
+		}
+
+		if (stream != null) {
+			disposables.c(PhotoUploader.uploadImage(AppContainer.getInstance().getServiceManager().getCurrentService(), "image/jpeg", stream, null)
+					.E(MainThread.scheduler())
+					.O((photoUrl) -> {
+						onPhotoUploaded(photoUrl);
+					}, (x) -> {
+						onPhotoUploadError(x);
+					}));
+		}
+	}
+}

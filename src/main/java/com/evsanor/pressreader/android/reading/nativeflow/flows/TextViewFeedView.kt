@@ -1,0 +1,359 @@
+package com.evsanor.pressreader.android.reading.nativeflow.flows
+
+import model.ArticleRef
+import model.Page
+import settings.FontSettingsDialog
+import android.graphics.BitmapFactory
+import androidx.appcompat.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import items.ArticleItem
+import items.CompositeItem
+import items.FlowItem
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.evsanor.pressreader.android.core.catalog.Newspaper
+import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
+import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.ArticleCardView
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.CompositeArticlesBlock
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.PageBlock
+import com.evsanor.pressreader.android.reading.nativeflow.views.AnimatedPagePreview
+import com.evsanor.pressreader.android.reading.smartflow.ArticleController
+import di.ServiceLocator
+import pdf.odyssey.PdfDocumentController
+import bus.EventBus
+import java.util.Locale
+import utils.ScreenUtils
+import events.FavoritesEvent
+import preview.ArticlePreviewLayoutManager
+import adapters.FlowAdapter
+import res.R
+import providers.DataProvider
+import pagepicker.PagePickerPopup
+import pagelist.PagePickerAdapter
+
+class TextViewFeedView(
+    val dataProvider: DataProvider,
+    val smartFlowView: NativeSmartFlow,
+    val listener: FlowListener?,
+    val pdfDocumentController: PdfDocumentController?,
+    val textViewListener: ArticleSelectionListener,
+    pdf: PdfDocumentController?,
+    articlePreviewLayoutManager: ArticlePreviewLayoutManager?
+) : FlowBlockListView(
+    smartFlowView,
+    ArticleController.Mode.Category,
+    listener,
+    pdf,
+    articlePreviewLayoutManager
+) {
+
+    private object BlockContentMapper : (FlowItem) -> FlowBlock {
+        override fun invoke(item: FlowItem): FlowBlock {
+            return item.block()
+        }
+    }
+
+    private inner class FavoriteToggleListener(
+        private val imageView: ImageView,
+        private var newspaper: Newspaper?
+    ) : View.OnClickListener {
+
+        override fun onClick(v: View?) {
+            // The catalog lookup is repeated on each click until it yields a newspaper. After that
+            // the same instance is reused and toggled.
+            if (newspaper == null) {
+                newspaper = getNewspaper()
+            }
+            newspaper?.let {
+                it.isFavorite = !it.isFavorite
+                imageView.setImageResource(if (it.isFavorite) R.drawable.ic_favorite_white else R.drawable.ic_favorite_empty_white)
+                // The favorites event is posted after each toggle so that other subscribers can
+                // refresh.
+                EventBus.getInstance().post(FavoritesEvent(FavoritesEvent.Type.Favorites))
+            }
+        }
+    }
+
+    interface ArticleSelectionListener {
+        fun onArticleSelected(article: ArticleRef)
+    }
+
+    private val bottomToolbar =
+        LayoutInflater.from(context).inflate(R.layout.botom_bar_tools_and_preview, this, false)
+            .also { addView(it) }
+    private val mastheadImage = findViewById<ImageView>(R.id.toolbar_spinner_masthead)
+    private val spinnerText = findViewById<TextView>(R.id.toolbar_spinner)
+    private val currentPositionText = findViewById<TextView>(R.id.title_current_position)
+    private val categoryHeader = findViewById<View>(R.id.category_header_holder)
+    private val collapsingToolbar =
+        findViewById<CollapsingToolbarLayout>(R.id.article_flow_collapsing_toolbar_layout)
+    private val tocButton = findViewById<ImageView>(R.id.toolbar_menu_toc)
+    private val favoriteButton =
+        bottomToolbar.findViewById<ImageView>(R.id.tools_favorite).apply {
+            val newspaper = getNewspaper()
+            // The icon reflects the favorite state at construction. A null newspaper shows the
+            // empty icon.
+            setImageResource(if (newspaper != null && newspaper.isFavorite) R.drawable.ic_favorite_white else R.drawable.ic_favorite_empty_white)
+            setOnClickListener(FavoriteToggleListener(this, newspaper))
+        }
+    private val listenButton = bottomToolbar.findViewById<View>(R.id.tools_listen)
+    override fun getToolbarViewId() = R.layout.text_view_feed_toolbar
+    private val pagePreview =
+        (bottomToolbar.findViewById<AnimatedPagePreview>(R.id.page_preview)).apply {
+            setPdfDocumentController(this@TextViewFeedView.pdfDocumentController)
+            setOnClickListener {
+                val articleToOpen =
+                    getArticleAt((mRecyclerView.layoutManager as LinearLayoutManager).b2())
+                articleToOpen?.let {
+                    textViewListener.onArticleSelected(it)
+                }
+            }
+        }
+
+    init {
+        hideTitlePosition()
+        mSearchView.visibility = View.GONE
+        categoryHeader.visibility = View.VISIBLE
+        tocButton.visibility = View.VISIBLE
+        mMenuNav.visibility = View.GONE
+        listenButton.visibility = if (isListenEnabled) View.VISIBLE else View.GONE
+        // The button is visible only when favorites are enabled and the service manager lists no
+        // services.
+        favoriteButton.visibility =
+            if (ServiceLocator.getInstance().let {
+                    it.getAppConfiguration().getFeatures()
+                        .isFavoritesEnabled() && it.getServiceManager().getServices().isEmpty()
+                }
+            ) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.toolbar_extender).visibility = View.GONE
+
+        // The masthead image is used when its file exists. Otherwise the issue title is shown as
+        // text.
+        if (dataProvider.issueLayout.myLibraryItem.let {
+                it.whiteMastHeadFile.exists()
+            }
+        ) {
+            val imageFile = dataProvider.issueLayout.myLibraryItem.whiteMastHeadFile
+            mastheadImage.setImageBitmap(BitmapFactory.decodeFile(imageFile.absolutePath))
+            mastheadImage.visibility = View.VISIBLE
+            spinnerText.visibility = View.GONE
+        } else {
+            mastheadImage.visibility = View.GONE
+            spinnerText.text = dataProvider.issueLayout.myLibraryItem.title
+            spinnerText.visibility = View.VISIBLE
+        }
+
+        tocButton.setOnClickListener { v ->
+            val libraryItem = dataProvider.getLibraryItem()
+            // The position is saved before the picker opens, so the picker adapter sees the
+            // current page.
+            saveLibraryPosition(libraryItem)
+            val pagePickerPopup = PagePickerPopup(
+                ContextThemeWrapper(v.context, R.style.Theme_Pressreader),
+                object : PagePickerPopup.Listener {
+                    override fun onPageSelected(page: Page) {
+                        libraryItem.setPage(page.index, false)
+                        // This is the first adapter item whose page block matches the chosen page
+                        // index.
+                        val position =
+                            mAdapter.data.indexOfFirst {
+                                val block = it.block()
+                                block is PageBlock && block.getPageIndex() == page.index
+                            }
+                        (mRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                            position,
+                            0
+                        )
+                        // The preview is refreshed with a zero delta, since a jump from the picker
+                        // has no scroll direction.
+                        getArticleAt(position)?.let { showArticleInPreview(0, it) }
+                    }
+                }
+            )
+            // The animation style is set before showAsDropDown so it applies to this showing.
+            if (ScreenUtils.isDropdownAnimationEnabled()) {
+                pagePickerPopup.animationStyle = R.style.DropdownPopupAnimation
+            }
+            pagePickerPopup.showAsDropDown(v)
+            pagePickerPopup.setAdapter(PagePickerAdapter(libraryItem))
+        }
+
+        updateHeaderText()
+
+        bottomToolbar.findViewById<View>(R.id.tools_font).setOnClickListener {
+            FontSettingsDialog(context).show()
+        }
+
+        collapsingToolbar.setContentScrim(null)
+        collapsingToolbar.setStatusBarScrim(null)
+
+        // refreshContent runs as the adapter's callback and updates the empty state, scroll
+        // position and preview.
+        mAdapter = FlowAdapter(
+            dataProvider,
+            flowListener,
+            odyssey,
+            dataSource,
+            smartMode,
+            true,
+            Runnable {
+                refreshContent()
+            }
+        )
+
+        mRecyclerView.adapter = mAdapter
+
+        // Only the bottom padding is replaced; the other three sides keep their current values.
+        mRecyclerView.setPadding(
+            mRecyclerView.paddingLeft,
+            mRecyclerView.paddingTop,
+            mRecyclerView.paddingRight,
+            context.resources.getDimensionPixelOffset(R.dimen.text_view_feed_padding_bottom)
+        )
+
+        listenButton.setOnClickListener {
+            openFirstArticleInView()
+        }
+
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            private var lastPosition = 0
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                val position = (mRecyclerView.layoutManager as LinearLayoutManager).b2()
+                getArticleAt(position)?.let {
+                    // lastPosition moves only when an article is found there. The sign of the
+                    // delta gives the direction, so going from item 2 to item 5 passes 3 and
+                    // counts as forward.
+                    if (lastPosition != position) {
+                        showArticleInPreview(position - lastPosition, it)
+                        lastPosition = position
+                    }
+                }
+            }
+        })
+    }
+
+    fun reloadWithTask(postReloadTask: Runnable) {
+        // The adapter is reset before reloading, and postReloadTask is passed on to reload.
+        mAdapter.reset()
+        mAdapter.reload(postReloadTask)
+    }
+
+    private fun showArticleInPreview(visibleItemIndexDelta: Int, articleRef: ArticleRef) {
+        articleRef.issue?.let { issue ->
+            val isForward = visibleItemIndexDelta > 0
+            // The last argument to showArticle is false only for a zero delta, which the page
+            // picker and refreshContent always pass.
+            val visibleItemStayed = visibleItemIndexDelta == 0
+            pagePreview.showArticle(
+                articleRef,
+                issue.getPagePreview(ServiceLocator.getInstance().getServiceManager()
+                    .getService(articleRef.issue?.getMyLibraryItem()?.getServiceName()), articleRef.page.getPageNumber()),
+                isForward,
+                !visibleItemStayed
+            )
+        }
+    }
+
+    private fun getArticleAt(position: Int): ArticleRef? {
+        // Out-of-range positions, including -1 when indexOfFirst finds no page block, return null,
+        // so callers show no preview.
+        if (mAdapter.data.size > position && position >= 0) {
+            val item = mAdapter.data[position]
+            return when (item) {
+                is ArticleItem -> (item.block() as ArticleCardView).getArticle()
+                is CompositeItem -> (item.block() as CompositeArticlesBlock).getArticleCards().first().getArticle()
+                is FlowItem -> when (val block = item.block()) {
+                    // A page header shows the article that follows it
+                    is PageBlock -> getArticleAt(position + 1)
+                    is ArticleCardView -> block.getArticle()
+                    else -> null
+                }
+                else -> null
+            }
+        }
+        return null
+    }
+
+    private fun refreshContent() {
+        // With zero items the loop never runs, so an empty adapter counts as empty.
+        var emptyFeed = true
+
+        // The feed counts as empty when it holds only items of view type 12 or 6
+        for (i in 0 until mAdapter.itemCount) {
+            when (mAdapter.getItemViewType(i)) {
+                12, 6 -> {
+
+                }
+                else -> {
+                    emptyFeed = false
+                    break
+                }
+            }
+        }
+
+        val errorTextView = findViewById<TextView>(R.id.empty_data_placeholder)
+        errorTextView.setText(R.string.newsfeed_recommended_card_halfempty)
+
+        errorTextView.visibility = if (emptyFeed) View.VISIBLE else View.GONE
+        // Exactly one of the placeholder and the list is visible.
+        mRecyclerView.visibility = if (emptyFeed) View.GONE else View.VISIBLE
+
+        // This is the first loaded article on the library item's current page. If none matches,
+        // the list neither scrolls nor updates the preview.
+        val lastArticleRef = dataProvider.loadedArticles
+            .firstOrNull { it.mPage.getPageNumber() == dataProvider.getLibraryItem().getCurrentPageNumber() }
+        lastArticleRef?.let {
+            val lastPositionArticlePosition = mAdapter.getArticlePosition(it)
+            (mRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                lastPositionArticlePosition,
+                0
+            )
+            showArticleInPreview(0, it)
+        }
+    }
+
+    // Stores the index of the last page block after the current list position
+    private fun saveLibraryPosition(libraryItem: MyLibraryItem) {
+        val currentPage =
+            (layoutManager.b2().takeIf { it >= 0 && it < mAdapter.itemCount }?.let {
+                // drop(it + 1) skips the item at the position itself. For position 4, the search
+                // starts at item 5.
+                mAdapter.data.asSequence().drop(it + 1)
+            }
+                ?.map(BlockContentMapper)
+                ?.lastOrNull { it is PageBlock } as PageBlock?)?.getPageIndex()
+        currentPage?.let {
+            libraryItem.setCurrentPage(it)
+        }
+    }
+
+    private fun updateHeaderText() {
+        dataProvider.getLibraryItem().let { item ->
+            val dateStr = item.getFormattedDate(resources.getString(R.string.date_format_1), Locale.getDefault())
+            item.layout?.let { layout ->
+                val arCurrentPage = layout.getPages()[item.getCurrentPageNumber() - 1] as Page
+                val pageText = String.format(
+                    context.getString(R.string.title_page),
+                    arCurrentPage.getPageNumber(),
+                    item.getPageCount()
+                )
+                currentPositionText.text =
+                    String.format("%s · %s", dateStr, pageText)
+            } ?: run {
+                currentPositionText.text = dateStr
+            }
+            currentPositionText.visibility = View.VISIBLE
+        }
+    }
+
+    private fun getNewspaper(): Newspaper? {
+        return ServiceLocator.getInstance().getNewspaperCatalog().getNewspaper(dataProvider.issueLayout.myLibraryItem.cid)
+    }
+}

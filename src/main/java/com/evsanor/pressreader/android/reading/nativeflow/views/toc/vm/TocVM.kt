@@ -1,0 +1,56 @@
+package com.evsanor.pressreader.android.reading.nativeflow.views.toc.vm
+
+import com.evsanor.pressreader.android.core.layout.Section
+import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
+import kotlin.collections.t_2
+import scheduling.a_2
+import wf.x_2
+
+/**
+ * Issue date and item are exposed through the same x_2.E wrapper.
+ */
+class TocVM(private val item:MyLibraryItem) {
+    fun getDate() = x_2.E(item.issueDate)
+    fun getItem() = x_2.E(item)
+
+    // Groups consecutive pages of the same section; falls back to one section per page.
+    fun getSections() = x_2.B {
+        var section: Section? = null
+        val allSections = ArrayList<Section>()
+        for (page in item.layout.getPages(false)) {
+
+            // A section starts when the page's section differs from the current section's start
+            // page; consecutive pages with the same section extend it.
+            if (section == null || section.startPage.section != page.section) {
+                // A page with an empty mSection never starts a section.
+                if (page.mSection.isNotEmpty()) {
+                    section= Section(page)
+                    // Selected when currentPageNumber is within start..end, inclusive.
+                    section.isSelected=section.startPage.number<=item.currentPageNumber && item.currentPageNumber <= section.endPage.number
+
+                    allSections.add(section)
+                }
+            } else {
+                // Extending the end page can bring currentPageNumber into range, so selection is
+                // recomputed. For example, with section A on pages 1–3 and current page 2, A
+                // becomes selected when page 2 is added.
+                section.setEndPage(page)
+
+                section.isSelected= section.startPage.number<=item.currentPageNumber && item.currentPageNumber <= section.endPage.number
+            }
+
+        }
+        // No page had a non-empty mSection, so each page becomes its own section.
+        if (allSections.isEmpty()){
+            item.layout.getPages(false).forEach {
+                val section = Section(it)
+                section.isSelected=section.startPage.number<=item.currentPageNumber && item.currentPageNumber <= section.endPage.number
+
+                allSections.add(section)
+            }
+        }
+
+        t_2.l1(allSections)
+    }.R(a_2.a())
+
+}

@@ -1,0 +1,12 @@
+package com.evsanor.pressreader.android.reading.nativeflow.vm
+
+/**
+ * Uses -3 so it stays distinct from the other loading kinds.
+ */
+class LoadingFullscreen : Loading() {
+    override val itemId: Long
+        get() = -3L
+    override val type: Int
+        get() = -3
+
+}

@@ -1,0 +1,13 @@
+package com.evsanor.pressreader.android.reading.nativeflow.vm
+
+/**
+ * Uses -5 so it stays distinct from the other loading kinds.
+ */
+class LoadingPlaceholder : Loading() {
+    override val itemId: Long
+        get() = -5L
+    override val type: Int
+        get() = -5
+
+
+}

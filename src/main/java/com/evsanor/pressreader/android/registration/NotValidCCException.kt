@@ -1,0 +1,4 @@
+package com.evsanor.pressreader.android.registration
+
+class NotValidCCException(detailMessage: String?) : RuntimeException(detailMessage) {
+}

@@ -1,0 +1,34 @@
+package com.evsanor.pressreader.android.rx;
+
+import java.util.HashMap;
+
+import wf.b0_2;
+import wf.c0_2;
+import wf.x_2;
+
+public final class CacheRetry<T> implements c0_2 {
+    private static final HashMap<String, Object> INSTANCE = new HashMap<>();
+    private T mLastValue;
+
+    /**
+     * One instance per tag for the life of the process; a tag always returns the same object,
+     * whatever T the caller asks for.
+     */
+    public static synchronized <T> CacheRetry<T> instance(String tag) {
+        if (!INSTANCE.containsKey(tag)) {
+            INSTANCE.put(tag, new CacheRetry());
+        }
+        return (CacheRetry) INSTANCE.get(tag);
+    }
+
+    private CacheRetry() {
+    }
+
+    // Once a value has been received it is replayed instead of subscribing upstream again
+    @Override
+    public b0_2 apply(x_2 upstream) {
+        return mLastValue != null ? x_2.E(mLastValue) : upstream.t(val -> {
+            CacheRetry.this.mLastValue = (T) val;
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.evsanor.pressreader.android.utils.extensions;
+
+public abstract class ExtensionsHelper {
+}

@@ -1,0 +1,25 @@
+package com.evsanor.pressreader.android.v3.catalog.data.api
+
+import com.evsanor.pressreader.android.core.catalog.data.model.RecentlyReadDto
+import com.evsanor.pressreader.android.v3.catalog.data.model.CatalogRootDto
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+interface PublicationsCatalogServices {
+
+    @GET
+    suspend fun getRootCatalog(
+        @Url url: String,
+        @QueryMap root: Map<String, String>,
+        @Query("accessToken") accessToken: String
+    ): CatalogRootDto
+
+    @GET
+    suspend fun getRecentlyRead(
+        @Url url: String,
+        @Query("accessToken") accessToken: String
+    ): List<RecentlyReadDto>
+
+}

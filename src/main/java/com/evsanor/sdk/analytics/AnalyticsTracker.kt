@@ -1,0 +1,9 @@
+package com.evsanor.sdk.analytics
+
+interface AnalyticsTracker {
+    /**
+     * Returned type is fully qualified because this interface shares the core tracker's simple
+     * name.
+     */
+    fun getTracker(): com.evsanor.pressreader.android.core.analytics.AnalyticsTracker
+}

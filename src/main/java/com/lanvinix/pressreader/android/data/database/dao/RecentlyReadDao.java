@@ -1,0 +1,11 @@
+package com.lanvinix.pressreader.android.data.database.dao;
+
+import kotlinx.coroutines.flow.Flow;
+import persistence.BaseDao;
+
+/**
+ * Exposes all recently read rows as a Flow that re-emits on table changes.
+ */
+public interface RecentlyReadDao extends BaseDao {
+    public Flow getRecentlyRead();
+}

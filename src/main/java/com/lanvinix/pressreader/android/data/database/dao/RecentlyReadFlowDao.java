@@ -1,0 +1,11 @@
+package com.lanvinix.pressreader.android.data.database.dao;
+
+import kotlinx.coroutines.flow.Flow;
+import persistence.BaseDao;
+
+/**
+ * Adds one observing query to the inherited BaseDao operations.
+ */
+public interface RecentlyReadFlowDao extends BaseDao {
+    public Flow observeRecentlyRead();
+}

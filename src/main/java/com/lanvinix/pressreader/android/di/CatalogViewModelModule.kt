@@ -1,0 +1,46 @@
+package com.lanvinix.pressreader.android.di
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.evsanor.pressreader.android.di.ViewModelFactory
+import com.evsanor.pressreader.android.di.ViewModelKey
+import com.lanvinix.pressreader.android.presentation.ui.screens.PublicationsCatalogViewModel
+import com.lanvinix.pressreader.android.presentation.ui.screens.books.BooksCatalogViewModel
+import com.lanvinix.pressreader.android.presentation.ui.screens.category.PublicationsCategoryViewModel
+import com.lanvinix.pressreader.android.presentation.ui.screens.details.PublicationDetailsViewModel
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
+
+@Module
+abstract class CatalogViewModelModule {
+    /**
+     * The key must name the same class as the parameter. On a mismatch, a lookup by that class
+     * yields a different ViewModel and fails at the cast. A key repeated in any module of the
+     * component fails at compile time.
+     */
+    @Binds
+    @IntoMap
+    @ViewModelKey(PublicationsCatalogViewModel::class)
+    protected abstract fun bindPublicationsCatalogViewModel(viewModel: PublicationsCatalogViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BooksCatalogViewModel::class)
+    protected abstract fun bindBooksViewModel(viewModel: BooksCatalogViewModel): ViewModel
+
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PublicationsCategoryViewModel::class)
+    protected abstract fun bindPublicationsCategoryViewModel(viewModel: PublicationsCategoryViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PublicationDetailsViewModel::class)
+    protected abstract fun bindPublicationDetailsViewModel(viewModel: PublicationDetailsViewModel): ViewModel
+
+
+    @Binds
+    internal abstract fun bindViewModelFactory(factory: ViewModelFactory): ViewModelProvider.Factory
+}

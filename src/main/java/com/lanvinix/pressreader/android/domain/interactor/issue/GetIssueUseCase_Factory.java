@@ -1,0 +1,39 @@
+package com.lanvinix.pressreader.android.domain.interactor.issue;
+
+import catalog.repository.LastReadRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class GetIssueUseCase_Factory implements Factory<GetIssueUseCase> {
+  private final Provider<LastReadRepository> issuesRepositoryProvider;
+
+  public GetIssueUseCase_Factory(Provider<LastReadRepository> issuesRepositoryProvider) {
+    this.issuesRepositoryProvider = issuesRepositoryProvider;
+  }
+
+  @Override
+  public GetIssueUseCase get() {
+    return newInstance(issuesRepositoryProvider.get());
+  }
+
+  public static GetIssueUseCase_Factory create(
+      Provider<LastReadRepository> issuesRepositoryProvider) {
+    return new GetIssueUseCase_Factory(issuesRepositoryProvider);
+  }
+
+  public static GetIssueUseCase newInstance(LastReadRepository issuesRepository) {
+    return new GetIssueUseCase(issuesRepository);
+  }
+}

@@ -1,0 +1,33 @@
+package com.lanvinix.pressreader.android.presentation.ui.mapper;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PublicationTopLevelFilterMapper_Factory implements Factory<PublicationTopLevelFilterMapper> {
+  @Override
+  public PublicationTopLevelFilterMapper get() {
+    return newInstance();
+  }
+
+  public static PublicationTopLevelFilterMapper_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static PublicationTopLevelFilterMapper newInstance() {
+    return new PublicationTopLevelFilterMapper();
+  }
+
+  // The JVM initializes this holder once, on first access.
+  private abstract static class InstanceHolder {
+    private static final PublicationTopLevelFilterMapper_Factory INSTANCE = new PublicationTopLevelFilterMapper_Factory();
+  }
+}

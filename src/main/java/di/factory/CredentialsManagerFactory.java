@@ -1,0 +1,44 @@
+package di.factory;
+
+import android.content.Context;
+
+import app.link.AuthenticationApiClient;
+
+import ch.welvalia.di.module.AuthModule;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class CredentialsManagerFactory implements Factory {
+   private final AuthModule module;
+   private final Provider contextProvider;
+   /**
+    * Raw Provider. Its value is cast to AuthenticationApiClient at get() time.
+    */
+   private final Provider clientProvider;
+
+   public CredentialsManagerFactory(AuthModule module, Provider contextProvider, Provider clientProvider) {
+      this.module = module;
+      this.contextProvider = contextProvider;
+      this.clientProvider = clientProvider;
+   }
+
+   @Override
+   public com.auth0.android.authentication.storage.c_2 get() {
+      // Both dependencies are fetched on every get(): context first, then client, in argument
+      // order. A wrong type throws ClassCastException here.
+      return provideCredentialsManager(this.module, (Context)this.contextProvider.get(), (AuthenticationApiClient)this.clientProvider.get());
+   }
+
+   public static final CredentialsManagerFactory create(AuthModule module, Provider contextProvider, Provider clientProvider) {
+      return new CredentialsManagerFactory(module, contextProvider, clientProvider);
+   }
+
+   public static final com.auth0.android.authentication.storage.c_2 provideCredentialsManager(AuthModule module, Context contextProvider, AuthenticationApiClient clientProvider) {
+      // If the module returns null, this throws NullPointerException instead of injecting a null
+      // credentials manager.
+      return Preconditions.checkNotNullFromProvides(module.providesCredentialsManager$app_release(contextProvider, clientProvider));
+   }
+}

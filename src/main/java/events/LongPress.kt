@@ -1,0 +1,11 @@
+package events
+
+/**
+ * Data class equality and hashCode compare pointerIds by array reference, not contents.
+ */
+data class LongPress(
+  override val id: Int,
+  override val timestamp: Long,
+  val pointerIds: IntArray,
+  val targetElementPath: List<ElementNode>?,
+) : GestureEvent

@@ -1,0 +1,11 @@
+package imageoptions;
+
+public interface ResourceDecoder {
+  /**
+   * Whether this decoder can decode the object with these options.
+   */
+  boolean handles(Object object, Options options);
+
+  j4.c_2 decode(
+      Object object, int height, int width, Options options);
+}

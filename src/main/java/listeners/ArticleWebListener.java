@@ -1,0 +1,32 @@
+package listeners;
+
+import app.model.ArticleDetail;
+import app.model.Author;
+
+import content.AnalyticsState;
+import content.RelatedItem;
+
+import app.listing.ListItem;
+
+/**
+ * Hooks from an article web view for title, scroll, attach and detach, navigation, binding,
+ * readiness and links.
+ */
+public interface ArticleWebListener {
+
+    void onTitleChanged(String title);
+
+    void onScrollChanged(Author position);
+
+    void onAttach(ArticleDetail currentArticle);
+
+    void onDetach(ArticleDetail currentArticle);
+
+    void onNavigate(RelatedItem articleInfo);
+
+    void onBind(ListItem item, AnalyticsState analyticsState);
+
+    void onReady();
+
+    void onLinkClicked(String url);
+}

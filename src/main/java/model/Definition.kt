@@ -1,0 +1,17 @@
+package model
+
+import java.io.Serializable
+
+/**
+ * id and terms have no defaults and must be passed; terms may be null.
+ */
+data class Definition(
+    val id: String,
+    val title: String? = null,
+    val blocks: List<Block>? = null,
+    val imageUrl: String? = null,
+    val imageDescription: String? = null,
+    val imageCopyright: String? = null,
+    val source: String? = null,
+    val terms: List<String>?
+) : Serializable

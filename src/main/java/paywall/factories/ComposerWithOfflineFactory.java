@@ -1,0 +1,63 @@
+package paywall.factories;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import pl.lordator.android.lib.paywall.ioc.PaywallModule;
+
+import app.conversion.PaywallPreferences;
+
+import rk.TemplateApiClient;
+
+import app.paywall.access.AccessResolver;
+
+import paywall5.ComposerWithOffline;
+
+/**
+ * Dagger factory for ComposerWithOffline, combining the API client, paywall preferences and
+ * AccessResolver.
+ */
+public final class ComposerWithOfflineFactory implements Factory<ComposerWithOffline> {
+  private final PaywallModule module;
+  private final Provider<TemplateApiClient> composerProvider;
+  private final Provider<PaywallPreferences> offlineStoreProvider;
+  private final Provider<AccessResolver> templateGeneratorProvider;
+
+  public ComposerWithOfflineFactory(PaywallModule paywallModule,
+      Provider<TemplateApiClient> provider, Provider<PaywallPreferences> provider2,
+      Provider<AccessResolver> provider3) {
+    this.module = paywallModule;
+    this.composerProvider = provider;
+    this.offlineStoreProvider = provider2;
+    this.templateGeneratorProvider = provider3;
+  }
+
+  public static ComposerWithOfflineFactory create(PaywallModule paywallModule,
+      Provider<TemplateApiClient> provider, Provider<PaywallPreferences> provider2,
+      Provider<AccessResolver> provider3) {
+    return new ComposerWithOfflineFactory(paywallModule, provider, provider2, provider3);
+  }
+
+  /**
+   * Arguments go to the module in this exact order. A null result throws NullPointerException.
+   */
+  public static ComposerWithOffline provideComposerWithOffline(PaywallModule paywallModule,
+      TemplateApiClient templateApiClient, PaywallPreferences paywallPreferences,
+      AccessResolver accessResolver) {
+    return Preconditions.checkNotNullFromProvides(
+        paywallModule.providesComposerWithOffline$paywall_release(templateApiClient,
+            paywallPreferences, accessResolver));
+  }
+
+  /**
+   * Each call resolves all three providers afresh. Caching, if any, comes from how the providers
+   * are scoped.
+   */
+  @Override // javax.inject.Provider
+  public ComposerWithOffline get() {
+    return provideComposerWithOffline(this.module, this.composerProvider.get(),
+        this.offlineStoreProvider.get(), this.templateGeneratorProvider.get());
+  }
+}

@@ -1,0 +1,14 @@
+package reflect.model;
+
+import name.Name;
+
+/**
+ * An annotated field. isEnumEntry() separates enum constants from ordinary fields.
+ */
+public interface JavaField extends AnnotatedElement {
+   boolean isEnumEntry();
+
+   Name getName();
+
+   KotlinType getType();
+}

@@ -1,0 +1,10 @@
+package reflect.model;
+
+import name.Name;
+
+public interface NamedDeclaration extends DeclarationElement {
+   /**
+    * Same signature as NamedElement.getName(), although the two interfaces are unrelated.
+    */
+   Name getName();
+}

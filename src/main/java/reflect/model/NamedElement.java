@@ -1,0 +1,10 @@
+package reflect.model;
+
+import name.Name;
+
+/**
+ * Base for anything that exposes a Name. Several model interfaces extend it.
+ */
+public interface NamedElement {
+   Name getName();
+}

@@ -1,0 +1,11 @@
+package subscription
+
+import android.app.Activity
+
+/**
+ * activity is mutable and nullable, so it can be cleared while url stays fixed.
+ */
+internal data class SubscriptionRequest(
+    var activity: Activity?,
+    val url: String
+)

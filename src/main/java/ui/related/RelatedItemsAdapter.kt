@@ -1,0 +1,53 @@
+package ui.related
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.DetailRelatedBigBinding
+import app.binding.DetailRelatedSmallItemBinding
+import ch.welvalia.domain.model.detail.block.RelatedItem
+import app.content.RelatedItems
+import related.RelatedViewHolder
+
+class RelatedItemsAdapter(
+    relatedItems: RelatedItems,
+    linkClickListener: ((String) -> Unit)?,
+    itemClickListener: ((RelatedItem) -> Unit)?
+) : related.RelatedItemsAdapter(relatedItems, linkClickListener, itemClickListener) {
+
+    /**
+     * The big layout supplies a kicker and takes its type icon from the share binding.
+     */
+    override fun createStandardViewHolder(inflater: LayoutInflater, parent: ViewGroup): RelatedViewHolder {
+        val binding = DetailRelatedBigBinding.inflate(inflater, parent, false)
+        return RelatedViewHolder(
+            binding.relatedContentLayout,
+            binding.kicker,
+            binding.relatedItemTitle,
+            binding.relatedItemImage,
+            binding.relatedItemIcon,
+            binding.sponsor,
+            binding.partner,
+            binding.date,
+            binding.shareBinding.textIconLayout
+        )
+    }
+
+    /**
+     * The small layout has no kicker, so null is passed in that slot, and the type icon comes from
+     * typeTextIcon.
+     */
+    override fun createCompactViewHolder(inflater: LayoutInflater, parent: ViewGroup): RelatedViewHolder {
+        val binding = DetailRelatedSmallItemBinding.inflate(inflater, parent, false)
+        return RelatedViewHolder(
+            binding.relatedContentLayout,
+            null,
+            binding.relatedItemTitle,
+            binding.relatedItemImage,
+            binding.relatedItemIcon,
+            binding.sponsor,
+            binding.partner,
+            binding.date,
+            binding.typeTextIcon.textIconLayout
+        )
+    }
+}

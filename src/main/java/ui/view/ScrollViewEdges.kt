@@ -1,0 +1,16 @@
+package ui.view
+
+import androidx.core.widget.NestedScrollView
+
+class ScrollViewEdges(override val view: NestedScrollView) : ViewHolder {
+
+    override fun isEnabled(): Boolean {
+        // Direction 1 is downward, so this is true once the bottom is reached.
+        return !view.canScrollVertically(1)
+    }
+
+    override fun isHighlighted(): Boolean {
+        // Direction -1 is upward, so this is true at the top.
+        return !view.canScrollVertically(-1)
+    }
+}

@@ -1,0 +1,18 @@
+package validation
+
+/**
+ * `required` is only stored here. validate accepts any value, including null.
+ */
+abstract class ValidationRule(val required: Boolean = false) {
+
+    interface ValidationResult {
+
+        class Invalid(val cause: FailureCause) : ValidationResult
+
+        object Valid : ValidationResult
+    }
+
+    interface FailureCause
+
+    abstract fun validate(value: Any?): ValidationResult
+}
