@@ -7,7 +7,7 @@ base=$1
 target=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 tools=$base/tools
-mkdir -p "$target/classes" "$target/aars" "$target/generated-sources/r"
+mkdir -p "$target/aars" "$target/generated-sources/r"
 
 # 1. the sources that build
 rm -rf "$target/src-main"
@@ -17,17 +17,22 @@ grep -v '^\s*\(#\|$\)' "$base/excluded-sources.txt" | sort > "$target/excluded-s
 comm -23 "$target/all-sources.txt" "$target/excluded-sorted.txt" > "$target/built-sources.txt"
 (cd "$base/src/main/java" && xargs -d '\n' cp --parents -t "$target/src-main" < "$target/built-sources.txt")
 
-# 2. the AARs: classes.jar and libs/*.jar onto target/classes (kept: META-INF/*.kotlin_module)
+# 2. the AARs: classes.jar and libs/*.jar unpacked once to target/aar-classes (kept: META-INF/*.kotlin_module),
+#    then target/classes starts each build as a fresh hard-linked copy of them, so no class of an earlier
+#    build stands in for a source that is no longer built
+mkdir -p "$target/aar-classes"
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
-  [ -f "$target/classes/.aar-$name" ] && continue
+  [ -f "$target/aar-classes/.aar-$name" ] && continue
   rm -rf "$target/aars/$name"
   unzip -qo "$aar" -d "$target/aars/$name"
   for jar in "$target/aars/$name/classes.jar" "$target/aars/$name"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x 'META-INF/MANIFEST.MF'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$target/aar-classes" -x 'META-INF/MANIFEST.MF' >/dev/null
   done
-  touch "$target/classes/.aar-$name"
+  touch "$target/aar-classes/.aar-$name"
 done
+rm -rf "$target/classes"
+cp -al "$target/aar-classes" "$target/classes"
 
 # 3. the AARs' res, made readable by aapt v1 (once per set of AARs and framework)
 stamp="$target/aars/.res-fixed"
