@@ -10,5 +10,6 @@ class Figure(
     override val caption: String? = null,
     val width: Int? = null,
     val height: Int? = null,
-    val paragraph: Paragraph = Paragraph("")
+    val paragraph: Paragraph = Paragraph(""),
+    val link: String? = null
 ) : ImageMetadata

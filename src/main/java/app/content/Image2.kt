@@ -9,5 +9,6 @@ open class Image2(
     override val description: String? = null,
     override val caption: String? = null,
     val width: Int? = null,
-    val height: Int? = null
+    val height: Int? = null,
+    val link: String? = null
 ) : ImageMetadata

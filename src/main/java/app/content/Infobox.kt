@@ -6,7 +6,7 @@ package app.content
  * @param blocks The blocks represent the content of the InfoBox
  */
 data class Infobox(
-    val alignment: Alignment2,
+    val alignment: Alignment,
     val collapsible: Boolean = true,
     val header: Heading?,
     val blocks: List<ContentBlock>,

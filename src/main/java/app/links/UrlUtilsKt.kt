@@ -1,3 +1,5 @@
+@file:JvmName("UrlUtilsKt")
+
 package app.links
 
 import android.net.Uri
@@ -90,7 +92,7 @@ fun String?.uppercaseOrEmpty() = this?.uppercase(Locale.ROOT).orEmpty()
  * accepts spaces or accents; any failure is logged and returns null.
  */
 fun String.parseUri() = runCatching { URI(Uri.encode(this, "/:?=")) }
-  .onFailure { throwable -> LogUtils.logThrowable(AuthorsMapper.TAG, throwable) }
+  .onFailure { throwable -> LogUtils.logThrowable(this, throwable) }
   .getOrNull()
 
 fun String.stripWelvaLiaPrefix() =

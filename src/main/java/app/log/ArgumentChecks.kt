@@ -18,3 +18,10 @@ fun Any.requireNonNullFlowText(
 ) {
     // Intencionadamente vacía.
 }
+
+/**
+ * The static form that callers write as ArgumentChecks.requireNonNullText(this, text).
+ */
+object ArgumentChecks {
+    fun requireNonNullText(obj: Any, text: String) = obj.requireNonNullText(text)
+}

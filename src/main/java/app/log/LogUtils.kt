@@ -66,3 +66,22 @@ private fun Any.logLocalizedMessage(throwable: Throwable) {
         )
     }
 }
+
+/**
+ * The same calls in the static form that callers write as LogUtils.logError(this, text).
+ */
+object LogUtils {
+    fun log(obj: Any, text: String) {
+        Log.d(obj.tagFor(), text)
+    }
+
+    fun logError(obj: Any, text: String) = obj.logError(text)
+
+    fun logErrorWithFlowAndThrowable(obj: Any, flow: String, text: String, throwable: Throwable) =
+        obj.logErrorWithFlowAndThrowable(flow, text, throwable)
+
+    fun logErrorWithThrowable(obj: Any, text: String, throwable: Throwable) =
+        obj.logErrorWithThrowable(text, throwable)
+
+    fun logThrowable(obj: Any, throwable: Throwable) = obj.logThrowable(throwable)
+}

@@ -11,3 +11,10 @@ fun Any.logWarning(text: String) {
         text
     )
 }
+
+/**
+ * The static form that callers write as WarnUtils.logWarning(this, text).
+ */
+object WarnUtils {
+    fun logWarning(obj: Any, text: String) = obj.logWarning(text)
+}

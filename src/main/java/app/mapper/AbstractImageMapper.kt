@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.content.Image
+import app.content.Image2
 import app.content.ImageMetadata
 import ch.welvalia.data.datasource.mapper.content.Content
 import javax.inject.Inject
@@ -71,7 +71,7 @@ open class AbstractImageMapper @Inject constructor(
         val description = getChildTitle(content)
         val caption = getCaption(content, title = description)
         val link = getLinkHref(content)
-        return Image(
+        return Image2(
             url = urlMapper.resolveUrl(url, forceAssets = true),
             link = link,
             description = description,

@@ -17,7 +17,7 @@ class AnchorMapper @Inject constructor() {
         return NoteBlock(
             id = id,
             state = NoteStateLookup.fromLabel(attrs.state),
-            content = attrs.title
+            title = attrs.title
         )
     }
 

@@ -26,9 +26,9 @@ class InfoboxMapper(
         keepTitle?.let { innerContent.remove(keepTitle) }
         return Infobox(
             alignment = getAlignment(content),
-            isCollapsible = isCollapsible(content),
-            title = keepTitle,
-            content = innerContent
+            collapsible = isCollapsible(content),
+            header = keepTitle,
+            blocks = innerContent
         )
     }
 
@@ -87,7 +87,7 @@ class InfoboxMapper(
         // textLength long. Centred infoboxes absorb nothing.
         pendingInfobox?.let {
             it.alignment != Alignment.CENTER && typeMapper.isParagraph(content) &&
-                it.paragraph.text.length <= it.textLength
+                it.paragraph.text.length <= it.getTextLength()
         } == true -> {
             textMapper.renderChildren(content)?.let { pendingInfobox?.paragraph?.setTextWithDefault(it) }
             true

@@ -2,7 +2,7 @@ package app.mapper
 
 import app.content.ContentBlock
 import app.content.Figure
-import app.content.Image
+import app.content.Image2
 import ch.welvalia.data.datasource.mapper.content.Content
 
 /**
@@ -36,7 +36,7 @@ class MedaillonMapper(
         pendingBlock?.let {
             if (it.paragraph.text.isEmpty()) {
                 blocks.add(
-                    Image(
+                    Image2(
                         url = it.url,
                         description = it.description,
                         caption = it.caption,
@@ -87,6 +87,7 @@ class MedaillonMapper(
         val link = getLinkHref(content)
         return Figure(
             url = urlMapper.resolveUrl(url, forceAssets = true),
+            title = null,
             link = link,
             description = description,
             caption = caption

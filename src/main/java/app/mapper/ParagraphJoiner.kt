@@ -21,7 +21,7 @@ class ParagraphJoiner @Inject constructor() {
         return if (items.isEmpty()) {
             null
         } else {
-            Quote(text = items.joinToString("<br /><br />"), items = items)
+            Quote(text = items.joinToString("<br /><br />"), quoteBlocks = items.map { Paragraph(it) })
         }
     }
 }

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 import app.mapper.AbstractImageMapper;
 import app.mapper.AnchorMapper;
-import mapper.AuthorRenderer;
+import app.mapper.FlourishMapper;
 import app.mapper.ContentMapper;
 import app.mapper.HtmlTextMapper;
 import app.mapper.IframeMapper;
 import app.mapper.ParagraphJoiner;
-import mapper.ReadMoreMapper;
+import app.mapper.LinkMapper;
 import app.mapper.TweetMapper;
 
 @ScopeMetadata
@@ -22,8 +22,8 @@ import app.mapper.TweetMapper;
 @DaggerGenerated
 public final class ContentMapper_Factory implements Factory<ContentMapper> {
   /**
-   * Field names differ from their types: quoteMapper is a ParagraphJoiner, flourishMapper an
-   * AuthorRenderer, and noteMapper an AnchorMapper. Wire by type.
+   * Field names differ from their types: quoteMapper is a ParagraphJoiner, flourishMapper a
+   * FlourishMapper, and noteMapper an AnchorMapper. Wire by type.
    */
   private final Provider<HtmlTextMapper> textMapperProvider;
 
@@ -35,19 +35,19 @@ public final class ContentMapper_Factory implements Factory<ContentMapper> {
 
   private final Provider<TweetMapper> tweetMapperProvider;
 
-  private final Provider<AuthorRenderer> flourishMapperProvider;
+  private final Provider<FlourishMapper> flourishMapperProvider;
 
   private final Provider<AnchorMapper> noteMapperProvider;
 
-  private final Provider<ReadMoreMapper> readMoreMapperProvider;
+  private final Provider<LinkMapper> readMoreMapperProvider;
 
   public ContentMapper_Factory(Provider<HtmlTextMapper> textMapperProvider,
       Provider<AbstractImageMapper> imageMapperProvider,
       Provider<ParagraphJoiner> quoteMapperProvider, Provider<IframeMapper> iframeMapperProvider,
       Provider<TweetMapper> tweetMapperProvider,
-      Provider<AuthorRenderer> flourishMapperProvider,
+      Provider<FlourishMapper> flourishMapperProvider,
       Provider<AnchorMapper> noteMapperProvider,
-      Provider<ReadMoreMapper> readMoreMapperProvider) {
+      Provider<LinkMapper> readMoreMapperProvider) {
     this.textMapperProvider = textMapperProvider;
     this.imageMapperProvider = imageMapperProvider;
     this.quoteMapperProvider = quoteMapperProvider;
@@ -72,16 +72,16 @@ public final class ContentMapper_Factory implements Factory<ContentMapper> {
       Provider<AbstractImageMapper> imageMapperProvider,
       Provider<ParagraphJoiner> quoteMapperProvider, Provider<IframeMapper> iframeMapperProvider,
       Provider<TweetMapper> tweetMapperProvider,
-      Provider<AuthorRenderer> flourishMapperProvider,
+      Provider<FlourishMapper> flourishMapperProvider,
       Provider<AnchorMapper> noteMapperProvider,
-      Provider<ReadMoreMapper> readMoreMapperProvider) {
+      Provider<LinkMapper> readMoreMapperProvider) {
     return new ContentMapper_Factory(textMapperProvider, imageMapperProvider, quoteMapperProvider, iframeMapperProvider, tweetMapperProvider, flourishMapperProvider, noteMapperProvider, readMoreMapperProvider);
   }
 
   public static ContentMapper newInstance(HtmlTextMapper textMapper,
       AbstractImageMapper imageMapper, ParagraphJoiner quoteMapper, IframeMapper iframeMapper,
-      TweetMapper tweetMapper, AuthorRenderer flourishMapper, AnchorMapper noteMapper,
-      ReadMoreMapper readMoreMapper) {
+      TweetMapper tweetMapper, FlourishMapper flourishMapper, AnchorMapper noteMapper,
+      LinkMapper readMoreMapper) {
     return new ContentMapper(textMapper, imageMapper, quoteMapper, iframeMapper, tweetMapper, flourishMapper, noteMapper, readMoreMapper);
   }
 }

@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import mapper.AuthorRenderer;
+import app.mapper.FlourishMapper;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class FlourishMapper_Factory implements Factory<AuthorRenderer> {
+public final class FlourishMapper_Factory implements Factory<FlourishMapper> {
   @Override
-  public AuthorRenderer get() {
+  public FlourishMapper get() {
     return newInstance();
   }
 
@@ -20,8 +20,8 @@ public final class FlourishMapper_Factory implements Factory<AuthorRenderer> {
     return SingletonHolder.INSTANCE;
   }
 
-  public static AuthorRenderer newInstance() {
-    return new AuthorRenderer();
+  public static FlourishMapper newInstance() {
+    return new FlourishMapper();
   }
 
   /**

@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import mapper.ReadMoreMapper;
+import app.mapper.LinkMapper;
 
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ReadMoreMapper_Factory implements Factory<ReadMoreMapper> {
+public final class ReadMoreMapper_Factory implements Factory<LinkMapper> {
   @Override
-  public ReadMoreMapper get() {
+  public LinkMapper get() {
     return newInstance();
   }
 
@@ -20,8 +20,8 @@ public final class ReadMoreMapper_Factory implements Factory<ReadMoreMapper> {
     return SingletonHolder.INSTANCE;
   }
 
-  public static ReadMoreMapper newInstance() {
-    return new ReadMoreMapper();
+  public static LinkMapper newInstance() {
+    return new LinkMapper();
   }
 
   /**

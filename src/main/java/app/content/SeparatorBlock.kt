@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * A horizontal rule between blocks.
+ */
+object SeparatorBlock : ContentBlock

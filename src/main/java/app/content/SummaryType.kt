@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * The kind of an extended summary block.
+ */
+enum class SummaryType { ABSTRACT, TRANSPARENCY }

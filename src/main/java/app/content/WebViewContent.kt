@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * A block shown in a web view (embed, tweet, Flourish chart).
+ */
+interface WebViewContent : ContentBlock
