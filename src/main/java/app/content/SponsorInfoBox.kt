@@ -1,6 +1,6 @@
 package app.content
 
-import model.Link2
+import model.Link
 
 /**
  * Every field is nullable, so a box may carry no content at all.
@@ -9,5 +9,5 @@ data class SponsorInfoBox(
         val logo: String?,
         val messageTitle: String?,
         val message: String?,
-        val callToAction: Link2?
+        val callToAction: Link?
 ) : ContentBlock

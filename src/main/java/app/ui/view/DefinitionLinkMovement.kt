@@ -54,7 +54,7 @@ class DefinitionLinkMovement(
             val offsetForHorizontal: Int = textView.layout.run {
                 this.getOffsetForHorizontal(
                     this.getLineForVertical(touchOffsetY(textView, event)),
-                    touchOffsetX(textView, event)
+                    touchOffsetX(textView, event).toFloat()
                 )
             }
             val urls = spannable.getSpans(

@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.view.accessibility.AccessibilityNodeInfo
 import ch.welvalia.StringResourceIds
-import log.LogUtils
+import app.log.LogUtils
 
 /**
  * Hides click and long click from accessibility services. This replaces any existing delegate,

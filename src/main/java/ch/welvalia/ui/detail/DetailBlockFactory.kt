@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.core.view.isVisible
 
-import ads.AdItem
+import app.ads.AdItem
 import app.model.ArticleDetail
 import app.model.DisplayMode
 import app.binding.FragmentDetailBinding
@@ -28,8 +28,8 @@ import app.content.Code
 import app.content.Embed
 import app.content.ExtendedSummary
 import app.content.Heading
-import content.Image
-import content.ImageSurroundedByText
+import app.content.Image2 as Image
+import app.content.Figure as ImageSurroundedByText
 import app.content.Infobox
 import app.content.ListItemParagraph
 import app.content.NoteBlock
@@ -37,7 +37,7 @@ import app.content.Paragraph
 import app.content.Quote
 import app.content.ReadMore
 import app.content.SponsorInfoBox
-import content.TextBlock
+import app.content.TextBlock2 as TextBlock
 import app.content.WebViewContent
 
 import model.Definition
@@ -50,7 +50,7 @@ import javax.inject.Inject
  */
 class DetailBlockFactory @Inject constructor(
     private val layoutInflater: LayoutInflater
-) : DetailBaseRenderer<ArticleDetail, FragmentDetailBinding>() {
+) : DetailBaseRenderer() {
 
     private var detail: ArticleDetail? = null
 
@@ -75,7 +75,7 @@ class DetailBlockFactory @Inject constructor(
     /**
      * Intentionally empty. Blocks are created on demand through the create methods instead.
      */
-    override fun render(model: ArticleDetail) {
+    override fun render(model: Any?) {
     }
 
     /**
@@ -369,7 +369,7 @@ class DetailBlockFactory @Inject constructor(
         return DetailWebBlockView(context).apply {
             // The scroll view is null when no binding has been set.
             setNestedScrollView(binding?.scrollView)
-            blockListener = this@DetailBlockFactory.blockListener
+            setBlockListener(this@DetailBlockFactory.blockListener)
             setWebViewContent(content)
             // The paywall flag exists only on Embed content. Other web content keeps the view's
             // default.

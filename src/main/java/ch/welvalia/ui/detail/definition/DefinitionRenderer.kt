@@ -119,7 +119,7 @@ class DefinitionRenderer @Inject constructor(
         // index 2 give item 5.
         val buff = OrderedListBlockView(note.indexOfTheFirstBlock + index, context)
         val listItemContainer = buff.listItemContainer
-        buff.setUp()
+        buff.setup()
         if (view != null) {
             addChild(listItemContainer, view)
         } else if (list != null) {
