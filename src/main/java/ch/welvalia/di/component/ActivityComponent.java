@@ -23,44 +23,44 @@ import ch.welvalia.ui.subscribe.SubscriptionDialogFragment;
  * members stay unset until it runs.
  */
 public interface ActivityComponent {
-    void injectSplashActivity(SplashActivity app);
+    void inject(SplashActivity app);
 
-    void injectDetailActivity(DetailActivity app);
+    void inject(DetailActivity app);
 
-    void injectAuthorActivity(AuthorActivity app);
+    void inject(AuthorActivity app);
 
-    void injectSubcategoryActivity(SubcategoryActivity app);
+    void inject(SubcategoryActivity app);
 
-    void injectSearchLTFragment(SearchLTFragment app);
+    void inject(SearchLTFragment app);
 
-    void injectDetailWebViewActivity(DetailWebViewActivity app);
+    void inject(DetailWebViewActivity app);
 
-    void injectWebViewActivity(WebViewActivity app);
+    void inject(WebViewActivity app);
 
-    void injectCreateAccountDialogFragment(CreateAccountDialogFragment app);
+    void inject(CreateAccountDialogFragment app);
 
-    void injectMenuFragment(MenuFragment app);
+    void inject(MenuFragment app);
 
-    void injectBookmarksFragment(BookmarksFragment app);
+    void inject(BookmarksFragment app);
 
-    void injectListFragment(ListFragment app);
+    void inject(ListFragment app);
 
-    void injectMainActivity(MainActivity app);
+    void inject(MainActivity app);
 
-    void injectDetailFragment(DetailFragment app);
+    void inject(DetailFragment app);
 
-    void injectSubscriptionDialogFragment(SubscriptionDialogFragment app);
+    void inject(SubscriptionDialogFragment app);
 
-    void injectDefinitionBottomSheetDialog(DefinitionBottomSheetDialog app);
+    void inject(DefinitionBottomSheetDialog app);
 
-    void injectGalleryActivity(GalleryActivity app);
+    void inject(GalleryActivity app);
 
     /**
-     * setModule must be called before build(); ActivityComponentFactory supplies the shared
+     * splashModule must be called before build(); ActivityComponentFactory supplies the shared
      * SplashModule instance.
      */
     interface Builder {
-        void setModule(SplashModule module);
+        void splashModule(SplashModule module);
 
         ActivityComponent build();
     }

@@ -11,7 +11,7 @@ public abstract class ActivityComponentFactory {
      */
     public final static ActivityComponent createActivityComponent() {
         ActivityComponent.Builder builder = AppComponentHolder.INSTANCE.getComponent().activityComponent();
-        builder.setModule(SplashModule.INSTANCE);
+        builder.splashModule(SplashModule.INSTANCE);
 
         return builder.build();
     }

@@ -20,7 +20,7 @@ import pl.lordator.android.lib.paywall.ioc.PaywallModule
 fun WelvaLiaApplication.createApplicationComponent(): ApplicationComponent {
     // Remote config must already hold the endpoint as a String and the timeout as a Long. A
     // missing or differently typed value makes these casts throw before the graph exists.
-    return DaggerApplicationComponent.builder()
+    return DaggerAppComponent.builder()
             .schedulerModule(SchedulerModule())
             .networkAuthModule(NetworkAuthModule())
             .networkModule(NetworkModule(RemoteConfigReader.getValue(ConfigKey.GRAPHQL_ENDPOINT) as String,
@@ -33,3 +33,5 @@ fun WelvaLiaApplication.createApplicationComponent(): ApplicationComponent {
             .useCaseModule(UseCaseModule())
             .build()
 }
+
+fun getAppActivityComponent(): ActivityComponent = ActivityComponentFactory.createActivityComponent()

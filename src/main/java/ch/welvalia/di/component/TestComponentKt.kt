@@ -16,7 +16,7 @@ import pl.lordator.android.lib.paywall.ioc.PaywallModule
  */
 fun TestWelvaLiaApplication.createTestApplicationComponent(): ApplicationComponent {
     // No remote config keys are read here, unlike the production builder.
-    return DaggerApplicationComponent.builder()
+    return DaggerAppComponent.builder()
             .schedulerModule(SchedulerModule())
             .networkModule(MockNetworkModule())
             .applicationModule(TestApplicationModule(this))
