@@ -1,5 +1,6 @@
 package model
 
+import app.content.ContentBlock
 import java.io.Serializable
 
 /**
@@ -8,7 +9,7 @@ import java.io.Serializable
 data class Definition(
     val id: String,
     val title: String? = null,
-    val blocks: List<Block>? = null,
+    val blocks: List<ContentBlock>? = null,
     val imageUrl: String? = null,
     val imageDescription: String? = null,
     val imageCopyright: String? = null,
