@@ -1,8 +1,12 @@
 package app.model
 
 import java.util.Date
+import app.content.ContentBlock
+import app.content.Image2
 import app.item.Item
 import model.ArticleType
+import model.Definition
+import model.Note
 import model.Sponsor
 
 /**
@@ -19,19 +23,19 @@ data class ArticleDetail(
     val imageDescription: String?,
     val imageCopyright: String?,
     val kicker: String?,
-    val authors: List<Any>?,
+    val authors: List<Author>?,
     val datePublication: Date?,
     val dateModification: Date?,
     val lead: String?,
-    val notes: List<Any>? = null,
-    val definitions: List<Any>? = null,
-    val summary: List<Any>? = null,
-    val `abstract`: List<Any>? = null,
-    val transparency: List<Any>? = null,
-    var blocks: List<Any>? = null,
-    val photos: List<Any>? = null,
+    val notes: List<Note>? = null,
+    val definitions: List<Definition>? = null,
+    val summary: List<ContentBlock>? = null,
+    val `abstract`: List<ContentBlock>? = null,
+    val transparency: List<ContentBlock>? = null,
+    var blocks: List<ContentBlock>? = null,
+    val photos: List<Image2>? = null,
     val sponsor: Sponsor? = null,
-    val tags: List<Any>? = null,
+    val tags: List<String>? = null,
     val paid:Boolean=false,
     val typeName: String? = null,
     val sectionTitle: String? = null,
