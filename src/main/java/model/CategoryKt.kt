@@ -21,3 +21,6 @@ fun Category.isHome(): Boolean = isSameTitle(this, "accueil")
 fun Category.hasNoLink(): Boolean = link.isNullOrEmpty()
 
 fun Category.hasBgColor(): Boolean = bgColor != null
+
+/** The name most of the app uses for [Category]. */
+typealias Category2 = Category

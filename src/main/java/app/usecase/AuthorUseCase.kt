@@ -1,8 +1,8 @@
 package app.usecase
 
 import concurrent.ThreadExecutor
-import repository.AuthorGateway
-import wf.r_2
+import gateway.AuthorGateway
+import io.reactivex.Observable
 
 /**
  * This class is an implementation of [UseCase] that represents a use case for
@@ -17,10 +17,10 @@ class AuthorUseCase(
      * A param that is not a String, including null, makes execute throw.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun buildUseCaseObservable(param: Any?): r_2<Any> =
+    override fun buildUseCaseObservable(param: Any?): Observable<Any> =
         fetchAuthor(param as String)
 
-    protected fun fetchAuthor(params: String): r_2<Any> =
-        authorRepository.get(params)
+    protected fun fetchAuthor(params: String): Observable<Any> =
+        authorRepository.get(params).cast(Any::class.java)
 
 }

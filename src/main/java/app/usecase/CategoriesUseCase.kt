@@ -2,8 +2,8 @@ package app.usecase
 
 import concurrent.ThreadExecutor
 import model.DataSourceMode
-import repository.CategoryGateway
-import wf.r_2
+import gateway.CategoryGateway
+import io.reactivex.Observable
 
 /**
  * This class is an implementation of [UseCase] that represents a use case for
@@ -18,10 +18,10 @@ class CategoriesUseCase(
      * A param that is not a DataSourceMode, including null, makes execute throw.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun buildUseCaseObservable(param: Any?): r_2<Any> =
+    override fun buildUseCaseObservable(param: Any?): Observable<Any> =
         fetchCategories(param as DataSourceMode)
 
-    protected fun fetchCategories(params: DataSourceMode): r_2<Any> =
-        categoriesRepository.getCategories(params)
+    protected fun fetchCategories(params: DataSourceMode): Observable<Any> =
+        categoriesRepository.listCategories(params).cast(Any::class.java)
 
 }

@@ -2,8 +2,8 @@ package app.usecase
 
 import concurrent.ThreadExecutor
 import app.listing.ListItem
-import repository.DetailGateway
-import wf.r_2
+import gateway.DetailGateway
+import io.reactivex.Observable
 
 /**
  * This class is an implementation of [UseCase] that represents a use case for
@@ -18,10 +18,10 @@ class DetailUseCase(
      * A param that is not a ListItem, including null, makes execute throw.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun buildUseCaseObservable(param: Any?): r_2<Any> =
+    override fun buildUseCaseObservable(param: Any?): Observable<Any> =
         fetchDetail(param as ListItem)
 
-    protected fun fetchDetail(params: ListItem): r_2<Any> =
-        detailRepository.getDetail(params)
+    protected fun fetchDetail(params: ListItem): Observable<Any> =
+        detailRepository.getDetail(params).cast(Any::class.java)
 
 }

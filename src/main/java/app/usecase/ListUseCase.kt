@@ -3,9 +3,9 @@ package app.usecase
 import concurrent.ThreadExecutor
 import model.Category
 import model.DataSourceMode
-import repository.ArticleListRepository
-import wf.r_2
-import wf.v_2
+import gateway.ArticleListRepository
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * This class is an implementation of [UseCase] that represents a use case for
@@ -20,11 +20,11 @@ class ListUseCase(
      * Only the Pair type is checked at runtime. Wrong element types fail later, inside fetchList.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun buildUseCaseObservable(param: Any?): r_2<Any> =
+    override fun buildUseCaseObservable(param: Any?): Observable<Any> =
         fetchList(param as Pair<Category, DataSourceMode>)
 
-    protected fun fetchList(params: Pair<Category, DataSourceMode>): r_2<Any> =
-        listRepository.getList(params.first, params.second)
+    protected fun fetchList(params: Pair<Category, DataSourceMode>): Observable<Any> =
+        listRepository.loadList(params.first, params.second).cast(Any::class.java)
 
     /**
      * Packs the arguments into the Pair shape that buildUseCaseObservable casts back.
@@ -32,7 +32,7 @@ class ListUseCase(
     fun execute(
         category: Category,
         dataSourceMode: DataSourceMode,
-        observer: v_2<Any>,
+        observer: Observer<Any>,
         onFinally: () -> Unit = {}
     ) {
         execute(Pair(category, dataSourceMode), observer, onFinally)

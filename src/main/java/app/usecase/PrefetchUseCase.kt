@@ -3,10 +3,10 @@ package app.usecase
 import concurrent.ThreadExecutor
 import app.log.FlowTraceUtils
 import model.DataSourceMode
-import repository.ArticleListRepository
-import repository.CategoryGateway
+import gateway.ArticleListRepository
+import gateway.CategoryGateway
 import java.util.concurrent.TimeUnit
-import wf.r_2
+import io.reactivex.Observable
 
 /**
  * This class is an implementation of [UseCase] that represents a use case for
@@ -19,7 +19,7 @@ class PrefetchUseCase(
 ) : UseCase(threadExecutor) {
 
     @Suppress("UNCHECKED_CAST")
-    override fun buildUseCaseObservable(param: Any?): r_2<Any> {
+    override fun buildUseCaseObservable(param: Any?): Observable<Any> {
 
         // Any Number is accepted, and fractions are truncated, so 1500.9 becomes 1500. A null
         // param throws.
@@ -28,19 +28,20 @@ class PrefetchUseCase(
         return fetchWithTimeout(timeout)
     }
 
-    protected fun fetchWithTimeout(timeout: Long): r_2<Any> =
-        categoriesRepository.getCategories(DataSourceMode.CLOUD_OR_CACHE_IF_FAILED)
-            .D { it.isNotEmpty() }
-            .o0(1)
-            .F {
+    protected fun fetchWithTimeout(timeout: Long): Observable<Any> =
+        categoriesRepository.listCategories(DataSourceMode.CLOUD_OR_CACHE_IF_FAILED)
+            .filter { it.isNotEmpty() }
+            .take(1)
+            .flatMap {
                 FlowTraceUtils.traceTag(this, "Prefetch new categories done. New categories $it")
                 // first() throws NoSuchElementException if the categories list is empty.
                 FlowTraceUtils.traceTag(this, "Start prefetch first list ${it.first()}")
                 // The list is read with a different mode from the categories request above.
-                listRepository.getList(it.first(), DataSourceMode.CACHE_IF_NOT_EXPIRED_OR_CLOUD)
+                listRepository.loadList(it.first(), DataSourceMode.CACHE_IF_NOT_EXPIRED_OR_CLOUD)
             }
-            .e0(PREFETCH_COUNT)
-            .q0(timeout, TimeUnit.MILLISECONDS)
+            .retry(PREFETCH_COUNT)
+            .timeout(timeout, TimeUnit.MILLISECONDS)
+            .cast(Any::class.java)
 
     companion object {
         const val PREFETCH_COUNT = 3L

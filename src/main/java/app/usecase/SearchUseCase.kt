@@ -1,8 +1,8 @@
 package app.usecase
 
 import concurrent.ThreadExecutor
-import repository.SearchGateway
-import wf.r_2
+import gateway.SearchGateway
+import io.reactivex.Observable
 
 /**
  * This class is an implementation of [UseCase] that represents a use case for
@@ -17,10 +17,10 @@ class SearchUseCase(
      * A param that is not a String, including null, makes execute throw.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun buildUseCaseObservable(param: Any?): r_2<Any> =
+    override fun buildUseCaseObservable(param: Any?): Observable<Any> =
         fetchSearch(param as String)
 
-    protected fun fetchSearch(params: String): r_2<Any> =
-        searchRepository.search(params)
+    protected fun fetchSearch(params: String): Observable<Any> =
+        searchRepository.search(params).cast(Any::class.java)
 
 }

@@ -2,9 +2,11 @@ package app.usecase
 
 import concurrent.ThreadExecutor
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.b_2
-import wf.r_2
-import wf.v_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 /**
  * Abstract class for a Use Case (Interactor in terms of Clean Architecture).
@@ -20,17 +22,17 @@ abstract class UseCase(private val threadExecutor: ThreadExecutor) {
      * Collects the Disposable from every execute call on this instance, so dispose affects all
      * runs started so far.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Builds an observable which will be used when executing the current [UseCase].
      */
-    protected abstract fun buildUseCaseObservable(param: Any?): r_2<Any>
+    protected abstract fun buildUseCaseObservable(param: Any?): Observable<Any>
 
     /**
      * Executes the current use case.
      */
-    fun execute(param: Any?, observer: v_2<Any>) {
+    fun execute(param: Any?, observer: Observer<Any>) {
         // Uses the full overload with a no-op callback, so both entry points share the same
         // subscription bookkeeping.
         execute(param, observer) {}
@@ -43,20 +45,20 @@ abstract class UseCase(private val threadExecutor: ThreadExecutor) {
      */
     fun execute(
         param: Any?,
-        observer: v_2<Any>,
+        observer: Observer<Any>,
         onFinally: () -> Unit = {}
     ) {
         // buildUseCaseObservable runs on the calling thread, so a wrong-typed or null param throws
         // here before anything is subscribed.
         buildUseCaseObservable(param)
-            .l0(ug.a_2.b(threadExecutor))
-            .a0(yf.a_2.a())
-            .t { onFinally() }
-            .m0(observer).also {
+            .subscribeOn(Schedulers.from(threadExecutor))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { onFinally() }
+            .subscribeWith(observer).also {
                 // The result is kept only when it is a Disposable. Otherwise nothing is held and
                 // dispose cannot reach it.
                 if (it is Disposable) {
-                    disposables.b(it)
+                    disposables.add(it)
                 }
             }
     }
@@ -65,6 +67,6 @@ abstract class UseCase(private val threadExecutor: ThreadExecutor) {
      * Releases the subscriptions held by this use case.
      */
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 }
