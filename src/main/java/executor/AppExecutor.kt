@@ -33,7 +33,7 @@ open class AppExecutor @Inject constructor() : ThreadExecutor {
         override fun newThread(runnable: Runnable): Thread {
             // Threads are named in creation order: android_0, android_1, and so on.
             val s = "android_" + threadCount++
-            requireNonNullText(this, "New thread '$s'")
+            requireNonNullText("New thread '$s'")
             return Thread(runnable, s)
         }
     }

@@ -1,0 +1,22 @@
+package model
+
+/**
+ * The kinds of content. Caches store the ordinal (see ArticleTypeMapper), so the order stays.
+ */
+enum class ArticleType {
+    ARTICLE,
+    GALLERY,
+    VIDEO,
+    PODCAST,
+    EXTERNALTEASER,
+    DOSSIER,
+    CHAPPATTE,
+    AUDIO
+}
+
+/** A cartoon (speech balloons). */
+fun ArticleType?.isBalloon(): Boolean = this == ArticleType.CHAPPATTE
+
+fun ArticleType?.isDossier(): Boolean = this == ArticleType.DOSSIER
+
+fun ArticleType?.isVideo(): Boolean = this == ArticleType.VIDEO
