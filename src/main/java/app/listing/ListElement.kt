@@ -1,6 +1,6 @@
 package app.listing
 
 /**
- * A row of an article list: an article teaser, an ad, an empty row.
+ * An element of a displayed list: an article teaser, a header, a marker or an ad.
  */
 interface ListElement
