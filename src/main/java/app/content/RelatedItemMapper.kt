@@ -9,12 +9,13 @@ fun RelatedItem.toArticleItem() = ListItem(
     type = type,
     duration = duration,
     link = link,
-    image = image,
+    imageSmall = image,
+    imageMedium = image,
     datePublication = datePublication,
     dateModification = dateModification,
     kicker = kicker,
     genre = genre,
     isActiveLive = isActiveLive,
-    isPaid = paid,
+    paid = paid,
     lead = lead
 )

@@ -1,13 +1,14 @@
 package app.model
 
 import app.listing.ListItem
+import model.ArticleType
 
 /**
  * One image fills both list sizes; duration, blocks, sponsor and section fields are dropped.
  */
 fun ArticleDetail.toContent() = ListItem(
     id = id,
-    type = type,
+    type = type ?: ArticleType.ARTICLE,
     link = link,
     title = title,
     imageSmall = image,
@@ -15,7 +16,7 @@ fun ArticleDetail.toContent() = ListItem(
     imageDescription = imageDescription,
     imageCopyright = imageCopyright,
     kicker = kicker,
-    authors = authors,
+    authors = authors?.mapNotNull { it.displayName },
     datePublication = datePublication,
     dateModification = dateModification,
     lead = lead,
