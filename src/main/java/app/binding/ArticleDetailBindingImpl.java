@@ -82,7 +82,7 @@ public class ArticleDetailBindingImpl extends FragmentDetailBinding  {
     );
     this.topContainer.setTag(null);
     // Registers author as a child, so its changes arrive in onFieldChange as local field 0.
-    setContainedBinding(this.author);
+    setContainedBinding(this.header);
     this.scrollView.setTag(null);
 
     setRootTag(root);
@@ -97,7 +97,7 @@ public class ArticleDetailBindingImpl extends FragmentDetailBinding  {
       dirtyFlags = 0x2L;
     }
     // A full refresh also invalidates the include. Otherwise author could keep stale bindings.
-    author.invalidateAll();
+    header.invalidateAll();
     requestRebind();
   }
 
@@ -109,7 +109,7 @@ public class ArticleDetailBindingImpl extends FragmentDetailBinding  {
       }
     }
     // Pending if either this binding or the included author binding is dirty.
-    if (author.hasPendingBindings()) {
+    if (header.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -125,7 +125,7 @@ public class ArticleDetailBindingImpl extends FragmentDetailBinding  {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Passes the owner down so the include observes the same lifecycle as its parent.
-    author.setLifecycleOwner(lifecycleOwner);
+    header.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -157,6 +157,6 @@ public class ArticleDetailBindingImpl extends FragmentDetailBinding  {
       this.dirtyFlags = 0;
     }
     // The include runs its own pending bindings after this binding's flags are cleared.
-    executeBindingsOn(author);
+    executeBindingsOn(header);
   }
 }

@@ -1,0 +1,56 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.binding.ArticleDetailBindingImpl;
+import app.binding.AuthorInfoBindingImpl;
+import ch.welvalia.LayoutResources;
+
+/**
+ * The per-app mapper that the data binding build generates: from a layout id (and the root's
+ * "layout/name_0" tag) to the binding class of that layout. One line per data-bound layout.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private interface Factory {
+        ViewDataBinding create(DataBindingComponent component, View root);
+    }
+
+    private final Map<Integer, Factory> factories = new HashMap<>();
+    private final Map<String, Integer> layoutIds = new HashMap<>();
+
+    public DataBinderMapperImpl() {
+        add("fragment_detail", LayoutResources.fragment_detail, ArticleDetailBindingImpl::new);
+        add("item_detail_author", LayoutResources.item_detail_author, AuthorInfoBindingImpl::new);
+    }
+
+    private void add(String name, int layoutId, Factory factory) {
+        factories.put(layoutId, factory);
+        layoutIds.put("layout/" + name + "_0", layoutId);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Factory factory = factories.get(layoutId);
+        return factory == null ? null : factory.create(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return views.length == 0 ? null : getDataBinder(component, views[0], layoutId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer id = tag == null ? null : layoutIds.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
