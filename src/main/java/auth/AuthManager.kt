@@ -27,8 +27,8 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.logWarning
-import log.requireNonNullText
+import app.log.logWarning
+import app.log.requireNonNullText
 import app.core.PaywallViewModel
 import subscription.SubscriptionResult
 import auth2.AuthToken

@@ -5,8 +5,8 @@ import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import auth3.FirebaseTokenFactory
 import javax.inject.Inject
-import log.logErrorWithThrowable
-import log.requireNonNullText
+import app.log.logErrorWithThrowable
+import app.log.requireNonNullText
 
 /**
  * Mirrors the app session into Firebase Auth. It only acts after registerListener has added it to

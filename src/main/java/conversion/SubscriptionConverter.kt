@@ -22,7 +22,7 @@ class SubscriptionConverter @Inject constructor(
         originalJson: String,
         user: UserIdentity
     ) {
-        RingLogger.d("Create external conversion - subscription: $newSubscription, user: $user", PaywallLogging.tag())
+        RingLogger.debug("Create external conversion - subscription: $newSubscription, user: $user", PaywallLogging.logger)
 
         repository.createExternalConversion(
             ConversionRequest(
@@ -35,8 +35,8 @@ class SubscriptionConverter @Inject constructor(
             .also {
                 // Logged before branching, so failed responses are recorded with their code and
                 // error body.
-                RingLogger.d("External conversion response - isSuccessful: ${it.isSuccessful}, " +
-                        "response code: ${it.code()}, error: ${it.errorBody()}", PaywallLogging.tag())
+                RingLogger.debug("External conversion response - isSuccessful: ${it.isSuccessful}, " +
+                        "response code: ${it.code()}, error: ${it.errorBody()}", PaywallLogging.logger)
             }
             .apply {
                 if (isSuccessful) {
@@ -51,7 +51,7 @@ class SubscriptionConverter @Inject constructor(
         newSubscription: SubscriptionResult,
         user: UserIdentity
     ) {
-        RingLogger.d("Save converted subscription - new subscription: $newSubscription, user: $user", PaywallLogging.tag())
+        RingLogger.debug("Save converted subscription - new subscription: $newSubscription, user: $user", PaywallLogging.logger)
 
         // Assigned before saving, so the stored subscription already carries its user.
         newSubscription.assignedUser = user

@@ -2,7 +2,7 @@ package paywall2
 
 import javax.inject.Inject
 import subscriptions.SubscriptionUpdater
-import wf.r_2
+import io.reactivex.Observable
 
 class BillingPriceUpdateProvider @Inject constructor(
     private val billingClientPriceUpdater: SubscriptionUpdater
@@ -11,7 +11,7 @@ class BillingPriceUpdateProvider @Inject constructor(
     /**
      * Returns the updater's price stream unchanged; nothing is filtered or cached here.
      */
-    override fun observePriceUpdates(): r_2<SubscriptionUpdater.PriceUpdatePayload> {
-        return billingClientPriceUpdater.updatePrices()
+    override fun observePriceUpdates(): Observable<Map<String, String>> {
+        return billingClientPriceUpdater.update()
     }
 }

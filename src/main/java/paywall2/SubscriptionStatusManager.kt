@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.conversion.PaywallPreferences
 import app.core.Account
 import app.core.PaywallConfig
-import app.core.PaywallProductMapper
+import app.core.mapProductsToFunctionalities
 import app.core.logger
 import app.digital.SubscriptionTier
 import app.logger.RingLogger
@@ -13,8 +13,8 @@ import app.paywall.usecase.GetPlaySubscriptionStatusUseCase
 import app.paywall2.PaywallConfigUpdater
 import app.tracking.AnalyticsReporter
 import javax.inject.Inject
-import rg.a_2
-import wf.r_2
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.Observable
 
 class SubscriptionStatusManager @Inject constructor(
   private val getPlaySubscriptionStatusUseCase: GetPlaySubscriptionStatusUseCase,
@@ -25,7 +25,7 @@ class SubscriptionStatusManager @Inject constructor(
   private val firebaseUserPropertyManager: AnalyticsReporter
 ) {
 
-  val activeFunctionalityLiveData = MutableLiveData<Map<SubscriptionTier, List<String>>>()
+  val activeFunctionalityLiveData = MutableLiveData<Map<String, PaywallState>>()
   /**
    * Set through value rather than postValue, so the instance must be built on the main thread.
    */
@@ -70,8 +70,7 @@ class SubscriptionStatusManager @Inject constructor(
     clearPreferencesIfEmpty(filtered)
     paywallPreferences.saveSubscriptionStatuses(filtered)
     firebaseUserPropertyManager.reportSubscriptions(filtered)
-    val activeFunctionality = PaywallProductMapper.mapProductsToFunctionalities(
-      paywallConfiguration,
+    val activeFunctionality = paywallConfiguration.mapProductsToFunctionalities(
       filtered,
       paywallPreferences.getSavedFunctionalities()
     )
@@ -83,7 +82,7 @@ class SubscriptionStatusManager @Inject constructor(
 
   internal fun updateStatus(forceRefresh: Boolean = false, mergeExisting: Boolean) {
     RingLogger.debug("Start updating state of all subscriptions and functionality", logger)
-    executeUpdateStatus(forceRefresh, mergeExisting).b(StatusSubscriber())
+    executeUpdateStatus(forceRefresh, mergeExisting).subscribe(StatusSubscriber())
   }
 
   /**
@@ -108,17 +107,17 @@ class SubscriptionStatusManager @Inject constructor(
   internal fun executeUpdateStatus(
     forceRefresh: Boolean = false,
     mergeExisting: Boolean
-  ): r_2<List<PaywallState>> {
+  ): Observable<List<PaywallState>> {
     return paywallConfigFetcher.fetchTermsAndPrice(forceRefresh)
-      .d0 { error ->
+      .onErrorReturn { error ->
         RingLogger.error("Update fetchTermsAndPrice error $error")
         //No need to handle an error
       }
-      .F {
+      .flatMap {
         RingLogger.info("Call for play subscription state started", logger)
-        getPlaySubscriptionStatusUseCase.buildUseCaseObservable()
+        getPlaySubscriptionStatusUseCase.buildStatusObservable(null)
       }
-      .Y { paywallState ->
+      .map { paywallState ->
         RingLogger.info("Call for play subscription state received $paywallState", logger)
         // Merging puts the fresh status ahead of the stored ones before filtering.
         if (mergeExisting) {
@@ -131,25 +130,24 @@ class SubscriptionStatusManager @Inject constructor(
         }
         paywallState
       }
-      .d0 { error ->
+      .onErrorReturn { error ->
         RingLogger.error("Update subscriptionState play error $error")
         // Uses the stored active status instead, or Inactive if none is active.
         getPlaySubscriptionStatus()
       }
-      .F { paywallState ->
+      .flatMap { paywallState ->
         RingLogger.debug("Play subscription state $paywallState", logger)
         // Publishes this state alone, so the saved list keeps at most this entry, even after a
         // merge above.
         publishSubscriptionStatus(paywallState)
         // Must follow publishing, because its active check reads the statuses saved there.
         updateEntitledFeatures(paywallState)
-        r_2.W(mutableListOf(paywallState))
+        Observable.just(mutableListOf(paywallState))
       }
   }
 
-  fun getActiveFunctionality(): Map<SubscriptionTier, List<String>> {
-    val activeFunctionality = PaywallProductMapper.mapProductsToFunctionalities(
-      paywallConfiguration,
+  fun getActiveFunctionality(): Map<String, PaywallState> {
+    val activeFunctionality = paywallConfiguration.mapProductsToFunctionalities(
       loadSubscriptionStatuses(),
       paywallPreferences.getSavedFunctionalities()
     )
@@ -167,7 +165,7 @@ class SubscriptionStatusManager @Inject constructor(
     return account.isLoggedIn() && account.getUserId() != null
   }
 
-  inner class StatusSubscriber : a_2<List<PaywallState>>() {
+  inner class StatusSubscriber : DisposableObserver<List<PaywallState>>() {
     override fun onComplete() {}
     override fun onNext(statuses: List<PaywallState>) = onStatusesReceived(statuses)
     /**

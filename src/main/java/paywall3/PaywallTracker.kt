@@ -2,7 +2,8 @@ package paywall3
 
 import android.webkit.WebView
 import app.listing.ListItem
-import app.log.Logger
+import app.log.traceFlowTag
+import app.log.traceTag
 import app.paywall.PaywallUri
 import ch.welvalia.internal.analytics.base.AnalyticsEvent
 import ch.welvalia.internal.analytics.base.AnalyticsHub
@@ -53,7 +54,7 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
 
     fun collectLinks(webView: WebView) {
         webView.evaluateJavascript("Array.from(document.links).map(function(link){ return link.href })") { links ->
-            Logger.d(this, "analytics", "Paywall visible to user Callback: $links")
+            traceFlowTag("analytics", "Paywall visible to user Callback: $links")
             // The callback receives the array as a JSON-encoded string; removing the brackets and
             // splitting on commas gives one entry per link.
             val urls = links.replace("[", "")

@@ -1,6 +1,7 @@
 package paywall3
 
-import app.log.Logger
+import app.log.traceFlowTag
+import app.log.traceTag
 import app.model.DisplayMode
 import auth.AuthListener
 import auth.AuthManager
@@ -47,7 +48,7 @@ class StatusNotifier @Inject constructor(private val auth: AuthManager) : AuthLi
             return
         }
 
-        Logger.d(this, "Status changed: $newStatus | $listener")
+        traceTag("Status changed: $newStatus | $listener")
 
         // The listener that reported the change is not asked to refresh itself.
         listeners
@@ -55,7 +56,7 @@ class StatusNotifier @Inject constructor(private val auth: AuthManager) : AuthLi
                 refresh != listener
             }
             .forEach { refresh ->
-                Logger.d(this, "Refresh composer $listener")
+                traceTag("Refresh composer $listener")
                 refresh.onRefresh()
             }
 

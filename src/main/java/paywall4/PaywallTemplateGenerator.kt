@@ -10,10 +10,10 @@ import javax.inject.Inject
 import pl.lordator.android.lib.paywall.welvalia.model.ContentMeta
 import subscription.SubscriptionResult
 import subscription.isActive
-import template.TemplateApiClient
-import wf.r_2
-import wf.s_2
-import wf.u_2
+import paywall.template.TemplateApiClient
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableSource
 
 class PaywallTemplateGenerator @Inject constructor(
     private val paywallConfiguration: PaywallConfig,
@@ -26,10 +26,10 @@ class PaywallTemplateGenerator @Inject constructor(
      * Access is checked against the keys of defaultFunctionalitiesMapping, and the resulting
      * subscription list is handed to SubscriptionHandler.
      */
-    override fun generateTemplate(contentMeta: ContentMeta): r_2<AccessResult> =
+    override fun generateTemplate(contentMeta: ContentMeta): Observable<AccessResult> =
         playAccessVerifier
-            .hasAccess2(paywallConfiguration.defaultFunctionalitiesMapping.keys)
-            .F(SubscriptionHandler(this, contentMeta))
+            .hasAccess(paywallConfiguration.defaultFunctionalitiesMapping.keys)
+            .flatMap(SubscriptionHandler(this, contentMeta))
 
     private fun buildResult(tier: SubscriptionTier?, contentMeta: ContentMeta): AccessResult =
         templateResultGenerator.resolve(tier, contentMeta)
@@ -39,12 +39,12 @@ class PaywallTemplateGenerator @Inject constructor(
     private class SubscriptionHandler(
         private val generator: PaywallTemplateGenerator,
         private val contentMeta: ContentMeta
-    ) : (List<SubscriptionResult>) -> u_2<AccessResult> {
+    ) : (List<SubscriptionResult>) -> ObservableSource<AccessResult> {
 
-        override fun invoke(subscriptions: List<SubscriptionResult>): u_2<AccessResult> {
+        override fun invoke(subscriptions: List<SubscriptionResult>): ObservableSource<AccessResult> {
             // The lambda receives an emitter and passes it, with this subscription list, to
             // subscribe.
-            return r_2.l { emitter -> subscribe(generator, contentMeta, subscriptions, emitter) }
+            return Observable.create { emitter -> subscribe(generator, contentMeta, subscriptions, emitter) }
         }
 
         companion object {
@@ -53,7 +53,7 @@ class PaywallTemplateGenerator @Inject constructor(
                 generator: PaywallTemplateGenerator,
                 contentMeta: ContentMeta,
                 subscriptions: List<SubscriptionResult>,
-                emitter: s_2<AccessResult>
+                emitter: ObservableEmitter<AccessResult>
             ) = emitResult(generator, contentMeta, subscriptions, emitter)
 
             // Uses the account's tier if there is one, else the tier of the first active subscription
@@ -61,11 +61,11 @@ class PaywallTemplateGenerator @Inject constructor(
                 generator: PaywallTemplateGenerator,
                 contentMeta: ContentMeta,
                 subscriptions: List<SubscriptionResult>,
-                emitter: s_2<AccessResult>
+                emitter: ObservableEmitter<AccessResult>
             ) {
                 // A tier on the account takes precedence, and the subscription list is then not
                 // consulted.
-                val tier = generator.account.currentTier()
+                val tier = generator.account.subscriptionTier
                 if (tier != null) {
                     emitter.onNext(generator.buildResult(tier, contentMeta))
                 } else {

@@ -2,11 +2,11 @@ package paywall5;
 
 import pl.lordator.android.lib.paywall.welvalia.model.ContentMeta;
 
-import wf.r_2;
+import io.reactivex.Observable;
 
 public interface ContentResolver {
     /**
      * Resolves the content for one article from its metadata.
      */
-    r_2 resolve(ContentMeta articleMeta);
+    Observable<Object> resolve(ContentMeta articleMeta);
 }

@@ -6,7 +6,7 @@ import app.paywall.access.AccessResolver
 import io.reactivex.Observable
 import javax.inject.Inject
 import pl.lordator.android.lib.paywall.welvalia.model.ContentMeta
-import template.TemplateApiClient
+import paywall.template.TemplateApiClient
 
 class TemplateRepositoryImpl @Inject constructor(
     private val templateApiClient: TemplateApiClient,
@@ -16,11 +16,11 @@ class TemplateRepositoryImpl @Inject constructor(
 
     private fun resolveTemplate(template: ContentMeta): Observable<Any> {
         // The tier is read on every call, so a tier change applies to the next resolve.
-        val userSubscriptionType: SubscriptionTier = preferences.subscriptionTier
+        val userSubscriptionType: SubscriptionTier? = preferences.getSubscriptionTier()
         // When the tier requires a template it is resolved locally and emitted once; otherwise the
         // API client fetches it.
         return if (preferences.isTemplateRequired(userSubscriptionType))
-            Observable.just(templateResultGenerator.resolve(subscriptionTier = userSubscriptionType, content = template))
+            Observable.just(templateResultGenerator.resolve(subscriptionTier = userSubscriptionType, contentMeta = template))
         else
             templateApiClient.fetch(contentMetaData = template)
     }

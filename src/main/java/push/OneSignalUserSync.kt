@@ -45,18 +45,18 @@ class OneSignalUserSync @Inject constructor(
     /**
      * Callback methods of AuthListener
      */
-    override fun a2() {
+    override fun onUserLoggedIn() {
         syncUserAndTags()
     }
 
-    override fun c2() {
+    override fun onSubscriptionChanged() {
         syncUserAndTags()
     }
 
     /**
      * This auth callback deliberately triggers no sync.
      */
-    override fun Z1() {}
+    override fun clearSession() {}
 
     /**
      * Helper function to set OneSignal externalUserId and user tags:

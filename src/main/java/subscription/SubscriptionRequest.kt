@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * activity is mutable and nullable, so it can be cleared while url stays fixed.
  */
-internal data class SubscriptionRequest(
+data class SubscriptionRequest(
     var activity: Activity?,
     val url: String
 )

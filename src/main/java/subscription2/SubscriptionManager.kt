@@ -32,7 +32,7 @@ class SubscriptionManager @Inject constructor(
 
         // observeForever ignores lifecycle, so paywall changes reach this manager whatever screen
         // is showing.
-        paywall.get().stateLiveData.observeForever(::onPaywallChanged)
+        paywall.get().getStateLiveData().observeForever(::onPaywallChanged)
         auth.get().listeners.add(this)
         analytics.identifyUser(auth.get().userState, userId)
     }
@@ -79,7 +79,7 @@ class SubscriptionManager @Inject constructor(
         subscriptionBuyListener: SubscriptionBuyListener
     ) {
         subscriptionBuyListeners.add(subscriptionBuyListener)
-        paywall.get().paywall.purchase(
+        paywall.get().paywall.subscribe(
             subscriptionRequest,
             BuySubscriber(
                 paywallTracker = paywallTracker,
@@ -141,7 +141,7 @@ class SubscriptionManager @Inject constructor(
         get() = when {
             // A non-empty paywall account name wins; otherwise the auth user name is used, which
             // may be null.
-            paywall.get().subscriptionState.accountName.isNotNullNorEmpty() -> paywall.get().subscriptionState.accountName
+            paywall.get().getSubscriptionState().userEmail.isNotNullNorEmpty() -> paywall.get().getSubscriptionState().userEmail
             else -> auth.get().userName
         }
 
@@ -156,10 +156,10 @@ class SubscriptionManager @Inject constructor(
         get() = "user_subscription" to userId
 
     val isSubscribed: Boolean
-        get() = paywall.get().subscriptionState.isSubscribed || auth.get().isSubscribed
+        get() = paywall.get().getSubscriptionState().isActive || auth.get().isSubscribed
 
     val isInAppSubscriber: Boolean
-        get() = paywall.get().subscriptionState.isSubscribed && paywall.get().subscriptionState.isInApp
+        get() = paywall.get().getSubscriptionState().isActive && paywall.get().getSubscriptionState().isInApp
 
     fun refreshSubscription() {
         // Runs only when logged out with no auth in progress, so the value passed is false.

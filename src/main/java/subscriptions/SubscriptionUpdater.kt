@@ -13,8 +13,8 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import java.util.TreeMap
 import javax.inject.Inject
-import rx.Emitter
-import rx.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
 
 /**
  * Builds a map of subscription price information from the Play product details
@@ -25,7 +25,7 @@ class SubscriptionUpdater @Inject constructor(
         private val paywallPreferences: PaywallPreferences
 ) {
     private val productCache = IsoPeriodParser()
-    fun update(): Observable<Map<String, String>> = billingClientConnection.connection.flatMap { billingClient : BillingClient -> updateSubscriptions(billingClient)}
+    fun update(): Observable<Map<String, String>> = billingClientConnection.getConnection().flatMap { billingClient : BillingClient -> updateSubscriptions(billingClient)}
 
     private fun updateSubscriptions(billingClient: BillingClient): Observable<Map<String, String>> {
         // Each subscription starts a fresh product query, and the stream completes only after both
@@ -33,7 +33,7 @@ class SubscriptionUpdater @Inject constructor(
         return Observable.create { emitter -> queryProductDetails(billingClient, emitter) }
     }
 
-    private fun queryProductDetails(billingClient: BillingClient, emitter: Emitter<Map<String, String>>) {
+    private fun queryProductDetails(billingClient: BillingClient, emitter: ObservableEmitter<Map<String, String>>) {
         val productIds = paywallPreferences.getSubscriptionIds()
         val params = QueryProductDetailsParams.newBuilder().setProductList(productIds.map {
             QueryProductDetailsParams.Product.newBuilder()
@@ -46,8 +46,8 @@ class SubscriptionUpdater @Inject constructor(
         }
     }
 
-    private fun onSkuDetailsQueried(emitter: Emitter<Map<String, String>>, billingClient: BillingClient, billingResult: BillingResult, skuDetailsList: List<ProductDetails>) {
-        RingLogger.info("Update subscriptions, response code: ${billingResult.responseCode}, sku details: $skuDetailsList", PaywallLogging.getLogger())
+    private fun onSkuDetailsQueried(emitter: ObservableEmitter<Map<String, String>>, billingClient: BillingClient, billingResult: BillingResult, skuDetailsList: List<ProductDetails>) {
+        RingLogger.info("Update subscriptions, response code: ${billingResult.responseCode}, sku details: $skuDetailsList", PaywallLogging.logger)
         // A failed product query ends the stream with an error and skips the purchase history
         // query.
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
@@ -67,7 +67,7 @@ class SubscriptionUpdater @Inject constructor(
     }
 
     private fun emitPriceMap(
-            emitter: Emitter<Map<String, String>>,
+            emitter: ObservableEmitter<Map<String, String>>,
             skuDetailsList: List<ProductDetails>,
             responseCode: BillingResult,
             purchases: List<PurchaseHistoryRecord>?) {

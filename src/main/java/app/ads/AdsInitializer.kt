@@ -54,7 +54,7 @@ class AdsInitializer @Inject constructor(
         AdConfig.setAdsEnabled(isAdsEnabledOnClose(context)) // Set from shared preferences
 
         // observeForever has no lifecycle, so this instance keeps receiving paywall states.
-        paywall.get().stateLiveData.observeForever(this) // listen for paywall state changes
+        paywall.get().getStateLiveData().observeForever(this) // listen for paywall state changes
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)   // listen for app foreground and background events
     }
 

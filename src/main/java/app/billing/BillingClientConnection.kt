@@ -9,16 +9,16 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import app.core.PaywallLogging
 import javax.inject.Inject
-import logger.AppLogger
+import app.logger.AppLogger
 import pl.lordator.android.lib.paywall.subscription.play.data.PurchaseCanceledByUserException
-import vg.a_2
-import wf.r_2
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.Observable
 
-internal class BillingClientConnection @Inject constructor(
+class BillingClientConnection @Inject constructor(
     context: Context
 ) : BillingClientStateListener, PurchasesUpdatedListener {
-    private var connectionSubject: a_2<BillingClient>? = null
-    private var purchaseSubject: a_2<List<Purchase>>? = null
+    private var connectionSubject: ReplaySubject<BillingClient>? = null
+    private var purchaseSubject: ReplaySubject<List<Purchase>>? = null
     private var connected: Boolean = false
 
     private val billingClient = BillingClient
@@ -52,21 +52,21 @@ internal class BillingClientConnection @Inject constructor(
         }
     }
 
-    fun getConnection(): r_2<BillingClient> {
+    fun getConnection(): Observable<BillingClient> {
         AppLogger.info("Is billing service connected: $connected, connectionState: ${billingClient.connectionState}", PaywallLogging.logger)
-        if (!connected && (connectionSubject == null || connectionSubject!!.E0() || connectionSubject!!.G0())) {
+        if (!connected && (connectionSubject == null || connectionSubject!!.hasComplete() || connectionSubject!!.hasThrowable())) {
             AppLogger.info("Start connection to billing service", PaywallLogging.logger)
-            connectionSubject = a_2.B0()
+            connectionSubject = ReplaySubject.create()
             billingClient.startConnection(this)
         } else if (connected) {
-            return r_2.W(billingClient)
+            return Observable.just(billingClient)
         }
         return connectionSubject!!
     }
 
-    fun observePurchases(): r_2<List<Purchase>> {
-        if (purchaseSubject == null || purchaseSubject!!.E0() || purchaseSubject!!.G0()) {
-            purchaseSubject = a_2.B0()
+    fun observePurchases(): Observable<List<Purchase>> {
+        if (purchaseSubject == null || purchaseSubject!!.hasComplete() || purchaseSubject!!.hasThrowable()) {
+            purchaseSubject = ReplaySubject.create()
         }
         return purchaseSubject!!
     }

@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.Purchase
 import app.core.PaywallLogging
 import javax.inject.Inject
-import logger.AppLogger
+import app.logger.AppLogger
 
 class PurchaseAcknowledger @Inject constructor() {
     fun acknowledge(billingClient: BillingClient, purchase: Purchase, acknowledgeResultListener: (Boolean) -> Unit) {

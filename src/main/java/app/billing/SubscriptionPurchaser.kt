@@ -14,30 +14,30 @@ import app.core.PaywallLogging
 import app.digital.SubscriptionTier
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import logger.AppLogger
+import app.logger.AppLogger
 import app.paywall.PaywallUri
 import subscription.SubscriptionRequest
 import subscription.SubscriptionResult
 import subscription.SubscriptionStatus
-import vg.a_2
-import wf.r_2
+import io.reactivex.subjects.ReplaySubject
+import io.reactivex.Observable
 
-internal class SubscriptionPurchaser @Inject constructor(
+class SubscriptionPurchaser @Inject constructor(
     private val billingClientConnection: BillingClientConnection,
     private val buySubscriptionLogger: BuySubscriptionLogger,
     private val paywallConfiguration: PaywallConfig,
     private val paywallPreferences: PaywallPreferences
 ) {
     private val microUnitsPerUnit = 1e6
-    private var resultSubject: a_2<SubscriptionResult>? = null
+    private var resultSubject: ReplaySubject<SubscriptionResult>? = null
     private var disposable: Disposable? = null
 
     private var orderId: String = ""
     private var formattedPrice: String = ""
 
-    fun buyInAppSubscription(request: SubscriptionRequest): r_2<SubscriptionResult> {
+    fun buyInAppSubscription(request: SubscriptionRequest): Observable<SubscriptionResult> {
         return billingClientConnection.getConnection()
-            .F {
+            .flatMap {
                 buy(it, request)
             }
     }
@@ -45,9 +45,9 @@ internal class SubscriptionPurchaser @Inject constructor(
     private fun buy(
         billingClient: BillingClient,
         request: SubscriptionRequest
-    ): r_2<SubscriptionResult> {
-        if (resultSubject == null || resultSubject!!.E0() || resultSubject!!.G0()) {
-            resultSubject = a_2.B0()
+    ): Observable<SubscriptionResult> {
+        if (resultSubject == null || resultSubject!!.hasComplete() || resultSubject!!.hasThrowable()) {
+            resultSubject = ReplaySubject.create()
             querySkuDetails(billingClient, request)
         }
         return resultSubject!!
@@ -126,12 +126,12 @@ internal class SubscriptionPurchaser @Inject constructor(
         termName: String?
     ) {
         request.activity?.also { activity ->
-            orderId = productDetails.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.e() ?: ""
+            orderId = productDetails.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.priceCurrencyCode ?: ""
             formattedPrice = formatPrice(
                 productDetails.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.priceAmountMicros ?: 0L)
             disposeSubscription()
             disposable = billingClientConnection.observePurchases()
-                .h0(
+                .subscribe(
                     {
                         onPurchaseSuccess(
                             productDetails,
@@ -197,11 +197,11 @@ internal class SubscriptionPurchaser @Inject constructor(
                 SubscriptionResult(
                     SubscriptionStatus.ACTIVE,
                     activeTier,
-                    purchase.b(),
+                    purchase.originalJson,
                     activeProductId,
-                    purchase.a(),
-                    purchase.g(),
-                    skuDetails.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.b()
+                    purchase.orderId,
+                    purchase.signature,
+                    skuDetails.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.billingPeriod
                 )
             )
             paywallPreferences.saveSubscriptionTier(activeTier)
@@ -221,7 +221,7 @@ internal class SubscriptionPurchaser @Inject constructor(
             ?.also {
                 paramsBuilder.setSubscriptionUpdateParams(
                     BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                        .b(it.purchaseToken)
+                        .setOldPurchaseToken(it.purchaseToken)
                         // replace immediately with time proration
                         .setReplaceProrationMode(1)
                         .build()

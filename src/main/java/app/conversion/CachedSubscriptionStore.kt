@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.core.PaywallConfig
 import app.core.PaywallLogging
-import app.core.PaywallProductMapper
+import app.core.mapProductsToFunctionalities
 import app.digital.SubscriptionTier
 import app.digital.parseDigitalType
 import app.json.LinkTargetJsonAdapter
@@ -17,8 +17,8 @@ import app.paywall.SubscriptionMeta
 import app.paywall.SubscriptionUser
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonadapters.AdapterFactory
-import jsondates.DateAdapterBuilder
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import network.NetworkStatus2
 import preferences.cache.CachedPreferencesHelper
 import preferences.cache.MemoryPreferences
@@ -45,8 +45,8 @@ class CachedSubscriptionStore(
 
     private val moshi: Moshi = Moshi.Builder()
         .add(PurchaseType::class.java, LinkTargetJsonAdapter())
-        .add(Date::class.java, DateAdapterBuilder().build())
-        .add(AdapterFactory()).build()
+        .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .add(KotlinJsonAdapterFactory()).build()
 
     /**
      * Elements are read and written as PaywallState.Active, so the stored list holds only that
@@ -107,7 +107,7 @@ class CachedSubscriptionStore(
      */
     private fun getConfiguredTimeoutMillis(): Long {
         val msConfigured =
-            TimeUnit.SECONDS.toMillis(paywallConfiguration.getTimeoutMillis())
+            TimeUnit.SECONDS.toMillis(paywallConfiguration.timeoutMillis)
         val h = TimeUnit.MILLISECONDS.toHours(msConfigured)
 
         "Configuration set to $msConfigured ms $h h"
@@ -143,9 +143,9 @@ class CachedSubscriptionStore(
                     val expirationTime = Date(getCacheExpiryTime())
                     val meta = SubscriptionMeta(
                         resourceId = oldStatus.resourceId,
-                        expirationTime = expirationTime,
-                        productId = oldStatus.name,
-                        user = SubscriptionUser(oldStatus.userEmail)
+                        validTo = expirationTime,
+                        name = oldStatus.name,
+                        subscriptionUser = SubscriptionUser(oldStatus.userEmail)
                     )
 
                     PaywallState.Active(
@@ -160,7 +160,7 @@ class CachedSubscriptionStore(
             // a stored value that can no longer be read is dropped
             RingLogger.error(
                 "getActiveOfflineStatusList - problem during fetching offline status - ${e.localizedMessage}, object removed",
-                PaywallLogging.getLogger()
+                PaywallLogging.logger
             )
             preferences.edit().remove(SUBSCRIPTION_STATUS_LIST).apply()
             mutableListOf()
@@ -309,7 +309,7 @@ class CachedSubscriptionStore(
     override fun getPendingSubscription(): SubscriptionTier? {
         // Memory takes precedence; the stored string is parsed with parseDigitalType.
         return super.getPendingSubscription() ?: preferences.getString("subscriptionTier", null)
-            ?.let(::parseDigitalType)
+            ?.parseDigitalType()
     }
 
     override fun getFunctionalityProductsIdMap(): Map<String, List<String>> {
@@ -376,9 +376,8 @@ class CachedSubscriptionStore(
 
         val currentSubscriptionsList = getActiveOfflineStatusList()
         val ids = getFunctionalityProductsIdMap()
-        val subscriptionTierMap = PaywallProductMapper.mapProductsToFunctionalities(
-            paywallConfiguration,
-            currentSubscriptionsList,
+        val subscriptionTierMap = paywallConfiguration.mapProductsToFunctionalities(
+      currentSubscriptionsList,
             ids
         )
 

@@ -3,7 +3,8 @@ package app.core
 import app.logger.AppLogger
 import app.paywall.usecase.BuySubscriptionUseCase
 import app.paywall.usecase2.ContentMetaUseCase
-import observer.PaywallObserver
+import subscription.SubscriptionResult
+import usecase.UseCaseSubscriber
 import pl.lordator.android.lib.paywall.welvalia.model.ContentMeta
 import subscription.SubscriptionRequest
 
@@ -15,7 +16,7 @@ class Paywall (
     /**
      * Earlier compose requests are not disposed here.
      */
-    fun compose(contentMeta: ContentMeta, observer: PaywallObserver<Any>) {
+    fun compose(contentMeta: ContentMeta, observer: UseCaseSubscriber<Any>) {
         AppLogger.info("Paywall compose for content meta $contentMeta", logger)
         composerUseCase.execute(contentMeta, observer)
     }
@@ -28,7 +29,7 @@ class Paywall (
         buySubscriptionUseCase.dispose()
     }
 
-    fun subscribe(subscriptionRequest: SubscriptionRequest, paywall: PaywallObserver<Any>) {
+    fun subscribe(subscriptionRequest: SubscriptionRequest, paywall: UseCaseSubscriber<SubscriptionResult>) {
         AppLogger.info("Paywall subscribe $subscriptionRequest", logger)
         // Disposing first drops earlier purchase observers, so only the latest request reports.
         buySubscriptionUseCase.dispose()

@@ -28,19 +28,19 @@ class PaywallViewModel @Inject constructor(
     )
 
     fun getSubscriptions() =
-        stateInfo.activeFunctionality
+        stateInfo.getActiveFunctionality()
 
     fun getStateLiveData() =
         stateInfo.activeFunctionalityLiveData
 
     fun getSubscriptionState() =
-        stateInfo.playSubscriptionStatus
+        stateInfo.getPlaySubscriptionStatus()
 
     /**
      * Only forwards the login flag, and stateInfo does the status update.
      */
     fun updateSubscriptionStatus(isLogged: Boolean) {
         AppLogger.info("Update subscription status, isLogged: $isLogged.", logger)
-        stateInfo.updateStatus(isLogged = isLogged)
+        stateInfo.updateStatus(mergeExisting = isLogged)
     }
 }

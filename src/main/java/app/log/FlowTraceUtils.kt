@@ -19,3 +19,10 @@ fun Any.traceFlowTag(
     // Solo calcula el tag; no escribe nada en Logcat.
     tagForFlow(flow)
 }
+
+/**
+ * Callers that name the file write FlowTraceUtils.traceTag(owner, text).
+ */
+object FlowTraceUtils {
+    fun traceTag(owner: Any, text: String) = owner.traceTag(text)
+}

@@ -1,14 +1,14 @@
 package app.paywall2
 
-import app.config.GetPaywallConfigUseCase
+import paywall.configuration.GetPaywallConfigUseCase
 import app.conversion.PaywallPreferences
 import app.core.PaywallLogging
 import app.logger.RingLogger
-import app.price.UpdatePriceUseCase
+import paywall.pricing.UpdatePriceUseCase
 import javax.inject.Inject
-import rg.a_2
-import wf.r_2
-import wf.s_2
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 class PaywallConfigUpdater @Inject constructor(
     private val getPaywallConfigUseCase: GetPaywallConfigUseCase,
@@ -20,8 +20,8 @@ class PaywallConfigUpdater @Inject constructor(
      * Emits exactly one Unit and then completes on every path. Without forceUpdateConfig and with
      * saved products present, nothing is fetched.
      */
-    internal fun fetchTermsAndPrice(forceUpdateConfig: Boolean = false): r_2<Unit> =
-        r_2.l<Unit> { emitter ->
+    internal fun fetchTermsAndPrice(forceUpdateConfig: Boolean = false): Observable<Unit> =
+        Observable.create<Unit> { emitter ->
             if (forceUpdateConfig || !hasCachedConfig()) {
                 // Names are fetched first. The price fetch only starts from the names observer, so
                 // the two requests never run at once.
@@ -38,7 +38,7 @@ class PaywallConfigUpdater @Inject constructor(
 
     private fun hasCachedConfig() = paywallConfigProvider.hasSavedConfig()
 
-    inner class NamesUpdateObserver(private val forceUpdate: Boolean = false, private val callback: ConfigUpdateListener?) : a_2<Map<String, List<String>>>() {
+    inner class NamesUpdateObserver(private val forceUpdate: Boolean = false, private val callback: ConfigUpdateListener?) : DisposableObserver<Map<String, List<String>>>() {
 
         override fun onComplete() {}
 
@@ -64,7 +64,7 @@ class PaywallConfigUpdater @Inject constructor(
         }
     }
 
-    inner class PriceUpdateObserver(private val callback: ConfigUpdateListener?) : a_2<Map<String, Any>>() {
+    inner class PriceUpdateObserver(private val callback: ConfigUpdateListener?) : DisposableObserver<Map<String, Any>>() {
 
         override fun onComplete() {}
 
@@ -88,7 +88,7 @@ class PaywallConfigUpdater @Inject constructor(
      * Both outcomes end the stream the same way, so subscribers cannot tell success from failure
      * by the signal alone.
      */
-    internal class ConfigUpdateCallback(private val emitter: s_2<Unit>) : ConfigUpdateListener {
+    internal class ConfigUpdateCallback(private val emitter: ObservableEmitter<Unit>) : ConfigUpdateListener {
 
         override fun onComplete() {
             RingLogger.info("Updated product config, price when show template. Have new price", PaywallLogging.logger)

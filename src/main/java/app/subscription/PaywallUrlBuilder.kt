@@ -30,7 +30,7 @@ class PaywallUrlBuilder @Inject constructor(
     fun buildQuery(templateRequest: TemplateRequest): String = Uri.Builder()
             .appendQueryParameter("platform", "android")
             .appendQueryParameter("app_version", paywallConfiguration.applicationVersionName)
-            .appendQueryParameter("content_meta", templateRequest.contentMeta.value)
+            .appendQueryParameter("content_meta", templateRequest.contentMeta.toJson())
             .appendQueryParameter("localized_prices", pricesToJson())
             .also {
                 account.email?.let { email ->

@@ -2,15 +2,14 @@ package app.tracking
 
 import android.content.Context
 
-import com.google.firebase.ktx.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.core.Account
 import app.core.PaywallConfig
 import app.conversion.PaywallPreferences
-import app.conversion.SubscriptionTierProducts
-import app.digital.DigitalTypes
+import app.conversion.getProductsForTier
+import app.digital.parseDigitalType
 import app.paywall.PaywallState
 
 import javax.inject.Inject
@@ -29,7 +28,7 @@ class AnalyticsReporter @Inject constructor(
 
     fun reportSubscriptions(activeSubscriptionStatusList: List<PaywallState>) {
         // Nothing is reported unless isDebug is set.
-        if (!paywallConfiguration.isDebug) return
+        if (!paywallConfiguration.debug) return
         reportAnalyticsProperties(activeSubscriptionStatusList)
         reportCrashlyticsKeys(activeSubscriptionStatusList)
         updateUserIdentity()
@@ -46,7 +45,7 @@ class AnalyticsReporter @Inject constructor(
     }
 
     private fun reportCrashlyticsKeys(list: List<PaywallState>) {
-        with(Firebase.crashlytics) {
+        with(FirebaseCrashlytics.getInstance()) {
             setCustomKey("activeResources", buildActiveResources(list))
             // Crashlytics gets "true"/"false", while Analytics gets "1"/"0" from Hashing.
             setCustomKey("isLogged", account.isLoggedIn().toString())
@@ -62,21 +61,20 @@ class AnalyticsReporter @Inject constructor(
     private fun buildActiveResources(list: List<PaywallState>) =
         list.map {
             if (it.isSubscription) it.resourceId
-            else SubscriptionTierProducts.getProductsForTier(
-                paywallPreferences,
-                DigitalTypes.parseDigitalType(it.sku)
+            else paywallPreferences.getProductsForTier(
+                it.sku.parseDigitalType()
             ).joinToString()
         }.distinct().joinToString()
 
     private fun updateUserIdentity() {
         if (account.isLoggedIn()) {
             // Crashlytics gets the raw id, while Analytics only ever gets the salted hash.
-            Firebase.crashlytics.setUserId(account.userId.toString())
+            FirebaseCrashlytics.getInstance().setUserId(account.userId.toString())
             firebaseAnalytics.setUserId(account.userId?.let { Hashing.hashWithSalt(it) })
         } else {
             // On logout, both identities are cleared so later reports are not tied to the previous
             // user.
-            Firebase.crashlytics.setUserId("")
+            FirebaseCrashlytics.getInstance().setUserId("")
             firebaseAnalytics.setUserId(null)
         }
         firebaseAnalytics.setUserProperty("paywallUser", buildPaywallUser())

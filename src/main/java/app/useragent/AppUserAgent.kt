@@ -1,5 +1,7 @@
 package app.useragent
 
+import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
+
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -32,7 +34,7 @@ object AppUserAgent {
 
     fun buildUserAgent(appName: String?, version: String?): String {
         // Phones get "<http.agent>; Mobile NewsPlatform App/1.2.3"; tablets omit "Mobile ".
-        val isTabletText = if (AppPlatform.isTablet) "" else "Mobile "
+        val isTabletText = if (GlobalConfiguration.isTablet()) "" else "Mobile "
         return String.format("%s; %sNewsPlatform %s/%s",
             System.getProperty("http.agent"),
             isTabletText,

@@ -14,8 +14,8 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import subscription.SubscriptionResult
 import subscription.SubscriptionStatus
-import wf.r_2
-import wf.s_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import javax.inject.Inject
 
 class SubscriptionAccessChecker @Inject internal constructor(
@@ -42,10 +42,10 @@ class SubscriptionAccessChecker @Inject internal constructor(
     /**
      * A null tier accepts the first purchase in the list, whatever its products.
      */
-    internal fun queryAccess(billingClient: BillingClient, subscriptionTier: SubscriptionTier?): r_2<SubscriptionResult> {
-        return r_2.l { emitter ->
+    internal fun queryAccess(billingClient: BillingClient, subscriptionTier: SubscriptionTier?): Observable<SubscriptionResult> {
+        return Observable.create { emitter ->
             // Query subscription purchases and report the result to the emitter.
-            billingClient.j(QueryPurchasesParams.a().b("subs").a()) { billingResult, purchaseList ->
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build()) { billingResult, purchaseList ->
                 handleQueryResult(subscriptionTier, this, emitter, billingResult, purchaseList)
             }
         }
@@ -55,11 +55,11 @@ class SubscriptionAccessChecker @Inject internal constructor(
      * An empty set runs a single query that accepts any subscription. Otherwise one query runs per
      * tier.
      */
-    fun hasAccess(subscriptionTiers: Set<SubscriptionTier> = emptySet()): r_2<List<SubscriptionResult>> {
+    fun hasAccess(subscriptionTiers: Set<SubscriptionTier> = emptySet()): Observable<List<SubscriptionResult>> {
         return billingClientConnection.getConnection()
-            .z0(paywallConfigFetcher.fetchTermsAndPrice()) { billingClient, _ -> billingClient }
-            .F { billingClient ->
-                val accessObservables = ArrayList<r_2<SubscriptionResult>>()
+            .zipWith(paywallConfigFetcher.fetchTermsAndPrice()) { billingClient, _ -> billingClient }
+            .flatMap { billingClient ->
+                val accessObservables = ArrayList<Observable<SubscriptionResult>>()
 
                 if (subscriptionTiers.isEmpty()) {
                     // check if any access by any subscription
@@ -70,13 +70,13 @@ class SubscriptionAccessChecker @Inject internal constructor(
                     }
                 }
 
-                val subscriptionsList = r_2.Z(accessObservables).u0().f()
+                val subscriptionsList = Observable.merge(accessObservables).toList().blockingGet()
 
                 // Comparing o2 before o1 puts isDigitalPlus tiers first. sortedWith is stable, so
                 // ties keep their query order.
-                r_2.Q(
+                Observable.just(
                     subscriptionsList.sortedWith(Comparator { o1, o2 ->
-                        compareValues(o2.subscriptionTier.isDigitalPlus(), o1.subscriptionTier.isDigitalPlus())
+                        compareValues(isDigitalPlus(o2.subscriptionTier), isDigitalPlus(o1.subscriptionTier))
                     })
                 )
             }
@@ -87,21 +87,21 @@ class SubscriptionAccessChecker @Inject internal constructor(
         private fun handleQueryResult(
             subscriptionTier: SubscriptionTier?,
             checker: SubscriptionAccessChecker,
-            emitter: s_2<SubscriptionResult>,
+            emitter: ObservableEmitter<SubscriptionResult>,
             billingResult: BillingResult,
             purchaseList: List<Purchase>
         ) {
             // Any non-zero b() gives an ERROR result with no tier attached.
-            if (billingResult.b() == 0) {
+            if (billingResult.responseCode == 0) {
                 RingLogger.info(
                     "IN_APP access verification, all subscriptions: $purchaseList",
-                    PaywallLogging.getLogger()
+                    PaywallLogging.logger
                 )
                 val purchase = if (subscriptionTier == null) {
                     purchaseList.firstOrNull()
                 } else
                     checker.findMatchingPurchase(
-                        purchaseList, getProductsForTier(checker.paywallPreferences, subscriptionTier)
+                        purchaseList, checker.paywallPreferences.getProductsForTier(subscriptionTier)
                     )
                 // Every branch emits exactly one result and then completes.
                 if (purchase == null) {
@@ -115,17 +115,16 @@ class SubscriptionAccessChecker @Inject internal constructor(
                         SubscriptionResult(
                             SubscriptionStatus.ACTIVE,
                             subscriptionTier,
-                            orderNumber = purchase.b(),
+                            purchase.originalJson,
                             getActiveSubscription,
-                            purchase.a(),
-                            purchase.g(),
-                            result = null
+                            purchase.orderId,
+                            purchase.signature
                         )
                     )
                     emitter.onComplete()
                 }
             } else {
-                RingLogger.error("Error during in app access verification with response code: ${billingResult.b()}")
+                RingLogger.error("Error during in app access verification with response code: ${billingResult.responseCode}")
                 emitter.onNext(SubscriptionResult(SubscriptionStatus.ERROR))
                 emitter.onComplete()
             }

@@ -7,14 +7,14 @@ import app.tracking.FacebookEventTracker
 import paywall2.SubscriptionStatusManager
 import subscription.SubscriptionRequest
 import subscription.SubscriptionResult
-import wf.r_2
+import io.reactivex.Observable
 import javax.inject.Inject
 
 class SubscriptionBuyer @Inject constructor(
     private val billingClientBuyer: SubscriptionPurchaser,
     private val stateInfo: SubscriptionStatusManager,
     private val facebookAnalytics: FacebookEventTracker
-) : SubscriptionBuyer2 {
+) : BuySubscriptionRepository {
 
     /**
      * Add-to-cart is tracked before the purchase starts. Each result is tracked, the status is
@@ -22,17 +22,17 @@ class SubscriptionBuyer @Inject constructor(
      */
     override fun buySubscription(
         subscriptionRequest: SubscriptionRequest
-    ): r_2<SubscriptionResult> {
-        RingLogger.info("Buy subscription with request $subscriptionRequest", PaywallLogging.getLogger())
+    ): Observable<SubscriptionResult> {
+        RingLogger.info("Buy subscription with request $subscriptionRequest", PaywallLogging.logger)
         facebookAnalytics.trackAddToCart(subscriptionRequest.url)
         val purchase =
             billingClientBuyer.buyInAppSubscription(subscriptionRequest)
-        return purchase.F { result: SubscriptionResult ->
+        return purchase.flatMap { result: SubscriptionResult ->
             facebookAnalytics.trackSubscription(result)
             // hasUserAccount() is read when each result arrives, not when the purchase starts.
-            return@F stateInfo.executeUpdateStatus(
-                isTrackerVisible = stateInfo.hasUserAccount()
-            ).Y { result }
+            return@flatMap stateInfo.executeUpdateStatus(
+                mergeExisting = stateInfo.hasUserAccount()
+            ).map { result }
         }
     }
 }

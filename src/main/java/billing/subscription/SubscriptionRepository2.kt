@@ -13,17 +13,17 @@ import app.core.PaywallLogging
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import logger.AppLogger
-import observers.DisposableObserver
+import app.logger.AppLogger
+import io.reactivex.observers.DisposableObserver
 import org.json.JSONObject
 import app.paywall.PaywallState
 import app.paywall.PurchaseType
 import app.paywall.SubscriptionMeta
 import app.paywall.SubscriptionUser
 import app.conversion.PaywallPreferences
-import reactive.Emitter
-import reactive.Observable
-import repository.ConversionRepository
+import io.reactivex.Emitter
+import io.reactivex.Observable
+import paywall.conversion.ConversionRepository
 import usecase.conversion.ConversionUseCase
 
 class SubscriptionRepository2 @Inject constructor(
@@ -42,10 +42,10 @@ class SubscriptionRepository2 @Inject constructor(
         billingResult: BillingResult,
         skuDetailsList: List<ProductDetails>
     ) {
-        AppLogger.info("Sku billing result response code: ${billingResult.responseCode}, sku details: $skuDetailsList", PaywallLogging.logger())
+        AppLogger.info("Sku billing result response code: ${billingResult.responseCode}, sku details: $skuDetailsList", PaywallLogging.logger)
 
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-            AppLogger.error("Billing result query sku response code ${billingResult.responseCode}", PaywallLogging.logger())
+            AppLogger.error("Billing result query sku response code ${billingResult.responseCode}", PaywallLogging.logger)
             emitter.onNext(PaywallState.Inactive)
             emitter.onComplete()
             return
@@ -96,7 +96,7 @@ class SubscriptionRepository2 @Inject constructor(
                 }
             }
         } else {
-            AppLogger.error("Purchase billing result query sku response code ${queryBillingResult.responseCode}", PaywallLogging.logger())
+            AppLogger.error("Purchase billing result query sku response code ${queryBillingResult.responseCode}", PaywallLogging.logger)
             emitter.onNext(PaywallState.Inactive)
             emitter.onComplete()
         }
@@ -222,22 +222,22 @@ class SubscriptionRepository2 @Inject constructor(
             conversionRepository.execute(account.isLoggedIn(), object :
                 DisposableObserver<Boolean>() {
                 override fun onNext(conversionResult: Boolean) {
-                    AppLogger.info("Conversion result $conversionResult", PaywallLogging.logger())
+                    AppLogger.info("Conversion result $conversionResult", PaywallLogging.logger)
                 }
 
                 override fun onComplete() {
-                    AppLogger.info("Conversion completed", PaywallLogging.logger())
+                    AppLogger.info("Conversion completed", PaywallLogging.logger)
                 }
 
                 override fun onError(e: Throwable) {
-                    AppLogger.error("Conversion error", PaywallLogging.logger())
+                    AppLogger.error("Conversion error", PaywallLogging.logger)
                     throw (IllegalStateException(e.toString()))
                 }
             })
 
             emitPurchaseRecord(emitter, purchase, validTo)
         } else {
-            AppLogger.error("Billing result query sku response code ${queryBillingResult.responseCode}", PaywallLogging.logger())
+            AppLogger.error("Billing result query sku response code ${queryBillingResult.responseCode}", PaywallLogging.logger)
             emitter.onNext(PaywallState.Inactive)
             emitter.onComplete()
         }

@@ -2,6 +2,7 @@ package preferences.cache
 
 import app.conversion.PaywallPreferences
 import app.digital.SubscriptionTier
+import app.paywall.PaywallState
 import subscription.SubscriptionResult
 
 /**
@@ -16,10 +17,10 @@ abstract class MemoryPreferences : PaywallPreferences {
         private val productPrices: MutableMap<String, String> = mutableMapOf()
         private val namesList: MutableList<String> = mutableListOf()
 
-        private var functionalityProductsIdMap: Map<String, String> = mutableMapOf<String,String>()
+        private var functionalityProductsIdMap: Map<String, List<String>> = mutableMapOf()
 
         private var pendingSubscription: SubscriptionTier? = null
-        private var statusArray: List<Any> = mutableListOf<Any>()
+        private var statusArray: List<PaywallState> = mutableListOf()
         private var savedUserIds: Set<String> = mutableSetOf()
 
         private var paywallShown: Boolean? = null
@@ -40,11 +41,11 @@ abstract class MemoryPreferences : PaywallPreferences {
     /**
      * Keeps the caller's list itself rather than copying its elements.
      */
-    override fun setSubscriptionStatusList(subscriptionStatus: List<Any>) {
+    override fun setSubscriptionStatusList(subscriptionStatus: List<PaywallState>) {
         statusArray = subscriptionStatus
     }
 
-    override fun getSubscriptionStatusList(): List<Any> = logRead(statusArray, "getSubscriptionStatusList")
+    override fun getSubscriptionStatusList(): List<PaywallState> = logRead(statusArray, "getSubscriptionStatusList")
 
     override fun getSubscriptionResult(userId: String, sku: String?): SubscriptionResult? {
         return subscriptionResults[buildKey(userId, sku)]
@@ -96,11 +97,11 @@ abstract class MemoryPreferences : PaywallPreferences {
      * Unlike the prices and names, this keeps the caller's map itself rather than copying its
      * entries.
      */
-    override fun setFunctionalityProductsIdMap(map: Map<String, String>) {
+    override fun setFunctionalityProductsIdMap(map: Map<String, List<String>>) {
         MemoryPreferences.functionalityProductsIdMap = logRead(map, "setFunctionalityProductsIdMap")
     }
 
-    override fun getFunctionalityProductsIdMap(): Map<String, String> {
+    override fun getFunctionalityProductsIdMap(): Map<String, List<String>> {
         return logRead(functionalityProductsIdMap, "readFunctionalityProductsIdMap")
     }
 

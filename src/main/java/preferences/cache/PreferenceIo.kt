@@ -6,8 +6,8 @@ import java.io.IOException
 /**
  * Returns null both when nothing is stored under the key and when the adapter throws IOException.
  */
-fun CachedSubscriptionStore.read(helper: CachedPreferencesHelper): Any? {
-    val preferenceString = preferences.getString(helper.key, null)
+fun <T> CachedSubscriptionStore.read(helper: CachedPreferencesHelper<T>): T? {
+    val preferenceString = getPreferences().getString(helper.key, null)
     preferenceString?.let {
         return try {
             helper.adapter.fromJson(it)
@@ -22,16 +22,16 @@ fun CachedSubscriptionStore.read(helper: CachedPreferencesHelper): Any? {
 /**
  * Reads the cache only while isOffline is true; when online this always returns null.
  */
-fun CachedSubscriptionStore.readIfAllowed(helper: CachedPreferencesHelper): Any? {
-    val isNeedToCheckOnline = isOffline
+fun <T> CachedSubscriptionStore.readIfAllowed(helper: CachedPreferencesHelper<T>): T? {
+    val isNeedToCheckOnline = isOffline()
     if (isNeedToCheckOnline) {
         return read(helper)
     }
     return null
 }
 
-fun CachedSubscriptionStore.save(helper: CachedPreferencesHelper, value: Any?) {
-    val editPrefs = preferences.edit()
+fun <T> CachedSubscriptionStore.save(helper: CachedPreferencesHelper<T>, value: T?) {
+    val editPrefs = getPreferences().edit()
     val preferenceValue = helper.adapter.toJson(value)
     editPrefs.putString(helper.key, preferenceValue)
             .apply()

@@ -5,14 +5,14 @@ import android.content.SharedPreferences
 import android.util.Log
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import json.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import subscription.SubscriptionResult
 
 class SubscriptionCache(context: Context) {
 
     private val moshi: Moshi = Moshi.Builder()
-        .add(AdapterFactory())
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     private val subscriptionResultAdapter: JsonAdapter<SubscriptionResult> = moshi.adapter(SubscriptionResult::class.java)

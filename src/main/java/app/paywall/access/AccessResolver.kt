@@ -4,7 +4,8 @@ import javax.inject.Inject
 
 import app.core.PaywallConfig
 import app.conversion.PaywallPreferences
-import app.digital.DigitalTypes
+import app.digital.isDigital
+import app.digital.isDigitalPlus
 import app.digital.SubscriptionTier
 import app.subscription.PaywallUrlBuilder
 
@@ -37,8 +38,8 @@ class AccessResolver @Inject constructor(
         contentMeta: ContentMeta,
     ): AccessResult = when {
         // Digital+ is checked first, so a tier matching both checks gets FullAccess.
-        DigitalTypes.isDigitalPlus(subscriptionTier) -> FullAccess
-        DigitalTypes.isDigital(subscriptionTier) -> buildDigitalAccess(contentMeta)
+        isDigitalPlus(subscriptionTier) -> FullAccess
+        isDigital(subscriptionTier) -> buildDigitalAccess(contentMeta)
         else -> buildNoAccess(contentMeta)
     }
 

@@ -1,19 +1,21 @@
 package app.paywall.usecase
 
+import app.paywall.PaywallState
+import io.reactivex.schedulers.Schedulers
 import usecase.base.UseCase
-import wf.r_2
+import io.reactivex.Observable
 
 class GetPlaySubscriptionStatusUseCase(
     private val subscriptionStateRepository: SubscriptionProvider
 ) : UseCase() {
 
-    override fun buildUseCaseObservable(params: Any?): r_2 {
+    override fun buildUseCaseObservable(params: Any?): Observable<PaywallState> {
         // Takes no input: any non-null params fails this cast.
         return buildStatusObservable(params as Void?)
     }
 
-    fun buildStatusObservable(params: Void?): r_2 {
-        return subscriptionStateRepository.getSubscription().l0(ug.a_2.e())
+    fun buildStatusObservable(params: Void?): Observable<PaywallState> {
+        return subscriptionStateRepository.getSubscription().subscribeOn(Schedulers.io())
     }
 
 }

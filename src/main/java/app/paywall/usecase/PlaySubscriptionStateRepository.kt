@@ -1,15 +1,15 @@
 package app.paywall.usecase
 
-import billing.subscription.PlaySubscriptionInfo
+import billing.subscription.SubscriptionRepository2
 import javax.inject.Inject
 
 class PlaySubscriptionStateRepository @Inject constructor(
-    private val playSubscriptionInfo: PlaySubscriptionInfo
+    private val playSubscriptionInfo: SubscriptionRepository2
 ) : SubscriptionProvider {
 
     /**
      * Passes the PlaySubscriptionInfo stream through unchanged.
      */
-    override fun getSubscription() = playSubscriptionInfo.observeSubscriptionState()
+    override fun getSubscription() = playSubscriptionInfo.getSubscriptionInfo()
 
 }

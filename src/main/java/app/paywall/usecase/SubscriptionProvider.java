@@ -1,10 +1,12 @@
 package app.paywall.usecase;
 
-import reactive.Observable;
+import app.paywall.PaywallState;
+
+import io.reactivex.Observable;
 
 /**
  * Raw Observable: the element type is unchecked, so subscribers must cast the items they receive.
  */
 public interface SubscriptionProvider {
-  Observable getSubscription();
+  Observable<PaywallState> getSubscription();
 }

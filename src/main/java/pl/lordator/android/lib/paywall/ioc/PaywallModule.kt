@@ -1,6 +1,6 @@
 package pl.lordator.android.lib.paywall.ioc
 
-import adapters.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import android.content.Context
 import app.billing.SubscriptionPurchaser
 import app.conversion.CachedSubscriptionStore
@@ -23,7 +23,7 @@ import app.tracking.FacebookEventTracker
 import app.useragent.AppUserAgent
 import app.useragent.UserAgentInterceptor
 import billing.subscription.BuySubscriptionRepository
-import billing.subscription.PlaySubscriptionInfo
+import billing.subscription.SubscriptionRepository2
 import billing.subscription.SubscriptionAccessChecker
 import billing.subscription.SubscriptionBuyer
 import com.squareup.moshi.Moshi
@@ -42,7 +42,7 @@ import paywall4.PaywallTemplateGenerator
 import paywall.pricing.UpdatePriceUseCase
 import paywall.remote.PaywallApi
 import paywall.remote.PaywallDataSource
-import paywall.repository.TemplateRepository
+import paywall5.ContentResolver
 import paywall5.TemplateRepositoryImpl
 import paywall2.BillingPriceUpdateProvider
 import paywall2.PriceUpdateProvider
@@ -58,7 +58,7 @@ class PaywallModule {
     companion object {
         @JvmStatic
         fun logHttpMessage(message: String) {
-            RingLogger.info(PaywallLogging.tag() + " API", PaywallLogging.tag())
+            RingLogger.info(PaywallLogging.tag() + " API", PaywallLogging.logger)
         }
     }
 
@@ -88,7 +88,7 @@ class PaywallModule {
     ): Retrofit {
 
         val moshi = Moshi.Builder()
-            .add(AdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
         val okClient = OkHttpClient.Builder()
@@ -108,7 +108,7 @@ class PaywallModule {
 
     @Provides
     internal fun providesCallComposerWithOfflineUseCase(
-        composerRepository: TemplateRepository,
+        composerRepository: ContentResolver,
         threadExecutor: ThreadExecutor
     ): ContentMetaUseCase {
         return ContentMetaUseCase(composerRepository, threadExecutor)
@@ -168,7 +168,7 @@ class PaywallModule {
         composerApiClientExecutor: TemplateApiClient,
         paywallPreferences: PaywallPreferences,
         templateResultGenerator: AccessResolver
-    ): TemplateRepository {
+    ): ContentResolver {
         return TemplateRepositoryImpl(
             composerApiClientExecutor,
             paywallPreferences, templateResultGenerator
@@ -209,7 +209,7 @@ class PaywallModule {
     @Provides
     @Singleton
     internal fun providesSubscriptionStateRepository(
-        playSubscriptionInfo: PlaySubscriptionInfo
+        playSubscriptionInfo: SubscriptionRepository2
     ): SubscriptionProvider {
         return PlaySubscriptionStateRepository(playSubscriptionInfo)
     }

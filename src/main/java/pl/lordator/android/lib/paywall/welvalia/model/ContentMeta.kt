@@ -3,7 +3,7 @@ package pl.lordator.android.lib.paywall.welvalia.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import json.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Moshi's generated adapter rejects JSON missing "category" or "tags", since they are non-null and
@@ -21,7 +21,7 @@ data class ContentMeta(
         // A new Moshi instance is built on every call, with AdapterFactory registered ahead of the
         // generated adapter. Moshi leaves out null fields by default, so absent optional values
         // produce no keys.
-        val moshi = Moshi.Builder().add(AdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val adapter = moshi.adapter(ContentMeta::class.java)
         return adapter.toJson(this)
     }

@@ -1,0 +1,6 @@
+package app.logger
+
+/**
+ * A handler that LoggerConfig may hold beside logcat.
+ */
+interface Logger

@@ -1,0 +1,10 @@
+package subscription
+
+/**
+ * State of one Play subscription check or purchase.
+ */
+enum class SubscriptionStatus {
+    ACTIVE,
+    INACTIVE,
+    ERROR
+}
