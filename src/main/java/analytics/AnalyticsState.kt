@@ -3,7 +3,7 @@ package analytics
 /**
  * label and toString return the same text, which appears in tracker log messages.
  */
-internal sealed class AnalyticsState {
+sealed class AnalyticsState {
     abstract val label: String
     data object ClickState : AnalyticsState() {
         override val label = "CLICK"

@@ -16,10 +16,10 @@ class DebugTracker : Tracker {
         analyticsEvent: AnalyticsEvent,
         state: AnalyticsState
     ) {
-        requireNonNullFlowText(this@DebugTracker, tag, "Screen:${analyticsEvent.name} value:[${analyticsEvent.contentType}] is ${state.label}")
+        requireNonNullFlowText(tag, "Screen:${analyticsEvent.name} value:[${analyticsEvent.contentType}] is ${state.label}")
     }
 
     override fun setProperty(user: User2, screenNameParameterValue: String?) {
-        requireNonNullFlowText(this@DebugTracker, tag, "Update User: $user")
+        requireNonNullFlowText(tag, "Update User: $user")
     }
 }

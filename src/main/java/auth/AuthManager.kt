@@ -15,7 +15,10 @@ import ch.welvalia.data.settings.AppSettings
 import ch.welvalia.internal.analytics.base.AnalyticsHub
 import ch.welvalia.internal.extensions.getUserProfile
 import ch.welvalia.internal.extensions.saveUserProfile
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
 import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.callback.Callback
 import com.auth0.android.authentication.storage.CredentialsManager
 import com.auth0.android.authentication.storage.CredentialsManagerException
 import com.auth0.android.authentication.storage.SecureCredentialsManager
@@ -40,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * the process lifecycle, so refreshUser runs every time the app comes to the foreground.
  */
 class AuthManager constructor(
-    private val auth0: Lazy<a4.a_2>,
+    private val auth0: Lazy<Auth0>,
     private val webAuthBuilder: Lazy<WebAuthProvider.Builder>,
     private val credentialsManager: Lazy<CredentialsManager>,
     private val secureCredentialsManager: Lazy<SecureCredentialsManager>,
@@ -50,7 +53,7 @@ class AuthManager constructor(
     private val paywall: Lazy<PaywallViewModel>,
     private val accessTokenProvider: AuthToken,
     private val clearBookmarksUseCase: ClearBookmarksUseCase,
-) : d4.a_2<Credentials, AuthenticationException>, LifecycleObserver, SubscriptionManager.SubscriptionBuyListener {
+) : Callback<Credentials, AuthenticationException>, LifecycleObserver, SubscriptionManager.SubscriptionBuyListener {
 
     /**
      * Set to true once the browser login is started and cleared on success or failure. While it is
@@ -75,8 +78,8 @@ class AuthManager constructor(
     val userName: String?
         get() = userState.userName
 
-    val accessTokenPair: Pair<String, String>
-        get() = accessTokenProvider.getWebviewOauthHeader()
+    val accessTokenPair: Pair<String, String>?
+        get() = accessTokenProvider.webviewOauthHeader()
 
     val subscriptionTimestamp: Long?
         get() = userState.subscriptionTimestamp
@@ -111,10 +114,10 @@ class AuthManager constructor(
 
     private fun launchWebAuth(activity: Activity, withSignUp: Boolean) {
         val authProvider: WebAuthProvider.Builder = webAuthBuilder.get()
-        authProvider.e("com.example.app")
-        authProvider.c("${auth0.get().e()}userinfo?clientId=${auth0.get().d()}")
-        authProvider.f("openid profile email offline_access")
-        authProvider.d(mapOf("login_hint" to if (withSignUp) "signUp" else "")).start(activity, this)
+        authProvider.withScheme("com.example.app")
+        authProvider.withAudience("${auth0.get().getDomainUrl()}userinfo?clientId=${auth0.get().clientId}")
+        authProvider.withScope("openid profile email offline_access")
+        authProvider.withParameters(mapOf("login_hint" to if (withSignUp) "signUp" else "")).start(activity, this)
         // Set only after start() returns. A throw from the builder leaves the flag false.
         authInProgress = true
     }
@@ -124,9 +127,9 @@ class AuthManager constructor(
      * restore from settings finds an empty user.
      */
     fun logout() {
-        requireNonNullText(this, "Auth logout")
+        requireNonNullText("Auth logout")
         userState = User2()
-        saveUserProfile(settings, userState)
+        settings.saveUserProfile(userState)
 
         // Both stores are cleared because onLoginSuccess can switch isAuthDeviceCompatible. That
         // means credentials may sit in either store.
@@ -136,7 +139,7 @@ class AuthManager constructor(
         listeners.forEach {
             it.clearSession()
         }
-        accessTokenProvider.setToken(null)
+        accessTokenProvider.token = null
     }
 
     class ClearBookmarksCallback : UseCaseSubscriber<Boolean>() {
@@ -145,11 +148,11 @@ class AuthManager constructor(
         }
 
         override fun onError(error: Throwable) {
-            logWarning(this, "Clear bookmarks error: $error")
+            logWarning("Clear bookmarks error: $error")
         }
 
         fun onBookmarksCleared(result: Boolean) {
-            requireNonNullText(this, "Clear bookmarks success")
+            requireNonNullText("Clear bookmarks success")
         }
     }
 
@@ -172,12 +175,12 @@ class AuthManager constructor(
 
     fun onLoginFailure(exception: AuthenticationException) {
         recordError(exception)
-        logWarning(this, "Auth failure with exception: $exception ${exception.getCode()} ${exception.getDescription()}, ${exception.cause}, ${exception.localizedMessage}")
+        logWarning("Auth failure with exception: $exception ${exception.getCode()} ${exception.getDescription()}, ${exception.cause}, ${exception.localizedMessage}")
         // Any login failure wipes stored credentials, profile and session listeners, exactly as an
         // explicit logout does.
         logout()
         authInProgress = false
-        if(exception.a())
+        if(exception.isBrowserAppNotAvailable)
             Toast.makeText(context, context.getResources().getString(StringResourceIds.login_cannot_find_browser), Toast.LENGTH_SHORT).show()
     }
 
@@ -186,16 +189,16 @@ class AuthManager constructor(
      * therefore re-saves credentials and re-fetches the profile.
      */
     fun onLoginSuccess(result: Credentials) {
-        requireNonNullText(this, "Auth success")
+        requireNonNullText("Auth success")
         if (settings.isAuthDeviceCompatible) {
-            requireNonNullText(this, "Save secured credentials")
+            requireNonNullText("Save secured credentials")
             try {
                 secureCredentialsManager.get().saveCredentials(result)
             } catch (ex: CredentialsManagerException) {
-                logWarning(this, "Saving secured credentials exception after login ${ex.localizedMessage} ${ex.a()} ${ex.cause} ")
-                requireNonNullText(this, "Failed credentials")
+                logWarning("Saving secured credentials exception after login ${ex.localizedMessage} ${ex.isDeviceIncompatible} ${ex.cause} ")
+                requireNonNullText("Failed credentials")
                 recordError(ex)
-                if (ex.a())
+                if (ex.isDeviceIncompatible)
                     saveSecuredCredentials(result)
                 else
                 {
@@ -206,16 +209,16 @@ class AuthManager constructor(
             }
         }
         else {
-            requireNonNullText(this, "Save credentials")
+            requireNonNullText("Save credentials")
             saveCredentials(result)
         }
         // The token is handed over even when empty. The profile is fetched only for a non-empty
         // token.
-        accessTokenProvider.setToken(result.accessToken)
+        accessTokenProvider.token = result.accessToken
         if(result.accessToken.isNotEmpty())
             fetchUserProfile(result.accessToken)
         else
-            logWarning(this, "After log in n user credentials access token is null or empty")
+            logWarning("After log in n user credentials access token is null or empty")
         authInProgress = false
     }
 
@@ -224,8 +227,8 @@ class AuthManager constructor(
             credentialsManager.get().saveCredentials(result)
         } catch (ex: CredentialsManagerException) {
             recordError(ex)
-            logWarning(this, "Saving credentials exception after login ${ex.localizedMessage} ${ex.a()} ${ex.cause}")
-            requireNonNullText(this, "Failed credentials")
+            logWarning("Saving credentials exception after login ${ex.localizedMessage} ${ex.isDeviceIncompatible} ${ex.cause}")
+            requireNonNullText("Failed credentials")
             // If the plain store also fails, the session is dropped entirely.
             logout()
         }
@@ -235,23 +238,23 @@ class AuthManager constructor(
         try {
             secureCredentialsManager.get().saveCredentials(result)
         } catch (ex: CredentialsManagerException) {
-            logWarning(this, "Saving secured credentials exception after login and after exception ${ex.localizedMessage} ${ex.a()} ${ex.cause}")
-            requireNonNullText(this, "Failed credentials")
+            logWarning("Saving secured credentials exception after login and after exception ${ex.localizedMessage} ${ex.isDeviceIncompatible} ${ex.cause}")
+            requireNonNullText("Failed credentials")
             recordError(ex)
             logout()
         }
     }
 
     private fun fetchUserProfile(accessToken: String) {
-        b4.a_2(auth0.get()).r(accessToken).addHeader("X-OAuth-Client-Id", auth0.get().d())
-            .start(object : d4.a_2<UserProfile, AuthenticationException> {
+        AuthenticationAPIClient(auth0.get()).userInfo(accessToken).addHeader("X-OAuth-Client-Id", auth0.get().clientId)
+            .start(object : Callback<UserProfile, AuthenticationException> {
                 override fun onSuccess(result: UserProfile) {
                     // The callback thread is not fixed, so userState updates and listener calls
                     // are moved to the main thread.
                     ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Main) {
-                        requireNonNullText(this, "Auth success UserProfile: $result")
+                        requireNonNullText("Auth success UserProfile: $result")
                         userState = User2(result)
-                        saveUserProfile(settings, userState)
+                        settings.saveUserProfile(userState)
                         for (listener in listeners) {
                             listener.onUserLoggedIn()
                         }
@@ -261,9 +264,8 @@ class AuthManager constructor(
                 override fun onFailure(error: AuthenticationException) {
                     // Falls back to the last profile saved in settings. Listeners are not notified
                     // in this case.
-                    userState = getUserProfile(settings)
+                    userState = settings.getUserProfile()
                     logWarning(
-                        this,
                         "Failure get user profile. Authentication error: $error ${error.getCode()} ${error.getDescription()}, ${error.cause}, ${error.localizedMessage} restore user from settings $userState"
                     )
                 }
@@ -272,16 +274,16 @@ class AuthManager constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun refreshUser() {
-        requireNonNullText(this, "Auth start refresh user")
+        requireNonNullText("Auth start refresh user")
         if (authInProgress) {
             return
         }
         // Both outcomes are posted to the main thread, where logout and onLoginSuccess run. A
         // failed credential read logs the user out.
-        val callback: d4.a_2<Credentials, CredentialsManagerException> =
-            object : d4.a_2<Credentials, CredentialsManagerException> {
+        val callback: Callback<Credentials, CredentialsManagerException> =
+            object : Callback<Credentials, CredentialsManagerException> {
                 override fun onFailure(exception: CredentialsManagerException) {
-                    logWarning(this, "Refreshing credentials on app start failure: $exception")
+                    logWarning("Refreshing credentials on app start failure: $exception")
                     ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Main) {
                         logout()
                     }
@@ -293,7 +295,7 @@ class AuthManager constructor(
                     }
                 }
             }
-        logWarning(this, "Auth start refresh user")
+        logWarning("Auth start refresh user")
         if (settings.isAuthDeviceCompatible) {
             secureCredentialsManager.get().getCredentials(callback)
         }
@@ -302,7 +304,7 @@ class AuthManager constructor(
     }
 
     override fun onSubscriptionResult(subscriptionStatus: SubscriptionResult, receipt: String?) {
-        requireNonNullText(this, "Subscription status: $subscriptionStatus")
+        requireNonNullText("Subscription status: $subscriptionStatus")
         // Subscriptions are refreshed before analytics identification, so the identified user
         // carries the new state.
         userState.subscriptions = paywall.get().getSubscriptions()

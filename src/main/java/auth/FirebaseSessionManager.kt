@@ -20,7 +20,7 @@ class FirebaseSessionManager @Inject constructor(private val auth: AuthManager, 
 
     private fun hasFirebaseUser(): Boolean {
         val user = FirebaseAuth.getInstance().currentUser
-        return user != null && !user.Z()
+        return user != null && !user.isAnonymous
     }
 
     private fun signInWithFirebase(token: String): Task<AuthResult> =
@@ -28,10 +28,10 @@ class FirebaseSessionManager @Inject constructor(private val auth: AuthManager, 
             .addOnSuccessListener(::onFirebaseSuccess)
             .addOnFailureListener(::logFirebaseError)
 
-    private fun onFirebaseSuccess(r: AuthResult) = requireNonNullText(this, "Firebase LogIn success")
+    private fun onFirebaseSuccess(r: AuthResult) = requireNonNullText("Firebase LogIn success")
 
     private fun logFirebaseError(ex: Exception) =
-        logErrorWithThrowable(this, "Firebase Auth", ex)
+        logErrorWithThrowable("Firebase Auth", ex)
 
     /**
      * Signs in only when no Firebase user is present. The subject is subscriptionTimestamp as a
@@ -40,7 +40,7 @@ class FirebaseSessionManager @Inject constructor(private val auth: AuthManager, 
     override fun onUserLoggedIn() {
         if (!hasFirebaseUser()) {
             auth.subscriptionTimestamp?.let {
-                requireNonNullText(this, "User $it logged in to Firebase")
+                requireNonNullText("User $it logged in to Firebase")
                 customTokenProvider.createToken(it.toString())
                     ?.let(::signInWithFirebase)
             }
@@ -51,7 +51,7 @@ class FirebaseSessionManager @Inject constructor(private val auth: AuthManager, 
     }
 
     override fun clearSession() {
-        FirebaseAuth.getInstance().l()
+        FirebaseAuth.getInstance().signOut()
     }
 
 }

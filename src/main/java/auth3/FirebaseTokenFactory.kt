@@ -24,17 +24,16 @@ class FirebaseTokenFactory @Inject constructor(){
             LogUtils.logErrorWithThrowable(this,
                     "Could not reconstruct the private key, the given algorithm could not be found.", e)
         } catch (e: InvalidKeySpecException) {
-            LogUtils.logErrorWithThrowable(this, "Could not reconstruct the private key", e)
+            LogUtils.logErrorWithThrowable("Could not reconstruct the private key", e)
         }
 
         return null
     }
 
     fun createToken(userId: String): String? {
-        val key = reconstructPrivateKey(Base64.decode("YOUR_BASE64_PKCS8_PRIVATE_KEY", Base64.DEFAULT),
-                "RSA")
-
         return try {
+            val key = reconstructPrivateKey(Base64.decode("YOUR_BASE64_PKCS8_PRIVATE_KEY", Base64.DEFAULT),
+                    "RSA")
             val now = Date()
             val exp = Date(now.time + TimeUnit.HOURS.toMillis(1))
 
@@ -46,11 +45,11 @@ class FirebaseTokenFactory @Inject constructor(){
                     .setIssuedAt(now)
                     .setExpiration(exp)
                     .claim("uid", userId)
-                    .signWith(key, SignatureAlgorithm.RS256)
+                    .signWith(SignatureAlgorithm.RS256, key)
                     .compact()
 
         } catch (e: IllegalArgumentException) {
-            LogUtils.logThrowable(this, e)
+            LogUtils.logThrowable(e)
             null
         }
 

@@ -7,7 +7,7 @@ import app.log.traceTag
 import auth.AuthListener
 import auth.AuthManager
 import ch.welvalia.ConfigKey
-import com.onesignal.c3_2
+import com.onesignal.OneSignal
 import javax.inject.Inject
 import org.json.JSONObject
 import subscription2.SubscriptionManager
@@ -21,7 +21,7 @@ class OneSignalUserSync @Inject constructor(
     private val auth: AuthManager,
     private val subscriptionManager: SubscriptionManager
 ) : AuthListener,
-    c3_2.a0_2 {
+    OneSignal.OSExternalUserIdUpdateCompletionHandler {
 
     /**
      * Initialization of OneSignal push notification library:
@@ -31,12 +31,12 @@ class OneSignalUserSync @Inject constructor(
      * - Add listener for changing authorization state
      */
     fun initOneSignal() {
-        requireNonNullText(this, "Init OneSignal push notification library")
+        requireNonNullText("Init OneSignal push notification library")
         // Context setup comes first, then the app id and the open handler.
-        c3_2.v0(context)
+        OneSignal.initWithContext(context)
         // The cast throws if the remote value is null or not a String.
-        c3_2.m1(RemoteConfigReader.getValue(ConfigKey.ONESIGNAL_APP_ID) as String)
-        c3_2.r1(pushOpenHandler)
+        OneSignal.setAppId(RemoteConfigReader.getValue(ConfigKey.ONESIGNAL_APP_ID) as String)
+        OneSignal.setNotificationOpenedHandler(pushOpenHandler)
 
         // Registered last, so auth callbacks trigger a sync only after setup is complete.
         auth.listeners.add(this)
@@ -69,12 +69,12 @@ class OneSignalUserSync @Inject constructor(
         // Only a positive value is sent. Null, zero or negative falls to the removal branch even
         // when logged in.
         if (auth.isLoggedIn && userId != null && userId > 0) {
-            traceTag(this, "OneSignal set externalUserId: $userId")
-            // This object is passed as the callback, so onSuccess or a reports the outcome.
-            c3_2.n1(userId.toString(), this)
+            traceTag("OneSignal set externalUserId: $userId")
+            // This object is passed as the callback, so onSuccess or onFailure reports the outcome.
+            OneSignal.setExternalUserId(userId.toString(), this)
         } else {
-            traceTag(this, "OneSignal Remove externalUserId")
-            c3_2.Y0(this)
+            traceTag("OneSignal Remove externalUserId")
+            OneSignal.removeExternalUserId(this)
         }
 
         val tags = JSONObject()
@@ -84,30 +84,30 @@ class OneSignalUserSync @Inject constructor(
             tags.put(it.first, it.second)
         }
 
-        val subscriptionProp = subscriptionManager.getUserSubscriptionPair()
-        // An empty or null value is not sent as a tag. Its key is passed to c3_2.k instead.
+        val subscriptionProp = subscriptionManager.userSubscriptionPair
+        // An empty or null value is not sent as a tag. Its key is passed to OneSignal.deleteTag instead.
         if (!subscriptionProp.second.isNullOrEmpty()) {
             tags.put(subscriptionProp.first, subscriptionProp.second)
         } else {
-            traceTag(subscriptionProp, "OneSignal delete tag: ${subscriptionProp.first}")
-            c3_2.k(subscriptionProp.first)
+            subscriptionProp.traceTag("OneSignal delete tag: ${subscriptionProp.first}")
+            OneSignal.deleteTag(subscriptionProp.first)
         }
 
-        traceTag(this, "OneSignal send tags: $tags")
+        traceTag("OneSignal send tags: $tags")
 
         // All tags go out as one object after every put.
-        c3_2.k1(tags)
+        OneSignal.sendTags(tags)
     }
 
     /**
-     * Callback methods of c3_2.a0_2 - called when updating the external user id
+     * Callback methods of OneSignal.OSExternalUserIdUpdateCompletionHandler - called when updating the external user id
      * finishes successfully / fails.
      */
     override fun onSuccess(result: JSONObject?) {
-        requireNonNullText(this, "Updating userId finished success with result: $result")
+        requireNonNullText("Updating userId finished success with result: $result")
     }
 
-    override fun a(w: c3_2.w_2?) {
-        requireNonNullText(this, "Updating userId failure. Result: ${w?.a()}")
+    override fun onFailure(w: OneSignal.ExternalIdError?) {
+        requireNonNullText("Updating userId failure. Result: ${w?.message}")
     }
 }

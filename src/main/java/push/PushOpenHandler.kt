@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.log.logWarning
 import app.log.requireNonNullText
-import com.onesignal.a2_2
-import com.onesignal.c3_2
+import com.onesignal.OSNotificationOpenedResult
+import com.onesignal.OneSignal
 
 /**
  * Push notification open handler.
@@ -16,14 +16,14 @@ import com.onesignal.c3_2
  */
 class PushOpenHandler(
     private val context: Context
-) : c3_2.d0_2 {
+) : OneSignal.OSNotificationOpenedHandler {
 
     private val articleUrlKey = "articleUrl"
 
     // Store the pending article URL for later navigation
     var pendingArticleUrl: String? = null
         /**
-         * Only a sets a non-null value. consumePendingArticleUrl clears it.
+         * Only notificationOpened sets a non-null value. consumePendingArticleUrl clears it.
          */
         private set
 
@@ -32,26 +32,26 @@ class PushOpenHandler(
      *
      * @param result The notification open result containing notification data.
      */
-    override fun a(result: a2_2?) {
+    override fun notificationOpened(result: OSNotificationOpenedResult?) {
         // Get the JSON additional data sent with the push notification
-        val data = result?.c()?.b()
+        val data = result?.notification?.additionalData
 
-        requireNonNullText(this, "Notification raw payload: ${result?.c()}")
-        requireNonNullText(this, "Notification additional data: $data")
+        requireNonNullText("Notification raw payload: ${result?.notification}")
+        requireNonNullText("Notification additional data: $data")
 
         // Without additional data, nothing is stored and the app is not opened.
         if (data == null) {
-            logWarning(this, "Push additional data is null")
+            logWarning("Push additional data is null")
             return
         }
 
         // optString returns an empty string for a missing key, so the blank check below also
         // covers an absent articleUrl.
         val articleUrl = data.optString(articleUrlKey)
-        requireNonNullText(this, "Article URL: $articleUrl")
+        requireNonNullText("Article URL: $articleUrl")
 
         if (articleUrl.isNullOrBlank()) {
-            logWarning(this, "Push articleUrl is null")
+            logWarning("Push articleUrl is null")
             return
         }
 
