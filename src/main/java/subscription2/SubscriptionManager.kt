@@ -59,7 +59,7 @@ class SubscriptionManager @Inject constructor(
         subscriptionCheckListeners.add(subscriptionBuyListener)
         // The whole accumulated set is handed over, so each check notifies every listener
         // registered so far, not only the one just added.
-        accessVerifier.get().hasAccess().execute(CheckSubscriber(subscriptionCheckListeners))
+        accessVerifier.get().hasAccess().subscribe(CheckSubscriber(subscriptionCheckListeners))
     }
 
     override fun onAuthReady() {
@@ -127,7 +127,7 @@ class SubscriptionManager @Inject constructor(
         override fun onNext(subscriptionResult: SubscriptionResult) {
             DebugLog.log(this, "SubscriptionManagerSubscriber.onNext: subscriptionResult=$subscriptionResult")
             // Only active results are tracked, but every result is still forwarded to listeners.
-            paywallTracker?.takeIf { subscriptionResult.isActive }?.run { trackSubscription(subscriptionResult) }
+            paywallTracker?.takeIf { subscriptionResult.isActive() }?.run { trackSubscription(subscriptionResult) }
             subscriptionListeners.forEach { it.onSubscriptionResult(subscriptionResult, userId) }
             dispose()
         }

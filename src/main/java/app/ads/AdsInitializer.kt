@@ -1,7 +1,5 @@
 package app.ads
 
-import adsdk.AdSdk
-import adsettings.SdkSettings
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.Lifecycle
@@ -10,6 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.core.PaywallViewModel
+import com.appnexus.opensdk.SDKSettings
+import com.appnexus.opensdk.XandrAd
 import app.crypto.RemoteConfigReader
 import app.log.logErrorWithThrowable
 import app.log.traceTag
@@ -32,13 +32,13 @@ class AdsInitializer @Inject constructor(
 
     private fun initAppNexus() {
         // A missing or non-numeric member id throws a RuntimeException, which initAds catches.
-        AdSdk.initialize(
+        XandrAd.init(
                 (RemoteConfigReader.getValue(ConfigKey.ADS_APPNEXUS_MEMBER_ID) as Number).toInt(),
                 application.get(), true
         ) { _ -> traceTag("Appnexus XandrAd int finished") }
 
         // A missing key leaves debugMode null rather than false.
-        SdkSettings.getInstance().debugMode = RemoteConfigReader.getValue(ConfigKey.ADS_APPNEXUS_DEBUG) as Boolean?
+        SDKSettings.getInstance().debugMode = RemoteConfigReader.getValue(ConfigKey.ADS_APPNEXUS_DEBUG) as Boolean?
     }
 
     fun initAds() {
