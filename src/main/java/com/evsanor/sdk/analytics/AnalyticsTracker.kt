@@ -5,5 +5,5 @@ interface AnalyticsTracker {
      * Returned type is fully qualified because this interface shares the core tracker's simple
      * name.
      */
-    fun getTracker(): com.evsanor.pressreader.android.core.analytics.AnalyticsTracker
+    val tracker: com.evsanor.pressreader.android.core.analytics.AnalyticsTracker
 }

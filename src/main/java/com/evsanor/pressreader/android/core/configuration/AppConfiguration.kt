@@ -1,13 +1,17 @@
 package com.evsanor.pressreader.android.core.configuration
 
 import android.content.Context
-import com.google.android.gms.common.c_2
+import android.content.res.Configuration
+import android.text.TextUtils
+import com.evsanor.pressreader.android.core.analytics.readingmap.model.ReadingMapEntity
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.instantapps.InstantApps
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.utils.misc.Extensions
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
+import timber.log.Timber
 
 // Reads the app's resource flags and strings and builds the settings objects that the configuration holds.
 @Singleton
@@ -50,7 +54,7 @@ class AppConfiguration @Inject constructor(
         initAppDeviceConfigurationJson()
 
         // Google Play services availability check (0 means available)
-        val isGoogleService = c_2.h().i(context) == 0
+        val isGoogleService = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
         appBuild = AppBuild.create(context)
         isBeta = context.resources.getBoolean(R.bool.is_beta)
 
@@ -147,7 +151,7 @@ class AppConfiguration @Inject constructor(
         // or reordering FeatureFlags' parameters, swaps flags without a compile error. The later
         // arguments are named and safe to reorder.
         features = FeatureFlags(isSmartFlowEnabled, isInterestSearchEnabled, isSmartSearchEnabled, isNewsfeedEnabled, isBookmarksEnabled, isBookmarksDialogEnabled, isBookmarksPagesetEnabled, isGooglePlayEnabled, isUserChannelEnabled, isShareHidden, isVoteEnabled, isCommentsEnabled, isHotspotsEnabled, isBeaconsEnabled, isTranslateEnabled, isSocialSignin, isPianoSignin, isGigyaEnabled, isFavoritesEnabled, isBrazeCardsEnabled, screenshotDisabledCIds, isHideRegister, isShowSupport, isThemeSwitchingEnabled,
-                useSystemRateUs = isUseSystemRateUs, isHyphenationDisabled = isHyphenationDisabled, autoTranslationFlows = autoTranslationFlows, autoTranslationPairsLimit = autoTranslationPairsLimit, showIssuesAutoCleanupOption = showIssuesAutoCleanupOption, isAllowIap = isAllowIap, isDeleteAccountAvailable = isDeleteAccountAvailable, readerExternalLinksEnable = readerExternalLinksEnable, rateUsDisable = isRateUsDisable, isDirectIappurchaseAvailable = isDirectIappurchaseAvailable, googleGplayIAPEnabled = googleGplayIAPEnabled, useAnimatedSplashLogo = useAnimatedSplashLogo, isOnlineServicesCatalogEnabled = isOnlineServicesCatalogEnabled)
+                useSystemRateUs = isUseSystemRateUs, hyphenationDisabled = isHyphenationDisabled, autoTranslationFlows = autoTranslationFlows, autoTranslationLimit = autoTranslationPairsLimit, showIssuesAutoCleanupOption = showIssuesAutoCleanupOption, isIapAllowed = isAllowIap, isDeleteAccountAvailable = isDeleteAccountAvailable, isReaderExternalLinksEnable = readerExternalLinksEnable, rateUsPromptDisabled = isRateUsDisable, enableDirectPayment = isDirectIappurchaseAvailable, googlePlayIapEnabled = googleGplayIAPEnabled, useAnimatedSplashLogo = useAnimatedSplashLogo, isOnlineServicesCatalogEnabled = isOnlineServicesCatalogEnabled)
 
         // *** AppNavigationOptions ***
         val isHelpEnabled = (!appMode.isOfflineMode && context.getString(R.string.help_enabled).toBoolean()) // Help always disabled in offline mode
@@ -248,10 +252,10 @@ class AppConfiguration @Inject constructor(
         val textScalingStep = context.resources.getString(R.string.text_scaling_step).toInt()
 
         readingSettings = ReadingSettings(minArticleLength, enableWatermarks, watermarkFormat, toolbarPageViewBtnEnable,
-                toolbarListenBtnEnable, toolbarCopyEnable, articleHashSymbolInHashTagEnable, articleOnlineShowByline, showRelatedArticles = showRelatedArticles,
-                isNewspaperNavigationPanelEnabled = isNewspaperNavigationPanelEnabled, articleShowBookmarkSection = articleShowBookmarkSection, isArticleShowLongTapMenuForEmptyArticle = articleShowLongTapMenuForEmptyArticle, articleOpenInSeparateViewController = articleOpenInSeparateViewController,
-                isSingleTapZoomDefault = settingsSingleTapZoomDefault, articleShowSection = articleShowSection, articleShowSectionForNewspaper = articleShowSectionForNewspaper, channelFeedArticleAccessMode = channelFeedAccessMode, newsfeedApiEnableTrial = newsfeedApiEnableTrial, readingLocalTtsDefault = readingLocalTtsDefault,
-                isSettingsZoomInOnPageViewSwitchEnable = settingsZoomInOnPageViewSwitchEnable, bookLocationDivider = bookLocationDivider, newspaperViewTipsEnabled = newspaperViewTipsEnabled,
+                toolbarListenBtnEnable, toolbarCopyEnable, articleHashSymbolInHashTagEnable, articleOnlineShowByline, showSimilarArticle = showRelatedArticles,
+                isNavigationPanelEnabled = isNewspaperNavigationPanelEnabled, showBookmarkSection = articleShowBookmarkSection, showLongTapMenuForEmptyArticle = articleShowLongTapMenuForEmptyArticle, openArticleInSeparateFragment = articleOpenInSeparateViewController,
+                singleTapZoomDefault = settingsSingleTapZoomDefault, showSection = articleShowSection, showSectionForNewspapers = articleShowSectionForNewspaper, channelFeedArticleAccessMode = channelFeedAccessMode, channelFeedArticleAccessModeTrial = newsfeedApiEnableTrial, localTTSDefault = readingLocalTtsDefault,
+                isZoomInOnPageViewSwitchEnabled = settingsZoomInOnPageViewSwitchEnable, bookLocationDivider = bookLocationDivider, tipsEnabled = newspaperViewTipsEnabled,
                 bodyTextDefaultSize = bodyTextDefaultSize, authorTextDefaultSize = authorTextDefaultSize, subtitleTextDefaultSize = subtitleTextDefaultSize, titleTextDefaultSize = titleTextDefaultSize, textScalingStep = textScalingStep)
 
         publicationsHubBannersSettings = PublicationsHubBannersSettings(context.getString(R.string.pubhub_banners_order))
@@ -424,6 +428,757 @@ class AppConfiguration @Inject constructor(
         applyLocale()
     }
 
+    private fun buildOnlineViewParams(): OnlineViewParams = OnlineViewParams(
+        context.getString(R.string.online_url),
+        context.getString(R.string.online_button_title),
+        OnlineViewLocation.parse(context.getString(R.string.onlineview_location))
+    )
+
+    private fun applyLocale() {
+        if (forceLocale == null) {
+            return
+        }
+
+        // Replaces the process-wide default locale, which every later Locale.getDefault() call
+        // sees.
+        forceLocale?.let(Locale::setDefault)
+        val config = Configuration()
+        config.setLocale(forceLocale)
+        context.createConfigurationContext(config)
+    }
+
+    /**
+     * Publishes the device, OS, app and session JSON to ReadingMapEntity.
+     */
+    private fun initAppDeviceConfigurationJson() {
+        val appDeviceConfigurationJson = AppDeviceConfigurationJson(context)
+        ReadingMapEntity.deviceJson = appDeviceConfigurationJson.device()
+        ReadingMapEntity.osJson = appDeviceConfigurationJson.os()
+        ReadingMapEntity.appJson = appDeviceConfigurationJson.app()
+        ReadingMapEntity.sessionJson = appDeviceConfigurationJson.session()
+    }
+
+    /**
+     * Returns whether smart flow should be enabled by default
+     */
+    val isSmartFlowShouldBeEnabled: Boolean
+        get() = context.getString(R.string.smart_flow_default).toBoolean()
+
+    fun forceLocale(locale: String) {
+        // An empty value clears the override, but applyLocale then returns early, so the default
+        // locale set earlier stays in place.
+        if (TextUtils.isEmpty(locale))
+            forceLocale = null
+        else {
+            // "en-US" has its dash at 2 and becomes Locale("en", "US"). A value with no dash, or
+            // one that starts with a dash, becomes a language-only locale.
+            val sep = locale.indexOf("-")
+            forceLocale = if (sep > 0) {
+                val language = locale.substring(0, sep)
+                val country = locale.substring(sep + 1)
+                Locale(language, country)
+            } else {
+                Locale(locale)
+            }
+        }
+        applyLocale()
+    }
+
+    fun onConfigurationChanged() {
+        // The locale is applied first so the device JSON is rebuilt under the new default.
+        applyLocale()
+        initAppDeviceConfigurationJson()
+        GlobalConfiguration.init(context)
+    }
+
+    /**
+     * Method checks if 'Local Store' button should be visible.
+     */
+    fun showLocalStore(): Boolean = navigationOptions.isCatalogEnabled && (!appMode.isSdkMode || sdkSettings.showCatalogButton)
+
+    data class AboutInfoSettings(
+        var facebookUrl: String? = null,
+        var twitterUrl: String? = null,
+        var instagramUrl: String? = null,
+        var youtubeUrl: String? = null,
+        var privacyPolicyUrl: String? = null,
+        var legalUrl: String? = null,
+        var cookiePolicyUrl: String? = null,
+        var fairUsage: String? = null
+    )
+
+    data class AnalyticsSettings(
+        var isEnableGoogleAnalytics: Boolean = false,
+        var isSendUserIdAsUserProperty: Boolean = false,
+        var googleAnalyticsWebId: String? = null
+    )
+
+    data class AppBuild(val isKyoskoymas: Boolean, val isTimesUK: Boolean) {
+        companion object {
+            fun create(context: Context): AppBuild {
+                val appID = context.getString(R.string.app_id)
+                return AppBuild(
+                    isKyoskoymas = appID.startsWith("com.example.newsstand.android.hc"),
+                    isTimesUK = appID.startsWith("com.example.dailypaper.epaper")
+                )
+            }
+        }
+    }
+
+    data class AdvertisementSettings(var isAdvertisementDisplayEnabled: Boolean = false)
+
+    enum class OnlineViewLocation {
+        More,
+        About,
+        Unknown;
+
+        companion object {
+            fun parse(value: String): OnlineViewLocation {
+                return try {
+                    // Enum constants are picked by ordinal, so "0" gives More and "1" gives About;
+                    // reordering the constants changes what stored values mean. Text that is not a
+                    // number, or an index past the end, is logged and falls back to Unknown.
+                    if (value.isEmpty()) Unknown else values()[value.toInt()]
+                } catch (ex: Exception) {
+                    Timber.e(ex)
+                    Unknown
+                }
+            }
+        }
+    }
+
+    /**
+     * updateInterval and booksResetInterval are milliseconds; both default to 86,400,000, which is
+     * 24 hours.
+     */
+    data class CatalogSettings(
+        var defaultAppPanel: Int,
+        var booksSection: Boolean,
+        var usePublicationDetailsAsOrderView: Boolean,
+        var presentIssueAsExemplar: Boolean = false,
+        var publicationListAsArchive: Boolean = false,
+        var nonContextualSearchEnabled: Boolean = false,
+        var issueOpenOrderIfNotDownloaded: Boolean = false,
+        var issueOpenOrderAllowDirectOpen: Boolean = false,
+        var updateInterval: Int = 1000 * 60 * 60 * 24,
+        var issueBalanceAlert: Int = 0,
+        var cidPrivilege: String = "",
+        var isShowTrialAlert: Boolean = false,
+        var booksResetInterval: Int = 24 * 60 * 60 * 1000, // 24 hours
+    )
+
+    data class AppMode(
+        val isSmartEdition: Boolean,
+        val isInstantApp: Boolean,
+        val isOfflineMode: Boolean,
+        var isSdkMode: Boolean,
+        var isSdkSimplifiedMode: Boolean,
+    )
+
+    enum class DefaultStartScreen(val value: Int) {
+        Home(0),
+        Library(1),
+        Catalog(2);
+
+        companion object {
+            fun parse(value: Int): DefaultStartScreen {
+                return try {
+                    // first() throws NoSuchElementException when no entry matches, so unknown
+                    // values are logged and fall back to Home.
+                    DefaultStartScreen.values().first { d -> d.value == value }
+                } catch (ex: Exception) {
+                    Timber.e(ex)
+                    DefaultStartScreen.Home
+                }
+            }
+        }
+    }
+
+    /**
+     * Represents the access rights required for a channel feed.
+     */
+    enum class ChannelFeedAccessMode(val value: Int) {
+        Free(0),
+        RequiresLogin(1),
+        RequiresSubscription(2);
+
+        companion object {
+            /**
+             * Unknown values fall back to Free without throwing.
+             */
+            fun valueOf(value: Int): ChannelFeedAccessMode {
+                return ChannelFeedAccessMode.values()
+                    .find { it.value == value } ?: Free
+            }
+        }
+    }
+
+    /**
+     * Defaults give a usable no-argument instance: most flags start false, but auto-cleanup, IAP,
+     * account deletion and external links start on, and rateUsPromptDisabled starts true, so the
+     * prompt is off. Fields are vars in equals and hashCode, so mutating a hashed instance breaks
+     * lookup.
+     */
+    data class FeatureFlags(
+        var isSmartFlowEnabled: Boolean = false,
+        var isInterestSearchEnabled: Boolean = false,
+        var isSmartSearchEnabled: Boolean = false,
+        var isNewsfeedEnabled: Boolean = false,
+        var isBookmarksEnabled: Boolean = false,
+        var isBookmarksDialogEnabled: Boolean = false,
+        var isBookmarksPageSetsEnabled: Boolean = false,
+        var isGooglePlayEnabled: Boolean = false,
+        var isUserChannelEnabled: Boolean = false,
+        var isHideSharing: Boolean = false,
+        var isVoteEnabled: Boolean = false,
+        var isCommentsEnabled: Boolean = false,
+        var isHotspotsEnable: Boolean = false,
+        var isBeaconsEnabled: Boolean = false,
+        var isTranslateEnabled: Boolean = false,
+        var isSocialSigninEnabled: Boolean = false,
+        var isPianoSigninEnabled: Boolean = false,
+        var isGigyaEnabled: Boolean = false,
+        var isFavouriteEnabled: Boolean = false,
+        var isBrazeCardsEnabled: Boolean = false,
+        var screenshotDisabledCids: List<String> = listOf(),
+        var isHideRegister: Boolean = false,
+        var isShowCustomerSupport: Boolean = false,
+        var isThemeSwitchingEnabled: Boolean = false,
+        var isNewPaymentFlowEnabled: Boolean = false,
+        var useSystemRateUs: Boolean = false,
+        var hyphenationDisabled: Boolean = false,
+        var autoTranslationFlows: Int = 0,
+        var autoTranslationLimit: Int = 0,
+        var showIssuesAutoCleanupOption: Boolean = true,
+        var isIapAllowed: Boolean = true,
+        var isDeleteAccountAvailable: Boolean = true,
+        var isReaderExternalLinksEnable: Boolean = true,
+        var rateUsPromptDisabled: Boolean = true,
+        var enableDirectPayment: Boolean = false,
+        var googlePlayIapEnabled: Boolean = false,
+        var useAnimatedSplashLogo: Boolean = false,
+        var isOnlineServicesCatalogEnabled: Boolean = false,
+    )
+
+    /**
+     * Every variant defaults to 0 when no value is assigned.
+     */
+    data class ExperimentSettings(
+        var signInTextsVariant: Int = 0,
+        var onboardingBannerTextsVariant: Int = 0,
+        var publicationDetailsSubscribeButtonText: Int = 0,
+    )
+
+    enum class HomeLayoutMode(val value: Int) {
+
+        // Declaration order does not follow the numbers, so MULTIPLE_RSS (2) has the highest
+        // ordinal. Persist and compare `value`, never `ordinal`.
+        PUBLICATIONS_AND_RSS(0), RSS_ONLY(1), MULTIPLE_RSS_ONLY_TABS(3), MULTIPLE_RSS_ONLY_HAMBURGER(
+            4
+        ),
+        MULTIPLE_RSS(2);
+
+        companion object {
+            /**
+             * This is an extension declared inside the companion, so callers must import it from
+             * the companion to use it. It is true for values 2, 3 and 4.
+             */
+            fun HomeLayoutMode.isMultipleRSS(): Boolean {
+                return this == MULTIPLE_RSS || this == MULTIPLE_RSS_ONLY_HAMBURGER || this == MULTIPLE_RSS_ONLY_TABS
+            }
+
+            // Unknown values fall back to PUBLICATIONS_AND_RSS
+            fun parse(value: Int): HomeLayoutMode {
+                return try {
+                    // `first` throws NoSuchElementException when no entry has this value; that is
+                    // the exception logged below.
+                    values().first { it.value == value }
+                } catch (ex: Exception) {
+                    Timber.e(ex)
+                    PUBLICATIONS_AND_RSS
+                }
+            }
+        }
+    }
+
+    /**
+     * Codes are explicit, so reordering entries keeps lookups stable. Adding a code needs a new
+     * entry, or that code reads as Unknown.
+     */
+    enum class NewsFeedAPIMode(val value: Int) {
+        /**
+         * Unknown (-1) is only the lookup fallback. It stays distinct from None (0), which is the
+         * `OemBuildParams` default.
+         */
+        Unknown(-1),
+        None(0),
+        HomeFeed(1),
+        PublicationsRSSFeed(2),
+        Channel(3),
+        Bookmarks(4);
+
+        companion object {
+            /**
+             * Overloads the built-in `valueOf(String)` by parameter type. It matches on `value`,
+             * not ordinal, and any unlisted code maps to Unknown instead of throwing. For example,
+             * 7 gives Unknown and 3 gives Channel.
+             */
+            fun valueOf(value: Int): NewsFeedAPIMode =
+                entries.firstOrNull { it.value == value } ?: NewsFeedAPIMode.Unknown
+        }
+    }
+
+    enum class HomeToolbarType(val value: String) {
+        Sticky("sticky"),
+        Fixed("fixed");
+
+        companion object {
+            /**
+             * Case-sensitive match. `first` throws `NoSuchElementException` when nothing matches,
+             * so an input like "STICKY" or "" is logged and falls back to Sticky instead of
+             * failing.
+             */
+            fun parse(value: String): HomeToolbarType = try {
+                values().first { it.value == value }
+            } catch (e: Exception) {
+                Timber.e(e)
+                Sticky
+            }
+        }
+    }
+
+    /**
+     * Equality and hashCode cover all four mutable flags. Changing one after the instance is used
+     * as a hash key changes its hash.
+     */
+    data class NavigationOptions(
+        var isHelpEnabled: Boolean = false,
+        var isHotSpotMapEnabled: Boolean = false,
+        var isSettingsToolbarEnabled: Boolean = false,
+        var isCatalogEnabled: Boolean = false
+    )
+
+    // Parameters of an OEM build of the app.
+    class OemBuildParams(
+        val publisherChannel : String,
+        val publisherPushTopicChannel : String,
+        val homeCollectionId : String,
+        val homeCollectionName : String,
+        val mandatoryAuthorization: Boolean,
+        val singleTitleMode : Boolean,
+        val usePublicationsForHome : Boolean,
+        val showFreeIcon : Boolean,
+        val showSplashLogin : Boolean,
+        val bundlesSupported : Boolean,
+        val sampleIssuesCids : List<String>,
+        val useWebRegistration : Boolean,
+        val registrationUrl : String,
+        val hostUrl : String,
+        val updateAccountUrl : String,
+        val selectBestFrontImage : Boolean,
+        val hideRegister : Boolean,
+        val passwordRecoveryUrl : String,
+        val webUpdateSubscriptionUrl : String,
+        var newsFeedApi : NewsFeedAPIMode,
+        val autodownloadPromptCount : Int,
+        val autodownloadPromptDaysDelay : Int,
+        val isFreeApp : Boolean,
+        val skipLibraryHubPage : Boolean,
+        val isChangePasswordEnabled : Boolean,
+        val onlineViewParams: OnlineViewParams,
+        val manageDevicesUrl : String,
+        val useManageDevicesUrl : Boolean,
+        val showFreeIconOnboarding : Boolean,
+        val checkDownloadLicense : Boolean,
+        val showGdprConsentBanner : Boolean,
+        private val isPopupArticleView: Boolean,
+        private val isNavBarConfigExists: Boolean,
+        val oAuthIssuerUrl: String,
+        val oAuthClientId: String,
+        val oAuthScope: String,
+        val pianoClientId: String,
+        val pianoClientBaseUrl: String,
+        val auth0ClientId: String,
+        val auth0Domain: String,
+        val auth0Scope: String,
+        val auth0Audience: String,
+        val useAuth0SessionAndIdToken: Boolean,
+        val brazeApiKey: String,
+        val appsFlyerApiKey: String,
+        val galrerelApiKey: String,
+        val gigyaApiKey: String,
+        val comscorePublisherId: String,
+        val treasureDataApiKey: String,
+        val treasureDataDatabaseName: String,
+        val treasureDataTableName: String,
+        val gigyaScreenSet: String,
+        val gigyaStartScreen: String,
+        val publicationDetailsSupplementsSort: PublicationDetailsSupplementsSort,
+        val defaultStartScreen: DefaultStartScreen,
+        val homeToolbarType: HomeToolbarType,
+        val homeLayoutMode: HomeLayoutMode,
+        val splashScreenLoginFrequency: SplashLoginFrequency,
+        val splashScreenLoginFrequencyDays: Int,
+        val scaleFeaturedThumbnailHeightToPageHeight: Boolean,
+        val showTranslationDisclaimer: Boolean,
+        val enableSpoor: Boolean,
+        val useInternalRefNumberAsAnalyticsUserId: Boolean,
+        val amountOfLinesForPaywallArticle: Int,
+        val useCustomFontAndColorForArticleDetails: Boolean,
+        val enableTabbedSearch: Boolean,
+        val useBlackAndWhiteLogos: Boolean,
+        val useBlackAndWhiteLogosForAbout: Boolean,
+        val splashDuration: Int,
+        val useIssueJsonApi: Boolean,
+        val defaultTheme: Int,
+        val enableSearchForCatalog: Boolean,
+        private val isTermsAndConditionsConfirmRequired: Boolean,
+        val showNotificationBadge: Boolean
+    )
+    {
+        // Equality goes field by field over every constructor property, including the three
+        // private ones, so two separately built configurations with the same values compare equal.
+        // A property added to the constructor has to be added here and to hashCode, or comparisons
+        // will not notice a change to it.
+        override fun equals(other: Any?): Boolean
+        {
+            // An instance compared with itself returns here and skips the field-by-field checks.
+            if (this === other) return true
+            // This also rejects null. The class is final, so only another OemBuildParams gets past
+            // this check, which keeps equals symmetric.
+            if (other !is OemBuildParams) return false
+
+            if (publisherChannel != other.publisherChannel) return false
+            if (publisherPushTopicChannel != other.publisherPushTopicChannel) return false
+            if (homeCollectionId != other.homeCollectionId) return false
+            if (homeCollectionName != other.homeCollectionName) return false
+            if (mandatoryAuthorization != other.mandatoryAuthorization) return false
+            if (singleTitleMode != other.singleTitleMode) return false
+            if (usePublicationsForHome != other.usePublicationsForHome) return false
+            if (showFreeIcon != other.showFreeIcon) return false
+            if (showSplashLogin != other.showSplashLogin) return false
+            if (bundlesSupported != other.bundlesSupported) return false
+            // List equality checks element by element and depends on order, so the same ids in a
+            // different order make the configurations unequal. The matching hashCode step depends
+            // on order as well.
+            if (sampleIssuesCids != other.sampleIssuesCids) return false
+            if (useWebRegistration != other.useWebRegistration) return false
+            if (registrationUrl != other.registrationUrl) return false
+            if (hostUrl != other.hostUrl) return false
+            if (updateAccountUrl != other.updateAccountUrl) return false
+            if (selectBestFrontImage != other.selectBestFrontImage) return false
+            if (hideRegister != other.hideRegister) return false
+            if (passwordRecoveryUrl != other.passwordRecoveryUrl) return false
+            if (webUpdateSubscriptionUrl != other.webUpdateSubscriptionUrl) return false
+            if (newsFeedApi != other.newsFeedApi) return false
+            if (autodownloadPromptCount != other.autodownloadPromptCount) return false
+            if (autodownloadPromptDaysDelay != other.autodownloadPromptDaysDelay) return false
+            if (isFreeApp != other.isFreeApp) return false
+            if (skipLibraryHubPage != other.skipLibraryHubPage) return false
+            if (isChangePasswordEnabled != other.isChangePasswordEnabled) return false
+            // This delegates to the nested params object's own equals, so the check is only as
+            // fine-grained as that type's equality.
+            if (onlineViewParams != other.onlineViewParams) return false
+            if (manageDevicesUrl != other.manageDevicesUrl) return false
+            if (useManageDevicesUrl != other.useManageDevicesUrl) return false
+            if (showFreeIconOnboarding != other.showFreeIconOnboarding) return false
+            if (checkDownloadLicense != other.checkDownloadLicense) return false
+            if (showGdprConsentBanner != other.showGdprConsentBanner) return false
+            // Private properties still take part in equality even though callers cannot read them.
+            if (isPopupArticleView != other.isPopupArticleView) return false
+            if (isNavBarConfigExists != other.isNavBarConfigExists) return false
+            if (oAuthIssuerUrl != other.oAuthIssuerUrl) return false
+            if (oAuthClientId != other.oAuthClientId) return false
+            if (oAuthScope != other.oAuthScope) return false
+            if (pianoClientId != other.pianoClientId) return false
+            if (pianoClientBaseUrl != other.pianoClientBaseUrl) return false
+            if (auth0ClientId != other.auth0ClientId) return false
+            if (auth0Domain != other.auth0Domain) return false
+            if (auth0Scope != other.auth0Scope) return false
+            if (auth0Audience != other.auth0Audience) return false
+            if (useAuth0SessionAndIdToken != other.useAuth0SessionAndIdToken) return false
+            if (brazeApiKey != other.brazeApiKey) return false
+            if (appsFlyerApiKey != other.appsFlyerApiKey) return false
+            if (galrerelApiKey != other.galrerelApiKey) return false
+            if (gigyaApiKey != other.gigyaApiKey) return false
+            if (comscorePublisherId != other.comscorePublisherId) return false
+            if (treasureDataApiKey != other.treasureDataApiKey) return false
+            if (treasureDataDatabaseName != other.treasureDataDatabaseName) return false
+            if (treasureDataTableName != other.treasureDataTableName) return false
+            if (gigyaScreenSet != other.gigyaScreenSet) return false
+            if (gigyaStartScreen != other.gigyaStartScreen) return false
+            if (publicationDetailsSupplementsSort != other.publicationDetailsSupplementsSort) return false
+            if (defaultStartScreen != other.defaultStartScreen) return false
+            if (homeToolbarType != other.homeToolbarType) return false
+            if (homeLayoutMode != other.homeLayoutMode) return false
+            if (splashScreenLoginFrequency != other.splashScreenLoginFrequency) return false
+            if (splashScreenLoginFrequencyDays != other.splashScreenLoginFrequencyDays) return false
+            if (scaleFeaturedThumbnailHeightToPageHeight != other.scaleFeaturedThumbnailHeightToPageHeight) return false
+            if (showTranslationDisclaimer != other.showTranslationDisclaimer) return false
+            if (enableSpoor != other.enableSpoor) return false
+            if (useInternalRefNumberAsAnalyticsUserId != other.useInternalRefNumberAsAnalyticsUserId) return false
+            if (amountOfLinesForPaywallArticle != other.amountOfLinesForPaywallArticle) return false
+            if (useCustomFontAndColorForArticleDetails != other.useCustomFontAndColorForArticleDetails) return false
+            if (enableTabbedSearch != other.enableTabbedSearch) return false
+            if (useBlackAndWhiteLogos != other.useBlackAndWhiteLogos) return false
+            if (useBlackAndWhiteLogosForAbout != other.useBlackAndWhiteLogosForAbout) return false
+            if (splashDuration != other.splashDuration) return false
+            if (useIssueJsonApi != other.useIssueJsonApi) return false
+            if (defaultTheme != other.defaultTheme) return false
+            if (enableSearchForCatalog != other.enableSearchForCatalog) return false
+            if (isTermsAndConditionsConfirmRequired != other.isTermsAndConditionsConfirmRequired) return false
+            if (showNotificationBadge != other.showNotificationBadge) return false
+
+            // This is reached only when every property matched.
+            return true
+        }
+
+        // This must stay consistent with equals. It may only read properties that equals compares,
+        // or two equal configurations could hash differently and be lost as hash set entries or
+        // map keys. The mixing order follows the constructor order; reordering changes the values
+        // but not correctness.
+        override fun hashCode(): Int
+        {
+            // The hash starts from the first property's hash rather than a constant. Every
+            // property has a non-null type, so no null checks are needed. For example, if
+            // publisherChannel hashes to h and publisherPushTopicChannel to p, the result after
+            // the next line is 31 * h + p.
+            var result = publisherChannel.hashCode()
+            result = 31 * result + publisherPushTopicChannel.hashCode()
+            result = 31 * result + homeCollectionId.hashCode()
+            result = 31 * result + homeCollectionName.hashCode()
+            // A Boolean hashes to 1231 for true and 1237 for false, so flipping one flag changes
+            // its contribution at this step by 6 before later steps multiply it further.
+            result = 31 * result + mandatoryAuthorization.hashCode()
+            result = 31 * result + singleTitleMode.hashCode()
+            result = 31 * result + usePublicationsForHome.hashCode()
+            result = 31 * result + showFreeIcon.hashCode()
+            result = 31 * result + showSplashLogin.hashCode()
+            result = 31 * result + bundlesSupported.hashCode()
+            result = 31 * result + sampleIssuesCids.hashCode()
+            result = 31 * result + useWebRegistration.hashCode()
+            result = 31 * result + registrationUrl.hashCode()
+            result = 31 * result + hostUrl.hashCode()
+            result = 31 * result + updateAccountUrl.hashCode()
+            result = 31 * result + selectBestFrontImage.hashCode()
+            result = 31 * result + hideRegister.hashCode()
+            result = 31 * result + passwordRecoveryUrl.hashCode()
+            result = 31 * result + webUpdateSubscriptionUrl.hashCode()
+            result = 31 * result + newsFeedApi.hashCode()
+            // An Int hashes to its own value, so a prompt count of 3 adds 3 at this step.
+            result = 31 * result + autodownloadPromptCount.hashCode()
+            result = 31 * result + autodownloadPromptDaysDelay.hashCode()
+            result = 31 * result + isFreeApp.hashCode()
+            result = 31 * result + skipLibraryHubPage.hashCode()
+            result = 31 * result + isChangePasswordEnabled.hashCode()
+            result = 31 * result + onlineViewParams.hashCode()
+            result = 31 * result + manageDevicesUrl.hashCode()
+            result = 31 * result + useManageDevicesUrl.hashCode()
+            result = 31 * result + showFreeIconOnboarding.hashCode()
+            result = 31 * result + checkDownloadLicense.hashCode()
+            result = 31 * result + showGdprConsentBanner.hashCode()
+            result = 31 * result + isPopupArticleView.hashCode()
+            result = 31 * result + isNavBarConfigExists.hashCode()
+            result = 31 * result + oAuthIssuerUrl.hashCode()
+            result = 31 * result + oAuthClientId.hashCode()
+            result = 31 * result + oAuthScope.hashCode()
+            result = 31 * result + pianoClientId.hashCode()
+            result = 31 * result + pianoClientBaseUrl.hashCode()
+            result = 31 * result + auth0ClientId.hashCode()
+            result = 31 * result + auth0Domain.hashCode()
+            result = 31 * result + auth0Scope.hashCode()
+            result = 31 * result + auth0Audience.hashCode()
+            result = 31 * result + useAuth0SessionAndIdToken.hashCode()
+            result = 31 * result + brazeApiKey.hashCode()
+            result = 31 * result + appsFlyerApiKey.hashCode()
+            result = 31 * result + galrerelApiKey.hashCode()
+            result = 31 * result + gigyaApiKey.hashCode()
+            result = 31 * result + comscorePublisherId.hashCode()
+            result = 31 * result + treasureDataApiKey.hashCode()
+            result = 31 * result + treasureDataDatabaseName.hashCode()
+            result = 31 * result + treasureDataTableName.hashCode()
+            result = 31 * result + gigyaScreenSet.hashCode()
+            result = 31 * result + gigyaStartScreen.hashCode()
+            result = 31 * result + publicationDetailsSupplementsSort.hashCode()
+            result = 31 * result + defaultStartScreen.hashCode()
+            result = 31 * result + homeToolbarType.hashCode()
+            result = 31 * result + homeLayoutMode.hashCode()
+            result = 31 * result + splashScreenLoginFrequency.hashCode()
+            result = 31 * result + splashScreenLoginFrequencyDays.hashCode()
+            result = 31 * result + scaleFeaturedThumbnailHeightToPageHeight.hashCode()
+            result = 31 * result + showTranslationDisclaimer.hashCode()
+            result = 31 * result + enableSpoor.hashCode()
+            result = 31 * result + useInternalRefNumberAsAnalyticsUserId.hashCode()
+            result = 31 * result + amountOfLinesForPaywallArticle.hashCode()
+            result = 31 * result + useCustomFontAndColorForArticleDetails.hashCode()
+            result = 31 * result + enableTabbedSearch.hashCode()
+            result = 31 * result + useBlackAndWhiteLogos.hashCode()
+            result = 31 * result + useBlackAndWhiteLogosForAbout.hashCode()
+            result = 31 * result + splashDuration.hashCode()
+            result = 31 * result + useIssueJsonApi.hashCode()
+            result = 31 * result + defaultTheme.hashCode()
+            result = 31 * result + enableSearchForCatalog.hashCode()
+            result = 31 * result + isTermsAndConditionsConfirmRequired.hashCode()
+            result = 31 * result + showNotificationBadge.hashCode()
+            // The 31 * result steps can overflow Int and wrap around silently. That is expected
+            // and still gives the same result for equal inputs.
+            return result
+        }
+    }
+
+    /**
+     * Class representing the configuration parameters for the Web view.
+     */
+    data class OnlineViewParams(
+        var onlineViewUrl: String,
+        var onlineViewTitle: String,
+        var location: OnlineViewLocation
+    )
+    /**
+     * Class representing the configuration parameters of Publications hub banners
+     */
+    data class PublicationsHubBannersSettings(var publicationsHubBannersOrder: String)
+
+    /**
+     * Class representing the configuration parameters of Onboarding screens
+     */
+    data class OnboardingSettings(
+        var isOnboardingSupported: Boolean = false,
+        var interestPlaceholdersOrder: List<String> = listOf(),
+        var publicationPlaceholdersOrder: List<String> = listOf()
+    )
+
+    /**
+     * Parsing matches on the string value, not on the constant name. Changing a value string
+     * breaks the match for stored values that use it.
+     */
+    enum class PublicationDetailsSupplementsSort(val value: String) {
+        Date("date"),
+        Privilege("privilege"),
+        Default("default");
+
+        companion object {
+            /**
+             * Finds the sort by its [value]; unmatched input yields [Privilege].
+             */
+            fun parse(value: String) =
+                try {
+                    // The match is exact and case-sensitive, so "Date" does not match "date". With
+                    // no match, first() throws NoSuchElementException.
+                    values().first { it.value == value }
+                } catch (exception: Exception) {
+                    Timber.e(exception)
+                    // Unmatched input falls back to Privilege, not Default. For example, "" and
+                    // "DATE" both yield Privilege.
+                    Privilege
+                }
+        }
+    }
+
+    /**
+     * Every property has a default, so ReadingSettings() gives the built-in reading behaviour and
+     * fields can be overridden one at a time. Being a data class, equality and copy() cover all
+     * fields.
+     */
+    data class ReadingSettings(
+        var minArticleWidth: Int = 0,
+        var isAddWatermark: Boolean = true,
+        var watermarkFormat: String = "",
+        var isArticleToolbarPageViewButtonEnabled: Boolean = false,
+        var isArticleToolbarListenButtonEnabled: Boolean = false,
+        var isArticleToolbarCopyEnabled: Boolean = false,
+        var isArticleHashsymbolInHashtagEnabled: Boolean = false,
+        var isArticleOnlineShowByLine: Boolean = false,
+        var isOfflineActionsSupported: Boolean = false,
+        var showSimilarArticle: Boolean = false,
+        var isNavigationPanelEnabled: Boolean = true,
+        var showBookmarkSection: Boolean = true,
+        var addCornerPageMenu: Boolean = false,
+        var showLongTapMenuForEmptyArticle: Boolean = false,
+        var openArticleInSeparateFragment: Boolean = true,
+        var singleTapZoomDefault: Boolean = false,
+        var showSection: Boolean = false,
+        var showSectionForNewspapers: Boolean = false,
+        var channelFeedArticleAccessMode: ChannelFeedAccessMode = ChannelFeedAccessMode.Free,
+        var channelFeedArticleAccessModeTrial: Boolean = false,
+        var localTTSDefault: Boolean = false,
+        var isZoomInOnPageViewSwitchEnabled: Boolean = true,
+        var pageviewImpressionThreshold: Int = 5000,
+        var bookLocationDivider: Int = 1000,
+        var tipsEnabled: Boolean = true,
+        var bodyTextDefaultSize: Int = 16,
+        var authorTextDefaultSize: Int = 14,
+        var subtitleTextDefaultSize: Int = 18,
+        var titleTextDefaultSize: Int = 26,
+        var textScalingStep: Int = 1,
+    )
+
+    /**
+     * exitButtonText and authType have no defaults, so every call must pass them, possibly as
+     * null. The fields are var, so mutating an instance changes its equals and hashCode results.
+     */
+    data class SdkModeOptions constructor(
+        var allowAddAccount: Boolean = true,
+        var disableSuggestInstallPressReader: Boolean = false,
+        var showExitButton: Boolean = false,
+        var showHomeFeedButton: Boolean = false,
+        var showCatalogButton: Boolean = false,
+        var showMyLibraryButton: Boolean = false,
+        var showAccountsButton: Boolean = false,
+        var showSettingsButton: Boolean = false,
+        var showBookmarksButton: Boolean = false,
+        var exitButtonText: String?,
+        var forceWakeLock: Boolean = false,
+        var authType: SDKAuthType?
+    )
+
+
+    /**
+     * Every option defaults to off or null, and the fields are var so they can be set after
+     * construction.
+     */
+    data class SettingsOption(
+        var isInfoEnabled: Boolean = false,
+        var isTipsEnabled: Boolean = false,
+        var isDataStoragePathEnabled: Boolean = false,
+        var isBackgroundUpdatesEnabled: Boolean = false,
+        var isSmartZoomEnabled: Boolean = false,
+        var isFullscreenEnabled: Boolean = false,
+        var isFullscreenHighlightsEnabled: Boolean = false,
+        var isPostponeSleepEnabled: Boolean = false,
+        var prefFeedbackEmail: String? = null,
+        var prefFeedbackPhoneNumber: String? = null,
+        var autoCleanupDefault: Int = -1,
+        var isAccountManagementEnabled: Boolean = false,
+        var isDeviceAccountManagementEnabled: Boolean = false,
+        var isRadioSupport: Boolean = false,
+        var isLocalTTSAvailable: Boolean = false,
+        var isSubscriptionChangeAllowed: Boolean = false,
+        var isCreditCardManagementEnabled: Boolean = false,
+        var showTimeLimitedLicenseDialog: Boolean = false
+    )
+
+    enum class SplashLoginFrequency(val value: Int) {
+        /**
+         * Values must stay unique, since parse returns the first entry whose value matches.
+         */
+        EveryTime(3),
+        EveryDay(2),
+        Once(1),
+        Never(0);
+
+        companion object {
+            // Unknown values fall back to Once.
+            fun parse(value: Int) = try {
+                // first throws NoSuchElementException when nothing matches; the catch turns that
+                // into Once rather than letting parse fail.
+                values().first { it.value == value }
+            } catch (e: Exception) {
+                Once
+            }
+        }
+    }
+
     enum class SDKAuthType(val value: Int) {
         JWT(0),
         ServiceName(1);
@@ -450,5 +1205,18 @@ class AppConfiguration @Inject constructor(
          * 15 * 60 * 1000 = 900,000 milliseconds.
          */
         private const val KYOSKOYMAS_ISSUE_SOFT_REFRESH_INTERVAL = 15 * 60 * 1000 // 15 minutes
+
+        fun init(context: Context) {
+            val appName = context.packageName
+            val name = appName.split(".")
+            val flagIsSmartEdition = context.resources.getBoolean(R.bool.smart_edition)
+            databaseName = when {
+                // For a smart edition the third package segment becomes the database name, so
+                // "a.b.c.d" gives "c"; with fewer than three segments the last one is used.
+                flagIsSmartEdition && name.size > 2 -> name[2]
+                flagIsSmartEdition -> name.last()
+                else -> "PressReader"
+            }
+        }
     }
 }

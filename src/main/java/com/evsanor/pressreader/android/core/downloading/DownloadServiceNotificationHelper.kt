@@ -29,7 +29,7 @@ class DownloadServiceNotificationHelper {
 
     // 1 = issue notifications, 2 = download progress, anything else = default group
     private fun getNotificationsGroup(type: Int): String {
-        val appName = ServiceLocator.instance.appConfiguration.appName
+        val appName = ServiceLocator.getInstance().appConfiguration.appName
         return when (type) {
             1 -> "${appName}.issue"
             2 -> "${appName}.downloading"
@@ -40,10 +40,10 @@ class DownloadServiceNotificationHelper {
     fun showAutoPauseNotification(context: Context, item: MyLibraryItem) {
         // Returns before building anything when component5() of appMode is true, so no auto-pause
         // notification is posted.
-        if (ServiceLocator.instance.appConfiguration.appMode.component5())
+        if (ServiceLocator.getInstance().appConfiguration.appMode.component5())
             return
-        val userNotification = ServiceLocator.instance.userNotification
-        val appContext = ServiceLocator.instance.context
+        val userNotification = ServiceLocator.getInstance().userNotification
+        val appContext = ServiceLocator.getInstance().context
         val deepLinkItem = DeepLinkItem.MyLibrary(item.cid)
         val title = context.getString(R.string.auto_download_issue_available, item.title)
         val content = item.getIssueDateString(context.getString(R.string.date_format_1), Locale.getDefault())
@@ -60,8 +60,8 @@ class DownloadServiceNotificationHelper {
         if (!item.isShowRichNotification)
             return
 
-        val userNotification = ServiceLocator.instance.userNotification
-        val appContext = ServiceLocator.instance.context
+        val userNotification = ServiceLocator.getInstance().userNotification
+        val appContext = ServiceLocator.getInstance().context
         val deepLinkItem = DeepLinkItem.MyLibrary(item.cid)
         val title = item.title
         val content = item.getIssueDateString(context.getString(R.string.date_format_1), Locale.getDefault())
@@ -101,7 +101,7 @@ class DownloadServiceNotificationHelper {
         }
 
         // Open Action
-        val openIntent = ServiceLocator.instance.navigationController.getNewspaperView(item).apply {
+        val openIntent = ServiceLocator.getInstance().navigationController.getNewspaperView(item).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             action = Intent.ACTION_VIEW
         }
@@ -131,8 +131,8 @@ class DownloadServiceNotificationHelper {
         try {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             if (downloadNotification == null) {
-                val appConfiguration = ServiceLocator.instance.appConfiguration
-                val intent = ServiceLocator.instance.navigationController.mainActivity?.apply {
+                val appConfiguration = ServiceLocator.getInstance().appConfiguration
+                val intent = ServiceLocator.getInstance().navigationController.mainActivity?.apply {
                     putExtra("openDeeplink", DeepLinkItem.MyLibrary())
                     action = "OPEN LIBRARY"
                 }
@@ -154,7 +154,7 @@ class DownloadServiceNotificationHelper {
             var progress = 0
             var progressCount = 0
             val downloadingNames = StringBuilder()
-            for (item in ServiceLocator.instance.myLibraryCatalog.items) {
+            for (item in ServiceLocator.getInstance().myLibraryCatalog.items) {
                 // Advice items and items already ready are left out of the count and the names.
                 if (item.isDownloading && !item.isAdvice && !item.isReady) {
                     if (progressCount > 0)

@@ -16,7 +16,7 @@ fun authorizedServiceNotValidObservable() =
         .m()
         .R(a_2.c())
         .P {
-            ServiceLocator.instance.deviceAuthorizationManager.deauthorize(it.service, false)
-            ServiceLocator.instance.deviceAuthorizationManager.authorize()
+            ServiceLocator.getInstance().deviceAuthorizationManager.deauthorize(it.service, false)
+            ServiceLocator.getInstance().deviceAuthorizationManager.authorize()
             it.service
         }.R(yf.a_2.a())

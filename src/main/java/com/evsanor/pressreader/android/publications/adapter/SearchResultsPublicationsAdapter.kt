@@ -85,7 +85,7 @@ class SearchResultsPublicationsAdapter(private val thumbnailSize: Point,
             override fun handleClick(context: Context, view: View, allowDirectOpen: Boolean) {
                 super.handleClick(context, view, allowDirectOpen)
                 // Logged after the default click handling runs.
-                ServiceLocator.instance.analyticsTracker.PR_Search_Publication_Click(false)
+                ServiceLocator.getInstance().analyticsTracker.PR_Search_Publication_Click(false)
             }
         }
     }

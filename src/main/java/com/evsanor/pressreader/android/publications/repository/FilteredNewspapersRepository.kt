@@ -30,7 +30,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
 
     private val subscription: CompositeDisposable = CompositeDisposable()
 
-    private val newspaperProvider by lazy { ServiceLocator.instance.newspaperProvider }
+    private val newspaperProvider by lazy { ServiceLocator.getInstance().newspaperProvider }
     val newspapers = hashMapOf<NewspaperFilter, Resource<List<Newspaper>>>()
     private val newspapersDelayedLoadRequests = HashMap<NewspaperFilter, Boolean>()
 
@@ -66,7 +66,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
      * Remove newspapers from newspapers map if their services were removed
      */
     private fun clearStale() {
-        clearStale(ServiceLocator.instance.serviceManager.services)
+        clearStale(ServiceLocator.getInstance().serviceManager.services)
     }
     private fun clearStale(services: List<Service>) {
         val iterator: MutableIterator<MutableMap.MutableEntry<NewspaperFilter, Resource<List<Newspaper>>>> = newspapers.entries.iterator()

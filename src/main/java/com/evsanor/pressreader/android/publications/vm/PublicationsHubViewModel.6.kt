@@ -78,7 +78,7 @@ class PublicationsHubViewModel : ViewModel(), BasePublicationsFilterableViewMode
 
     val services: List<Service>
         get() =
-            ServiceLocator.instance.serviceManager.services
+            ServiceLocator.getInstance().serviceManager.services
 
     fun checkForProductPurchase(productId: String) {
         subscription += SubscriptionService.isBundlePurchased(getService(), productId)
@@ -191,7 +191,7 @@ class PublicationsHubViewModel : ViewModel(), BasePublicationsFilterableViewMode
             swipeRefreshing.postValue(true)
             subscription.b(
                 wf.b_2.v(
-                    wf.r_2.S(ServiceLocator.instance.serviceReachability.onlineServices)
+                    wf.r_2.S(ServiceLocator.getInstance().serviceReachability.onlineServices)
                         .F { service ->
                             wf.r_2.l<Unit> {
                                 // Drops cached catalog, featured content and notification titles

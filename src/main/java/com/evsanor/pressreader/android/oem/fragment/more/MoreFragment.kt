@@ -96,7 +96,7 @@ class MoreFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedViewState: Bundle?): View? {
         // Injection must run before the presenter is built. It reads userProfileRepository, and
         // viewModel needs viewModelProvider on first access.
-        DependencyLocator.getComponent()?.let {
+        DependencyLocator.component?.let {
             it.inject(this)
         }
         avatarUploadPresenter = AvatarUploadPresenter(

@@ -20,7 +20,7 @@ internal class CalendarVM(
     private val serviceChangedSubscription = CompositeDisposable()
     private val subscription = CompositeDisposable()
 
-    private var service: Service? = ServiceLocator.instance.serviceManager.preferredService
+    private var service: Service? = ServiceLocator.getInstance().serviceManager.preferredService
     var dates: PublishSubject<Resource<List<IssueDateInfo>>> = PublishSubject.create()
     var selectedDate: Date? = null
 

@@ -29,7 +29,7 @@ abstract class OemHubFlowBlockViewHolderFactory : FlowBlockViewHolderFactory() {
     init {
         // If there is no component, nothing is injected, and building a type 26 holder then throws
         // on the uninitialized advertisementViewBuilder.
-        DependencyLocator.getComponent()?.inject(this)
+        DependencyLocator.component?.inject(this)
     }
 
     override fun createViewHolder(parent: ViewGroup, viewType: Int): FlowItemViewHolder<*> = when (viewType) {

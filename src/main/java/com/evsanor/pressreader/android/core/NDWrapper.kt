@@ -1,0 +1,6 @@
+package com.evsanor.pressreader.android.core
+
+/**
+ * Carries a value that may be null through streams that take no null (an Rx Single, a LiveData).
+ */
+class NDWrapper<T> @JvmOverloads constructor(val value: T? = null)

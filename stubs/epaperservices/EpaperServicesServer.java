@@ -1,0 +1,219 @@
+// Stand-in for the e-paper SDK's services (the maker's servers), which this project can't reach.
+// A plain JVM HTTP server on this machine (loopback, port 18082 by default) that answers from a small
+// catalogue it holds: the XML "DQ" delivery queue (get-titles, get-issues, get-user-profile,
+// get-subscriptions-list) and the JSON services (subscriptions/trial/eligibility, v1/clientconfig, config).
+// The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
+package epaperservices;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+public final class EpaperServicesServer {
+
+    public static final int DEFAULT_PORT = 18082;
+
+    /** One title of the catalogue, with the dates of its issues (newest first). */
+    static final class Title {
+        final String cid, title, language, languageIso, country, schedule;
+        final int type;
+        final boolean free;
+        final List<String> issueDates;
+
+        Title(String cid, String title, String language, String languageIso, String country, String schedule,
+              int type, boolean free, List<String> issueDates) {
+            this.cid = cid;
+            this.title = title;
+            this.language = language;
+            this.languageIso = languageIso;
+            this.country = country;
+            this.schedule = schedule;
+            this.type = type;
+            this.free = free;
+            this.issueDates = issueDates;
+        }
+    }
+
+    /** A registered user: name, activation number and the cids that the subscription opens. */
+    static final class User {
+        final String userName, activationNumber, displayName, email;
+        final List<String> subscribedCids;
+
+        User(String userName, String activationNumber, String displayName, String email, List<String> subscribedCids) {
+            this.userName = userName;
+            this.activationNumber = activationNumber;
+            this.displayName = displayName;
+            this.email = email;
+            this.subscribedCids = subscribedCids;
+        }
+    }
+
+    private final Map<String, Title> titles = new LinkedHashMap<>();
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private HttpServer server;
+
+    public EpaperServicesServer() {
+        add(new Title("welv", "WelvaLia", "Deutsch", "de", "ch", "Daily", 0, false,
+                List.of("2026-12-16", "2026-12-15", "2026-12-14")));
+        add(new Title("welvsun", "WelvaLia am Sonntag", "Deutsch", "de", "ch", "Weekly", 0, false,
+                List.of("2026-12-13", "2026-12-06")));
+        add(new Title("welvmag", "WelvaLia Magazin", "Deutsch", "de", "ch", "Monthly", 1, true,
+                List.of("2026-12-01")));
+        User reader = new User("reader@example.org", "1234-5678", "Reader", "reader@example.org", List.of("welv", "welvsun"));
+        users.put(reader.userName, reader);
+    }
+
+    private void add(Title t) {
+        titles.put(t.cid, t);
+    }
+
+    public synchronized EpaperServicesServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        new EpaperServicesServer().start(port);
+        System.out.println("e-paper services stand-in on 127.0.0.1:" + port);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        byte[] body = ex.getRequestBody().readAllBytes();
+        try {
+            if (path.endsWith("/DeliveryQueue.ashx")) {
+                reply(ex, 200, "text/xml; charset=utf-8", deliveryQueue(body));
+            } else if (path.endsWith("/subscriptions/trial/eligibility")) {
+                reply(ex, 200, "application/json", "{\"eligible\":false}");
+            } else if (path.endsWith("/v1/clientconfig") || path.endsWith("/config")) {
+                reply(ex, 200, "application/json", "{}");
+            } else {
+                reply(ex, 404, "text/plain", "not found: " + path);
+            }
+        } catch (Exception e) {
+            reply(ex, 500, "text/plain", String.valueOf(e));
+        }
+    }
+
+    private static void reply(HttpExchange ex, int code, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** Answers one envelope &lt;nd&gt;&lt;request type='..'&gt;..&lt;/request&gt;&lt;/nd&gt; with &lt;nd&gt;&lt;response&gt;..&lt;/response&gt;&lt;/nd&gt;. */
+    String deliveryQueue(byte[] body) throws Exception {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        Document doc = f.newDocumentBuilder().parse(new ByteArrayInputStream(body));
+        Element request = child(doc.getDocumentElement(), "request");
+        if (request == null) {
+            return error(1, "no request");
+        }
+        String type = request.getAttribute("type");
+        User user = users.get(text(child(child(request, "authentication"), "user-name")));
+        StringBuilder out = new StringBuilder();
+        switch (type) {
+            case "get-titles":
+                for (Title t : titles.values()) {
+                    out.append("<newspaper cid='").append(t.cid).append("' title='").append(esc(t.title))
+                            .append("' language='").append(t.language).append("' language-iso='").append(t.languageIso)
+                            .append("' country='").append(t.country).append("' schedule='").append(t.schedule)
+                            .append("' type='").append(t.type).append("' is-free='").append(t.free ? 1 : 0)
+                            .append("' latest-issue-date='").append(t.issueDates.get(0))
+                            .append("' preview-width='600' preview-height='800' enable-smart='1'>")
+                            .append("<countries><country ISOCode='").append(t.country).append("'/></countries>")
+                            .append("</newspaper>");
+                }
+                break;
+            case "get-issues": {
+                Title t = titles.get(text(child(request, "CID")).toLowerCase());
+                if (t == null) {
+                    return error(404, "unknown title");
+                }
+                String date = text(child(request, "issueDate"));
+                String issueDate = date.isEmpty() ? t.issueDates.get(0) : date.substring(0, Math.min(10, date.length()));
+                if (!t.issueDates.contains(issueDate)) {
+                    return error(404, "no issue of " + t.cid + " on " + issueDate);
+                }
+                boolean access = t.free || (user != null && user.subscribedCids.contains(t.cid));
+                out.append("<issue cid='").append(t.cid).append("' date='").append(issueDate)
+                        .append("' title='").append(esc(t.title)).append("' issue-id='").append(t.cid).append(issueDate.replace("-", ""))
+                        .append("' access='").append(access ? "granted" : "denied").append("'/>");
+                break;
+            }
+            case "get-user-profile":
+                if (user == null) {
+                    return error(401, "not signed in");
+                }
+                out.append("<account-status show-print-subscriber-phone='0'/>")
+                        .append("<account-number>1</account-number>")
+                        .append("<user-profile user-name='").append(esc(user.userName)).append("' display-name='")
+                        .append(esc(user.displayName)).append("' email='").append(esc(user.email)).append("'/>");
+                break;
+            case "get-subscriptions-list":
+                if (user != null) {
+                    for (String cid : user.subscribedCids) {
+                        out.append("<subscription cid='").append(cid).append("' status='active'/>");
+                    }
+                }
+                break;
+            default:
+                return error(400, "unsupported request " + type);
+        }
+        return "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><response><error-code>0</error-code>"
+                + out + "</response></nd>";
+    }
+
+    private static String error(int code, String message) {
+        return "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><response><error-code>" + code
+                + "</error-code><error-message>" + esc(message) + "</error-message></response></nd>";
+    }
+
+    private static Element child(Element parent, String name) {
+        if (parent == null) {
+            return null;
+        }
+        for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && name.equals(n.getNodeName())) {
+                return (Element) n;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Element e) {
+        return e == null ? "" : e.getTextContent().trim();
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace("'", "&apos;").replace("\"", "&quot;");
+    }
+}
