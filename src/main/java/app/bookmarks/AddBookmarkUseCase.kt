@@ -1,9 +1,9 @@
 package app.bookmarks
 
-import app.bookmarks.repository.BookmarkGateway
+import gateway.BookmarkGateway
 import app.usecase.UseCase
 import concurrent.ThreadExecutor
-import wf.r_2
+import io.reactivex.Observable
 
 class AddBookmarkUseCase(
     private val repository: BookmarkGateway,
@@ -13,11 +13,11 @@ class AddBookmarkUseCase(
      * A non-String params throws ClassCastException, and a null params throws
      * NullPointerException.
      */
-    override fun buildUseCaseObservable(params: Any?): r_2<*> {
+    override fun buildUseCaseObservable(params: Any?): Observable<Any> {
         return addBookmark(params as String)
     }
 
-    protected fun addBookmark(params: String) : r_2<*> {
-        return repository.add(params)
+    protected fun addBookmark(params: String) : Observable<Any> {
+        return repository.add(params).cast(Any::class.java)
     }
 }

@@ -1,9 +1,9 @@
 package app.bookmarks
 
-import app.bookmarks.repository.BookmarkGateway
+import gateway.BookmarkGateway
 import app.usecase.UseCase
 import concurrent.ThreadExecutor
-import wf.r_2
+import io.reactivex.Observable
 
 class ClearBookmarksUseCase(
         private val repository: BookmarkGateway,
@@ -11,7 +11,7 @@ class ClearBookmarksUseCase(
     /**
      * params is ignored, and the cache is cleared whatever is passed.
      */
-    override fun buildUseCaseObservable(params: Any?): r_2<*> {
-        return repository.clearCache()
+    override fun buildUseCaseObservable(params: Any?): Observable<Any> {
+        return repository.clearCache().cast(Any::class.java)
     }
 }

@@ -1,9 +1,9 @@
 package app.bookmarks
 
-import app.bookmarks.repository.BookmarkGateway
+import gateway.BookmarkGateway
 import app.usecase.UseCase
 import concurrent.ThreadExecutor
-import wf.r_2
+import io.reactivex.Observable
 
 class DeleteBookmarkUseCase(
         private val repository: BookmarkGateway,
@@ -12,11 +12,11 @@ class DeleteBookmarkUseCase(
      * A non-String params throws ClassCastException, and a null params throws
      * NullPointerException.
      */
-    override fun buildUseCaseObservable(params: Any?): r_2<*> {
+    override fun buildUseCaseObservable(params: Any?): Observable<Any> {
         return deleteBookmark(params as String)
     }
 
-    protected fun deleteBookmark(params: String): r_2<*> {
-        return repository.delete(params)
+    protected fun deleteBookmark(params: String): Observable<Any> {
+        return repository.delete(params).cast(Any::class.java)
     }
 }

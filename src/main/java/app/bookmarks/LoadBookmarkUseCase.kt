@@ -1,9 +1,9 @@
 package app.bookmarks
 
-import app.bookmarks.repository.BookmarkGateway
+import gateway.BookmarkGateway
 import app.usecase.UseCase
 import concurrent.ThreadExecutor
-import wf.r_2
+import io.reactivex.Observable
 
 /**
  * UseCase for loading a Bookmark
@@ -15,11 +15,11 @@ class LoadBookmarkUseCase (
      * params is the bookmark key; a non-String throws ClassCastException, and null throws
      * NullPointerException.
      */
-    override fun buildUseCaseObservable(params: Any?): r_2<*> {
+    override fun buildUseCaseObservable(params: Any?): Observable<Any> {
         return loadBookmark(params as String)
     }
 
-    protected fun loadBookmark(params: String): r_2<*> {
-        return repository.get(params)
+    protected fun loadBookmark(params: String): Observable<Any> {
+        return repository.isBookmarked(params).cast(Any::class.java)
     }
 }

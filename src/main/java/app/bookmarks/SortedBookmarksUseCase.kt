@@ -1,12 +1,11 @@
 package app.bookmarks
 
-import app.bookmarks.repository.BookmarkGateway
+import gateway.BookmarkGateway
 import app.listing.ListItem
 import app.usecase.UseCase
-import app.util.ComparatorUtils
 import concurrent.ThreadExecutor
 import model.DataSourceMode
-import wf.r_2
+import io.reactivex.Observable
 
 /**
  * UseCase for fetching bookmarks articles sorted by date
@@ -17,14 +16,14 @@ class SortedBookmarksUseCase(
     /**
      * params must be a DataSourceMode and is passed to the repository unchanged.
      */
-    override fun buildUseCaseObservable(params: Any?): r_2<*> {
+    override fun buildUseCaseObservable(params: Any?): Observable<Any> {
         return getBookmarks(params as DataSourceMode)
     }
 
-    protected fun getBookmarks(params: DataSourceMode): r_2<*> {
+    protected fun getBookmarks(params: DataSourceMode): Observable<Any> {
         // Maps each emitted list to a copy sorted by publication date
-        return repository.getAll(params)
-                .Y { list: List<ListItem> -> list.sortedWith(BookmarkComparator()) }
+        return repository.listBookmarks(params)
+                .map<Any> { list: List<ListItem> -> list.sortedWith(BookmarkComparator()) }
     }
 
     /**
@@ -33,7 +32,7 @@ class SortedBookmarksUseCase(
      */
     class BookmarkComparator : Comparator<ListItem> {
         override fun compare(o1: ListItem, o2: ListItem): Int {
-            return ComparatorUtils.compareValues(o1.datePublication, o2.datePublication)
+            return compareValues(o1.datePublication, o2.datePublication)
         }
     }
 
