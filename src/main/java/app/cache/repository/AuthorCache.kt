@@ -6,9 +6,9 @@ import ch.welvalia.data.datasource.cache.room.getLastUpdated
 import ch.welvalia.data.datasource.entity.AuthorEntity
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import log.logWarning
-import time.isOlderThan
-import wf.r_2
+import app.log.logWarning
+import app.links.isOlderThan
+import io.reactivex.Observable
 
 class AuthorCache @Inject constructor(private val database: Database) {
 
@@ -22,13 +22,13 @@ class AuthorCache @Inject constructor(private val database: Database) {
     private fun getDao(): AuthorDao = daoLazy.value
 
     fun getAuthor(id: String, isRefreshActive: Boolean = false) =
-        r_2.m { fetchAuthor(id, isRefreshActive) }
+        Observable.defer { fetchAuthor(id, isRefreshActive) }
 
     private fun fetchAuthor(
         authorId: String,
         isRefreshActive: Boolean
-    ) = r_2.W(getDao().countById(authorId))
-        .F { numberOfAuthorsFound -> loadAuthorIfCached(isRefreshActive, authorId, numberOfAuthorsFound) }
+    ) = Observable.just(getDao().countById(authorId))
+        .flatMap { numberOfAuthorsFound -> loadAuthorIfCached(isRefreshActive, authorId, numberOfAuthorsFound) }
 
     /**
      * An author is served from cache only when at least one row matches. isRefreshActive skips the
@@ -43,12 +43,12 @@ class AuthorCache @Inject constructor(private val database: Database) {
         logWarning("Author $authorId exists in the Room database")
         getDao().findById(authorId)
     } else {
-        r_2.A()
+        Observable.empty()
     }
 
     fun saveAuthor(entity: AuthorEntity) {
         logWarning("Save author to database $entity")
-        getDao().insert(entity)
+        getDao().upsert(entity)
     }
 
     private fun isCacheValid(authorId: String) = !isOlderThan(

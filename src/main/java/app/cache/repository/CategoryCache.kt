@@ -1,15 +1,14 @@
 package app.cache.repository
 
 import ch.welvalia.data.datasource.cache.room.Database
-import ch.welvalia.data.datasource.entity.MenuCategoryEntity
+import ch.welvalia.data.datasource.entity.CategoryEntity
 import ch.welvalia.data.settings.AppSettings
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import log.logInfo
-import log.logWarning
-import time.isOlderThan
-import wf.r_2
+import app.log.logWarning
+import app.links.isOlderThan
+import io.reactivex.Observable
 
 /**
  * Cache for category list
@@ -20,8 +19,8 @@ class CategoryCache @Inject constructor(
 ) {
 
     fun getCategories(isRefreshActive: Boolean = false) =
-        r_2.W(settings.getCategoriesLastUpdatedTime())
-            .F { lastSavedTime ->
+        Observable.just(settings.getCategoriesLastUpdatedTime())
+            .flatMap { lastSavedTime ->
                 fetchCategoriesIfNeeded(isRefreshActive, lastSavedTime)
             }
 
@@ -37,7 +36,7 @@ class CategoryCache @Inject constructor(
             logWarning("Read categories from database")
             database.categoryDao().findAll()
         } else {
-            r_2.A()
+            Observable.empty()
         }
     }
 
@@ -45,8 +44,8 @@ class CategoryCache @Inject constructor(
      * deleteAll runs first so categories absent from the new list do not linger. The timestamp is
      * written last, after both steps have returned.
      */
-    fun saveCategories(categories: List<MenuCategoryEntity>) {
-        logInfo("CLEAR DATABASE and save new categories $categories")
+    fun saveCategories(categories: List<CategoryEntity>) {
+        logWarning("CLEAR DATABASE and save new categories $categories")
         // remove (delete) all categories from the database
         database.categoryDao().deleteAll()
         // insert new categories

@@ -6,20 +6,20 @@ import ch.welvalia.data.datasource.cache.room.getLastUpdatedByLink
 import ch.welvalia.data.datasource.entity.DetailEntity
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import log.logWarning
-import time.isOlderThan
-import wf.r_2
+import app.log.logWarning
+import app.links.isOlderThan
+import io.reactivex.Observable
 
 class DetailCache @Inject constructor(private val database: Database) {
 
     fun getDetail(id: String, isRefreshActive: Boolean = false) =
-        r_2.m { fetchDetailById(id, isRefreshActive) }
+        Observable.defer { fetchDetailById(id, isRefreshActive) }
 
     private fun fetchDetailById(
         detailId: String,
         isRefreshActive: Boolean
-    ) = r_2.W(database.detailDao().countById(detailId))
-        .F { numberOfDetailsFound -> loadDetailByIdIfCached(isRefreshActive, detailId, numberOfDetailsFound) }
+    ) = Observable.just(database.detailDao().countById(detailId))
+        .flatMap { numberOfDetailsFound -> loadDetailByIdIfCached(isRefreshActive, detailId, numberOfDetailsFound) }
 
     /**
      * The id and link lookups apply the same rule: a cached row is used only if one exists, and it
@@ -34,19 +34,19 @@ class DetailCache @Inject constructor(private val database: Database) {
         ))
     ) {
         logWarning("Detail $detailId exists in the Room database")
-        database.detailDao().findById(detailId)
+        database.detailDao().observeById(detailId)
     } else {
-        r_2.A()
+        Observable.empty()
     }
 
     fun getDetailByLink(link: String, isRefreshActive: Boolean = false) =
-        r_2.m { fetchDetailByLink(link, isRefreshActive) }
+        Observable.defer { fetchDetailByLink(link, isRefreshActive) }
 
     private fun fetchDetailByLink(
         detailLink: String,
         isRefreshActive: Boolean
-    ) = r_2.W(database.detailDao().countByLink(detailLink))
-        .F { numberOfDetailsFound ->
+    ) = Observable.just(database.detailDao().countByLink(detailLink))
+        .flatMap { numberOfDetailsFound ->
             loadDetailByLinkIfCached(
                 isRefreshActive,
                 detailLink,
@@ -63,9 +63,9 @@ class DetailCache @Inject constructor(private val database: Database) {
         ))
     ) {
         logWarning("Detail $detailLink exists in the Room database")
-        database.detailDao().findByLink(detailLink)
+        database.detailDao().observeByLink(detailLink)
     } else {
-        r_2.A()
+        Observable.empty()
     }
 
     /**

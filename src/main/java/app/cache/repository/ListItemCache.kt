@@ -6,9 +6,9 @@ import ch.welvalia.data.settings.AppSettings
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import log.logWarning
-import time.isOlderThan
-import wf.r_2
+import app.log.logWarning
+import app.links.isOlderThan
+import io.reactivex.Observable
 
 /**
  * Cache for list items
@@ -23,8 +23,8 @@ class ListItemCache @Inject constructor(
      * others' expiry unchanged.
      */
     fun getListItems(categoryName: String, isRefreshActive: Boolean = false) =
-        r_2.W(settings.getCategoryLastUpdatedTime(categoryName))
-            .F { lastSavedTime ->
+        Observable.just(settings.getCategoryLastUpdatedTime(categoryName))
+            .flatMap { lastSavedTime ->
                 fetchListItemsIfNeeded(categoryName, isRefreshActive, lastSavedTime)
             }
 
@@ -42,14 +42,14 @@ class ListItemCache @Inject constructor(
         ))
     ) {
         logWarning("Read list items from database $categoryName")
-        database.listItemDao().findByCategory(categoryName)
+        database.listItemDao().observeByCategory(categoryName)
     } else {
-        r_2.A()
+        Observable.empty()
     }
 
     fun saveListItems(categoryName: String, listItems: List<ListItemEntity>) {
         logWarning("Save list items for category $categoryName | $listItems")
-        database.listItemDao().insertForCategory(categoryName, listItems)
+        database.listItemDao().replaceByCategory(categoryName, listItems)
         // The time is keyed by the same categoryName used for the insert. It is written after the
         // insert returns. 5 minutes is 300,000 ms.
         settings.setCategoryLastUpdatedTime(categoryName, Date().time)

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import wf.r_2;
+import io.reactivex.Observable;
 
 /**
  * Room DAO for the authors table. Each write runs in its own transaction. findById re-runs its
@@ -209,14 +209,14 @@ public final class AuthorDaoImpl implements AuthorDao {
   }
 
   @Override
-  public r_2 findById(final String id) {
+  public Observable findById(final String id) {
     final String _sql = "SELECT * FROM authors WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     // The query re-runs whenever the authors table changes. The statement is bound once here and
     // reused on every run.
-    return RxRoom.createObservable(database, false, new String[]{"authors"}, new Callable<AuthorEntity>() {
+    return RxRoom.createObservable(database, new String[]{"authors"}, new Callable<AuthorEntity>() {
       @Override
       public AuthorEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);

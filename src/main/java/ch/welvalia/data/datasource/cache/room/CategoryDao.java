@@ -2,14 +2,14 @@ package ch.welvalia.data.datasource.cache.room;
 
 import java.util.List;
 
-import wf.r_2;
+import io.reactivex.Observable;
 
 /**
  * Categories table access. insertAll skips rows whose key already exists.
  */
 public interface CategoryDao {
 
-    r_2 findAll();
+    Observable findAll();
 
     void insertAll(List categories);
 

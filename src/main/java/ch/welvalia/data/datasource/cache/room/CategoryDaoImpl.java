@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import wf.r_2;
+import io.reactivex.Observable;
 
 /**
  * Room DAO for categories. There are no per-row updates or deletes; deleteAll clears the table and
@@ -137,12 +137,12 @@ public final class CategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public r_2 findAll() {
+  public Observable findAll() {
     final String _sql = "SELECT * FROM categories";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query re-runs whenever the categories table changes. The statement is reused across runs
     // and released in finalize.
-    return RxRoom.createObservable(database, false, new String[]{"categories"}, new Callable<List<CategoryEntity>>() {
+    return RxRoom.createObservable(database, new String[]{"categories"}, new Callable<List<CategoryEntity>>() {
       @Override
       public List<CategoryEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);

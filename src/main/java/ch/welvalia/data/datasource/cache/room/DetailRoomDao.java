@@ -280,7 +280,7 @@ public final class DetailRoomDao implements DetailDao {
         _statement.bindString(_argIndex, id);
         // Listing "details" makes the stream re-query after any write to that table, not only
         // writes to this id. Subscribers can therefore receive an equal entity more than once.
-        return RxRoom.createObservable(androidRoomDatabase, false, new String[]{"details"}, new Callable<DetailEntity>() {
+        return RxRoom.createObservable(androidRoomDatabase, new String[]{"details"}, new Callable<DetailEntity>() {
             @Override
             public DetailEntity call() {
                 final Cursor _cursor = DBUtil.query(androidRoomDatabase, _statement, false, null);
@@ -583,7 +583,7 @@ public final class DetailRoomDao implements DetailDao {
         _statement.bindString(_argIndex, link);
         // The stream re-queries after any write to details, so it follows the row for this link as
         // rows are inserted or deleted.
-        return RxRoom.createObservable(androidRoomDatabase, false, new String[]{"details"}, new Callable<DetailEntity>() {
+        return RxRoom.createObservable(androidRoomDatabase, new String[]{"details"}, new Callable<DetailEntity>() {
             @Override
             public DetailEntity call() {
                 final Cursor _cursor = DBUtil.query(androidRoomDatabase, _statement, false, null);

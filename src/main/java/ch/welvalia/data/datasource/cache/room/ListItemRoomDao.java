@@ -353,7 +353,7 @@ public final class ListItemRoomDao implements ListItemDao {
         // The statement is bound once here and reused each time the callable re-runs, which
         // happens whenever list_items is written. Changing category therefore needs a new call to
         // observeByCategory, not a rebind.
-        return RxRoom.createObservable(__db,false, new String[]{"list_items"},new Callable<List<ListItemEntity>>() {
+        return RxRoom.createObservable(__db, new String[]{"list_items"},new Callable<List<ListItemEntity>>() {
             @Override
             public List<ListItemEntity> call() throws Exception {
                 // The false argument runs the read outside a transaction. Each emission is one

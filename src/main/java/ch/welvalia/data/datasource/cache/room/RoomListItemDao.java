@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import wf.r_2;
+import io.reactivex.Observable;
 
 /**
  * Room data access for the `list_items` table. Every write runs in its own transaction, and each
@@ -416,7 +416,7 @@ public final class RoomListItemDao implements IssueControlsPanel {
      */
     @Override
     @NonNull
-    public r_2 observeByCategory(
+    public Observable observeByCategory(
             @NonNull final String categoryName) {
         final String _sql =
                 "SELECT * FROM list_items WHERE categoryName = ?";
@@ -427,7 +427,7 @@ public final class RoomListItemDao implements IssueControlsPanel {
         _statement.bindString(_argIndex, categoryName);
         // The false argument means the query is not wrapped in a transaction. The table array
         // names what to watch, so changes to other tables do not trigger a re-query.
-        return RxRoom.createObservable(this.database, false, new String[]{"list_items"},
+        return RxRoom.createObservable(this.database, new String[]{"list_items"},
                 new Callable<List<ListItemEntity>>() {
                     @Override
                     @NonNull
