@@ -1,5 +1,7 @@
 package ch.welvalia.data.datasource.cache.room;
 
+import ch.welvalia.data.datasource.entity.CategoryEntity;
+
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -9,7 +11,7 @@ import io.reactivex.Observable;
  */
 public interface CategoryDao {
 
-    Observable findAll();
+    Observable<List<CategoryEntity>> findAll();
 
     void insertAll(List categories);
 

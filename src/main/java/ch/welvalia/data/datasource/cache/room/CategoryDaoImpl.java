@@ -137,7 +137,7 @@ public final class CategoryDaoImpl implements CategoryDao {
   }
 
   @Override
-  public Observable findAll() {
+  public Observable<List<CategoryEntity>> findAll() {
     final String _sql = "SELECT * FROM categories";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query re-runs whenever the categories table changes. The statement is reused across runs

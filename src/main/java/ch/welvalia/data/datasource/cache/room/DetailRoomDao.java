@@ -78,7 +78,7 @@ public final class DetailRoomDao implements DetailDao {
                 }
                 // A null Long binds SQL NULL here. The read paths in observeById and observeByLink
                 // reject NULL for this column.
-                final Long _tmp = dateConverter.fromDate(value.getDateInsertion());
+                final Long _tmp = dateConverter.toTimestamp(value.getDateInsertion());
                 if (_tmp == null) {
                     _stmt.bindNull(5);
                 } else {
@@ -114,13 +114,13 @@ public final class DetailRoomDao implements DetailDao {
                 } else {
                     _stmt.bindString(11, _tmp_1);
                 }
-                final Long _tmp_2 = dateConverter.fromDate(value.getDatePublications());
+                final Long _tmp_2 = dateConverter.toTimestamp(value.getDatePublications());
                 if (_tmp_2 == null) {
                     _stmt.bindNull(12);
                 } else {
                     _stmt.bindLong(12, _tmp_2);
                 }
-                final Long _tmp_3 = dateConverter.fromDate(value.getDateModification());
+                final Long _tmp_3 = dateConverter.toTimestamp(value.getDateModification());
                 if (_tmp_3 == null) {
                     _stmt.bindNull(13);
                 } else {
