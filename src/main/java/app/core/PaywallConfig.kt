@@ -12,4 +12,16 @@ class PaywallConfig(
      val timeoutMillis: Long = 0L,
      val debug: Boolean = false,
      val paywallAPIHost: String = ""
-)
+) {
+    /**
+     * The app's settings name the same values: one Play product per tier, the offline validity of the
+     * cached statuses in seconds, whether the conversion is logged, and the paywall API host.
+     */
+    constructor(
+        apiVersion: String,
+        productIds: Map<SubscriptionTier, String>,
+        conversationLog: Boolean,
+        subscriptionOfflineValidityPeriod: Long,
+        hostname: String
+    ) : this(apiVersion, productIds.mapValues { listOf(it.value) }, true, subscriptionOfflineValidityPeriod, conversationLog, hostname)
+}
