@@ -51,7 +51,7 @@ class AccountDeletionHelper @Inject constructor(private val auth: AuthManager) {
         }
 
         // When any part is missing, nothing opens and only an error is logged.
-        mailToUri?.let { activity.openMailto(it) } ?: LogUtils.logError("Email, subject or message is null or empty")
+        mailToUri?.let { activity.openMailto(it) } ?: LogUtils.logError(this, "Email, subject or message is null or empty")
     }
 
     fun clearActivity() {

@@ -13,7 +13,7 @@ import app.bookmarks.ClearBookmarksUseCase
 import ch.welvalia.StringResourceIds
 import ch.welvalia.data.settings.AppSettings
 import ch.welvalia.internal.analytics.base.AnalyticsHub
-import ch.welvalia.internal.extensions.getUserProfile
+import ch.welvalia.internal.extensions.getUserProfile as loadUserProfile
 import ch.welvalia.internal.extensions.saveUserProfile
 import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationAPIClient
@@ -92,7 +92,7 @@ class AuthManager constructor(
      * the user reads as logged out until a profile is fetched or restored.
      */
     val isLoggedIn: Boolean
-        get() = (if (settings.isAuthDeviceCompatible)
+        get() = (if (settings.isAuthDeviceCompatible())
             secureCredentialsManager.get().hasValidCredentials()
         else
             credentialsManager.get().hasValidCredentials()) && subscriptionTimestamp != null
@@ -190,7 +190,7 @@ class AuthManager constructor(
      */
     fun onLoginSuccess(result: Credentials) {
         requireNonNullText("Auth success")
-        if (settings.isAuthDeviceCompatible) {
+        if (settings.isAuthDeviceCompatible()) {
             requireNonNullText("Save secured credentials")
             try {
                 secureCredentialsManager.get().saveCredentials(result)
@@ -203,7 +203,7 @@ class AuthManager constructor(
                 else
                 {
                     // From here on, all reads, saves and isLoggedIn checks use the plain store.
-                    settings.isAuthDeviceCompatible = false
+                    settings.setAuthDeviceCompatible(false)
                     saveCredentials(result)
                 }
             }
@@ -264,7 +264,7 @@ class AuthManager constructor(
                 override fun onFailure(error: AuthenticationException) {
                     // Falls back to the last profile saved in settings. Listeners are not notified
                     // in this case.
-                    userState = settings.getUserProfile()
+                    userState = settings.loadUserProfile()
                     logWarning(
                         "Failure get user profile. Authentication error: $error ${error.getCode()} ${error.getDescription()}, ${error.cause}, ${error.localizedMessage} restore user from settings $userState"
                     )
@@ -296,7 +296,7 @@ class AuthManager constructor(
                 }
             }
         logWarning("Auth start refresh user")
-        if (settings.isAuthDeviceCompatible) {
+        if (settings.isAuthDeviceCompatible()) {
             secureCredentialsManager.get().getCredentials(callback)
         }
         else

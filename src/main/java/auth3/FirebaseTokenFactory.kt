@@ -24,7 +24,7 @@ class FirebaseTokenFactory @Inject constructor(){
             LogUtils.logErrorWithThrowable(this,
                     "Could not reconstruct the private key, the given algorithm could not be found.", e)
         } catch (e: InvalidKeySpecException) {
-            LogUtils.logErrorWithThrowable("Could not reconstruct the private key", e)
+            LogUtils.logErrorWithThrowable(this, "Could not reconstruct the private key", e)
         }
 
         return null
@@ -49,7 +49,7 @@ class FirebaseTokenFactory @Inject constructor(){
                     .compact()
 
         } catch (e: IllegalArgumentException) {
-            LogUtils.logThrowable(e)
+            LogUtils.logThrowable(this, e)
             null
         }
 

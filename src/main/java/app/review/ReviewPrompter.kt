@@ -59,17 +59,17 @@ class ReviewPrompter @Inject constructor(
             // On the first start this returns early, before pausedAt is cleared.
             !isTimestampSet(sessionStart) -> {
                 setTimestampNow(sessionStart)
-                FlowTraceUtils.traceTag("User activity started, engagement time: $sessionDuration")
+                FlowTraceUtils.traceTag(this, "User activity started, engagement time: $sessionDuration")
                 return
             }
             // A pause longer than one minute restarts the session. For a shorter pause
             // sessionStart is kept, so the time spent paused still counts toward the ten minutes.
             isTimestampSet(pausedAt) && timeSincePause > TimeUnit.MINUTES.toMillis(1) -> {
                 setTimestampNow(sessionStart)
-                FlowTraceUtils.traceTag("User activity started, engagement time: $sessionDuration")
+                FlowTraceUtils.traceTag(this, "User activity started, engagement time: $sessionDuration")
             }
             else -> {
-                FlowTraceUtils.traceTag("User activity resumed, engagement time: $sessionDuration")
+                FlowTraceUtils.traceTag(this, "User activity resumed, engagement time: $sessionDuration")
             }
         }
         // Clearing this means the next start is measured from a fresh pause.
@@ -78,13 +78,13 @@ class ReviewPrompter @Inject constructor(
 
     fun onActivityPaused() {
         setTimestampNow(pausedAt)
-        FlowTraceUtils.traceTag("User activity paused, engagement time: $sessionDuration")
+        FlowTraceUtils.traceTag(this, "User activity paused, engagement time: $sessionDuration")
     }
 
     fun clearActivity() {
         clearTimestamp(sessionStart)
         clearTimestamp(pausedAt)
-        FlowTraceUtils.traceTag("User activity cleared, engagement time: $sessionDuration")
+        FlowTraceUtils.traceTag(this, "User activity cleared, engagement time: $sessionDuration")
     }
 
     fun markContentViewed() {
@@ -122,7 +122,7 @@ class ReviewPrompter @Inject constructor(
         if (task.isSuccessful) {
             // The interval counts from when review info is obtained, not from when the flow ends.
             // A failed request leaves the time unchanged, so a later call can retry.
-            settings.inAppReviewLastUpdatedTime = System.currentTimeMillis()
+            settings.setInAppReviewLastUpdatedTime(System.currentTimeMillis())
             FlowTraceUtils.traceTag(task, "InAppReview info success: ${task.result}")
             showReviewFlow(context, task.result)
         } else {
@@ -157,7 +157,7 @@ class ReviewPrompter @Inject constructor(
      * request after day 7.
      */
     private val isReviewIntervalElapsed: Boolean
-        get() = (System.currentTimeMillis() - settings.inAppReviewLastUpdatedTime) > reviewIntervalMillis
+        get() = (System.currentTimeMillis() - settings.getInAppReviewLastUpdatedTime()) > reviewIntervalMillis
 
     companion object
 }

@@ -12,11 +12,11 @@ import app.log.WarnUtils
  */
 internal fun AppSettings.getUserProfile(): User {
   var user = User()
-  if (!this.userProfile.isNullOrBlank()) {
+  if (!this.getUserProfile().isNullOrBlank()) {
     try {
       // Uses the same date format as saveUserProfile, so saved profiles parse back.
       val gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssz").create()
-      user = gson.fromJson(this.userProfile, User::class.java)
+      user = gson.fromJson(this.getUserProfile(), User::class.java)
     } catch (ex: JsonSyntaxException) {
       WarnUtils.logWarning(this, "Failure to create user profile from string: $this Error msg: ${ex.localizedMessage}")
       this.saveUserProfile(user)
