@@ -47,7 +47,7 @@ class FirebaseTracker(context: Context, private val subscriptionManager: Subscri
             }
 
             // Invisible events only produce a log line; nothing is sent to Firebase.
-            AnalyticsState.InvisibleState -> requireNonNullFlowText(this@FirebaseTracker, "analytics", "Invisible tracking events not supported yet")
+            AnalyticsState.InvisibleState -> requireNonNullFlowText("analytics", "Invisible tracking events not supported yet")
         }
     }
 
@@ -56,11 +56,11 @@ class FirebaseTracker(context: Context, private val subscriptionManager: Subscri
      */
     private fun logFirebaseEvent(eventName: String, bundle: Bundle) {
         firebaseAnalytics.logEvent(eventName, bundle)
-        requireNonNullFlowText(this@FirebaseTracker, "analytics","Event: $eventName $bundle")
+        requireNonNullFlowText("analytics","Event: $eventName $bundle")
     }
 
     override fun setProperty(user: User2, screenNameParameterValue: String?) {
-        traceFlowTag(this@FirebaseTracker, "analytics", "Track user property: $user")
+        traceFlowTag("analytics", "Track user property: $user")
         // A null userId is passed as null, which clears the Firebase user id and the userId
         // property.
         firebaseAnalytics.setUserId(user.userId?.toString())
@@ -87,7 +87,7 @@ class FirebaseTracker(context: Context, private val subscriptionManager: Subscri
      * non-empty.
      */
     fun trackContentView(contentView: AnalyticsEvent.ContentView) {
-        requireNonNullFlowText(this@FirebaseTracker, "analytics","Track content view for: $contentView")
+        requireNonNullFlowText("analytics","Track content view for: $contentView")
         val bundle = Bundle()
         putIfNotEmpty(bundle, "contentType", contentView.contentType)
         putIfNotEmpty(bundle, "articleId", contentView.name)
@@ -121,7 +121,7 @@ class FirebaseTracker(context: Context, private val subscriptionManager: Subscri
      * The event name is category; list fields are sent as comma-joined strings.
      */
     fun trackPaywallAction(commerceEvent: AnalyticsEvent.CommerceEvent) {
-        requireNonNullFlowText(this@FirebaseTracker, "analytics", "Track paywall action: ${commerceEvent.category}")
+        requireNonNullFlowText("analytics", "Track paywall action: ${commerceEvent.category}")
 
         val bundle = Bundle()
 

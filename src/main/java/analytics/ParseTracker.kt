@@ -44,9 +44,9 @@ class ParseTracker(
             when (e) {
                 is ParselyNotInitializedException -> {
                     initParsely()
-                    requireNonNullText(this@ParseTracker, "ParseTracker: ParselyTracker not initialized")
+                    requireNonNullText("ParseTracker: ParselyTracker not initialized")
                 }
-                else -> requireNonNullText(this@ParseTracker, "ParseTracker: ParselyTracker error: ${e.message}")
+                else -> requireNonNullText("ParseTracker: ParselyTracker error: ${e.message}")
             }
             null
         }
@@ -69,7 +69,7 @@ class ParseTracker(
             extraData = engagementMap
         )
 
-        requireNonNullText(this@ParseTracker, "ParseTracker.track: Start engagement on Screen:${analyticsEvent.name} ${analyticsEvent.contentType}, url: ${analyticsEvent.category}")
+        requireNonNullText("ParseTracker.track: Start engagement on Screen:${analyticsEvent.name} ${analyticsEvent.contentType}, url: ${analyticsEvent.category}")
     }
 
     /**
@@ -77,7 +77,7 @@ class ParseTracker(
      */
     private fun stopEngagement(analyticsEvent: AnalyticsEvent) {
         getParselyTracker()?.a()
-        requireNonNullText(this@ParseTracker, "ParseTracker.track: Stop engagement on Screen:${analyticsEvent.name} ${analyticsEvent.contentType}, url: ${analyticsEvent.category}")
+        requireNonNullText("ParseTracker.track: Stop engagement on Screen:${analyticsEvent.name} ${analyticsEvent.contentType}, url: ${analyticsEvent.category}")
     }
 
     private fun trackPageview(analyticsEvent: AnalyticsEvent) {
@@ -92,7 +92,7 @@ class ParseTracker(
             extraData = engagementMap
         )
 
-        requireNonNullText(this@ParseTracker, "ParseTracker.track: Screen:${analyticsEvent.name} ${analyticsEvent.contentType} is ${AnalyticsState.VisibleState}, url: ${analyticsEvent.category}")
+        requireNonNullText("ParseTracker.track: Screen:${analyticsEvent.name} ${analyticsEvent.contentType} is ${AnalyticsState.VisibleState}, url: ${analyticsEvent.category}")
 
         // Engagement starts only after the detail screen's pageview has been sent.
         if(analyticsEvent is AnalyticsEvent.ScreenEvent.DetailScreen) {
@@ -107,7 +107,7 @@ class ParseTracker(
                 // The blank check is on contentType for every event, list screens included, even
                 // though their URL comes from category.
                 if(analyticsEvent.contentType.isBlank()) {
-                    requireNonNullText(this@ParseTracker, "ParseTracker.track: Track not sent:${analyticsEvent.name} Url is null or empty. Url:${analyticsEvent.contentType}")
+                    requireNonNullText("ParseTracker.track: Track not sent:${analyticsEvent.name} Url is null or empty. Url:${analyticsEvent.contentType}")
                     return
                 }
                 trackPageview(analyticsEvent)
@@ -117,7 +117,7 @@ class ParseTracker(
             AnalyticsState.InvisibleState -> handleEvent(analyticsEvent)
 
             AnalyticsState.ClickState -> {
-                requireNonNullText(this@ParseTracker, "ParseTracker.track: Click event ignored on Screen:${analyticsEvent.name} ${analyticsEvent.contentType}, url: ${analyticsEvent.category}")
+                requireNonNullText("ParseTracker.track: Click event ignored on Screen:${analyticsEvent.name} ${analyticsEvent.contentType}, url: ${analyticsEvent.category}")
             }
         }
     }

@@ -16,12 +16,12 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
     private var pageSlug: String? = null
 
     private fun trackLinks(links: ArrayList<String>) {
-        analytics.trackCommerceEvent(AnalyticsEvent.ShowTemplate(pageSlugs = links, item = item))
+        analytics.trackCommerceEvent(AnalyticsEvent.CommerceEvent.ShowTemplate(pageSlugs = links, item = item))
     }
 
     fun trackSubscription(subscription: SubscriptionResult) {
         analytics.trackCommerceEvent(
-            AnalyticsEvent.CheckoutComplete(
+            AnalyticsEvent.CommerceEvent.CheckoutComplete(
                 productId = pageSlug,
                 orderId = subscription.orderId,
                 item = item
@@ -33,14 +33,14 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
         // A user cancellation is reported as a close, not as a failure.
         if (e is PurchaseCanceledByUserException) {
             analytics.trackCommerceEvent(
-                AnalyticsEvent.CheckoutClose(
+                AnalyticsEvent.CommerceEvent.CheckoutClose(
                     productId = pageSlug,
                     item = item
                 )
             )
         } else {
             analytics.trackCommerceEvent(
-                AnalyticsEvent.CheckoutFailed(
+                AnalyticsEvent.CommerceEvent.CheckoutFailed(
                     productId = pageSlug,
                     item = item
                 )
@@ -49,7 +49,7 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
     }
 
     fun trackView() {
-        analytics.trackCommerceEvent(AnalyticsEvent.ContentRefreshed(item))
+        analytics.trackCommerceEvent(AnalyticsEvent.CommerceEvent.ContentRefreshed(item))
     }
 
     fun collectLinks(webView: WebView) {
@@ -81,7 +81,7 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
     fun trackPageUrl(url: String?) {
         val page = PaywallUri(url).productId
         pageSlug = page
-        analytics.trackCommerceEvent(AnalyticsEvent.StartCheckout(productId = page, item = item))
+        analytics.trackCommerceEvent(AnalyticsEvent.CommerceEvent.StartCheckout(productId = page, item = item))
     }
 
 }

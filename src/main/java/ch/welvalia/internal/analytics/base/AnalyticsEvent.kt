@@ -30,14 +30,14 @@ sealed class AnalyticsEvent(
             contentType = item.typeName,
             category = item.sectionTitle,
             articleId = item.id,
-            paywallStatus = item.isPaid,
+            paywallStatus = item.paid,
         )
 
         constructor(item: ArticleDetail) : this(
             contentType = item.typeName,
             category = item.sectionTitle,
             articleId = item.id,
-            paywallStatus = item.isPaid,
+            paywallStatus = item.paid,
         )
     }
 
