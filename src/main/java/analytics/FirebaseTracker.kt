@@ -83,29 +83,28 @@ class FirebaseTracker(context: Context, private val subscriptionManager: Subscri
     }
 
     /**
-     * The Firebase event name is taken from offerIds; the other fields become params when
+     * The Firebase event name is taken from name; the other fields become params when
      * non-empty.
      */
     fun trackContentView(contentView: AnalyticsEvent.ContentView) {
         requireNonNullFlowText("analytics","Track content view for: $contentView")
         val bundle = Bundle()
         putIfNotEmpty(bundle, "contentType", contentView.contentType)
-        putIfNotEmpty(bundle, "articleId", contentView.name)
-        putIfNotEmpty(bundle, "premiumContent", contentView.channel.toString())
+        putIfNotEmpty(bundle, "articleId", contentView.articleId)
+        putIfNotEmpty(bundle, "premiumContent", contentView.paywallStatus.toString())
         putIfNotEmpty(bundle, "category", contentView.category)
 
-        logFirebaseEvent(contentView.offerIds, bundle)
+        logFirebaseEvent(contentView.name, bundle)
     }
 
     fun trackCustomEvent(customEvent: AnalyticsEvent.CustomEvent) {
         val bundle = Bundle()
 
-        // Each entry of name becomes a param, dropping null or empty values; articleId is the
-        // event name.
-        customEvent.name.forEach { entry ->
-            putIfNotEmpty(bundle, entry.key, entry.value)
+        // Each parameter becomes a param, dropping null or empty values; name is the event name.
+        customEvent.parameters.forEach { entry ->
+            putIfNotEmpty(bundle, entry.key, entry.value?.toString())
         }
-        logFirebaseEvent(customEvent.articleId, bundle)
+        logFirebaseEvent(customEvent.name, bundle)
     }
 
     fun trackSearch(searchEvent: AnalyticsEvent) {
@@ -118,38 +117,38 @@ class FirebaseTracker(context: Context, private val subscriptionManager: Subscri
     }
 
     /**
-     * The event name is category; list fields are sent as comma-joined strings.
+     * The event name is name; list fields are sent as comma-joined strings.
      */
     fun trackPaywallAction(commerceEvent: AnalyticsEvent.CommerceEvent) {
-        requireNonNullFlowText("analytics", "Track paywall action: ${commerceEvent.category}")
+        requireNonNullFlowText("analytics", "Track paywall action: ${commerceEvent.name}")
 
         val bundle = Bundle()
 
-        putIfNotEmpty(bundle, "item_name", commerceEvent.category)
-        putIfNotEmpty(bundle, "termId", commerceEvent.subtype)
-        putListIfNotEmpty(bundle, "termIds", commerceEvent.extras)
+        putIfNotEmpty(bundle, "item_name", commerceEvent.name)
+        putIfNotEmpty(bundle, "termId", commerceEvent.itemDetail)
+        putListIfNotEmpty(bundle, "termIds", commerceEvent.extraData?.map { it.toString() })
 
-        putIfNotEmpty(bundle, "offerId", commerceEvent.contentType)
-        putListIfNotEmpty(bundle, "offerIds", commerceEvent.offerIds)
+        putIfNotEmpty(bundle, "offerId", commerceEvent.reference)
+        putListIfNotEmpty(bundle, "offerIds", commerceEvent.extraDataItems?.map { it.toString() })
 
-        putIfNotEmpty(bundle, "templateId", commerceEvent.channel)
-        putIfNotEmpty(bundle, "transactionId", commerceEvent.orderId)
-        putIfNotEmpty(bundle, "contentId", commerceEvent.articleId)
+        putIfNotEmpty(bundle, "templateId", commerceEvent.extraSku)
+        putIfNotEmpty(bundle, "transactionId", commerceEvent.sku)
+        putIfNotEmpty(bundle, "contentId", commerceEvent.articleId2)
 
-        commerceEvent.name.let { content ->
+        commerceEvent.item.let { content ->
             putIfNotEmpty(bundle, "content_uuid", content.id)
             putIfNotEmpty(bundle, "content_title", content.title)
-            putIfNotEmpty(bundle, "content_canonicalUrl", content.canonicalUrl)
+            putIfNotEmpty(bundle, "content_canonicalUrl", content.link)
             // publishedAt is sent as epoch milliseconds in text form.
-            putIfNotEmpty(bundle, "content_publishedAt", content.publishedAt?.toEpochMillis()?.toString())
-            putListIfNotEmpty(bundle, "content_tagNames", content.tagNames)
-            putIfNotEmpty(bundle, "content_primaryCategoryName", content.primaryCategoryName)
+            putIfNotEmpty(bundle, "content_publishedAt", content.datePublication?.toEpochMillis()?.toString())
+            putListIfNotEmpty(bundle, "content_tagNames", content.tags)
+            putIfNotEmpty(bundle, "content_primaryCategoryName", content.categoryName)
             // Author display names are joined with commas; a null authors list leaves the param
             // out.
-            putIfNotEmpty(bundle, "content_authorNames", content.authors?.joinToString(",") { it.displayName })
+            putIfNotEmpty(bundle, "content_authorNames", content.authors?.joinToString(","))
         }
 
-        logFirebaseEvent(commerceEvent.category, bundle)
+        logFirebaseEvent(commerceEvent.name, bundle)
     }
 
     /**
@@ -158,7 +157,7 @@ class FirebaseTracker(context: Context, private val subscriptionManager: Subscri
      */
     private fun putIfNotEmpty(bundle: Bundle, key: String, value: String?) {
         if (!value.isNullOrEmpty()) {
-            requireNonNullFlowText(bundle, "analytics"," - $key: $value")
+            bundle.requireNonNullFlowText("analytics"," - $key: $value")
             bundle.putString(key, value)
         }
     }
@@ -169,7 +168,7 @@ class FirebaseTracker(context: Context, private val subscriptionManager: Subscri
     private fun putListIfNotEmpty(bundle: Bundle, key: String, list: List<String>?) {
         list?.takeIf { it.isNotEmpty() }?.let {
             val joined = it.joinToString(",")
-            requireNonNullFlowText(bundle, "analytics"," - $key: $joined")
+            bundle.requireNonNullFlowText("analytics"," - $key: $joined")
             bundle.putString(key, joined)
         }
     }

@@ -16,14 +16,14 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
     private var pageSlug: String? = null
 
     private fun trackLinks(links: ArrayList<String>) {
-        analytics.trackCommerceEvent(AnalyticsEvent.CommerceEvent.ShowTemplate(pageSlugs = links, item = item))
+        analytics.trackCommerceEvent(AnalyticsEvent.CommerceEvent.ShowTemplate(offerIds = links, item = item))
     }
 
     fun trackSubscription(subscription: SubscriptionResult) {
         analytics.trackCommerceEvent(
             AnalyticsEvent.CommerceEvent.CheckoutComplete(
-                productId = pageSlug,
-                orderId = subscription.orderId,
+                reference2 = pageSlug,
+                sku2 = subscription.orderId,
                 item = item
             )
         )
@@ -34,14 +34,14 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
         if (e is PurchaseCanceledByUserException) {
             analytics.trackCommerceEvent(
                 AnalyticsEvent.CommerceEvent.CheckoutClose(
-                    productId = pageSlug,
+                    reference2 = pageSlug,
                     item = item
                 )
             )
         } else {
             analytics.trackCommerceEvent(
                 AnalyticsEvent.CommerceEvent.CheckoutFailed(
-                    productId = pageSlug,
+                    reference2 = pageSlug,
                     item = item
                 )
             )
@@ -81,7 +81,7 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
     fun trackPageUrl(url: String?) {
         val page = PaywallUri(url).productId
         pageSlug = page
-        analytics.trackCommerceEvent(AnalyticsEvent.CommerceEvent.StartCheckout(productId = page, item = item))
+        analytics.trackCommerceEvent(AnalyticsEvent.CommerceEvent.StartCheckout(reference2 = page, item = item))
     }
 
 }
