@@ -210,7 +210,7 @@ public class BaseActivity extends AppCompatActivity {
                 .getShowExitButton())
             sdkExitAppReceiver = RxBus.getDefault()
                 .observerFor(ExitEvent.class)
-                .R(yf.a_2.a())
+                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .f0(exitEvent ->
                     {
                         // Several ExitEvents must not call finish twice.
@@ -277,7 +277,7 @@ public class BaseActivity extends AppCompatActivity {
             try {
                 okRunnable.run();
             } catch (Throwable t) {
-                Timber.c(t);
+                Timber.e(t);
                 ServiceLocator.getInstance().getCrashReportService().sendHandledException(t);
             }
         }
@@ -340,7 +340,7 @@ public class BaseActivity extends AppCompatActivity {
                             try {
                                 okRunnable.run();
                             } catch (Throwable t) {
-                                Timber.c(t);
+                                Timber.e(t);
                                 ServiceLocator.getInstance().getCrashReportService().sendHandledException(t);
                             }
                         }
@@ -359,7 +359,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             return super.onKeyDown(keyCode, event);
         } catch (IllegalStateException e) {
-            Timber.c(e);
+            Timber.e(e);
             return false;
         }
     }

@@ -66,7 +66,7 @@ public class TrialBannerController {
 
         mSubscriptions.b(
                 RxBus.getDefault().observerFor(ManualSignInEvent.class)
-                        .R(yf.a_2.a())
+                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .f0(manualSignInEvent -> {
 
                             // Only a sign-in to the primary service with a registered user re-runs
@@ -82,7 +82,7 @@ public class TrialBannerController {
 
         mSubscriptions.b(
                 RxBus.getDefault().observerFor(BillingInfoUpdatedEvent.class)
-                        .R(yf.a_2.a())
+                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .f0(billingInfoUpdatedEvent -> {
                             // A billing update runs the check non-silently, so an eligible account
                             // is asked to confirm the trial.
@@ -151,8 +151,8 @@ public class TrialBannerController {
                                         (socialProfiles, eligibility, subscriptions, unlimited) ->
                                                 new Quadruplet<>(socialProfiles, eligibility, subscriptions, unlimited)
                                 )
-                        ).R(ug.a_2.c())
-                        .G(yf.a_2.a())
+                        ).R(io.reactivex.schedulers.Schedulers.io())
+                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .h(new RxProgressDialog<>(getThemedContext()))
                         .P(quadruplet -> {
                                     SparseArray socialProfiles = quadruplet.getFirst();
@@ -199,7 +199,7 @@ public class TrialBannerController {
                                 if (mCancelCallback != null) {
                                     // Exceptions from callbacks are caught here so a failing
                                     // callback cannot break out of the dialog handler.
-                                    try { mCancelCallback.run(); } catch (Exception e) { Timber.c(e); }
+                                    try { mCancelCallback.run(); } catch (Exception e) { Timber.e(e); }
                                 }
                             }
                     ).setOnDismissListener(di -> clear())
@@ -213,11 +213,11 @@ public class TrialBannerController {
                                 // "Yes" runs the purchase callback and then the cancel callback. A
                                 // caller that handles both sees two calls for one tap.
                                 if (mPurchasePremiumCallback != null) {
-                                    try { mPurchasePremiumCallback.run(); } catch (Exception e) { Timber.c(e); }
+                                    try { mPurchasePremiumCallback.run(); } catch (Exception e) { Timber.e(e); }
                                 }
                                 di.dismiss();
                                 if (mCancelCallback != null) {
-                                    try { mCancelCallback.run(); } catch (Exception e) { Timber.c(e); }
+                                    try { mCancelCallback.run(); } catch (Exception e) { Timber.e(e); }
                                 }
                             }
                     ).setNegativeButton(R.string.btn_no,
@@ -225,7 +225,7 @@ public class TrialBannerController {
                                 di.dismiss();
 
                                 if (mCancelCallback != null) {
-                                    try { mCancelCallback.run(); } catch (Exception e) { Timber.c(e); }
+                                    try { mCancelCallback.run(); } catch (Exception e) { Timber.e(e); }
                                 }
 
                             })
@@ -245,7 +245,7 @@ public class TrialBannerController {
                     dialogInterface.dismiss();
 
                     if (mStartedCallback != null) {
-                        try { mStartedCallback.run(); } catch (Exception e) { Timber.c(e); }
+                        try { mStartedCallback.run(); } catch (Exception e) { Timber.e(e); }
                     }
                 })
                 .setOnDismissListener(dialog -> clear())
@@ -259,7 +259,7 @@ public class TrialBannerController {
                 .setNegativeButton(R.string.btn_cancel, (di, i) -> {
                     di.dismiss();
                     if (mCancelCallback != null) {
-                        try { mCancelCallback.run(); } catch (Exception e) { Timber.c(e); }
+                        try { mCancelCallback.run(); } catch (Exception e) { Timber.e(e); }
                     }
                 })
                 .setOnDismissListener(di -> clear())

@@ -33,11 +33,11 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import wf.AnalyticProfilesConfiguration
 import wf.Observable
-import yf.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class BookDetailsViewModel @Inject constructor(
@@ -70,7 +70,7 @@ class BookDetailsViewModel @Inject constructor(
         compositeDisposable.add(
             RxBus.getDefault().observerFor(BookDownloadComplete::class.java)
                 .filter { !it.myLibraryItem.isSample }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The event bus carries completions for every book, so the cid check limits
@@ -89,7 +89,7 @@ class BookDetailsViewModel @Inject constructor(
     fun loadMoreBooks(booksListItem: BooksListItem) {
         compositeDisposable.add(
             booksRepository.loadMoreBooks(booksListItem, MORE_BOOKS_LIMIT)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ moreBooksFromSeries ->
                     _moreBooksLiveData.value?.let { resource ->
@@ -123,7 +123,7 @@ class BookDetailsViewModel @Inject constructor(
                             book to it
                         }
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val (book, bookContentAvailability) = it
@@ -237,7 +237,7 @@ class BookDetailsViewModel @Inject constructor(
         }
         compositeDisposable.add(
             merged
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ map ->
                     _moreBooksLiveData.value = Resource.Loaded(map)

@@ -13,7 +13,7 @@ import com.evsanor.pressreader.android.view.rx.RxProgressDialog
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.Calendar
 import kotlin.math.max

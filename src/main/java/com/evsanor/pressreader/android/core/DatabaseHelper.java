@@ -112,7 +112,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             db.execSQL("ALTER TABLE services ADD COLUMN display_name TEXT");
         } catch (SQLiteException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -179,7 +179,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("ALTER TABLE newspapers ADD COLUMN alternative_name TEXT");
             db.execSQL("CREATE INDEX newspapers_idx_by_alternative_name ON newspapers(alternative_name);");
         } catch (SQLiteException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -215,7 +215,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.delete("offline_actions", null, null);
             db.delete("newspaper_edition", null, null);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -248,7 +248,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL(script);
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
         } finally {
@@ -306,7 +306,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("delete from newspaper_edition where service_id not in (select id from services )");
 
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -324,7 +324,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     mDatabase = this.getWritableDatabase();
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                     return null;
                 }
             }
@@ -724,7 +724,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL("ALTER TABLE newspapers ADD COLUMN type INTEGER");
                     db.execSQL("ALTER TABLE newspapers ADD COLUMN order_num INTEGER");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -734,7 +734,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN message_id INTEGER");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -746,7 +746,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             + "current_section TEXT NOT NULL,"
                             + "opened_articles TEXT);");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -758,7 +758,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN prevent_cleanup INTEGER");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -766,7 +766,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN service_name TEXT");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -777,7 +777,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN layout_version INTEGER");
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN sound_disabled INTEGER");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -785,7 +785,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN is_opened INTEGER");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -793,7 +793,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN expiration_date TEXT");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -845,7 +845,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             + "visibility INTEGER,"
                             + "CONSTRAINT primary_key_constraint PRIMARY KEY (service_id,cid));");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -853,7 +853,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN is_smartflow_disabled INTEGER");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -908,7 +908,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             "my_library_items",
                             "is_vote_disabled"));
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -919,7 +919,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("CREATE TABLE reading_map_sta (type INTEGER NOT NULL,message TEXT NOT NULL);");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -930,7 +930,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     // supply it.
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN enc_type INTEGER DEFAULT 2");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -940,7 +940,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL("ALTER TABLE newspapers ADD COLUMN date_activated INTEGER");
 
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -949,7 +949,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN parent_cid TEXT");
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN supplement_name TEXT");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -958,7 +958,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL("ALTER TABLE newspapers ADD COLUMN preview_width INTEGER");
                     db.execSQL("ALTER TABLE newspapers ADD COLUMN preview_height INTEGER");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -966,7 +966,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN background_color TEXT");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -975,7 +975,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN width INTEGER");
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN height INTEGER");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -989,7 +989,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL("ALTER TABLE newspapers ADD COLUMN preview_width INTEGER");
                     db.execSQL("ALTER TABLE newspapers ADD COLUMN preview_height INTEGER");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
             case 52: {
@@ -1010,7 +1010,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             + "service_id INT NOT NULL,width INT,height INT);");
 
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1036,7 +1036,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             + "newspaper_order INTEGER);");
 
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1051,7 +1051,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             + "newspaper_cid TEXT NOT NULL,"
                             + "country_iso_code TEXT NOT NULL);");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1065,7 +1065,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE services ADD COLUMN online_view_url TEXT");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1073,7 +1073,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN expunge_version TEXT");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1093,7 +1093,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE services ADD COLUMN photo_url TEXT");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1102,7 +1102,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     db.execSQL("ALTER TABLE newspapers ADD COLUMN title_is_featured INTEGER");
                     db.execSQL("CREATE INDEX newspapers_idx_by_title_is_featured ON newspapers(title_is_featured)");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1124,7 +1124,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     // was created.
                     db.execSQL(ExpungeDbAdapter.CREATE_INDEXES[0]);
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1132,7 +1132,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE newspapers ADD COLUMN featured_order_num INTEGER");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1140,7 +1140,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try{
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN is_onenote_disabled INTEGER");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1150,7 +1150,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL(RecentItemsDbAdapter.CREATE_INDEXES[0]);
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
 
                 try {
@@ -1164,7 +1164,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                     db.execSQL(LatestDatesDbAdapter.CREATE_INDEXES[0]);
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1183,7 +1183,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN sent_time INTEGER");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1191,7 +1191,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN mylibrary_type INTEGER");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1199,7 +1199,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN base_dir TEXT");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1207,7 +1207,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("CREATE TABLE newspaper_group (service_id INTEGER, name TEXT, min_items INTEGER, cids TEXT)");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1222,7 +1222,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN schedule TEXT");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1256,7 +1256,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                     copySupplements(db);
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 // Repeats steps 76 and 77. Both helpers catch their own SQLiteException, so a
                 // second run leaves the schema as it is.
@@ -1268,7 +1268,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE services ADD COLUMN account_number INTEGER");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1279,7 +1279,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE services ADD COLUMN user_info TEXT");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1292,7 +1292,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             + "action_on_item TEXT,"
                             + "action_data TEXT NOT NULL);");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1300,7 +1300,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE categories ADD COLUMN id TEXT");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1318,7 +1318,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN disable_feature1 INTEGER ");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1326,12 +1326,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN additional_raw_data TEXT ");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 try {
                     db.execSQL("ALTER TABLE my_library_items ADD COLUMN disable_feature1 INTEGER ");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1344,7 +1344,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             + "order_num INTEGER, "
                             + "CONSTRAINT primary_key_constraint PRIMARY KEY (service_id,cid, parent_cid ));");
                 } catch (SQLiteException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             }
@@ -1395,14 +1395,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             try {
                 db.execSQL("ALTER TABLE my_library_items ADD COLUMN is_translation_disabled_by_publisher INTEGER");
             } catch (SQLiteException e) {
-                Timber.c(e);
+                Timber.e(e);
             }
                 oldVersion++;
             case 93:
                 try {
                     dbexecSQL(db, "ALTER TABLE my_library_items ADD COLUMN renew_error BOOLEAN");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             case 94:
@@ -1512,7 +1512,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         highlightsParseMap.put(entry.getKey(), resultJson);
                     }
                 } catch (JSONException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
 
                 Map<String, JSONObject> bookmarksParseMap = new HashMap<>();
@@ -1593,7 +1593,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         bookmarksParseMap.put(entry.getKey(), resultJson);
                     }
                 } catch (JSONException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
 
                 // The maps already hold every value needed, so the cursor can be closed before the
@@ -1614,7 +1614,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         db.update("books", cv, "cid=?", new String[]{entry.getKey()});
                     }
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             case 95:
@@ -1624,7 +1624,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     dbexecSQL(db, "ALTER TABLE book_entity ADD COLUMN is_free INTEGER");
                     dbexecSQL(db, "ALTER TABLE book_entity ADD COLUMN is_sponsored INTEGER");
                 } catch (SQLException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 oldVersion++;
             case 96: {

@@ -28,7 +28,7 @@ import timber.log.Timber;
 
 import connectivity.ConnectivitySubject;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Static holder for connectivity state. init(Context) must run before any other method, since
@@ -46,7 +46,7 @@ public class NetworkConnectionManager {
      */
     public static Disposable subscribe(ProfileEventConsumer onNext) {
         return subscribe(onNext, throwable -> {
-            Timber.c((Throwable) throwable);
+            Timber.e((Throwable) throwable);
         });
     }
 
@@ -82,7 +82,7 @@ public class NetworkConnectionManager {
         try {
             return new BigInteger(mac.replace(":", ""), 16);
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         return null;
     }
@@ -130,7 +130,7 @@ public class NetworkConnectionManager {
                     return currentState.getState();
                 }
             } catch (SecurityException e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
         // Also returned when there is no active network or the permission check throws.
@@ -157,7 +157,7 @@ public class NetworkConnectionManager {
                 }
             }
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return new ArrayList<>();
@@ -170,7 +170,7 @@ public class NetworkConnectionManager {
             if (connectionInfo != null)
                 return connectionInfo.getBSSID();
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         return "";
     }
@@ -212,7 +212,7 @@ public class NetworkConnectionManager {
                 result = ni.isConnected();
             }
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return result;

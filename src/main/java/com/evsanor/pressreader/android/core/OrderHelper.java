@@ -120,7 +120,7 @@ public class OrderHelper {
         try {
             parsedDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(date);
         } catch (ParseException e) {
-            Timber.c(e);
+            Timber.e(e);
             throw new IllegalArgumentException("Invalid issue format");
         }
         mResult.setCid(cid);
@@ -576,7 +576,7 @@ public class OrderHelper {
     private void subscribeForOrderCompletedEvent() {
         mCompositeDisposable.b(
                 RxBus.getDefault().observerFor(OrderCompleteEvent.class)
-                        .R(yf.a_2.a())
+                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .f0(object -> onOrderCompletedEvent((OrderCompleteEvent) object))
         );
     }
@@ -626,9 +626,9 @@ public class OrderHelper {
         Disposable orderDisposable = x_2.B(this::getUserSubscriptionStatus)
                 .x(this::mapLibraryProfile)
                 .F(status -> mapOrderIsFreeIssue())
-                .R(ug.a_2.c())
+                .R(io.reactivex.schedulers.Schedulers.io())
                 .h(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
-                .G(yf.a_2.a())
+                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(this::onOrderComplete);
         mCompositeDisposable.b(orderDisposable);
     }
@@ -1107,8 +1107,8 @@ public class OrderHelper {
         // the response is handled, and failures go through handleOrderError.
         Disposable orderRequestDisposable = x_2.B(this::getGetIssuesResponse)
                 .t(this::onSuccessOrder)
-                .R(ug.a_2.c())
-                .G(yf.a_2.a())
+                .R(io.reactivex.schedulers.Schedulers.io())
+                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
                 .P(
                         this::onOrderProcessComplete,

@@ -14,9 +14,9 @@ import java.util.LinkedList
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import vg.BooksEvent
-import yf.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Keeps the set of services whose servers answered the last probe and publishes it to listeners;

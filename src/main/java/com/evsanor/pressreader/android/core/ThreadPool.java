@@ -70,7 +70,7 @@ public class ThreadPool {
         try {
             mExecutor.execute(runnable);
         } catch (RejectedExecutionException ignore) {
-            Timber.c(ignore);
+            Timber.e(ignore);
         }
     }
 

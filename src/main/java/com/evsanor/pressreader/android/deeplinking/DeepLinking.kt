@@ -35,7 +35,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import javax.inject.Inject
 import timber.log.Timber
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.b0_2
 import wf.x_2
 
@@ -112,7 +112,7 @@ class DeepLinking @Inject constructor(
                         else -> x_2.E(it)
                     }
                 }
-                .G(a_2.c())
+                .G(Schedulers.io())
         }
             ?: x_2.E(NDWrapper<DeepLinkItem?>())
     }

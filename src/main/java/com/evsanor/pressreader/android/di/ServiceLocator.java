@@ -76,7 +76,7 @@ import javax.inject.Named;
 
 import org.jetbrains.annotations.NotNull;
 
-import errors.GlobalErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import timber.log.Timber;
 
@@ -261,7 +261,7 @@ public class ServiceLocator {
         setupTimber(context);
 
         // Errors sent to the global handler are only logged at debug level and are not rethrown.
-        GlobalErrorHandler.setErrorHandler(throwable -> Timber.d(throwable, "RX Exception"));
+        RxJavaPlugins.setErrorHandler(throwable -> Timber.d(throwable, "RX Exception"));
 
         BootstrapKt.init(context);
         AppConfiguration.Companion.init(context);

@@ -36,7 +36,7 @@ public class AddVideoDialog {
             try {
                 consumer.accept(input.getText().toString());
             } catch (Exception e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         });
         builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.cancel());

@@ -100,13 +100,13 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
         // current purchases of both types are queried again, so onPurchased can also fire for
         // purchases made earlier.
         if (billingResult.b() == BillingClient.BillingResponseCode.OK || billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-            getPurchases().l0(ug.a_2.c()).g0 { (purchaseList, isSubs) ->
+            getPurchases().l0(io.reactivex.schedulers.Schedulers.io()).g0 { (purchaseList, isSubs) ->
                 purchaseList.forEach { purchase ->
                     b_2.t {
                         // Each purchase gets its own call, with isSubs taken from the product type
                         // it was queried under.
                         onPurchased?.invoke(purchase, isSubs)
-                    }.J(yf.a_2.a()).subscribeEmpty()
+                    }.J(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeEmpty()
                 }
             }
         }
@@ -247,7 +247,7 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
                     }
                 }
             }
-            .R(ug.a_2.c())
+            .R(io.reactivex.schedulers.Schedulers.io())
             .J { HashMap<String, ProductDetails>() }
 
     /**

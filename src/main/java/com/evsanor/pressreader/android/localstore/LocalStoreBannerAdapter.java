@@ -256,7 +256,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
                     });
 
             }
-        }).R(ug.a_2.c()).G(yf.a_2.a()).O((items) -> {
+        }).R(io.reactivex.schedulers.Schedulers.io()).G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).O((items) -> {
             // mItems is replaced as a whole, never mutated in place, and the notify call rebinds
             // every position.
             mItems = items;

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import timber.log.Timber;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Routes My Library clicks to the open, pause/resume and radio flows, and forwards download

@@ -33,7 +33,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import timber.log.Timber
 import wf.Single
-import yf.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OpenBookHelper @Inject constructor(private val booksRepository: BooksRepository, private val serviceManager: ServiceManager) {
 
@@ -66,7 +66,7 @@ class OpenBookHelper @Inject constructor(private val booksRepository: BooksRepos
                                     }
                     }
                 }
-                .subscribeOn(ug.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxProgressDialog<OpenBookDetails>(activity))
                 .subscribe({ details ->
@@ -119,7 +119,7 @@ class OpenBookHelper @Inject constructor(private val booksRepository: BooksRepos
                     Timber.e(it)
                     BookContentAvailability.NoProducts
                 }
-                .subscribeOn(ug.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bookContentAvailability ->
                     myLibraryBookItem.book?.let { book ->
@@ -179,7 +179,7 @@ class OpenBookHelper @Inject constructor(private val booksRepository: BooksRepos
 
     private fun openBook(book: Book, isSample: Boolean, activity: Activity, routerFragment: RouterFragment?, doOnMessageClose: (OpenBookDetails) -> Unit, compositeDisposable: CompositeDisposable) {
         openBookOrDownload(book, isSample)
-                .subscribeOn(ug.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxProgressDialog<OpenBookDetails>(activity))
                 .subscribe({ details ->

@@ -56,7 +56,7 @@ public class OpenNewspaperHelper {
         // opened.
         if (item == null || item.isVirtual() || item.isAdvice()) {
             Disposable disposable = ServiceLocator.getInstance().getNewspaperProvider().getNewspaperObs(newspaperInfo.cid)
-                    .G(yf.a_2.a())
+                    .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .O(newspaperOptional -> {
                         // If no newspaper is found, nothing is ordered and onComplete never runs.
                         Newspaper newspaper = (Newspaper) ((Optional) newspaperOptional).getValue();

@@ -32,7 +32,7 @@ import java.util.Date;
 
 import timber.log.Timber;
 
-import yf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class OrderHelperBuilder {
 
@@ -90,7 +90,7 @@ public final class OrderHelperBuilder {
                 try {
                     mProgressBar.dismiss();
                 } catch (Throwable e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
         }
@@ -132,7 +132,7 @@ public final class OrderHelperBuilder {
                             // finishing.
                             dismissProgressDialog();
 
-                            Timber.c((Throwable) e);
+                            Timber.e((Throwable) e);
                             if (listener != null && !activity.isFinishing()) {
                                 listener.onOrderComplete(success);
                             }

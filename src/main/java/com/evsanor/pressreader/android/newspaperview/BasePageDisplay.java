@@ -304,7 +304,7 @@ abstract public class BasePageDisplay {
                 }
             }
         } catch (NullPointerException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         return false;
     }
@@ -374,7 +374,7 @@ abstract public class BasePageDisplay {
                     bitmaps[1] = newBitmap;
                 }
             } catch (OutOfMemoryError error) {
-                Timber.c(error);
+                Timber.e(error);
             }
             result = bitmaps[0];
         }
@@ -431,7 +431,7 @@ abstract public class BasePageDisplay {
         // The predicate below reads true once there is something to draw or the view has been
         // released.
         return r_2.U(0L, 100L, TimeUnit.MILLISECONDS)
-                .a0(yf.a_2.a())
+                .a0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p0(tick -> hasAnythingToDraw() || viewRef.get() == null)
                 .X()
                 .t(tick -> {

@@ -18,7 +18,7 @@ import com.evsanor.pressreader.android.settings.model.OnboardingReenabled
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import wf.x_2
-import yf.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MainViewModel @Inject constructor(
 		private val appConfiguration: AppConfiguration,
@@ -252,7 +252,7 @@ class MainViewModel @Inject constructor(
 		// When a service is added, the login splash is shown again if registration is still
 		// forced.
 		subscriptions.b(RxBus.getDefault().observerFor(ServiceAdded::class.java)
-				.R(a_2.a())
+				.R(AndroidSchedulers.mainThread())
 				.f0 {
 					if (isForcedToRegister()) {
 						showSplashLogin()
@@ -262,7 +262,7 @@ class MainViewModel @Inject constructor(
 
 	private fun subscribeOnOnboardingReenabled() {
 		subscriptions.b(RxBus.getDefault().observerFor(OnboardingReenabled::class.java)
-				.R(a_2.a())
+				.R(AndroidSchedulers.mainThread())
 				.f0 { event ->
 					val status = OnboardingStatus.Companion.valueOf(event.status)
 					// Resetting these makes the next launch go through the splash and the
@@ -275,7 +275,7 @@ class MainViewModel @Inject constructor(
 					// Added to the same disposable set, so it is disposed in onCleared with the
 					// outer subscription.
 					subscriptions.b(OnboardingStatusService().saveOnboardingStatus(status)
-							.G(a_2.a())
+							.G(AndroidSchedulers.mainThread())
 							.O { _ ->
 								actionRequest.value = MainActionRequest.ShowOnboardingReenabled()
 							})
@@ -285,8 +285,8 @@ class MainViewModel @Inject constructor(
 	private fun openTrialScreen() {
 		subscriptions.b(x_2
 				.B { SubscriptionService.getSubscriptionStatus(ServiceLocator.getInstance().serviceManager.primaryService) }
-				.R(ug.a_2.c())
-				.G(a_2.a())
+				.R(io.reactivex.schedulers.Schedulers.io())
+				.G(AndroidSchedulers.mainThread())
 				.N { status, _ ->
 					val daysLeft = status.daysBeforeExpiration()
 					val isTrialExpired = status.isTrialExpired

@@ -208,7 +208,7 @@ class PageSliderController {
                     }
                 }
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             } finally {
                 if (!emitter.isDisposed()) {
                     if (file != null && file.length() > 0) {
@@ -281,13 +281,13 @@ class PageSliderController {
                                 .l0(mPool)
                                 .h0(o -> {
                                 }, error -> {
-                                    Timber.c((Throwable) error);
+                                    Timber.e((Throwable) error);
                                 }));
                     }
                 }
             }
         } catch (Throwable ex) {
-            Timber.c(ex);
+            Timber.e(ex);
         }
     }
 
@@ -558,7 +558,7 @@ class PageSliderController {
                     try {
                         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                     } catch (Throwable error) {
-                        Timber.c(error);
+                        Timber.e(error);
                     }
 
                     cached = true;
@@ -607,7 +607,7 @@ class PageSliderController {
                 }
 
             } catch (Throwable error) {
-                Timber.c(error);
+                Timber.e(error);
             } finally {
                 if (!emitter.isDisposed()) {
                     // Only entries with a bitmap are cached. A failed load still emits its empty
@@ -636,7 +636,7 @@ class PageSliderController {
                 delay--;
             }
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
             return false;
         }
         return !emitter.isDisposed();
@@ -667,7 +667,7 @@ class PageSliderController {
                         try {
                             pagesFile = new ZipFile(next);
                         } catch (Throwable error) {
-                            Timber.c(error);
+                            Timber.e(error);
                         }
                     }
                     if (pagesFile != null) {
@@ -675,7 +675,7 @@ class PageSliderController {
                     }
                 }
             } catch (Throwable error) {
-                Timber.c(error);
+                Timber.e(error);
             } finally {
                 if (!emitter.isDisposed()) {
                     emitter.onSuccess(pagesFile);
@@ -690,7 +690,7 @@ class PageSliderController {
 
     private Disposable loadPagesFile() {
         return loadPagesFileObservable()
-                .G(yf.a_2.a())
+                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(result -> {
                     // The previous zip is closed before it is replaced.
                     FileUtil.closeStream(mPagesFile);

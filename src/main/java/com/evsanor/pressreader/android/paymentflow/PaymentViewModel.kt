@@ -49,9 +49,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
-import androidscheduling.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PaymentViewModel @Inject constructor(
     private val issueRepository: IssueRepository,

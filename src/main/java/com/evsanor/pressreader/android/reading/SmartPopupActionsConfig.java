@@ -114,7 +114,7 @@ public class SmartPopupActionsConfig {
                 return createInstance(root.getAsJsonObject(), mli, service);
             }
         } catch (IOException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         return null;
     }

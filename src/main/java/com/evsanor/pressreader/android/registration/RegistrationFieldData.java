@@ -85,7 +85,7 @@ public class RegistrationFieldData {
 
         // A required field without an error string is only logged, not rejected.
         if (notEmpty && errorCode == 0) {
-            Timber.g("RegistrationFieldData").e("Unknown error code for " + xmlName);
+            Timber.tag("RegistrationFieldData").e("Unknown error code for " + xmlName);
         }
     }
 

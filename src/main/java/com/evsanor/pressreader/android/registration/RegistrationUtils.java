@@ -150,8 +150,8 @@ public class RegistrationUtils {
                 requiredMap.put(Extensions.getResourceId(ServiceLocator.getInstance().getContext(), "id", element.getAttribute("layout_id")), new RegistrationFieldData(element));
             }
         } catch (Exception e) {
-            Timber.g("RegistrationActivity").w("no extra registration config");
-            Timber.c(e);
+            Timber.tag("RegistrationActivity").w("no extra registration config");
+            Timber.e(e);
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.UUID;
 
 import timber.log.Timber;
 
-import scheduling.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import wf.b_2;
 import wf.x_2;
@@ -186,7 +186,7 @@ public class LocalFtsSearchDbAdapter {
         try {
             lines = article.getTextLines();
         } catch (Throwable err) {
-            Timber.c(err);
+            Timber.e(err);
             return -1L;
         }
         if (lines != null) {
@@ -241,7 +241,7 @@ public class LocalFtsSearchDbAdapter {
 
 
         } catch (Throwable err) {
-            Timber.c(err);
+            Timber.e(err);
             return -1L;
         }
 
@@ -257,9 +257,9 @@ public class LocalFtsSearchDbAdapter {
             try {
                 mDb.delete(HISTORY_TABLE_NAME, null, null);
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
-        }).J(a_2.c());
+        }).J(Schedulers.io());
 
     }
 
@@ -280,7 +280,7 @@ public class LocalFtsSearchDbAdapter {
             try {
                 mDb.delete(table, null, null);
             } catch (SQLiteException err) {
-                Timber.g("FTS clear").e(err);
+                Timber.tag("FTS clear").e(err);
             }
         }
     }
@@ -312,7 +312,7 @@ public class LocalFtsSearchDbAdapter {
             mDb.execSQL(request, issueArgs);
 
         } catch (Throwable err) {
-            Timber.c(err);
+            Timber.e(err);
         }
     }
 
@@ -350,7 +350,7 @@ public class LocalFtsSearchDbAdapter {
                 }
             }
         } catch (Throwable err) {
-            Timber.c(err);
+            Timber.e(err);
         }
     }
 
@@ -413,10 +413,10 @@ public class LocalFtsSearchDbAdapter {
                     items.add(new SearchHistory(reco.get(Columns.HISTORY_TEXT)));
                 }
             } catch (Throwable err) {
-                Timber.c(err);
+                Timber.e(err);
             }
             return items;
-        }).R(a_2.c());
+        }).R(Schedulers.io());
 
     }
 
@@ -509,7 +509,7 @@ public class LocalFtsSearchDbAdapter {
                 result.add(new FTSHistoryService.Recommendation(suggest));
             }
             return result;
-        }).K(new ArrayList<>()).R(a_2.c());
+        }).K(new ArrayList<>()).R(Schedulers.io());
     }
 
     /**
@@ -543,7 +543,7 @@ public class LocalFtsSearchDbAdapter {
         try {
             mDb.execSQL(sql.toString(), new Object[]{q, time});
         } catch (Throwable err) {
-            Timber.c(err);
+            Timber.e(err);
         }
     }
 

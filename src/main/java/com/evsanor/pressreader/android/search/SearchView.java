@@ -353,7 +353,7 @@ public class SearchView extends RelativeLayout {
 
             PopupWindowEx.wrapOnScrollChangedListener(popup);
         } catch (Throwable ex) {
-            Timber.c(ex);
+            Timber.e(ex);
         }
 
         // On phones the dropdown is shifted up by GlobalConfiguration.getDimensionSize(2); on

@@ -115,7 +115,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
                 try {
                     notifyDataSetChanged();
                 } catch (Throwable e) {
-                    Timber.c(e);
+                    Timber.e(e);
                     ServiceLocator.getInstance().getCrashReportService().sendHandledException(e);
                 }
         }
@@ -250,8 +250,8 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
                         // Clearing removes both the local database history and the server history
                         // for getArea().
                         mClearHistorySubscription.b(ServiceLocator.getInstance().getSearchDbAdapter().clearHistory().H(() -> {
-                        }, (e) -> Timber.c((Throwable) e)));
-                        mClearHistorySubscription.b(FTSHistoryService.remove(getArea()).A(yf.a_2.a()).B().G(() -> {
+                        }, (e) -> Timber.e((Throwable) e)));
+                        mClearHistorySubscription.b(FTSHistoryService.remove(getArea()).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B().G(() -> {
                             // Once the server removal completes, a dropdown that is still focused
                             // and showing is reopened so it reflects the cleared history.
                             if (mSearchView.isEditFocused() && mSearchView.isPopupShowing()) {
@@ -393,7 +393,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
         ServiceLocator.getInstance().getAnalyticsTracker().PR_Search_Dropdown_Clicked(NavigationController.getActivity(getContext()), "title", item.getSlug());
         // The newspaper is looked up again by cid. If none is found, the click does nothing.
         ServiceLocator.getInstance().getNewspaperProvider().getNewspaperObs(item.getCid())
-                .G(yf.a_2.a())
+                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(value -> {
                     final Optional obj = (Optional) value;
                     final Newspaper newspaper = (Newspaper) obj.getValue();

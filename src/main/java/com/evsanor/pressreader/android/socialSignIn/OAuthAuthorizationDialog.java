@@ -142,7 +142,7 @@ public class OAuthAuthorizationDialog extends Dialog {
             CookieManager.getInstance()
                     .removeAllCookie();
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         super.dismiss();
@@ -157,7 +157,7 @@ public class OAuthAuthorizationDialog extends Dialog {
                 super.onBackPressed();
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             super.onBackPressed();
         }
     }
@@ -204,7 +204,7 @@ public class OAuthAuthorizationDialog extends Dialog {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            Timber.g("PDAuthorization")
+            Timber.tag("PDAuthorization")
                     .d("onPageFinished: " + url);
 
             if (mSpinner.isShowing() && mActive) {
@@ -218,7 +218,7 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            Timber.g("PDAuthorization")
+            Timber.tag("PDAuthorization")
                     .d("onPageStarted: " + url);
             super.onPageStarted(view, url, favicon);
 
@@ -229,7 +229,7 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            Timber.g("PDAuthorization")
+            Timber.tag("PDAuthorization")
                     .d("onReceivedError: " + failingUrl);
             super.onReceivedError(view, errorCode, description, failingUrl);
 
@@ -253,7 +253,7 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Timber.g("PDAuthorization")
+            Timber.tag("PDAuthorization")
                     .d("shouldOverrideUrlLoading: " + url);
 
             socialSignInResolver.resolve(url, view);
@@ -379,7 +379,7 @@ public class OAuthAuthorizationDialog extends Dialog {
                             ServiceLocator.getInstance().getNavigationController().openFragment(mainRouter, dialogRouter, (DeepLinkItem) item.value);
                         }
                     }, error -> {
-                        Timber.g("DeepLink").e(error);
+                        Timber.tag("DeepLink").e(error);
                     });
         }
 
@@ -392,7 +392,7 @@ public class OAuthAuthorizationDialog extends Dialog {
                     intent.setData(Uri.parse(url));
                     getContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             });
         }

@@ -65,7 +65,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashSet

@@ -73,7 +73,7 @@ public class ViewUtils {
                 cache.evictAll();
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -136,7 +136,7 @@ public class ViewUtils {
         try {
             display.getSize(size);
         } catch (NoSuchMethodError err) {
-            Timber.c(err);
+            Timber.e(err);
             size.x = display.getWidth();
             size.y = display.getHeight();
         }
@@ -194,7 +194,7 @@ public class ViewUtils {
                         view.performClick();
                     }
                 } catch (Throwable t) {
-                    Timber.c(t);
+                    Timber.e(t);
                 }
             }
         }) {
@@ -203,7 +203,7 @@ public class ViewUtils {
                 try {
                     return super.onTouchEvent(event);
                 } catch (Throwable e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
                 return false;
             }

@@ -84,7 +84,7 @@ public class WebViewDialog extends Dialog {
             sb = FileUtil.readStream(rawResource);
 
         } catch (Throwable t) {
-            Timber.c(t);
+            Timber.e(t);
         } finally {
             FileUtil.closeStream(rawResource);
         }

@@ -38,7 +38,7 @@ import javax.inject.Inject;
 
 import reactive.AnalyticProfilesConfiguration;
 import timber.log.Timber;
-import yf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DeviceAuthorizationChecker extends BaseChecker {
     @Inject
@@ -184,8 +184,8 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                     userName, password, token);
 
         })
-                .subscribeOn(ug.a_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     handleServices(userName, password, token, (HashMap<String, String>) response);
                 }, throwable -> {
@@ -227,8 +227,8 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                     // failure of that is only logged.
                     checkNoActivation(mServerUrl, domain);
                 })
-                .subscribeOn(ug.a_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     mResult = response;
 
@@ -258,7 +258,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             try {
                 manager.authorize(serverUrl, domain);
             } catch (Exception e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
     }
@@ -284,7 +284,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                         }
                         return response;
                     })
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         // A true authorization flag means the service still needs a sign-in. The
                         // check ends here and the subclass hook gets the URL.
@@ -302,8 +302,8 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             mTask = AnalyticProfilesConfiguration.fromCallable(() -> {
                 return manager.authorize();
             })
-                    .subscribeOn(ug.a_2.c())
-                    .observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         mResult = response;
                         // A fresh authorization counts as just logged in.
@@ -342,8 +342,8 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             return manager.authorizeByKey(mServerUrl, mGeneralInfo.getServiceName(), key, token);
         }).doOnError(throwable -> {
             checkNoActivation(service.getServerUrl(), service.getName());
-        }).subscribeOn(ug.a_2.c())
-                .observeOn(a_2.a())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(response -> {
                     mResult = response;
                     if (mResult.isRegisteredUser()) {
@@ -363,8 +363,8 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         mTask = AnalyticProfilesConfiguration.fromCallable(() -> {
             return manager.authorize(mServerUrl, serviceInfoResponse.serviceName);
         })
-                .subscribeOn(ug.a_2.c())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     mResult = response;
                     defineStoragePolicy(true);
@@ -587,7 +587,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * credentials.
      */
     private void handleAuthorizeError(String username, String password, String token, Throwable e) {
-        Timber.c(e);
+        Timber.e(e);
         hideProgressDialog();
         String errorMessage = getAuthorizeError(e);
         if (isSilent()) {
@@ -705,7 +705,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         } else if (throwable instanceof ResponseException) {
             showAuthResponseException(message, (ResponseException) throwable);
         } else {
-            Timber.c(throwable);
+            Timber.e(throwable);
             new AlertDialog.Builder(mContext)
                     .setMessage(mContext.getString(R.string.error_user_authorization))
                     .setCancelable(false)
@@ -830,7 +830,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             }
             dlg.show();
         } catch (Exception ex) {
-            Timber.c(ex);
+            Timber.e(ex);
         }
     }
 

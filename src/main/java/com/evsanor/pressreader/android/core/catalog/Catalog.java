@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import timber.log.Timber;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import wf.AnalyticProfilesConfiguration;
 
@@ -217,7 +217,7 @@ public class Catalog {
                     }, error -> {
                         // A failed load is retried after 60 s, and both flags are released so that
                         // the retry is not blocked.
-                        Timber.g("Catalog").e(error);
+                        Timber.tag("Catalog").e(error);
                         updateLater();
                         mIsUpdating = false;
                         mIsItemsUpdating = false;
@@ -238,7 +238,7 @@ public class Catalog {
         try {
             language = Locale.getDefault().getISO3Language();
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         if (TextUtils.isEmpty(language)) {
             language = Locale.getDefault().getLanguage();
@@ -346,7 +346,7 @@ public class Catalog {
                                 }
 
                             } catch (ParseException e) {
-                                Timber.c(e);
+                                Timber.e(e);
                                 continue;
                             }
 
@@ -363,7 +363,7 @@ public class Catalog {
                                 }
                             } catch (ParseException e) {
                                 activatedDate = new Date();
-                                Timber.c(e);
+                                Timber.e(e);
                             }
 
                             if (!activatedDate.equals(itemUpdate.latestIssueActivationDate)) {
@@ -524,7 +524,7 @@ public class Catalog {
                     mIsEmpty = true;
 
                 } catch (Exception e) {
-                    Timber.g(TAG).e(e);
+                    Timber.tag(TAG).e(e);
                 } finally {
                     db.endTransaction();
                 }

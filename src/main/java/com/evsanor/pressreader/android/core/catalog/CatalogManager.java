@@ -12,7 +12,7 @@ import com.evsanor.pressreader.android.rx.RxBus;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import scheduling.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide cache holding one Catalog per service id.
@@ -59,13 +59,13 @@ public class CatalogManager {
     public static void init() {
         mDisposable.b(
             RxBus.getDefault().observerFor(ServiceAdded.class)
-                .R(AppSchedulers.io())
+                .R(Schedulers.io())
                 .f0(event -> get(event.getService()))
         );
 
         mDisposable.b(
             RxBus.getDefault().observerFor(ServiceRemoved.class)
-                .R(AppSchedulers.io())
+                .R(Schedulers.io())
                 .f0(event -> remove(event.getService()))
         );
     }

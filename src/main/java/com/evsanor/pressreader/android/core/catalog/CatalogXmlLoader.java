@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import scheduling.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -97,8 +97,8 @@ class CatalogXmlLoader {
             HttpRequestHelper requestHelper = new HttpRequestHelper("get-titles", false, true);
             requestHelper.sendRequest(mService);
             return requestHelper.getResponseNode();
-        }).R(AppSchedulers.computation())
-            .G(AppSchedulers.io())
+        }).R(Schedulers.computation())
+            .G(Schedulers.io())
             .x(xmlNode -> AnalyticProfilesConfiguration.B(() -> {
                 if (xmlNode != null) {
                     // Numbers newspapers in document order: the first gets 0, the second 1.
@@ -271,12 +271,12 @@ class CatalogXmlLoader {
 
                         db.setTransactionSuccessful();
                     } catch (Exception ex) {
-                        Timber.c(ex);
+                        Timber.e(ex);
                     } finally {
                         db.endTransaction();
                     }
                 }
                 return newspapers;
-            }).G(AppSchedulers.io()));
+            }).G(Schedulers.io()));
     }
 }

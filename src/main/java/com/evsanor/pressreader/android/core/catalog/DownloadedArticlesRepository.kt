@@ -7,7 +7,7 @@ import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
 import com.evsanor.pressreader.android.core.net.ArticleService
 import com.evsanor.pressreader.android.di.ServiceLocator
 import timber.log.Timber
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -26,7 +26,7 @@ class DownloadedArticlesRepository @Inject constructor(private val downloadedArt
         try {
             ArticleService
                     .getIssueArticles(ServiceLocator.getInstance().serviceManager.primaryService, layoutUrl)
-                    .R(a_2.c())
+                    .R(Schedulers.io())
                     .f()?.let { jsArticles: JsonElement ->
                         val jObjectArticles = jsArticles.asJsonObject
                         // A missing or JSON-null "Pages" entry skips the whole response, and

@@ -68,7 +68,7 @@ class AppConfigurationRCURepository @Inject constructor(
         service ?: return
 
         ClientConfigService.appConfig(service)
-            .G(ug.a_2.c())
+            .G(io.reactivex.schedulers.Schedulers.io())
             .t { map ->
                 val content = StringBuilder()
                     .append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
@@ -85,7 +85,7 @@ class AppConfigurationRCURepository @Inject constructor(
 
                 context.openFileOutput(cacheFileName, Context.MODE_PRIVATE).use { it.write(content.toString().toByteArray()) }
             }
-            .G(yf.a_2.a())
+            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .N { map, e ->
                 if (map?.isNotEmpty()==true) {
                     isOnlineConfigLoaded = true
@@ -115,8 +115,8 @@ class AppConfigurationRCURepository @Inject constructor(
             }
 
             config
-        }.R(ug.a_2.c())
-            .G(yf.a_2.a())
+        }.R(io.reactivex.schedulers.Schedulers.io())
+            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .N { map, _ ->
                 if (map!=null) {
                     isOnlineConfigLoaded = true

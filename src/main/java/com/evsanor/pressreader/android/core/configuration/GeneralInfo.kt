@@ -16,10 +16,10 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.core.NDWrapper
 import com.evsanor.pressreader.android.permissions.PermissionHelper
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import reactive.AnalyticProfilesConfiguration
-import mainthread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException

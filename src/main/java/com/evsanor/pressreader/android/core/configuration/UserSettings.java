@@ -670,7 +670,7 @@ public class UserSettings {
             try {
                 sortType = NewspaperFilter.SortType.valueOf(mpref.getString(LOCAL_STORE_SORT, ""));
             } catch (Throwable t) {
-                Timber.c(t);
+                Timber.e(t);
                 sortType = null;
             }
         }
@@ -679,7 +679,7 @@ public class UserSettings {
             try {
                 sortType = NewspaperFilter.SortType.valueOf(mContext.getString(R.string.local_store_sort_by));
             } catch (Throwable t) {
-                Timber.c(t);
+                Timber.e(t);
             }
         }
 
@@ -1501,15 +1501,15 @@ public class UserSettings {
         try {
             mpref.edit().putLong(setting, Long.parseLong(value)).apply();
         } catch (NumberFormatException nfe0) {
-            Timber.c(nfe0);
+            Timber.e(nfe0);
             try {
                 mpref.edit().putFloat(setting, Float.parseFloat(value)).apply();
             } catch (NumberFormatException nfe1) {
-                Timber.c(nfe1);
+                Timber.e(nfe1);
                 try {
                     mpref.edit().putBoolean(setting, Boolean.parseBoolean(value)).apply();
                 } catch (NumberFormatException nfe2) {
-                    Timber.c(nfe2);
+                    Timber.e(nfe2);
                     mpref.edit().putString(setting, value).apply();
                 }
             }

@@ -5,7 +5,7 @@ package com.evsanor.pressreader.android.core.events
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.RxBus
 
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * For each event, deauthorizes its service, then calls authorize again, and emits that service
@@ -14,9 +14,9 @@ import scheduling.a_2
 fun authorizedServiceNotValidObservable() =
     RxBus.getDefault().observerFor(AuthorizedServiceNotValidEvent::class.java)
         .m()
-        .R(a_2.c())
+        .R(Schedulers.io())
         .P {
             ServiceLocator.getInstance().deviceAuthorizationManager.deauthorize(it.service, false)
             ServiceLocator.getInstance().deviceAuthorizationManager.authorize()
             it.service
-        }.R(yf.a_2.a())
+        }.R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -14,12 +14,12 @@ import wf.i_2
 fun unauthorizedServiceNotValidObservable(): i_2<Service> {
     return RxBus.getDefault().observerFor(UnauthorizedServiceNotValidEvent::class.java)
         .m()
-        .R(ug.a_2.c())
+        .R(io.reactivex.schedulers.Schedulers.io())
         .P { event ->
             ServiceLocator.getInstance().deviceAuthorizationManager.deauthorize(event.service, false)
             ServiceLocator.getInstance().deviceAuthorizationManager.authorize()
 
             event.service
         }
-        .R(yf.a_2.a())
+        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }

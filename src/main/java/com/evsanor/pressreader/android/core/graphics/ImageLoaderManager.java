@@ -78,7 +78,7 @@ public class ImageLoaderManager extends ThreadPool {
         try {
             digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         digest.update(cachekey.getBytes());
         // The MD5 bytes are read as a signed number, made positive and written in base 36, so the

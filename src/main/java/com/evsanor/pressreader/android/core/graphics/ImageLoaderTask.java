@@ -148,7 +148,7 @@ public abstract class ImageLoaderTask extends ThreadPool.TagedRunnable {
                 try {
                     result = BitmapFactory.decodeFile(cacheFile.getAbsolutePath(), options);
                 } catch (final Throwable t) {
-                    Timber.c(t);
+                    Timber.e(t);
                 }
             }
 
@@ -179,7 +179,7 @@ public abstract class ImageLoaderTask extends ThreadPool.TagedRunnable {
                             FileUtil.copyFile(tempCacheFile, cacheFile, false);
                         }
                     } catch (final Throwable t) {
-                        Timber.c(t);
+                        Timber.e(t);
                     }
                 }
 
@@ -188,7 +188,7 @@ public abstract class ImageLoaderTask extends ThreadPool.TagedRunnable {
 
             return isValidTask() ? result : null;
         } catch (final Throwable t) {
-            Timber.c(t);
+            Timber.e(t);
         }
         return null;
     }
@@ -200,7 +200,7 @@ public abstract class ImageLoaderTask extends ThreadPool.TagedRunnable {
             try {
                 Thread.sleep(5);
             } catch (final InterruptedException e) {
-                Timber.c(e);
+                Timber.e(e);
                 return true;
             }
             if (!isValidTask()) {

@@ -89,13 +89,13 @@ public class LoadPageThumbnailTask extends ImageLoaderTask {
             }
             result = PageBitmapLoader.loadThumbnailBitmap(cacheFile, mItem, mPage, pagesZip, mThumbnailWidth, thumbnailH, params);
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             if (pagesZip != null) {
                 try {
                     pagesZip.close();
                 } catch (IOException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
         }

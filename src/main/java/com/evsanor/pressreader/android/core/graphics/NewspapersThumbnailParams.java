@@ -34,7 +34,7 @@ public abstract class NewspapersThumbnailParams implements Cloneable {
         try {
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return null;

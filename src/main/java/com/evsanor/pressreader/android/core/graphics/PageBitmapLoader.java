@@ -54,13 +54,13 @@ public class PageBitmapLoader {
                 result = loadBitmap(zip, fileEntry, options);
             }
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             if (zip != null) {
                 try {
                     zip.close();
                 } catch (Throwable e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
         }
@@ -91,20 +91,20 @@ public class PageBitmapLoader {
                 bitmap = BitmapFactory.decodeStream(inputStream, null, options);
             }
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             if (output != null) {
                 try {
                     output.close();
                 } catch (Throwable e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Throwable e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
         }
@@ -185,13 +185,13 @@ public class PageBitmapLoader {
                     result[1] = null;
                 }
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             } finally {
                 if (zip != null) {
                     try {
                         zip.close();
                     } catch (Throwable e) {
-                        Timber.c(e);
+                        Timber.e(e);
                     }
                 }
             }
@@ -219,7 +219,7 @@ public class PageBitmapLoader {
             try {
                 result = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
             if (result != null) {
                 return result;
@@ -267,12 +267,12 @@ public class PageBitmapLoader {
                         result = null;
                     }
                 } catch (OutOfMemoryError oome) {
-                    Timber.c(oome);
+                    Timber.e(oome);
                     // Out of memory clears the result so the archive fallback runs. Other errors
                     // keep the bitmap already created.
                     result = null;
                 } catch (Throwable throwable) {
-                    Timber.c(throwable);
+                    Timber.e(throwable);
                 }
             } else {
                 return null;
@@ -366,13 +366,13 @@ public class PageBitmapLoader {
                         bitmapExpelResult.recycle();
                     }
                 } catch (Throwable e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 } finally {
                     if (expelStream != null) {
                         try {
                             expelStream.close();
                         } catch (Throwable e) {
-                            Timber.c(e);
+                            Timber.e(e);
                         }
                     }
                 }
@@ -388,13 +388,13 @@ public class PageBitmapLoader {
                 stream = new FileOutputStream(cacheFile);
                 result.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             } finally {
                 if (stream != null) {
                     try {
                         stream.close();
                     } catch (Throwable e) {
-                        Timber.c(e);
+                        Timber.e(e);
                     }
                 }
             }
@@ -433,19 +433,19 @@ public class PageBitmapLoader {
                     stream = new FileOutputStream(cacheFile);
                     result.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 } catch (Throwable t) {
-                    Timber.c(t);
+                    Timber.e(t);
                 } finally {
                     if (stream != null) {
                         try {
                             stream.close();
                         } catch (Throwable t) {
-                            Timber.c(t);
+                            Timber.e(t);
                         }
                     }
                 }
             }
         } catch (Throwable t) {
-            Timber.c(t);
+            Timber.e(t);
         }
         return result;
     }

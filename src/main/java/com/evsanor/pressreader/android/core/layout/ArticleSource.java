@@ -72,7 +72,7 @@ public class ArticleSource {
                 try {
                     articleSource.created = DateTimeUtilsKt.parse(dateStr);
                 } catch (Exception ex) {
-                    Timber.c(ex);
+                    Timber.e(ex);
                 }
             }
         }

@@ -83,7 +83,7 @@ public class Image {
             return urlBase + "?regionKey=" + encoded;
 
         } catch (UnsupportedEncodingException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return urlBase + "?regionKey=" + regionKey;
@@ -246,7 +246,7 @@ public class Image {
                     try {
                         image.mRegionKey = idPrimitive.getAsString();
                     } catch (Exception ignore) {
-                        Timber.c(ignore);
+                        Timber.e(ignore);
                     }
                 }
             }

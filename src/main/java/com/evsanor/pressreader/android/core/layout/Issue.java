@@ -143,7 +143,7 @@ public class Issue {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
                 return sdf.parse(issueDate);
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
         return null;

@@ -181,7 +181,7 @@ public class IssueLayout {
                     }
 
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
         });
@@ -198,7 +198,7 @@ public class IssueLayout {
             }
 
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
 
         } finally {
             if (is != null) {
@@ -206,7 +206,7 @@ public class IssueLayout {
                     is.close();
 
                 } catch (IOException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
 
@@ -214,7 +214,7 @@ public class IssueLayout {
                 try {
                     zipFile.close();
                 } catch (IOException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
         }
@@ -262,7 +262,7 @@ public class IssueLayout {
                 }
             }
         } catch (Throwable ex) {
-            Timber.c(ex);
+            Timber.e(ex);
         } finally {
             FileUtil.closeStream(zipFile);
         }
@@ -542,7 +542,7 @@ public class IssueLayout {
                     }
                     if (onFinalResult != null)
                         onFinalResult.run();
-                }, throwable -> Timber.g("IssueLayout").d(throwable.getMessage()));
+                }, throwable -> Timber.tag("IssueLayout").d(throwable.getMessage()));
     }
 
     /**

@@ -58,7 +58,7 @@ public class MediaContent {
             try {
                 return MediaContentType.valueOf(value);
             } catch (Exception e) {
-                Timber.c(e);
+                Timber.e(e);
                 switch (value) {
                     case "20":
                     case "ImageGallery":
@@ -121,7 +121,7 @@ public class MediaContent {
         try {
             url = new URL(Loader.MEDIASERVICE + attachment);
         } catch (MalformedURLException e1) {
-            Timber.c(e1);
+            Timber.e(e1);
         }
         InputStream input = null;
         ReadableByteChannel rbc = null;
@@ -143,7 +143,7 @@ public class MediaContent {
             }
             map.flip();
         } catch (IOException e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             FileUtil.closeStream(input);
             FileUtil.closeStream(rbc);
@@ -203,7 +203,7 @@ public class MediaContent {
         try {
             return object.get(str).getAsString();
         } catch (Exception ex) {
-            Timber.c(ex);
+            Timber.e(ex);
             return null;
         }
     }
@@ -221,9 +221,9 @@ public class MediaContent {
                 resized = source;
 
         } catch (OutOfMemoryError e) {
-            Timber.c(e);
+            Timber.e(e);
         } catch (Exception ex) {
-            Timber.c(ex);
+            Timber.e(ex);
         }
         return resized;
     }
@@ -397,20 +397,20 @@ public class MediaContent {
                 in = zip.getInputStream(zip.getEntry(fileName));
                 Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
             } catch (Exception ex) {
-                Timber.c(ex);
+                Timber.e(ex);
             } finally {
                 if (in != null) {
                     try {
                         in.close();
                     } catch (IOException e) {
-                        Timber.c(e);
+                        Timber.e(e);
                     }
                 }
                 if (zip != null) {
                     try {
                         zip.close();
                     } catch (IOException e) {
-                        Timber.c(e);
+                        Timber.e(e);
                     }
                 }
             }
@@ -420,13 +420,13 @@ public class MediaContent {
             try {
                 Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
             } catch (Exception ex) {
-                Timber.c(ex);
+                Timber.e(ex);
             } finally {
                 try {
                     if (in != null)
                         in.close();
                 } catch (IOException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
         }
@@ -521,7 +521,7 @@ public class MediaContent {
                                         });
                                         readFile(in, contentRoot);
                                     } catch (Exception e) {
-                                        Timber.c(e);
+                                        Timber.e(e);
                                     }
                                 });
                                 readFile(zipFile, MEDIA_CONTENT_PREFFIX + mRefId + ".xml", mediaContentRoot);

@@ -200,7 +200,7 @@ public class MyLibraryCatalog {
                     boolean isExpired = item.getExpirationDate().getTime() < now;
                     if (clockCompromised || isExpired) {
                         String logMessage = "Deleting item because of clock: " + clockCompromised + " expiration: " + isExpired;
-                        Timber.g("MyLibraryCatalog").i(logMessage);
+                        Timber.tag("MyLibraryCatalog").i(logMessage);
                         item.delete();
                         anyItemDeleted = true;
                         items.remove(item);
@@ -311,11 +311,11 @@ public class MyLibraryCatalog {
         if (!services.isEmpty()) {
             r_2.S(services)
                     .J(t -> b_2.t(() -> getMessages((Service) t, fromServiceManager))
-                            .J(ug.a_2.c()).B())
+                            .J(io.reactivex.schedulers.Schedulers.io()).B())
                     .H(() -> sIsUpdatingItemsList = false,
                             e -> {
                                 sIsUpdatingItemsList = false;
-                                Timber.c((Throwable) e);
+                                Timber.e((Throwable) e);
                             });
         } else {
             sIsUpdatingItemsList = false;
@@ -670,7 +670,7 @@ public class MyLibraryCatalog {
                                 // unset.
                                 item.value.mExpirationDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(txt);
                             } catch (ParseException e) {
-                                Timber.c(e);
+                                Timber.e(e);
                             }
                         }
                 );
@@ -689,14 +689,14 @@ public class MyLibraryCatalog {
                         try {
                             IssueService.deleteMessages(service, messagesCopy);
                         } catch (Throwable e) {
-                            Timber.c(e);
+                            Timber.e(e);
                         }
                     }
                 });
             }
             result = true;
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         messages.clear();
 
@@ -799,7 +799,7 @@ public class MyLibraryCatalog {
                     AdvertisementPlasticBag.setAdvertisementPlasticBag(plasticBags, libraryItem);
                 }
             } catch (Exception e) {
-                Timber.c(e);
+                Timber.e(e);
             }
             sItemsListLock.writeLock().unlock();
         }
@@ -862,7 +862,7 @@ public class MyLibraryCatalog {
                 // On a parse failure mSentTime keeps its default and the failure is only logged.
                 item.value.mSentTime = format.parse(a.getValue("sent-time")).getTime();
             } catch (ParseException e) {
-                Timber.c(e);
+                Timber.e(e);
             }
 
             item.value.mServiceName = service.getName();
@@ -1007,7 +1007,7 @@ public class MyLibraryCatalog {
                     if (!TextUtils.isEmpty(downloadDate))
                         item.mDownloadDate = MyLibraryItemDbAdapter.sFormat.get().parse(downloadDate);
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
 
                 try {
@@ -1015,7 +1015,7 @@ public class MyLibraryCatalog {
                     if (!TextUtils.isEmpty(expirationDate))
                         item.mExpirationDate = MyLibraryItemDbAdapter.sDateTimeFormat.parse(expirationDate);
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
 
                 item.mPreventCleanUp = c.getInt(index_of_prevent_cleanup) == 1;
@@ -1027,19 +1027,19 @@ public class MyLibraryCatalog {
                     // default and is only logged.
                     item.mSoundDisabled = Integer.parseInt(c.getString(index_of_sound_disabled));
                 } catch (NumberFormatException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
 
                 try {
                     item.mIsLanguageSupported = Integer.parseInt(c.getString(index_of_language_support));
                 } catch (NumberFormatException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
 
                 try {
                     item.mBackgroundColor = Integer.parseInt(c.getString(index_of_background_color));
                 } catch (NumberFormatException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
 
                 // An unparseable layout version falls back to 1 for smart-enabled items and
@@ -1047,7 +1047,7 @@ public class MyLibraryCatalog {
                 try {
                     item.mLayoutVersion = Integer.parseInt(c.getString(index_of_layout_version));
                 } catch (NumberFormatException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                     if (item.mEnableSmart) {
                         item.mLayoutVersion = 1;
                     }
@@ -1107,7 +1107,7 @@ public class MyLibraryCatalog {
                             item.setType(news.getType());
                         }
                     } catch (NullPointerException e) {
-                        Timber.c(e);
+                        Timber.e(e);
                         item.setType(Newspaper.NewspaperType.Newspaper);
                     }
                 }
@@ -1183,7 +1183,7 @@ public class MyLibraryCatalog {
                 statsList.add(stats.getString(index_of_issue_id));
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             stats.close();
         }

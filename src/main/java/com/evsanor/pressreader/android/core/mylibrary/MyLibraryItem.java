@@ -64,7 +64,7 @@ import timber.log.Timber;
 import wf.AnalyticProfilesConfiguration;
 import wf.Completable;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A library issue: its metadata, a bit-flag state in mState, and the files under its data dir.
@@ -373,7 +373,7 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
             mZipFileInfo.put(key, new FileInfo(f));
             return true;
         } catch (Throwable e1) {
-            Timber.c(e1);
+            Timber.e(e1);
         }
         return false;
     }
@@ -418,7 +418,7 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
             // mZipFileInfo with the original.
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            Timber.c(e);
+            Timber.e(e);
             return null;
         }
     }
@@ -501,7 +501,7 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
             zos.flush();
             zos.close();
         } catch (IOException e1) {
-            Timber.c(e1);
+            Timber.e(e1);
         }
     }
 
@@ -1299,7 +1299,7 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
                 return true;
             }
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         return false;
     }
@@ -1318,7 +1318,7 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
             }
 
             return mLayout;
-        }).R(Schedulers.a());
+        }).R(Schedulers.computation());
     }
 
     /**

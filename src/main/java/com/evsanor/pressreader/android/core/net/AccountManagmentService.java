@@ -341,7 +341,7 @@ public class AccountManagmentService {
         try {
             httpRequestHelper.sendRequest(service);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             result.errorCodes.add(new Pair<>(UpdateAccountStatus.BILLING_ERROR_CODE, e.getMessage()));
             return result;
         }

@@ -99,7 +99,7 @@ public class BaseUrlService {
                 } catch (Throwable e) {
                     // Only the last failure is kept, and it is rethrown after the loop.
                     exception = e;
-                    Timber.c(exception);
+                    Timber.e(exception);
                 }
             }
         }
@@ -161,7 +161,7 @@ public class BaseUrlService {
             Xml.parse(in, Xml.Encoding.UTF_8, nd.getContentHandler());
         } catch (Throwable e) {
             // Any failure is logged and swallowed, leaving ResourceUrl.SERVICES as it was.
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             FileUtil.closeStream(in);
         }

@@ -14,7 +14,7 @@ import com.evsanor.pressreader.android.core.purchase.BundleProduct
 import com.evsanor.pressreader.android.core.purchase.UserBundleProduct
 import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.utils.misc.Extensions
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import reactive.AnalyticProfilesConfiguration
 import reactive.Completable

@@ -16,7 +16,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import rx.Observable
 import rx.Single
@@ -28,7 +28,7 @@ object CatalogService {
      */
     @JvmStatic
     fun getLatestReadIssue(service: Service): Single<List<RecentlyReadDto>> {
-        return JsonRequestHelper(service, "user/getlatestreadissues").get().observeOn(Schedulers.a())
+        return JsonRequestHelper(service, "user/getlatestreadissues").get().observeOn(Schedulers.computation())
             .map { result: JsonElement? ->
                 val recent: MutableList<RecentlyReadDto> = ArrayList()
                 // A null or non-array response yields an empty list instead of an error.
@@ -169,7 +169,7 @@ object CatalogService {
             .filter { it.second }
             .map { it.first }
             .toList()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     /**

@@ -47,7 +47,7 @@ object ClientConfigService {
             helper.sendRequest(service)
             wrapper.value
         }
-            .R(ug.a_2.c())
+            .R(io.reactivex.schedulers.Schedulers.io())
             .K(DEFAULT_IMAGES)
             .h(CacheRetry.instance("${service?.name}/getImagesUrls"))
     }
@@ -80,7 +80,7 @@ object ClientConfigService {
             helper.sendRequest(service)
             urls
         }
-            .R(ug.a_2.c())
+            .R(io.reactivex.schedulers.Schedulers.io())
             .K(DEFAULT_THUMBS)
             .h(CacheRetry.instance("${service?.name}/getThumbnailUrls"))
     }
@@ -109,6 +109,6 @@ object ClientConfigService {
             helper.sendRequest(service)
             settings
         }
-            .R(ug.a_2.c())
+            .R(io.reactivex.schedulers.Schedulers.io())
     }
 }

@@ -142,7 +142,7 @@ public class CommentsService {
                         String link = jo.get("url").getAsString();
                         directLink = String.format("%s/%s", link, shareContent);
                     } catch (Exception e) {
-                        Timber.c(e);
+                        Timber.e(e);
                     }
 
                     return directLink;
@@ -230,7 +230,7 @@ public class CommentsService {
                 return new JsonParser().parse(FileUtil.readStream(responseStream).toString()).getAsJsonObject();
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             // multipart stays null if building the URL or the connection failed, so close is
             // skipped then.

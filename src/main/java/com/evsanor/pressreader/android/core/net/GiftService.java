@@ -84,7 +84,7 @@ public class GiftService {
             });
             httpRequestHelper.sendRequest(ServiceLocator.getInstance().getServiceManager().getPrimaryService());
             return result;
-        }).R(ug.a_2.c());
+        }).R(io.reactivex.schedulers.Schedulers.io());
     }
 
     public static wf.x_2<CampaignGiftItem> promoBlock(String campaignId) {
@@ -154,7 +154,7 @@ public class GiftService {
                 // Keys are lower-cased just as on the network path, so CampaignGiftItem always
                 // sees one key format.
                 return new CampaignGiftItem(JsonHelper.keysToLowerCase(jsonTest));
-            }).j(1L, TimeUnit.SECONDS).R(ug.a_2.a());
+            }).j(1L, TimeUnit.SECONDS).R(io.reactivex.schedulers.Schedulers.computation());
         } else {
             // Reply keys are lower-cased before parsing, to match the sample path above.
             return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), String.format("v1/gifts/campaigns/%s/promoblock", campaignId))

@@ -118,7 +118,7 @@ public class HomeFeedService {
                 catch (Throwable e) {
                     // A failed fetch is only logged; result stays null, nothing is cached and null
                     // is returned.
-                    Timber.c(e);
+                    Timber.e(e);
                 }
 
                 // cached for 15 minutes

@@ -62,7 +62,7 @@ import org.xml.sax.ContentHandler;
 
 import reactive.AnalyticProfilesConfiguration;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -196,7 +196,7 @@ public class HttpRequestHelper {
         try {
             SSLContext.getInstance("TLS");
         } catch (NoSuchAlgorithmException e) {
-            Timber.c(e);
+            Timber.e(e);
             try {
                 ProviderInstaller.installIfNeeded(context);
             } catch (Exception e1) {
@@ -285,7 +285,7 @@ public class HttpRequestHelper {
                 try {
                     input.close();
                 } catch (IOException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
 
@@ -359,7 +359,7 @@ public class HttpRequestHelper {
                 try {
                     sPRHostResolver.wait(60000);
                 } catch (InterruptedException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
             hostResolver = sPRHostResolver;
@@ -489,7 +489,7 @@ public class HttpRequestHelper {
                     service.setValid(true);
             }
         } catch (SocketTimeoutException | SSLException | ConnectException ex) {
-            Timber.c(ex);
+            Timber.e(ex);
             // Retry only when the URL came from the resolver and it could move to another host.
             // The retry is a recursive call, and this attempt's stream and connection are closed
             // in finally after it returns.
@@ -504,7 +504,7 @@ public class HttpRequestHelper {
                 try {
                     input.close();
                 } catch (IOException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
             if (connection != null)

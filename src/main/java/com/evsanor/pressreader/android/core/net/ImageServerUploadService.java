@@ -19,7 +19,7 @@ import timber.log.Timber;
 
 import wf.x_2;
 
-import scheduling.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class ImageServerUploadService {
 
@@ -35,7 +35,7 @@ public class ImageServerUploadService {
         return createFileEntry(service, path, contentType)
                 .x(fileId -> uploadFile(service, path, image, fileId, uploadListener))
                 .x(fileId -> commitFileEntry(service, path, fileId))
-                .R(a_2.c());
+                .R(Schedulers.io());
     }
 
     private static x_2<String> createFileEntry(Service service, String path, String contentType) {
@@ -62,7 +62,7 @@ public class ImageServerUploadService {
         return x_2.B(() ->
                 doFileUpload(service, path, image, fileIdentifier, uploadListener)
                         .get("fileId").getAsString())
-                .R(a_2.c());
+                .R(Schedulers.io());
     }
 
     private static JsonObject doFileUpload(Service service, String path, InputStream image, String fileIdentifier, MultipartUtility.UploadListener uploadListener)

@@ -2,7 +2,7 @@ package com.evsanor.pressreader.android.core.net;
 
 import com.evsanor.pressreader.android.core.Service;
 
-import scheduling.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import wf.x_2;
 
@@ -11,7 +11,7 @@ public class InfoService {
     public static x_2<ServiceInfoResponse> getServiceInfo(Service service, String publisher) {
         return x_2
                 .B(() -> getServiceInfoImpl(service, publisher))
-                .R(a_2.c());
+                .R(Schedulers.io());
     }
 
     /**

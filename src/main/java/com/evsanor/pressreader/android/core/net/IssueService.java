@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import org.xml.sax.Attributes;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -99,7 +99,7 @@ public class IssueService {
             try {
                 currentDateInfo.value.date = getDateFormat().parse(inBody);
             } catch (ParseException e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         });
         // The listeners above must be registered before this call, since the response is parsed
@@ -171,7 +171,7 @@ public class IssueService {
             try {
                 currentDateInfo.value.date = getDateFormat().parse(inBody);
             } catch (ParseException e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         });
         requestHelper.sendRequest(service);
@@ -250,7 +250,7 @@ public class IssueService {
                 currentDateInfo.value.issueVersion = Integer.parseInt(s);
             }
         } catch (NumberFormatException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         if (attributes.getIndex("cid") != -1) {
             currentDateInfo.value.cid = attributes.getValue("cid");

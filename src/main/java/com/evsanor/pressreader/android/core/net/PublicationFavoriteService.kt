@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.catalog.Newspaper
 import com.evsanor.pressreader.android.core.events.PublicationFavoriteChanged
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.RxBus
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.b_2
 import wf.x_2
 
@@ -46,7 +46,7 @@ class PublicationFavoriteService {
 
     fun setFavorite(service: Service?, cid: String, isFavorite: Boolean) =
             getNewspaper(cid)
-                    .G(a_2.a())
+                    .G(Schedulers.computation())
                     .y { setFavorite(service, it, isFavorite) }
 
     @xg.a_2
@@ -79,7 +79,7 @@ class PublicationFavoriteService {
      */
     fun setFavoriteLocalOnly(service: Service?, cid: String, isFavorite: Boolean) =
             getNewspaper(cid)
-                    .G(a_2.a())
+                    .G(Schedulers.computation())
                     .t {
                         newspaperProvider.updateFavorite(it.cid, service, isFavorite)
                         RxBus.getDefault().postEvent(PublicationFavoriteChanged(it))

@@ -54,7 +54,7 @@ public class SourcesService {
                             Date issueDate = issueDateFormat.parse(date);
                             newspaper.latestIssueDate = issueDate;
                         } catch (Throwable e) {
-                            Timber.c(e);
+                            Timber.e(e);
                         }
                         newspapers.add(newspaper);
                     }

@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.di.ServiceLocator;
 import java.util.ArrayList;
 import java.util.List;
 
-import scheduling.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import wf.b_2;
 import wf.x_2;
@@ -43,7 +43,7 @@ public class SponsorshipManagerService {
                 .appendQueryParameter("southWestLat", String.valueOf(southWestLat))
                 .appendQueryParameter("southWestLng", String.valueOf(southWestLong))
                 .get()
-                .G(a_2.a())
+                .G(Schedulers.computation())
                 .F(SponsorshipManagerService::parseHotZoneLocations);
     }
 

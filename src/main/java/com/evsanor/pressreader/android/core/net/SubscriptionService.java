@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import org.xml.sax.Attributes;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 

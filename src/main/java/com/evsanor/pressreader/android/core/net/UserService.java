@@ -12,7 +12,7 @@ import com.evsanor.pressreader.android.utils.json.JsonHelper;
 
 import java.net.URLEncoder;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import wf.AnalyticProfilesConfiguration;
 

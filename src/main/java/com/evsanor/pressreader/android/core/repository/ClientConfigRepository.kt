@@ -75,7 +75,7 @@ class ClientConfigRepository @Inject constructor(
         AnalyticProfilesConfiguration.fromCallable {
             InputStreamReader(context.openFileInput(cacheFileName)).use { reader -> JsonParser.parseReader(reader) }
         }
-            .subscribeOn(ug.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe { t1, _ ->
                 t1?.let { data.onNext(t1) }
             }
@@ -135,7 +135,7 @@ class ClientConfigRepository @Inject constructor(
             context.openFileOutput(cacheFileName, Context.MODE_PRIVATE).use {
                 it.write(config.toString().toByteArray())
             }
-        }.subscribeOn(ug.a_2.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
         subscribeEmpty(x)
     }
 

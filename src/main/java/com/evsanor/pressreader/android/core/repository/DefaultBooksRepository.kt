@@ -298,7 +298,7 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
             .onErrorResumeNext { _: Throwable -> Single.just(BookPagedResult()) }
             .doOnSuccess { booksAvailable = Resource.Loaded((it.meta?.total ?: 0) > 0) }
             .map { (booksAvailable as Resource.Loaded<Boolean>).data }
-            .subscribeOn(ug.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
@@ -345,7 +345,7 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
                         Single.just(BookPagedResult())
                     }
                 }
-                .subscribeOn(ug.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     featuredBooks = featuredBooks.toLoaded(it)

@@ -38,7 +38,7 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
     init {
         subscriptions.b(
                 RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                        .R(yf.a_2.a())
+                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .f0 {
                             // Stale entries are dropped before the new service's entry is created,
                             // so removed services never linger next to added ones.
@@ -48,14 +48,14 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
         )
         subscriptions.b(
                 RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-                        .R(yf.a_2.a())
+                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .f0 {
                             clearStale()
                         }
         )
         subscriptions.b(
                 RxBus.getDefault().observerFor(UserSubscriptionLoadedEvent::class.java)
-                        .R(yf.a_2.a())
+                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .f0 {
                             // Only an existing entry is updated; an event for a service with no
                             // entry is ignored.
@@ -64,7 +64,7 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
         )
         subscriptions.b(
                 RxBus.getDefault().observerFor(SubscriptionChangedEvent::class.java)
-                        .R(yf.a_2.a())
+                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .f0 {
                             // Reset so that the subscription gets loaded again
                             obtainSubscription(it.service).onNext(Resource.Uninitialized())
@@ -77,7 +77,7 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
         subscription.onNext(Resource.Loading())
         subscriptions.b(
                 SubscriptionService.getSubscriptionStatusAsyncObs(service)
-                        .G(yf.a_2.a())
+                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .P({
                             // Results for services removed in the meantime are dropped
                             if (map.containsKey(service)) {

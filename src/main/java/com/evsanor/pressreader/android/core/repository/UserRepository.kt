@@ -41,7 +41,7 @@ class UserRepository @Inject constructor(val context: Context) {
         userSubject.onNext(Resource.Loading())
         subscriptions.b(
                 UserService.getUser(service, userId)
-                        .G(yf.a_2.a())
+                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .P({
                             userSubject.onNext(
                                     Resource.Loaded(it)

@@ -146,7 +146,7 @@ public class ResourceUrl {
 		try {
 			return Integer.parseInt(items[index]);
 		} catch (NumberFormatException e) {
-			Timber.c(e);
+			Timber.e(e);
 			return 0;
 		}
 	}

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import reactive.Completable
 import reactive.CompletableEmitter
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 @Singleton

@@ -58,7 +58,7 @@ public class TranslationLanguages {
             }
             sortItems(mItems);
         } catch (Exception ex) {
-            Timber.c(ex);
+            Timber.e(ex);
         }
     }
 

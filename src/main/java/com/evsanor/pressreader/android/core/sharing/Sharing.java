@@ -45,7 +45,7 @@ import timber.log.Timber;
 
 import reactive.AnalyticProfilesConfiguration;
 
-import yf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Static helpers that create short direct links, open the system share chooser, and report share
@@ -88,7 +88,7 @@ public class Sharing {
                 try {
                     article = LoaderFromJson.parse(json.getAsJsonObject("article"));
                 } catch (Throwable e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             } else {
                 if (json.get("pageSet") != null && !json.get("pageSet").isJsonNull()) {
@@ -97,7 +97,7 @@ public class Sharing {
                         share(activity, new PageSet(pageSet.get("id").getAsString(), service));
                         return;
                     } catch (Exception e) {
-                        Timber.c(e);
+                        Timber.e(e);
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class Sharing {
     private static AnalyticProfilesConfiguration createDirectLink(final Activity activity, final Service service, Article article, Issue issue,
                                                                   PageSet pageSet, Set<Integer> pageNumbers) {
         return BookmarksService.directLink(service, article, issue, pageSet, pageNumbers)
-                .G(a_2.a())
+                .G(AndroidSchedulers.mainThread())
                 .h(new RxProgressDialog<>(activity, R.string.creating_bookmark))
                 .r(Throwable -> {
 
@@ -357,7 +357,7 @@ public class Sharing {
                         }
 
                     } catch (Throwable ex) {
-                        Timber.c(ex);
+                        Timber.e(ex);
                     }
                 }
             }
@@ -393,10 +393,10 @@ public class Sharing {
             try {
                 activity.startActivity(Intent.createChooser(shareIntent, "Email:"));
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -407,7 +407,7 @@ public class Sharing {
     public static Disposable share(Activity activity, PageSet pageSet) {
         return PageSetService.getPageSet(pageSet.getService(), pageSet.getId())
                 .h(new RxProgressDialog<>(activity))
-                .G(a_2.a())
+                .G(AndroidSchedulers.mainThread())
                 .P(
                         jsonElement -> {
                             createDirectLink(activity, pageSet.getService(), null, pageSet, 0)

@@ -34,17 +34,17 @@ class TranslationController @Inject constructor(
         // the result, so each one triggers a full reload.
         disposable.add(
             RxBus.getDefault().observerFor(SubscriptionChangedEvent::class.java)
-                .R(yf.a_2.a())
+                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g0({ reloadTranslationStatus() }, {})
         )
         disposable.add(
             RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                .R(yf.a_2.a())
+                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g0({ reloadTranslationStatus() }, {})
         )
         disposable.add(
             RxBus.getDefault().observerFor(AutoTranslationFlowUpdated::class.java)
-                .R(yf.a_2.a())
+                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g0({ reloadTranslationStatus() }, {})
         )
     }
@@ -104,7 +104,7 @@ class TranslationController @Inject constructor(
         ) {
             disposable.add(
                 SubscriptionService.getSubscriptionStatusAsync(primaryService)
-                    .p(yf.a_2.a())
+                    .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .t {
                         // A null status skips the check and leaves the current value in place.
                         if (it != null) checkTranslationStatus()

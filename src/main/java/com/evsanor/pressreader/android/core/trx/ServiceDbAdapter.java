@@ -98,7 +98,7 @@ public final class ServiceDbAdapter extends BaseDbAdapter {
             return ServiceLocator.getInstance().getDatabaseHelper().getDatabase().
                     insert(TABLE_NAME, null, values);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return -1;
@@ -130,7 +130,7 @@ public final class ServiceDbAdapter extends BaseDbAdapter {
                     values, "ROWID = ?", new String[]{String.valueOf(service.getId())});
             return i != -1;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return false;
@@ -146,7 +146,7 @@ public final class ServiceDbAdapter extends BaseDbAdapter {
             database.delete(
                     ServiceDbAdapter.TABLE_NAME, "ROWID=?", new String[]{String.valueOf(service.getId())});
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -168,7 +168,7 @@ public final class ServiceDbAdapter extends BaseDbAdapter {
                     values, "ROWID = ?", new String[]{String.valueOf(serviceId)});
             return i != -1;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return false;

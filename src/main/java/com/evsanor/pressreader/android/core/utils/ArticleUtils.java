@@ -150,7 +150,7 @@ public class ArticleUtils {
             jClass.put("Tags", jTagsArray);
             data.put("Classification", jClass);
         } catch (JSONException e) {
-            Timber.c(e);
+            Timber.e(e);
             return data;
         }
 
@@ -173,7 +173,7 @@ public class ArticleUtils {
                 }
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         return data;
     }
@@ -213,7 +213,7 @@ public class ArticleUtils {
                         break;
                 }
         } catch (IOException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         StringBuilder prefix = new StringBuilder();
@@ -287,7 +287,7 @@ public class ArticleUtils {
             object.put("Version", profile.version);
 
         } catch (JSONException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         return object;
     }

@@ -62,19 +62,19 @@ public class FilesCleaner {
         try {
             cleanTempFolder();
         } catch (Exception | Error e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         try {
             cleanIssueOrphansFiles();
         } catch (Exception | Error e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         try {
             cleanStoreThumbnails();
         } catch (Exception | Error e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -108,7 +108,7 @@ public class FilesCleaner {
                         }
 
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
 
@@ -145,7 +145,7 @@ public class FilesCleaner {
                         FileUtil.deleteDirectory(y);
                 }
             } catch (Exception | Error e) {
-                Timber.c(e);
+                Timber.e(e);
             }
 
             try {
@@ -164,7 +164,7 @@ public class FilesCleaner {
                         FileUtil.deleteDirectory(y);
                 }
             } catch (Exception | Error e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
     }
@@ -206,7 +206,7 @@ public class FilesCleaner {
 
                     if (!item.getDataDir(true).exists()) {
                         String error = "Newspaper is not available. Ignored. " + item.getDataDir(true).getAbsolutePath();
-                        Timber.g("FileCleaner").e(error);
+                        Timber.tag("FileCleaner").e(error);
                     }
 
                     MyLibraryItem itemClone = (MyLibraryItem)item.clone();
@@ -245,7 +245,7 @@ public class FilesCleaner {
 
                         if (itemFiles != null
                                 && DataStorageHelper.getAvailableSpaceBytes(item.getDataDir(false)) - itemSize < MIN_STORAGE_SIZE_BYTES) {
-                            Timber.g(TAG).e("Canceled. Destination storage is full");
+                            Timber.tag(TAG).e("Canceled. Destination storage is full");
                             return;
                         }
 
@@ -253,15 +253,15 @@ public class FilesCleaner {
                             for (File f : itemFiles) {
                                 if (f.isFile()) {
                                     File d = new File(itemClone.getDataDir(true), f.getName());
-                                    Timber.g(TAG).d("Move " + f.getAbsolutePath() + " TO " + d.getAbsolutePath());
+                                    Timber.tag(TAG).d("Move " + f.getAbsolutePath() + " TO " + d.getAbsolutePath());
                                     // Any existing destination file is removed first so the copy
                                     // replaces it.
                                     d.delete();
                                     try {
                                         FileUtil.copyFile(f, d, true);
                                     } catch (Throwable e) {
-                                        Timber.c(e);
-                                        Timber.g(TAG).e("Failed Move " + f.getAbsolutePath() + " TO " + d.getAbsolutePath() + " " + e.toString());
+                                        Timber.e(e);
+                                        Timber.tag(TAG).e("Failed Move " + f.getAbsolutePath() + " TO " + d.getAbsolutePath() + " " + e.toString());
                                     }
                                     f.delete();
                                 }
@@ -281,7 +281,7 @@ public class FilesCleaner {
                     }
 
                 } catch (Throwable e) {
-                    Timber.g(TAG).e(e.toString());
+                    Timber.tag(TAG).e(e.toString());
                 } finally {
                     // The emitter always completes and errors are only logged, so a single failed
                     // item never ends the outer stream.
@@ -289,7 +289,7 @@ public class FilesCleaner {
                 }
             }
         })
-        .J(ug.a_2.c());
+        .J(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -300,6 +300,6 @@ public class FilesCleaner {
         List<MyLibraryItem> items = ServiceLocator.getInstance().getMyLibraryCatalog().getItems();
         return r_2.S(items)
                          .J((item)-> moveNewspaperAsync((MyLibraryItem)item, selectedDir))
-                         .J(ug.a_2.c());
+                         .J(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The init block subscribes to the bus as soon as the view model is built, and those subscriptions

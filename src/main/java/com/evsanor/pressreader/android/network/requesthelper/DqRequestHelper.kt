@@ -31,7 +31,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import timber.log.Timber
 
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.x_2
 
 class DqRequestHelper(
@@ -153,5 +153,5 @@ class DqRequestHelper(
   fun sendRequestAsync(
     request: DqRequest,
     serverUrl: String? = null,
-  ) = x_2.B { sendRequest(request, serverUrl) }.R(a_2.c())
+  ) = x_2.B { sendRequest(request, serverUrl) }.R(Schedulers.io())
 }

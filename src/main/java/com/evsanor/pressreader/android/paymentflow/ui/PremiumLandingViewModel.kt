@@ -465,8 +465,8 @@ class PremiumLandingViewModel @Inject constructor(
                         null,
                         true
                     )
-                        .R(ug.a_2.c())
-                        .G(yf.a_2.a())
+                        .R(io.reactivex.schedulers.Schedulers.io())
+                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .N { result, _ ->
                             setEffect(Effect.Loading(false))
 
@@ -536,8 +536,8 @@ class PremiumLandingViewModel @Inject constructor(
 
         compositeDisposable += paymentDataDelegate
             .requestAllData(getIssuesResponse, selectedProductId, expectedContentType)
-            .R(ug.a_2.c())
-            .G(yf.a_2.a())
+            .R(io.reactivex.schedulers.Schedulers.io())
+            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .P(
                 { paymentData ->
                     isContinuingWithLastAction = canContinueWithLastAction
@@ -595,8 +595,8 @@ class PremiumLandingViewModel @Inject constructor(
 
         compositeDisposable += billingService.recoverPurchases()
             .x { inAppDataSource.processRecoveredGooglePurchases(getIssuesResponse.service, it) }
-            .R(ug.a_2.c())
-            .G(yf.a_2.a())
+            .R(io.reactivex.schedulers.Schedulers.io())
+            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .P({ restoreResponse ->
                 val restoreResult: ActionState = if (restoreResponse.response is com.evsanor.pressreader.android.network.request.Error) {
                     com.evsanor.pressreader.android.core.Error(
@@ -686,8 +686,8 @@ class PremiumLandingViewModel @Inject constructor(
                 .w { serviceAdded ->
                     getIssuesResponse.service == null || serviceAdded.service.name == getIssuesResponse.service.name
                 }
-                .k0(ug.a_2.c())
-                .R(yf.a_2.a())
+                .k0(io.reactivex.schedulers.Schedulers.io())
+                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .f0 { serviceAdded -> updateService(serviceAdded.service) }
         )
     }
@@ -703,7 +703,7 @@ class PremiumLandingViewModel @Inject constructor(
     private fun observeBillingInfoUpdatedEvent() {
         compositeDisposable += RxBus.getDefault()
             .observerFor(BillingInfoUpdatedEvent::class.java)
-            .R(yf.a_2.a())
+            .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .f0 {
                 setEffect(Effect.Loading(true))
 
@@ -716,8 +716,8 @@ class PremiumLandingViewModel @Inject constructor(
                         null,
                         true
                     )
-                        .R(ug.a_2.c())
-                        .G(yf.a_2.a())
+                        .R(io.reactivex.schedulers.Schedulers.io())
+                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .N { result, _ ->
                             setEffect(Effect.Loading(false))
 
@@ -812,7 +812,7 @@ class PremiumLandingViewModel @Inject constructor(
     internal fun checkForSubscriptionCancellation() {
         val disposable =
             SubscriptionService.shouldCancelPurchaseBySku(getIssuesResponse.service, lastProductSkuSelected)
-                .G(yf.a_2.a())
+                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .P(
                     {
                         // Read by showPremiumConfirmation as SHOW_CANCELATION_WARNING.
@@ -862,8 +862,8 @@ class PremiumLandingViewModel @Inject constructor(
         if (googlePurchase != null && isGoogleSubscription == true && getIssuesResponse.issueCid == null) {
             setState(viewState.value.copy(recoverOrderStatus = Loading))
             val disposable = inAppDataSource.recoverGooglePurchase(getIssuesResponse.service, googlePurchase)
-                .R(ug.a_2.c())
-                .G(yf.a_2.a())
+                .R(io.reactivex.schedulers.Schedulers.io())
+                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .P(
                     { restoreResponse ->
                         val restoreResult = getRestoreActionState(restoreResponse, googlePurchase)

@@ -14,7 +14,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Categories are cached as a Resource, and load results are delivered on the main thread.

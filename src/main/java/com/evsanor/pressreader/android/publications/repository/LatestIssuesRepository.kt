@@ -29,10 +29,10 @@ import com.evsanor.pressreader.android.utils.datetime.minusDays
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import timber.log.Timber
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import vg.BehaviorSubject
 import wf.Single
-import yf.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Responsible for loading the latest issue or Newspapers from given Section
@@ -336,7 +336,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     )
                 }
             }
-        return latestIssuesSingle.subscribeOn(Schedulers.c())
+        return latestIssuesSingle.subscribeOn(Schedulers.io())
     }
 
     private fun latestIssuesSubject(key: Pair<Service, String>) = latestIssues[key]
@@ -420,7 +420,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
                         }
                     }
                 }
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ pair ->
                     val hasDelayedLoadRequest =
@@ -495,7 +495,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
                             .map { newspapers -> newspapers.sortedNewspapers(filter.sort) }
                     }
                 }
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ newspapers ->
                     val hasDelayedLoadRequest =

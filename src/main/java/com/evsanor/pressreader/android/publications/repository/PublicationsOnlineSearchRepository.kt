@@ -45,8 +45,8 @@ class PublicationsOnlineSearchRepository {
         searchProcessorSubscription = searchProcessor
             .X()
             .i(300, TimeUnit.MILLISECONDS)
-            .k0(ug.a_2.a())
-            .R(yf.a_2.a())
+            .k0(io.reactivex.schedulers.Schedulers.computation())
+            .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .f0 {
                     searchQuery ->
                 if (searchQuery.text.isEmpty()) {
@@ -122,7 +122,7 @@ class PublicationsOnlineSearchRepository {
 
                     PublicationsSearchResult(searchFilter, Resource.Loaded(allFound), emptyList(), emptyList(), emptyList(), null, null)
                 }
-                .G(yf.a_2.a())
+                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .P(
                     { searchFeaturedResult ->
                         if (searchResult.value == resourceLoading) {
@@ -176,7 +176,7 @@ class PublicationsOnlineSearchRepository {
 
                     PublicationsSearchResult(filter, Resource.Loaded(loadedNewspapers), emptyList(), emptyList(), emptyList(), null, null)
                 }
-                .G(yf.a_2.a())
+                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .P(
                     { searchFeaturedResult ->
                         if (searchResult.value == resourceLoading) {

@@ -17,7 +17,7 @@ import com.evsanor.pressreader.android.v3.featured.data.FeaturedContentRepositor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.processors.PublishProcessor
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class PublicationsSearchRepository(

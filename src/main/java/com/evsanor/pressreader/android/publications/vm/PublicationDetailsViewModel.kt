@@ -197,7 +197,7 @@ class PublicationDetailsViewModel @Inject constructor(
         // loaded only after baseUrl has been set.
         subscription.add(
             loadConfig()
-                .subscribeOn(ug.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     loadNewspaperInfo(cid)
@@ -700,7 +700,7 @@ class PublicationDetailsViewModel @Inject constructor(
             isFavorite.postValue(FavoriteStatus(newspaper.isFavorite, newspaper.title.orEmpty(), false))
             favoriteSubscription = publicationFavoriteService
                 .setFavorite(result?.service, newspaper, newspaper.isFavorite)
-                .subscribeOn(ug.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnError {
                     isFavorite.postValue(FavoriteStatus(newspaper.isFavorite, newspaper.title.orEmpty(), false))
                     alertMessage.postValue(resourcesManager.getString(R.string.error_contacting_server))

@@ -31,7 +31,7 @@ import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.utils.extensions.send
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.channels.d_2
 import timber.log.Timber
 import vg.b_2

@@ -82,7 +82,7 @@ class PublicationsHubViewModel : ViewModel(), BasePublicationsFilterableViewMode
 
     fun checkForProductPurchase(productId: String) {
         subscription += SubscriptionService.isBundlePurchased(getService(), productId)
-            .G(yf.a_2.a())
+            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .P({ isPurchased ->
                 sendEffect(ViewEffect.OpenProduct(productId, isPurchased))
             }, { e ->
@@ -109,8 +109,8 @@ class PublicationsHubViewModel : ViewModel(), BasePublicationsFilterableViewMode
             .s {
                 brazeRepository.logCardClick(id)
             }
-            .R(ug.a_2.c())
-            .G(yf.a_2.a())
+            .R(io.reactivex.schedulers.Schedulers.io())
+            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .P({ wrapper ->
                 sendEffect(ViewEffect.OpenDeepLink(url, wrapper.value))
             }, { })
@@ -169,8 +169,8 @@ class PublicationsHubViewModel : ViewModel(), BasePublicationsFilterableViewMode
                 NewspaperFilter.BooksFilter.Type.FEATURED))
             // Requests a page of 20 featured books after the given continuation token.
             subscription.b(booksRepository.getBooks(filterTemplate, continuationToken, 20)
-                .R(ug.a_2.c())
-                .G(yf.a_2.a())
+                .R(io.reactivex.schedulers.Schedulers.io())
+                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .P({ books ->
                     // Append the loaded page to the sections shown so far
                     sectionsFlow.value = Resource.Loaded(sections + books)
@@ -215,13 +215,13 @@ class PublicationsHubViewModel : ViewModel(), BasePublicationsFilterableViewMode
                                 // Completes whether or not the wait was cut short, so the section
                                 // rebuild always follows the cache reset.
                                 it.onComplete()
-                            }.l0(ug.a_2.c())
+                            }.l0(io.reactivex.schedulers.Schedulers.io())
                         }
                 )
                 .z(
                     wf.b_2.t { rebuildSections() }
                 )
-                .J(ug.a_2.c())
+                .J(io.reactivex.schedulers.Schedulers.io())
                 .B()
                 .G {
                     swipeRefreshing.postValue(false)

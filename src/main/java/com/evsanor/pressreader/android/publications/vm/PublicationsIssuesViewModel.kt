@@ -25,7 +25,7 @@ import dagger.multibindings.StringKey
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 

@@ -46,7 +46,7 @@ public class RadioItem implements RadioData {
         try {
             return mSections.get(sectionIndex).getArticles().get(articleIndex);
         } catch (IndexOutOfBoundsException e) {
-            Timber.c(e);
+            Timber.e(e);
             return null;
         }
     }

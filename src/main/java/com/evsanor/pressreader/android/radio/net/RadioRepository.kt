@@ -18,7 +18,7 @@ import com.evsanor.pressreader.android.radio.repository.RadioItemDbAdapter
 import com.evsanor.pressreader.android.reading.nativeflow.model.SmartFlowConfig
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

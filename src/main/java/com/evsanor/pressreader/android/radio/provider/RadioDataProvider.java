@@ -123,7 +123,7 @@ public abstract class RadioDataProvider {
      */
     public Disposable getData(f consumer, f errorConsumer) {
         return mSubject
-                .a0(yf.a_2.a())
+                .a0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .h0(consumer, errorConsumer);
     }
 
@@ -135,12 +135,12 @@ public abstract class RadioDataProvider {
      */
     public Disposable onArticleChanged(f onNext) {
         return mArticleListener
-                .a0(yf.a_2.a())
+                .a0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g0(onNext);
     }
 
     /**
-     * Subscribes without the yf.a_2.a() step that getData and onArticleChanged add.
+     * Subscribes without the io.reactivex.android.schedulers.AndroidSchedulers.mainThread() step that getData and onArticleChanged add.
      */
     public Disposable onArticleImageChanged(f onNext) {
         return mArticleImageListener
@@ -171,8 +171,8 @@ public abstract class RadioDataProvider {
                     1);
             return Optional.of(BitmapFactory.decodeFile(imageFile.getAbsolutePath()));
         })
-                .R(ug.a_2.c())
-                .G(yf.a_2.a())
+                .R(io.reactivex.schedulers.Schedulers.io())
+                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .P(optional -> {
                             // Empty results and null bitmaps, such as from a file that cannot be
                             // decoded, are dropped, so image listeners get only real bitmaps.

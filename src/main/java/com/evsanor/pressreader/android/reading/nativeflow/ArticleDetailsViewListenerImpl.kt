@@ -412,7 +412,7 @@ abstract class ArticleDetailsViewListenerImpl(
                 // subscribers refresh either way. The error path also shows a network toast.
                 quickBookmarkArticle(service, article) {
                     RxBus.getDefault().postEvent(ArticleBookmarkEvent(article))
-                }.observeOn(yf.a_2.a())
+                }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         {},
                         {

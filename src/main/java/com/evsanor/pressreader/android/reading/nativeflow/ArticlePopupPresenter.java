@@ -341,7 +341,7 @@ public class ArticlePopupPresenter {
                 mPopupSubscription.b(IssueService.getWebConfigForIssue(
                         wrapper.getIssue().getId(),
                         wrapper.getIssue().getMyLibraryItem(), getArticleService(wrapper))
-                        .G(yf.a_2.a())
+                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .P(config1 -> {
                                     dismissProgressDialog();
                                     showArticlePopupForVirtualIssue(wrapper, v, x, y, (SmartPopupActionsConfig) config1, manageFontSize);
@@ -349,7 +349,7 @@ public class ArticlePopupPresenter {
                                 throwable -> {
                                     // On failure the default issue popup is shown with font-size
                                     // management off, whatever manageFontSize was.
-                                    Timber.c((Throwable) throwable);
+                                    Timber.e((Throwable) throwable);
                                     dismissProgressDialog();
                                     // show default config
                                     showArticlePopupForIssue(wrapper, v, x, y, false, restricted);

@@ -77,7 +77,7 @@ import timber.log.Timber;
 
 import wf.x_2;
 
-import yf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, ServiceReachability.Listener {
 
@@ -151,7 +151,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // name, the popup falls back to the primary service. The name comparison requires mService
         // to be non-null.
         RxBus.getDefault().observerFor(ServiceAdded.class)
-                .R(a_2.a())
+                .R(AndroidSchedulers.mainThread())
                 .f0((event) -> {
                     if (event.getServiceFrom() != null && event.getServiceFrom().name.equals(mService.name)) {
                         mService = event.getService();
@@ -360,7 +360,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
 
     private void getCollections(Set<Integer> page, PageSet pageSet) {
         mSubscription.b(mCollectionsService.getCollections(mService)
-                .G(a_2.a())
+                .G(AndroidSchedulers.mainThread())
                 .O((list) -> {
                     mCollectionsList = list;
                     showBookmarksDialog(null, page, pageSet, false);
@@ -384,7 +384,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                     return articleCollections;
                 })
                 .S()
-                .A(a_2.a())
+                .A(AndroidSchedulers.mainThread())
                 .G(() -> {
                     article.parseCollections(mCollections);
                     showBookmarksDialog(article, page, pageSet, false);
@@ -487,7 +487,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                             return articleCollections;
                         })
                         .S()
-                        .A(a_2.a())
+                        .A(AndroidSchedulers.mainThread())
                         .G(() -> {
                                     article.parseCollections(mCollections);
                                     // The item exists only when the bookmarks action was added;
@@ -537,7 +537,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                                                             mSubscription.b(
                                                                     CollectionsService.deleteArticleCollections(mService,
                                                                             article.getBaseLongArticleId())
-                                                                            .A(a_2.a())
+                                                                            .A(AndroidSchedulers.mainThread())
                                                                             .G(() -> {
                                                                                 dismiss();
                                                                                 progressDialog
@@ -728,7 +728,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             mSubscription.b(SocialService.getVotes(mService, article.getBaseLongArticleId())
                     .P(categories -> {
                     }, error -> {
-                        Timber.c(error);
+                        Timber.e(error);
                     }));
         }
     }

@@ -35,7 +35,7 @@ public class FileHandlerWebChromeClient extends WebChromeClient {
             try {
                 mActivity.startActivityForResult(Intent.createChooser(i, title), SF_PICK_IMAGE);
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
     }
@@ -55,7 +55,7 @@ public class FileHandlerWebChromeClient extends WebChromeClient {
                         try {
                             mFileUploadCallbackSecond.onReceiveValue(FileChooserParams.parseResult(resultCode, intent));
                         } catch (Exception ex) {
-                            Timber.c(ex);
+                            Timber.e(ex);
                         } finally {
                             // Cleared even when parseResult throws, so a stale callback is never
                             // reused.

@@ -30,13 +30,13 @@ public class Util {
             key = new byte[line.length()];
             rc4.decrypt(line.getBytes(), 0, key, 0, line.length());
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             if (r != null) {
                 try {
                     r.close();
                 } catch (IOException e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
         }

@@ -62,7 +62,7 @@ public final class FileUtil {
         try {
             stream.close();
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -79,7 +79,7 @@ public final class FileUtil {
         try {
             stream.close();
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -110,7 +110,7 @@ public final class FileUtil {
                 }
             }
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -232,7 +232,7 @@ public final class FileUtil {
                 throw new Exception("Failed to delete file " + file.getAbsolutePath());
             }
         }catch (Exception ex){
-            Timber.c(ex);
+            Timber.e(ex);
         }
     }
 
@@ -285,14 +285,14 @@ public final class FileUtil {
                 }
             }
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             try {
                 if (jar != null) {
                     jar.close();
                 }
             } catch (IOException e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
 
@@ -342,10 +342,10 @@ public final class FileUtil {
             }
             out.flush();
         } catch (IOException e) {
-            Timber.c(e);
+            Timber.e(e);
             throw new RuntimeException("Unable to copy data to " + outPath, e);
         } catch (OutOfMemoryError e) {
-            Timber.c(e);
+            Timber.e(e);
             throw new RuntimeException("There are no memory to copy data to " + outPath, e);
         } finally {
             closeStream(out);
@@ -459,7 +459,7 @@ public final class FileUtil {
                     out.flush();
 
                 } catch (IOException ioe) {
-                    Timber.c(ioe);
+                    Timber.e(ioe);
                 } finally {
                     closeStream(in);
                     closeStream(inputStream);
@@ -490,7 +490,7 @@ public final class FileUtil {
             out.write(text);
             out.flush();
         } catch (IOException e) {
-            Timber.c(e);
+            Timber.e(e);
             throw new RuntimeException("Unable to save data to " + file, e);
         } finally {
             closeStream(out);

@@ -99,7 +99,7 @@ public class AvatarUploadPresenter {
                         // activity can read it; if copying fails, the picked URI is used directly.
                         mTempUri = copyPickFile(intent.getData());
                     } catch (Exception e) {
-                        Timber.g("pickPhoto").e(e);
+                        Timber.tag("pickPhoto").e(e);
                         mTempUri = intent.getData();
                     }
                 }
@@ -164,7 +164,7 @@ public class AvatarUploadPresenter {
         try {
             mAvatarUploadView.startActivityForResult(intent, PICK_PHOTO);
         } catch (ActivityNotFoundException e) {
-            Timber.g("pickGallery").e(e);
+            Timber.tag("pickGallery").e(e);
             Toast.makeText(mContext, R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
         }
     }
@@ -177,7 +177,7 @@ public class AvatarUploadPresenter {
             File takePhotoFile = File.createTempFile("avatar", ".jpg", DataStorageHelper.getCacheDir("temp"));
             mTempUri = FileProvider.getUriForFile(mContext, ServiceLocator.getInstance().getGeneralInfo().getPackageName(), takePhotoFile);
         } catch (Throwable e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mTempUri);
@@ -187,7 +187,7 @@ public class AvatarUploadPresenter {
             // as a gallery pick.
             mAvatarUploadView.startActivityForResult(intent, PICK_PHOTO);
         } catch (Throwable e) {
-            Timber.g("takePhoto").e(e);
+            Timber.tag("takePhoto").e(e);
             Toast.makeText(mContext, R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
         }
     }
@@ -208,7 +208,7 @@ public class AvatarUploadPresenter {
                 Bitmap original = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), mTempUri);
                 uploadPhoto(original);
             } catch (Exception e) {
-                Timber.g("uploadPhoto").e(e);
+                Timber.tag("uploadPhoto").e(e);
                 Toast.makeText(mContext, R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -241,7 +241,7 @@ public class AvatarUploadPresenter {
                     // The result goes to the file, so no bitmap is requested in the extras.
                     returnData = false;
                 } catch (Throwable e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
 
@@ -249,11 +249,11 @@ public class AvatarUploadPresenter {
             try {
                 mAvatarUploadView.startActivityForResult(intent, CROP_PHOTO);
             } catch (ActivityNotFoundException e) {
-                Timber.c(e);
+                Timber.e(e);
                 // A null bitmap makes uploadPhoto decode the image from mTempUri instead.
                 uploadPhoto(null);
             } catch (Exception e) {
-                Timber.g("cropPhoto").e(e);
+                Timber.tag("cropPhoto").e(e);
                 Toast.makeText(mContext, R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
             }
         }
@@ -283,7 +283,7 @@ public class AvatarUploadPresenter {
                     }
                     original = BitmapFactory.decodeFile(path);
                 } catch (OutOfMemoryError | Exception e) {
-                    Timber.c(e);
+                    Timber.e(e);
                     original = null;
                 }
             }
@@ -327,9 +327,9 @@ public class AvatarUploadPresenter {
                 scaledCroppedToSquare.delete();
             }
         })
-                .J(ug.a_2.c())
+                .J(io.reactivex.schedulers.Schedulers.io())
                 .i(new RxProgressDialog(mContext))
-                .A(yf.a_2.a())
+                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .H(() -> Glide.u(mAvatarUploadView.getAvatarView())
                         .r(mAvatarUrl)
                         .apply(new RequestOptions().b())
@@ -357,7 +357,7 @@ public class AvatarUploadPresenter {
                 out.write(buf, 0, read);
             }
         } catch (IOException e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             try {
                 if (in != null) {
@@ -367,7 +367,7 @@ public class AvatarUploadPresenter {
                     out.close();
                 }
             } catch (IOException e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
 

@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.net.ClientConfigService
 import com.evsanor.pressreader.android.core.net.IssueService
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.view.presenter.view.IssuePagesView
-import scheduling.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows an issue's page thumbnails. A library item found in the catalog is shown as is; otherwise
@@ -75,7 +75,7 @@ class IssuePagesPresenter(private val issuePagesView: IssuePagesView): Subscriba
                 IssueService.getIssueInfo(
                     ServiceLocator.getInstance().serviceManager.primaryService,
                     issueId
-                ).subscribeOn(AppSchedulers.computation()).subscribe { result -> processResult(result, issueId) })
+                ).subscribeOn(Schedulers.computation()).subscribe { result -> processResult(result, issueId) })
         }
     }
 }

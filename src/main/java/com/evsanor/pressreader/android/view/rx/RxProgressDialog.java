@@ -17,7 +17,7 @@ import wf.f;
 import wf.g;
 import wf.x_2;
 
-import yf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
 
@@ -43,7 +43,7 @@ public class RxProgressDialog<U> implements g, c0_2 {
     @Override
     public f apply(b_2 upstream) {
         return upstream
-                .A(a_2.a())
+                .A(AndroidSchedulers.mainThread())
                 .r(this::showProgressCompletable)
                 .o(this::dismissDialog)
                 .n(this::dismissDialog)
@@ -53,7 +53,7 @@ public class RxProgressDialog<U> implements g, c0_2 {
     @Override
     public x_2 apply(x_2 upstream) {
         return upstream
-                .G(a_2.a())
+                .G(AndroidSchedulers.mainThread())
                 .s(this::showProgressSingle)
                 .q(this::dismissDialog)
                 .t(this::dismissOnSingleSuccess)
@@ -68,7 +68,7 @@ public class RxProgressDialog<U> implements g, c0_2 {
         try {
             mDialog.dismiss();
         } catch (Throwable throwable) {
-            Timber.c(throwable);
+            Timber.e(throwable);
         }
     }
 

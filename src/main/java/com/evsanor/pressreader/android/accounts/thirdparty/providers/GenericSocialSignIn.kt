@@ -18,7 +18,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 abstract class GenericSocialSignIn(override val id: String, override val title: String, override val onboardingTitle: String, override var isPrimary: Boolean) : SocialSingInProvider {

@@ -133,7 +133,7 @@ public class Google implements SocialSingInProvider {
             try {
                 this.googleClient.disconnect();
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
 
@@ -158,7 +158,7 @@ public class Google implements SocialSingInProvider {
                             activity.startIntentSenderForResult(connectionResult.S().getIntentSender(),
                                     RC_SIGN_IN, null, 0, 0, 0);
                         } catch (IntentSender.SendIntentException e) {
-                            Timber.c(e);
+                            Timber.e(e);
 
                             // The launch failed, so the flag is cleared and the client reconnects
                             // to get another chance at reporting.
@@ -166,7 +166,7 @@ public class Google implements SocialSingInProvider {
                             googleClient.connect();
                         } catch (Throwable t) {
                             mIntentInProgress = false;
-                            Timber.c(t);
+                            Timber.e(t);
                         }
                     } else {
                         showError(connectionResult.M());
@@ -305,7 +305,7 @@ public class Google implements SocialSingInProvider {
                         },
                         err -> {
                             Throwable e = (Throwable) err;
-                            Timber.c(e);
+                            Timber.e(e);
                             callback.onError(e.getMessage());
                         }
                 );
@@ -334,7 +334,7 @@ public class Google implements SocialSingInProvider {
             try {
                 googleClient.disconnect();
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
 
@@ -347,7 +347,7 @@ public class Google implements SocialSingInProvider {
         // The technical text goes only to the log, and the user sees a generic message. Null or
         // empty text shows nothing at all.
         if (ac != null && !ac.isFinishing() && !TextUtils.isEmpty(technicalMessage)) {
-            Timber.g(getClass().getSimpleName()).e(technicalMessage);
+            Timber.tag(getClass().getSimpleName()).e(technicalMessage);
             Toast.makeText(ac, ac.getString(R.string.error_unexpected_error), Toast.LENGTH_SHORT)
                     .show();
         }

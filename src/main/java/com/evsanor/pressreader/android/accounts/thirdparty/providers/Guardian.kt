@@ -124,7 +124,7 @@ class Guardian : ChromeTabGenericSocialSignIn(
                 successResponse.c().d().a()
 
             return@B accessToken.d()
-        }.R(ug.a_2.c())
+        }.R(io.reactivex.schedulers.Schedulers.io())
             .x {
                 ExternalSystemsService.authorizeToken(
                     ServiceLocator.getInstance().serviceManager.primaryService, "theguardian", it
@@ -135,7 +135,7 @@ class Guardian : ChromeTabGenericSocialSignIn(
                 // Expects a JSON object carrying an "authKey" string.
                 it.asJsonObject["authKey"].asString
             }
-            .G(yf.a_2.a())
+            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .P({
 
                 // A null key produces no callback, only the log line.

@@ -92,7 +92,7 @@ public class Twitter extends GenericSocialSignIn {
                 return null;
             });
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
 
             callback.onError(e.getMessage());
         }

@@ -1,7 +1,7 @@
 package com.evsanor.pressreader.android.core.analytics.configuration
 
 import com.evsanor.pressreader.android.core.repository.ClientConfigRepository
-import yf.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class AnalyticsEventsConfiguration(
         clientConfigRepo: ClientConfigRepository

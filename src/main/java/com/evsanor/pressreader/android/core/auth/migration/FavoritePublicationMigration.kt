@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.utils.extensions.subscribeEmpty
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class FavoritePublicationMigration(
     val strategy: Strategy

@@ -70,10 +70,10 @@ class AutoDeliveryService {
                     throw new ResponseException(-1, "Failed");
                 }
             } catch (ResponseException e) {
-                Timber.c(e);
+                Timber.e(e);
                 throw e;
             } catch (Exception e) {
-                Timber.g("AutoDelivery").e(e);
+                Timber.tag("AutoDelivery").e(e);
             }
 
         // Reached on every path except a rethrown ResponseException.

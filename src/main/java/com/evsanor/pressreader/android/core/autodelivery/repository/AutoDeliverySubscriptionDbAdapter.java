@@ -28,7 +28,7 @@ class AutoDeliverySubscriptionDbAdapter extends BaseDbAdapter {
         try {
             dbh.getDatabase().delete("subscriptions", "id = " + subscription.getId(), null);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -78,7 +78,7 @@ class AutoDeliverySubscriptionDbAdapter extends BaseDbAdapter {
             }
             database.setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             database.endTransaction();
         }

@@ -103,7 +103,7 @@ public class AutoDeliverySubscriptionRepository {
                     try {
                         apiService.create(cid, isNeedCreateForIncludeSupplements, service);
                     } catch (ResponseException e) {
-                        Timber.c(e);
+                        Timber.e(e);
                         // Returning here skips the reload, the setting sync and the loaded
                         // publication below; the message goes to onError.
                         return e.getMessage();
@@ -169,14 +169,14 @@ public class AutoDeliverySubscriptionRepository {
                     dbStorage.deleteByService(service);
                     dbStorage.insert(currentSubscriptions);
                 } catch (Exception e) {
-                    Timber.g("AutoDelivery").e(e);
+                    Timber.tag("AutoDelivery").e(e);
                 }
             }
             List<AutoDeliverySubscription> subscriptions = loadSubscriptionsFromDb();
             syncAutoDelivery(oldSubscriptions, subscriptions);
             setAutoDeliverySubscriptionsToLoaded(subscriptions);
             return subscriptions;
-        }).R(ug.a_2.c());
+        }).R(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -194,7 +194,7 @@ public class AutoDeliverySubscriptionRepository {
             }
             return true;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return false;
         }
     }

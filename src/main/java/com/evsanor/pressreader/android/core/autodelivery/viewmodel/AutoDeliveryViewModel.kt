@@ -15,7 +15,7 @@ import com.evsanor.pressreader.android.extenstions.toError
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class AutoDeliveryViewModel @Inject constructor(

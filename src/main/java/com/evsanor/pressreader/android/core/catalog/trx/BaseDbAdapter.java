@@ -36,7 +36,7 @@ public abstract class BaseDbAdapter {
         try {
             return db.rawQuery(query, selectionArgs);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return null;
         } finally {
             // This sits in finally, so slow failures are logged too. The early return for a
@@ -68,7 +68,7 @@ public abstract class BaseDbAdapter {
                 count = cursor.getInt(0);
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -90,7 +90,7 @@ public abstract class BaseDbAdapter {
         try {
             return db.query(tableName, columns, selection, selectionArgs, null, null, sortOrder);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return null;
         } finally {
             long took = System.currentTimeMillis() - time;

@@ -84,7 +84,7 @@ public class CategoryDbAdapter extends BaseDbAdapter {
         try {
             db.insert(TABLE_NAME, null, values);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 }

@@ -57,7 +57,7 @@ public class LatestDatesDbAdapter extends BaseDbAdapter {
         try {
             db.delete(TABLE_NAME, Columns.SERVICE_ID + "=?", new String[]{String.valueOf(serviceId)});
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -110,7 +110,7 @@ public class LatestDatesDbAdapter extends BaseDbAdapter {
             // rolls back the delete as well.
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             db.endTransaction();
         }

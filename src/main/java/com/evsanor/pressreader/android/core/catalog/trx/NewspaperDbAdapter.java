@@ -43,7 +43,7 @@ import javax.inject.Singleton;
 
 import timber.log.Timber;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import reactive.AnalyticProfilesConfiguration;
 import reactive.Completable;
@@ -711,7 +711,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
         } catch (Throwable throwable) {
             // Any failure while building the list yields an empty list. Callers cannot tell an
             // error from no match.
-            Timber.c(throwable);
+            Timber.e(throwable);
             return new ArrayList<>();
         }
     }
@@ -961,7 +961,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     try {
                         item.mLayoutVersion = cursor.getInt(indexLayoutVersion);
                     } catch (Exception e) {
-                        Timber.c(e);
+                        Timber.e(e);
                     }
                 }
 
@@ -969,7 +969,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     try {
                         item.mRadioDisabled = cursor.getInt(indexRadioDisabled);
                     } catch (Exception e) {
-                        Timber.c(e);
+                        Timber.e(e);
                     }
                 }
 
@@ -977,7 +977,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     try {
                         item.mIssueVersion = cursor.getInt(indexIssueVersion);
                     } catch (Exception e) {
-                        Timber.c(e);
+                        Timber.e(e);
                     }
                 }
                 if (indexFeaturedOrder >= 0) {
@@ -1050,7 +1050,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 result.add(item);
             }
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             cursor.close();
         }
@@ -1132,7 +1132,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     result.add(item);
                 }
             } catch (Exception e) {
-                Timber.c(e);
+                Timber.e(e);
             } finally {
                 cursor.close();
             }
@@ -1890,7 +1890,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     item.count = cursor.getInt(1);
                     result.add(item);
                 } catch (Exception e) {
-                    Timber.c(e);
+                    Timber.e(e);
                 }
             }
         } finally {
@@ -1919,7 +1919,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
             // True only if a row for this cid and service existed.
             return updated > 0;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -1958,7 +1958,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
             database.setTransactionSuccessful();
             return true;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return false;
         } finally {
             database.endTransaction();
@@ -1995,7 +1995,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
 
                 database.setTransactionSuccessful();
             } catch (Exception e) {
-                Timber.c(e);
+                Timber.e(e);
             } finally {
                 database.endTransaction();
             }
@@ -2069,7 +2069,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
 
             database.setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             database.endTransaction();
         }
@@ -2161,7 +2161,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 return collator.compare(o1.getName(), o2.getName());
             });
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return countries;
@@ -2214,7 +2214,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 return collator.compare(o1.getName(), o2.getName());
             });
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         return countries;

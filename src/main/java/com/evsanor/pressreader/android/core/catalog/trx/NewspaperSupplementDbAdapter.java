@@ -55,7 +55,7 @@ public class NewspaperSupplementDbAdapter {
         try {
             db.insert(TABLE_NAME, null, cv);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 

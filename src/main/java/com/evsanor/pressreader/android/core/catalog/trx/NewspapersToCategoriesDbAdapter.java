@@ -116,7 +116,7 @@ public class NewspapersToCategoriesDbAdapter extends BaseDbAdapter {
         try {
             db.insert(TABLE_NAME, null, cv);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 }

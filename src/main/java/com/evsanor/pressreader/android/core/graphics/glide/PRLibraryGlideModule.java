@@ -39,7 +39,7 @@ public final class PRLibraryGlideModule extends BaseLibraryModule {
             try {
                 requestManager.clear(target);
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
     }
@@ -49,7 +49,7 @@ public final class PRLibraryGlideModule extends BaseLibraryModule {
             try {
                 requestManager.clear(target);
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
     }
@@ -64,7 +64,7 @@ public final class PRLibraryGlideModule extends BaseLibraryModule {
             try {
                 Glide.with(context).clear(target);
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
     }
@@ -75,7 +75,7 @@ public final class PRLibraryGlideModule extends BaseLibraryModule {
             try {
                 Glide.with(context).clear(target);
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
     }

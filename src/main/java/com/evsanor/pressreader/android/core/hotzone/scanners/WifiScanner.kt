@@ -11,7 +11,7 @@ import java.math.BigInteger
 
 import timber.log.Timber
 
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 
 import wf.r_2
 
@@ -40,7 +40,7 @@ class WifiScanner {
             requestHelper.sendRequest(ServiceLocator.getInstance().serviceManager.primaryService)
             emitter.onComplete()
         }
-            .l0(a_2.c())
+            .l0(Schedulers.io())
             .h0(
                 { filter ->
                     bloomFilter = filter

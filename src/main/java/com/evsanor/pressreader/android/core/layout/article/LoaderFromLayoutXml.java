@@ -74,7 +74,7 @@ public class LoaderFromLayoutXml {
 						// was.
 						mArticle.mRate = NumberFormat.getInstance(Locale.CANADA).parse(rateStr).doubleValue();
 					} catch (Exception e) {
-						Timber.c(e);
+						Timber.e(e);
 					}
 
 				layout.addArticle(mArticle);

@@ -71,7 +71,7 @@ public class LoaderFromDatabase {
 					Gson gson = new Gson();
 					expunge.mRects = gson.fromJson(cursor.getString(i_mRects), listType);
 				} catch (Exception e) {
-					Timber.c(e);
+					Timber.e(e);
 				}
 
 				expunges.add(expunge);

@@ -16,7 +16,7 @@ import com.evsanor.pressreader.android.publications.featured.data.model.Featured
 import com.evsanor.pressreader.android.reading.nativeflow.model.SmartFlowConfig
 import com.evsanor.pressreader.android.rx.RxBus
 import timber.log.Timber
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.x_2
 import java.io.File
 import java.io.IOException
@@ -159,7 +159,7 @@ class MyLibraryDocumentItem : MyLibraryItem {
                 }
             }
             mLayout
-        }.R(a_2.a())
+        }.R(Schedulers.computation())
     }
 
     private fun setHasEverythingState() {

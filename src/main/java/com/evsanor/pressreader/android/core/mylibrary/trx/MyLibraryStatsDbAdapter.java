@@ -68,9 +68,9 @@ public class MyLibraryStatsDbAdapter extends BaseDbAdapter {
                     Columns.ISSUE_ID + "=? AND " + Columns.REPORTED + "=1",
                     new String[]{issueId});
         } catch (SQLiteException e) {
-            Timber.g("MyLibraryStatsDbAdapter").e(e, "Deleting statistics for issue " + issueId + " from DB failed");
+            Timber.tag("MyLibraryStatsDbAdapter").e(e, "Deleting statistics for issue " + issueId + " from DB failed");
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -108,7 +108,7 @@ public class MyLibraryStatsDbAdapter extends BaseDbAdapter {
             return sdf.parse(openDateStr);
 
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return null;
 
         } finally {
@@ -171,10 +171,10 @@ public class MyLibraryStatsDbAdapter extends BaseDbAdapter {
         try {
             return db.insert(TABLE_NAME, null, cv);
         } catch (SQLiteException e) {
-            Timber.g("MyLibraryStatsDbAdapter").e(e, "Inserting statistics for issue " + issueId + " into DB failed");
+            Timber.tag("MyLibraryStatsDbAdapter").e(e, "Inserting statistics for issue " + issueId + " into DB failed");
             return -1;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return -1;
         }
     }
@@ -197,10 +197,10 @@ public class MyLibraryStatsDbAdapter extends BaseDbAdapter {
                     Columns.ISSUE_ID + "=?",
                     new String[]{issueId}) == -1 ? false : true;
         } catch (SQLiteException e) {
-            Timber.g("MyLibraryStatsDbAdapter").e(e, "Updating statistics for issue " + issueId + " in DB failed");
+            Timber.tag("MyLibraryStatsDbAdapter").e(e, "Updating statistics for issue " + issueId + " in DB failed");
             return false;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return false;
         }
     }

@@ -12,7 +12,7 @@ import com.evsanor.pressreader.android.network.request.DqResponse
 import com.evsanor.pressreader.android.network.request.Error
 import com.evsanor.pressreader.android.network.request.Success
 import java.util.Date
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.x_2
 
 /**
@@ -54,7 +54,7 @@ class IssueRepository(
                     throw (dqResponse.response as Error).exception
                 }
             }
-            .G(a_2.c())
+            .G(Schedulers.io())
     }
 
     fun requestIssueWithConfirmation(
@@ -72,7 +72,7 @@ class IssueRepository(
                     throw (dqResponse.response as Error).exception
                 }
             }
-            .G(a_2.c())
+            .G(Schedulers.io())
     }
 
     fun requestIssueWithPurchaseAttempt(
@@ -89,7 +89,7 @@ class IssueRepository(
                     throw (dqResponse.response as Error).exception
                 }
             }
-            .G(a_2.c())
+            .G(Schedulers.io())
     }
 
     fun requestAccessStatus(
@@ -107,6 +107,6 @@ class IssueRepository(
                     throw (dqResponse.response as Error).exception
                 }
             }
-            .G(a_2.c())
+            .G(Schedulers.io())
     }
 }

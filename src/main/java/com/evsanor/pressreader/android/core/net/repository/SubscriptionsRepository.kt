@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.net.mapper.XmlNodeToSubscriptionList
 import com.evsanor.pressreader.android.network.request.Error
 import com.evsanor.pressreader.android.network.request.Success
 import com.evsanor.pressreader.android.registration.Subscription
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.x_2
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -38,7 +38,7 @@ class SubscriptionsRepository @Inject constructor(
                         else -> throw (response as Error).exception
                     }
                 }
-                .G(a_2.c())
+                .G(Schedulers.io())
         } else {
             x_2.E<List<Subscription>>(emptyList())
         }

@@ -16,7 +16,7 @@ import com.evsanor.pressreader.android.network.request.Error
 import com.evsanor.pressreader.android.network.request.Success
 import com.evsanor.pressreader.android.registration.AccountUpdateData
 import com.evsanor.pressreader.android.utils.misc.Extensions
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.x_2
 import java.util.Date
 import javax.inject.Inject
@@ -120,6 +120,6 @@ class UserProfileRepository @Inject constructor(
                         }
                     }.run { mapper.map(this.xml) }
                 }
-                .G(a_2.c())
+                .G(Schedulers.io())
     }
 }

@@ -15,8 +15,8 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collections
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import scheduling.Schedulers
-import uischeduling.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CollectionViewViewModel @Inject constructor(
     private val resourcesManager: ResourcesManager

@@ -22,11 +22,11 @@ import io.reactivex.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import reactive.Single
 
-import androidscheduling.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CollectionsViewModel @Inject constructor(
         private val resourcesManager: ResourcesManager,

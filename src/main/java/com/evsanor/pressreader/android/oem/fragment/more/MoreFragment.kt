@@ -60,7 +60,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -425,7 +425,7 @@ class MoreFragment :
                 ServiceLocator.getInstance().deviceAuthorizationManager.deauthorize(service, false)
                 ServiceLocator.getInstance().deviceAuthorizationManager.authorize()
             }
-                .R(Schedulers.c())
+                .R(Schedulers.io())
                 .G(AndroidSchedulers.mainThread())
                 .subscribe({ setSignProgress(button, progress, false) }) {
                     setSignProgress(button, progress, false)
@@ -672,7 +672,7 @@ class MoreFragment :
                                 } catch (e: Exception) {
                                     Timber.e(e)
                                 }
-                            }.J(Schedulers.c())
+                            }.J(Schedulers.io())
                                 .A(AndroidSchedulers.mainThread())
                                 .G {
                                     // No dialog or router work is done once the activity is
@@ -721,7 +721,7 @@ class MoreFragment :
                                             Timber.e(e)
                                         }
                                     })
-                                .J(Schedulers.c())
+                                .J(Schedulers.io())
                                 .A(AndroidSchedulers.mainThread())
                                 .G {
                                     if (isFinishing) return@G

@@ -12,7 +12,7 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.extenstions.toError
 import com.evsanor.pressreader.android.publications.repository.FilteredNewspapersRepository
 import io.reactivex.disposables.CompositeDisposable
-import yf.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 
 class TitleWithChannelsRepository(private val resourcesManager: ResourcesManager) {
@@ -44,7 +44,7 @@ class TitleWithChannelsRepository(private val resourcesManager: ResourcesManager
             return Single.just(loadedCids.data())
         }
         return CatalogService.getPublicationsWithChannel(service)
-            .G(a_2.a())
+            .G(AndroidSchedulers.mainThread())
             .doOnSubscribe { cids = Resource.Loading() }
             .t { cids = Resource.Loaded(it) }
             .doOnError { cids = it.toError(resourcesManager) }

@@ -52,7 +52,7 @@ import com.evsanor.pressreader.android.v2.thumbnail.vm.ThumbnailViewVM
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 

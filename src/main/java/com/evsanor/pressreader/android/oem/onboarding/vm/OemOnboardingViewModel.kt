@@ -182,7 +182,7 @@ class OemOnboardingViewModel @Inject constructor(
         updateContinueState()
 
         val subscription = PublicationFavoriteService().setFavorite(service, newspaper, !isAdded)
-            .subscribeOn(ug.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retry(3)
             .subscribe({

@@ -44,7 +44,7 @@ import com.evsanor.pressreader.android.rx.RxBus
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import javax.inject.Inject
 import keys.createKey

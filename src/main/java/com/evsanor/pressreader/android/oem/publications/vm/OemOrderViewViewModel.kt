@@ -95,7 +95,7 @@ class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: D
                 baseUrl = it
             }
             .D()
-            .J(ug.a_2.c())
+            .J(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun onAttach(baseActivity: BaseActivity) {
@@ -280,8 +280,8 @@ class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: D
         // handlers on the same view.
         clearCalendarSubscription()
         calendarSubscription = subject
-            .l0(ug.a_2.c())
-            .a0(yf.a_2.a())
+            .l0(io.reactivex.schedulers.Schedulers.io())
+            .a0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g0 {
 
                 if (it is Resource.Loaded<List<Newspaper>>) {

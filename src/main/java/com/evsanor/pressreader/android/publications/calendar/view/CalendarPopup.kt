@@ -14,7 +14,7 @@ import com.evsanor.pressreader.android.publications.calendar.vm.CalendarVM
 import com.evsanor.pressreader.android.view.CalendarView
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
-import yf.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CalendarPopup(
     context: Context,
@@ -40,7 +40,7 @@ class CalendarPopup(
     fun bind(model: CalendarVM) {
         subscription.add(
             model.dates
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resource ->
                     when (resource) {
                         is Resource.Loaded -> {

@@ -49,9 +49,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import timber.log.Timber
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import reactive.AnalyticProfilesConfiguration
-import mainthread.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class BrowseTree(
     private val context: Context,
@@ -117,7 +117,7 @@ class BrowseTree(
                 buildDownloaded(getPlayableMyLibraryItems())
                 setState(ID_DOWNLOADED, STATE_INITIALIZED)
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe()
 
         compositeDisposable += RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java)
@@ -126,7 +126,7 @@ class BrowseTree(
                 buildDownloaded(getPlayableMyLibraryItems())
                 setState(ID_DOWNLOADED, STATE_INITIALIZED)
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
@@ -429,7 +429,7 @@ class BrowseTree(
         ) { magazines, newspapers, myLibraryItems, favorites ->
             buildCatalogTree(magazines, newspapers, myLibraryItems, favorites)
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { setState("/", STATE_INITIALIZED) },
@@ -467,7 +467,7 @@ class BrowseTree(
                         serviceManager.primaryService
                     ))
                     .onErrorReturn { RadioItem.create() }
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { radioItem ->
                         mediaIdToChildren[mediaId] =
@@ -495,7 +495,7 @@ class BrowseTree(
                         }
                     }
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { articles ->

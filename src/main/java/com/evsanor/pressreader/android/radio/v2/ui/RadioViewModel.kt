@@ -40,7 +40,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import timber.log.Timber
-import yf.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RadioViewModel @Inject constructor(
     private val serviceConnection: RadioServiceConnection,
@@ -158,7 +158,7 @@ class RadioViewModel @Inject constructor(
         // Debounce collapses a burst of provider events into the last one within 500 ms, so only
         // the final provider is wired up.
         val observer = RxBus.getDefault().observerFor(DataProviderEvent::class.java)
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .debounce(500L, TimeUnit.MILLISECONDS)
             .subscribe(::processDataProviderEvent)
         compositeDisposable.add(observer)

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.utils.getContentLength
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import kotlin.math.min
 

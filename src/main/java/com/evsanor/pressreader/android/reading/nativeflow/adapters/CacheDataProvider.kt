@@ -10,7 +10,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.pressreader.android.utils.extensions.subscribeEmpty
 import java.io.IOException
 import timber.log.Timber
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.r_2
 import wf.x_2
 
@@ -108,7 +108,7 @@ class CacheDataProvider<T : DataProvider>(
             x_2.B {
                 articlesDBAdapter.deleteArticle(cacheFileName, article.longArticleId)
             }
-                    .R(a_2.c())
+                    .R(Schedulers.io())
                     .subscribeEmpty()
 
             true

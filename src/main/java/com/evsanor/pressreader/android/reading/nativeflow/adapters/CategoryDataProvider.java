@@ -26,12 +26,12 @@ import java.util.Locale;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import reactive.AnalyticProfilesConfiguration;
 import reactive.Observable;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages one category's articles from the home feed. mSkipItems counts items already fetched, and

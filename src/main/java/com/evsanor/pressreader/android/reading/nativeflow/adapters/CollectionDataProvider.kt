@@ -14,7 +14,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLa
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Named
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.r_2
 
 /**
@@ -54,7 +54,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
     private val feed: r_2<MutableList<FlowBlock>>
         get() = CollectionsService.getFeed(profileId, collection?.id, enableVerification, tailToken)
                 .L(3)
-                .G(a_2.a())
+                .G(Schedulers.computation())
                 .z { node ->
                     val itemsNode = node.asJsonObject
                     if (!itemsNode.has("Items")) {
@@ -147,7 +147,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
                     }
                 }
                 flowBlocks
-            }.l0(yf.a_2.a())
+            }.l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
     }
 }

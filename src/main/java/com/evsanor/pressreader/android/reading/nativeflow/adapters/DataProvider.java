@@ -30,7 +30,7 @@ import java.util.Set;
 
 import timber.log.Timber;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import wf.AnalyticProfilesConfiguration;
 import wf.Observable;
@@ -235,7 +235,7 @@ public abstract class DataProvider {
                                 } catch (Exception e) {
                                     // A related article that fails to parse is skipped. Cards that
                                     // list it get nothing for that id.
-                                    Timber.c(e);
+                                    Timber.e(e);
                                 }
                             }
 
@@ -394,7 +394,7 @@ public abstract class DataProvider {
             try {
                 mOnRawDataReadyListener.a(jsonArray, dir, type);
             } catch (Exception e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
     }
@@ -424,7 +424,7 @@ public abstract class DataProvider {
                                 masterArticle.getRelatedArticles().add(article);
                                 list.add(article);
                             } catch (Exception ex) {
-                                Timber.c(ex);
+                                Timber.e(ex);
                             }
                         }
                     }

@@ -42,7 +42,7 @@ import javax.inject.Named;
 
 import timber.log.Timber;
 
-import scheduling.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import wf.r_2;
 import wf.x_2;
@@ -119,8 +119,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                 // Home feed was initiated previously, so check the saved token.
                 // Use token to resume if possible. If not reload home feed data
                 return HomeFeedService.checkTokenIsValid(direction, authToken, mInjectArticleId, isSectionsStatsable)
-                        .R(a_2.c())
-                        .G(a_2.a())
+                        .R(Schedulers.io())
+                        .G(Schedulers.computation())
                         .J(rootObject -> JsonNull.INSTANCE)
                         .z(rootObject -> {
                             // A JsonNull result means the saved token is invalid. The cache and
@@ -190,7 +190,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             });
         } else {
             observable = createBaseGetItemsRequest(notLoadedArticles, getItemsRequestParams())
-                    .G(a_2.a())
+                    .G(Schedulers.computation())
                     .F(rootObject -> {
                         JsonElement articlesJson = rootObject.getAsJsonObject().get("Articles");
                         if (articlesJson.isJsonArray()) {
@@ -226,8 +226,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     private r_2 getDataOnline(int direction, String cursor, boolean isSectionsStatsable) {
         r_2 observable = HomeFeedService.getFeed(direction, cursor, mInjectArticleId, isSectionsStatsable)
                 .L(3L)
-                .R(a_2.c())
-                .G(a_2.a())
+                .R(Schedulers.io())
+                .G(Schedulers.computation())
                 .z(rootObject -> {
                     // The injected article id goes only into the first request.
                     mInjectArticleId = null;
@@ -267,7 +267,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                     }
                 })
                 .d0(throwable -> {
-                    Timber.g("HomeFeedProvider").w(throwable);
+                    Timber.tag("HomeFeedProvider").w(throwable);
                     if (direction == 1) {
                         mRightEnd = true;
                     } else {
@@ -301,7 +301,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             cache = ServiceLocator.getInstance().getContext().openFileInput(filename);
         } catch (Exception ex) {
             // A missing file is logged, and the content is written as a fresh array.
-            Timber.c(ex);
+            Timber.e(ex);
         }
         JsonArray newContent = new JsonArray();
         if (cache != null) {
@@ -340,7 +340,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                             } catch (Exception ex) {
                                 // A related story that fails to parse is skipped, and the others
                                 // are still used.
-                                Timber.c(ex);
+                                Timber.e(ex);
                             }
                         }
                         for (FlowBlock flowBlock : result) {
@@ -463,7 +463,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                                 result.add(0, flowBlock);
                             }
                         } catch (Throwable t) {
-                            Timber.g("HomeFeed").w(t);
+                            Timber.tag("HomeFeed").w(t);
                         }
                     }
                     return result;
@@ -518,7 +518,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
 
     private r_2 loadDataFromCache(int direction) {
         return loadFromCache()
-                .G(a_2.a())
+                .G(Schedulers.computation())
                 .z(jsonElement -> {
                     x_2<JsonArray> contentObservable = x_2.B(() -> {
                         // The flag is set only once the cached items are actually read.
@@ -556,7 +556,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                             }
                         }
                         return result;
-                    }).l0(yf.a_2.a());
+                    }).l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 });
     }
 
@@ -566,7 +566,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             // Write failures are logged so that caching never blocks the feed.
             cache(content, direction, page);
         } catch (IOException ex) {
-            Timber.c(ex);
+            Timber.e(ex);
         }
     }
 

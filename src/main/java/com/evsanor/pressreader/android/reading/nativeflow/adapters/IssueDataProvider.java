@@ -129,7 +129,7 @@ public class IssueDataProvider extends DataProvider {
                         results.add(LoaderFromJson.parse(article.getAsJsonObject()));
                     } catch (RuntimeException e) {
                         // Falls back to the untranslated article of the issue
-                        Timber.c(e);
+                        Timber.e(e);
                         // One entry that fails to parse is replaced by its local article, so the
                         // rest of the portion is still kept.
                         results.add(mIssueLayout.getArticle(article.getAsJsonObject().get("ArticleId").getAsString()));

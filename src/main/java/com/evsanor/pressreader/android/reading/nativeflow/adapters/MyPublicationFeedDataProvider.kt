@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.net.MyPublicationFeedService
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.EndOfStreamView
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
 import java.io.IOException
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.r_2
 
 /**
@@ -21,7 +21,7 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     private val feed: r_2<MutableList<FlowBlock>>
         get() = api.getFeed(mService, tailToken)
                 .L(3)
-                .G(a_2.a())
+                .G(Schedulers.computation())
                 .z { node ->
                     val itemsNode = node.asJsonObject
 

@@ -25,12 +25,12 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import reactive.AnalyticProfilesConfiguration;
 import reactive.Observable;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages a user profile's feed 20 items per request, then fills in missing top images on article

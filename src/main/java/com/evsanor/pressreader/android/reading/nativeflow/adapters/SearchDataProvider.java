@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import reactive.AnalyticProfilesConfiguration;
 import reactive.Observable;

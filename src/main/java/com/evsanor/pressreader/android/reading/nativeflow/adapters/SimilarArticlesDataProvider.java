@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import scheduling.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import wf.b0_2;
 import wf.r_2;
@@ -85,7 +85,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
                 20,
                 mArticle.getLongArticleId())
                 .L(3L)
-                .G(a_2.a())
+                .G(Schedulers.computation())
                 .x(element -> parseItems((JsonElement) element))
                 .U();
     }

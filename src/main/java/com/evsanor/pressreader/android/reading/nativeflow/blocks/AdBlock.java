@@ -65,7 +65,7 @@ public class AdBlock implements FlowBlock {
                     }
                 }
             } catch (Throwable tr) {
-                Timber.c(tr);
+                Timber.e(tr);
             }
         }
     }

@@ -31,7 +31,7 @@ import ve.LayoutRes;
 
 import zp.CompositeDisposable;
 
-import yp.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rn.StringUtils;
 

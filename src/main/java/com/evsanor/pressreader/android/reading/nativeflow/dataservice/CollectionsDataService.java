@@ -41,7 +41,7 @@ import javax.inject.Singleton;
 
 import timber.log.Timber;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import wf.AnalyticProfilesConfiguration;
 import wf.Completable;
@@ -61,7 +61,7 @@ public class CollectionsDataService {
 		RxBus.getDefault()
 				.observerFor(ServiceAdded.class)
 				.w(serviceAdded -> serviceAdded.getService().isPrimary())
-				.R(Schedulers.c())
+				.R(Schedulers.io())
 				.f0(serviceAdded ->
 						CollectionsService.getCollections(serviceAdded.getService())
 								.o(this::saveCollections)

@@ -20,7 +20,7 @@ import com.evsanor.pressreader.android.utils.json.JsonHelper
 import com.evsanor.pressreader.android.utils.misc.Extensions
 import javax.inject.Inject
 import javax.inject.Singleton
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.b_2
 import wf.x_2
 
@@ -261,7 +261,7 @@ class CommentDataService @Inject constructor(
         } else {
             // Offline, the thread is built from the local data for the article.
             x_2.E(CommentsThread().offlineInit(service, article))
-                .R(a_2.c())
+                .R(Schedulers.io())
         }
     }
 

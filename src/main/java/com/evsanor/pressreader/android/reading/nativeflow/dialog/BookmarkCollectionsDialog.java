@@ -44,7 +44,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.HashSet;
 import java.util.Set;
 
-import scheduling.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lets the user pick collections for a bookmark of an article or a page set. The list view and the
@@ -104,7 +104,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 	}
 
 	protected void loadCollections() {
-		mSubscription.b(mPresenter.loadCollectionsAndCreateAdapter().G(yf.a_2.a())
+		mSubscription.b(mPresenter.loadCollectionsAndCreateAdapter().G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.P(adapter -> {
 					mBookmarkCollectionsAdapter = adapter;
 					mBookmarks.setAdapter(adapter);
@@ -215,7 +215,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 				initProgressDialog();
 				// mSelectedCollection is null when the form was opened for a new collection, and
 				// holds the collection when it was opened for editing.
-				mSubscription.b(mPresenter.saveCollection(mSelectedCollection, name, mIsPublicCollection.isChecked()).G(yf.a_2.a())
+				mSubscription.b(mPresenter.saveCollection(mSelectedCollection, name, mIsPublicCollection.isChecked()).G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.P(collection ->{
 							dismissProgressDialog();
 							openLabelListView();
@@ -358,7 +358,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 	}
 
 	protected void reloadCollections() {
-		mSubscription.b(mPresenter.loadCollections().G(yf.a_2.a())
+		mSubscription.b(mPresenter.loadCollections().G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.P(collections -> {
 					// Expects the adapter to have been set by loadCollections.
 					mBookmarkCollectionsAdapter.reloadCollections(collections);
@@ -385,7 +385,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 			alert.create().show();
 		} else {
 			initProgressDialog();
-			mSubscription.b(mPresenter.deleteCollection(collection).G(yf.a_2.a())
+			mSubscription.b(mPresenter.deleteCollection(collection).G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 					.P(result -> {
 						dismissProgressDialog();
 						((BookmarkCollectionsAdapter) mBookmarks.getAdapter()).onItemRemoved(collection);
@@ -413,8 +413,8 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 	 */
 	private void createBookmark(Set<Collection> collections) {
 		mSubscription.b(mPresenter.saveToCollections(collections)
-				.A(yf.a_2.a())
-				.J(a_2.c())
+				.A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.J(Schedulers.io())
 				.H(() -> {
 					dismissProgressDialog();
 					dismiss();

@@ -80,7 +80,7 @@ public class TranslationLanguagesDialogBuilder {
                             // A user without DefaultLocales is treated as reading English only.
                             mUsedLanguages.add("en");
                         }
-                    }, e -> Timber.c(e)));
+                    }, e -> Timber.e(e)));
         }
     }
 
@@ -95,7 +95,7 @@ public class TranslationLanguagesDialogBuilder {
                         mTranslationLanguages = new TranslationLanguages(jsonObject.getAsJsonObject("translation"));
 
                         build();
-                    }, e -> Timber.c(e)));
+                    }, e -> Timber.e(e)));
             return;
         }
 

@@ -60,7 +60,7 @@ import bm.BookmarkUpdated;
 
 import yn.DividerDecoration;
 
-import yp.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Bookmark list. Phones show the title in the toolbar. Tablets use a grid with a separate title

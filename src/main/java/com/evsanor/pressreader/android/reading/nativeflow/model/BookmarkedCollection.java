@@ -78,7 +78,7 @@ public class BookmarkedCollection {
             try {
                 mCreatedDate = sOriginalFormat.parse(mCreatedDateString);
             } catch (Exception e) {
-                Timber.c(e);
+                Timber.e(e);
                 mCreatedDate = new Date();
             }
         }

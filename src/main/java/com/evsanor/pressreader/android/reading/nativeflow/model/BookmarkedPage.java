@@ -50,7 +50,7 @@ public class BookmarkedPage {
             mIssueDate = sRequestFormat.format(issueDate);
             mDisplayDate = sDisplayFormat.format(issueDate);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
 
         mIssueVersion = JsonHelper.getAsIntIgnoreCase(json, "IssueVersion");

@@ -7,7 +7,7 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.RxBus
 import java.util.UUID
 import wf.Completable
-import yf.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bookmarking is allowed for registered users, or for every user when the app is configured as a

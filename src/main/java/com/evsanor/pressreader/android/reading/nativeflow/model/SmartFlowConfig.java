@@ -68,7 +68,7 @@ public class SmartFlowConfig {
         isLoading = true;
         subscriptions.add(ClientConfigService.config(service)
                 .map(json -> parseConfig(service, json))
-                .observeOn(yf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(SmartFlowConfig::onConfigLoaded, SmartFlowConfig::onLoadError));
     }
 

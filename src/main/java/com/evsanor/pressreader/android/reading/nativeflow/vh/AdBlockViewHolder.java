@@ -152,7 +152,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
                                 updateFavorite();
                             }
                         }, e -> {
-                            Timber.g(TAG).e(e);
+                            Timber.tag(TAG).e(e);
                         })
         );
 

@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import timber.log.Timber
 
-import rx.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shows one bookmarked page set with its source masthead, page count, date and page previews. A

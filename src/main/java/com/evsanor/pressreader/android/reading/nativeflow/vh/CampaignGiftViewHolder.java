@@ -44,7 +44,7 @@ import app.odyssey.PdfDocumentController;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import yf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Gift card in the flow. An empty background URL selects the default layout; a non-empty one
@@ -165,7 +165,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
             } else {
                 initProgressDialog();
                 mSubscriptions.b(GiftService.allocateGift(mData.mCampaignId, mData.mNewspaper.cid)
-                        .A(a_2.a())
+                        .A(AndroidSchedulers.mainThread())
                         .H(() -> {
                             // The claim is recorded on the model, so a rebind of the same item
                             // shows the claimed state.
@@ -174,7 +174,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
                             // This goes into the same composite, so a rebind or clean disposes it
                             // together with the allocation.
                             mSubscriptions.b(ServiceLocator.getInstance().getNewspaperProvider().getNewspaperObs(mData.mNewspaper.cid)
-                                    .G(a_2.a())
+                                    .G(AndroidSchedulers.mainThread())
                                     .O(newspaperOptional -> {
                                         Newspaper newspaper = newspaperOptional.getValue();
                                         if (newspaper != null) {
@@ -209,7 +209,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
     private void onShareClick() {
         initProgressDialog();
         mSubscriptions.b(GiftService.getDirectLink(mData.mCampaignId)
-                .G(a_2.a())
+                .G(AndroidSchedulers.mainThread())
                 .P(directLink -> {
                     dismissProgressDialog();
                     Sharing.share(NavigationController.getActivity(itemView.getContext()), "", directLink);
@@ -285,7 +285,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
                 // The load waits for SmartFlowConfig to emit, because resolving a relative path
                 // needs its download URL.
                 mSubscriptions.b(SmartFlowConfig.getInstance()
-                        .a0(a_2.a())
+                        .a0(AndroidSchedulers.mainThread())
                         .g0(ignore -> {
                             // relative background paths are resolved against the configured download url
                             if (!mData.mBackgroundUrl.startsWith("http")) {

@@ -32,7 +32,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import timber.log.Timber;
 
-import yf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Row showing a bookmarked page set: its owner, avatar, page thumbnails and context menu. The
@@ -65,7 +65,7 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
             // Newspaper is not in the catalog: read the text direction from the page set's issue info
             mSubscription.b(PageSetService.getPageSet(service, pageSet.getPageSetId())
                     .x(pageSetInfo -> IssueService.getIssueInfo(service, pageSetInfo.getAsJsonObject().get("issue").getAsString()))
-                    .G(a_2.a())
+                    .G(AndroidSchedulers.mainThread())
                     .P(issueInfo -> {
                                 // Reads Newspaper.IsRightToLeft from the issue JSON. The issue id
                                 // came from the page set's "issue" field in the previous step.
@@ -75,7 +75,7 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
                             throwable -> {
                                 // On any failure in the chain, log it and still render the page
                                 // set, defaulting to left-to-right.
-                                Timber.c(throwable);
+                                Timber.e(throwable);
                                 bind(pageSet, false, listener, layoutManager);
                             })
             );
@@ -83,7 +83,7 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
 
         mSubscription.b(RxBus.getDefault()
                 .observerFor(PageSetChangedEvent.class)
-                .R(a_2.a())
+                .R(AndroidSchedulers.mainThread())
                 .f0(pageSetChangedEvent -> {}));
     }
 

@@ -33,11 +33,11 @@ import com.evsanor.pressreader.android.v2.events.MyLibraryItemSelectedEvent
 import app.odyssey.PdfDocument
 import app.odyssey.PdfDocumentController
 import io.reactivex.disposables.CompositeDisposable
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 import subjects.AuthorsMapper
 import subjects.BooksEvent
 import reactive.Observable
-import uischeduling.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DownloadedNewspaperViewVM(newspaper: NewspaperIssueDescription,
                                 subscription: CompositeDisposable,

@@ -131,7 +131,7 @@ public class ReadingMapEntity implements Cloneable {
             clone.mFrames = new ConcurrentLinkedQueue<>(mFrames);
             return clone;
         } catch (CloneNotSupportedException e) {
-            Timber.c(e);
+            Timber.e(e);
             // Unreachable while the class implements Cloneable, but callers still see a nullable
             // result.
             return null;

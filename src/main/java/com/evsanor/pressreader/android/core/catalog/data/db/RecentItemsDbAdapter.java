@@ -34,7 +34,7 @@ public class RecentItemsDbAdapter {
         try {
             db.delete(TABLE_NAME, "service_id=?", new String[]{String.valueOf(serviceId)});
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -72,7 +72,7 @@ public class RecentItemsDbAdapter {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         } finally {
             db.endTransaction();
         }

@@ -104,10 +104,10 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return sqLiteDatabase.insert(TABLE_NAME, null, contentValues);
         } catch (SQLiteException e) {
-            Timber.g(TAG).e(e, "Inserting action for item " + action.onItem() + " into DB failed");
+            Timber.tag(TAG).e(e, "Inserting action for item " + action.onItem() + " into DB failed");
             return DEFAULT_ERROR_ID;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return DEFAULT_ERROR_ID;
         }
     }
@@ -126,10 +126,10 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return sqLiteDatabase.update(TABLE_NAME, contentValues, Columns.ID + "=" + id, null);
         } catch (SQLiteException e) {
-            Timber.g(TAG).e(e, "Updating action for item " + action.onItem() + " into DB failed");
+            Timber.tag(TAG).e(e, "Updating action for item " + action.onItem() + " into DB failed");
             return DEFAULT_ERROR_ID;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return DEFAULT_ERROR_ID;
         }
     }
@@ -148,10 +148,10 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return sqLiteDatabase.update(TABLE_NAME, contentValues, Columns.ID + "=" + id, null);
         } catch (SQLiteException e) {
-            Timber.g(TAG).e(e, "Updating action for item " + action.onItem() + " into DB failed");
+            Timber.tag(TAG).e(e, "Updating action for item " + action.onItem() + " into DB failed");
             return DEFAULT_ERROR_ID;
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             return DEFAULT_ERROR_ID;
         }
     }
@@ -195,9 +195,9 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             sqLiteDatabase.delete(TABLE_NAME, Columns.ID + "=? and " + Columns.SERVICE_ID + "=?", new String[]{String.valueOf(actionId), String.valueOf(service.getId())});
         } catch (SQLiteException e) {
-            Timber.g(TAG).e(e, "Deleting action with id = " + actionId + " from DB failed");
+            Timber.tag(TAG).e(e, "Deleting action with id = " + actionId + " from DB failed");
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 
@@ -213,9 +213,9 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             sqLiteDatabase.delete(TABLE_NAME, Columns.TYPE + "=? and " + Columns.SERVICE_ID + "=?", new String[]{String.valueOf(actionType), String.valueOf(service.getId())});
         } catch (SQLiteException e) {
-            Timber.g(TAG).e(e, "Deleting offline actions of type " + actionType + " from DB failed");
+            Timber.tag(TAG).e(e, "Deleting offline actions of type " + actionType + " from DB failed");
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 }

@@ -44,7 +44,7 @@ import java.util.Set;
 
 import wf.x_2;
 
-import yf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class BookmarkCollectionsAdapter extends RecyclerViewAdapter {
 
@@ -399,8 +399,8 @@ public class BookmarkCollectionsAdapter extends RecyclerViewAdapter {
                 // released.
                 mainBitmap.recycle();
                 return resultBitmap;
-            }).R(ug.a_2.c())
-                    .G(a_2.a())
+            }).R(io.reactivex.schedulers.Schedulers.io())
+                    .G(AndroidSchedulers.mainThread())
                     .O((bitmap) -> {
                         ViewGroup.LayoutParams layoutParams = mThumbnail.getLayoutParams();
                         // Scales the width to keep the bitmap's aspect ratio at the view's height.

@@ -409,7 +409,7 @@ public class CommentThreadAdapter extends RecyclerViewAdapter {
                                     intent.setData(Uri.parse(url));
                                     getItemView().getContext().startActivity(intent);
                                 } catch (Exception e) {
-                                    Timber.c(e);
+                                    Timber.e(e);
                                 }
                             })
                             .create();

@@ -49,7 +49,7 @@ import timber.log.Timber;
 
 import wf.r_2;
 
-import yf.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
 
@@ -332,12 +332,12 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         // Order matters: fetch, loadAdditionalData, convert to view blocks, assign spans, then
         // apply on the result handler.
         mProviderSubscription.b(mProvider.getDataNext()
-                .a0(ug.a_2.a())
+                .a0(io.reactivex.schedulers.Schedulers.computation())
                 .F(blocks -> loadAdditionalData((List<FlowBlock>) blocks))
-                .a0(ug.a_2.a())
+                .a0(io.reactivex.schedulers.Schedulers.computation())
                 .Y(blocks -> convertToViewFlowBlocks((List<FlowBlock>) blocks))
                 .Y(blocks -> setSpans((List<ViewFlowBlock>) blocks))
-                .a0(a_2.a())
+                .a0(AndroidSchedulers.mainThread())
                 .h0(result -> {
                     List<ViewFlowBlock> items = (List<ViewFlowBlock>) result;
                     if (deepReload) {
@@ -375,7 +375,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
 
                     doOnComplete();
                 }, error -> {
-                    Timber.c((Throwable) error);
+                    Timber.e((Throwable) error);
                     Toast.makeText(ServiceLocator.getInstance().getContext(),
                             ServiceLocator.getInstance().getContext().getString(R.string.error_network_error),
                             Toast.LENGTH_SHORT).show();
@@ -559,7 +559,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         try {
             code.run();
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
         }
     }
 

@@ -86,10 +86,10 @@ class PdfImageFetcher implements DataFetcher<InputStream> {
                     bmp = BitmapFactory.decodeFile(f.getAbsolutePath());
                     loaded = true;
                 } else {
-                    Timber.b("Loading image from cache failed");
+                    Timber.d("Loading image from cache failed");
                 }
             } catch (Throwable e) {
-                Timber.c(e);
+                Timber.e(e);
             }
         }
         // Both paths are re-encoded as lossless PNG, for which Android ignores the quality

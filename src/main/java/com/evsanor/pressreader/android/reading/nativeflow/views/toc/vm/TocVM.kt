@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.reading.nativeflow.views.toc.vm
 import com.evsanor.pressreader.android.core.layout.Section
 import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
 import kotlin.collections.t_2
-import scheduling.a_2
+import io.reactivex.schedulers.Schedulers
 import wf.x_2
 
 /**
@@ -51,6 +51,6 @@ class TocVM(private val item:MyLibraryItem) {
         }
 
         t_2.l1(allSections)
-    }.R(a_2.a())
+    }.R(Schedulers.computation())
 
 }
