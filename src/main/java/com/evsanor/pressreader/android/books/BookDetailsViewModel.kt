@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import wf.AnalyticProfilesConfiguration
-import wf.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 

@@ -32,7 +32,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import javax.inject.Inject
 import timber.log.Timber
-import wf.Single
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OpenBookHelper @Inject constructor(private val booksRepository: BooksRepository, private val serviceManager: ServiceManager) {

@@ -44,9 +44,9 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLa
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.HomeFlowAdapter
 import com.evsanor.pressreader.android.reading.nativeflow.vm.ViewFlowBlock
 import java.util.Date
-import wf.Emitter
-import wf.Observable
-import wf.Single
+import io.reactivex.Emitter
+import io.reactivex.Observable
+import io.reactivex.Single
 import zg.ComparatorUtils
 
 class PublicationsHomeFlowAdapter(

@@ -62,7 +62,7 @@ import org.jetbrains.annotations.NotNull;
 import timber.log.Timber;
 
 import wf.AnalyticProfilesConfiguration;
-import wf.Completable;
+import io.reactivex.Completable;
 
 import io.reactivex.schedulers.Schedulers;
 

@@ -26,9 +26,9 @@ import java.util.Locale;
 
 import timber.log.Timber;
 
-import wf.Completable;
-import wf.CompletableSource;
-import wf.Single;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
 
 /**
  * Static account calls. JSON calls go through JsonRequestHelper under v1/accounts/current. The

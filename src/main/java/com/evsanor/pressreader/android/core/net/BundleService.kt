@@ -17,7 +17,7 @@ import com.evsanor.pressreader.android.utils.misc.Extensions
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import reactive.AnalyticProfilesConfiguration
-import reactive.Completable
+import io.reactivex.Completable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -18,8 +18,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject
 import javax.inject.Singleton
-import reactive.Completable
-import reactive.CompletableEmitter
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 

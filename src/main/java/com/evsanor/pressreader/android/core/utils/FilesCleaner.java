@@ -14,9 +14,9 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import wf.Completable;
-import wf.CompletableEmitter;
-import wf.CompletableOnSubscribe;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 import wf.r_2;
 
 public class FilesCleaner {

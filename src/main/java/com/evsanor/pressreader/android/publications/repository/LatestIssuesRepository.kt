@@ -31,7 +31,7 @@ import java.util.Date
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
 import vg.BehaviorSubject
-import wf.Single
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**

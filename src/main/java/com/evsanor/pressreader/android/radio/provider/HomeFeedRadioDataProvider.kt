@@ -13,7 +13,7 @@ import com.evsanor.pressreader.android.radio.model.RadioArticle
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.TwoWayDataProvider
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.ArticleCardView
-import wf.Single
+import io.reactivex.Single
 
 class HomeFeedRadioDataProvider(
     private val articleId: String?,

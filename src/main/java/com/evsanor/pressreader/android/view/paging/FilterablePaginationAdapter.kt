@@ -1,7 +1,7 @@
 package com.evsanor.pressreader.android.view.paging
 
 import androidx.recyclerview.widget.RecyclerView
-import reactive.Completable
+import io.reactivex.Completable
 
 abstract class FilterablePaginationAdapter<T, VH : RecyclerView.ViewHolder>(provider: FilterablePaginationProvider<T>) : PaginationAdapter<T, VH>(provider) {
     private var filter: String = ""

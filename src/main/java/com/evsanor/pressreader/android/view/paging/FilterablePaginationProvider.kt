@@ -1,6 +1,6 @@
 package com.evsanor.pressreader.android.view.paging
 
-import reactive.Completable
+import io.reactivex.Completable
 
 abstract class FilterablePaginationProvider<T>(totalItemCount: Int, initialItems: List<T>?) : PaginationProvider<T>(totalItemCount, initialItems) {
     private var isFilterMode = false

@@ -2,7 +2,7 @@ package com.evsanor.pressreader.android.core.analytics.customprofiles
 
 import com.evsanor.pressreader.android.core.layout.Issue
 import wf.AnalyticProfilesConfiguration
-import wf.Observable
+import io.reactivex.Observable
 
 /**
  * Configuration is available generally or per issue; trackers come as an Observable to subscribe

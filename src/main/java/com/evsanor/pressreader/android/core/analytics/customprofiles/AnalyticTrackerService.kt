@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.core.layout.Issue
 import timber.log.Timber
 import reactive.AnalyticProfilesConfiguration
-import reactive.Observable
+import io.reactivex.Observable
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -46,7 +46,7 @@ import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 
 import reactive.AnalyticProfilesConfiguration;
-import reactive.Completable;
+import io.reactivex.Completable;
 import reactive.RelatedItem;
 
 /**

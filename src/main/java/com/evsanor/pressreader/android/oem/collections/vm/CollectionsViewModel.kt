@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 import io.reactivex.schedulers.Schedulers
 
-import reactive.Single
+import io.reactivex.Single
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 

@@ -33,7 +33,7 @@ import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 
 import wf.AnalyticProfilesConfiguration;
-import wf.Observable;
+import io.reactivex.Observable;
 
 /**
  * Base for flow feeds. It turns raw feed JSON into FlowBlocks, fetches article bodies and related

@@ -24,7 +24,7 @@ import java.util.Set;
 import timber.log.Timber;
 
 import reactive.AnalyticProfilesConfiguration;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Loads a whole issue in one pass, as section headers plus one card per distinct article. After

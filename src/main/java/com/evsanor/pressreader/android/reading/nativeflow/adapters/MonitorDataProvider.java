@@ -16,7 +16,7 @@ import java.util.List;
 import io.reactivex.schedulers.Schedulers;
 
 import reactive.AnalyticProfilesConfiguration;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Pages a monitor's articles 20 per request, continuing from tailToken.

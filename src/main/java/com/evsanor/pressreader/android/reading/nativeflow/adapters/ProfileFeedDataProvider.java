@@ -28,7 +28,7 @@ import javax.inject.Named;
 import io.reactivex.schedulers.Schedulers;
 
 import reactive.AnalyticProfilesConfiguration;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

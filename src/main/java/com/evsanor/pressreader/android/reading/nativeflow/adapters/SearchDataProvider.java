@@ -26,7 +26,7 @@ import java.util.Set;
 import io.reactivex.schedulers.Schedulers;
 
 import reactive.AnalyticProfilesConfiguration;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Search results come either from the local search database in a single load, or online in pages

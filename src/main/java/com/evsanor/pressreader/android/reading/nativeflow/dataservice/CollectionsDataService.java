@@ -44,7 +44,7 @@ import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 
 import wf.AnalyticProfilesConfiguration;
-import wf.Completable;
+import io.reactivex.Completable;
 
 @Singleton
 public class CollectionsDataService {

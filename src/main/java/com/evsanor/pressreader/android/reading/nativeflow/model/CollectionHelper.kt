@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.RxBus
 import java.util.UUID
-import wf.Completable
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**

@@ -36,7 +36,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import subjects.AuthorsMapper
 import subjects.BooksEvent
-import reactive.Observable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DownloadedNewspaperViewVM(newspaper: NewspaperIssueDescription,
