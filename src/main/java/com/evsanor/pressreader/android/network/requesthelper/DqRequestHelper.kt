@@ -31,8 +31,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import timber.log.Timber
 
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import wf.x_2
 
 class DqRequestHelper(
   context: Context,
@@ -93,7 +93,7 @@ class DqRequestHelper(
       synchronized(prHostResolver) {
         // Each wait call is given 60000 ms, and the loop repeats until isRunning turns false. An
         // interruption is logged and the loop keeps waiting.
-        while (prHostResolver.isRunning) {
+        while (prHostResolver.isRunning()) {
           try {
             prHostResolver.wait(60000)
           } catch (e: InterruptedException) {
@@ -112,7 +112,7 @@ class DqRequestHelper(
     // Tags this thread's socket traffic with 1 in TrafficStats.
     TrafficStats.setThreadStatsTag(1)
     request.check()
-    if (!networkManager.isNetworkAvailable) {
+    if (!networkManager.isNetworkAvailable()) {
       throw IOException("No network connection")
     }
     // Precedence: a non-empty serverUrl argument, then the activation's serverUrl, then the host
@@ -153,5 +153,5 @@ class DqRequestHelper(
   fun sendRequestAsync(
     request: DqRequest,
     serverUrl: String? = null,
-  ) = x_2.B { sendRequest(request, serverUrl) }.R(Schedulers.io())
+  ) = Single.fromCallable { sendRequest(request, serverUrl) }.subscribeOn(Schedulers.io())
 }
