@@ -16,7 +16,7 @@ class FabricCrashReportService @Inject constructor(
     override fun sendHandledException(e: Throwable) {
         try {
             // In SDK mode nothing is recorded.
-            if (!appConfiguration.appMode.isSdkMode()) {
+            if (!appConfiguration.appMode.isSdkMode) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
         } catch (throwable: Throwable) {

@@ -10,7 +10,7 @@ class NavBarControllerFactory(
     fun create(): NavigationBarController {
         // Only the Kyoskoymas build gets the four-tab KyM bar; every other build gets the base
         // bar. Each call builds a new controller.
-        return if (appConfiguration.getAppBuild().isKyoskoymas()) {
+        return if (appConfiguration.appBuild.isKyoskoymas) {
             KymNavBarController(appConfiguration, navigation)
         } else {
             OemNavBarController(appConfiguration, navigation)
