@@ -16,14 +16,14 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
     private var pageSlug: String? = null
 
     private fun trackLinks(links: ArrayList<String>) {
-        analytics.trackCommerceEvent(AnalyticsEvent.ShowTemplate(pageSlugs = links, item = item))
+        analytics.trackCommerceEvent(AnalyticsEvent.CommerceEvent.ShowTemplate(offerIds = links, item = item))
     }
 
     fun trackSubscription(subscription: SubscriptionResult) {
         analytics.trackCommerceEvent(
-            AnalyticsEvent.CheckoutComplete(
-                productId = pageSlug,
-                orderId = subscription.orderId,
+            AnalyticsEvent.CommerceEvent.CheckoutComplete(
+                reference2 = pageSlug,
+                sku2 = subscription.orderId,
                 item = item
             )
         )
@@ -33,15 +33,15 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
         // A user cancellation is reported as a close, not as a failure.
         if (e is PurchaseCanceledByUserException) {
             analytics.trackCommerceEvent(
-                AnalyticsEvent.CheckoutClose(
-                    productId = pageSlug,
+                AnalyticsEvent.CommerceEvent.CheckoutClose(
+                    reference2 = pageSlug,
                     item = item
                 )
             )
         } else {
             analytics.trackCommerceEvent(
-                AnalyticsEvent.CheckoutFailed(
-                    productId = pageSlug,
+                AnalyticsEvent.CommerceEvent.CheckoutFailed(
+                    reference2 = pageSlug,
                     item = item
                 )
             )
@@ -49,7 +49,7 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
     }
 
     fun trackView() {
-        analytics.trackCommerceEvent(AnalyticsEvent.ContentRefreshed(item))
+        analytics.trackCommerceEvent(AnalyticsEvent.CommerceEvent.ContentRefreshed(item))
     }
 
     fun collectLinks(webView: WebView) {
@@ -81,7 +81,7 @@ class PaywallTracker(private val analytics: AnalyticsHub, private var item: List
     fun trackPageUrl(url: String?) {
         val page = PaywallUri(url).productId
         pageSlug = page
-        analytics.trackCommerceEvent(AnalyticsEvent.StartCheckout(productId = page, item = item))
+        analytics.trackCommerceEvent(AnalyticsEvent.CommerceEvent.StartCheckout(reference2 = page, item = item))
     }
 
 }

@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The per-app interface the data binding build generates for the binding classes. The app declares
- * no binding adapters of its own, so it has no members.
+ * The per-app component that the Android build generates for data binding. The app declares no
+ * binding adapters that need an instance, so it has no members.
  */
 public interface DataBindingComponent {
 }

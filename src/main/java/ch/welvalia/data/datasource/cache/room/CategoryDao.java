@@ -1,15 +1,17 @@
 package ch.welvalia.data.datasource.cache.room;
 
+import ch.welvalia.data.datasource.entity.CategoryEntity;
+
 import java.util.List;
 
-import wf.r_2;
+import io.reactivex.Observable;
 
 /**
  * Categories table access. insertAll skips rows whose key already exists.
  */
 public interface CategoryDao {
 
-    r_2 findAll();
+    Observable<List<CategoryEntity>> findAll();
 
     void insertAll(List categories);
 
