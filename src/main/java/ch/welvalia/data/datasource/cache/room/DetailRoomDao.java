@@ -78,7 +78,7 @@ public final class DetailRoomDao implements DetailDao {
                 }
                 // A null Long binds SQL NULL here. The read paths in observeById and observeByLink
                 // reject NULL for this column.
-                final Long _tmp = dateConverter.fromDate(value.getDateInsertion());
+                final Long _tmp = dateConverter.toTimestamp(value.getDateInsertion());
                 if (_tmp == null) {
                     _stmt.bindNull(5);
                 } else {
@@ -114,13 +114,13 @@ public final class DetailRoomDao implements DetailDao {
                 } else {
                     _stmt.bindString(11, _tmp_1);
                 }
-                final Long _tmp_2 = dateConverter.fromDate(value.getDatePublications());
+                final Long _tmp_2 = dateConverter.toTimestamp(value.getDatePublications());
                 if (_tmp_2 == null) {
                     _stmt.bindNull(12);
                 } else {
                     _stmt.bindLong(12, _tmp_2);
                 }
-                final Long _tmp_3 = dateConverter.fromDate(value.getDateModification());
+                final Long _tmp_3 = dateConverter.toTimestamp(value.getDateModification());
                 if (_tmp_3 == null) {
                     _stmt.bindNull(13);
                 } else {
@@ -280,7 +280,7 @@ public final class DetailRoomDao implements DetailDao {
         _statement.bindString(_argIndex, id);
         // Listing "details" makes the stream re-query after any write to that table, not only
         // writes to this id. Subscribers can therefore receive an equal entity more than once.
-        return RxRoom.createObservable(androidRoomDatabase, false, new String[]{"details"}, new Callable<DetailEntity>() {
+        return RxRoom.createObservable(androidRoomDatabase, new String[]{"details"}, new Callable<DetailEntity>() {
             @Override
             public DetailEntity call() {
                 final Cursor _cursor = DBUtil.query(androidRoomDatabase, _statement, false, null);
@@ -583,7 +583,7 @@ public final class DetailRoomDao implements DetailDao {
         _statement.bindString(_argIndex, link);
         // The stream re-queries after any write to details, so it follows the row for this link as
         // rows are inserted or deleted.
-        return RxRoom.createObservable(androidRoomDatabase, false, new String[]{"details"}, new Callable<DetailEntity>() {
+        return RxRoom.createObservable(androidRoomDatabase, new String[]{"details"}, new Callable<DetailEntity>() {
             @Override
             public DetailEntity call() {
                 final Cursor _cursor = DBUtil.query(androidRoomDatabase, _statement, false, null);

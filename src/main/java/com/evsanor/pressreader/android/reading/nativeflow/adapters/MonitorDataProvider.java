@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import reactive.AnalyticProfilesConfiguration;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Pages a monitor's articles 20 per request, continuing from tailToken.

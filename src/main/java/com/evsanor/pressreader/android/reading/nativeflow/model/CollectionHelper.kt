@@ -6,8 +6,8 @@ import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.RxBus
 import java.util.UUID
-import wf.Completable
-import yf.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bookmarking is allowed for registered users, or for every user when the app is configured as a
