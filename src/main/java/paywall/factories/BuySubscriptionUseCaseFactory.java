@@ -40,7 +40,7 @@ public final class BuySubscriptionUseCaseFactory implements Factory<BuySubscript
   public static BuySubscriptionUseCase provideBuySubscriptionUseCase(PaywallModule paywallModule,
       SubscriptionBuyer subscriptionBuyer, ThreadExecutor threadExecutor) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesBuySubscriptionUseCase$paywall_release(subscriptionBuyer,
+        paywallModule.providesBuySubscriptionUseCase(subscriptionBuyer,
             threadExecutor));
   }
 

@@ -9,7 +9,7 @@ import pl.lordator.android.lib.paywall.ioc.PaywallModule;
 
 import app.paywall.usecase2.ContentMetaUseCase;
 
-import paywall5.ComposerWithOffline;
+import paywall5.ContentResolver;
 
 import concurrent.ThreadExecutor;
 
@@ -20,18 +20,18 @@ import concurrent.ThreadExecutor;
 public final class CallComposerWithOfflineUseCaseFactory
     implements Factory<ContentMetaUseCase> {
   private final PaywallModule module;
-  private final Provider<ComposerWithOffline> composerProvider;
+  private final Provider<ContentResolver> composerProvider;
   private final Provider<ThreadExecutor> walletProvider;
 
   public CallComposerWithOfflineUseCaseFactory(PaywallModule paywallModule,
-      Provider<ComposerWithOffline> provider, Provider<ThreadExecutor> provider2) {
+      Provider<ContentResolver> provider, Provider<ThreadExecutor> provider2) {
     this.module = paywallModule;
     this.composerProvider = provider;
     this.walletProvider = provider2;
   }
 
   public static CallComposerWithOfflineUseCaseFactory create(PaywallModule paywallModule,
-      Provider<ComposerWithOffline> provider, Provider<ThreadExecutor> provider2) {
+      Provider<ContentResolver> provider, Provider<ThreadExecutor> provider2) {
     return new CallComposerWithOfflineUseCaseFactory(paywallModule, provider, provider2);
   }
 
@@ -39,10 +39,10 @@ public final class CallComposerWithOfflineUseCaseFactory
    * A null from the module becomes a NullPointerException here, not an injected null.
    */
   public static ContentMetaUseCase provideCallComposerWithOfflineUseCase(
-      PaywallModule paywallModule, ComposerWithOffline composerWithOffline,
+      PaywallModule paywallModule, ContentResolver composerWithOffline,
       ThreadExecutor threadExecutor) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesCallComposerWithOfflineUseCase$paywall_release(composerWithOffline,
+        paywallModule.providesCallComposerWithOfflineUseCase(composerWithOffline,
             threadExecutor));
   }
 

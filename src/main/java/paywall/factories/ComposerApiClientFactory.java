@@ -12,7 +12,7 @@ import billing.subscription.SubscriptionAccessChecker;
 import app.core.Account;
 import app.core.PaywallConfig;
 
-import rk.TemplateApiClient;
+import paywall.template.TemplateApiClient;
 
 import app.paywall.access.AccessResolver;
 
@@ -51,7 +51,7 @@ public final class ComposerApiClientFactory implements Factory<TemplateApiClient
       PaywallConfig paywallConfig, SubscriptionAccessChecker subscriptionAccessChecker,
       Account account, AccessResolver accessResolver) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesComposerApiClient$paywall_release(paywallConfig,
+        paywallModule.providesComposerApiClient(paywallConfig,
             subscriptionAccessChecker, account, accessResolver));
   }
 

@@ -9,17 +9,17 @@ import pl.lordator.android.lib.paywall.ioc.PaywallModule;
 
 import app.conversion.PaywallPreferences;
 
-import rk.TemplateApiClient;
+import paywall.template.TemplateApiClient;
 
 import app.paywall.access.AccessResolver;
 
-import paywall5.ComposerWithOffline;
+import paywall5.ContentResolver;
 
 /**
- * Dagger factory for ComposerWithOffline, combining the API client, paywall preferences and
+ * Dagger factory for ContentResolver, combining the API client, paywall preferences and
  * AccessResolver.
  */
-public final class ComposerWithOfflineFactory implements Factory<ComposerWithOffline> {
+public final class ComposerWithOfflineFactory implements Factory<ContentResolver> {
   private final PaywallModule module;
   private final Provider<TemplateApiClient> composerProvider;
   private final Provider<PaywallPreferences> offlineStoreProvider;
@@ -43,11 +43,11 @@ public final class ComposerWithOfflineFactory implements Factory<ComposerWithOff
   /**
    * Arguments go to the module in this exact order. A null result throws NullPointerException.
    */
-  public static ComposerWithOffline provideComposerWithOffline(PaywallModule paywallModule,
+  public static ContentResolver provideComposerWithOffline(PaywallModule paywallModule,
       TemplateApiClient templateApiClient, PaywallPreferences paywallPreferences,
       AccessResolver accessResolver) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesComposerWithOffline$paywall_release(templateApiClient,
+        paywallModule.providesComposerWithOffline(templateApiClient,
             paywallPreferences, accessResolver));
   }
 
@@ -56,7 +56,7 @@ public final class ComposerWithOfflineFactory implements Factory<ComposerWithOff
    * are scoped.
    */
   @Override // javax.inject.Provider
-  public ComposerWithOffline get() {
+  public ContentResolver get() {
     return provideComposerWithOffline(this.module, this.composerProvider.get(),
         this.offlineStoreProvider.get(), this.templateGeneratorProvider.get());
   }

@@ -34,7 +34,7 @@ public final class ConversionPreferencesFactory implements Factory<SubscriptionC
   public static SubscriptionCache provideConversionPreferences(PaywallModule paywallModule,
       Context context) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesConversionPreferences$paywall_release(context));
+        paywallModule.providesConversionPreferences(context));
   }
 
   /**

@@ -15,7 +15,7 @@ import app.core.Account;
 
 import conversion.SubscriptionConverter;
 
-import yj.ConversionRepository;
+import paywall.conversion.ConversionRepository;
 
 /**
  * Dagger factory for ConversionRepository from the converter, access checker, account and
@@ -53,7 +53,7 @@ public final class ConversionRepositoryFactory implements Factory<ConversionRepo
       SubscriptionConverter subscriptionConverter, SubscriptionAccessChecker subscriptionAccessChecker,
       Account account, PaywallPreferences paywallPreferences) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesConversionRepository$paywall_release(subscriptionConverter,
+        paywallModule.providesConversionRepository(subscriptionConverter,
             subscriptionAccessChecker, account, paywallPreferences));
   }
 

@@ -34,7 +34,7 @@ public final class FacebookAnalyticsFactory implements Factory<FacebookEventTrac
   public static FacebookEventTracker provideFacebookAnalytics(PaywallModule paywallModule,
       Context context) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesFacebookAnalytics$paywall_release(context));
+        paywallModule.providesFacebookAnalytics(context));
   }
 
   /**

@@ -7,9 +7,9 @@ import javax.inject.Provider;
 
 import pl.lordator.android.lib.paywall.ioc.PaywallModule;
 
-import bk.PaywallDataSource;
+import paywall.remote.PaywallDataSource;
 
-import ck.GetPaywallConfigUseCase;
+import paywall.configuration.GetPaywallConfigUseCase;
 
 import concurrent.ThreadExecutor;
 
@@ -41,7 +41,7 @@ public final class GetPaywallConfigUseCaseFactory implements Factory<GetPaywallC
       PaywallModule paywallModule, PaywallDataSource paywallDataSource,
       ThreadExecutor threadExecutor) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesGetPaywallConfigUseCase$paywall_release(paywallDataSource,
+        paywallModule.providesGetPaywallConfigUseCase(paywallDataSource,
             threadExecutor));
   }
 

@@ -36,7 +36,7 @@ public final class GetPlaySubscriptionStatusUseCaseFactory
   public static GetPlaySubscriptionStatusUseCase provideGetPlaySubscriptionStatusUseCase(
       PaywallModule paywallModule, SubscriptionProvider subscriptionProvider) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesGetPlaySubscriptionStatusUseCase$paywall_release(
+        paywallModule.providesGetPlaySubscriptionStatusUseCase(
             subscriptionProvider));
   }
 

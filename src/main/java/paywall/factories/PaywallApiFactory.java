@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import pl.lordator.android.lib.paywall.ioc.PaywallModule;
 
-import bk.PaywallApi;
+import paywall.remote.PaywallApi;
 
 import retrofit2.Retrofit;
 

@@ -1,7 +1,7 @@
 package paywall.factories;
 
-import bk.PaywallApi;
-import bk.PaywallDataSource;
+import paywall.remote.PaywallApi;
+import paywall.remote.PaywallDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -63,7 +63,7 @@ public final class PaywallFactory implements Factory<PaywallViewModel> {
       ContentMetaUseCase contentMetaUseCase, PaywallTemplateGenerator paywallTemplateGenerator,
       FacebookEventTracker facebookEventTracker) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesPaywall$paywall_release(subscriptionStatusManager,
+        paywallModule.providesPaywall(subscriptionStatusManager,
             buySubscriptionUseCase, contentMetaUseCase, paywallTemplateGenerator,
             facebookEventTracker));
   }

@@ -45,7 +45,7 @@ public final class PaywallPreferencesFactory implements Factory<PaywallPreferenc
   public static PaywallPreferences providePaywallPreferences(PaywallModule paywallModule,
       Context context, PaywallConfig paywallConfig, SubscriptionCache subscriptionCache) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesPaywallPreferences$paywall_release(context, paywallConfig,
+        paywallModule.providesPaywallPreferences(context, paywallConfig,
             subscriptionCache));
   }
 

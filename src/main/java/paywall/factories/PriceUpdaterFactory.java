@@ -35,7 +35,7 @@ public final class PriceUpdaterFactory implements Factory<PriceUpdateProvider> {
   public static PriceUpdateProvider providePriceUpdater(PaywallModule paywallModule,
       SubscriptionUpdater subscriptionUpdater) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesPriceUpdater$paywall_release(subscriptionUpdater));
+        paywallModule.providesPriceUpdater(subscriptionUpdater));
   }
 
   /**

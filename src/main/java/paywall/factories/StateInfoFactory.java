@@ -64,7 +64,7 @@ public final class StateInfoFactory implements Factory<SubscriptionStatusManager
       PaywallPreferences paywallPreferences, PaywallConfig paywallConfig,
       PaywallConfigUpdater paywallConfigUpdater, AnalyticsReporter analyticsReporter) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesStateInfo$paywall_release(getPlaySubscriptionStatusUseCase,
+        paywallModule.providesStateInfo(getPlaySubscriptionStatusUseCase,
             account, paywallPreferences, paywallConfig, paywallConfigUpdater, analyticsReporter));
   }
 

@@ -49,7 +49,7 @@ public final class SubscriptionBuyerFactory implements Factory<SubscriptionBuyer
       SubscriptionPurchaser subscriptionPurchaser, SubscriptionStatusManager subscriptionStatusManager,
       FacebookEventTracker facebookEventTracker) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesSubscriptionBuyer$paywall_release(subscriptionPurchaser,
+        paywallModule.providesSubscriptionBuyer(subscriptionPurchaser,
             subscriptionStatusManager, facebookEventTracker));
   }
 

@@ -7,25 +7,25 @@ import javax.inject.Provider;
 
 import pl.lordator.android.lib.paywall.ioc.PaywallModule;
 
-import billing.subscription.SubscriptionRepository;
+import billing.subscription.SubscriptionRepository2;
 
 import app.paywall.usecase.SubscriptionProvider;
 
 /**
- * Dagger factory for SubscriptionProvider, backed by a SubscriptionRepository.
+ * Dagger factory for SubscriptionProvider, backed by a SubscriptionRepository2.
  */
 public final class SubscriptionStateRepositoryFactory implements Factory<SubscriptionProvider> {
   private final PaywallModule module;
-  private final Provider<SubscriptionRepository> storeProvider;
+  private final Provider<SubscriptionRepository2> storeProvider;
 
   public SubscriptionStateRepositoryFactory(PaywallModule paywallModule,
-      Provider<SubscriptionRepository> provider) {
+      Provider<SubscriptionRepository2> provider) {
     this.module = paywallModule;
     this.storeProvider = provider;
   }
 
   public static SubscriptionStateRepositoryFactory create(PaywallModule paywallModule,
-      Provider<SubscriptionRepository> provider) {
+      Provider<SubscriptionRepository2> provider) {
     return new SubscriptionStateRepositoryFactory(paywallModule, provider);
   }
 
@@ -33,9 +33,9 @@ public final class SubscriptionStateRepositoryFactory implements Factory<Subscri
    * Throws NullPointerException if the module returns null, so the failure surfaces at injection.
    */
   public static SubscriptionProvider provideSubscriptionStateRepository(
-      PaywallModule paywallModule, SubscriptionRepository subscriptionRepository) {
+      PaywallModule paywallModule, SubscriptionRepository2 subscriptionRepository) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesSubscriptionStateRepository$paywall_release(
+        paywallModule.providesSubscriptionStateRepository(
             subscriptionRepository));
   }
 

@@ -47,7 +47,7 @@ public final class TemplateResultGeneratorFactory implements Factory<AccessResol
       PaywallConfig paywallConfig, PaywallUrlBuilder paywallUrlBuilder,
       PaywallPreferences paywallPreferences) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesTemplateResultGenerator$paywall_release(paywallConfig,
+        paywallModule.providesTemplateResultGenerator(paywallConfig,
             paywallUrlBuilder, paywallPreferences));
   }
 

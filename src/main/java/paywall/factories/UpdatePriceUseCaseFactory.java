@@ -9,7 +9,7 @@ import pl.lordator.android.lib.paywall.ioc.PaywallModule;
 
 import paywall2.PriceUpdateProvider;
 
-import kk.UpdatePriceUseCase;
+import paywall.pricing.UpdatePriceUseCase;
 
 import concurrent.ThreadExecutor;
 
@@ -40,7 +40,7 @@ public final class UpdatePriceUseCaseFactory implements Factory<UpdatePriceUseCa
   public static UpdatePriceUseCase provideUpdatePriceUseCase(PaywallModule paywallModule,
       PriceUpdateProvider priceUpdateProvider, ThreadExecutor threadExecutor) {
     return Preconditions.checkNotNullFromProvides(
-        paywallModule.providesUpdatePriceUseCase$paywall_release(priceUpdateProvider,
+        paywallModule.providesUpdatePriceUseCase(priceUpdateProvider,
             threadExecutor));
   }
 

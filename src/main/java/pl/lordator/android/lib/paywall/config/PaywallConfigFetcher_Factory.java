@@ -2,7 +2,7 @@ package pl.lordator.android.lib.paywall.config;
 
 import app.paywall2.PaywallConfigProvider;
 import app.paywall2.PaywallConfigUpdater;
-import configsource.GetPaywallConfigUseCase;
+import paywall.configuration.GetPaywallConfigUseCase;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -11,7 +11,7 @@ import app.conversion.PaywallPreferences;
 
 import javax.inject.Provider;
 
-import priceupdate.UpdatePriceUseCase;
+import paywall.pricing.UpdatePriceUseCase;
 
 @ScopeMetadata
 @QualifierMetadata

@@ -64,13 +64,13 @@ class PaywallModule {
 
     @Provides
     @Singleton
-    internal fun providesUserAgentInterceptor(context: Context): UserAgentInterceptor {
+    fun providesUserAgentInterceptor(context: Context): UserAgentInterceptor {
         return UserAgentInterceptor(AppUserAgent.currentUserAgent(context))
     }
 
     @Provides
     @Singleton
-    internal fun providesHttpLoggingInterceptor(): HttpLoggingInterceptor {
+    fun providesHttpLoggingInterceptor(): HttpLoggingInterceptor {
         // BASIC logs only request and response lines, not headers or bodies.
         return HttpLoggingInterceptor(PaywallLogger()).setLevel(HttpLoggingInterceptor.Level.BASIC)
     }
@@ -107,7 +107,7 @@ class PaywallModule {
     }
 
     @Provides
-    internal fun providesCallComposerWithOfflineUseCase(
+    fun providesCallComposerWithOfflineUseCase(
         composerRepository: ContentResolver,
         threadExecutor: ThreadExecutor
     ): ContentMetaUseCase {
@@ -116,18 +116,18 @@ class PaywallModule {
 
     @Provides
     @Singleton
-    internal fun providesConversionPreferences(context: Context): SubscriptionCache {
+    fun providesConversionPreferences(context: Context): SubscriptionCache {
         return SubscriptionCache(context)
     }
 
     @Provides
     @Singleton
-    internal fun providesFacebookAnalytics(context: Context): FacebookEventTracker {
+    fun providesFacebookAnalytics(context: Context): FacebookEventTracker {
         return FacebookEventTracker(context)
     }
 
     @Provides
-    internal fun providesGetPaywallConfigUseCase(
+    fun providesGetPaywallConfigUseCase(
         paywallRepository: PaywallDataSource,
         threadExecutor: ThreadExecutor
     ): GetPaywallConfigUseCase {
@@ -136,7 +136,7 @@ class PaywallModule {
 
     @Provides
     @Singleton
-    internal fun providesPaywallPreferences(
+    fun providesPaywallPreferences(
         context: Context,
         paywallConfiguration: PaywallConfig,
         conversionPreferences: SubscriptionCache
@@ -151,7 +151,7 @@ class PaywallModule {
 
     @Provides
     @Singleton
-    internal fun providesTemplateResultGenerator(
+    fun providesTemplateResultGenerator(
         paywallConfiguration: PaywallConfig,
         templateParamsProvider: PaywallUrlBuilder,
         paywallPreferences: PaywallPreferences
@@ -164,7 +164,7 @@ class PaywallModule {
      * singleton preferences and AccessResolver.
      */
     @Provides
-    internal fun providesComposerWithOffline(
+    fun providesComposerWithOffline(
         composerApiClientExecutor: TemplateApiClient,
         paywallPreferences: PaywallPreferences,
         templateResultGenerator: AccessResolver
@@ -176,7 +176,7 @@ class PaywallModule {
     }
 
     @Provides
-    internal fun providesComposerApiClient(
+    fun providesComposerApiClient(
         paywallConfiguration: PaywallConfig,
         playAccessVerifier: SubscriptionAccessChecker, account: Account,
         templateResultGenerator: AccessResolver
@@ -193,7 +193,7 @@ class PaywallModule {
      */
     @Provides
     @Singleton
-    internal fun providesPaywall(
+    fun providesPaywall(
         stateInfo: SubscriptionStatusManager,
         buySubscriptionUseCase: BuySubscriptionUseCase,
         composerUseCase: ContentMetaUseCase,
@@ -208,7 +208,7 @@ class PaywallModule {
 
     @Provides
     @Singleton
-    internal fun providesSubscriptionStateRepository(
+    fun providesSubscriptionStateRepository(
         playSubscriptionInfo: SubscriptionRepository2
     ): SubscriptionProvider {
         return PlaySubscriptionStateRepository(playSubscriptionInfo)
@@ -219,16 +219,16 @@ class PaywallModule {
      * purchases and the view model work on one status holder.
      */
     @Provides
-    internal fun providesSubscriptionBuyer(
+    fun providesSubscriptionBuyer(
         billingClientBuyer: SubscriptionPurchaser,
         stateInfo: SubscriptionStatusManager,
         facebookAnalytics: FacebookEventTracker
-    ): BuySubscriptionRepository {
+    ): SubscriptionBuyer {
         return SubscriptionBuyer(billingClientBuyer, stateInfo, facebookAnalytics)
     }
 
     @Provides
-    internal fun providesConversionRepository(
+    fun providesConversionRepository(
         conversionApiClient: SubscriptionConverter,
         playAccessVerifier: SubscriptionAccessChecker, account: Account,
         preferences: PaywallPreferences
@@ -250,7 +250,7 @@ class PaywallModule {
      */
     @Provides
     @Singleton
-    internal fun providesStateInfo(
+    fun providesStateInfo(
         getPlaySubscriptionStatusUseCase: GetPlaySubscriptionStatusUseCase,
         account: Account,
         paywallPreferences: PaywallPreferences,
@@ -265,7 +265,7 @@ class PaywallModule {
     }
 
     @Provides
-    internal fun providesBuySubscriptionUseCase(
+    fun providesBuySubscriptionUseCase(
         subscriptionRepository: BuySubscriptionRepository,
         threadExecutor: ThreadExecutor
     ): BuySubscriptionUseCase {
@@ -273,12 +273,12 @@ class PaywallModule {
     }
 
     @Provides
-    internal fun providesPriceUpdater(
+    fun providesPriceUpdater(
         billingClientPriceUpdater: SubscriptionUpdater
     ): PriceUpdateProvider = BillingPriceUpdateProvider(billingClientPriceUpdater)
 
     @Provides
-    internal fun providesUpdatePriceUseCase(
+    fun providesUpdatePriceUseCase(
         priceUpdater: PriceUpdateProvider,
         threadExecutor: ThreadExecutor
     ): UpdatePriceUseCase {
@@ -290,7 +290,7 @@ class PaywallModule {
      */
     @Provides
     @Singleton
-    internal fun providesGetPlaySubscriptionStatusUseCase(
+    fun providesGetPlaySubscriptionStatusUseCase(
         subscriptionStateRepository: SubscriptionProvider
     ): GetPlaySubscriptionStatusUseCase {
         return GetPlaySubscriptionStatusUseCase(subscriptionStateRepository)

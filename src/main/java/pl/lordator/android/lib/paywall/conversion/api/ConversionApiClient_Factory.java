@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import app.conversion.PaywallPreferences;
-import repository.ConversionRepository;
+import conversion.repository.ConversionRepository;
 
 import javax.inject.Provider;
 

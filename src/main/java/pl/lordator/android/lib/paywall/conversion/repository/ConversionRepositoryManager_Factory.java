@@ -2,7 +2,7 @@ package pl.lordator.android.lib.paywall.conversion.repository;
 
 import billing.subscription.SubscriptionAccessChecker;
 import conversion.SubscriptionConverter;
-import conversionsync.ConversionRepositoryManager;
+import paywall.conversion.ConversionRepositoryManager;
 import app.core.Account;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

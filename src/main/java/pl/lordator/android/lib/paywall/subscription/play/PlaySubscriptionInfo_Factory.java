@@ -2,7 +2,7 @@ package pl.lordator.android.lib.paywall.subscription.play;
 
 import app.billing.BillingClientConnection;
 import app.billing.PurchaseAcknowledger;
-import conversion.ConversionRepository;
+import paywall.conversion.ConversionRepository;
 import app.core.Account;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import app.paywall.access.AccessResolver;
 
-import api.TemplateApiClient;
+import paywall.template.TemplateApiClient;
 
 import paywall5.TemplateRepositoryImpl;
 

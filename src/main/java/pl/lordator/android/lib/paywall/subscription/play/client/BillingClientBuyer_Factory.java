@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
-import logging.BuySubscriptionLogger;
+import analytics.BuySubscriptionLogger;
 import app.conversion.PaywallPreferences;
 
 /**

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import logger.BuySubscriptionLogger;
+import analytics.BuySubscriptionLogger;
 
 /**
  * Needs no dependencies, so one shared factory instance serves every caller.

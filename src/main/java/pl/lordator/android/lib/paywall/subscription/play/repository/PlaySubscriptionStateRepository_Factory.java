@@ -7,12 +7,12 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import billing.subscription.SubscriptionRepository;
+import billing.subscription.SubscriptionRepository2;
 
 import app.paywall.usecase.PlaySubscriptionStateRepository;
 
 /**
- * Builds a PlaySubscriptionStateRepository from a SubscriptionRepository obtained through a
+ * Builds a PlaySubscriptionStateRepository from a SubscriptionRepository2 obtained through a
  * Provider.
  */
 @ScopeMetadata
@@ -23,10 +23,10 @@ import app.paywall.usecase.PlaySubscriptionStateRepository;
     "rawtypes"
 })
 public final class PlaySubscriptionStateRepository_Factory implements Factory<PlaySubscriptionStateRepository> {
-  private final Provider<SubscriptionRepository> playSubscriptionInfoProvider;
+  private final Provider<SubscriptionRepository2> playSubscriptionInfoProvider;
 
   public PlaySubscriptionStateRepository_Factory(
-      Provider<SubscriptionRepository> playSubscriptionInfoProvider) {
+      Provider<SubscriptionRepository2> playSubscriptionInfoProvider) {
     this.playSubscriptionInfoProvider = playSubscriptionInfoProvider;
   }
 
@@ -38,13 +38,13 @@ public final class PlaySubscriptionStateRepository_Factory implements Factory<Pl
   }
 
   public static PlaySubscriptionStateRepository_Factory create(
-      Provider<SubscriptionRepository> playSubscriptionInfoProvider) {
+      Provider<SubscriptionRepository2> playSubscriptionInfoProvider) {
     return new PlaySubscriptionStateRepository_Factory(playSubscriptionInfoProvider);
   }
 
-  // Lets callers that already hold a SubscriptionRepository build one without a Provider.
+  // Lets callers that already hold a SubscriptionRepository2 build one without a Provider.
   public static PlaySubscriptionStateRepository newInstance(
-      SubscriptionRepository playSubscriptionInfo) {
+      SubscriptionRepository2 playSubscriptionInfo) {
     return new PlaySubscriptionStateRepository(playSubscriptionInfo);
   }
 }
