@@ -26,9 +26,9 @@ import java.util.Locale;
 
 import timber.log.Timber;
 
-import wf.Completable;
-import wf.CompletableSource;
-import wf.Single;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
 
 /**
  * Static account calls. JSON calls go through JsonRequestHelper under v1/accounts/current. The
@@ -341,7 +341,7 @@ public class AccountManagmentService {
         try {
             httpRequestHelper.sendRequest(service);
         } catch (Exception e) {
-            Timber.c(e);
+            Timber.e(e);
             result.errorCodes.add(new Pair<>(UpdateAccountStatus.BILLING_ERROR_CODE, e.getMessage()));
             return result;
         }

@@ -23,10 +23,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import reactive.AnalyticProfilesConfiguration;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Search results come either from the local search database in a single load, or online in pages
