@@ -35,7 +35,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import timber.log.Timber;
-import wf.x_2;
+import io.reactivex.Single;
 
 /**
  * Shows the free-trial flow as a series of dialogs and reports the outcome through the optional
@@ -143,9 +143,9 @@ public class TrialBannerController {
         mSubscriptions.b(
                 mTrialService.eligible()
                         .x(eligibilityResponse ->
-                                x_2.a0(
+                                Single.zip(
                                         mUserRepository.getUserSocialProfileFlat(service, true, true),
-                                        x_2.E(eligibilityResponse),
+                                        Single.just(eligibilityResponse),
                                         mSubscriptionsRepository.getSubscriptionList(service, eligibilityResponse.promoCode),
                                         SubscriptionService.isUnlimitedSubscription(service),
                                         (socialProfiles, eligibility, subscriptions, unlimited) ->

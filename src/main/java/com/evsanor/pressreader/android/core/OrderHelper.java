@@ -52,7 +52,7 @@ import java.util.Locale;
 
 import timber.log.Timber;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 public class OrderHelper {
     protected static final String TAG = "OrderHelper";
@@ -623,7 +623,7 @@ public class OrderHelper {
 
         mProcessing = true;
 
-        Disposable orderDisposable = x_2.B(this::getUserSubscriptionStatus)
+        Disposable orderDisposable = Single.fromCallable(this::getUserSubscriptionStatus)
                 .x(this::mapLibraryProfile)
                 .F(status -> mapOrderIsFreeIssue())
                 .R(io.reactivex.schedulers.Schedulers.io())
@@ -1105,7 +1105,7 @@ public class OrderHelper {
 
         // Not guarded by mProcessing and reached from several dialogs. onSuccessOrder runs before
         // the response is handled, and failures go through handleOrderError.
-        Disposable orderRequestDisposable = x_2.B(this::getGetIssuesResponse)
+        Disposable orderRequestDisposable = Single.fromCallable(this::getGetIssuesResponse)
                 .t(this::onSuccessOrder)
                 .R(io.reactivex.schedulers.Schedulers.io())
                 .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1227,9 +1227,9 @@ public class OrderHelper {
     /**
      * Stores the status and, for an online primary service, attaches the library profile to the result.
      */
-    private x_2 mapLibraryProfile(@Nullable UserSubscriptionStatus status) {
+    private Single mapLibraryProfile(@Nullable UserSubscriptionStatus status) {
         mResult.setStatus(status);
-        x_2 emitedResult = x_2.E(mResult);
+        Single emitedResult = Single.just(mResult);
 
         return mResult.getService() != null && mResult.getService()
                 .isPrimary() && !mResult.getService().isOffline() ?

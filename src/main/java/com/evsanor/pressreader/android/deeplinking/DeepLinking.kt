@@ -37,7 +37,7 @@ import javax.inject.Inject
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
 import wf.b0_2
-import wf.x_2
+import io.reactivex.Single
 
 class DeepLinking @Inject constructor(
     private val appConfiguration: AppConfiguration,
@@ -91,7 +91,7 @@ class DeepLinking @Inject constructor(
         private const val ARG_COMMAND_PUBLISHER = "publisher"
     }
 
-    fun parseDeepLinkCommand(deepCommandUri: Uri?): x_2<NDWrapper<DeepLinkItem?>> {
+    fun parseDeepLinkCommand(deepCommandUri: Uri?): Single<NDWrapper<DeepLinkItem?>> {
         return deepCommandUri?.let { dData ->
             // Query parameters may carry credentials or tokens, so they are left out of the log
             Timber.tag(TAG)
@@ -99,7 +99,7 @@ class DeepLinking @Inject constructor(
             (if ("https" == dData.scheme) {
                 convertHttpsLink(dData)
             } else {
-                x_2.E(dData)
+                Single.just(dData)
             })
                 .F { NDWrapper<DeepLinkItem?>(parseDeepLink(it)) }
                 .x {
@@ -109,12 +109,12 @@ class DeepLinking @Inject constructor(
                                 .R(it)
                         }
 
-                        else -> x_2.E(it)
+                        else -> Single.just(it)
                     }
                 }
                 .G(Schedulers.io())
         }
-            ?: x_2.E(NDWrapper<DeepLinkItem?>())
+            ?: Single.just(NDWrapper<DeepLinkItem?>())
     }
 
     // Command name taken from the path, without the google index prefix and slashes
@@ -428,8 +428,8 @@ class DeepLinking @Inject constructor(
 
 
     // Rewrites a web link into the app's own command form, resolving catalog and issue paths on the server
-    private fun convertHttpsLink(deepLink: Uri): x_2<Uri> {
-        return x_2.E(deepLink)
+    private fun convertHttpsLink(deepLink: Uri): Single<Uri> {
+        return Single.just(deepLink)
             .x { data ->
                 Uri.Builder().let { newData ->
                     data.queryParameterNames.forEach { paramName ->
@@ -438,7 +438,7 @@ class DeepLinking @Inject constructor(
                     val path = data.path
                     if ("/hotspot/map".equals(path, true)) {
                         newData.path(COMMAND_HOTSPOT_MAP)
-                            .run { x_2.E(build()) }
+                            .run { Single.just(build()) }
                     } else if (path != null) {
                         val matcher = Pattern.compile(REGEX_CHANNEL)
                             .matcher(path)
@@ -446,7 +446,7 @@ class DeepLinking @Inject constructor(
                             newData.path(COMMAND_CHANNEL)
                                 .appendQueryParameter(ARG_COMMAND_PROFILE_ID, matcher.group(1))
                                 .appendQueryParameter(ARG_COMMAND_BOOKMARK_ID, matcher.group(2))
-                                .run { x_2.E(build()) }
+                                .run { Single.just(build()) }
                         } else {
                             val catalogMatcher = Pattern.compile(REGEX_CATALOG, Pattern.CASE_INSENSITIVE).matcher(path)
                             if (catalogMatcher.matches()) {
@@ -454,7 +454,7 @@ class DeepLinking @Inject constructor(
                                 catalogMatcher.group(1)
                                     ?.takeIf { it.isNotEmpty() }
                                     ?.run { resolveCatalogCategories(this, newData) }
-                                    ?: x_2.E(newData.build())
+                                    ?: Single.just(newData.build())
                             } else {
                                 val issueMatcher = Pattern.compile(REGEX_ISSUE, Pattern.CASE_INSENSITIVE).matcher(path)
                                 if (issueMatcher.matches()) {
@@ -464,12 +464,12 @@ class DeepLinking @Inject constructor(
                                     if (articleMatcher.matches()) {
                                         newData.path(COMMAND_NEWSFEED)
                                             .appendQueryParameter(ARG_COMMAND_ARTICLE_ID, articleMatcher.group(4))
-                                            .run { x_2.E(build()) }
-                                    } else x_2.E(newData.build())
+                                            .run { Single.just(build()) }
+                                    } else Single.just(newData.build())
                                 }
                             }
                         }
-                    } else x_2.E(newData.build())
+                    } else Single.just(newData.build())
                 }
             }
     }

@@ -26,7 +26,7 @@ import vg.c_2
 
 import wf.b_2
 import wf.r_2
-import wf.x_2
+import io.reactivex.Single
 
 class BillingServiceFacade(builder: BillingClient.Builder) {
 
@@ -139,7 +139,7 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
     /**
      * True if the SKU returns details as either an in-app product or a subscription.
      */
-    fun checkIfSkuIsValid(sku: String): x_2<Boolean> =
+    fun checkIfSkuIsValid(sku: String): Single<Boolean> =
         getSkuInfo(listOf(sku)).F { it.isNotEmpty() }
 
     fun consumeProduct(purchase: Purchase, callback: () -> Unit) {
@@ -189,7 +189,7 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
     /**
      * Only ids the store returned details for are kept, so unknown SKUs drop out.
      */
-    fun extractValidSkus(skuList: List<String>): x_2<List<String>> =
+    fun extractValidSkus(skuList: List<String>): Single<List<String>> =
         getSkuInfo(skuList).F { it.keys.toList() }
 
     fun getOnPurchased(): ((Purchase, Boolean) -> Unit)? {
@@ -203,10 +203,10 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
     // Queries in-app products first, then adds subscription products to the same map
     fun getSkuInfo(
         skuList: List<String>,
-    ): x_2<Map<String, ProductDetails>> =
+    ): Single<Map<String, ProductDetails>> =
         init
             .x { _ ->
-                x_2.i<MutableMap<String, ProductDetails>> { emitter ->
+                Single.create<MutableMap<String, ProductDetails>> { emitter ->
                     val skuInfoList = LinkedHashMap<String, ProductDetails>()
                     // With an empty list, or when billingClient.e() is false, an empty map is
                     // returned and the store is not queried.
@@ -231,7 +231,7 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
                 }
             }
             .x { skuInfoList ->
-                x_2.i<Map<String, ProductDetails>> { emitter ->
+                Single.create<Map<String, ProductDetails>> { emitter ->
                     val productList = getProductList(skuList, BillingClient.ProductType.SUBS)
                     val queryProductDetailsParams =
                         QueryProductDetailsParams.a()
@@ -254,8 +254,8 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
      * In-app history comes first, then subscription history is appended. A null list counts as
      * empty and the result codes are not checked.
      */
-    fun recoverPurchases(): x_2<List<PurchaseHistoryRecord>> {
-        return x_2.i<List<PurchaseHistoryRecord>> { emitter ->
+    fun recoverPurchases(): Single<List<PurchaseHistoryRecord>> {
+        return Single.create<List<PurchaseHistoryRecord>> { emitter ->
             val queryPurchaseHistoryParamsInApp =
                 QueryPurchaseHistoryParams.a()
                     .setProductType(BillingClient.ProductType.INAPP)
@@ -268,7 +268,7 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
                 }
             }
         }.x { inApp ->
-            x_2.i<List<PurchaseHistoryRecord>> { emitter ->
+            Single.create<List<PurchaseHistoryRecord>> { emitter ->
                 val queryPurchaseHistoryParamsSubs =
                     QueryPurchaseHistoryParams.a()
                         .setProductType(BillingClient.ProductType.SUBS)

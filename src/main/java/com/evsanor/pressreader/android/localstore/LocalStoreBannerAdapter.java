@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import wf.b0_2;
-import wf.x_2;
+import io.reactivex.Single;
 
 /**
  * Row of filter buttons. Item type 1 marks publication-type and free filters, type 2 marks
@@ -248,7 +248,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
         Disposable disposable = booksRepository.isBooksAvailable().x(new j_2<Boolean, b0_2<List<LocalStoreFilterAdapter.Item>>>() {
             @Override
             public b0_2<List<LocalStoreFilterAdapter.Item>> apply(final Boolean isBooksAvailable) throws Exception {
-                    return x_2.B(new Callable<List<LocalStoreFilterAdapter.Item>>() {
+                    return Single.fromCallable(new Callable<List<LocalStoreFilterAdapter.Item>>() {
                         @Override
                         public List<LocalStoreFilterAdapter.Item> call() throws Exception {
                             return LocalStoreMainRepository.getInstance().getFilterButtons(mIsUnlimitedMode, mFilter, false);

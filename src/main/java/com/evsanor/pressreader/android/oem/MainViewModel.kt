@@ -17,7 +17,7 @@ import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.settings.model.OnboardingReenabled
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import wf.x_2
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MainViewModel @Inject constructor(
@@ -283,7 +283,7 @@ class MainViewModel @Inject constructor(
 	}
 
 	private fun openTrialScreen() {
-		subscriptions.b(x_2
+		subscriptions.b(Single
 				.B { SubscriptionService.getSubscriptionStatus(ServiceLocator.getInstance().serviceManager.primaryService) }
 				.R(io.reactivex.schedulers.Schedulers.io())
 				.G(AndroidSchedulers.mainThread())

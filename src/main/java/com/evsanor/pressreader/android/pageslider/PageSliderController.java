@@ -36,7 +36,7 @@ import scheduling.a_2;
 
 import wf.r_2;
 import wf.w_2;
-import wf.x_2;
+import io.reactivex.Single;
 import wf.y_2;
 
 import timber.log.Timber;
@@ -159,8 +159,8 @@ class PageSliderController {
      * Always emits the page unless disposed, even when rendering fails, so one bad page does not
      * end the sequence. The page number is recorded only when the file ended up non-empty.
      */
-    private x_2 generatePage(final Page page, final PdfDocumentController controller) {
-        x_2 o = x_2.i(emitter -> {
+    private Single generatePage(final Page page, final PdfDocumentController controller) {
+        Single o = Single.create(emitter -> {
             File file = null;
             try {
                 file = page.getLayout().getMyLibraryItem().getCacheThumbnail(true, page.getNumber(), 0, imageHeight);
@@ -509,7 +509,7 @@ class PageSliderController {
      * expanded cache file, then the small cache file or zip through the loader, then a white
      * placeholder.
      */
-    public x_2 loadImageObservable(final Page page, final int height) {
+    public Single loadImageObservable(final Page page, final int height) {
         synchronized (mImagesCache) {
             BitmapCache cachedItem = mImagesCache.get(page);
             if (cachedItem != null && cachedItem.bitmap != null && !cachedItem.bitmap.isRecycled()) {
@@ -517,11 +517,11 @@ class PageSliderController {
                     cachedItem.tint = false;
                 }
 
-                return x_2.E(cachedItem);
+                return Single.just(cachedItem);
             }
         }
 
-        x_2 o = x_2.i(emitter -> {
+        Single o = Single.create(emitter -> {
             BitmapCache cache = new BitmapCache();
             cache.page = page;
 
@@ -646,8 +646,8 @@ class PageSliderController {
      * Tries the small pages zip before the full one and keeps the first that opens. Emits null
      * when none opens. If disposed, the opened file is closed, since no subscriber will own it.
      */
-    private x_2 loadPagesFileObservable() {
-        x_2 o =  x_2.i(emitter -> {
+    private Single loadPagesFileObservable() {
+        Single o =  Single.create(emitter -> {
             ZipFile pagesFile = null;
             try {
                 List<File> collection = new ArrayList<>();

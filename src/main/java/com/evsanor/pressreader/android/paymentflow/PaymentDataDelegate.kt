@@ -21,7 +21,7 @@ import com.evsanor.pressreader.android.registration.Subscription
 import com.evsanor.pressreader.android.utils.extensions.isNotNullNorEmpty
 import com.evsanor.pressreader.android.utils.misc.Extensions
 
-import wf.x_2
+import io.reactivex.Single
 
 import javax.inject.Inject
 
@@ -50,27 +50,27 @@ class PaymentDataDelegate @Inject constructor(
     }
 
     private fun mapSingleSubscription(
-        source: x_2<PremiumProductInfo>,
-        subscriptions: x_2<List<Subscription>>,
+        source: Single<PremiumProductInfo>,
+        subscriptions: Single<List<Subscription>>,
         service: Service,
         getIssuesResponse: GetIssuesResponse,
         selectedProductId: String?
-    ): x_2<PaymentData> {
+    ): Single<PaymentData> {
         return source.x { userSubscription ->
 
-            val userSubscriptionSingle = x_2.E(userSubscription)
+            val userSubscriptionSingle = Single.just(userSubscription)
 
             val skuDetailsSingle = if (appConfiguration.features.isGooglePlayEnabled) {
                 requestSkuInfo(getIssuesResponse.iapProductSkus)
             } else {
-                x_2.E<Map<String, u_2>>(
+                Single.just<Map<String, u_2>>(
                     emptyMap()
                 )
             }
 
             val selectedSkuSingle = selectedProductId?.let {
                 requestSkuInfo(listOf(it))
-            } ?: x_2.E<Map<String, u_2>>(
+            } ?: Single.just<Map<String, u_2>>(
                 emptyMap()
             )
 
@@ -80,7 +80,7 @@ class PaymentDataDelegate @Inject constructor(
 
             // The lambda arguments follow this order, so t5 is the thumbnail URL here, while in
             // mapUserSubscription it is the bundles list.
-            x_2.b0(
+            Single.zip(
                 subscriptionSingle,
                 userSocialProfileSingle,
                 skuDetailsSingle,
@@ -100,19 +100,19 @@ class PaymentDataDelegate @Inject constructor(
     }
 
     private fun mapUserSubscription(
-        source: x_2<PremiumProductInfo>,
-        subscriptions: x_2<List<Subscription>>,
+        source: Single<PremiumProductInfo>,
+        subscriptions: Single<List<Subscription>>,
         service: Service,
         getIssuesResponse: GetIssuesResponse,
-    ): x_2<PaymentData> {
+    ): Single<PaymentData> {
         return source.x { userSubscription ->
 
-            val userSubscriptionSingle = x_2.E(userSubscription)
+            val userSubscriptionSingle = Single.just(userSubscription)
 
             val skuDetailsSingle = if (appConfiguration.features.isGooglePlayEnabled) {
                 requestSkuInfo(getIssuesResponse.iapProductSkus)
             } else {
-                x_2.E<Map<String, u_2>>(
+                Single.just<Map<String, u_2>>(
                     emptyMap()
                 )
             }
@@ -127,7 +127,7 @@ class PaymentDataDelegate @Inject constructor(
 
             // The lambda arguments follow this order, so t5 is the bundles list and t6 is the
             // thumbnail URL.
-            x_2.b0(
+            Single.zip(
                 subscriptionSingle,
                 userSocialProfileSingle,
                 skuDetailsSingle,
@@ -156,7 +156,7 @@ class PaymentDataDelegate @Inject constructor(
         }
     }
 
-    fun requestAllData(getIssuesResponse: GetIssuesResponse, selectedProductId: String? = null, paymentContentType: PaymentContentType): x_2<PaymentData> {
+    fun requestAllData(getIssuesResponse: GetIssuesResponse, selectedProductId: String? = null, paymentContentType: PaymentContentType): Single<PaymentData> {
 
         val service = getIssuesResponse.service
         val subscriptions = subscriptionRepository.getTrialSubscriptionList(service, true)
@@ -181,7 +181,7 @@ class PaymentDataDelegate @Inject constructor(
             }
         }
 
-        val premiumInfoSingle = x_2.Y(
+        val premiumInfoSingle = Single.zip(
             subscriptionStatusSingle, trialEligibilityObs, ::getPremiumProductInfo
         )
 
@@ -224,7 +224,7 @@ class PaymentDataDelegate @Inject constructor(
         }
     }
 
-    fun requestSkuInfo(skuList: List<String>): x_2<Map<String, u_2>> {
+    fun requestSkuInfo(skuList: List<String>): Single<Map<String, u_2>> {
         return billingService.getSkuInfo(skuList)
     }
 }

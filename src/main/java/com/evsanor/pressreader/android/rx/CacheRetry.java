@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import wf.b0_2;
 import wf.c0_2;
-import wf.x_2;
+import io.reactivex.Single;
 
 public final class CacheRetry<T> implements c0_2 {
     private static final HashMap<String, Object> INSTANCE = new HashMap<>();
@@ -26,8 +26,8 @@ public final class CacheRetry<T> implements c0_2 {
 
     // Once a value has been received it is replayed instead of subscribing upstream again
     @Override
-    public b0_2 apply(x_2 upstream) {
-        return mLastValue != null ? x_2.E(mLastValue) : upstream.t(val -> {
+    public b0_2 apply(Single upstream) {
+        return mLastValue != null ? Single.just(mLastValue) : upstream.t(val -> {
             CacheRetry.this.mLastValue = (T) val;
         });
     }

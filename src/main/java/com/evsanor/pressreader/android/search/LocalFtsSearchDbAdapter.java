@@ -28,7 +28,7 @@ import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 
 import wf.b_2;
-import wf.x_2;
+import io.reactivex.Single;
 
 /**
  * Offline full-text index of downloaded issues in four FTS tables: article text, suggestion words,
@@ -393,8 +393,8 @@ public class LocalFtsSearchDbAdapter {
         return articles;
     }
 
-    public x_2 getHistoryItem(final String prefix, final int limit) {
-        return x_2.B(() -> {
+    public Single getHistoryItem(final String prefix, final int limit) {
+        return Single.fromCallable(() -> {
             List<SearchHistory> items = new ArrayList<SearchHistory>();
             try {
                 String sql;
@@ -437,9 +437,9 @@ public class LocalFtsSearchDbAdapter {
         return langs;
     }
 
-    public x_2 getSuggestion(final String prefix, final int columnLimit) {
+    public Single getSuggestion(final String prefix, final int columnLimit) {
 
-        return x_2.B(() -> {
+        return Single.fromCallable(() -> {
             // Must be read before trim removes the trailing space.
             boolean appendSpace = prefix != null && prefix.length() > 0 && prefix.charAt(prefix.length() - 1) == ' ';
             // Keeps only word characters and whitespace and collapses runs of spaces: "Hello,

@@ -34,7 +34,7 @@ import java.util.Locale;
 import timber.log.Timber;
 
 import wf.r_2;
-import wf.x_2;
+import io.reactivex.Single;
 
 /**
  * Dropdown adapter that shows search suggestions in sections. A row's view type is the ordinal of
@@ -442,7 +442,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
         return 4;
     }
 
-    public x_2 getSources(String term, int count) {
+    public Single getSources(String term, int count) {
         return SourcesService.getSources(term, count).J(e -> new ArrayList<Newspaper>(0));
     }
 
@@ -450,12 +450,12 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
      * Always emits an empty list, so no hot spot section is built unless a subclass overrides
      * this.
      */
-    public x_2 getHotSpots(String term) {
+    public Single getHotSpots(String term) {
         List<HotSpotInfo> items = new ArrayList<>();
-        return x_2.E(items);
+        return Single.just(items);
     }
 
-    public x_2 getHistory(String term, int count) {
+    public Single getHistory(String term, int count) {
         return FTSHistoryService.search(term, getArea(), count).J(e -> new ArrayList<SearchHistory>(0));
     }
 
@@ -464,7 +464,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
      * empty.
      */
     final r_2 getHistoryResult(SearchViewResult searchViewResult, String term) {
-        return x_2.Y(
+        return Single.zip(
                 getHistory(term, 5),
                 ServiceLocator.getInstance().getSearchDbAdapter().getHistoryItem(term, 5),
                 (a, b) -> {
@@ -476,11 +476,11 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
                 }).U();
     }
 
-    public x_2 getChannels(String term, int count) {
+    public Single getChannels(String term, int count) {
         return SocialService.searchUsersSocialInfo(term, count).J(e -> new ArrayList<SimpleUserProfile>(0));
     }
 
-    private x_2 getRecommendations(String term, int count) {
+    private Single getRecommendations(String term, int count) {
         return FTSHistoryService.getRecommendation(term, count).J(ex -> new ArrayList<>(0));
     }
 
@@ -489,7 +489,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
      * when the server list is null or empty.
      */
     final r_2 getRecommendationsResult(SearchViewResult searchViewResult, String term) {
-        return x_2.Y(
+        return Single.zip(
                 getRecommendations(term, 10),
                 ServiceLocator.getInstance().getSearchDbAdapter().getSuggestion(term, 10),
                 (a, b) -> {

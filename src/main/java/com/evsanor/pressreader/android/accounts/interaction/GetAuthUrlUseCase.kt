@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.net.AuthService
 import com.evsanor.pressreader.android.core.net.BehaviourProfilesService
 import javax.inject.Inject
-import wf.x_2
+import io.reactivex.Single
 
 class GetAuthUrlUseCase @Inject constructor() {
 
@@ -14,9 +14,9 @@ class GetAuthUrlUseCase @Inject constructor() {
      * If the response has no params.url, the combiner throws. The token is added as an encoded
      * accessToken query parameter, after any existing query.
      */
-    fun getAuthUrl(profileId: String, service: Service?): x_2<String> {
+    fun getAuthUrl(profileId: String, service: Service?): Single<String> {
         // Zips the profile's subscription URL with the online token
-        return x_2.Y(
+        return Single.zip(
             BehaviourProfilesService.manageSubscription(profileId),
             AuthService.getOnlineTokenAsync(service)
         ) { jsonObject: JsonObject, token: String ->

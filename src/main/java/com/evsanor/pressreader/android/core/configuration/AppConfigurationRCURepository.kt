@@ -99,7 +99,7 @@ class AppConfigurationRCURepository @Inject constructor(
     }
 
     private fun readConfigValues() {
-        wf.x_2.B {
+        Single.fromCallable {
             val config = mutableMapOf<String, String>()
             // A missing cache file makes openFileInput throw FileNotFoundException. The error is
             // ignored below, so nothing is published.

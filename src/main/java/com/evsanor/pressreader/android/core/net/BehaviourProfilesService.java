@@ -4,10 +4,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evsanor.pressreader.android.di.ServiceLocator;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 public class BehaviourProfilesService {
-    public static x_2 manageSubscription(String behaviourProfileId) {
+    public static Single manageSubscription(String behaviourProfileId) {
         String url = "subscriptions/behaviourprofiles/"+ behaviourProfileId +"/cases/ManageSubscription";
         JsonRequestHelper jsonRequestHelper = new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), url);
         // The first action named "manage" is returned, and the result is null when none matches.

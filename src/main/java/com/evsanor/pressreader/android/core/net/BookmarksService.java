@@ -13,11 +13,11 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.PageSet;
 
 import java.util.Set;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 public class BookmarksService {
 
-    public static x_2 directLink(Service service, Article article,
+    public static Single directLink(Service service, Article article,
                                  Issue issue, PageSet pageSet, Set<Integer> pageNumbers) {
 
         // An article takes precedence, then an explicit page set, then the issue's library item.
@@ -54,7 +54,7 @@ public class BookmarksService {
         }
 
         // Falls back to an empty URL when no source is given.
-        return x_2.E("");
+        return Single.just("");
     }
 
     @NonNull

@@ -7,7 +7,7 @@ import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.CacheRetry
 import vg.a_2
-import wf.x_2
+import io.reactivex.Single
 import java.util.Random
 
 /**
@@ -28,13 +28,13 @@ object ClientConfigService {
     val cachedThumbnailUrl = a_2.C0("")
 
     @JvmStatic
-    fun config(service: Service?): x_2<JsonElement> {
+    fun config(service: Service?): Single<JsonElement> {
         return JsonRequestHelper(service, "config").get()
     }
 
     @JvmStatic
-    fun getImagesUrls(service: Service?): x_2<String> {
-        return x_2.B {
+    fun getImagesUrls(service: Service?): Single<String> {
+        return Single.fromCallable {
             requireNotNull(service) {
                 "Service is null"
             }
@@ -54,7 +54,7 @@ object ClientConfigService {
 
     // Picks one of the available thumbnail servers at random and caches it
     @JvmStatic
-    fun getThumbnailUrl(service: Service?): x_2<String> {
+    fun getThumbnailUrl(service: Service?): Single<String> {
         return getThumbnailUrls(service)
             .F {
                 val url = it[Random().nextInt(it.size)].also {
@@ -66,8 +66,8 @@ object ClientConfigService {
             }
     }
 
-    private fun getThumbnailUrls(service: Service?): x_2<List<String>> {
-        return x_2.B<List<String>> {
+    private fun getThumbnailUrls(service: Service?): Single<List<String>> {
+        return Single.fromCallable<List<String>> {
             val urls = ArrayList<String>()
             val helper = HttpRequestHelper("get-thumbnail-urls").setAppendAuthInfo(false)
             helper.responseElement.getChild("thumbnailUrls").getChild("thumbnailUrl").setEndTextElementListener {
@@ -86,15 +86,15 @@ object ClientConfigService {
     }
 
     @JvmStatic
-    fun loadClientConfig(): x_2<JsonElement> {
+    fun loadClientConfig(): Single<JsonElement> {
         return JsonRequestHelper(ServiceLocator.getInstance().serviceManager.getPrimaryService(), "v1/clientconfig")
             .get()
             .h(CacheRetry.instance("v1/clientconfig"))
     }
 
     // Collects every <string name="..."> value, keyed by its name attribute
-    fun appConfig(service: Service): x_2<Map<String, String>> {
-        return x_2.B<Map<String, String>> {
+    fun appConfig(service: Service): Single<Map<String, String>> {
+        return Single.fromCallable<Map<String, String>> {
             val helper = HttpRequestHelper("get-config")
             val nameWrapper = NDWrapper<String>()
             val settings: MutableMap<String, String> = LinkedHashMap()

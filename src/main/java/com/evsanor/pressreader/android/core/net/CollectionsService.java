@@ -16,11 +16,11 @@ import java.net.URLEncoder;
 import java.util.Set;
 
 import wf.b_2;
-import wf.x_2;
+import io.reactivex.Single;
 
 public class CollectionsService {
 
-    public static x_2 createCollection(Service service, String collectionName,
+    public static Single createCollection(Service service, String collectionName,
                                        boolean isPublic) {
         return new JsonRequestHelper(service, "collections/")
                 .setRequestBody(createCollectionInfoString(collectionName, isPublic))
@@ -56,13 +56,13 @@ public class CollectionsService {
                 .n(() -> RxBus.getDefault().postEvent(new BookmarkDeletedEvent(articleId)));
     }
 
-    public static x_2 deleteCollection(Service service, final String collectionId) {
+    public static Single deleteCollection(Service service, final String collectionId) {
         return new JsonRequestHelper(service,
                 String.format("collections/%s/", collectionId))
                 .delete();
     }
 
-    public static x_2 editCollection(Service service, final String collectionId,
+    public static Single editCollection(Service service, final String collectionId,
                                      String collectionName, boolean isPublic) {
 
         return new JsonRequestHelper(service,
@@ -71,11 +71,11 @@ public class CollectionsService {
                 .put();
     }
 
-    public static x_2 getArticleCollections(Service service, String articleId) {
+    public static Single getArticleCollections(Service service, String articleId) {
         return new JsonRequestHelper(service, String.format("v1/articles/%s/collections/", articleId)).get();
     }
 
-    public static x_2 getCollections(Service service, String userKey, boolean usePrVer) {
+    public static Single getCollections(Service service, String userKey, boolean usePrVer) {
         // userKey is URL-encoded because it forms a path segment.
         return  new JsonRequestHelper(service, "user/" + URLEncoder.encode(userKey) + "/collections")
                 .enablePrVerificationWithKey(usePrVer)
@@ -84,14 +84,14 @@ public class CollectionsService {
                 .J(throwable -> new JsonArray());
     }
 
-    public static x_2 getCollections(Service service) {
+    public static Single getCollections(Service service) {
         return new JsonRequestHelper(service, "collections/")
                 .get()
                 .F(jsonElement -> jsonElement.getAsJsonObject().get("items"))
                 .J(throwable -> new JsonArray());
     }
 
-    public static x_2 getFeed(String serviceId, String collectionName, boolean usePrVer, String startToken) {
+    public static Single getFeed(String serviceId, String collectionName, boolean usePrVer, String startToken) {
         // String.valueOf turns a null serviceId into the text "null" rather than throwing.
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(),
                 "users/" + URLEncoder.encode(String.valueOf(serviceId)) + "/collections/" + URLEncoder.encode(collectionName) + "/items")

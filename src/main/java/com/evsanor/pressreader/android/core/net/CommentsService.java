@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import timber.log.Timber;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 /**
  * Static helpers for the article comment endpoints. Form bodies are built by hand as strings and
@@ -41,7 +41,7 @@ public class CommentsService {
     public static final String POST_COMMENT = "PostComment";
     public static final String EDIT_COMMENT = "EditComment";
 
-    public static x_2<CommentsThread> postComment(
+    public static Single<CommentsThread> postComment(
             final Service service,
             String api,
             String issueId,
@@ -75,7 +75,7 @@ public class CommentsService {
      * attachments is appended to the body as it stands, so it must already be form-encoded and
      * start with '&'. An example is "&fileIds=7&fileIds=9".
      */
-    public static x_2<CommentsThread> postComment(
+    public static Single<CommentsThread> postComment(
             final Service service,
             String api,
             String issueId,
@@ -116,7 +116,7 @@ public class CommentsService {
      * commentId is sent under the name commentAuthorId, and articleSecret under the name
      * commentKey.
      */
-    public static x_2<JsonElement> checkAccessForSharing(Service service, String articleId, String articleSecret, long commentId) {
+    public static Single<JsonElement> checkAccessForSharing(Service service, String articleId, String articleSecret, long commentId) {
         return new JsonRequestHelper(service, "sharing/CheckAccessForEmailSharing")
                 .appendQueryParameter("articleId", articleId)
                 .appendQueryParameter("contentType", "article")
@@ -130,7 +130,7 @@ public class CommentsService {
      * The link is the server "url" joined to shareContent with a slash. For example, "base" and
      * "c1" give "base/c1".
      */
-    public static x_2<String> commentDirectLink(Service service, String articleId, String shareContent) {
+    public static Single<String> commentDirectLink(Service service, String articleId, String shareContent) {
         return new JsonRequestHelper(service, String.format("v1/articles/%s/directlink/", articleId))
                 .get()
                 .F(o -> {
@@ -153,7 +153,7 @@ public class CommentsService {
     /**
      * The ids go in as form fields in the body, with the same content type as postComment.
      */
-    public static x_2<JsonElement> deletePost(Service service, String issueId, String articleId, String postId) {
+    public static Single<JsonElement> deletePost(Service service, String issueId, String articleId, String postId) {
         String params = String.format(Locale.US, "issueId=%s&articleId=%s&postId=%s",
                 issueId, articleId, postId);
 
@@ -166,7 +166,7 @@ public class CommentsService {
     /**
      * The query parameter name here is lowercase "articleid".
      */
-    public static x_2<CommentsThread> getArticleThread(Service service, String articleId) {
+    public static Single<CommentsThread> getArticleThread(Service service, String articleId) {
         return new JsonRequestHelper(service, "articlecomments/GetArticleThread")
                 .appendQueryParameter("articleid", articleId)
                 .appendQueryParameter("useContentProxy", "true")
@@ -241,7 +241,7 @@ public class CommentsService {
         return null;
     }
 
-    public static wf.x_2<JsonElement> uploadVideo(Service service, String videoUrl) {
+    public static Single<JsonElement> uploadVideo(Service service, String videoUrl) {
         // The id, type and previewUrl from fastResolve are sent next to the original videoUrl.
         VideoInfo videoInfo = VideoResolver.fastResolve(videoUrl);
 
@@ -259,7 +259,7 @@ public class CommentsService {
     /**
      * vote goes out as its decimal text in a GET query, not in a body.
      */
-    public static wf.x_2<JsonElement> voteForPost(Service service, String issueId, String postId, int vote) {
+    public static Single<JsonElement> voteForPost(Service service, String issueId, String postId, int vote) {
         return new JsonRequestHelper(service, "articlecomments/VoteForPost")
                 .appendQueryParameter("issueId", issueId)
                 .appendQueryParameter("postId", postId)

@@ -11,7 +11,7 @@ import com.evsanor.pressreader.android.socialSignIn.LinkedSocialProfile;
 import java.util.HashMap;
 import java.util.Map;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 /**
  * Sign-in through external providers, and listing or unlinking the profiles tied to the account.
@@ -21,7 +21,7 @@ public class ExternalSystemsService {
     /**
      * The result is the requestKey passed in; the response body is never read.
      */
-    public static x_2<String> authorizeExtAuth(
+    public static Single<String> authorizeExtAuth(
             Service service,
             String token,
             String provider,
@@ -45,7 +45,7 @@ public class ExternalSystemsService {
     }
 
 
-    public static x_2<JsonElement> authorizePerson(Service service, JsonObject bodyObject) {
+    public static Single<JsonElement> authorizePerson(Service service, JsonObject bodyObject) {
         return new JsonRequestHelper(service, "ExternalAuth/AuthPerson")
                 .setRequestBody(bodyObject)
                 .post();
@@ -54,7 +54,7 @@ public class ExternalSystemsService {
     /**
      * username is sent under the name "authType".
      */
-    public static x_2<JsonElement> authorizeToken(
+    public static Single<JsonElement> authorizeToken(
             Service service,
             String provider,
             String token,
@@ -78,7 +78,7 @@ public class ExternalSystemsService {
      * Always uses the primary service. The map is keyed by provider, so a later entry with the
      * same provider replaces an earlier one.
      */
-    public static x_2<Map<String, LinkedSocialProfile>> externalSystems() {
+    public static Single<Map<String, LinkedSocialProfile>> externalSystems() {
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), "profile/ExternalSystems")
                 .get()
                 .F(jsonElement -> {
@@ -99,7 +99,7 @@ public class ExternalSystemsService {
      * The reply must be an object with a string "Key"; otherwise get or getAsString throws inside
      * the mapping.
      */
-    public static x_2<String> getRequestKey(Service service) {
+    public static Single<String> getRequestKey(Service service) {
         return new JsonRequestHelper(service, "ExternalAuth/GetRequestKey")
                 .get()
                 .F(jsonElement -> {

@@ -57,7 +57,7 @@ public class FTSHistoryService {
      * maxCount is sent as rowCount. A null reply gives an empty list, and every element must be a
      * JSON primitive for getAsString.
      */
-    public static wf.x_2<List<Recommendation>> getRecommendation(String pattern, int maxCount) {
+    public static Single<List<Recommendation>> getRecommendation(String pattern, int maxCount) {
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), "fts/GetRecommendation")
                 .appendQueryParameter("pattern", pattern)
                 .appendQueryParameter("rowCount", String.valueOf(maxCount))
@@ -93,7 +93,7 @@ public class FTSHistoryService {
     /**
      * The same reply handling as getRecommendation, but each string becomes a SearchHistory.
      */
-    public static wf.x_2<List<SearchHistory>> search(String pattern, @Area int area, int maxCount) {
+    public static Single<List<SearchHistory>> search(String pattern, @Area int area, int maxCount) {
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), "fts/GetHistory")
                 .appendQueryParameter("useContentProxy", String.valueOf(true))
                 .appendQueryParameter("SearchArea", String.valueOf(area))

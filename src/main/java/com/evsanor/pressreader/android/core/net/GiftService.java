@@ -44,7 +44,7 @@ public class GiftService {
         return GiftService.allocateGift(campaignId).b(new PublicationFavoriteService().setFavorite(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), publicationId, true));
     }
 
-    public static wf.x_2<String> getDirectLink(String giftKey) {
+    public static Single<String> getDirectLink(String giftKey) {
         // A reply without a string "url" throws inside the mapping, and no empty fallback is given
         // here.
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), String.format("v1/gifts/%s/directlink/", giftKey))
@@ -66,11 +66,11 @@ public class GiftService {
      * "Claim" with "<id>5</id>" gives "<Claim><id>5</id></Claim>", so body must already be
      * well-formed XML.
      */
-    public static wf.x_2<ManageGiftedAccessResult> manageGiftedAccess(String requestTagName, String body) {
+    public static Single<ManageGiftedAccessResult> manageGiftedAccess(String requestTagName, String body) {
         // One result object is made per call, outside the callable, so every run of the returned
         // value writes to this same object.
         ManageGiftedAccessResult result = new ManageGiftedAccessResult();
-        return wf.x_2.B(() -> {
+        return Single.fromCallable(() -> {
             // Success is assumed first. It turns false only when the reply has an "error" element,
             // whose text becomes errorDescription.
             result.isSuccess = true;
@@ -87,11 +87,11 @@ public class GiftService {
         }).R(io.reactivex.schedulers.Schedulers.io());
     }
 
-    public static wf.x_2<CampaignGiftItem> promoBlock(String campaignId) {
+    public static Single<CampaignGiftItem> promoBlock(String campaignId) {
         // The id "-1" selects the built-in sample instead of a network request.
         if (campaignId.equals("-1")) {
             // Hardcoded sample campaign, delivered after a short delay
-            return wf.x_2.B(() -> {
+            return Single.fromCallable(() -> {
                 JsonObject jsonTest = new JsonParser().parse("{\n" +
                     "    \"campaignId\": 16815165,\n" +
                     "    \"giftItem\": {\n" +

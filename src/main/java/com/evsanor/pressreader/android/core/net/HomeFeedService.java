@@ -14,7 +14,7 @@ import java.util.Date;
 import timber.log.Timber;
 
 import wf.b_2;
-import wf.x_2;
+import io.reactivex.Single;
 
 public class HomeFeedService {
     /**
@@ -23,18 +23,18 @@ public class HomeFeedService {
      */
     private static final Object mPreloadDataLoading = new Object();
 
-    public static x_2<HomeFeedResponse> getFeed (int direction, String token, String injectArticleId) {
+    public static Single<HomeFeedResponse> getFeed (int direction, String token, String injectArticleId) {
         return getFeed(direction, token, injectArticleId, false);
     }
 
     /**
      * Pages default to 20 items.
      */
-    public static x_2<HomeFeedResponse> getFeed (int direction, String token, String injectArticleId, boolean upgrade) {
+    public static Single<HomeFeedResponse> getFeed (int direction, String token, String injectArticleId, boolean upgrade) {
         return getFeed(direction, token, injectArticleId, 20, upgrade);
     }
 
-    private static x_2<HomeFeedResponse> getFeed (int direction, String token, String injectArticleId, int expectation, boolean upgrade) {
+    private static Single<HomeFeedResponse> getFeed (int direction, String token, String injectArticleId, int expectation, boolean upgrade) {
         Service service = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
         // injectArticleId is left out of the query when null; the other parameters are always
         // sent.
@@ -51,11 +51,11 @@ public class HomeFeedService {
     /**
      * Same request as getFeed but with limit 0, so no articles are requested.
      */
-    public static x_2<HomeFeedResponse> checkTokenIsValid (int direction, String token, String injectArticleId, boolean upgrade) {
+    public static Single<HomeFeedResponse> checkTokenIsValid (int direction, String token, String injectArticleId, boolean upgrade) {
         return getFeed(direction, token, injectArticleId, 0, upgrade);
     }
 
-    public static x_2<CategoryArticleResponse> getCategoryArticles(int offset, int limit, String categoryId, String languages) {
+    public static Single<CategoryArticleResponse> getCategoryArticles(int offset, int limit, String categoryId, String languages) {
         Service service = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
         // Empty or null languages selects the route without a locale; otherwise languages goes
         // into the path as given, e.g. "en" gives v1/categories/{id}/locales/en/feed/items.
@@ -71,7 +71,7 @@ public class HomeFeedService {
                 .get();
     }
 
-    public static x_2<String> getLastToken() {
+    public static Single<String> getLastToken() {
         Service service = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
         return new JsonRequestHelper(service, "v1/homefeed/token")
                 .get()
@@ -82,7 +82,7 @@ public class HomeFeedService {
                 });
     }
 
-    public static x_2<HomeFeedResponse> getMonitorArticles(Service service, String token, long monitorId, int articleCount) {
+    public static Single<HomeFeedResponse> getMonitorArticles(Service service, String token, long monitorId, int articleCount) {
         return new JsonRequestHelper(service, "TopNewsFeed/GetMonitorArticles")
                 .appendQueryParameter("dir", "1")
                 .appendQueryParameter("showSame", "true")
@@ -129,7 +129,7 @@ public class HomeFeedService {
         }
     }
 
-    public static x_2<JsonArray> getSimilarArticles(Service service, int offset, int limit, String articleId) {
+    public static Single<JsonArray> getSimilarArticles(Service service, int offset, int limit, String articleId) {
        return new JsonRequestHelper(service, String.format("articles/%s/similars", articleId))
                 .appendQueryParameter("limit", String.valueOf(limit))
                 .appendQueryParameter("offset", String.valueOf(offset))

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import timber.log.Timber;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,14 +31,14 @@ public class ImageServerUploadService {
      * id, then commit the id. Each step needs the id from the one before, and the stream is read
      * only in the upload step.
      */
-    public static x_2<String> upload(Service service, String path, String contentType, InputStream image, MultipartUtility.UploadListener uploadListener) {
+    public static Single<String> upload(Service service, String path, String contentType, InputStream image, MultipartUtility.UploadListener uploadListener) {
         return createFileEntry(service, path, contentType)
                 .x(fileId -> uploadFile(service, path, image, fileId, uploadListener))
                 .x(fileId -> commitFileEntry(service, path, fileId))
                 .R(Schedulers.io());
     }
 
-    private static x_2<String> createFileEntry(Service service, String path, String contentType) {
+    private static Single<String> createFileEntry(Service service, String path, String contentType) {
         return new JsonRequestHelper(service, path)
                 .setBaseUrl(ClientConfigService.getImageServerUploadUrl())
                 .appendQueryParameter("contentType", contentType)
@@ -49,7 +49,7 @@ public class ImageServerUploadService {
     /**
      * Form body with an empty key: id "abc" is sent as "=abc".
      */
-    private static x_2<String> commitFileEntry(Service service, String path, String fileIdentifier) {
+    private static Single<String> commitFileEntry(Service service, String path, String fileIdentifier) {
         return new JsonRequestHelper(service, path)
                 .setBaseUrl(ClientConfigService.getImageServerUploadUrl())
                 .setContentType("application/x-www-form-urlencoded; charset=UTF-8")
@@ -58,8 +58,8 @@ public class ImageServerUploadService {
                 .F(response -> ((JsonElement) response).getAsJsonObject().get("id").getAsString());
     }
 
-    private static x_2<String> uploadFile(Service service, String path, InputStream image, String fileIdentifier, MultipartUtility.UploadListener uploadListener) {
-        return x_2.B(() ->
+    private static Single<String> uploadFile(Service service, String path, InputStream image, String fileIdentifier, MultipartUtility.UploadListener uploadListener) {
+        return Single.fromCallable(() ->
                 doFileUpload(service, path, image, fileIdentifier, uploadListener)
                         .get("fileId").getAsString())
                 .R(Schedulers.io());

@@ -4,12 +4,12 @@ import com.evsanor.pressreader.android.core.Service;
 
 import io.reactivex.schedulers.Schedulers;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 public class InfoService {
 
-    public static x_2<ServiceInfoResponse> getServiceInfo(Service service, String publisher) {
-        return x_2
+    public static Single<ServiceInfoResponse> getServiceInfo(Service service, String publisher) {
+        return Single
                 .B(() -> getServiceInfoImpl(service, publisher))
                 .R(Schedulers.io());
     }

@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.core.net
 import com.evsanor.pressreader.android.core.resources.ResourceUrl
 import com.evsanor.pressreader.android.utils.multipart.MultipartUtility
 import timber.log.Timber
-import wf.x_2
+import io.reactivex.Single
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -24,7 +24,7 @@ class LogsUploadService {
         var accessToken: String = ""
     }
 
-    fun uploadLogs(file: File?): x_2<CharSequence> {
+    fun uploadLogs(file: File?): Single<CharSequence> {
         // A cached token is reused while valid. Otherwise one token request is made, and the
         // upload fails if the token is still invalid afterwards.
         return if (isAccessTokenValid()) {
@@ -40,7 +40,7 @@ class LogsUploadService {
         }
     }
 
-    private fun uploadLogs(accessToken: String, file: File?): x_2<CharSequence> {
+    private fun uploadLogs(accessToken: String, file: File?): Single<CharSequence> {
         var location: CharSequence = ""
         var http: MultipartUtility? = null
 
@@ -60,7 +60,7 @@ class LogsUploadService {
         if (location.isEmpty()) {
             throw IOException("Error uploading file")
         }
-        return x_2.E(location)
+        return Single.just(location)
     }
 
     private fun isAccessTokenValid(): Boolean {
@@ -69,7 +69,7 @@ class LogsUploadService {
         return accessToken.isNotEmpty() && accessTokenExpiresOn > (System.currentTimeMillis() / 1000)
     }
 
-    private fun sendTokenRequest(): x_2<JsonElement> {
+    private fun sendTokenRequest(): Single<JsonElement> {
         return JsonRequestHelper(OAUTH_BASE_URL, null, OAUTH_PATH)
             .setContentType("application/x-www-form-urlencoded; charset=UTF-8")
             .setRequestBody(OAUTH_REQUEST)

@@ -19,7 +19,7 @@ import java.util.Set;
 
 import wf.b0_2;
 import wf.b_2;
-import wf.x_2;
+import io.reactivex.Single;
 
 public class PageSetService {
 
@@ -27,7 +27,7 @@ public class PageSetService {
      * Fetches the direct link of a page set that already exists; pageSetId goes into the path as
      * is.
      */
-    public static x_2 directLink(final String pageSetId, Service service) {
+    public static Single directLink(final String pageSetId, Service service) {
         return new JsonRequestHelper(service, String.format("v1/pagesets/%s/directlink/", pageSetId)).get();
     }
 
@@ -35,7 +35,7 @@ public class PageSetService {
      * Makes two requests in order: it creates a page set from the given pages, then asks for the
      * direct link of the id the server returned.
      */
-    public static x_2 directLink(Service service, String issueId, Set<Integer> pages) {
+    public static Single directLink(Service service, String issueId, Set<Integer> pages) {
         return createPageSet(service, issueId, pages).x(pageSetId -> directLinkById(service, (String) pageSetId));
     }
 
@@ -43,7 +43,7 @@ public class PageSetService {
         return directLink(pageSetId, service);
     }
 
-    public static x_2 getIssuePageSets(Service service, final String issueId) {
+    public static Single getIssuePageSets(Service service, final String issueId) {
         return new JsonRequestHelper(service, String.format("v1/issues/%s/pagesets", issueId)).get()
                 .F(PageSetService::parsePageSets);
     }
@@ -63,31 +63,31 @@ public class PageSetService {
         return pageSets;
     }
 
-    public static x_2 getPageSet(Service service, final String pageSetId) {
+    public static Single getPageSet(Service service, final String pageSetId) {
         return new JsonRequestHelper(service, String.format("v1/pagesets/%s", pageSetId)).get();
     }
 
-    public static x_2 getCollections(Service service, final String pageSetId) {
+    public static Single getCollections(Service service, final String pageSetId) {
         return new JsonRequestHelper(service, String.format("v1/pagesets/%s/collections/", pageSetId)).get();
     }
 
     /**
      * An empty ids set returns an empty map and sends no request.
      */
-    public static x_2 getPageSetsCollections(Service service, Set<String> ids) {
+    public static Single getPageSetsCollections(Service service, Set<String> ids) {
 
         if (ids.isEmpty()) {
-            return x_2.E(new HashMap<>());
+            return Single.just(new HashMap<>());
         }
 
         // A LinkedHashSet keeps the ids' iteration order, so each response lines up by position
         // with its id in buildCollectionsMap.
-        Set<x_2> collectionsApis = new LinkedHashSet<>(ids.size());
+        Set<Single> collectionsApis = new LinkedHashSet<>(ids.size());
         for (String id : ids) {
             collectionsApis.add(getCollections(service, id));
         }
 
-        return x_2.X(collectionsApis, result -> buildCollectionsMap(ids, (Object[]) result));
+        return Single.zip(collectionsApis, result -> buildCollectionsMap(ids, (Object[]) result));
     }
 
     // Results arrive in the iteration order of the ids set, so they are matched by position
@@ -113,7 +113,7 @@ public class PageSetService {
      * string.
      */
     @NonNull
-    public static x_2 createPageSet(Service service, final String issueId, Set<Integer> pages) {
+    public static Single createPageSet(Service service, final String issueId, Set<Integer> pages) {
         return new JsonRequestHelper(service, "v1/pagesets/")
                 .setRequestBody(new JsonHelper.JsonBuilder()
                         .add("issue", issueId)
@@ -157,7 +157,7 @@ public class PageSetService {
     /**
      * Uses PUT on the same collections path that getCollections reads.
      */
-    private static x_2 addToCollections(String pageSetId, Service service, JsonObject bookmark) {
+    private static Single addToCollections(String pageSetId, Service service, JsonObject bookmark) {
         return new JsonRequestHelper(service, String.format("v1/pagesets/%s/collections/", pageSetId))
                 .setRequestBody(bookmark)
                 .put();

@@ -7,7 +7,7 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.RxBus
 import io.reactivex.schedulers.Schedulers
 import wf.b_2
-import wf.x_2
+import io.reactivex.Single
 
 class PublicationFavoriteService {
 
@@ -63,7 +63,7 @@ class PublicationFavoriteService {
                 }
             }
 
-    fun getNewspaper(cid: String) = x_2.B {
+    fun getNewspaper(cid: String) = Single.fromCallable {
         // An unknown cid still yields a Newspaper that carries only that cid, so callers always
         // receive a Newspaper.
         newspaperProvider.getNewspaper(cid) ?: kotlin.run {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wf.b_2;
-import wf.x_2;
+import io.reactivex.Single;
 
 public class SocialService {
 
@@ -44,7 +44,7 @@ public class SocialService {
      * After a successful vote the new counts are posted on the default RxBus, so listeners hear of
      * it even without an Article.
      */
-    public static x_2 articleVote(Service service, String baseLongArticleId, int vote) {
+    public static Single articleVote(Service service, String baseLongArticleId, int vote) {
         return new JsonRequestHelper(service, "social/vote")
                 .appendQueryParameter("id", baseLongArticleId)
                 .appendQueryParameter("vote", String.valueOf(vote))
@@ -67,7 +67,7 @@ public class SocialService {
     /**
      * Reading votes also posts an ArticleVoteEvent, the same event a vote posts.
      */
-    public static x_2 getVotes(Service service, String baseLongArticleId) {
+    public static Single getVotes(Service service, String baseLongArticleId) {
 
         return new JsonRequestHelper(service, "social/get")
                 .appendQueryParameter("id", baseLongArticleId)
@@ -112,7 +112,7 @@ public class SocialService {
     /**
      * Only the first page is asked for: offset is always 0.
      */
-    public static x_2 searchUsersSocialInfo(String searchFilter, int limit) {
+    public static Single searchUsersSocialInfo(String searchFilter, int limit) {
         Service sd = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
         return new JsonRequestHelper(sd, "channels/search")
                 .appendQueryParameter("filter", searchFilter)

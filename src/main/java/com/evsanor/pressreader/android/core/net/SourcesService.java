@@ -15,11 +15,11 @@ import java.util.Locale;
 
 import timber.log.Timber;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 public class SourcesService {
 
-    public static x_2 getSources(String prefixFilter, int limit) {
+    public static Single getSources(String prefixFilter, int limit) {
         Service sd = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
         return new JsonRequestHelper(sd, "catalog/publications")
                 .appendQueryParameter("orderBy", "rank desc")

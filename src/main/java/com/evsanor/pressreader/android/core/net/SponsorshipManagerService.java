@@ -12,7 +12,7 @@ import java.util.List;
 import io.reactivex.schedulers.Schedulers;
 
 import wf.b_2;
-import wf.x_2;
+import io.reactivex.Single;
 
 public class SponsorshipManagerService {
 
@@ -33,7 +33,7 @@ public class SponsorshipManagerService {
      * The box is given by its north-east and south-west corners; the query names use "Lng", not
      * "Long".
      */
-    public static x_2 GetGeoFencingHotZoneLocations(
+    public static Single GetGeoFencingHotZoneLocations(
             double northEastLat, double northEastLong, double southWestLat, double southWestLong
     ) {
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(),

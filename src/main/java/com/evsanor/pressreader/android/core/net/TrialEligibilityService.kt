@@ -6,16 +6,16 @@ import com.evsanor.pressreader.android.banners.model.TrialEligibilityResponse
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.ServiceManager
 import javax.inject.Inject
-import wf.x_2
+import io.reactivex.Single
 
 class TrialEligibilityService @Inject constructor(
     private val serviceManager: ServiceManager
 ) {
 
-    fun eligible(): x_2<TrialEligibilityResponse> =
+    fun eligible(): Single<TrialEligibilityResponse> =
         eligible(serviceManager.primaryService)
 
-    fun eligible(service: Service?): x_2<TrialEligibilityResponse> {
+    fun eligible(service: Service?): Single<TrialEligibilityResponse> {
         // The parsed response is stored on the service as a side effect before being returned.
         // With a null service it is parsed but stored nowhere.
         return isEligible(service).F { jsonElement: JsonElement ->
@@ -25,7 +25,7 @@ class TrialEligibilityService @Inject constructor(
         }.K(TrialEligibilityResponse())
     }
 
-    private fun isEligible(service: Service?): x_2<JsonElement> =
+    private fun isEligible(service: Service?): Single<JsonElement> =
         JsonRequestHelper(service, "subscriptions/trial/eligibility")
             .get()
 

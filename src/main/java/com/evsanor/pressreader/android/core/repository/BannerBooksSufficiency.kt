@@ -2,7 +2,7 @@ package com.evsanor.pressreader.android.core.repository
 
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
 import wf.b0_2
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Returns empty when there are not enough books for the banner, otherwise returns the input.
@@ -13,10 +13,10 @@ internal class BannerBooksSufficiency(
     /**
      * This is all or nothing: 4 of 5 needed books gives an empty page, not a partial banner.
      */
-    override fun invoke(recentlyReleased: BookPagedResult): x_2<BookPagedResult> =
+    override fun invoke(recentlyReleased: BookPagedResult): Single<BookPagedResult> =
         if ((recentlyReleased.items?.size ?: 0) < booksAmountNeeded) {
-            x_2.E(BookPagedResult())
+            Single.just(BookPagedResult())
         } else {
-            x_2.E(recentlyReleased)
+            Single.just(recentlyReleased)
         }
 }

@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.core.repository
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
 import timber.log.Timber
 import wf.b0_2
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Fallback when checking books availability fails: logs the error and exposes an empty page.
@@ -12,8 +12,8 @@ internal object BooksAvailabilityFallback : (Throwable) -> b0_2<BookPagedResult>
     /**
      * Every failure becomes an empty page, so callers see no books rather than an error.
      */
-    override fun invoke(error: Throwable): x_2<BookPagedResult> {
+    override fun invoke(error: Throwable): Single<BookPagedResult> {
         Timber.e("DefaultBooksRepository", error)
-        return x_2.E(BookPagedResult())
+        return Single.just(BookPagedResult())
     }
 }

@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksByCate
 import com.evsanor.pressreader.android.core.catalog.books.data.model.search.BookSearchAggregatesRequest
 import com.evsanor.pressreader.android.core.catalog.books.data.model.search.BookSearchRequestDto
 import wf.b0_2
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Loads books by category: returns cached list when present, otherwise fetches from remote and caches it.
@@ -17,11 +17,11 @@ internal class BooksByCategoryLoader(
     /**
      * An empty cached list counts as a miss and triggers a remote request.
      */
-    override fun invoke(cachedBooks: List<BooksByCategory>): x_2<BooksByCategoryWithAggregates> =
+    override fun invoke(cachedBooks: List<BooksByCategory>): Single<BooksByCategoryWithAggregates> =
         if (cachedBooks.isNotEmpty()) {
             // The cache holds only the category list, so this result carries no fetched
             // aggregates, unlike a remote result.
-            x_2.E(BooksByCategoryWithAggregates(cachedBooks))
+            Single.just(BooksByCategoryWithAggregates(cachedBooks))
         } else {
             // Results are grouped by category and limited to limit, the same value used as the
             // cache key.

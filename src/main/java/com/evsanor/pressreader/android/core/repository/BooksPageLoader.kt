@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.core.repository
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
 import wf.b0_2
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Loads a page of books: returns cached result when present, otherwise fetches from remote and caches it.
@@ -13,7 +13,7 @@ internal class BooksPageLoader(
         limit: Int,
         continuationToken: String?,
         newspaperFilter: NewspaperFilter?,
-    ) -> x_2<BookPagedResult>,
+    ) -> Single<BookPagedResult>,
     private val limit: Int,
     private val continuationToken: String?,
     private val newspaperFilter: NewspaperFilter?,
@@ -23,9 +23,9 @@ internal class BooksPageLoader(
      * A cached page counts as a hit only if it holds books. A cached empty page triggers a remote
      * request.
      */
-    override fun invoke(cachedBookPagedResult: BookPagedResult): x_2<BookPagedResult> =
+    override fun invoke(cachedBookPagedResult: BookPagedResult): Single<BookPagedResult> =
         if (cachedBookPagedResult.booksOrEmpty.isNotEmpty()) {
-            x_2.E(cachedBookPagedResult)
+            Single.just(cachedBookPagedResult)
         } else {
             // The same limit, token and filter are used for both the request and the cache key, so
             // a later identical call can hit the cache.

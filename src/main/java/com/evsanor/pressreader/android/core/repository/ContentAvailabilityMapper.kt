@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.core.repository
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookContentAvailability
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPurchaseProduct
 import wf.b0_2
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Maps book purchase product availability to a [BookContentAvailability].
@@ -13,8 +13,8 @@ internal object ContentAvailabilityMapper : (List<BookPurchaseProduct>) -> b0_2<
      * The first product priced exactly 0f wins, e.g. prices [4.99, 0, 0] give Free with the first
      * zero-priced product.
      */
-    override fun invoke(products: List<BookPurchaseProduct>): x_2<BookContentAvailability> {
-        return x_2.E(
+    override fun invoke(products: List<BookPurchaseProduct>): Single<BookContentAvailability> {
+        return Single.just(
             products
                 .firstOrNull { it.price == 0f }
                 ?.let { BookContentAvailability.Free(it) }

@@ -17,7 +17,7 @@ import com.evsanor.pressreader.android.publications.books.model.BookReadingLocat
 import io.flowpub.androidsdk.publication.Location
 import io.flowpub.androidsdk.publication.Locator
 import timber.log.Timber
-import wf.x_2
+import io.reactivex.Single
 import java.util.Date
 
 internal class DefaultBookReaderRepository(
@@ -35,7 +35,7 @@ internal class DefaultBookReaderRepository(
         locations: List<Locator>,
         titleLocator: Locator?,
         text: String
-    ): x_2<AddOrRemoveBookmarkResult> {
+    ): Single<AddOrRemoveBookmarkResult> {
         // A null book yields an empty bookmark set with the flag false.
         return book?.let { book_ ->
             val bookId = book_.id
@@ -92,19 +92,19 @@ internal class DefaultBookReaderRepository(
                             return@x remoteDataSource.saveBookmarks(bookId, newBookmarks)
                                 .H { err ->
                                     Timber.tag(TAG).e(err)
-                                    return@H x_2.E(Unit)
+                                    return@H Single.just(Unit)
                                 }
                                 .F { AddOrRemoveBookmarkResult(newBookmarks, !isBookmarked) }
                         }
                 }
         }
-            ?: x_2.E(AddOrRemoveBookmarkResult(BookBookmarks(), false))
+            ?: Single.just(AddOrRemoveBookmarkResult(BookBookmarks(), false))
     }
 
     override fun addOrUpdateHighlight(
         book: Book?,
         bookSingleHighlight: BookSingleHighlight
-    ): x_2<BookHighlights> {
+    ): Single<BookHighlights> {
         return book?.let { book_ ->
             val bookId = book_.id
 
@@ -131,26 +131,26 @@ internal class DefaultBookReaderRepository(
                     return@x remoteDataSource.saveHighlights(bookId, updatedHighlights)
                         .H { err ->
                             Timber.tag(TAG).e(err)
-                            return@H x_2.E(Unit)
+                            return@H Single.just(Unit)
                         }
                         .F { updatedHighlights }
                 }
         }
-            ?: x_2.E(BookHighlights())
+            ?: Single.just(BookHighlights())
     }
 
-    override fun getBookmarks(book: Book?): x_2<BookBookmarks> {
+    override fun getBookmarks(book: Book?): Single<BookBookmarks> {
         return book?.let { book_ ->
             val bookId = book_.id
 
-            return@let x_2.Y(
+            return@let Single.zip(
                 remoteDataSource.getBookmarks(bookId)
                     .H { err ->
                         Timber.tag(TAG).e(err)
 
                         // A failed remote read is logged and replaced by an empty value, so the
                         // local copy is returned unchanged.
-                        return@H x_2.E(Optional.empty())
+                        return@H Single.just(Optional.empty())
                     },
                 localDataSource.getBookmarks(book_)
             ) { remoteBookmarks, localBookmarks ->
@@ -169,7 +169,7 @@ internal class DefaultBookReaderRepository(
                             remoteTime > localTime -> {
                                 localDataSource.updateBookmarks(book_, remoteBookmarks_)
 
-                                return@let x_2.E(remoteBookmarks_)
+                                return@let Single.just(remoteBookmarks_)
                             }
                             // A newer local copy is pushed to the remote side, and a failed push
                             // is only logged before the local copy is returned.
@@ -177,29 +177,29 @@ internal class DefaultBookReaderRepository(
                                 return@let remoteDataSource.saveBookmarks(bookId, localBookmarks)
                                     .H { err ->
                                         Timber.tag(TAG).e(err)
-                                        return@H x_2.E(Unit)
+                                        return@H Single.just(Unit)
                                     }
                                     .x {
-                                        return@x x_2.E(localBookmarks)
+                                        return@x Single.just(localBookmarks)
                                     }
                             }
                             else -> {
                                 // Equal times keep the local copy and write nothing anywhere.
-                                return@let x_2.E(localBookmarks)
+                                return@let Single.just(localBookmarks)
                             }
                         }
                     }
-                        ?: x_2.E(localBookmarks)
+                        ?: Single.just(localBookmarks)
                 }
         }
-            ?: x_2.E(BookBookmarks())
+            ?: Single.just(BookBookmarks())
     }
 
-    override fun getCurrentLocation(book: Book?): x_2<BookReadingLocation> {
+    override fun getCurrentLocation(book: Book?): Single<BookReadingLocation> {
         return book?.let { book_ ->
             val bookId = book_.id
 
-            return@let x_2.Y(
+            return@let Single.zip(
                 remoteDataSource.getCurrentLocation(bookId)
                     .J { Optional.empty() },
                 localDataSource.getCurrentLocation(book_)
@@ -227,19 +227,19 @@ internal class DefaultBookReaderRepository(
                 )
             }
         }
-            ?: x_2.u(Exception("Get current location - Book can not be null."))
+            ?: Single.error(Exception("Get current location - Book can not be null."))
     }
 
-    override fun getHighlights(book: Book?): x_2<BookHighlights> {
+    override fun getHighlights(book: Book?): Single<BookHighlights> {
         return book?.let { book_ ->
             val bookId = book_.id
 
-            return@let x_2.Y(
+            return@let Single.zip(
                 remoteDataSource.getHighlights(bookId)
                     .H { err ->
                         Timber.tag(TAG).e(err)
 
-                        return@H x_2.E(Optional.empty())
+                        return@H Single.just(Optional.empty())
                     },
                 localDataSource.getHighlights(book_)
             ) { remoteHighlights, localHighlights ->
@@ -257,33 +257,33 @@ internal class DefaultBookReaderRepository(
                             remoteTime > localTime -> {
                                 localDataSource.updateHighlights(book_, remoteHighlights_)
 
-                                return@let x_2.E(remoteHighlights_)
+                                return@let Single.just(remoteHighlights_)
                             }
                             localTime > remoteTime -> {
                                 return@let remoteDataSource.saveHighlights(bookId, localHighlights)
                                     .H { err ->
                                         Timber.tag(TAG).e(err)
-                                        return@H x_2.E(Unit)
+                                        return@H Single.just(Unit)
                                     }
                                     .x {
-                                        return@x x_2.E(localHighlights)
+                                        return@x Single.just(localHighlights)
                                     }
                             }
                             else -> {
-                                return@let x_2.E(localHighlights)
+                                return@let Single.just(localHighlights)
                             }
                         }
                     }
-                        ?: x_2.E(localHighlights)
+                        ?: Single.just(localHighlights)
                 }
         }
-            ?: x_2.E(BookHighlights())
+            ?: Single.just(BookHighlights())
     }
 
     override fun isBookmarked(
         book: Book?,
         locations: List<Locator>
-    ): x_2<Boolean> {
+    ): Single<Boolean> {
         return book?.let { book_ ->
             return@let localDataSource.getBookmarks(book_)
                 .F { localBookmarks ->
@@ -319,10 +319,10 @@ internal class DefaultBookReaderRepository(
                     }
                 }
         }
-            ?: x_2.E(false)
+            ?: Single.just(false)
     }
 
-    override fun putMyLibraryItem(bookId: Int?, isSample: Boolean): x_2<Unit> {
+    override fun putMyLibraryItem(bookId: Int?, isSample: Boolean): Single<Unit> {
         // A null id sends nothing, and errors from the remote call are logged and dropped.
         return if (bookId != null) {
             booksMyLibraryRemoteDataSource.putMyLibraryItem(bookId, isSample)
@@ -331,11 +331,11 @@ internal class DefaultBookReaderRepository(
                     return@J Unit
                 }
         } else {
-            x_2.E(Unit)
+            Single.just(Unit)
         }
     }
 
-    override fun removeBookmark(book: Book?, singleBookmark: BookSingleBookmark): x_2<BookBookmarks> {
+    override fun removeBookmark(book: Book?, singleBookmark: BookSingleBookmark): Single<BookBookmarks> {
         return book?.let { book_ ->
             val bookId = book_.id
 
@@ -354,15 +354,15 @@ internal class DefaultBookReaderRepository(
                     return@x remoteDataSource.saveBookmarks(bookId, newBookmarks)
                         .H { err ->
                             Timber.tag(TAG).e(err)
-                            return@H x_2.E(Unit)
+                            return@H Single.just(Unit)
                         }
                         .F { newBookmarks }
                 }
         }
-            ?: x_2.E(BookBookmarks())
+            ?: Single.just(BookBookmarks())
     }
 
-    override fun removeHighlight(book: Book?, singleHighlight: BookSingleHighlight): x_2<BookHighlights> {
+    override fun removeHighlight(book: Book?, singleHighlight: BookSingleHighlight): Single<BookHighlights> {
         return book?.let { book_ ->
             val bookId = book_.id
 
@@ -378,19 +378,19 @@ internal class DefaultBookReaderRepository(
                     return@x remoteDataSource.saveHighlights(bookId, updatedHighlights)
                         .H { err ->
                             Timber.tag(TAG).e(err)
-                            return@H x_2.E(Unit)
+                            return@H Single.just(Unit)
                         }
                         .F { updatedHighlights }
                 }
         }
-            ?: x_2.E(BookHighlights())
+            ?: Single.just(BookHighlights())
     }
 
-    override fun saveCurrentLocation(book: Book?, location: Locator): x_2<Unit> {
+    override fun saveCurrentLocation(book: Book?, location: Locator): Single<Unit> {
         // The local save receives book even when it is null. Only the remote step needs a book id
         // and a locator with locations.
-        return x_2.B {
-            return@B localDataSource.saveCurrentLocation(book, location)
+        return Single.fromCallable {
+            return@fromCallable localDataSource.saveCurrentLocation(book, location)
         }
             .x {
                 // Without locations nothing is sent remotely, and the code falls through to the
@@ -409,10 +409,10 @@ internal class DefaultBookReaderRepository(
                         return@let remoteDataSource.saveCurrentLocation(bookId, bookPosition)
                     }
                 }
-                    ?: x_2.u(Exception("Save current location - Book can not be null.")))
+                    ?: Single.error(Exception("Save current location - Book can not be null.")))
                     .H { err ->
                         Timber.tag(TAG).e(err.message ?: "")
-                        return@H x_2.E(Unit)
+                        return@H Single.just(Unit)
                     }
             }
             .F { }

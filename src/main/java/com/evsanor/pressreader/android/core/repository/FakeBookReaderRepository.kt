@@ -10,7 +10,7 @@ import com.evsanor.pressreader.android.publications.books.model.BookReadingLocat
 
 import io.flowpub.androidsdk.publication.Locator
 
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Every method ignores its arguments and builds a fixed value on each call, so nothing written
@@ -18,27 +18,27 @@ import wf.x_2
  */
 class FakeBookReaderRepository : BookReaderRepository {
 
-    override fun saveCurrentLocation(book: Book?, location: Locator): x_2<Unit> {
-        return x_2.E(Unit)
+    override fun saveCurrentLocation(book: Book?, location: Locator): Single<Unit> {
+        return Single.just(Unit)
     }
-    override fun getCurrentLocation(book: Book?): x_2<BookReadingLocation> {
+    override fun getCurrentLocation(book: Book?): Single<BookReadingLocation> {
         // Both fields are null on every call, even after saveCurrentLocation.
-        return x_2.E(BookReadingLocation(null, null))
+        return Single.just(BookReadingLocation(null, null))
     }
     override fun addOrUpdateHighlight(
         book: Book?,
         bookSingleHighlight: BookSingleHighlight
-    ): x_2<BookHighlights> {
-        return x_2.E(BookHighlights())
+    ): Single<BookHighlights> {
+        return Single.just(BookHighlights())
     }
-    override fun isBookmarked(book: Book?, locations: List<Locator>): x_2<Boolean> {
+    override fun isBookmarked(book: Book?, locations: List<Locator>): Single<Boolean> {
         // This is always false, so a bookmark added through addOrRemoveBookmark never shows as
         // present.
-        return x_2.E(false)
+        return Single.just(false)
     }
 
-    override fun getBookmarks(book: Book?): x_2<BookBookmarks> {
-        return x_2.E(BookBookmarks())
+    override fun getBookmarks(book: Book?): Single<BookBookmarks> {
+        return Single.just(BookBookmarks())
     }
 
     override fun addOrRemoveBookmark(
@@ -46,30 +46,30 @@ class FakeBookReaderRepository : BookReaderRepository {
         locations: List<Locator>,
         titleLocator: Locator?,
         text: String
-    ): x_2<AddOrRemoveBookmarkResult> {
+    ): Single<AddOrRemoveBookmarkResult> {
         // The flag is false on every call, whatever locations or text are passed.
-        return x_2.E(AddOrRemoveBookmarkResult(BookBookmarks(), false))
+        return Single.just(AddOrRemoveBookmarkResult(BookBookmarks(), false))
     }
 
     override fun removeBookmark(
         book: Book?,
         singleBookmark: BookSingleBookmark
-    ): x_2<BookBookmarks> {
-        return x_2.E(BookBookmarks())
+    ): Single<BookBookmarks> {
+        return Single.just(BookBookmarks())
     }
 
-    override fun getHighlights(book: Book?): x_2<BookHighlights> {
-        return x_2.E(BookHighlights())
+    override fun getHighlights(book: Book?): Single<BookHighlights> {
+        return Single.just(BookHighlights())
     }
 
     override fun removeHighlight(
         book: Book?,
         singleHighlight: BookSingleHighlight
-    ): x_2<BookHighlights> {
-        return x_2.E(BookHighlights())
+    ): Single<BookHighlights> {
+        return Single.just(BookHighlights())
     }
 
-    override fun putMyLibraryItem(bookId: Int?, isSample: Boolean): x_2<Unit> {
-        return x_2.E(Unit)
+    override fun putMyLibraryItem(bookId: Int?, isSample: Boolean): Single<Unit> {
+        return Single.just(Unit)
     }
 }

@@ -16,7 +16,7 @@ import com.evsanor.pressreader.android.core.mylibrary.book.MyLibraryBookItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Reads give empty data. Details, licences, purchase and the featured flow answer with a "Not
@@ -25,13 +25,13 @@ import wf.x_2
 class FakeBooksRepository : BooksRepository {
     override fun clear() = Unit
 
-    override fun getMyLibraryBookSingleItems(): x_2<List<MyLibraryBookItem>> = x_2.E(emptyList())
+    override fun getMyLibraryBookSingleItems(): Single<List<MyLibraryBookItem>> = Single.just(emptyList())
 
     override fun isBookAvailable(myLibraryBookItem: MyLibraryBookItem?) = false
 
-    override fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem) = x_2.E(Unit)
+    override fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem) = Single.just(Unit)
 
-    override fun getBooksByCategory(limit: Int) = x_2.E(BooksByCategoryWithAggregates(emptyList()))
+    override fun getBooksByCategory(limit: Int) = Single.just(BooksByCategoryWithAggregates(emptyList()))
 
     override fun loadBooksForBannerSync() = Unit
 
@@ -41,15 +41,15 @@ class FakeBooksRepository : BooksRepository {
      */
     override var booksForBanner: List<Book> = emptyList()
 
-    override fun isBooksAvailable() = x_2.E(false)
+    override fun isBooksAvailable() = Single.just(false)
 
     override fun loadMoreBooks(
         booksListItem: BooksListItem,
         limit: Int
-    ): x_2<BooksListItem> {
+    ): Single<BooksListItem> {
         // This is always a Featured row with an empty token and filter, whatever kind
         // booksListItem is. Its held items are dropped rather than kept.
-        return x_2.E(
+        return Single.just(
             BooksListItem.Featured(
                 items = emptyList(),
                 continuationToken = "",
@@ -60,20 +60,20 @@ class FakeBooksRepository : BooksRepository {
 
     override fun getBooks(
         booksId: BooksId
-    ): x_2<List<Book>> = x_2.E(emptyList())
+    ): Single<List<Book>> = Single.just(emptyList())
 
     override fun getBooks(
         newspaperFilter: NewspaperFilter,
         continuationToken: String?,
         limit: Int
-    ): x_2<BookPagedResult> =
-        x_2.E(BookPagedResult())
+    ): Single<BookPagedResult> =
+        Single.just(BookPagedResult())
 
-    override fun getBookDetails(bookId: String): x_2<Book> =
-        x_2.u(Exception("Not supported."))
+    override fun getBookDetails(bookId: String): Single<Book> =
+        Single.error(Exception("Not supported."))
 
-    override fun getBookContentAvailability(book: Book?): x_2<BookLicense> =
-        x_2.u(Exception("Not supported."))
+    override fun getBookContentAvailability(book: Book?): Single<BookLicense> =
+        Single.error(Exception("Not supported."))
 
     /**
      * This stays Uninitialized unless assigned, because loadFeatureBooksIfNeeded does nothing.
@@ -94,19 +94,19 @@ class FakeBooksRepository : BooksRepository {
         loadCompletion: (Resource<BookPagedResult>) -> Unit
     ) = Unit
 
-    override fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): x_2<Unit> =
-        x_2.u(Exception("Not supported."))
+    override fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): Single<Unit> =
+        Single.error(Exception("Not supported."))
 
     override fun searchBooks(
         query: String,
         limit: Int,
         continuationToken: String?
-    ): x_2<BookPagedResult> =
-        x_2.E(BookPagedResult())
+    ): Single<BookPagedResult> =
+        Single.just(BookPagedResult())
 
-    override fun createLicense(book: Book, isSample: Boolean): x_2<BookLicense> =
-        x_2.u(Exception("Not supported."))
+    override fun createLicense(book: Book, isSample: Boolean): Single<BookLicense> =
+        Single.error(Exception("Not supported."))
 
-    override fun renewLicense(book: Book): x_2<BookLicense> =
-        x_2.u(Exception("Not supported."))
+    override fun renewLicense(book: Book): Single<BookLicense> =
+        Single.error(Exception("Not supported."))
 }

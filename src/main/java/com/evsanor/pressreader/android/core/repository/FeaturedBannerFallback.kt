@@ -2,7 +2,7 @@ package com.evsanor.pressreader.android.core.repository
 
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
 import wf.b0_2
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Ensures the featured banner list has at least the requested number of items,
@@ -16,12 +16,12 @@ internal class FeaturedBannerFallback(
      * Null items count as zero. With 5 needed and 3 featured, the 3 are discarded and recently
      * added is requested with 5.
      */
-    override fun invoke(featured: BookPagedResult): x_2<BookPagedResult> =
+    override fun invoke(featured: BookPagedResult): Single<BookPagedResult> =
         if ((featured.items?.size ?: 0) < booksAmountNeeded) {
             repository
                 .getRecentlyAddedBooks(booksAmountNeeded)
                 .x(RecentlyAddedBannerFallback(booksAmountNeeded, repository))
         } else {
-            x_2.E(featured)
+            Single.just(featured)
         }
 }

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.core.onboarding.model.Interest
 import com.evsanor.pressreader.android.core.onboarding.net.InterestService
 import com.evsanor.pressreader.android.core.onboarding.net.ServiceOptions
 import wf.b_2
-import wf.x_2
+import io.reactivex.Single
 
 @StabilityInferred(parameters = 0)
 class InterestRepository(internal val service: Service) {
@@ -102,7 +102,7 @@ class InterestRepository(internal val service: Service) {
     return result
   }
 
-  fun loadInterests(): x_2<List<Interest>> {
+  fun loadInterests(): Single<List<Interest>> {
     // Reloading replaces the list and the selection. The user's own interests come first,
     // recommended ones follow without duplicates, and only the user's interests end up selected.
     _interests.clear()
@@ -123,7 +123,7 @@ class InterestRepository(internal val service: Service) {
       }
   }
 
-  fun loadMoreInterests(): x_2<List<Interest>> {
+  fun loadMoreInterests(): Single<List<Interest>> {
     return interestService.getRecommendedInterests(
       service,
       _interests,
@@ -142,17 +142,17 @@ class InterestRepository(internal val service: Service) {
     return interestService.replaceUserInterests(service, interestsForSave)
   }
 
-  fun searchInterests(query: String): x_2<List<Interest>> {
+  fun searchInterests(query: String): Single<List<Interest>> {
     clearSearchInterests()
     searchInterestsQuery = query
     return searchMoreInterests()
   }
 
   @Synchronized
-  fun searchMoreInterests(): x_2<List<Interest>> {
+  fun searchMoreInterests(): Single<List<Interest>> {
     // An empty query returns an empty list without a request.
     if (searchInterestsQuery.isEmpty()) {
-      return x_2.E(listOf())
+      return Single.just(listOf())
     }
 
     return interestService.searchForInterests(

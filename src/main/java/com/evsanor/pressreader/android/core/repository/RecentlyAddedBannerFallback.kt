@@ -2,7 +2,7 @@ package com.evsanor.pressreader.android.core.repository
 
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
 import wf.b0_2
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Ensures the recently added banner list has at least the requested number of items,
@@ -16,12 +16,12 @@ internal class RecentlyAddedBannerFallback(
      * This replaces the short list rather than merging it. Recently released is requested with the
      * same count, then checked once more.
      */
-    override fun invoke(recentlyAdded: BookPagedResult): x_2<BookPagedResult> =
+    override fun invoke(recentlyAdded: BookPagedResult): Single<BookPagedResult> =
         if ((recentlyAdded.items?.size ?: 0) < booksAmountNeeded) {
             repository
                 .getRecentlyReleasedBooks(booksAmountNeeded)
                 .x(BannerBooksSufficiency(booksAmountNeeded))
         } else {
-            x_2.E(recentlyAdded)
+            Single.just(recentlyAdded)
         }
 }

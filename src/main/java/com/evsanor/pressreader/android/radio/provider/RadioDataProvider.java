@@ -35,7 +35,7 @@ import timber.log.Timber;
 
 import vg.a_2;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 public abstract class RadioDataProvider {
 
@@ -154,7 +154,7 @@ public abstract class RadioDataProvider {
     }
 
     protected void downloadArticleImage(RadioArticle article) {
-        mDisposable.b(x_2.B(() -> {
+        mDisposable.b(Single.fromCallable(() -> {
             // Online, the image comes from the web at the computed scale; offline, the best local
             // image is rendered from the PDF at a reduced width.
             if (NetworkConnectionManager.isNetworkAvailable()) {

@@ -75,7 +75,7 @@ import javax.inject.Inject;
 
 import timber.log.Timber;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -368,7 +368,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     }
 
     private void getCollectionsForArticle(Article article, Set<Integer> page, PageSet pageSet) {
-        mSubscription.b(x_2.Y(
+        mSubscription.b(Single.zip(
                 mCollectionsService
                         .getArticleCollections(mService, article.getBaseLongArticleId()),
                 mCollectionsService.getCollections(mService),
@@ -473,7 +473,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                                     }));
                 }
             } else {
-                mSubscription.b(x_2.Y(
+                mSubscription.b(Single.zip(
                         mCollectionsService
                                 .getArticleCollections(mService, article.getBaseLongArticleId()),
                         mCollectionsService.getCollections(mService),

@@ -15,7 +15,7 @@ import wf.b_2;
 import wf.c0_2;
 import wf.f;
 import wf.g;
-import wf.x_2;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -51,7 +51,7 @@ public class RxProgressDialog<U> implements g, c0_2 {
     }
 
     @Override
-    public x_2 apply(x_2 upstream) {
+    public Single apply(Single upstream) {
         return upstream
                 .G(AndroidSchedulers.mainThread())
                 .s(this::showProgressSingle)

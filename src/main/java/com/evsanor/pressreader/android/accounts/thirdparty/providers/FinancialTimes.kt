@@ -8,7 +8,7 @@ import com.evsanor.pressreader.android.accounts.thirdparty.R
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.repository.ClientConfigRepository
 import com.evsanor.pressreader.android.di.ServiceLocator
-import wf.x_2
+import io.reactivex.Single
 
 class FinancialTimes : ChromeTabGenericSocialSignIn(
     "ft",
@@ -46,7 +46,7 @@ class FinancialTimes : ChromeTabGenericSocialSignIn(
 
     override fun createUrl(context: Context, service: Service, token: String?, key: String,
                            authType: ClientConfigRepository.AuthType, linkToAccount: Boolean,
-                           command: String?): x_2<Pair<Uri, String>> {
+                           command: String?): Single<Pair<Uri, String>> {
         var url =  super.createUrl(context, service, token, key, authType, linkToAccount, command)
         // Only the Uri gains a returnUrl parameter, built as "<scheme>://<deeplink_host>" from
         // string resources. The second element of the pair is passed through unchanged.

@@ -16,7 +16,7 @@ import com.nimbusds.oauth2.sdk.Scope
 import com.nimbusds.oauth2.sdk.TokenRequest
 import timber.log.Timber
 import utils.CalendarKeys
-import wf.x_2
+import io.reactivex.Single
 import java.net.URI
 
 class Guardian : ChromeTabGenericSocialSignIn(
@@ -39,7 +39,7 @@ class Guardian : ChromeTabGenericSocialSignIn(
         authType: ClientConfigRepository.AuthType,
         linkToAccount: Boolean,
         command: String?
-    ): x_2<Uri> {
+    ): Single<Uri> {
         // Each sign-in attempt gets a new verifier. The token exchange in
         // processSocialSignInResult sends this same instance, so createUrl must run first on the
         // same object.
@@ -47,7 +47,7 @@ class Guardian : ChromeTabGenericSocialSignIn(
         // Kept in a field because the token request must repeat the exact redirect URI used in the
         // authorization request.
         callbackUri = URI(context.getString(R.string.scheme) + "://" + context.getString(R.string.deeplink_host))
-        return x_2.i {
+        return Single.create {
             // Discovery runs inside the async body and is stored for the token endpoint lookup
             // when the result comes back.
             discovery = te.c_2.k1(he.d_2(appConfiguration.oemParams.oAuthIssuerUrl))
@@ -102,7 +102,7 @@ class Guardian : ChromeTabGenericSocialSignIn(
 
     override fun processSocialSignInResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        x_2.B {
+        Single.fromCallable {
 
 
             val authCode = AuthorizationCode(data?.data?.getQueryParameter("code"))
@@ -123,7 +123,7 @@ class Guardian : ChromeTabGenericSocialSignIn(
             val accessToken =
                 successResponse.c().d().a()
 
-            return@B accessToken.d()
+            return@fromCallable accessToken.d()
         }.R(io.reactivex.schedulers.Schedulers.io())
             .x {
                 ExternalSystemsService.authorizeToken(

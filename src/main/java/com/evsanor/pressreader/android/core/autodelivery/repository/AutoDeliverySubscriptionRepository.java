@@ -19,7 +19,7 @@ import timber.log.Timber;
 
 import vg.a_2;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 public class AutoDeliverySubscriptionRepository {
 
@@ -155,11 +155,11 @@ public class AutoDeliverySubscriptionRepository {
         }
     }
 
-    public static x_2 getSubscriptions() {
+    public static Single getSubscriptions() {
         // For each service the server list is fetched before that service's local rows are
         // replaced, so a failed fetch leaves its rows untouched. One failing service does not stop
         // the others.
-        return x_2.B(() -> {
+        return Single.fromCallable(() -> {
             setAutoDeliverySubscriptionsToLoading();
             List<AutoDeliverySubscription> oldSubscriptions = loadSubscriptionsFromDb();
             for (Service service : serviceManager.getServices()) {

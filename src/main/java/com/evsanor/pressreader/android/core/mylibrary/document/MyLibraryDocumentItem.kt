@@ -17,7 +17,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.SmartFlowConfig
 import com.evsanor.pressreader.android.rx.RxBus
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
-import wf.x_2
+import io.reactivex.Single
 import java.io.File
 import java.io.IOException
 
@@ -147,8 +147,8 @@ class MyLibraryDocumentItem : MyLibraryItem {
         download(true)
     }
 
-    override fun loadLayout(force: Boolean): x_2<IssueLayout> {
-        return x_2.B {
+    override fun loadLayout(force: Boolean): Single<IssueLayout> {
+        return Single.fromCallable {
             // The layout is built and loaded from the database once, then reused whatever force
             // is.
             if (mLayout == null) {

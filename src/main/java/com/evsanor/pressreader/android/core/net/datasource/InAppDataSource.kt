@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.network.request.DqRequest
 import com.evsanor.pressreader.android.network.requesthelper.DqRequestHelper
 import javax.inject.Inject
 import javax.inject.Singleton
-import wf.x_2
+import io.reactivex.Single
 import com.android.billingclient.api.PurchaseHistoryRecord
 
 @Singleton
@@ -17,7 +17,7 @@ class InAppDataSource @Inject constructor(
     private fun performProcessInAppPurchasesRequest(
         service: Service,
         items: String
-    ): x_2<String> {
+    ): Single<String> {
         // Both public methods share this. items is a run of purchase elements that gets wrapped in
         // a single purchases element.
         val request = DqRequest(
@@ -30,7 +30,7 @@ class InAppDataSource @Inject constructor(
 
     @Throws(Exception::class)
     fun processRecoveredGooglePurchases(service: Service, purchaseHistory: List<PurchaseHistoryRecord>):
-            x_2<String> {
+            Single<String> {
         // Records with no products are dropped, and only the first product of each record is sent.
         // If the list is empty or every record is dropped, an empty purchases element is still
         // sent.
@@ -44,7 +44,7 @@ class InAppDataSource @Inject constructor(
     }
 
     @Throws(Exception::class)
-    fun recoverGooglePurchase(service: Service, googlePurchase: Purchase): x_2<String> {
+    fun recoverGooglePurchase(service: Service, googlePurchase: Purchase): Single<String> {
         // A purchase without products is still sent, with an empty product-id element.
         val xml = "<purchase><product-id>${if (googlePurchase.products.isNotEmpty()) googlePurchase.products.first() else ""}" +
                 "</product-id><token>${googlePurchase.purchaseToken}</token>" +

@@ -12,7 +12,7 @@ import com.evsanor.pressreader.android.network.requesthelper.DqRequestHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import wf.x_2
+import io.reactivex.Single
 
 class IssueDataSource(
     private val appConfiguration: AppConfiguration,
@@ -25,7 +25,7 @@ class IssueDataSource(
     /**
      * All four methods call get-issues. This one is the only one that sets emulate.
      */
-    fun requestAccessStatus(cid: String, date: Date, service: Service): x_2<String> {
+    fun requestAccessStatus(cid: String, date: Date, service: Service): Single<String> {
         val fields = StringBuilder().apply {
             append(
                 "<CID>${cid}</CID><issueDate>${dateFormat.format(date)}</issueDate>" +
@@ -63,7 +63,7 @@ class IssueDataSource(
         cid: String,
         date: Date,
         service: Service
-    ): x_2<String> {
+    ): Single<String> {
 
         val fields = StringBuilder().apply {
             append("<CID>${cid}</CID><issueDate>${dateFormat.format(date)}</issueDate>")
@@ -90,7 +90,7 @@ class IssueDataSource(
         return requestHelper.sendRequestAsync(request)
     }
 
-    fun requestAccessStatusWithConfirmation(cid: String, date: Date, service: Service): x_2<String> {
+    fun requestAccessStatusWithConfirmation(cid: String, date: Date, service: Service): Single<String> {
         val fields = StringBuilder().apply {
             append("<CID>${cid}</CID><issueDate>${dateFormat.format(date)}</issueDate>")
             append("<enable-purchase-confirmed>0</enable-purchase-confirmed>")
@@ -122,7 +122,7 @@ class IssueDataSource(
         service: Service,
         iapData: IapData?,
         skipDownload: Boolean
-    ): x_2<String> {
+    ): Single<String> {
 
         // skipDownload is checked only when includeSupplement is false. If both are true, only
         // include-supplements is sent and skip-message-queue is left out.

@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.network.request.DqRequest
 import com.evsanor.pressreader.android.network.requesthelper.DqRequestHelper
 import javax.inject.Inject
 import javax.inject.Singleton
-import wf.x_2
+import io.reactivex.Single
 
 @Singleton
 class SubscriptionsDataSource @Inject constructor(
@@ -13,7 +13,7 @@ class SubscriptionsDataSource @Inject constructor(
 ) {
 
     @Throws(Exception::class)
-    fun getSubscriptionList(service: Service, promoCode: String?): x_2<String> {
+    fun getSubscriptionList(service: Service, promoCode: String?): Single<String> {
         // A null or empty promo code gives an empty field string, so the request has no promocode
         // element.
         val fields = if (promoCode?.isNotEmpty() == true) {

@@ -13,7 +13,7 @@ import com.evsanor.pressreader.android.network.request.Error
 import com.evsanor.pressreader.android.network.request.Success
 import java.util.Date
 import io.reactivex.schedulers.Schedulers
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Each method maps the XML of a successful DqResponse through a mapper and rethrows the exception
@@ -32,7 +32,7 @@ class IssueRepository(
         service: Service,
         iapData: IapData?,
         skipDownload: Boolean
-    ): x_2<GetIssuesResponse> {
+    ): Single<GetIssuesResponse> {
         // All six arguments go to the data source unchanged, and includeSupplement and
         // skipDownload are also passed to the mapper.
         return dqDataSource.requestIssue(cid, date, includeSupplement, service, iapData, skipDownload)
@@ -61,7 +61,7 @@ class IssueRepository(
         cid: String,
         date: Date,
         service: Service
-    ): x_2<IssueAccessStatus> {
+    ): Single<IssueAccessStatus> {
         // Same flow as requestAccessStatus, but it goes through the data source's confirmation
         // request.
         return dqDataSource.requestAccessStatusWithConfirmation(cid, date, service)
@@ -79,7 +79,7 @@ class IssueRepository(
         cid: String,
         date: Date,
         service: Service
-    ): x_2<IssueAccessStatus> {
+    ): Single<IssueAccessStatus> {
         // Same flow, but it goes through the data source's purchase-attempt request.
         return dqDataSource.requestAccessStatusWithPurchaseAttempt(cid, date, service)
             .F { dqResponse: DqResponse ->
@@ -96,9 +96,9 @@ class IssueRepository(
         cid: String,
         date: Date?,
         service: Service
-    ): x_2<IssueAccessStatus> {
+    ): Single<IssueAccessStatus> {
         // Without an issue date nothing is requested; a default status is emitted instead
-        if (date == null) return x_2.E(IssueAccessStatus(false, true, ArrayList<IapProduct>(), 0, false, ""))
+        if (date == null) return Single.just(IssueAccessStatus(false, true, ArrayList<IapProduct>(), 0, false, ""))
         return dqDataSource.requestAccessStatus(cid, date, service)
             .F { dqResponse: DqResponse ->
                 if (dqResponse.response is Success) {

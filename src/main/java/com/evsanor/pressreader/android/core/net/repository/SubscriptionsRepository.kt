@@ -10,7 +10,7 @@ import com.evsanor.pressreader.android.network.request.Error
 import com.evsanor.pressreader.android.network.request.Success
 import com.evsanor.pressreader.android.registration.Subscription
 import io.reactivex.schedulers.Schedulers
-import wf.x_2
+import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -26,7 +26,7 @@ class SubscriptionsRepository @Inject constructor(
     fun getSubscriptionList(
         service: Service,
         promoCode: String? = null
-    ): x_2<List<Subscription>> {
+    ): Single<List<Subscription>> {
         // With direct payment disabled no request is made and callers always get an empty list.
         return if (appConfiguration.features.enableDirectPayment) {
             dqDataSource.getSubscriptionList(service, promoCode)
@@ -40,14 +40,14 @@ class SubscriptionsRepository @Inject constructor(
                 }
                 .G(Schedulers.io())
         } else {
-            x_2.E<List<Subscription>>(emptyList())
+            Single.just<List<Subscription>>(emptyList())
         }
     }
 
     fun getTrialSubscriptionList(
         service: Service,
         forceUpdate: Boolean = true
-    ): x_2<List<Subscription>> {
+    ): Single<List<Subscription>> {
         val cachedValue = cacheDataSource.getCachedValue(service)
         // A cached list is returned only when the caller passes forceUpdate=false; the default
         // always refetches.

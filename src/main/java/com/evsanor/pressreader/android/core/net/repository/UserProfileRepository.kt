@@ -17,7 +17,7 @@ import com.evsanor.pressreader.android.network.request.Success
 import com.evsanor.pressreader.android.registration.AccountUpdateData
 import com.evsanor.pressreader.android.utils.misc.Extensions
 import io.reactivex.schedulers.Schedulers
-import wf.x_2
+import io.reactivex.Single
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -35,7 +35,7 @@ class UserProfileRepository @Inject constructor(
             service: Service,
             force: Boolean = true,
             additionalInfo: Boolean = false
-    ): x_2<UserSocialProfile> {
+    ): Single<UserSocialProfile> {
         return loadUserProfile(service, additionalInfo, force, mapperToProfile).t {
             // The service is written to the database only when one of these three fields differs
             // from the profile.
@@ -54,7 +54,7 @@ class UserProfileRepository @Inject constructor(
             service: Service,
             force: Boolean = true,
             additionalInfo: Boolean = true
-    ): x_2<SparseArray<String>> {
+    ): Single<SparseArray<String>> {
         // Unlike getUserSocialProfile, this never copies name or photo onto the service, and
         // additionalInfo defaults to true.
         return loadUserProfile(service, additionalInfo, force, mapperToSparseArray)
@@ -64,7 +64,7 @@ class UserProfileRepository @Inject constructor(
             service: Service,
             updateData: AccountUpdateData,
             isForTrial: Boolean
-    ): x_2<AccountManagmentService.UpdateAccountStatus> {
+    ): Single<AccountManagmentService.UpdateAccountStatus> {
         return dqDataSource.updateCreditCard(service, updateData, isForTrial)
                 .F { dqResponse ->
                     when (val response = dqResponse.response) {
@@ -81,7 +81,7 @@ class UserProfileRepository @Inject constructor(
                 }
     }
 
-    private fun <T> loadUserProfile(service: Service, additionalInfo: Boolean, force: Boolean, mapper: UserSocialProfileMapper<T>): x_2<T> {
+    private fun <T> loadUserProfile(service: Service, additionalInfo: Boolean, force: Boolean, mapper: UserSocialProfileMapper<T>): Single<T> {
         val request = dqDataSource.buildGetUserSocialProfileRequest(service, additionalInfo)
         // A cached response skips the network call, so the service fields set during a fetch are
         // not refreshed then.
@@ -89,7 +89,7 @@ class UserProfileRepository @Inject constructor(
             cacheDataSource.get(request)?.also {
                 // Cached entries are assumed to hold a Success response; only Success responses
                 // are cached below.
-                return x_2.B { mapper.map((it.response as Success).xml) }
+                return Single.fromCallable { mapper.map((it.response as Success).xml) }
             }
         }
         return dqDataSource.getUserSocialProfile(request)

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.core.net.JsonRequestHelper
 import com.evsanor.pressreader.android.core.onboarding.model.Interest
 import com.evsanor.pressreader.android.utils.json.JsonHelper
 import wf.b_2
-import wf.x_2
+import io.reactivex.Single
 
 class InterestService(val options: ServiceOptions) {
 
@@ -15,12 +15,12 @@ class InterestService(val options: ServiceOptions) {
      */
     fun getRecommendedInterests(
         service: Service, selectedInterestIds: List<Interest>
-    ): x_2<List<Interest>> =
+    ): Single<List<Interest>> =
         getRecommendedInterests(service, listOf(), selectedInterestIds)
 
     fun getRecommendedInterests(
         service: Service, displayedInterests: List<Interest>, selectedInterests: List<Interest>
-    ): x_2<List<Interest>> {
+    ): Single<List<Interest>> {
         // Only ids are sent; for example limit 10 with two selected interests gives
         // {"limit":10,"selectedTags":[3,7],"displayedTags":[]}.
         return JsonRequestHelper(service, "personalization/v1/tags/recommend")
@@ -74,7 +74,7 @@ class InterestService(val options: ServiceOptions) {
     }
 
     fun getUserInterests(service: Service, token: String? = null):
-            x_2<List<Interest>> =
+            Single<List<Interest>> =
         JsonRequestHelper(service, "personalization/v1/user/tags")
             .setToken(token)
             .get()
@@ -92,7 +92,7 @@ class InterestService(val options: ServiceOptions) {
      * recommendations.
      */
     fun searchForInterests(service: Service, query: String, offset: Int):
-            x_2<List<Interest>> =
+            Single<List<Interest>> =
         JsonRequestHelper(service, "personalization/v1/tags/search")
             .appendQueryParameter("query", query)
             .appendQueryParameter("offset", offset.toString())

@@ -14,7 +14,7 @@ import com.evsanor.pressreader.android.core.net.JsonRequestHelper
 import com.evsanor.pressreader.android.core.net.exception.JsonException
 import com.evsanor.pressreader.android.core.resources.ResourceUrl
 import com.evsanor.pressreader.android.core.utils.Serializer
-import wf.x_2
+import io.reactivex.Single
 
 class PurchaseRemoteDataSource(private val serviceManager: ServiceManager) {
 
@@ -50,14 +50,14 @@ class PurchaseRemoteDataSource(private val serviceManager: ServiceManager) {
             BookRenewLicense::class.java
         )
 
-    fun getActiveBookProducts(): x_2<List<BookActiveLicense>?> =
+    fun getActiveBookProducts(): Single<List<BookActiveLicense>?> =
         JsonRequestHelper(
             accessBaseUrl,
             serviceManager.primaryService,
             "v1/licenses/effective"
         ).get().F { toBookActiveSubscriptions(it) }
 
-    fun getBookAccessStatus(bookId: Int): x_2<BookAccessStatus> =
+    fun getBookAccessStatus(bookId: Int): Single<BookAccessStatus> =
         JsonRequestHelper(
             accessBaseUrl,
             serviceManager.primaryService,
@@ -68,9 +68,9 @@ class PurchaseRemoteDataSource(private val serviceManager: ServiceManager) {
             toBookAccessStatus(it) ?: BookAccessStatus(isAvailable = false)
         }
 
-    fun getBookPurchaseProducts(bookPrn: String?): x_2<List<BookPurchaseProduct>> =
+    fun getBookPurchaseProducts(bookPrn: String?): Single<List<BookPurchaseProduct>> =
         if (bookPrn.isNullOrEmpty()) {
-            x_2.E(emptyList())
+            Single.just(emptyList())
         } else {
             JsonRequestHelper(
                 purchaseBaseUrl,
@@ -82,7 +82,7 @@ class PurchaseRemoteDataSource(private val serviceManager: ServiceManager) {
                 .F { toBookPurchaseProducts(it) }
         }
 
-    fun purchaseBookProduct(bookPurchaseProduct: BookPurchaseProduct): x_2<Unit> =
+    fun purchaseBookProduct(bookPurchaseProduct: BookPurchaseProduct): Single<Unit> =
         JsonRequestHelper(
             purchaseBaseUrl,
             serviceManager.primaryService,
@@ -96,7 +96,7 @@ class PurchaseRemoteDataSource(private val serviceManager: ServiceManager) {
             .F {}
             .H {
                 // HTTP 429 means the download limit for books has been reached
-                x_2.u(
+                Single.error(
                     if (it is JsonException && it.responseCode == 429) {
                         BookDownloadingLimitException()
                     } else {
@@ -106,7 +106,7 @@ class PurchaseRemoteDataSource(private val serviceManager: ServiceManager) {
                 )
             }
 
-    fun renewLicense(bookId: Int): x_2<BookRenewLicense> =
+    fun renewLicense(bookId: Int): Single<BookRenewLicense> =
         JsonRequestHelper(
             accessBaseUrl,
             serviceManager.primaryService,

@@ -12,7 +12,7 @@ import java.io.IOException
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
 import wf.r_2
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Can wrap and load/store data of one provider.
@@ -47,7 +47,7 @@ class CacheDataProvider<T : DataProvider>(
                 .J { emptyList() }
                 .U()
 
-    private fun loadFromCache() = x_2.B {
+    private fun loadFromCache() = Single.fromCallable {
         articlesDBAdapter.getArticles(cacheFileName)
     }
 
@@ -105,7 +105,7 @@ class CacheDataProvider<T : DataProvider>(
         return if (article != null) {
             // The delete runs asynchronously. True is returned without waiting for it, and a null
             // article returns false.
-            x_2.B {
+            Single.fromCallable {
                 articlesDBAdapter.deleteArticle(cacheFileName, article.longArticleId)
             }
                     .R(Schedulers.io())

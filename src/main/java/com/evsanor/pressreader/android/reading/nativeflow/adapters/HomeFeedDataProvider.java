@@ -45,7 +45,7 @@ import timber.log.Timber;
 import io.reactivex.schedulers.Schedulers;
 
 import wf.r_2;
-import wf.x_2;
+import io.reactivex.Single;
 
 /**
  * Feed provider that pages home feed items in both directions from a token. It writes each page to
@@ -169,7 +169,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
      * Items of type 1 that have a missing or null "data" field are fetched in one request. The
      * results are merged back into content before it is cached and converted.
      */
-    private x_2 convertToFlowObjectList(int direction, JsonArray content) {
+    private Single convertToFlowObjectList(int direction, JsonArray content) {
         HashSet<String> notLoadedArticles = new HashSet<>();
         for (JsonElement object : content) {
             JsonObject jsonObject = object.getAsJsonObject();
@@ -182,9 +182,9 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             }
         }
 
-        x_2<JsonArray> observable;
+        Single<JsonArray> observable;
         if (notLoadedArticles.size() == 0) {
-            observable = x_2.B(() -> {
+            observable = Single.fromCallable(() -> {
                 onRawDataReady(content, direction, 0);
                 return content;
             });
@@ -329,7 +329,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
      * After the usual conversion, related article previews on each card are filled with full
      * articles from the cached related stories, matched by "Id".
      */
-    protected x_2<List<FlowBlock>> convertLocalToFlowObjects(int direction, x_2<JsonArray> contentObservable, JsonArray relatedStories) {
+    protected Single<List<FlowBlock>> convertLocalToFlowObjects(int direction, Single<JsonArray> contentObservable, JsonArray relatedStories) {
         return convertToFlowObjects(direction, contentObservable)
                 .F(result -> {
                     if (relatedStories.size() > 0) {
@@ -368,7 +368,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                 });
     }
 
-    protected x_2<List<FlowBlock>> convertToFlowObjects(int direction, x_2<JsonArray> contentObservable) {
+    protected Single<List<FlowBlock>> convertToFlowObjects(int direction, Single<JsonArray> contentObservable) {
         FlowBlockFactory factory = new FlowBlockFactory();
         return contentObservable
                 .F(content -> {
@@ -491,8 +491,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
      * Builds {"items": [...], "relatedStories": [...]} from the cache files. A missing home feed
      * file makes openFileInput throw. A missing related stories file gives an empty array.
      */
-    protected x_2<JsonElement> loadFromCache() {
-        return x_2.B(() -> {
+    protected Single<JsonElement> loadFromCache() {
+        return Single.fromCallable(() -> {
             Context context = ServiceLocator.getInstance().getContext();
             StringBuilder homeFeedCache = FileUtil.readStream(context.openFileInput(HOME_FEED_DATA_CACHE));
             File relatedStoriesCacheFile = context.getFileStreamPath(RELATED_STORIES_DATA_CACHE);
@@ -520,7 +520,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         return loadFromCache()
                 .G(Schedulers.computation())
                 .z(jsonElement -> {
-                    x_2<JsonArray> contentObservable = x_2.B(() -> {
+                    Single<JsonArray> contentObservable = Single.fromCallable(() -> {
                         // The flag is set only once the cached items are actually read.
                         mIsCacheLoaded = true;
                         return jsonElement.getAsJsonObject().get("items").getAsJsonArray();

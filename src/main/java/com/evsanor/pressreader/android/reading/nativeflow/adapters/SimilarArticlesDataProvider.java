@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import wf.b0_2;
 import wf.r_2;
-import wf.x_2;
+import io.reactivex.Single;
 
 /**
  * Class that obtains similar articles from the server
@@ -57,7 +57,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
                     atEnd = true;
                     List endOfStream = new ArrayList<>();
                     endOfStream.add(new EndOfStreamView());
-                    return x_2.E(endOfStream);
+                    return Single.just(endOfStream);
                 }
                 // Captured before mSkipItems moves on, so only the batch fetched at offset 0 gets
                 // the header.
@@ -73,7 +73,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
         }
         // Reached when "Items" is missing or is not an array, so the result is an error rather
         // than an empty list.
-        return x_2.u(new IOException("Something went wrong"));
+        return Single.error(new IOException("Something went wrong"));
     }
 
     @Override

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import io.reactivex.schedulers.Schedulers
 import wf.b_2
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Each call goes to CommentsService when the network is up. Otherwise it is queued as an offline
@@ -107,8 +107,8 @@ class CommentDataService @Inject constructor(
         attachments: java.util.ArrayList<CommentAttachment>?,
         commentsThread: CommentsThread,
         id: Long?
-    ): x_2<CommentsThread> {
-        return x_2.B {
+    ): Single<CommentsThread> {
+        return Single.fromCallable {
             if (isEditMode) {
                 // Edits change the existing comment in place, so no new local comment or offline
                 // id is created.
@@ -129,8 +129,8 @@ class CommentDataService @Inject constructor(
         issueId: String?,
         info: CommentThreadAdapter.CommentInfo,
         service: Service?
-    ): x_2<IntArray> {
-        return x_2.B {
+    ): Single<IntArray> {
+        return Single.fromCallable {
             val action =
                 VoteCommentPostAction(
                     issueId,
@@ -187,7 +187,7 @@ class CommentDataService @Inject constructor(
         service: Service?,
         issueId: String?,
         info: CommentThreadAdapter.CommentInfo
-    ): x_2<IntArray> {
+    ): Single<IntArray> {
         return CommentsService.voteForPost(
             service, issueId, info.comment.postId, info.vote
         )
@@ -226,7 +226,7 @@ class CommentDataService @Inject constructor(
         issueId: String?,
         articleId: String?,
         comment: Comment
-    ): x_2<JsonElement> {
+    ): Single<JsonElement> {
         return if (isNetworkAvailable()) {
             CommentsService.deletePost(service, issueId, articleId, comment.postId)
         } else {
@@ -255,12 +255,12 @@ class CommentDataService @Inject constructor(
     fun getArticleThread(
         service: Service?,
         article: Article
-    ): x_2<CommentsThread> {
+    ): Single<CommentsThread> {
         return if (isNetworkAvailable()) {
             CommentsService.getArticleThread(service, article.baseLongArticleId)
         } else {
             // Offline, the thread is built from the local data for the article.
-            x_2.E(CommentsThread().offlineInit(service, article))
+            Single.just(CommentsThread().offlineInit(service, article))
                 .R(Schedulers.io())
         }
     }
@@ -278,7 +278,7 @@ class CommentDataService @Inject constructor(
         parentComment: Comment?,
         text: String?,
         attachments: java.util.ArrayList<CommentAttachment>?
-    ): x_2<CommentsThread> {
+    ): Single<CommentsThread> {
         val method = if (isEditMode) "EditComment" else "PostComment"
         return if (isNetworkAvailable()) {
             CommentsService.postComment(
@@ -292,7 +292,7 @@ class CommentDataService @Inject constructor(
                 attachments
             )
         } else
-            x_2.B {
+            Single.fromCallable {
                 // The action is queued first so its returned id can be attached to the local
                 // comment.
                 createPostCallable(
@@ -324,7 +324,7 @@ class CommentDataService @Inject constructor(
         return if (isNetworkAvailable()) {
             CommentsService.report(service, articleId, commentId, reportReason)
         } else {
-            x_2.B {
+            Single.fromCallable {
                 val action = CommentReportAction(articleId, commentId, reportReason)
                 // A matching queued report is replaced rather than duplicated.
                 val insertedAction = OfflineActionsDataProvider.loadOfflineAction(
@@ -348,7 +348,7 @@ class CommentDataService @Inject constructor(
         service: Service?,
         issueId: String?,
         info: CommentThreadAdapter.CommentInfo
-    ): x_2<IntArray> {
+    ): Single<IntArray> {
         return if (isNetworkAvailable()) {
             voteForPostOnline(service, issueId, info)
         } else voteForPostOffline(issueId, info, service)

@@ -10,7 +10,7 @@ import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksId
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksListItem
 import com.evsanor.pressreader.android.core.mylibrary.book.MyLibraryBookItem
 import kotlinx.coroutines.flow.g
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Book catalog access. Paged calls take a limit, and some also take a continuation token.
@@ -26,9 +26,9 @@ interface BooksRepository {
     fun loadBooksForBannerSync()
     fun setBooksForBanner(books: List<Book>)
     fun getBooksForBanner(): List<Book>
-    fun isBooksAvailable(): x_2<Pair<BookPagedResult, BookPagedResult>>
-    fun getBooks(booksId: BooksId): x_2<BookPagedResult>
-    fun getBooksByCategory(limit: Int): x_2<List<BooksByCategory>>
+    fun isBooksAvailable(): Single<Pair<BookPagedResult, BookPagedResult>>
+    fun getBooks(booksId: BooksId): Single<BookPagedResult>
+    fun getBooksByCategory(limit: Int): Single<List<BooksByCategory>>
     fun isBookAvailable(book: MyLibraryBookItem?): Boolean
     /**
      * Overload of getBooks(BooksId). It selects books by filter and pages using continuationToken
@@ -38,23 +38,23 @@ interface BooksRepository {
         filter: NewspaperFilter,
         continuationToken: String?,
         limit: Int
-    ): x_2<BookPagedResult>
-    fun getBookContentAvailability(book: Book?): x_2<Book?>
+    ): Single<BookPagedResult>
+    fun getBookContentAvailability(book: Book?): Single<Book?>
     fun getFeaturedBooksFlow(): g<Resource<BookPagedResult>>
     fun loadMoreBooks(
         list: BooksListItem,
         limit : Int
-    ): x_2<BookPagedResult>
+    ): Single<BookPagedResult>
     fun getBookDetails(
         bookId: String,
-    ): x_2<Book>
-    fun purchaseBook(product: BookPurchaseProduct): x_2<List<BookPurchaseProduct>>
-    fun renewLicense(book: Book): x_2<Unit>
-    fun deleteBookFromMyLibrary(book: MyLibraryBookItem): x_2<Unit>
-    fun createLicense(book: Book, isSample: Boolean): x_2<Book>
-    fun getMyLibraryBookSingleItems(): x_2<Pair<List<MyLibraryBookItem>, Int>>
+    ): Single<Book>
+    fun purchaseBook(product: BookPurchaseProduct): Single<List<BookPurchaseProduct>>
+    fun renewLicense(book: Book): Single<Unit>
+    fun deleteBookFromMyLibrary(book: MyLibraryBookItem): Single<Unit>
+    fun createLicense(book: Book, isSample: Boolean): Single<Book>
+    fun getMyLibraryBookSingleItems(): Single<Pair<List<MyLibraryBookItem>, Int>>
     /**
      * continuationToken defaults to null, so callers can leave it out when starting a search.
      */
-    fun searchBooks(query: String, limit : Int, continuationToken: String? = null): x_2<BookPagedResult>
+    fun searchBooks(query: String, limit : Int, continuationToken: String? = null): Single<BookPagedResult>
 }

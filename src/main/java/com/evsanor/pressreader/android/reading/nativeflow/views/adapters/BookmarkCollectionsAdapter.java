@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import wf.x_2;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -349,7 +349,7 @@ public class BookmarkCollectionsAdapter extends RecyclerViewAdapter {
                 mDate.setText(sDateFormat.format(mIssue.getDate()));
             }
             // Builds the thumbnail of the first selected page off the main thread
-            Disposable disposable = x_2.B(() -> {
+            Disposable disposable = Single.fromCallable(() -> {
                 // Takes the lowest selected page number for the thumbnail. mPageNumbers needs at
                 // least one entry, since iterator().next() throws on an empty set.
                 int firstPage = mPageNumbers.iterator().next();

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksByCate
 import com.evsanor.pressreader.android.core.catalog.trx.BooksCatalogDbAdapter
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration
 import com.evsanor.pressreader.android.core.configuration.UserSettings
-import wf.x_2
+import io.reactivex.Single
 
 class BooksLocalDataSource(
     private val appConfiguration: AppConfiguration,
@@ -64,8 +64,8 @@ class BooksLocalDataSource(
     /**
      * Categories are not cached locally; always emits an empty list.
      */
-    fun getBooksByCategory(limit: Int): x_2<List<BooksByCategory>?>{
-        return x_2.E(listOf())
+    fun getBooksByCategory(limit: Int): Single<List<BooksByCategory>?>{
+        return Single.just(listOf())
     }
 
     /**

@@ -27,7 +27,7 @@ import com.evsanor.pressreader.android.core.resources.ResourceUrl
 import com.evsanor.pressreader.android.core.utils.Serializer
 import com.evsanor.pressreader.android.core.utils.safeApiCallFlow
 import javax.inject.Inject
-import wf.x_2
+import io.reactivex.Single
 
 /**
  * Calls the book catalog service. Most calls go through JsonRequestHelper against the primary
@@ -82,11 +82,11 @@ class BooksRemoteDataSource @Inject constructor(
         language: List<String>? = null,
         contributor: List<Pair<Int, String>>? = null,
         flag: List<BookSearchFlagDto> = listOf(),
-    ): x_2<BookPagedResult> {
+    ): Single<BookPagedResult> {
         // Without a primary service no request is made and callers get an empty page instead of an
         // error.
         if (serviceManager.primaryService == null)
-            return x_2.E(
+            return Single.just(
                 BookPagedResult()
             )
 
@@ -117,11 +117,11 @@ class BooksRemoteDataSource @Inject constructor(
     fun getBooks(
         limit: Int,
         continuationToken: String,
-    ): x_2<BookPagedResult> {
+    ): Single<BookPagedResult> {
         // Same short-circuit as the criteria search: no primary service means an empty page and no
         // request.
         if (serviceManager.primaryService == null)
-            return x_2.E(
+            return Single.just(
                 BookPagedResult()
             )
 
@@ -177,7 +177,7 @@ class BooksRemoteDataSource @Inject constructor(
         }
     }
 
-    fun getBookDetails(id: String): x_2<Book?> =
+    fun getBookDetails(id: String): Single<Book?> =
         JsonRequestHelper(
             baseUrl = getBaseUrl(),
             context = serviceManager.primaryService,

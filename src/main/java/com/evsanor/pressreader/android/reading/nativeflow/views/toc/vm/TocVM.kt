@@ -4,17 +4,17 @@ import com.evsanor.pressreader.android.core.layout.Section
 import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
 import kotlin.collections.t_2
 import io.reactivex.schedulers.Schedulers
-import wf.x_2
+import io.reactivex.Single
 
 /**
- * Issue date and item are exposed through the same x_2.E wrapper.
+ * Issue date and item are exposed through the same Single.just wrapper.
  */
 class TocVM(private val item:MyLibraryItem) {
-    fun getDate() = x_2.E(item.issueDate)
-    fun getItem() = x_2.E(item)
+    fun getDate() = Single.just(item.issueDate)
+    fun getItem() = Single.just(item)
 
     // Groups consecutive pages of the same section; falls back to one section per page.
-    fun getSections() = x_2.B {
+    fun getSections() = Single.fromCallable {
         var section: Section? = null
         val allSections = ArrayList<Section>()
         for (page in item.layout.getPages(false)) {
