@@ -1,6 +1,7 @@
 package analytics;
 
-import enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +17,7 @@ public enum TrackingSource {
     /**
      * Built once from values(), so getEntries() returns the same object every time.
      */
-    private static final ch.a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<TrackingSource> $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String label;
 
@@ -25,7 +26,7 @@ public enum TrackingSource {
     }
 
     @NotNull
-    public static ch.a_2 getEntries() {
+    public static EnumEntries<TrackingSource> getEntries() {
         return $ENTRIES;
     }
 

@@ -142,9 +142,9 @@ class AuthManager constructor(
         accessTokenProvider.token = null
     }
 
-    class ClearBookmarksCallback : UseCaseSubscriber<Boolean>() {
-        override fun onNext(result: Boolean) {
-            onBookmarksCleared(result)
+    class ClearBookmarksCallback : UseCaseSubscriber<Any>() {
+        override fun onNext(result: Any) {
+            onBookmarksCleared(result as Boolean)
         }
 
         override fun onError(error: Throwable) {
