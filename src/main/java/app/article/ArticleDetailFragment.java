@@ -1,7 +1,8 @@
 package app.article;
 
-import app.type.CustomType;
-import app.codec.ResponseField;
+import com.apollographql.apollo.api.ResponseField;
+import type.CustomType;
+
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
@@ -445,7 +446,7 @@ public class ArticleDetailFragment {
                 /**
                  * Created once per Fragments.Mapper and reused for every item this mapper reads.
                  */
-                final DefinitionFragment.Mapper definitionFragmentMapper = new DefinitionFragment.Mapper();
+                final DefinitionFragment.DefinitionFragmentMapper definitionFragmentMapper = new DefinitionFragment.DefinitionFragmentMapper();
 
                 @Override
                 public Fragments map(ResponseReader reader) {
@@ -656,7 +657,7 @@ public class ArticleDetailFragment {
 
             public static final class Mapper implements ResponseFieldMapper<Fragments> {
                 static final ResponseField[] FIELDS = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
-                final RelatedArticlesFragment.Mapper relatedArticlesFragmentMapper = new RelatedArticlesFragment.Mapper();
+                final RelatedArticlesFragment.RelatedArticlesFragmentMapper relatedArticlesFragmentMapper = new RelatedArticlesFragment.RelatedArticlesFragmentMapper();
 
                 @Override
                 public Fragments map(ResponseReader reader) {
@@ -847,7 +848,7 @@ public class ArticleDetailFragment {
 
             public static final class Mapper implements ResponseFieldMapper<Fragments> {
                 static final ResponseField[] FIELDS = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
-                final SponsorFragment.Mapper sponsorFragmentMapper = new SponsorFragment.Mapper();
+                final SponsorFragment.SponsorFragmentMapper sponsorFragmentMapper = new SponsorFragment.SponsorFragmentMapper();
 
                 @Override
                 public Fragments map(ResponseReader reader) {
@@ -966,7 +967,7 @@ public class ArticleDetailFragment {
 
             public static final class Mapper implements ResponseFieldMapper<Fragments> {
                 static final ResponseField[] FIELDS = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
-                final NoteFragment.Mapper noteFragmentMapper = new NoteFragment.Mapper();
+                final NoteFragment.NoteFragmentMapper noteFragmentMapper = new NoteFragment.NoteFragmentMapper();
 
                 @Override
                 public Fragments map(ResponseReader reader) {
@@ -1257,7 +1258,7 @@ public class ArticleDetailFragment {
 
             public static final class Mapper implements ResponseFieldMapper<Fragments> {
                 static final ResponseField[] FIELDS = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
-                final AuthorsFragment.Mapper authorsFragmentMapper = new AuthorsFragment.Mapper();
+                final AuthorsFragment.AuthorsFragmentMapper authorsFragmentMapper = new AuthorsFragment.AuthorsFragmentMapper();
 
                 @Override
                 public Fragments map(ResponseReader reader) {
@@ -1418,6 +1419,110 @@ public class ArticleDetailFragment {
                     });
                 }
             }));
+        }
+    }
+    public static final class ArticleDetailFragmentMapper implements ResponseFieldMapper<ArticleDetailFragment> {
+        final Image2.Mapper imageMapper = new Image2.Mapper();
+        final Author.Mapper authorsMapper = new Author.Mapper();
+        final Note.Mapper notesMapper = new Note.Mapper();
+        final Definition.Mapper definitionsMapper = new Definition.Mapper();
+        final Sponsor.Mapper sponsorMapper = new Sponsor.Mapper();
+        final Tag2.Mapper tagsMapper = new Tag2.Mapper();
+        final Section2.Mapper sectionMapper = new Section2.Mapper();
+        final RelatedArticle2.Mapper relatedArticlesMapper = new RelatedArticle2.Mapper();
+
+        @Override
+        public ArticleDetailFragment map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String link = reader.readString(FIELDS[2]);
+        final String title = reader.readString(FIELDS[3]);
+        final Image2 image = reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<Image2>() {
+          @Override
+          public Image2 read(ResponseReader reader) {
+            return imageMapper.map(reader);
+          }
+        });
+        final String paywallStatus = reader.readString(FIELDS[5]);
+        final String kicker = reader.readString(FIELDS[6]);
+        final String genre = reader.readString(FIELDS[7]);
+        final Boolean isActiveLive = reader.readBoolean(FIELDS[8]);
+        final List<Author> authors = reader.readList(FIELDS[9], new ResponseReader.ListReader<Author>() {
+          @Override
+          public Author read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Author>() {
+              @Override
+              public Author read(ResponseReader reader) {
+                return authorsMapper.map(reader);
+              }
+            });
+          }
+        });
+        final String externalAuthor = reader.readString(FIELDS[10]);
+        final Object dateModification = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[11]);
+        final Object datePublication = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[12]);
+        final String lead = reader.readString(FIELDS[13]);
+        final String summary = reader.readString(FIELDS[14]);
+        final String abstract_ = reader.readString(FIELDS[15]);
+        final String transparency = reader.readString(FIELDS[16]);
+        final String text = reader.readString(FIELDS[17]);
+        final List<Note> notes = reader.readList(FIELDS[18], new ResponseReader.ListReader<Note>() {
+          @Override
+          public Note read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Note>() {
+              @Override
+              public Note read(ResponseReader reader) {
+                return notesMapper.map(reader);
+              }
+            });
+          }
+        });
+        final List<Definition> definitions = reader.readList(FIELDS[19], new ResponseReader.ListReader<Definition>() {
+          @Override
+          public Definition read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Definition>() {
+              @Override
+              public Definition read(ResponseReader reader) {
+                return definitionsMapper.map(reader);
+              }
+            });
+          }
+        });
+        final Sponsor sponsor = reader.readObject(FIELDS[20], new ResponseReader.ObjectReader<Sponsor>() {
+          @Override
+          public Sponsor read(ResponseReader reader) {
+            return sponsorMapper.map(reader);
+          }
+        });
+        final List<Tag2> tags = reader.readList(FIELDS[21], new ResponseReader.ListReader<Tag2>() {
+          @Override
+          public Tag2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Tag2>() {
+              @Override
+              public Tag2 read(ResponseReader reader) {
+                return tagsMapper.map(reader);
+              }
+            });
+          }
+        });
+        final Section2 section = reader.readObject(FIELDS[22], new ResponseReader.ObjectReader<Section2>() {
+          @Override
+          public Section2 read(ResponseReader reader) {
+            return sectionMapper.map(reader);
+          }
+        });
+        final List<RelatedArticle2> relatedArticles = reader.readList(FIELDS[23], new ResponseReader.ListReader<RelatedArticle2>() {
+          @Override
+          public RelatedArticle2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<RelatedArticle2>() {
+              @Override
+              public RelatedArticle2 read(ResponseReader reader) {
+                return relatedArticlesMapper.map(reader);
+              }
+            });
+          }
+        });
+        return new ArticleDetailFragment(__typename, id, link, title, image, paywallStatus, kicker, genre, isActiveLive, authors, externalAuthor, dateModification, datePublication, lead, summary, abstract_, transparency, text, notes, definitions, sponsor, tags, section, relatedArticles);
         }
     }
 }

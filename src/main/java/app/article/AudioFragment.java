@@ -1,10 +1,11 @@
 package app.article;
 
-import app.codec.ResponseField;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import internal.UnmodifiableMapBuilder;
-import internal.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Collections;
 import java.util.List;
 import type.CustomType;

@@ -1,6 +1,12 @@
 package app.article;
 
-import app.type.CustomType;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import type.CustomType;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -9,17 +15,17 @@ public class AuthorDetailFragment {
      * Mappers read this array by position (0 is __typename, 1 is id, 7 is photo, 9 is
      * twitterHandle), so inserting or reordering entries shifts every later read.
      */
-    static final b3.p_2[] FIELDS = new b3.p_2[]{
-            b3.p_2.g("__typename","__typename", null, false, Collections.emptyList()),
-            b3.p_2.b("id","id", null, false, CustomType.ID, Collections.emptyList()),
-            b3.p_2.e("articles","articles", null, true, Collections.emptyList()),
-            b3.p_2.g("biography","biography", null, true, Collections.emptyList()),
-            b3.p_2.g("displayName","displayName", null, true, Collections.emptyList()),
-            b3.p_2.g("email","email", null, true, Collections.emptyList()),
-            b3.p_2.g("origin","origin", null, true, Collections.emptyList()),
-            b3.p_2.f("photo","photo", null, true, Collections.emptyList()),
-            b3.p_2.g("title","title", null, true, Collections.emptyList()),
-            b3.p_2.f("twitterHandle","twitterHandle", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[]{
+            ResponseField.forString("__typename","__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id","id", null, false, CustomType.ID, Collections.emptyList()),
+            ResponseField.forList("articles","articles", null, true, Collections.emptyList()),
+            ResponseField.forString("biography","biography", null, true, Collections.emptyList()),
+            ResponseField.forString("displayName","displayName", null, true, Collections.emptyList()),
+            ResponseField.forString("email","email", null, true, Collections.emptyList()),
+            ResponseField.forString("origin","origin", null, true, Collections.emptyList()),
+            ResponseField.forObject("photo","photo", null, true, Collections.emptyList()),
+            ResponseField.forString("title","title", null, true, Collections.emptyList()),
+            ResponseField.forObject("twitterHandle","twitterHandle", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -53,12 +59,12 @@ public class AuthorDetailFragment {
     private transient volatile boolean hashCodeComputed;
 
     /**
-     * Only typename and id go through d3.p_2.b. The other arguments are stored as given, and
+     * Only typename and id go through Utils.b. The other arguments are stored as given, and
      * equals, hashCode and toString all accept null for them.
      */
     public AuthorDetailFragment(String typename, String id, List articles, String biography, String displayName, String email, String origin, Photo photo, String title, TwitterHandle twitterHandle) {
-        this.typename = (String) d3.p_2.b(typename, "__typename == null");
-        this.id = (String) d3.p_2.b(id, "id == null");
+        this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+        this.id = (String) Utils.checkNotNull(id, "id == null");
         // The list is stored without a copy. Callers must not change it after construction,
         // because hashCode and toString cache results computed from it.
         this.articles = articles;
@@ -104,7 +110,7 @@ public class AuthorDetailFragment {
             AuthorDetailFragment that = (AuthorDetailFragment) o1;
             // Every field takes part, __typename included, so the same author data under a
             // different __typename is not equal. typename and id are read without a null test, and
-            // the constructor passes both through d3.p_2.b with a "== null" message.
+            // the constructor passes both through Utils.b with a "== null" message.
             return this.typename.equals(that.typename) && this.id.equals(that.id) && ((this.articles == null) ? (that.articles == null) : this.articles.equals(that.articles)) && ((this.biography == null) ? (that.biography == null) : this.biography.equals(that.biography)) && ((this.displayName == null) ? (that.displayName == null) : this.displayName.equals(that.displayName)) && ((this.email == null) ? (that.email == null) : this.email.equals(that.email)) && ((this.origin == null) ? (that.origin == null) : this.origin.equals(that.origin)) && ((this.photo == null) ? (that.photo == null) : this.photo.equals(that.photo)) && ((this.title == null) ? (that.title == null) : this.title.equals(that.title)) && ((this.twitterHandle == null) ? (that.twitterHandle == null) : this.twitterHandle.equals(that.twitterHandle));
         }
         return false;
@@ -177,16 +183,16 @@ public class AuthorDetailFragment {
 
     public static class Photo {
         // medium and large both read the "derivative" field, each with its own style argument
-        static final b3.p_2[] FIELDS = new b3.p_2[]{
-                b3.p_2.g("__typename","__typename", null, false, Collections.emptyList()),
-                b3.p_2.g("description","description", null, true, Collections.emptyList()),
-                b3.p_2.g("copyright","copyright", null, true, Collections.emptyList()),
-                b3.p_2.f("medium","derivative", new d3.o_2(1)
-                        .b("style", "MEDIUM")
-                        .a(), true, Collections.emptyList()),
-                b3.p_2.f("large","derivative", new d3.o_2(1)
-                        .b("style", "LARGE")
-                        .a(), true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename","__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("description","description", null, true, Collections.emptyList()),
+                ResponseField.forString("copyright","copyright", null, true, Collections.emptyList()),
+                ResponseField.forObject("medium","derivative", new UnmodifiableMapBuilder(1)
+                        .put("style", "MEDIUM")
+                        .build(), true, Collections.emptyList()),
+                ResponseField.forObject("large","derivative", new UnmodifiableMapBuilder(1)
+                        .put("style", "LARGE")
+                        .build(), true, Collections.emptyList())
         };
 
         final String typename;
@@ -206,7 +212,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public Photo(String typename, String description, String copyright, Medium medium, Large large) {
-            this.typename = (String) d3.p_2.b(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             this.description = description;
             this.copyright = copyright;
             this.medium = medium;
@@ -258,24 +264,24 @@ public class AuthorDetailFragment {
             return toStringCache;
         }
 
-        public static final class PhotoMapper implements d3.m_2 {
+        public static final class PhotoMapper implements ResponseFieldMapper {
             final Medium.MediumMapper mediumFieldMapper = new Medium.MediumMapper();
 
             final Large.LargeMapper largeFieldMapper = new Large.LargeMapper();
 
-            public Photo map(d3.n_2 reader) {
-                final String typename = reader.e(FIELDS[0]);
-                final String description = reader.e(FIELDS[1]);
-                final String copyright = reader.e(FIELDS[2]);
+            public Photo map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String description = reader.readString(FIELDS[1]);
+                final String copyright = reader.readString(FIELDS[2]);
                 // Medium and Large come from separate entries, FIELDS[3] and FIELDS[4], each
                 // mapped by its own reused mapper.
-                final Medium medium = (Medium) reader.a(FIELDS[3], new d3.n_2.c_2() {
-                    public Medium read(d3.n_2 reader) {
+                final Medium medium = (Medium) reader.readObject(FIELDS[3], new ResponseReader.ObjectReader() {
+                    public Medium read(ResponseReader reader) {
                         return mediumFieldMapper.map(reader);
                     }
                 });
-                final Large large = (Large) reader.a(FIELDS[4], new d3.n_2.c_2() {
-                    public Large read(d3.n_2 reader) {
+                final Large large = (Large) reader.readObject(FIELDS[4], new ResponseReader.ObjectReader() {
+                    public Large read(ResponseReader reader) {
                         return largeFieldMapper.map(reader);
                     }
                 });
@@ -286,10 +292,10 @@ public class AuthorDetailFragment {
     }
 
     public static class TwitterHandle {
-        static final b3.p_2[] FIELDS = new b3.p_2[]{
-                b3.p_2.g("__typename","__typename", null, false, Collections.emptyList()),
-                b3.p_2.g("label", "label",null, true, Collections.emptyList()),
-                b3.p_2.g("link","link", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename","__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("label", "label",null, true, Collections.emptyList()),
+                ResponseField.forString("link","link", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -305,7 +311,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public TwitterHandle(String typename, String label, String link) {
-            this.typename = (String) d3.p_2.b(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             this.label = label;
             this.link = link;
         }
@@ -353,11 +359,11 @@ public class AuthorDetailFragment {
             return toStringCache;
         }
 
-        public static final class TwitterHandleMapper implements d3.m_2 {
-            public TwitterHandle map(d3.n_2 reader) {
-                final String typename = reader.e(FIELDS[0]);
-                final String label = reader.e(FIELDS[1]);
-                final String link = reader.e(FIELDS[2]);
+        public static final class TwitterHandleMapper implements ResponseFieldMapper {
+            public TwitterHandle map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String label = reader.readString(FIELDS[1]);
+                final String link = reader.readString(FIELDS[2]);
                 return new TwitterHandle(typename, label, link);
             }
         }
@@ -365,9 +371,9 @@ public class AuthorDetailFragment {
     }
 
     public static class Large {
-        static final b3.p_2[] FIELDS = new b3.p_2[]{
-                b3.p_2.g("__typename","__typename", null, false, Collections.emptyList()),
-                b3.p_2.g("url","url", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename","__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("url","url", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -381,7 +387,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public Large(String typename, String url) {
-            this.typename = (String) d3.p_2.b(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -420,19 +426,19 @@ public class AuthorDetailFragment {
             return toStringCache;
         }
 
-        public static final class LargeMapper implements d3.m_2 {
-            public Large map(d3.n_2 reader) {
-                final String typename = reader.e(FIELDS[0]);
-                final String url = reader.e(FIELDS[1]);
+        public static final class LargeMapper implements ResponseFieldMapper {
+            public Large map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String url = reader.readString(FIELDS[1]);
                 return new Large(typename, url);
             }
         }
 
     }
     public static class Medium {
-        static final b3.p_2[] FIELDS = new b3.p_2[]{
-                b3.p_2.g("__typename","__typename", null, false, Collections.emptyList()),
-                b3.p_2.g("url","url", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename","__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("url","url", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -446,7 +452,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public Medium(String typename, String url) {
-            this.typename = (String) d3.p_2.b(typename, "__typename == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -487,10 +493,10 @@ public class AuthorDetailFragment {
             return toStringCache;
         }
 
-        public static final class MediumMapper implements d3.m_2 {
-            public Medium map(d3.n_2 reader) {
-                final String typename = reader.e(FIELDS[0]);
-                final String url = reader.e(FIELDS[1]);
+        public static final class MediumMapper implements ResponseFieldMapper {
+            public Medium map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String url = reader.readString(FIELDS[1]);
 
                 return new Medium(typename, url);
             }
@@ -503,9 +509,9 @@ public class AuthorDetailFragment {
      * Article2 pairs a __typename with a Fragments value that is read from the same reader.
      */
     public static class Article2 {
-        static final b3.p_2[] FIELDS = new b3.p_2[]{
-                b3.p_2.g("__typename","__typename", null, false, Collections.emptyList()),
-                b3.p_2.g("__typename","__typename", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename","__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("__typename","__typename", null, false, Collections.emptyList())
         };
         private transient volatile String toStringCache;
         private transient volatile int hashCodeCache;
@@ -514,10 +520,10 @@ public class AuthorDetailFragment {
         private final Fragments fragments;
 
         public Article2(String typename, Fragments fragments) {
-            this.typename = (String) d3.p_2.b(typename, "__typename == null");
-            // Unlike most fields of the outer class, fragments is passed through d3.p_2.b, and
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            // Unlike most fields of the outer class, fragments is passed through Utils.b, and
             // equals and hashCode use it without a null test.
-            this.fragments = (Fragments) d3.p_2.b(fragments, "fragments == null");
+            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
@@ -564,7 +570,7 @@ public class AuthorDetailFragment {
             final RelatedArticlesFragment relatedArticlesFragment;
 
             public Fragments(RelatedArticlesFragment relatedArticlesFragment) {
-                this.relatedArticlesFragment = (RelatedArticlesFragment) d3.p_2.b(relatedArticlesFragment, "relatedArticlesFragment == null");
+                this.relatedArticlesFragment = (RelatedArticlesFragment) Utils.checkNotNull(relatedArticlesFragment, "relatedArticlesFragment == null");
             }
 
             public RelatedArticlesFragment getRelatedArticlesFragment() {
@@ -601,18 +607,18 @@ public class AuthorDetailFragment {
                 return toStringCache;
             }
 
-            public static final class FragmentsMapper implements d3.m_2 {
-                static final b3.p_2[] FIELDS = new b3.p_2[]{
-                        b3.p_2.c("__typename","__typename", Collections.emptyList())
+            public static final class FragmentsMapper implements ResponseFieldMapper {
+                static final ResponseField[] FIELDS = new ResponseField[]{
+                        ResponseField.forFragment("__typename","__typename", Collections.emptyList())
                 };
 
                 final RelatedArticlesFragment.RelatedArticlesFragmentMapper relatedArticlesFragmentFieldMapper = new RelatedArticlesFragment.RelatedArticlesFragmentMapper();
 
-                public Fragments map(d3.n_2 reader) {
+                public Fragments map(ResponseReader reader) {
                     // FIELDS here is this mapper's own array, which hides Article2.FIELDS inside
                     // this class.
-                    final RelatedArticlesFragment relatedArticlesFragment = (RelatedArticlesFragment) reader.f(FIELDS[0], new d3.n_2.c_2() {
-                        public RelatedArticlesFragment read(d3.n_2 reader) {
+                    final RelatedArticlesFragment relatedArticlesFragment = (RelatedArticlesFragment) reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader() {
+                        public RelatedArticlesFragment read(ResponseReader reader) {
                             return relatedArticlesFragmentFieldMapper.map(reader);
                         }
                     });
@@ -622,11 +628,11 @@ public class AuthorDetailFragment {
         }
 
 
-        public static final class ArticleMapper implements d3.m_2 {
+        public static final class ArticleMapper implements ResponseFieldMapper {
             final Fragments.FragmentsMapper fragmentsFieldMapper = new Fragments.FragmentsMapper();
 
-            public Article2 map(d3.n_2 reader) {
-                final String typename = reader.e(FIELDS[0]);
+            public Article2 map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
                 // The same reader is passed on rather than a nested one, so the fragment reads
                 // from the same object as __typename.
                 final Fragments fragments = fragmentsFieldMapper.map(reader);
@@ -636,7 +642,7 @@ public class AuthorDetailFragment {
         }
     }
 
-    public static final class AuthorDetailFragmentMapper implements d3.m_2 {
+    public static final class AuthorDetailFragmentMapper implements ResponseFieldMapper {
         /**
          * One mapper of each child type is created per outer mapper and reused for every object it
          * maps.
@@ -645,40 +651,40 @@ public class AuthorDetailFragment {
         final Photo.PhotoMapper photoFieldMapper = new Photo.PhotoMapper();
         final TwitterHandle.TwitterHandleMapper twitterHandleFieldMapper = new TwitterHandle.TwitterHandleMapper();
         @Override
-        public AuthorDetailFragment map(d3.n_2 reader) {
+        public AuthorDetailFragment map(ResponseReader reader) {
             // Every read names its FIELDS entry by index, so changing the order of FIELDS means
             // changing these indexes to match.
-            final String __typename = reader.e(FIELDS[0]);
-            // The cast throws ClassCastException unless FIELDS[1] is a b3.p_2.c_2, so the id entry
+            final String __typename = reader.readString(FIELDS[0]);
+            // The cast throws ClassCastException unless FIELDS[1] is a ResponseField.CustomTypeField, so the id entry
             // must stay at index 1 and keep its kind.
-            final String id = (String) reader.d((b3.p_2.c_2) FIELDS[1]);
+            final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
             // Each list item is mapped through articleFieldMapper. The resulting list is stored in
             // the fragment as returned.
-            final List articles = reader.c(FIELDS[2], new d3.n_2.b_2() {
+            final List articles = reader.readList(FIELDS[2], new ResponseReader.ListReader() {
                 @Override
-                public Article2 read(d3.n_2.a_2 listItemReader) {
-                    return (Article2) listItemReader.a(new d3.n_2.c_2() {
+                public Article2 read(ResponseReader.ListItemReader listItemReader) {
+                    return (Article2) listItemReader.readObject(new ResponseReader.ObjectReader() {
                         @Override
-                        public Article2 read(d3.n_2 reader) {
+                        public Article2 read(ResponseReader reader) {
                             return articleFieldMapper.map(reader);
                         }
                     });
                 }
             });
-            final String biography = reader.e(FIELDS[3]);
-            final String displayName = reader.e(FIELDS[4]);
-            final String email = reader.e(FIELDS[5]);
-            final String origin = reader.e(FIELDS[6]);
-            final Photo photo = (Photo) reader.a(FIELDS[7], new d3.n_2.c_2() {
+            final String biography = reader.readString(FIELDS[3]);
+            final String displayName = reader.readString(FIELDS[4]);
+            final String email = reader.readString(FIELDS[5]);
+            final String origin = reader.readString(FIELDS[6]);
+            final Photo photo = (Photo) reader.readObject(FIELDS[7], new ResponseReader.ObjectReader() {
                 @Override
-                public Photo read(d3.n_2 reader) {
+                public Photo read(ResponseReader reader) {
                     return photoFieldMapper.map(reader);
                 }
             });
-            final String title = reader.e(FIELDS[8]);
-            final TwitterHandle twitterHandle = (TwitterHandle) reader.a(FIELDS[9], new d3.n_2.c_2() {
+            final String title = reader.readString(FIELDS[8]);
+            final TwitterHandle twitterHandle = (TwitterHandle) reader.readObject(FIELDS[9], new ResponseReader.ObjectReader() {
                 @Override
-                public TwitterHandle read(d3.n_2 reader) {
+                public TwitterHandle read(ResponseReader reader) {
                     return twitterHandleFieldMapper.map(reader);
                 }
             });

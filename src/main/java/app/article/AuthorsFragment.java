@@ -1,9 +1,11 @@
 package app.article;
 
-import app.codec.p_2;
-import d3.m_2;
-import d3.n_2;
-import d3.o_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Collections;
 import type.CustomType;
 
@@ -17,12 +19,12 @@ public class AuthorsFragment {
    * reordering an entry means changing every FIELDS[n] there to match. The fourth argument is
    * false only for __typename and id, the two values the constructor requires to be non-null.
    */
-  final static p_2[] FIELDS = {
-    p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-    p_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-    p_2.g("displayName", "displayName", null, true, Collections.emptyList()),
-    p_2.g("origin", "origin", null, true, Collections.emptyList()),
-    p_2.f("photo", "photo", null, true, Collections.emptyList())
+  final static ResponseField[] FIELDS = {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+    ResponseField.forString("displayName", "displayName", null, true, Collections.emptyList()),
+    ResponseField.forString("origin", "origin", null, true, Collections.emptyList()),
+    ResponseField.forObject("photo", "photo", null, true, Collections.emptyList())
   };
 
   final String __typename;
@@ -49,8 +51,8 @@ public class AuthorsFragment {
       String displayName, String origin, Photo photo) {
     // equals, hashCode and toString dereference __typename and id without their own null check, so
     // these two must be non-null once construction ends.
-    this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
-    this.id = (String) d3.p_2.b(id, "id == null");
+    this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+    this.id = (String) Utils.checkNotNull(id, "id == null");
     this.displayName = displayName;
     this.origin = origin;
     this.photo = photo;
@@ -132,23 +134,23 @@ public class AuthorsFragment {
     return $toString;
   }
 
-  public static final class AuthorsFragmentMapper implements m_2 {
+  public static final class AuthorsFragmentMapper implements ResponseFieldMapper {
     final AuthorsFragment.Photo.PhotoMapper photoFieldMapper = new AuthorsFragment.Photo.PhotoMapper();
 
     @Override
-    public AuthorsFragment map(n_2 reader) {
-      final String __typename = reader.e(FIELDS[0]);
-      // The cast needs FIELDS[1] to be a p_2.c_2. The CustomType.ID entry sits at that index, so
+    public AuthorsFragment map(ResponseReader reader) {
+      final String __typename = reader.readString(FIELDS[0]);
+      // The cast needs FIELDS[1] to be a ResponseField.CustomTypeField. The CustomType.ID entry sits at that index, so
       // it must stay there.
-      final String id = (String) reader.d((p_2.c_2) FIELDS[1]);
-      final String displayName = reader.e(FIELDS[2]);
-      final String origin = reader.e(FIELDS[3]);
+      final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+      final String displayName = reader.readString(FIELDS[2]);
+      final String origin = reader.readString(FIELDS[3]);
       // The anonymous read receives its own reader parameter, which shadows the outer one. Photo's
       // fields come from that inner reader through the single photoFieldMapper created with this
       // mapper.
-      final Photo photo = (Photo) reader.a(FIELDS[4], new n_2.c_2() {
+      final Photo photo = (Photo) reader.readObject(FIELDS[4], new ResponseReader.ObjectReader() {
         @Override
-        public Photo read(n_2 reader) {
+        public Photo read(ResponseReader reader) {
           return photoFieldMapper.map(reader);
         }
       });
@@ -161,13 +163,13 @@ public class AuthorsFragment {
      * Photo requests only the derivative with style "SMALL". PhotoMapper reads positions 0 to 3,
      * so keep this order in step with it.
      */
-    final static p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("description", "description", null, true, Collections.emptyList()),
-      p_2.g("copyright", "copyright", null, true, Collections.emptyList()),
-      p_2.f("derivative", "derivative", new o_2(1)
-        .b("style", "SMALL")
-        .a(), true, Collections.emptyList())
+    final static ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+      ResponseField.forString("copyright", "copyright", null, true, Collections.emptyList()),
+      ResponseField.forObject("derivative", "derivative", new UnmodifiableMapBuilder(1)
+        .put("style", "SMALL")
+        .build(), true, Collections.emptyList())
     };
 
     final String __typename;
@@ -186,7 +188,7 @@ public class AuthorsFragment {
 
     public Photo(String __typename, String description, String copyright,
         Derivative derivative) {
-      this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
+      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
       this.description = description;
       this.copyright = copyright;
       this.derivative = derivative;
@@ -245,17 +247,17 @@ public class AuthorsFragment {
       return $toString;
     }
 
-    public static final class PhotoMapper implements m_2 {
+    public static final class PhotoMapper implements ResponseFieldMapper {
       final Derivative.DerivativeMapper derivativeFieldMapper = new Derivative.DerivativeMapper();
 
       @Override
-      public Photo map(n_2 reader) {
-        final String __typename = reader.e(FIELDS[0]);
-        final String description = reader.e(FIELDS[1]);
-        final String copyright = reader.e(FIELDS[2]);
-        final Derivative derivative = (Derivative) reader.a(FIELDS[3], new n_2.c_2() {
+      public Photo map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String description = reader.readString(FIELDS[1]);
+        final String copyright = reader.readString(FIELDS[2]);
+        final Derivative derivative = (Derivative) reader.readObject(FIELDS[3], new ResponseReader.ObjectReader() {
           @Override
-          public Derivative read(n_2 reader) {
+          public Derivative read(ResponseReader reader) {
             return derivativeFieldMapper.map(reader);
           }
         });
@@ -265,10 +267,10 @@ public class AuthorsFragment {
   }
 
   public static class Derivative {
-    final static p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("url", "url", null, true, Collections.emptyList()),
-      p_2.d("width", "width", null, true, Collections.emptyList())
+    final static ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+      ResponseField.forInt("width", "width", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -288,7 +290,7 @@ public class AuthorsFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Derivative(String __typename, String url, Integer width) {
-      this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
+      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
       this.width = width;
     }
@@ -339,12 +341,12 @@ public class AuthorsFragment {
       return $toString;
     }
 
-    public static final class DerivativeMapper implements m_2 {
+    public static final class DerivativeMapper implements ResponseFieldMapper {
       @Override
-      public Derivative map(n_2 reader) {
-        final String __typename = reader.e(FIELDS[0]);
-        final String url = reader.e(FIELDS[1]);
-        final Integer width = reader.g(FIELDS[2]);
+      public Derivative map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
+        final Integer width = reader.readInt(FIELDS[2]);
         return new Derivative(__typename, url, width);
       }
     }

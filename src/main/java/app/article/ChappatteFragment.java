@@ -1,9 +1,11 @@
 package app.article;
 
-import app.codec.p_2;
-import d3.m_2;
-import d3.n_2;
-import d3.o_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Collections;
 import type.CustomType;
 
@@ -15,24 +17,24 @@ public class ChappatteFragment {
   /**
    * ChappatteFragmentMapper reads these entries by position 0 to 11, so any change in order or
    * count must be mirrored there. The entries at 1 and 8 are the CustomType ones, and the mapper
-   * casts them to p_2.c_2. Moving another kind of entry into either slot makes that cast throw
+   * casts them to ResponseField.CustomTypeField. Moving another kind of entry into either slot makes that cast throw
    * ClassCastException. The fourth argument is false exactly for the two values the constructor
    * requires to be non-null.
    */
-  final static p_2[] FIELDS = {
-    p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-    p_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-    p_2.g("link", "link", null, true, Collections.emptyList()),
-    p_2.g("title", "title", null, true, Collections.emptyList()),
-    p_2.f("image", "image", null, true, Collections.emptyList()),
-    p_2.g("kicker", "kicker", null, true, Collections.emptyList()),
-    p_2.g("genre", "genre", null, true, Collections.emptyList()),
-    p_2.a("isActiveLive", "isActiveLive", null, true, Collections.emptyList()),
-    p_2.b("datePublication", "datePublication", null, true, CustomType.ISO8601DATETIME, Collections
+  final static ResponseField[] FIELDS = {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+    ResponseField.forString("link", "link", null, true, Collections.emptyList()),
+    ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+    ResponseField.forObject("image", "image", null, true, Collections.emptyList()),
+    ResponseField.forString("kicker", "kicker", null, true, Collections.emptyList()),
+    ResponseField.forString("genre", "genre", null, true, Collections.emptyList()),
+    ResponseField.forBoolean("isActiveLive", "isActiveLive", null, true, Collections.emptyList()),
+    ResponseField.forCustomType("datePublication", "datePublication", null, true, CustomType.ISO8601DATETIME, Collections
         .emptyList()),
-    p_2.g("lead", "lead", null, true, Collections.emptyList()),
-    p_2.g("description", "description", null, true, Collections.emptyList()),
-    p_2.g("paywallStatus", "paywallStatus", null, true, Collections.emptyList())
+    ResponseField.forString("lead", "lead", null, true, Collections.emptyList()),
+    ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+    ResponseField.forString("paywallStatus", "paywallStatus", null, true, Collections.emptyList())
   };
 
   final String __typename;
@@ -79,8 +81,8 @@ public class ChappatteFragment {
       String lead, String description, String paywallStatus) {
     // equals, hashCode and toString dereference __typename and id directly, so a null in either
     // would fail there rather than here if these checks were removed.
-    this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
-    this.id = (String) d3.p_2.b(id, "id == null");
+    this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+    this.id = (String) Utils.checkNotNull(id, "id == null");
     this.link = link;
     this.title = title;
     this.image = image;
@@ -229,33 +231,33 @@ public class ChappatteFragment {
     return $toString;
   }
 
-  public static final class ChappatteFragmentMapper implements m_2 {
+  public static final class ChappatteFragmentMapper implements ResponseFieldMapper {
     final Image2.ImageMapper imageFieldMapper = new Image2.ImageMapper();
 
     @Override
-    public ChappatteFragment map(n_2 reader) {
-      final String __typename = reader.e(FIELDS[0]);
-      final String id = (String) reader.d((p_2.c_2) FIELDS[1]);
-      final String link = reader.e(FIELDS[2]);
-      final String title = reader.e(FIELDS[3]);
+    public ChappatteFragment map(ResponseReader reader) {
+      final String __typename = reader.readString(FIELDS[0]);
+      final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+      final String link = reader.readString(FIELDS[2]);
+      final String title = reader.readString(FIELDS[3]);
       // The read callback's reader parameter shadows the outer reader. The nested image fields are
       // read from that inner one.
-      final Image2 image = (Image2) reader.a(FIELDS[4], new n_2.c_2() {
+      final Image2 image = (Image2) reader.readObject(FIELDS[4], new ResponseReader.ObjectReader() {
         @Override
-        public Image2 read(n_2 reader) {
+        public Image2 read(ResponseReader reader) {
           return imageFieldMapper.map(reader);
         }
       });
-      final String kicker = reader.e(FIELDS[5]);
-      final String genre = reader.e(FIELDS[6]);
+      final String kicker = reader.readString(FIELDS[5]);
+      final String genre = reader.readString(FIELDS[6]);
       // Boolean rather than boolean so an absent value stays null. Callers that unbox it must
       // check for null first.
-      final Boolean isActiveLive = reader.b(FIELDS[7]);
-      // Same cast rule as for id: FIELDS[8] must be a p_2.c_2.
-      final Object datePublication = reader.d((p_2.c_2) FIELDS[8]);
-      final String lead = reader.e(FIELDS[9]);
-      final String description = reader.e(FIELDS[10]);
-      final String paywallStatus = reader.e(FIELDS[11]);
+      final Boolean isActiveLive = reader.readBoolean(FIELDS[7]);
+      // Same cast rule as for id: FIELDS[8] must be a ResponseField.CustomTypeField.
+      final Object datePublication = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[8]);
+      final String lead = reader.readString(FIELDS[9]);
+      final String description = reader.readString(FIELDS[10]);
+      final String paywallStatus = reader.readString(FIELDS[11]);
       return new ChappatteFragment(__typename, id, link, title, image, kicker, genre, isActiveLive,
           datePublication, lead, description, paywallStatus);
     }
@@ -267,17 +269,17 @@ public class ChappatteFragment {
      * the style argument. The first names small, medium and tower must stay distinct so each style
      * lands in its own field. ImageMapper reads positions 1 to 3 in that order.
      */
-    final static p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.f("small", "derivative", new o_2(1)
-        .b("style", "SMALL")
-        .a(), true, Collections.emptyList()),
-      p_2.f("medium", "derivative", new o_2(1)
-        .b("style", "MEDIUM")
-        .a(), true, Collections.emptyList()),
-      p_2.f("tower", "derivative", new o_2(1)
-        .b("style", "TOWER")
-        .a(), true, Collections.emptyList())
+    final static ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("small", "derivative", new UnmodifiableMapBuilder(1)
+        .put("style", "SMALL")
+        .build(), true, Collections.emptyList()),
+      ResponseField.forObject("medium", "derivative", new UnmodifiableMapBuilder(1)
+        .put("style", "MEDIUM")
+        .build(), true, Collections.emptyList()),
+      ResponseField.forObject("tower", "derivative", new UnmodifiableMapBuilder(1)
+        .put("style", "TOWER")
+        .build(), true, Collections.emptyList())
     };
 
     final String __typename;
@@ -297,7 +299,7 @@ public class ChappatteFragment {
     public Image2(String __typename, Small small, Medium medium,
         Tower tower) {
       // Only __typename is required. Any of the three sizes may be null when that style is absent.
-      this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
+      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
       this.small = small;
       this.medium = medium;
       this.tower = tower;
@@ -361,7 +363,7 @@ public class ChappatteFragment {
       return $toString;
     }
 
-    public static final class ImageMapper implements m_2 {
+    public static final class ImageMapper implements ResponseFieldMapper {
       final Small.SmallMapper smallFieldMapper = new Small.SmallMapper();
 
       final Medium.MediumMapper mediumFieldMapper = new Medium.MediumMapper();
@@ -369,23 +371,23 @@ public class ChappatteFragment {
       final Tower.TowerMapper towerFieldMapper = new Tower.TowerMapper();
 
       @Override
-      public Image2 map(n_2 reader) {
-        final String __typename = reader.e(FIELDS[0]);
-        final Small small = (Small) reader.a(FIELDS[1], new n_2.c_2() {
+      public Image2 map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Small small = (Small) reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public Small read(n_2 reader) {
+          public Small read(ResponseReader reader) {
             return smallFieldMapper.map(reader);
           }
         });
-        final Medium medium = (Medium) reader.a(FIELDS[2], new n_2.c_2() {
+        final Medium medium = (Medium) reader.readObject(FIELDS[2], new ResponseReader.ObjectReader() {
           @Override
-          public Medium read(n_2 reader) {
+          public Medium read(ResponseReader reader) {
             return mediumFieldMapper.map(reader);
           }
         });
-        final Tower tower = (Tower) reader.a(FIELDS[3], new n_2.c_2() {
+        final Tower tower = (Tower) reader.readObject(FIELDS[3], new ResponseReader.ObjectReader() {
           @Override
-          public Tower read(n_2 reader) {
+          public Tower read(ResponseReader reader) {
             return towerFieldMapper.map(reader);
           }
         });
@@ -399,9 +401,9 @@ public class ChappatteFragment {
    * style.
    */
   public static class Tower {
-    final static p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("url", "url", null, true, Collections.emptyList())
+    final static ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -415,7 +417,7 @@ public class ChappatteFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Tower(String __typename, String url) {
-      this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
+      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -465,20 +467,20 @@ public class ChappatteFragment {
       return $toString;
     }
 
-    public static final class TowerMapper implements m_2 {
+    public static final class TowerMapper implements ResponseFieldMapper {
       @Override
-      public Tower map(n_2 reader) {
-        final String __typename = reader.e(FIELDS[0]);
-        final String url = reader.e(FIELDS[1]);
+      public Tower map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
         return new Tower(__typename, url);
       }
     }
   }
 
   public static class Medium {
-    final static p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("url", "url", null, true, Collections.emptyList())
+    final static ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -492,7 +494,7 @@ public class ChappatteFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Medium(String __typename, String url) {
-      this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
+      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -539,20 +541,20 @@ public class ChappatteFragment {
       return $toString;
     }
 
-    public static final class MediumMapper implements m_2 {
+    public static final class MediumMapper implements ResponseFieldMapper {
       @Override
-      public Medium map(n_2 reader) {
-        final String __typename = reader.e(FIELDS[0]);
-        final String url = reader.e(FIELDS[1]);
+      public Medium map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
         return new Medium(__typename, url);
       }
     }
   }
 
   public static class Small {
-    final static p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("url", "url", null, true, Collections.emptyList())
+    final static ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String __typename;
@@ -566,7 +568,7 @@ public class ChappatteFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Small(String __typename, String url) {
-      this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
+      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -613,11 +615,11 @@ public class ChappatteFragment {
       return $toString;
     }
 
-    public static final class SmallMapper implements m_2 {
+    public static final class SmallMapper implements ResponseFieldMapper {
       @Override
-      public Small map(n_2 reader) {
-        final String __typename = reader.e(FIELDS[0]);
-        final String url = reader.e(FIELDS[1]);
+      public Small map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
         return new Small(__typename, url);
       }
     }

@@ -1,8 +1,9 @@
 package app.article;
 
+import com.apollographql.apollo.api.ResponseField;
+
 import java.util.Arrays;
 import java.util.Collections;
-import app.codec.ResponseField;
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
@@ -109,7 +110,7 @@ public interface Content2 {
 		public Content2 map(ResponseReader reader) {
 			// The fragment reader yields null when the item's type does not satisfy the Audio
 			// condition, and that null sends control to the fallback below.
-			AsAudio audio = reader.readFragment(FIELDS[0], (reader1 -> audioMapper.map(reader1)));
+			AsAudio audio = reader.readFragment(FIELDS[0], (ResponseReader.ObjectReader<AsAudio>) reader1 -> audioMapper.map(reader1));
 			if (audio != null) {
 				return audio;
 			}

@@ -1,5 +1,11 @@
 package app.article;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
 import type.CustomType;
 
 import java.util.Collections;
@@ -7,7 +13,7 @@ import java.util.List;
 
 public class DefinitionFragment {
     // Response fields in the order the mapper reads them
-    static final b3.p_2[] FIELDS = { b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList()), b3.p_2.g("title", "title", null, true, Collections.emptyList()), b3.p_2.g("text", "text", null, true, Collections.emptyList()), b3.p_2.g("source", "source", null, true, Collections.emptyList()), b3.p_2.f("image", "image", null, true, Collections.emptyList()), b3.p_2.e("terms", "terms", null, true, Collections.emptyList()) };
+    static final ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("text", "text", null, true, Collections.emptyList()), ResponseField.forString("source", "source", null, true, Collections.emptyList()), ResponseField.forObject("image", "image", null, true, Collections.emptyList()), ResponseField.forList("terms", "terms", null, true, Collections.emptyList()) };
     private transient volatile boolean hashCodeComputed;
     private transient volatile int hashCodeCache;
     final String id;
@@ -22,8 +28,8 @@ public class DefinitionFragment {
     final String title;
 
     public DefinitionFragment(String typename, String id, String title, String text, String source, Image2 image, List terms) {
-        this.typename = ((String)d3.p_2.b(typename, "__typename == null"));
-        this.id = ((String)d3.p_2.b(id, "id == null"));
+        this.typename = ((String)Utils.checkNotNull(typename, "__typename == null"));
+        this.id = ((String)Utils.checkNotNull(id, "id == null"));
         this.title = title;
         this.text = text;
         this.source = source;
@@ -115,7 +121,7 @@ public class DefinitionFragment {
          * Indexes follow the Image2 constructor order. Entry 1 carries the "derivative" name and
          * the style argument alongside the "medium" name.
          */
-        static final b3.p_2[] FIELDS = { b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.f("medium", "derivative", new d3.o_2(1).b("style", "MEDIUM").a(), true, Collections.emptyList()), b3.p_2.g("description", "description", null, true, Collections.emptyList()), b3.p_2.g("copyright", "copyright", null, true, Collections.emptyList()) };
+        static final ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("medium", "derivative", new UnmodifiableMapBuilder(1).put("style", "MEDIUM").build(), true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forString("copyright", "copyright", null, true, Collections.emptyList()) };
         final String description;
         final String copyright;
         final Medium medium;
@@ -125,7 +131,7 @@ public class DefinitionFragment {
         private transient volatile String toStringCache;
 
         public Image2(String typename, Medium medium, String description, String copyright) {
-            this.typename = ((String)d3.p_2.b(typename, "__typename == null"));
+            this.typename = ((String)Utils.checkNotNull(typename, "__typename == null"));
             this.medium = medium;
             this.description = description;
             this.copyright = copyright;
@@ -179,32 +185,32 @@ public class DefinitionFragment {
             return toStringCache;
         }
 
-        public static final class ImageMapper implements d3.m_2 {
+        public static final class ImageMapper implements ResponseFieldMapper {
             /**
              * One MediumMapper is created with this mapper and reused for every medium it reads.
              */
             final Medium.MediumMapper mediumMapper = new Medium.MediumMapper();
 
-            public DefinitionFragment.Image2 map(d3.n_2 reader) {
-                return new DefinitionFragment.Image2(reader.e(DefinitionFragment.Image2.FIELDS[0]), (DefinitionFragment.Medium)reader.a(DefinitionFragment.Image2.FIELDS[1], new d3.n_2.c_2()
+            public DefinitionFragment.Image2 map(ResponseReader reader) {
+                return new DefinitionFragment.Image2(reader.readString(DefinitionFragment.Image2.FIELDS[0]), (DefinitionFragment.Medium)reader.readObject(DefinitionFragment.Image2.FIELDS[1], new ResponseReader.ObjectReader()
                 {
-                    public DefinitionFragment.Medium read(d3.n_2 reader) {
+                    public DefinitionFragment.Medium read(ResponseReader reader) {
                         return mediumMapper.map(reader);
                     }
-                }), reader.e(DefinitionFragment.Image2.FIELDS[2]), reader.e(DefinitionFragment.Image2.FIELDS[3]));
+                }), reader.readString(DefinitionFragment.Image2.FIELDS[2]), reader.readString(DefinitionFragment.Image2.FIELDS[3]));
             }
         }
     }
 
     public static class Medium {
-        static final b3.p_2[] FIELDS = { b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("url", "url", null, true, Collections.emptyList()) };
+        static final ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList()) };
         final String typename;
         private transient volatile boolean hashCodeComputed;
         private transient volatile int hashCodeCache;
         private transient volatile String toStringCache;
         final String url;
         public Medium(String typename, String url) {
-            this.typename = ((String)d3.p_2.b(typename, "__typename == null"));
+            this.typename = ((String)Utils.checkNotNull(typename, "__typename == null"));
             this.url = url;
         }
 
@@ -245,33 +251,33 @@ public class DefinitionFragment {
             return toStringCache;
         }
 
-        public static final class MediumMapper implements d3.m_2 {
-            public DefinitionFragment.Medium map(d3.n_2 reader) {
+        public static final class MediumMapper implements ResponseFieldMapper {
+            public DefinitionFragment.Medium map(ResponseReader reader) {
                 // Reads FIELDS[0] then FIELDS[1], matching the constructor order (typename, url).
-                return new DefinitionFragment.Medium(reader.e(DefinitionFragment.Medium.FIELDS[0]), reader.e(DefinitionFragment.Medium.FIELDS[1]));
+                return new DefinitionFragment.Medium(reader.readString(DefinitionFragment.Medium.FIELDS[0]), reader.readString(DefinitionFragment.Medium.FIELDS[1]));
             }
         }
     }
 
-    public static final class DefinitionFragmentMapper implements d3.m_2 {
+    public static final class DefinitionFragmentMapper implements ResponseFieldMapper {
         /**
          * One ImageMapper is created with this mapper and reused for every image it reads.
          */
         final DefinitionFragment.Image2.ImageMapper imageMapper = new DefinitionFragment.Image2.ImageMapper();
 
-        public DefinitionFragment map(d3.n_2 reader) {
+        public DefinitionFragment map(ResponseReader reader) {
             // The FIELDS indexes passed here must match the constructor's parameter order
             // (typename, id, title, text, source, image, terms).
-            return new DefinitionFragment(reader.e(DefinitionFragment.FIELDS[0]), (String)reader.d((b3.p_2.c_2)DefinitionFragment.FIELDS[1]), reader.e(DefinitionFragment.FIELDS[2]), reader.e(DefinitionFragment.FIELDS[3]), reader.e(DefinitionFragment.FIELDS[4]), (DefinitionFragment.Image2)reader.a(DefinitionFragment.FIELDS[5], new d3.n_2.c_2()
+            return new DefinitionFragment(reader.readString(DefinitionFragment.FIELDS[0]), (String)reader.readCustomType((ResponseField.CustomTypeField)DefinitionFragment.FIELDS[1]), reader.readString(DefinitionFragment.FIELDS[2]), reader.readString(DefinitionFragment.FIELDS[3]), reader.readString(DefinitionFragment.FIELDS[4]), (DefinitionFragment.Image2)reader.readObject(DefinitionFragment.FIELDS[5], new ResponseReader.ObjectReader()
             {
-                public DefinitionFragment.Image2 read(d3.n_2 reader) {
+                public DefinitionFragment.Image2 read(ResponseReader reader) {
                     return imageMapper.map(reader);
                 }
-            }), reader.c(DefinitionFragment.FIELDS[6], new d3.n_2.b_2()
+            }), reader.readList(DefinitionFragment.FIELDS[6], new ResponseReader.ListReader()
             {
                 // Each item of terms is read as a String, so the raw terms list holds only
                 // Strings.
-                public String read(d3.n_2.a_2 listItemReader) {
+                public String read(ResponseReader.ListItemReader listItemReader) {
                     return listItemReader.readString();
                 }
             }));

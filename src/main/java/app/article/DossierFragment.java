@@ -1,6 +1,12 @@
 package app.article;
 
-import app.types.CustomType;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import type.CustomType;
+
 import java.util.Collections;
 
 /**
@@ -9,7 +15,7 @@ import java.util.Collections;
  */
 public class DossierFragment {
 
-    static final b3.p_2[] fields;
+    static final ResponseField[] fields;
 
     private transient volatile String cachedToString;
     /**
@@ -34,20 +40,20 @@ public class DossierFragment {
     static {
         // Entry order defines the indexes DossierFragmentMapper reads. Only __typename and id pass
         // false as the fourth argument, and those are the two values the constructor hands to
-        // d3.p_2.b with an "== null" message.
-        fields = new b3.p_2[]{
-                b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-                b3.p_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-                b3.p_2.g("link", "link", null, true, Collections.emptyList()),
-                b3.p_2.g("title", "title", null, true, Collections.emptyList()),
-                b3.p_2.f("image", "image", null, true, Collections.emptyList()),
-                b3.p_2.g("kicker", "kicker", null, true, Collections.emptyList()),
-                b3.p_2.g("genre", "genre", null, true, Collections.emptyList()),
-                b3.p_2.a("isActiveLive", "isActiveLive", null, true, Collections.emptyList()),
-                b3.p_2.b("datePublication", "datePublication", null, true, CustomType.ISO8601DATETIME, Collections.emptyList()),
-                b3.p_2.g("lead", "lead", null, true, Collections.emptyList()),
-                b3.p_2.g("paywallStatus", "paywallStatus", null, true, Collections.emptyList()),
-                b3.p_2.f("sponsor", "sponsor", null, true, Collections.emptyList())
+        // Utils.b with an "== null" message.
+        fields = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+                ResponseField.forString("link", "link", null, true, Collections.emptyList()),
+                ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+                ResponseField.forObject("image", "image", null, true, Collections.emptyList()),
+                ResponseField.forString("kicker", "kicker", null, true, Collections.emptyList()),
+                ResponseField.forString("genre", "genre", null, true, Collections.emptyList()),
+                ResponseField.forBoolean("isActiveLive", "isActiveLive", null, true, Collections.emptyList()),
+                ResponseField.forCustomType("datePublication", "datePublication", null, true, CustomType.ISO8601DATETIME, Collections.emptyList()),
+                ResponseField.forString("lead", "lead", null, true, Collections.emptyList()),
+                ResponseField.forString("paywallStatus", "paywallStatus", null, true, Collections.emptyList()),
+                ResponseField.forObject("sponsor", "sponsor", null, true, Collections.emptyList())
         };
     }
 
@@ -58,8 +64,8 @@ public class DossierFragment {
      * argument may be null.
      */
     public DossierFragment(String typename, String id, String link, String title, Image image, String kicker, String genre, Boolean isActiveLive, Object datePublication, String lead, String paywallStatus, Sponsor sponsor) {
-        this.typename = d3.p_2.b(typename, "__typename == null");
-        this.id = d3.p_2.b(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.link = link;
         this.title = title;
         this.image = image;
@@ -208,7 +214,7 @@ public class DossierFragment {
      */
     public static class Image {
 
-        static final b3.p_2[] fields;
+        static final ResponseField[] fields;
 
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
@@ -223,19 +229,19 @@ public class DossierFragment {
 
         // small, medium and tower all read the "derivative" field, each with its own style argument
         static {
-            fields = new b3.p_2[]{
-                    b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-                    b3.p_2.f("small", "derivative", new d3.o_2(1)
-                            .b("style", "SMALL")
-                            .a(), true, Collections.emptyList()),
-                    b3.p_2.f("medium", "derivative", new d3.o_2(1)
-                            .b("style", "MEDIUM")
-                            .a(), true, Collections.emptyList()),
-                    b3.p_2.f("tower", "derivative", new d3.o_2(1)
-                            .b("style", "TOWER")
-                            .a(), true, Collections.emptyList()),
-                    b3.p_2.g("copyright", "copyright", null, true, Collections.emptyList()),
-                    b3.p_2.g("description", "description", null, true, Collections.emptyList())
+            fields = new ResponseField[]{
+                    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                    ResponseField.forObject("small", "derivative", new UnmodifiableMapBuilder(1)
+                            .put("style", "SMALL")
+                            .build(), true, Collections.emptyList()),
+                    ResponseField.forObject("medium", "derivative", new UnmodifiableMapBuilder(1)
+                            .put("style", "MEDIUM")
+                            .build(), true, Collections.emptyList()),
+                    ResponseField.forObject("tower", "derivative", new UnmodifiableMapBuilder(1)
+                            .put("style", "TOWER")
+                            .build(), true, Collections.emptyList()),
+                    ResponseField.forString("copyright", "copyright", null, true, Collections.emptyList()),
+                    ResponseField.forString("description", "description", null, true, Collections.emptyList())
             };
         }
 
@@ -244,7 +250,7 @@ public class DossierFragment {
          * derivatives and both strings may be null.
          */
         public Image(String typename, Small small, Medium medium, Tower tower, String copyright, String description) {
-            this.typename = d3.p_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.small = small;
             this.medium = medium;
             this.tower = tower;
@@ -326,7 +332,7 @@ public class DossierFragment {
          * Reads an Image in the order of Image.fields. The three derivative mappers are created
          * once and reused for every call.
          */
-        public static final class ImageMapper implements d3.m_2 {
+        public static final class ImageMapper implements ResponseFieldMapper {
             final Small.SmallMapper smallMapper = new Small.SmallMapper();
             final Medium.MediumMapper mediumMapper = new Medium.MediumMapper();
             final Tower.TowerMapper towerMapper = new Tower.TowerMapper();
@@ -335,31 +341,31 @@ public class DossierFragment {
             }
 
             @Override
-            public Image map(d3.n_2 reader) {
-                final String typename = reader.e(fields[0]);
+            public Image map(ResponseReader reader) {
+                final String typename = reader.readString(fields[0]);
                 // small, medium and tower are read through fields[1] to fields[3], each with its
                 // own mapper. The three entries share the "derivative" name, so only their
                 // position and style argument tell them apart.
-                final Small small = reader.a(fields[1], new d3.n_2.c_2<Small>() {
+                final Small small = reader.readObject(fields[1], new ResponseReader.ObjectReader<Small>() {
                     @Override
-                    public Small read(d3.n_2 reader) {
+                    public Small read(ResponseReader reader) {
                         return smallMapper.map(reader);
                     }
                 });
-                final Medium medium = reader.a(fields[2], new d3.n_2.c_2<Medium>() {
+                final Medium medium = reader.readObject(fields[2], new ResponseReader.ObjectReader<Medium>() {
                     @Override
-                    public Medium read(d3.n_2 reader) {
+                    public Medium read(ResponseReader reader) {
                         return mediumMapper.map(reader);
                     }
                 });
-                final Tower tower = reader.a(fields[3], new d3.n_2.c_2<Tower>() {
+                final Tower tower = reader.readObject(fields[3], new ResponseReader.ObjectReader<Tower>() {
                     @Override
-                    public Tower read(d3.n_2 reader) {
+                    public Tower read(ResponseReader reader) {
                         return towerMapper.map(reader);
                     }
                 });
-                final String copyright = reader.e(fields[4]);
-                final String description = reader.e(fields[5]);
+                final String copyright = reader.readString(fields[4]);
+                final String description = reader.readString(fields[5]);
                 return new Image(typename, small, medium, tower, copyright, description);
             }
         }
@@ -371,7 +377,7 @@ public class DossierFragment {
      */
     public static class Sponsor {
 
-        static final b3.p_2[] fields;
+        static final ResponseField[] fields;
 
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
@@ -384,9 +390,9 @@ public class DossierFragment {
         private final Fragments fragments;
 
         static {
-            fields = new b3.p_2[]{
-                    b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-                    b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())
+            fields = new ResponseField[]{
+                    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
             };
         }
 
@@ -397,8 +403,8 @@ public class DossierFragment {
          * guards.
          */
         public Sponsor(String typename, Fragments fragments) {
-            this.typename = d3.p_2.b(typename, "__typename == null");
-            this.fragments = d3.p_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
@@ -442,15 +448,15 @@ public class DossierFragment {
             return this.cachedToString;
         }
 
-        public static final class SponsorMapper implements d3.m_2 {
+        public static final class SponsorMapper implements ResponseFieldMapper {
             final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
             public SponsorMapper() {
             }
 
             @Override
-            public Sponsor map(d3.n_2 reader) {
-                final String typename = reader.e(fields[0]);
+            public Sponsor map(ResponseReader reader) {
+                final String typename = reader.readString(fields[0]);
                 // The fragments are read from the same reader as the Sponsor's typename, not from
                 // a nested object. The sponsor fragment's fields therefore sit at the same level
                 // as __typename.
@@ -472,7 +478,7 @@ public class DossierFragment {
             final SponsorFragment sponsorFragment;
 
             public Fragments(SponsorFragment sponsorFragment) {
-                this.sponsorFragment = d3.p_2.b(sponsorFragment, "sponsorFragment == null");
+                this.sponsorFragment = Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
             }
 
             public SponsorFragment getSponsorFragment() {
@@ -512,9 +518,9 @@ public class DossierFragment {
                 return this.cachedToString;
             }
 
-            public static final class FragmentsMapper implements d3.m_2 {
+            public static final class FragmentsMapper implements ResponseFieldMapper {
 
-                static final b3.p_2[] fields;
+                static final ResponseField[] fields;
 
                 final SponsorFragment.SponsorFragmentMapper sponsorFragmentMapper = new SponsorFragment.SponsorFragmentMapper();
 
@@ -522,12 +528,12 @@ public class DossierFragment {
                 }
 
                 @Override
-                public Fragments map(d3.n_2 reader) {
+                public Fragments map(ResponseReader reader) {
                     // Inside this class, fields resolves to FragmentsMapper's own static array,
                     // not to Sponsor's.
-                    final SponsorFragment sponsorFragment = reader.f(fields[0], new d3.n_2.c_2<SponsorFragment>() {
+                    final SponsorFragment sponsorFragment = reader.readFragment(fields[0], new ResponseReader.ObjectReader<SponsorFragment>() {
                         @Override
-                        public SponsorFragment read(d3.n_2 reader) {
+                        public SponsorFragment read(ResponseReader reader) {
                             return sponsorFragmentMapper.map(reader);
                         }
                     });
@@ -535,8 +541,8 @@ public class DossierFragment {
                 }
 
                 static {
-                    fields = new b3.p_2[]{
-                            b3.p_2.c("__typename", "__typename", Collections.emptyList())
+                    fields = new ResponseField[]{
+                            ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
                     };
                 }
             }
@@ -549,7 +555,7 @@ public class DossierFragment {
      */
     public static class Small {
 
-        static final b3.p_2[] fields;
+        static final ResponseField[] fields;
 
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
@@ -558,16 +564,16 @@ public class DossierFragment {
         final String url;
 
         static {
-            fields = new b3.p_2[]{
-                    b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-                    b3.p_2.g("url", "url", null, true, Collections.emptyList())
+            fields = new ResponseField[]{
+                    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                    ResponseField.forString("url", "url", null, true, Collections.emptyList())
             };
         }
 
         final String typename;
 
         public Small(String typename, String url) {
-            this.typename = d3.p_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -615,15 +621,15 @@ public class DossierFragment {
             return this.cachedToString;
         }
 
-        public static final class SmallMapper implements d3.m_2 {
+        public static final class SmallMapper implements ResponseFieldMapper {
             public SmallMapper() {
             }
 
             @Override
-            public Small map(d3.n_2 reader) {
+            public Small map(ResponseReader reader) {
                 // Index 0 is __typename and index 1 is url, matching the order of Small.fields.
-                final String typename = reader.e(fields[0]);
-                final String url = reader.e(fields[1]);
+                final String typename = reader.readString(fields[0]);
+                final String url = reader.readString(fields[1]);
                 return new Small(typename, url);
             }
         }
@@ -631,7 +637,7 @@ public class DossierFragment {
 
     public static class Medium {
 
-        static final b3.p_2[] fields;
+        static final ResponseField[] fields;
 
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
@@ -640,16 +646,16 @@ public class DossierFragment {
         final String url;
 
         static {
-            fields = new b3.p_2[]{
-                    b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-                    b3.p_2.g("url", "url", null, true, Collections.emptyList())
+            fields = new ResponseField[]{
+                    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                    ResponseField.forString("url", "url", null, true, Collections.emptyList())
             };
         }
 
         final String typename;
 
         public Medium(String typename, String url) {
-            this.typename = d3.p_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -693,15 +699,15 @@ public class DossierFragment {
             return this.cachedToString;
         }
 
-        public static final class MediumMapper implements d3.m_2 {
+        public static final class MediumMapper implements ResponseFieldMapper {
             public MediumMapper() {
             }
 
             @Override
-            public Medium map(d3.n_2 reader) {
+            public Medium map(ResponseReader reader) {
                 // Index 0 is __typename and index 1 is url, matching the order of Medium.fields.
-                final String typename = reader.e(fields[0]);
-                final String url = reader.e(fields[1]);
+                final String typename = reader.readString(fields[0]);
+                final String url = reader.readString(fields[1]);
                 return new Medium(typename, url);
             }
         }
@@ -709,7 +715,7 @@ public class DossierFragment {
 
     public static class Tower {
 
-        static final b3.p_2[] fields;
+        static final ResponseField[] fields;
 
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
@@ -718,16 +724,16 @@ public class DossierFragment {
         final String url;
 
         static {
-            fields = new b3.p_2[]{
-                    b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-                    b3.p_2.g("url", "url", null, true, Collections.emptyList())
+            fields = new ResponseField[]{
+                    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                    ResponseField.forString("url", "url", null, true, Collections.emptyList())
             };
         }
 
         final String typename;
 
         public Tower(String typename, String url) {
-            this.typename = d3.p_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -771,15 +777,15 @@ public class DossierFragment {
             return this.cachedToString;
         }
 
-        public static final class TowerMapper implements d3.m_2 {
+        public static final class TowerMapper implements ResponseFieldMapper {
             public TowerMapper() {
             }
 
             @Override
-            public Tower map(d3.n_2 reader) {
+            public Tower map(ResponseReader reader) {
                 // Index 0 is __typename and index 1 is url, matching the order of Tower.fields.
-                final String typename = reader.e(fields[0]);
-                final String url = reader.e(fields[1]);
+                final String typename = reader.readString(fields[0]);
+                final String url = reader.readString(fields[1]);
                 return new Tower(typename, url);
             }
         }
@@ -789,7 +795,7 @@ public class DossierFragment {
      * Builds a DossierFragment from one reader. The image and sponsor mappers are created once per
      * instance and reused for every map call.
      */
-    public static final class DossierFragmentMapper implements d3.m_2 {
+    public static final class DossierFragmentMapper implements ResponseFieldMapper {
         final Image.ImageMapper imageMapper = new Image.ImageMapper();
         final Sponsor.SponsorMapper sponsorMapper = new Sponsor.SponsorMapper();
 
@@ -797,38 +803,38 @@ public class DossierFragment {
         }
 
         @Override
-        public DossierFragment map(d3.n_2 reader) {
+        public DossierFragment map(ResponseReader reader) {
             // Each read picks its entry from fields by index, so each index here must match that
             // entry's position in the static array. Reordering or inserting an entry there without
             // updating these reads hands a value to the wrong constructor argument.
-            final String typename = reader.e(fields[0]);
-            // The cast relies on fields[1] being built with b3.p_2.b and a CustomType. Only the
+            final String typename = reader.readString(fields[0]);
+            // The cast relies on fields[1] being built with ResponseField.b and a CustomType. Only the
             // entries at indexes 1 and 8 are built that way, and the same cast applied to any
             // other entry would throw ClassCastException.
-            final String id = reader.d((b3.p_2.c_2) fields[1]);
-            final String link = reader.e(fields[2]);
-            final String title = reader.e(fields[3]);
+            final String id = reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+            final String link = reader.readString(fields[2]);
+            final String title = reader.readString(fields[3]);
             // The image is read through the nested-object entry at fields[4] and handed to
             // ImageMapper.
-            final Image image = reader.a(fields[4], new d3.n_2.c_2<Image>() {
+            final Image image = reader.readObject(fields[4], new ResponseReader.ObjectReader<Image>() {
                 @Override
-                public Image read(d3.n_2 reader) {
+                public Image read(ResponseReader reader) {
                     return imageMapper.map(reader);
                 }
             });
-            final String kicker = reader.e(fields[5]);
-            final String genre = reader.e(fields[6]);
-            final Boolean isActiveLive = reader.b(fields[7]);
+            final String kicker = reader.readString(fields[5]);
+            final String genre = reader.readString(fields[6]);
+            final Boolean isActiveLive = reader.readBoolean(fields[7]);
             // Typed Object because the value comes through the custom-type entry at fields[8].
             // Callers of getDatePublication have to cast it themselves.
-            final Object datePublication = reader.d((b3.p_2.c_2) fields[8]);
-            final String lead = reader.e(fields[9]);
-            final String paywallStatus = reader.e(fields[10]);
+            final Object datePublication = reader.readCustomType((ResponseField.CustomTypeField) fields[8]);
+            final String lead = reader.readString(fields[9]);
+            final String paywallStatus = reader.readString(fields[10]);
             // The sponsor is read through fields[11]. Its own fragments are then taken from that
             // same nested reader.
-            final Sponsor sponsor = reader.a(fields[11], new d3.n_2.c_2<Sponsor>() {
+            final Sponsor sponsor = reader.readObject(fields[11], new ResponseReader.ObjectReader<Sponsor>() {
                 @Override
-                public Sponsor read(d3.n_2 reader) {
+                public Sponsor read(ResponseReader reader) {
                     return sponsorMapper.map(reader);
                 }
             });

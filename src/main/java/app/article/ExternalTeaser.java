@@ -1,7 +1,8 @@
 package app.article;
 
-import app.types.CustomType;
-import app.codec.ResponseField;
+import com.apollographql.apollo.api.ResponseField;
+import type.CustomType;
+
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;

@@ -1,9 +1,11 @@
 package app.article;
 
-import app.codec.p_2;
-import d3.m_2;
-import d3.n_2;
-import d3.o_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Collections;
 import java.util.List;
 import type.CustomType;
@@ -13,24 +15,24 @@ import type.CustomType;
  */
 public class GalleryFragment2 {
   // Response fields, in the order the mapper reads them.
-  static final p_2[] FIELDS = {
-    p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-    p_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-    p_2.g("link", "link", null, true, Collections.emptyList()),
-    p_2.g("title", "title", null, true, Collections.emptyList()),
-    p_2.f("image", "image", null, true, Collections.emptyList()),
-    p_2.g("kicker", "kicker", null, true, Collections.emptyList()),
-    p_2.g("genre", "genre", null, true, Collections.emptyList()),
-    p_2.a("isActiveLive", "isActiveLive", null, true, Collections.emptyList()),
-    p_2.e("authors", "authors", null, true, Collections.emptyList()),
-    p_2.g("externalAuthor", "externalAuthor", null, true, Collections.emptyList()),
-    p_2.b("datePublication", "datePublication", null, true, CustomType.ISO8601DATETIME, Collections.emptyList()),
-    p_2.g("lead", "lead", null, true, Collections.emptyList()),
-    p_2.g("paywallStatus", "paywallStatus", null, true, Collections.emptyList()),
-    p_2.e("photos", "photos", null, true, Collections.emptyList()),
-    p_2.f("sponsor", "sponsor", null, true, Collections.emptyList()),
-    p_2.f("section", "section", null, true, Collections.emptyList()),
-    p_2.e("definitions", "definitions", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+    ResponseField.forString("link", "link", null, true, Collections.emptyList()),
+    ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+    ResponseField.forObject("image", "image", null, true, Collections.emptyList()),
+    ResponseField.forString("kicker", "kicker", null, true, Collections.emptyList()),
+    ResponseField.forString("genre", "genre", null, true, Collections.emptyList()),
+    ResponseField.forBoolean("isActiveLive", "isActiveLive", null, true, Collections.emptyList()),
+    ResponseField.forList("authors", "authors", null, true, Collections.emptyList()),
+    ResponseField.forString("externalAuthor", "externalAuthor", null, true, Collections.emptyList()),
+    ResponseField.forCustomType("datePublication", "datePublication", null, true, CustomType.ISO8601DATETIME, Collections.emptyList()),
+    ResponseField.forString("lead", "lead", null, true, Collections.emptyList()),
+    ResponseField.forString("paywallStatus", "paywallStatus", null, true, Collections.emptyList()),
+    ResponseField.forList("photos", "photos", null, true, Collections.emptyList()),
+    ResponseField.forObject("sponsor", "sponsor", null, true, Collections.emptyList()),
+    ResponseField.forObject("section", "section", null, true, Collections.emptyList()),
+    ResponseField.forList("definitions", "definitions", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -87,8 +89,8 @@ public class GalleryFragment2 {
       List photos, Sponsor sponsor, Section2 section, List definitions) {
     // Only typename and id go through this check. equals and hashCode call methods on these two
     // without a null test, and treat every other field as possibly null.
-    this.typename = (String) d3.p_2.b(typename, "__typename == null");
-    this.id = (String) d3.p_2.b(id, "id == null");
+    this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+    this.id = (String) Utils.checkNotNull(id, "id == null");
     this.link = link;
     this.title = title;
     this.image = image;
@@ -288,7 +290,7 @@ public class GalleryFragment2 {
    * Builds one GalleryFragment2 from a response object. It reads the FIELDS entries in order and
    * passes nested objects and list items to the sub-mappers held here.
    */
-  public static final class GalleryFragmentMapper implements m_2 {
+  public static final class GalleryFragmentMapper implements ResponseFieldMapper {
     /**
      * The sub-mappers are created once for each GalleryFragmentMapper. The callbacks below reuse
      * them for every image, author, photo, sponsor, section and definition this mapper reads.
@@ -306,77 +308,77 @@ public class GalleryFragment2 {
     final Definition.DefinitionMapper definitionMapper = new Definition.DefinitionMapper();
 
     @Override
-    public GalleryFragment2 map(n_2 reader) {
+    public GalleryFragment2 map(ResponseReader reader) {
       // The indexes in this method follow the order of FIELDS: link is 2, image 4, authors 8,
       // datePublication 10, definitions 16. Inserting an entry in FIELDS shifts every later index,
       // so the array and these reads must change together. The constructor call at the end takes
       // its arguments in the same order.
-      final String typename = reader.e(FIELDS[0]);
-      // FIELDS[1] and FIELDS[10] are the two entries built with p_2.b and a CustomType. They are
-      // also the only ones read through reader.d with a cast to p_2.c_2, so changing the builder
+      final String typename = reader.readString(FIELDS[0]);
+      // FIELDS[1] and FIELDS[10] are the two entries built with ResponseField.b and a CustomType. They are
+      // also the only ones read through reader.d with a cast to ResponseField.CustomTypeField, so changing the builder
       // of either entry means changing its read here as well.
-      final String id = (String) reader.d((p_2.c_2) FIELDS[1]);
-      final String link = reader.e(FIELDS[2]);
-      final String title = reader.e(FIELDS[3]);
-      final Image2 image = (Image2) reader.a(FIELDS[4], new n_2.c_2() {
+      final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+      final String link = reader.readString(FIELDS[2]);
+      final String title = reader.readString(FIELDS[3]);
+      final Image2 image = (Image2) reader.readObject(FIELDS[4], new ResponseReader.ObjectReader() {
         @Override
-        public Image2 read(n_2 reader) {
+        public Image2 read(ResponseReader reader) {
           return imageMapper.map(reader);
         }
       });
-      final String kicker = reader.e(FIELDS[5]);
-      final String genre = reader.e(FIELDS[6]);
-      final Boolean isActiveLive = reader.b(FIELDS[7]);
+      final String kicker = reader.readString(FIELDS[5]);
+      final String genre = reader.readString(FIELDS[6]);
+      final Boolean isActiveLive = reader.readBoolean(FIELDS[7]);
       // Each item is read through listItemReader.a with an object callback and then cast to
       // Author. The list is stored as the raw List the reader returns, with no copy taken here.
-      final List authors = reader.c(FIELDS[8], new n_2.b_2() {
+      final List authors = reader.readList(FIELDS[8], new ResponseReader.ListReader() {
         @Override
-        public Author read(n_2.a_2 listItemReader) {
-          return (Author) listItemReader.a(new n_2.c_2() {
+        public Author read(ResponseReader.ListItemReader listItemReader) {
+          return (Author) listItemReader.readObject(new ResponseReader.ObjectReader() {
             @Override
-            public Author read(n_2 reader) {
+            public Author read(ResponseReader reader) {
               return authorMapper.map(reader);
             }
           });
         }
       });
-      final String externalAuthor = reader.e(FIELDS[9]);
-      final Object datePublication = reader.d((p_2.c_2) FIELDS[10]);
-      final String lead = reader.e(FIELDS[11]);
-      final String paywallStatus = reader.e(FIELDS[12]);
+      final String externalAuthor = reader.readString(FIELDS[9]);
+      final Object datePublication = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]);
+      final String lead = reader.readString(FIELDS[11]);
+      final String paywallStatus = reader.readString(FIELDS[12]);
       // Photo items are read the same way as authors. Each element is mapped by the one shared
       // photoMapper.
-      final List photos = reader.c(FIELDS[13], new n_2.b_2() {
+      final List photos = reader.readList(FIELDS[13], new ResponseReader.ListReader() {
         @Override
-        public Photo read(n_2.a_2 listItemReader) {
-          return (Photo) listItemReader.a(new n_2.c_2() {
+        public Photo read(ResponseReader.ListItemReader listItemReader) {
+          return (Photo) listItemReader.readObject(new ResponseReader.ObjectReader() {
             @Override
-            public Photo read(n_2 reader) {
+            public Photo read(ResponseReader reader) {
               return photoMapper.map(reader);
             }
           });
         }
       });
-      final Sponsor sponsor = (Sponsor) reader.a(FIELDS[14], new n_2.c_2() {
+      final Sponsor sponsor = (Sponsor) reader.readObject(FIELDS[14], new ResponseReader.ObjectReader() {
         @Override
-        public Sponsor read(n_2 reader) {
+        public Sponsor read(ResponseReader reader) {
           return sponsorMapper.map(reader);
         }
       });
-      final Section2 section = (Section2) reader.a(FIELDS[15], new n_2.c_2() {
+      final Section2 section = (Section2) reader.readObject(FIELDS[15], new ResponseReader.ObjectReader() {
         @Override
-        public Section2 read(n_2 reader) {
+        public Section2 read(ResponseReader reader) {
           return sectionMapper.map(reader);
         }
       });
       // Definition items are read like authors and photos, and each element is mapped by
       // definitionMapper.
-      final List definitions = reader.c(FIELDS[16], new n_2.b_2() {
+      final List definitions = reader.readList(FIELDS[16], new ResponseReader.ListReader() {
         @Override
-        public Definition read(n_2.a_2 listItemReader) {
-          return (Definition) listItemReader.a(new n_2.c_2() {
+        public Definition read(ResponseReader.ListItemReader listItemReader) {
+          return (Definition) listItemReader.readObject(new ResponseReader.ObjectReader() {
             @Override
-            public Definition read(n_2 reader) {
+            public Definition read(ResponseReader reader) {
               return definitionMapper.map(reader);
             }
           });
@@ -392,19 +394,19 @@ public class GalleryFragment2 {
      * their "style" argument. ImageMapper reads them by index 1, 2 and 3 into small, medium and
      * tower, so the order here must match those reads.
      */
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.f("small", "derivative", new o_2(1)
-          .b("style", "SMALL")
-        .a(), true, Collections.emptyList()),
-      p_2.f("medium", "derivative", new o_2(1)
-          .b("style", "MEDIUM")
-        .a(), true, Collections.emptyList()),
-      p_2.f("tower", "derivative", new o_2(1)
-          .b("style", "TOWER")
-        .a(), true, Collections.emptyList()),
-      p_2.g("description", "description", null, true, Collections.emptyList()),
-      p_2.g("copyright", "copyright", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("small", "derivative", new UnmodifiableMapBuilder(1)
+          .put("style", "SMALL")
+        .build(), true, Collections.emptyList()),
+      ResponseField.forObject("medium", "derivative", new UnmodifiableMapBuilder(1)
+          .put("style", "MEDIUM")
+        .build(), true, Collections.emptyList()),
+      ResponseField.forObject("tower", "derivative", new UnmodifiableMapBuilder(1)
+          .put("style", "TOWER")
+        .build(), true, Collections.emptyList()),
+      ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+      ResponseField.forString("copyright", "copyright", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -427,7 +429,7 @@ public class GalleryFragment2 {
 
     public Image2(String typename, Small small, Medium medium, Tower tower,
         String description, String copyright) {
-      this.typename = (String) d3.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.small = small;
       this.medium = medium;
       this.tower = tower;
@@ -513,7 +515,7 @@ public class GalleryFragment2 {
       return toStringCache;
     }
 
-    public static final class ImageMapper implements m_2 {
+    public static final class ImageMapper implements ResponseFieldMapper {
       /**
        * One sub-mapper per size, reused for every image this mapper reads.
        */
@@ -524,28 +526,28 @@ public class GalleryFragment2 {
       final Tower.TowerMapper towerMapper = new Tower.TowerMapper();
 
       @Override
-      public Image2 map(n_2 reader) {
-        final String typename = reader.e(FIELDS[0]);
-        final Small small = (Small) reader.a(FIELDS[1], new n_2.c_2() {
+      public Image2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Small small = (Small) reader.readObject(FIELDS[1], new ResponseReader.ObjectReader() {
           @Override
-          public Small read(n_2 reader) {
+          public Small read(ResponseReader reader) {
             return smallMapper.map(reader);
           }
         });
-        final Medium medium = (Medium) reader.a(FIELDS[2], new n_2.c_2() {
+        final Medium medium = (Medium) reader.readObject(FIELDS[2], new ResponseReader.ObjectReader() {
           @Override
-          public Medium read(n_2 reader) {
+          public Medium read(ResponseReader reader) {
             return mediumMapper.map(reader);
           }
         });
-        final Tower tower = (Tower) reader.a(FIELDS[3], new n_2.c_2() {
+        final Tower tower = (Tower) reader.readObject(FIELDS[3], new ResponseReader.ObjectReader() {
           @Override
-          public Tower read(n_2 reader) {
+          public Tower read(ResponseReader reader) {
             return towerMapper.map(reader);
           }
         });
-        final String description = reader.e(FIELDS[4]);
-        final String copyright = reader.e(FIELDS[5]);
+        final String description = reader.readString(FIELDS[4]);
+        final String copyright = reader.readString(FIELDS[5]);
         return new Image2(typename, small, medium, tower, description, copyright);
       }
     }
@@ -556,9 +558,9 @@ public class GalleryFragment2 {
    * on exactly these two values.
    */
   public static class Sponsor {
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -572,10 +574,10 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Sponsor(String typename, SponsorFragments fragments) {
-      this.typename = (String) d3.p_2.b(typename, "__typename == null");
-      // Both values go through d3.p_2.b. This is why equals and hashCode below use typename and
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      // Both values go through Utils.b. This is why equals and hashCode below use typename and
       // fragments without a null test.
-      this.fragments = (SponsorFragments) d3.p_2.b(fragments, "fragments == null");
+      this.fragments = (SponsorFragments) Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public SponsorFragments getFragments() {
@@ -620,12 +622,12 @@ public class GalleryFragment2 {
       return toStringCache;
     }
 
-    public static final class SponsorMapper2 implements m_2 {
+    public static final class SponsorMapper2 implements ResponseFieldMapper {
       final SponsorFragments.SponsorFragmentsMapper fragmentsMapper = new SponsorFragments.SponsorFragmentsMapper();
 
       @Override
-      public Sponsor map(n_2 reader) {
-        final String typename = reader.e(FIELDS[0]);
+      public Sponsor map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The fragments mapper receives the same reader that typename was just read from, not a
         // nested one. Both values therefore come from the sponsor object itself.
         final SponsorFragments fragments = fragmentsMapper.map(reader);
@@ -647,7 +649,7 @@ public class GalleryFragment2 {
       private transient volatile boolean hashCodeComputed;
 
       public SponsorFragments(SponsorFragment sponsorFragment) {
-        this.sponsorFragment = (SponsorFragment) d3.p_2.b(sponsorFragment, "sponsorFragment == null");
+        this.sponsorFragment = (SponsorFragment) Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
       }
 
       public SponsorFragment getSponsorFragment() {
@@ -688,28 +690,28 @@ public class GalleryFragment2 {
         return toStringCache;
       }
 
-      public static final class SponsorFragmentsMapper implements m_2 {
+      public static final class SponsorFragmentsMapper implements ResponseFieldMapper {
         /**
          * This single entry is handed to reader.f rather than read as a plain value. It is the
          * only entry this mapper uses.
          */
-        static final p_2[] FIELDS = {
-          p_2.c("__typename", "__typename", Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+          ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
         };
 
         final SponsorFragment.SponsorFragmentMapper sponsorFragmentMapper = new SponsorFragment.SponsorFragmentMapper();
 
         @Override
-        public SponsorFragments map(n_2 reader) {
+        public SponsorFragments map(ResponseReader reader) {
           // The fragment is read from the same response object.
-          final SponsorFragment sponsorFragment = (SponsorFragment) reader.f(FIELDS[0], new n_2.c_2() {
+          final SponsorFragment sponsorFragment = (SponsorFragment) reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader() {
             @Override
-            public SponsorFragment read(n_2 reader) {
+            public SponsorFragment read(ResponseReader reader) {
               return sponsorFragmentMapper.map(reader);
             }
           });
           // Whatever reader.f returns, including null, goes straight to the constructor. That is
-          // where sponsorFragment passes through d3.p_2.b.
+          // where sponsorFragment passes through Utils.b.
           return new SponsorFragments(sponsorFragment);
         }
       }
@@ -721,9 +723,9 @@ public class GalleryFragment2 {
    * 1.
    */
   public static class Section2 {
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("title", "title", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -737,7 +739,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Section2(String typename, String title) {
-      this.typename = (String) d3.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.title = title;
     }
 
@@ -787,11 +789,11 @@ public class GalleryFragment2 {
       return toStringCache;
     }
 
-    public static final class SectionMapper implements m_2 {
+    public static final class SectionMapper implements ResponseFieldMapper {
       @Override
-      public Section2 map(n_2 reader) {
-        final String typename = reader.e(FIELDS[0]);
-        final String title = reader.e(FIELDS[1]);
+      public Section2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String title = reader.readString(FIELDS[1]);
         return new Section2(typename, title);
       }
     }
@@ -802,9 +804,9 @@ public class GalleryFragment2 {
    * Sponsor and Author.
    */
   public static class Definition {
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -818,10 +820,10 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Definition(String typename, DefinitionFragments fragments) {
-      this.typename = (String) d3.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       // Both typename and fragments are checked here. Unlike most fields of the outer class,
       // neither can be left null.
-      this.fragments = (DefinitionFragments) d3.p_2.b(fragments, "fragments == null");
+      this.fragments = (DefinitionFragments) Utils.checkNotNull(fragments, "fragments == null");
     }
 
     @Override
@@ -862,12 +864,12 @@ public class GalleryFragment2 {
       return toStringCache;
     }
 
-    public static final class DefinitionMapper implements m_2 {
+    public static final class DefinitionMapper implements ResponseFieldMapper {
       final DefinitionFragments.DefinitionFragmentsMapper fragmentsMapper = new DefinitionFragments.DefinitionFragmentsMapper();
 
       @Override
-      public Definition map(n_2 reader) {
-        final String typename = reader.e(FIELDS[0]);
+      public Definition map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // As with Sponsor, typename and the fragment are both taken from the one definition object
         // behind this reader.
         final DefinitionFragments fragments = fragmentsMapper.map(reader);
@@ -888,7 +890,7 @@ public class GalleryFragment2 {
       private transient volatile boolean hashCodeComputed;
 
       public DefinitionFragments(DefinitionFragment definitionFragment) {
-        this.definitionFragment = (DefinitionFragment) d3.p_2.b(definitionFragment, "definitionFragment == null");
+        this.definitionFragment = (DefinitionFragment) Utils.checkNotNull(definitionFragment, "definitionFragment == null");
       }
 
       @Override
@@ -925,18 +927,18 @@ public class GalleryFragment2 {
         return toStringCache;
       }
 
-      public static final class DefinitionFragmentsMapper implements m_2 {
-        static final p_2[] FIELDS = {
-          p_2.c("__typename", "__typename", Collections.emptyList())
+      public static final class DefinitionFragmentsMapper implements ResponseFieldMapper {
+        static final ResponseField[] FIELDS = {
+          ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
         };
 
         final DefinitionFragment.DefinitionFragmentMapper definitionFragmentMapper = new DefinitionFragment.DefinitionFragmentMapper();
 
         @Override
-        public DefinitionFragments map(n_2 reader) {
-          final DefinitionFragment definitionFragment = (DefinitionFragment) reader.f(FIELDS[0], new n_2.c_2() {
+        public DefinitionFragments map(ResponseReader reader) {
+          final DefinitionFragment definitionFragment = (DefinitionFragment) reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader() {
             @Override
-            public DefinitionFragment read(n_2 reader) {
+            public DefinitionFragment read(ResponseReader reader) {
               return definitionFragmentMapper.map(reader);
             }
           });
@@ -952,9 +954,9 @@ public class GalleryFragment2 {
    * Original image entry of a Photo, with a required typename and an optional url.
    */
   public static class Original {
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -968,7 +970,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Original(String typename, String url) {
-      this.typename = (String) d3.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -1014,11 +1016,11 @@ public class GalleryFragment2 {
       return toStringCache;
     }
 
-    public static final class OriginalMapper implements m_2 {
+    public static final class OriginalMapper implements ResponseFieldMapper {
       @Override
-      public Original map(n_2 reader) {
-        final String typename = reader.e(FIELDS[0]);
-        final String url = reader.e(FIELDS[1]);
+      public Original map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
         return new Original(typename, url);
       }
     }
@@ -1029,13 +1031,13 @@ public class GalleryFragment2 {
      * The "original" entry uses the same second name "derivative" as the image sizes, with style
      * ORIGINAL. It sits at index 3 and is the last value PhotoMapper reads.
      */
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("description", "description", null, true, Collections.emptyList()),
-      p_2.g("copyright", "copyright", null, true, Collections.emptyList()),
-      p_2.f("original", "derivative", new o_2(1)
-          .b("style", "ORIGINAL")
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+      ResponseField.forString("copyright", "copyright", null, true, Collections.emptyList()),
+      ResponseField.forObject("original", "derivative", new UnmodifiableMapBuilder(1)
+          .put("style", "ORIGINAL")
+        .build(), true, Collections.emptyList())
     };
 
     final String typename;
@@ -1053,7 +1055,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Photo(String typename, String description, String copyright, Original original) {
-      this.typename = (String) d3.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.description = description;
       this.copyright = copyright;
       this.original = original;
@@ -1117,20 +1119,20 @@ public class GalleryFragment2 {
       return toStringCache;
     }
 
-    public static final class PhotoMapper implements m_2 {
+    public static final class PhotoMapper implements ResponseFieldMapper {
       /**
        * Created once per PhotoMapper and reused for the original of every photo it maps.
        */
       final Original.OriginalMapper originalMapper = new Original.OriginalMapper();
 
       @Override
-      public Photo map(n_2 reader) {
-        final String typename = reader.e(FIELDS[0]);
-        final String description = reader.e(FIELDS[1]);
-        final String copyright = reader.e(FIELDS[2]);
-        final Original original = (Original) reader.a(FIELDS[3], new n_2.c_2() {
+      public Photo map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String description = reader.readString(FIELDS[1]);
+        final String copyright = reader.readString(FIELDS[2]);
+        final Original original = (Original) reader.readObject(FIELDS[3], new ResponseReader.ObjectReader() {
           @Override
-          public Original read(n_2 reader) {
+          public Original read(ResponseReader reader) {
             return originalMapper.map(reader);
           }
         });
@@ -1144,9 +1146,9 @@ public class GalleryFragment2 {
    * response object.
    */
   public static class Author {
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -1160,10 +1162,10 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Author(String typename, AuthorFragments fragments) {
-      this.typename = (String) d3.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       // As in Sponsor and Definition, the fragments holder is required, so equals and hashCode can
       // use it directly.
-      this.fragments = (AuthorFragments) d3.p_2.b(fragments, "fragments == null");
+      this.fragments = (AuthorFragments) Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public AuthorFragments getFragments() {
@@ -1208,12 +1210,12 @@ public class GalleryFragment2 {
       return toStringCache;
     }
 
-    public static final class AuthorMapper implements m_2 {
+    public static final class AuthorMapper implements ResponseFieldMapper {
       final AuthorFragments.AuthorFragmentsMapper fragmentsMapper = new AuthorFragments.AuthorFragmentsMapper();
 
       @Override
-      public Author map(n_2 reader) {
-        final String typename = reader.e(FIELDS[0]);
+      public Author map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // typename and the authors fragment are both read from the same author object. No nested
         // reader is opened for the fragment.
         final AuthorFragments fragments = fragmentsMapper.map(reader);
@@ -1234,7 +1236,7 @@ public class GalleryFragment2 {
       private transient volatile boolean hashCodeComputed;
 
       public AuthorFragments(AuthorsFragment authorsFragment) {
-        this.authorsFragment = (AuthorsFragment) d3.p_2.b(authorsFragment, "authorsFragment == null");
+        this.authorsFragment = (AuthorsFragment) Utils.checkNotNull(authorsFragment, "authorsFragment == null");
       }
 
       public AuthorsFragment getAuthorsFragment() {
@@ -1275,23 +1277,23 @@ public class GalleryFragment2 {
         return toStringCache;
       }
 
-      public static final class AuthorFragmentsMapper implements m_2 {
-        static final p_2[] FIELDS = {
-          p_2.c("__typename", "__typename", Collections.emptyList())
+      public static final class AuthorFragmentsMapper implements ResponseFieldMapper {
+        static final ResponseField[] FIELDS = {
+          ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
         };
 
         final AuthorsFragment.AuthorsFragmentMapper authorsFragmentMapper = new AuthorsFragment.AuthorsFragmentMapper();
 
         @Override
-        public AuthorFragments map(n_2 reader) {
-          final AuthorsFragment authorsFragment = (AuthorsFragment) reader.f(FIELDS[0], new n_2.c_2() {
+        public AuthorFragments map(ResponseReader reader) {
+          final AuthorsFragment authorsFragment = (AuthorsFragment) reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader() {
             @Override
-            public AuthorsFragment read(n_2 reader) {
+            public AuthorsFragment read(ResponseReader reader) {
               return authorsFragmentMapper.map(reader);
             }
           });
           // The result of reader.f is passed on unchecked; the AuthorFragments constructor checks
-          // authorsFragment with d3.p_2.b.
+          // authorsFragment with Utils.b.
           return new AuthorFragments(authorsFragment);
         }
       }
@@ -1303,9 +1305,9 @@ public class GalleryFragment2 {
    * index 1.
    */
   public static class Tower {
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1319,7 +1321,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Tower(String typename, String url) {
-      this.typename = (String) d3.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -1365,11 +1367,11 @@ public class GalleryFragment2 {
       return toStringCache;
     }
 
-    public static final class TowerMapper implements m_2 {
+    public static final class TowerMapper implements ResponseFieldMapper {
       @Override
-      public Tower map(n_2 reader) {
-        final String typename = reader.e(FIELDS[0]);
-        final String url = reader.e(FIELDS[1]);
+      public Tower map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
         return new Tower(typename, url);
       }
     }
@@ -1379,9 +1381,9 @@ public class GalleryFragment2 {
    * Medium size entry of an image, with a required typename and an optional url.
    */
   public static class Medium {
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1395,7 +1397,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Medium(String typename, String url) {
-      this.typename = (String) d3.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -1441,11 +1443,11 @@ public class GalleryFragment2 {
       return toStringCache;
     }
 
-    public static final class MediumMapper implements m_2 {
+    public static final class MediumMapper implements ResponseFieldMapper {
       @Override
-      public Medium map(n_2 reader) {
-        final String typename = reader.e(FIELDS[0]);
-        final String url = reader.e(FIELDS[1]);
+      public Medium map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
         return new Medium(typename, url);
       }
     }
@@ -1455,9 +1457,9 @@ public class GalleryFragment2 {
    * Small size entry of an image, with a required typename and an optional url.
    */
   public static class Small {
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1471,7 +1473,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Small(String typename, String url) {
-      this.typename = (String) d3.p_2.b(typename, "__typename == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -1517,11 +1519,11 @@ public class GalleryFragment2 {
       return toStringCache;
     }
 
-    public static final class SmallMapper implements m_2 {
+    public static final class SmallMapper implements ResponseFieldMapper {
       @Override
-      public Small map(n_2 reader) {
-        final String typename = reader.e(FIELDS[0]);
-        final String url = reader.e(FIELDS[1]);
+      public Small map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
         return new Small(typename, url);
       }
     }

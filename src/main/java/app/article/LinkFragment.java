@@ -1,6 +1,7 @@
 package app.article;
 
-import app.codec.ResponseField;
+import com.apollographql.apollo.api.ResponseField;
+
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.Utils;

@@ -1,10 +1,11 @@
 package app.article;
 
+import com.apollographql.apollo.api.ResponseField;
+
 import java.util.Collections;
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.Utils;
-import app.codec.ResponseField;
 import type.CustomType;
 
 /**

@@ -1,8 +1,11 @@
 package app.article;
 
-import d3.m_2;
-import d3.n_2;
-import d3.o_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Collections;
 import java.util.List;
 import type.CustomType;
@@ -20,37 +23,37 @@ public class PodcastFragment {
    * notes, 19 definitions, 20 sponsor, 21 paywallStatus. Adding, removing or moving an entry
    * shifts every later index, so map must change with it. Only the first two entries pass false as
    * the fourth argument. They are also the only two values the constructor passes through
-   * d3.p_2.b.
+   * Utils.b.
    */
-  static final b3.p_2[] fields =
-      new b3.p_2[]{b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-          b3.p_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-          b3.p_2.g("link", "link", null, true, Collections.emptyList()),
-          b3.p_2.g("title", "title", null, true, Collections.emptyList()),
-          b3.p_2.f("image", "image", null, true, Collections.emptyList()),
-          b3.p_2.g("kicker", "kicker", null, true, Collections.emptyList()),
-          b3.p_2.g("genre", "genre", null, true, Collections.emptyList()),
-          b3.p_2.a("isActiveLive", "isActiveLive", null, true,
+  static final ResponseField[] fields =
+      new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+          ResponseField.forString("link", "link", null, true, Collections.emptyList()),
+          ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+          ResponseField.forObject("image", "image", null, true, Collections.emptyList()),
+          ResponseField.forString("kicker", "kicker", null, true, Collections.emptyList()),
+          ResponseField.forString("genre", "genre", null, true, Collections.emptyList()),
+          ResponseField.forBoolean("isActiveLive", "isActiveLive", null, true,
               Collections.emptyList()),
-          b3.p_2.e("authors", "authors", null, true,
+          ResponseField.forList("authors", "authors", null, true,
               Collections.emptyList()),
-          b3.p_2.g("externalAuthor", "externalAuthor", null, true,
+          ResponseField.forString("externalAuthor", "externalAuthor", null, true,
               Collections.emptyList()),
-          b3.p_2.b("datePublication", "datePublication", null, true,
+          ResponseField.forCustomType("datePublication", "datePublication", null, true,
               CustomType.ISO8601DATETIME, Collections.emptyList()),
-          b3.p_2.g("episodeTitle", "episodeTitle", null, true, Collections.emptyList()),
-          b3.p_2.g("fileLink", "fileLink", null, true, Collections.emptyList()),
-          b3.p_2.g("lead", "lead", null, true, Collections.emptyList()),
-          b3.p_2.g("summary", "summary", null, true, Collections.emptyList()),
-          b3.p_2.g("text", "text", null, true, Collections.emptyList()),
-          b3.p_2.g("abstract", "abstract", null, true, Collections.emptyList()),
-          b3.p_2.g("transparency", "transparency", null, true, Collections.emptyList()),
-          b3.p_2.e("notes", "notes", null, true,
+          ResponseField.forString("episodeTitle", "episodeTitle", null, true, Collections.emptyList()),
+          ResponseField.forString("fileLink", "fileLink", null, true, Collections.emptyList()),
+          ResponseField.forString("lead", "lead", null, true, Collections.emptyList()),
+          ResponseField.forString("summary", "summary", null, true, Collections.emptyList()),
+          ResponseField.forString("text", "text", null, true, Collections.emptyList()),
+          ResponseField.forString("abstract", "abstract", null, true, Collections.emptyList()),
+          ResponseField.forString("transparency", "transparency", null, true, Collections.emptyList()),
+          ResponseField.forList("notes", "notes", null, true,
               Collections.emptyList()),
-          b3.p_2.e("definitions", "definitions", null, true,
+          ResponseField.forList("definitions", "definitions", null, true,
               Collections.emptyList()),
-          b3.p_2.f("sponsor", "sponsor", null, true, Collections.emptyList()),
-          b3.p_2.g("paywallStatus", "paywallStatus", null, true, Collections.emptyList())};
+          ResponseField.forObject("sponsor", "sponsor", null, true, Collections.emptyList()),
+          ResponseField.forString("paywallStatus", "paywallStatus", null, true, Collections.emptyList())};
 
   final String __typename;
 
@@ -125,10 +128,10 @@ public class PodcastFragment {
       String transparency, List<Note> notes,
       List<Definition> definitions, Sponsor sponsor,
       String paywallStatus) {
-    // __typename and id go through d3.p_2.b with a "== null" message. equals and hashCode call
+    // __typename and id go through Utils.b with a "== null" message. equals and hashCode call
     // methods on both with no null check, so they depend on these two never being null.
-    this.__typename = d3.p_2.b(__typename, "__typename == null");
-    this.id = d3.p_2.b(id, "id == null");
+    this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     this.link = link;
     this.title = title;
     this.image = image;
@@ -382,7 +385,7 @@ public class PodcastFragment {
    * Turns one response level into a PodcastFragment. It creates one instance of each child mapper,
    * and every map call and every callback it builds reuses those instances.
    */
-  public static final class PodcastFragmentMapper implements m_2<PodcastFragment> {
+  public static final class PodcastFragmentMapper implements ResponseFieldMapper<PodcastFragment> {
     final Image.ImageMapper imageMapper = new Image.ImageMapper();
 
     final Author.AuthorMapper authorMapper = new Author.AuthorMapper();
@@ -398,79 +401,79 @@ public class PodcastFragment {
      * then passes the values to the constructor in parameter order.
      */
     @Override
-    public PodcastFragment map(final n_2 reader) {
-      final String __typename = reader.e(fields[0]);
-      // fields[1] and fields[10] are cast to b3.p_2.c_2. The entries at those two positions must
+    public PodcastFragment map(final ResponseReader reader) {
+      final String __typename = reader.readString(fields[0]);
+      // fields[1] and fields[10] are cast to ResponseField.CustomTypeField. The entries at those two positions must
       // stay the ones built with a CustomType; any other entry there fails with ClassCastException
       // when map runs.
-      final String id = reader.d((b3.p_2.c_2) fields[1]);
-      final String link = reader.e(fields[2]);
-      final String title = reader.e(fields[3]);
+      final String id = reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+      final String link = reader.readString(fields[2]);
+      final String title = reader.readString(fields[3]);
       // Single nested objects (image and sponsor) are read through reader.a with a callback. The
       // callback only hands the nested reader on to the matching child mapper.
-      final Image image = reader.a(fields[4], new n_2.c_2<Image>() {
+      final Image image = reader.readObject(fields[4], new ResponseReader.ObjectReader<Image>() {
         @Override
-        public Image read(final n_2 reader) {
+        public Image read(final ResponseReader reader) {
           return imageMapper.map(reader);
         }
       });
-      final String kicker = reader.e(fields[5]);
-      final String genre = reader.e(fields[6]);
-      final Boolean isActiveLive = reader.b(fields[7]);
+      final String kicker = reader.readString(fields[5]);
+      final String genre = reader.readString(fields[6]);
+      final Boolean isActiveLive = reader.readBoolean(fields[7]);
       // Lists use two levels. The outer callback gets one listItemReader per element, and the
       // inner callback maps that element with authorMapper. notes and definitions follow the same
       // shape.
-      final List<PodcastFragment.Author> authors = reader.c(fields[8], new n_2.b_2<PodcastFragment.Author>() {
+      final List<PodcastFragment.Author> authors = reader.readList(fields[8], new ResponseReader.ListReader<PodcastFragment.Author>() {
         @Override
-        public PodcastFragment.Author read(final n_2.a_2 listItemReader) {
-          return listItemReader.a(new n_2.c_2<PodcastFragment.Author>() {
+        public PodcastFragment.Author read(final ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<PodcastFragment.Author>() {
             @Override
-            public PodcastFragment.Author read(final n_2 reader) {
+            public PodcastFragment.Author read(final ResponseReader reader) {
               return authorMapper.map(reader);
             }
           });
         }
       });
-      final String externalAuthor = reader.e(fields[9]);
+      final String externalAuthor = reader.readString(fields[9]);
       // datePublication goes through the same cast as id, using the CustomType.ISO8601DATETIME
       // entry at index 10.
-      final Object datePublication = reader.d((b3.p_2.c_2) fields[10]);
-      final String episodeTitle = reader.e(fields[11]);
-      final String fileLink = reader.e(fields[12]);
-      final String lead = reader.e(fields[13]);
-      final String summary = reader.e(fields[14]);
-      final String text = reader.e(fields[15]);
-      final String abstract_ = reader.e(fields[16]);
-      final String transparency = reader.e(fields[17]);
-      final List<PodcastFragment.Note> notes = reader.c(fields[18], new n_2.b_2<PodcastFragment.Note>() {
+      final Object datePublication = reader.readCustomType((ResponseField.CustomTypeField) fields[10]);
+      final String episodeTitle = reader.readString(fields[11]);
+      final String fileLink = reader.readString(fields[12]);
+      final String lead = reader.readString(fields[13]);
+      final String summary = reader.readString(fields[14]);
+      final String text = reader.readString(fields[15]);
+      final String abstract_ = reader.readString(fields[16]);
+      final String transparency = reader.readString(fields[17]);
+      final List<PodcastFragment.Note> notes = reader.readList(fields[18], new ResponseReader.ListReader<PodcastFragment.Note>() {
         @Override
-        public PodcastFragment.Note read(final n_2.a_2 listItemReader) {
-          return listItemReader.a(new n_2.c_2<PodcastFragment.Note>() {
+        public PodcastFragment.Note read(final ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<PodcastFragment.Note>() {
             @Override
-            public PodcastFragment.Note read(final n_2 reader) {
+            public PodcastFragment.Note read(final ResponseReader reader) {
               return noteMapper.map(reader);
             }
           });
         }
       });
-      final List<PodcastFragment.Definition> definitions = reader.c(fields[19], new n_2.b_2<PodcastFragment.Definition>() {
+      final List<PodcastFragment.Definition> definitions = reader.readList(fields[19], new ResponseReader.ListReader<PodcastFragment.Definition>() {
         @Override
-        public PodcastFragment.Definition read(final n_2.a_2 listItemReader) {
-          return listItemReader.a(new n_2.c_2<PodcastFragment.Definition>() {
+        public PodcastFragment.Definition read(final ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<PodcastFragment.Definition>() {
             @Override
-            public PodcastFragment.Definition read(final n_2 reader) {
+            public PodcastFragment.Definition read(final ResponseReader reader) {
               return definitionMapper.map(reader);
             }
           });
         }
       });
-      final PodcastFragment.Sponsor sponsor = reader.a(fields[20], new n_2.c_2<PodcastFragment.Sponsor>() {
+      final PodcastFragment.Sponsor sponsor = reader.readObject(fields[20], new ResponseReader.ObjectReader<PodcastFragment.Sponsor>() {
         @Override
-        public PodcastFragment.Sponsor read(final n_2 reader) {
+        public PodcastFragment.Sponsor read(final ResponseReader reader) {
           return sponsorMapper.map(reader);
         }
       });
-      final String paywallStatus = reader.e(fields[21]);
+      final String paywallStatus = reader.readString(fields[21]);
       // The order must match the constructor parameters exactly. Many neighbouring values are
       // String, so a swap here would not be caught when compiling.
       return new PodcastFragment(__typename, id, link, title, image, kicker, genre, isActiveLive, authors, externalAuthor, datePublication, episodeTitle, fileLink, lead, summary, text, abstract_, transparency, notes, definitions, sponsor, paywallStatus);
@@ -479,15 +482,15 @@ public class PodcastFragment {
 
   /**
    * An author entry holds a required __typename and a required AuthorFragments, and both go
-   * through d3.p_2.b. Note, Definition and Sponsor have the same shape, each around its own
+   * through Utils.b. Note, Definition and Sponsor have the same shape, each around its own
    * fragment type.
    */
   public static class Author {
     /**
      * AuthorMapper.map reads only fields[0].
      */
-    static final b3.p_2[] fields =
-        new b3.p_2[] {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())};
+    static final ResponseField[] fields =
+        new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     final String __typename;
 
@@ -500,11 +503,11 @@ public class PodcastFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * Both arguments go through d3.p_2.b. equals and hashCode then use them without null checks.
+     * Both arguments go through Utils.b. equals and hashCode then use them without null checks.
      */
     public Author(String __typename, AuthorFragments fragments) {
-      this.__typename = d3.p_2.b(__typename, "__typename == null");
-      this.fragments = d3.p_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public AuthorFragments getFragments() {
@@ -548,12 +551,12 @@ public class PodcastFragment {
       return $hashCode;
     }
 
-    public static final class AuthorMapper implements m_2<Author> {
+    public static final class AuthorMapper implements ResponseFieldMapper<Author> {
       final AuthorFragments.AuthorFragmentsMapper authorFragmentsMapper = new AuthorFragments.AuthorFragmentsMapper();
 
       @Override
-      public Author map(n_2 reader) {
-        final String __typename = reader.e(fields[0]);
+      public Author map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         // The fragments mapper receives the same reader as this author, not a nested one, so the
         // fragment is read from the author's own level.
         final AuthorFragments fragments = authorFragmentsMapper.map(reader);
@@ -575,7 +578,7 @@ public class PodcastFragment {
       private transient volatile boolean $hashCodeMemoized;
 
       public AuthorFragments(AuthorsFragment authorsFragment) {
-        this.authorsFragment = d3.p_2.b(authorsFragment, "authorsFragment == null");
+        this.authorsFragment = Utils.checkNotNull(authorsFragment, "authorsFragment == null");
       }
 
       public AuthorsFragment getAuthorsFragment() {
@@ -621,18 +624,18 @@ public class PodcastFragment {
       /**
        * Builds AuthorFragments from the reader that AuthorMapper passes in.
        */
-      public static final class AuthorFragmentsMapper implements m_2<AuthorFragments> {
-        final static b3.p_2[] $responseFields = {b3.p_2.c("__typename", "__typename", Collections.emptyList())};
+      public static final class AuthorFragmentsMapper implements ResponseFieldMapper<AuthorFragments> {
+        final static ResponseField[] $responseFields = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
         final AuthorsFragment.AuthorsFragmentMapper authorsFragmentMapper = new AuthorsFragment.AuthorsFragmentMapper();
 
         @Override
-        public AuthorFragments map(n_2 reader) {
+        public AuthorFragments map(ResponseReader reader) {
           // The value from reader.f goes straight into the AuthorFragments constructor, which
-          // passes it through d3.p_2.b with "authorsFragment == null".
-          final AuthorsFragment authorsFragment = reader.f($responseFields[0], new n_2.c_2<AuthorsFragment>() {
+          // passes it through Utils.b with "authorsFragment == null".
+          final AuthorsFragment authorsFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<AuthorsFragment>() {
             @Override
-            public AuthorsFragment read(final n_2 reader) {
+            public AuthorsFragment read(final ResponseReader reader) {
               return authorsFragmentMapper.map(reader);
             }
           });
@@ -648,8 +651,8 @@ public class PodcastFragment {
    * mapper.
    */
   public static class Note {
-    static final b3.p_2[] fields =
-        new b3.p_2[] {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())};
+    static final ResponseField[] fields =
+        new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     final String __typename;
 
@@ -662,8 +665,8 @@ public class PodcastFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Note(String __typename, NoteFragments fragments) {
-      this.__typename = d3.p_2.b(__typename, "__typename == null");
-      this.fragments = d3.p_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public NoteFragments getFragments() {
@@ -707,12 +710,12 @@ public class PodcastFragment {
       return $hashCode;
     }
 
-    public static final class NoteMapper implements m_2<Note> {
+    public static final class NoteMapper implements ResponseFieldMapper<Note> {
       final NoteFragments.NoteFragmentsMapper noteFragmentsMapper = new NoteFragments.NoteFragmentsMapper();
 
       @Override
-      public Note map(n_2 reader) {
-        final String __typename = reader.e(fields[0]);
+      public Note map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         final NoteFragments fragments = noteFragmentsMapper.map(reader);
         return new Note(__typename, fragments);
       }
@@ -732,7 +735,7 @@ public class PodcastFragment {
       private transient volatile boolean $hashCodeMemoized;
 
       public NoteFragments(NoteFragment noteFragment) {
-        this.noteFragment = d3.p_2.b(noteFragment, "noteFragment == null");
+        this.noteFragment = Utils.checkNotNull(noteFragment, "noteFragment == null");
       }
 
       public NoteFragment getNoteFragment() {
@@ -773,16 +776,16 @@ public class PodcastFragment {
         return $hashCode;
       }
 
-      public static final class NoteFragmentsMapper implements m_2<NoteFragments> {
-        final static b3.p_2[] $responseFields = {b3.p_2.c("__typename", "__typename", Collections.emptyList())};
+      public static final class NoteFragmentsMapper implements ResponseFieldMapper<NoteFragments> {
+        final static ResponseField[] $responseFields = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
         final NoteFragment.NoteFragmentMapper noteFragmentMapper = new NoteFragment.NoteFragmentMapper();
 
         @Override
-        public NoteFragments map(n_2 reader) {
-          final NoteFragment noteFragment = reader.f($responseFields[0], new n_2.c_2<NoteFragment>() {
+        public NoteFragments map(ResponseReader reader) {
+          final NoteFragment noteFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<NoteFragment>() {
             @Override
-            public NoteFragment read(final n_2 reader) {
+            public NoteFragment read(final ResponseReader reader) {
               return noteFragmentMapper.map(reader);
             }
           });
@@ -794,11 +797,11 @@ public class PodcastFragment {
 
   /**
    * A definition entry with the same shape as Author: a required __typename and a required
-   * DefinitionFragments, both passed through d3.p_2.b.
+   * DefinitionFragments, both passed through Utils.b.
    */
   public static class Definition {
-    static final b3.p_2[] fields =
-        new b3.p_2[] {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())};
+    static final ResponseField[] fields =
+        new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     final String __typename;
 
@@ -811,8 +814,8 @@ public class PodcastFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Definition(String __typename, DefinitionFragments fragments) {
-      this.__typename = d3.p_2.b(__typename, "__typename == null");
-      this.fragments = d3.p_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public DefinitionFragments getFragments() {
@@ -856,12 +859,12 @@ public class PodcastFragment {
       return $hashCode;
     }
 
-    public static final class DefinitionMapper implements m_2<Definition> {
+    public static final class DefinitionMapper implements ResponseFieldMapper<Definition> {
       final DefinitionFragments.DefinitionFragmentsMapper definitionFragmentsMapper = new DefinitionFragments.DefinitionFragmentsMapper();
 
       @Override
-      public Definition map(n_2 reader) {
-        final String __typename = reader.e(fields[0]);
+      public Definition map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         final DefinitionFragments fragments = definitionFragmentsMapper.map(reader);
         return new Definition(__typename, fragments);
       }
@@ -881,7 +884,7 @@ public class PodcastFragment {
       private transient volatile boolean $hashCodeMemoized;
 
       public DefinitionFragments(DefinitionFragment definitionFragment) {
-        this.definitionFragment = d3.p_2.b(definitionFragment, "definitionFragment == null");
+        this.definitionFragment = Utils.checkNotNull(definitionFragment, "definitionFragment == null");
       }
 
       public DefinitionFragment getDefinitionFragment() {
@@ -922,16 +925,16 @@ public class PodcastFragment {
         return $hashCode;
       }
 
-      public static final class DefinitionFragmentsMapper implements m_2<DefinitionFragments> {
-        final static b3.p_2[] $responseFields = {b3.p_2.c("__typename", "__typename", Collections.emptyList())};
+      public static final class DefinitionFragmentsMapper implements ResponseFieldMapper<DefinitionFragments> {
+        final static ResponseField[] $responseFields = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
         final DefinitionFragment.DefinitionFragmentMapper definitionFragmentMapper = new DefinitionFragment.DefinitionFragmentMapper();
 
         @Override
-        public DefinitionFragments map(n_2 reader) {
-          final DefinitionFragment definitionFragment = reader.f($responseFields[0], new n_2.c_2<DefinitionFragment>() {
+        public DefinitionFragments map(ResponseReader reader) {
+          final DefinitionFragment definitionFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<DefinitionFragment>() {
             @Override
-            public DefinitionFragment read(final n_2 reader) {
+            public DefinitionFragment read(final ResponseReader reader) {
               return definitionFragmentMapper.map(reader);
             }
           });
@@ -946,8 +949,8 @@ public class PodcastFragment {
    * holds at most one, and it may be null.
    */
   public static class Sponsor {
-    static final b3.p_2[] fields =
-        new b3.p_2[] {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())};
+    static final ResponseField[] fields =
+        new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     final String __typename;
 
@@ -960,8 +963,8 @@ public class PodcastFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Sponsor(String __typename, SponsorFragments fragments) {
-      this.__typename = d3.p_2.b(__typename, "__typename == null");
-      this.fragments = d3.p_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public SponsorFragments getFragments() {
@@ -1005,12 +1008,12 @@ public class PodcastFragment {
       return $hashCode;
     }
 
-    public static final class SponsorMapper implements m_2<Sponsor> {
+    public static final class SponsorMapper implements ResponseFieldMapper<Sponsor> {
       final SponsorFragments.SponsorFragmentsMapper sponsorFragmentsMapper = new SponsorFragments.SponsorFragmentsMapper();
 
       @Override
-      public Sponsor map(n_2 reader) {
-        final String __typename = reader.e(fields[0]);
+      public Sponsor map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         final SponsorFragments fragments = sponsorFragmentsMapper.map(reader);
         return new Sponsor(__typename, fragments);
       }
@@ -1029,7 +1032,7 @@ public class PodcastFragment {
       private transient volatile boolean $hashCodeMemoized;
 
       public SponsorFragments(SponsorFragment sponsorFragment) {
-        this.sponsorFragment = d3.p_2.b(sponsorFragment, "sponsorFragment == null");
+        this.sponsorFragment = Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
       }
 
       public SponsorFragment getSponsorFragment() {
@@ -1070,16 +1073,16 @@ public class PodcastFragment {
         return $hashCode;
       }
 
-      public static final class SponsorFragmentsMapper implements m_2<SponsorFragments> {
-        final static b3.p_2[] $responseFields = {b3.p_2.c("__typename", "__typename", Collections.emptyList())};
+      public static final class SponsorFragmentsMapper implements ResponseFieldMapper<SponsorFragments> {
+        final static ResponseField[] $responseFields = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
 
         final SponsorFragment.SponsorFragmentMapper sponsorFragmentMapper = new SponsorFragment.SponsorFragmentMapper();
 
         @Override
-        public SponsorFragments map(n_2 reader) {
-          final SponsorFragment sponsorFragment = reader.f($responseFields[0], new n_2.c_2<SponsorFragment>() {
+        public SponsorFragments map(ResponseReader reader) {
+          final SponsorFragment sponsorFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<SponsorFragment>() {
             @Override
-            public SponsorFragment read(final n_2 reader) {
+            public SponsorFragment read(final ResponseReader reader) {
               return sponsorFragmentMapper.map(reader);
             }
           });
@@ -1092,11 +1095,11 @@ public class PodcastFragment {
   public static class Image {
     /**
      * Entries 1 to 3 all name "derivative" and differ only in their first name and in the style
-     * value passed through o_2(1): SMALL, MEDIUM, TOWER. ImageMapper reads small, medium and tower
+     * value passed through UnmodifiableMapBuilder(1): SMALL, MEDIUM, TOWER. ImageMapper reads small, medium and tower
      * from indexes 1, 2 and 3, so the style order here must match those reads.
      */
-    static final b3.p_2[] fields =
-        new b3.p_2[] {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.f("small", "derivative", new o_2(1).b("style", "SMALL").a(), true, Collections.emptyList()), b3.p_2.f("medium", "derivative", new o_2(1).b("style", "MEDIUM").a(), true, Collections.emptyList()), b3.p_2.f("tower", "derivative", new o_2(1).b("style", "TOWER").a(), true, Collections.emptyList()), b3.p_2.g("description", "description", null, true, Collections.emptyList()), b3.p_2.g("copyright", "copyright", null, true, Collections.emptyList())};
+    static final ResponseField[] fields =
+        new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("small", "derivative", new UnmodifiableMapBuilder(1).put("style", "SMALL").build(), true, Collections.emptyList()), ResponseField.forObject("medium", "derivative", new UnmodifiableMapBuilder(1).put("style", "MEDIUM").build(), true, Collections.emptyList()), ResponseField.forObject("tower", "derivative", new UnmodifiableMapBuilder(1).put("style", "TOWER").build(), true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forString("copyright", "copyright", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -1117,12 +1120,12 @@ public class PodcastFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * Only __typename goes through d3.p_2.b. The other five values are stored as given, including
+     * Only __typename goes through Utils.b. The other five values are stored as given, including
      * null.
      */
     public Image(String __typename, Small small, Medium medium,
         Tower tower, String description, String copyright) {
-      this.__typename = d3.p_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.small = small;
       this.medium = medium;
       this.tower = tower;
@@ -1208,7 +1211,7 @@ public class PodcastFragment {
      * Reads small, medium and tower through callbacks into child mappers that this instance
      * creates once, then reads the two plain strings.
      */
-    public static final class ImageMapper implements m_2<Image> {
+    public static final class ImageMapper implements ResponseFieldMapper<Image> {
       final Small.SmallMapper smallMapper = new Small.SmallMapper();
 
       final Medium.MediumMapper mediumMapper = new Medium.MediumMapper();
@@ -1216,30 +1219,30 @@ public class PodcastFragment {
       final Tower.TowerMapper towerMapper = new Tower.TowerMapper();
 
       @Override
-      public Image map(n_2 reader) {
-        final String __typename = reader.e(fields[0]);
+      public Image map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         // Uses fields[1], the SMALL entry. Pairing a callback with the wrong index would put one
         // size's data into another size's type.
-        final Small small = reader.a(fields[1], new n_2.c_2<Small>() {
+        final Small small = reader.readObject(fields[1], new ResponseReader.ObjectReader<Small>() {
           @Override
-          public Small read(final n_2 reader) {
+          public Small read(final ResponseReader reader) {
             return smallMapper.map(reader);
           }
         });
-        final Medium medium = reader.a(fields[2], new n_2.c_2<Medium>() {
+        final Medium medium = reader.readObject(fields[2], new ResponseReader.ObjectReader<Medium>() {
           @Override
-          public Medium read(final n_2 reader) {
+          public Medium read(final ResponseReader reader) {
             return mediumMapper.map(reader);
           }
         });
-        final Tower tower = reader.a(fields[3], new n_2.c_2<Tower>() {
+        final Tower tower = reader.readObject(fields[3], new ResponseReader.ObjectReader<Tower>() {
           @Override
-          public Tower read(final n_2 reader) {
+          public Tower read(final ResponseReader reader) {
             return towerMapper.map(reader);
           }
         });
-        final String description = reader.e(fields[4]);
-        final String copyright = reader.e(fields[5]);
+        final String description = reader.readString(fields[4]);
+        final String copyright = reader.readString(fields[5]);
         return new Image(__typename, small, medium, tower, description, copyright);
       }
     }
@@ -1250,8 +1253,8 @@ public class PodcastFragment {
    * so Small and Medium with the same url are never equal.
    */
   public static class Small {
-    static final b3.p_2[] fields =
-        new b3.p_2[] {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("url", "url", null, true, Collections.emptyList())};
+    static final ResponseField[] fields =
+        new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -1264,11 +1267,11 @@ public class PodcastFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * Only __typename goes through d3.p_2.b, and url may be null. With a null url, hashCode gives
+     * Only __typename goes through Utils.b, and url may be null. With a null url, hashCode gives
      * (1000003 ^ __typename.hashCode()) * 1000003, because the url step XORs in 0.
      */
     public Small(String __typename, String url) {
-      this.__typename = d3.p_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -1318,19 +1321,19 @@ public class PodcastFragment {
      * Holds no state and reads two entries by index: 0 for __typename and 1 for url. MediumMapper
      * and TowerMapper do the same.
      */
-    public static final class SmallMapper implements m_2<Small> {
+    public static final class SmallMapper implements ResponseFieldMapper<Small> {
       @Override
-      public Small map(n_2 reader) {
-        final String __typename = reader.e(fields[0]);
-        final String url = reader.e(fields[1]);
+      public Small map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final String url = reader.readString(fields[1]);
         return new Small(__typename, url);
       }
     }
   }
 
   public static class Medium {
-    static final b3.p_2[] fields =
-        new b3.p_2[] {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("url", "url", null, true, Collections.emptyList())};
+    static final ResponseField[] fields =
+        new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -1343,7 +1346,7 @@ public class PodcastFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Medium(String __typename, String url) {
-      this.__typename = d3.p_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -1389,19 +1392,19 @@ public class PodcastFragment {
       return $hashCode;
     }
 
-    public static final class MediumMapper implements m_2<Medium> {
+    public static final class MediumMapper implements ResponseFieldMapper<Medium> {
       @Override
-      public Medium map(n_2 reader) {
-        final String __typename = reader.e(fields[0]);
-        final String url = reader.e(fields[1]);
+      public Medium map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final String url = reader.readString(fields[1]);
         return new Medium(__typename, url);
       }
     }
   }
 
   public static class Tower {
-    static final b3.p_2[] fields =
-        new b3.p_2[] {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("url", "url", null, true, Collections.emptyList())};
+    static final ResponseField[] fields =
+        new ResponseField[] {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -1414,7 +1417,7 @@ public class PodcastFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Tower(String __typename, String url) {
-      this.__typename = d3.p_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -1460,11 +1463,11 @@ public class PodcastFragment {
       return $hashCode;
     }
 
-    public static final class TowerMapper implements m_2<Tower> {
+    public static final class TowerMapper implements ResponseFieldMapper<Tower> {
       @Override
-      public Tower map(n_2 reader) {
-        final String __typename = reader.e(fields[0]);
-        final String url = reader.e(fields[1]);
+      public Tower map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final String url = reader.readString(fields[1]);
         return new Tower(__typename, url);
       }
     }

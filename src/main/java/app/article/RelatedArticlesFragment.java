@@ -1,12 +1,13 @@
 package app.article;
 
+import com.apollographql.apollo.api.ResponseField;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.Utils;
-import app.codec.ResponseField;
 
 /**
  * Related-articles block: a required __typename plus an optional title, display and content list.
@@ -188,13 +189,13 @@ public class RelatedArticlesFragment {
 		public static class ContentFragments {
 
 			final RelatedArticle2 relatedArticle;
-			final RelatedContent relatedContent;
+			final Content2 relatedContent;
 
 			private transient volatile String $toString;
 			private transient volatile int $hashCode;
 			private transient volatile boolean $hashCodeMemoized;
 
-			public ContentFragments(RelatedArticle2 relatedArticle, RelatedContent relatedContent) {
+			public ContentFragments(RelatedArticle2 relatedArticle, Content2 relatedContent) {
 				this.relatedArticle = relatedArticle;
 				this.relatedContent = relatedContent;
 			}
@@ -203,7 +204,7 @@ public class RelatedArticlesFragment {
 				return this.relatedArticle;
 			}
 
-			public RelatedContent getRelatedContent() {
+			public Content2 getRelatedContent() {
 				return this.relatedContent;
 			}
 
@@ -255,7 +256,7 @@ public class RelatedArticlesFragment {
 				}
 
 				final RelatedArticle2.RelatedArticleMapper relatedArticleMapper = new RelatedArticle2.RelatedArticleMapper();
-				final RelatedContent.RelatedContentMapper relatedContentMapper = new RelatedContent.RelatedContentMapper();
+				final Content2.ContentMapper relatedContentMapper = new Content2.ContentMapper();
 
 				@Override
 				public ContentFragments map(final ResponseReader reader) {
@@ -267,9 +268,9 @@ public class RelatedArticlesFragment {
 							return relatedArticleMapper.map(reader);
 						}
 					});
-					final RelatedContent relatedContent = (RelatedContent) reader.readFragment(ContentFragmentsMapper.FIELDS[1], new ResponseReader.ObjectReader<RelatedContent>() {
+					final Content2 relatedContent = (Content2) reader.readFragment(ContentFragmentsMapper.FIELDS[1], new ResponseReader.ObjectReader<Content2>() {
 						@Override
-						public RelatedContent read(ResponseReader reader) {
+						public Content2 read(ResponseReader reader) {
 							return relatedContentMapper.map(reader);
 						}
 					});

@@ -1,9 +1,11 @@
 package app.article;
 
-import app.codec.p_2;
-import d3.m_2;
-import d3.n_2;
-import d3.o_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Collections;
 import type.CustomType;
 
@@ -12,17 +14,17 @@ public class SearchFragment2 {
    * These are the field descriptors read by Mapper2. The fourth argument marks whether the field
    * may be null; only __typename and id are false.
    */
-  static final p_2[] FIELDS = {
-    p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-    p_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-    p_2.g("link", "link", null, true, Collections.emptyList()),
-    p_2.g("title", "title", null, true, Collections.emptyList()),
-    p_2.g("lead", "lead", null, true, Collections.emptyList()),
-    p_2.f("image", "image", null, true, Collections.emptyList()),
-    p_2.g("kicker", "kicker", null, true, Collections.emptyList()),
-    p_2.b("datePublication", "datePublication", null, true, CustomType.ISO8601DATETIME, Collections.emptyList()),
-    p_2.g("paywallStatus", "paywallStatus", null, true, Collections.emptyList()),
-    p_2.f("sponsor", "sponsor", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+    ResponseField.forString("link", "link", null, true, Collections.emptyList()),
+    ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+    ResponseField.forString("lead", "lead", null, true, Collections.emptyList()),
+    ResponseField.forObject("image", "image", null, true, Collections.emptyList()),
+    ResponseField.forString("kicker", "kicker", null, true, Collections.emptyList()),
+    ResponseField.forCustomType("datePublication", "datePublication", null, true, CustomType.ISO8601DATETIME, Collections.emptyList()),
+    ResponseField.forString("paywallStatus", "paywallStatus", null, true, Collections.emptyList()),
+    ResponseField.forObject("sponsor", "sponsor", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -44,10 +46,10 @@ public class SearchFragment2 {
   private transient volatile boolean hashCodeComputed;
 
   public SearchFragment2(String typename, String id, String link, String title, String lead, Image2 image, String kicker, Object datePublication, String paywallStatus, Sponsor sponsor) {
-    // Only typename and id go through d3.p_2.b. The other fields may be null, which matches the
+    // Only typename and id go through Utils.b. The other fields may be null, which matches the
     // true flags on their FIELDS entries and the null-aware equals and hashCode.
-    this.typename = d3.p_2.b(typename, "__typename == null");
-    this.id = d3.p_2.b(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     this.link = link;
     this.title = title;
     this.lead = lead;
@@ -105,7 +107,7 @@ public class SearchFragment2 {
     if (obj instanceof SearchFragment2) {
       SearchFragment2 that = (SearchFragment2) obj;
       // typename and id are compared without null checks because the constructor always passes
-      // them through d3.p_2.b. Every other field uses a null-safe comparison.
+      // them through Utils.b. Every other field uses a null-safe comparison.
       return this.typename.equals(that.typename)
         && this.id.equals(that.id)
         && (this.link == null ? that.link == null : this.link.equals(that.link))
@@ -182,34 +184,34 @@ public class SearchFragment2 {
    * Builds a SearchFragment2 from one reader. The nested image and sponsor objects go to the child
    * mappers, which are created once per Mapper2.
    */
-  public static final class Mapper2 implements m_2<SearchFragment2> {
+  public static final class Mapper2 implements ResponseFieldMapper<SearchFragment2> {
     final Image2.Mapper2 imageMapper = new Image2.Mapper2();
 
     final Sponsor.Mapper2 sponsorMapper = new Sponsor.Mapper2();
 
     @Override
-    public SearchFragment2 map(n_2 reader) {
+    public SearchFragment2 map(ResponseReader reader) {
       // Each read uses a fixed index into FIELDS, so the array order and these indexes must change
       // together; a mismatch reads the wrong key or the wrong kind of value.
-      final String __typename = reader.e(FIELDS[0]);
-      // This cast works only because FIELDS[1] and FIELDS[7] are built with p_2.b and a
+      final String __typename = reader.readString(FIELDS[0]);
+      // This cast works only because FIELDS[1] and FIELDS[7] are built with ResponseField.b and a
       // CustomType; building either with another factory makes the cast fail at runtime.
-      final String id = reader.d((p_2.c_2) FIELDS[1]);
-      final String link = reader.e(FIELDS[2]);
-      final String title = reader.e(FIELDS[3]);
-      final String lead = reader.e(FIELDS[4]);
-      final Image2 image = reader.a(FIELDS[5], new n_2.c_2<Image2>() {
+      final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+      final String link = reader.readString(FIELDS[2]);
+      final String title = reader.readString(FIELDS[3]);
+      final String lead = reader.readString(FIELDS[4]);
+      final Image2 image = reader.readObject(FIELDS[5], new ResponseReader.ObjectReader<Image2>() {
         @Override
-        public Image2 read(n_2 reader) {
+        public Image2 read(ResponseReader reader) {
           return imageMapper.map(reader);
         }
       });
-      final String kicker = reader.e(FIELDS[6]);
-      final Object datePublication = reader.d((p_2.c_2) FIELDS[7]);
-      final String paywallStatus = reader.e(FIELDS[8]);
-      final Sponsor sponsor = reader.a(FIELDS[9], new n_2.c_2<Sponsor>() {
+      final String kicker = reader.readString(FIELDS[6]);
+      final Object datePublication = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[7]);
+      final String paywallStatus = reader.readString(FIELDS[8]);
+      final Sponsor sponsor = reader.readObject(FIELDS[9], new ResponseReader.ObjectReader<Sponsor>() {
         @Override
-        public Sponsor read(n_2 reader) {
+        public Sponsor read(ResponseReader reader) {
           return sponsorMapper.map(reader);
         }
       });
@@ -226,11 +228,11 @@ public class SearchFragment2 {
      * Unlike the other entries, the two names differ here, and an argument map with style SMALL is
      * attached. The mapper reads this entry by its index.
      */
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.f("small", "derivative", new o_2(1)
-                .b("style", "SMALL")
-        .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("small", "derivative", new UnmodifiableMapBuilder(1)
+                .put("style", "SMALL")
+        .build(), true, Collections.emptyList())
     };
 
     final String typename;
@@ -240,7 +242,7 @@ public class SearchFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Image2(String typename, Small small) {
-      this.typename = d3.p_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.small = small;
     }
 
@@ -287,15 +289,15 @@ public class SearchFragment2 {
       return toStringValue;
     }
 
-    public static final class Mapper2 implements m_2<Image2> {
+    public static final class Mapper2 implements ResponseFieldMapper<Image2> {
       final Small.Mapper2 smallMapper = new Small.Mapper2();
 
       @Override
-      public Image2 map(n_2 reader) {
-        final String __typename = reader.e(FIELDS[0]);
-        final Small small = reader.a(FIELDS[1], new n_2.c_2<Small>() {
+      public Image2 map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Small small = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Small>() {
           @Override
-          public Small read(n_2 reader) {
+          public Small read(ResponseReader reader) {
             return smallMapper.map(reader);
           }
         });
@@ -309,9 +311,9 @@ public class SearchFragment2 {
    * SponsorFragment.
    */
   public static class Sponsor {
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -321,8 +323,8 @@ public class SearchFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Sponsor(String typename, Fragments fragments) {
-      this.typename = d3.p_2.b(typename, "__typename == null");
-      this.fragments = d3.p_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments(){
@@ -376,7 +378,7 @@ public class SearchFragment2 {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(SponsorFragment sponsorFragment) {
-        this.sponsorFragment = d3.p_2.b(sponsorFragment, "sponsorFragment == null");
+        this.sponsorFragment = Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
       }
 
       public SponsorFragment getSponsorFragment(){
@@ -417,20 +419,20 @@ public class SearchFragment2 {
         return toStringValue;
       }
 
-      public static final class Mapper2 implements m_2<Fragments> {
-        final static p_2[] FIELDS = {
-          p_2.c("__typename", "__typename", Collections.emptyList())
+      public static final class Mapper2 implements ResponseFieldMapper<Fragments> {
+        final static ResponseField[] FIELDS = {
+          ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
         };
 
         final SponsorFragment.SponsorFragmentMapper sponsorFragmentMapper = new SponsorFragment.SponsorFragmentMapper();
 
         @Override
-        public Fragments map(n_2 reader) {
+        public Fragments map(ResponseReader reader) {
           // Fragments requires a non-null sponsorFragment, so whatever this read returns is passed
           // straight to that constructor.
-          final SponsorFragment sponsorFragment = reader.f(FIELDS[0], new n_2.c_2<SponsorFragment>() {
+          final SponsorFragment sponsorFragment = reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<SponsorFragment>() {
             @Override
-            public SponsorFragment read(n_2 reader) {
+            public SponsorFragment read(ResponseReader reader) {
               return sponsorFragmentMapper.map(reader);
             }
           });
@@ -439,12 +441,12 @@ public class SearchFragment2 {
       }
     }
 
-    public static final class Mapper2 implements m_2<Sponsor> {
+    public static final class Mapper2 implements ResponseFieldMapper<Sponsor> {
       final Fragments.Mapper2 fragmentsMapper = new Fragments.Mapper2();
 
       @Override
-      public Sponsor map(n_2 reader) {
-        final String __typename = reader.e(FIELDS[0]);
+      public Sponsor map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // Fragments are read from the same reader as the sponsor's own __typename, not from a
         // nested object.
         final Fragments fragments = fragmentsMapper.map(reader);
@@ -457,11 +459,11 @@ public class SearchFragment2 {
    * One image rendition. url, height and width may each be null.
    */
   public static class Small {
-    static final p_2[] FIELDS = {
-      p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      p_2.g("url", "url", null, true, Collections.emptyList()),
-      p_2.d("height", "height", null, true, Collections.emptyList()),
-      p_2.d("width", "width", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("url", "url", null, true, Collections.emptyList()),
+      ResponseField.forInt("height", "height", null, true, Collections.emptyList()),
+      ResponseField.forInt("width", "width", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -473,7 +475,7 @@ public class SearchFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Small(String typename, String url, Integer height, Integer width) {
-      this.typename = d3.p_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
       this.height = height;
       this.width = width;
@@ -528,15 +530,15 @@ public class SearchFragment2 {
       return toStringValue;
     }
 
-    public static final class Mapper2 implements m_2<Small> {
+    public static final class Mapper2 implements ResponseFieldMapper<Small> {
       @Override
-      public Small map(n_2 reader) {
-        final String __typename = reader.e(FIELDS[0]);
-        final String url = reader.e(FIELDS[1]);
+      public Small map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String url = reader.readString(FIELDS[1]);
         // Height and width are read as Integer, so an absent value stays null instead of becoming
         // 0.
-        final Integer height = reader.g(FIELDS[2]);
-        final Integer width = reader.g(FIELDS[3]);
+        final Integer height = reader.readInt(FIELDS[2]);
+        final Integer width = reader.readInt(FIELDS[3]);
         return new Small(__typename, url, height, width);
       }
     }

@@ -1,5 +1,11 @@
 package app.article;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Collections;
 
 public class SponsorFragment {
@@ -9,17 +15,17 @@ public class SponsorFragment {
    * __typename is created with false in the fourth argument, and it is the only field the
    * constructor requires.
    */
-  static final b3.p_2[] fields = new b3.p_2[] {
-      b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      b3.p_2.g("leadText", "leadText", null, true, Collections.emptyList()),
-      b3.p_2.g("link", "link", null, true, Collections.emptyList()),
-      b3.p_2.g("type", "type", null, true, Collections.emptyList()),
-      b3.p_2.f("logo", "logo", null, true, Collections.emptyList()),
-      b3.p_2.f("callToAction", "callToAction", null, true, Collections.emptyList()),
-      b3.p_2.g("internalType", "internalType", null, true, Collections.emptyList()),
-      b3.p_2.g("message", "message", null, true, Collections.emptyList()),
-      b3.p_2.g("messageTitle", "messageTitle", null, true, Collections.emptyList()),
-      b3.p_2.g("name", "name", null, true, Collections.emptyList())
+  static final ResponseField[] fields = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("leadText", "leadText", null, true, Collections.emptyList()),
+      ResponseField.forString("link", "link", null, true, Collections.emptyList()),
+      ResponseField.forString("type", "type", null, true, Collections.emptyList()),
+      ResponseField.forObject("logo", "logo", null, true, Collections.emptyList()),
+      ResponseField.forObject("callToAction", "callToAction", null, true, Collections.emptyList()),
+      ResponseField.forString("internalType", "internalType", null, true, Collections.emptyList()),
+      ResponseField.forString("message", "message", null, true, Collections.emptyList()),
+      ResponseField.forString("messageTitle", "messageTitle", null, true, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, true, Collections.emptyList())
     };
 
   final String typename;
@@ -45,7 +51,7 @@ public class SponsorFragment {
   public SponsorFragment(String typename, String leadText, String link, String type, Logo logo, CallToAction callToAction, String internalType, String message, String messageTitle, String name) {
     // typename must be non-null, because equals() and hashCode() dereference it with no null
     // check. All other fields may be null.
-    this.typename = d3.p_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.leadText = leadText;
     this.link = link;
     this.type = type;
@@ -196,7 +202,7 @@ public class SponsorFragment {
     return stringCache;
   }
 
-  public static final class SponsorFragmentMapper implements d3.m_2<SponsorFragment> {
+  public static final class SponsorFragmentMapper implements ResponseFieldMapper<SponsorFragment> {
     /**
      * The nested mappers are created once per SponsorFragmentMapper and reused for every map()
      * call.
@@ -206,31 +212,31 @@ public class SponsorFragment {
     final CallToAction.CallToActionMapper callToActionMapper = new CallToAction.CallToActionMapper();
 
     @Override
-    public SponsorFragment map(d3.n_2 reader) {
+    public SponsorFragment map(ResponseReader reader) {
       // The reads follow the order of the fields array, and each index must name the entry for the
       // variable it fills.
-      final String typename = reader.e(fields[0]);
-      final String leadText = reader.e(fields[1]);
-      final String link = reader.e(fields[2]);
-      final String type = reader.e(fields[3]);
+      final String typename = reader.readString(fields[0]);
+      final String leadText = reader.readString(fields[1]);
+      final String link = reader.readString(fields[2]);
+      final String type = reader.readString(fields[3]);
       // The logo sub-object is read through the callback into logoMapper. Because the entry was
       // built with true in the fourth argument, logo may come back null and is stored as is.
-      final Logo logo = reader.a(fields[4], new d3.n_2.c_2<Logo>() {
+      final Logo logo = reader.readObject(fields[4], new ResponseReader.ObjectReader<Logo>() {
         @Override
-        public Logo read(d3.n_2 reader) {
+        public Logo read(ResponseReader reader) {
           return logoMapper.map(reader);
         }
       });
-      final CallToAction callToAction = reader.a(fields[5], new d3.n_2.c_2<CallToAction>() {
+      final CallToAction callToAction = reader.readObject(fields[5], new ResponseReader.ObjectReader<CallToAction>() {
         @Override
-        public CallToAction read(d3.n_2 reader) {
+        public CallToAction read(ResponseReader reader) {
           return callToActionMapper.map(reader);
         }
       });
-      final String internalType = reader.e(fields[6]);
-      final String message = reader.e(fields[7]);
-      final String messageTitle = reader.e(fields[8]);
-      final String name = reader.e(fields[9]);
+      final String internalType = reader.readString(fields[6]);
+      final String message = reader.readString(fields[7]);
+      final String messageTitle = reader.readString(fields[8]);
+      final String name = reader.readString(fields[9]);
       // The arguments must stay in constructor order. Several are Strings, so a swap still
       // compiles but silently mislabels the data.
       return new SponsorFragment(typename, leadText, link, type, logo, callToAction, internalType, message, messageTitle, name);
@@ -238,9 +244,9 @@ public class SponsorFragment {
   }
 
   public static class Original {
-    static final b3.p_2[] fields = new b3.p_2[] {
-        b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-        b3.p_2.g("url", "url", null, true, Collections.emptyList())
+    static final ResponseField[] fields = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("url", "url", null, true, Collections.emptyList())
       };
 
     final String typename;
@@ -251,7 +257,7 @@ public class SponsorFragment {
      * typename is required, and url may be null.
      */
     public Original(String typename, String url) {
-      this.typename = d3.p_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -309,11 +315,11 @@ public class SponsorFragment {
       return stringCache;
     }
 
-    public static final class OriginalMapper implements d3.m_2<Original> {
+    public static final class OriginalMapper implements ResponseFieldMapper<Original> {
       @Override
-      public Original map(d3.n_2 reader) {
-        final String typename = reader.e(fields[0]);
-        final String url = reader.e(fields[1]);
+      public Original map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final String url = reader.readString(fields[1]);
         return new Original(typename, url);
       }
     }
@@ -324,9 +330,9 @@ public class SponsorFragment {
      * The second entry pairs the key "original" with "derivative" and carries the argument style =
      * ORIGINAL. LogoMapper reads it as fields[1], so it must stay second.
      */
-    static final b3.p_2[] fields = new b3.p_2[] {
-        b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-        b3.p_2.f("original", "derivative", new d3.o_2<String, Object>(1).b("style", "ORIGINAL").a(), true, Collections.emptyList())
+    static final ResponseField[] fields = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("original", "derivative", new UnmodifiableMapBuilder<String, Object>(1).put("style", "ORIGINAL").build(), true, Collections.emptyList())
       };
 
     final String typename;
@@ -334,7 +340,7 @@ public class SponsorFragment {
     final Original original;
 
     public Logo(String typename, Original original) {
-      this.typename = d3.p_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.original = original;
     }
 
@@ -391,16 +397,16 @@ public class SponsorFragment {
       return stringCache;
     }
 
-    public static final class LogoMapper implements d3.m_2<Logo> {
+    public static final class LogoMapper implements ResponseFieldMapper<Logo> {
       final Original.OriginalMapper originalMapper = new Original.OriginalMapper();
 
       @Override
-      public Logo map(d3.n_2 reader) {
-        final String typename = reader.e(fields[0]);
+      public Logo map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         // The nested object is read through originalMapper. A null result is stored as null.
-        final Original original = reader.a(fields[1], new d3.n_2.c_2<Original>() {
+        final Original original = reader.readObject(fields[1], new ResponseReader.ObjectReader<Original>() {
           @Override
-          public Original read(d3.n_2 reader) {
+          public Original read(ResponseReader reader) {
             return originalMapper.map(reader);
           }
         });
@@ -410,9 +416,9 @@ public class SponsorFragment {
   }
 
   public static class CallToAction {
-    static final b3.p_2[] fields = new b3.p_2[] {
-        b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-        b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] fields = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
       };
 
     final String typename;
@@ -424,8 +430,8 @@ public class SponsorFragment {
      * directly.
      */
     public CallToAction(String typename, Fragments fragments) {
-      this.typename = d3.p_2.b(typename, "__typename == null");
-      this.fragments = d3.p_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -485,7 +491,7 @@ public class SponsorFragment {
       final LinkFragment linkFragment;
 
       public Fragments(LinkFragment linkFragment) {
-        this.linkFragment = d3.p_2.b(linkFragment, "linkFragment == null");
+        this.linkFragment = Utils.checkNotNull(linkFragment, "linkFragment == null");
       }
 
       /**
@@ -539,20 +545,20 @@ public class SponsorFragment {
         return stringCache;
       }
 
-      public static final class FragmentsMapper implements d3.m_2<Fragments> {
-        static final b3.p_2[] fields = new b3.p_2[] {
-            b3.p_2.c("__typename", "__typename", Collections.emptyList())
+      public static final class FragmentsMapper implements ResponseFieldMapper<Fragments> {
+        static final ResponseField[] fields = new ResponseField[] {
+            ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
           };
 
         final LinkFragment.LinkFragmentMapper linkFragmentMapper = new LinkFragment.LinkFragmentMapper();
 
         @Override
-        public Fragments map(d3.n_2 reader) {
-          // linkFragment is read through the entry built by b3.p_2.c, not through an object entry.
+        public Fragments map(ResponseReader reader) {
+          // linkFragment is read through the entry built by ResponseField.c, not through an object entry.
           // The Fragments constructor rejects a null result.
-          final LinkFragment linkFragment = reader.f(fields[0], new d3.n_2.c_2<LinkFragment>() {
+          final LinkFragment linkFragment = reader.readFragment(fields[0], new ResponseReader.ObjectReader<LinkFragment>() {
             @Override
-            public LinkFragment read(d3.n_2 reader) {
+            public LinkFragment read(ResponseReader reader) {
               return linkFragmentMapper.map(reader);
             }
           });
@@ -561,12 +567,12 @@ public class SponsorFragment {
       }
     }
 
-    public static final class CallToActionMapper implements d3.m_2<CallToAction> {
+    public static final class CallToActionMapper implements ResponseFieldMapper<CallToAction> {
       final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public CallToAction map(d3.n_2 reader) {
-        final String typename = reader.e(fields[0]);
+      public CallToAction map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         // fragmentsMapper reads from the same reader as the typename above it, using its own
         // fields array.
         final Fragments fragments = fragmentsMapper.map(reader);

@@ -1,6 +1,12 @@
 package app.article;
 
-import app.codec.CustomType;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import type.CustomType;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -16,7 +22,7 @@ public class VideoFragment {
      * __typename and id entries pass false as the fourth argument, and those are also the only two
      * values the constructor checks against null.
      */
-    static final b3.p_2[] FIELDS = {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.b("id", "id", null, false, CustomType.ID, Collections.emptyList()), b3.p_2.g("link", "link", null, true, Collections.emptyList()), b3.p_2.g("title", "title", null, true, Collections.emptyList()), b3.p_2.f("image", "image", null, true, Collections.emptyList()), b3.p_2.g("kicker", "kicker", null, true, Collections.emptyList()), b3.p_2.g("genre", "genre", null, true, Collections.emptyList()), b3.p_2.a("isActiveLive", "isActiveLive", null, true, Collections.emptyList()), b3.p_2.e("authors", "authors", null, true, Collections.emptyList()), b3.p_2.g("externalAuthor", "externalAuthor", null, true, Collections.emptyList()), b3.p_2.b("datePublication", "datePublication", null, true, CustomType.ISO8601DATETIME, Collections.emptyList()), b3.p_2.g("videoFile", "videoFile", null, true, Collections.emptyList()), b3.p_2.g("videoDuration", "videoDuration", null, true, Collections.emptyList()), b3.p_2.g("lead", "lead", null, true, Collections.emptyList()), b3.p_2.g("summary", "summary", null, true, Collections.emptyList()), b3.p_2.g("abstract", "abstract", null, true, Collections.emptyList()), b3.p_2.g("transparency", "transparency", null, true, Collections.emptyList()), b3.p_2.g("paywallStatus", "paywallStatus", null, true, Collections.emptyList()), b3.p_2.e("notes", "notes", null, true, Collections.emptyList()), b3.p_2.e("definitions", "definitions", null, true, Collections.emptyList()), b3.p_2.g("text", "text", null, true, Collections.emptyList()), b3.p_2.f("sponsor", "sponsor", null, true, Collections.emptyList()), b3.p_2.f("section", "section", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("link", "link", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forObject("image", "image", null, true, Collections.emptyList()), ResponseField.forString("kicker", "kicker", null, true, Collections.emptyList()), ResponseField.forString("genre", "genre", null, true, Collections.emptyList()), ResponseField.forBoolean("isActiveLive", "isActiveLive", null, true, Collections.emptyList()), ResponseField.forList("authors", "authors", null, true, Collections.emptyList()), ResponseField.forString("externalAuthor", "externalAuthor", null, true, Collections.emptyList()), ResponseField.forCustomType("datePublication", "datePublication", null, true, CustomType.ISO8601DATETIME, Collections.emptyList()), ResponseField.forString("videoFile", "videoFile", null, true, Collections.emptyList()), ResponseField.forString("videoDuration", "videoDuration", null, true, Collections.emptyList()), ResponseField.forString("lead", "lead", null, true, Collections.emptyList()), ResponseField.forString("summary", "summary", null, true, Collections.emptyList()), ResponseField.forString("abstract", "abstract", null, true, Collections.emptyList()), ResponseField.forString("transparency", "transparency", null, true, Collections.emptyList()), ResponseField.forString("paywallStatus", "paywallStatus", null, true, Collections.emptyList()), ResponseField.forList("notes", "notes", null, true, Collections.emptyList()), ResponseField.forList("definitions", "definitions", null, true, Collections.emptyList()), ResponseField.forString("text", "text", null, true, Collections.emptyList()), ResponseField.forObject("sponsor", "sponsor", null, true, Collections.emptyList()), ResponseField.forObject("section", "section", null, true, Collections.emptyList())};
     /**
      * Cache for toString, where null means not built yet. Every field is final, so the text never
      * changes once built. Two threads racing here at worst build the same string twice.
@@ -68,7 +74,7 @@ public class VideoFragment {
      * Builds a VideoFragment from a reader. The six nested mappers are created once per mapper
      * instance and reused for every nested object and list item this instance reads.
      */
-    public static final class VideoFragmentMapper implements d3.m_2 {
+    public static final class VideoFragmentMapper implements ResponseFieldMapper {
         final Author.AuthorMapper authorFieldMapper = new Author.AuthorMapper();
         final Definition.DefinitionMapper definitionFieldMapper = new Definition.DefinitionMapper();
         final Image.ImageMapper imageFieldMapper = new Image.ImageMapper();
@@ -81,56 +87,56 @@ public class VideoFragment {
          * checks on __typename and id run only after all 23 reads have finished.
          */
         @Override
-        public VideoFragment map(d3.n_2 reader) {
-            b3.p_2[] fields = VideoFragment.FIELDS;
-            String __typename = reader.e(fields[0]);
+        public VideoFragment map(ResponseReader reader) {
+            ResponseField[] fields = VideoFragment.FIELDS;
+            String __typename = reader.readString(fields[0]);
             // id and datePublication are the two entries built with a CustomType. They are cast to
-            // b3.p_2.c_2 and read through reader.d, while plain text entries go through reader.e.
-            String id = (String) reader.d((b3.p_2.c_2) fields[1]);
-            String link = reader.e(fields[2]);
-            String title = reader.e(fields[3]);
+            // ResponseField.CustomTypeField and read through reader.d, while plain text entries go through reader.e.
+            String id = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+            String link = reader.readString(fields[2]);
+            String title = reader.readString(fields[3]);
             // image, sponsor and section are single nested objects. Each callback hands the nested
             // reader to the matching mapper held by this instance.
-            Image image = (Image) reader.a(fields[4], new d3.n_2.c_2() {
+            Image image = (Image) reader.readObject(fields[4], new ResponseReader.ObjectReader() {
                 @Override
-                public Image read(d3.n_2 reader) {
+                public Image read(ResponseReader reader) {
                     return VideoFragmentMapper.this.imageFieldMapper.map(reader);
                 }
             });
-            String kicker = reader.e(fields[5]);
-            String genre = reader.e(fields[6]);
-            Boolean isActiveLive = reader.b(fields[7]);
+            String kicker = reader.readString(fields[5]);
+            String genre = reader.readString(fields[6]);
+            Boolean isActiveLive = reader.readBoolean(fields[7]);
             // For lists, the outer callback receives a per-item reader. The inner callback maps
             // that item's object with the shared authorFieldMapper.
-            List<Author> authors = reader.c(fields[8], new d3.n_2.b_2() {
+            List<Author> authors = reader.readList(fields[8], new ResponseReader.ListReader() {
                 @Override
-                public Author read(d3.n_2.a_2 listItemReader) {
-                    return (Author) listItemReader.a(new d3.n_2.c_2() {
+                public Author read(ResponseReader.ListItemReader listItemReader) {
+                    return (Author) listItemReader.readObject(new ResponseReader.ObjectReader() {
                         @Override
-                        public Author read(d3.n_2 reader) {
+                        public Author read(ResponseReader reader) {
                             return VideoFragmentMapper.this.authorFieldMapper.map(reader);
                         }
                     });
                 }
             });
-            String externalAuthor = reader.e(fields[9]);
+            String externalAuthor = reader.readString(fields[9]);
             // This is the second custom-typed entry, so it needs the same cast as id. The result
             // stays an Object all the way into the field.
-            Object datePublication = reader.d((b3.p_2.c_2) fields[10]);
-            String videoFile = reader.e(fields[11]);
-            String videoDuration = reader.e(fields[12]);
-            String lead = reader.e(fields[13]);
-            String summary = reader.e(fields[14]);
-            String abstract_ = reader.e(fields[15]);
-            String transparency = reader.e(fields[16]);
-            String paywallStatus = reader.e(fields[17]);
+            Object datePublication = reader.readCustomType((ResponseField.CustomTypeField) fields[10]);
+            String videoFile = reader.readString(fields[11]);
+            String videoDuration = reader.readString(fields[12]);
+            String lead = reader.readString(fields[13]);
+            String summary = reader.readString(fields[14]);
+            String abstract_ = reader.readString(fields[15]);
+            String transparency = reader.readString(fields[16]);
+            String paywallStatus = reader.readString(fields[17]);
             // Same two-level callback shape as authors, with noteFieldMapper used for each item.
-            List<Note> notes = reader.c(fields[18], new d3.n_2.b_2() {
+            List<Note> notes = reader.readList(fields[18], new ResponseReader.ListReader() {
                 @Override
-                public Note read(d3.n_2.a_2 listItemReader) {
-                    return (Note) listItemReader.a(new d3.n_2.c_2() {
+                public Note read(ResponseReader.ListItemReader listItemReader) {
+                    return (Note) listItemReader.readObject(new ResponseReader.ObjectReader() {
                         @Override
-                        public Note read(d3.n_2 reader) {
+                        public Note read(ResponseReader reader) {
                             return VideoFragmentMapper.this.noteFieldMapper.map(reader);
                         }
                     });
@@ -138,27 +144,27 @@ public class VideoFragment {
             });
             // Same two-level callback shape as authors, with definitionFieldMapper used for each
             // item.
-            List<Definition> definitions = reader.c(fields[19], new d3.n_2.b_2() {
+            List<Definition> definitions = reader.readList(fields[19], new ResponseReader.ListReader() {
                 @Override
-                public Definition read(d3.n_2.a_2 listItemReader) {
-                    return (Definition) listItemReader.a(new d3.n_2.c_2() {
+                public Definition read(ResponseReader.ListItemReader listItemReader) {
+                    return (Definition) listItemReader.readObject(new ResponseReader.ObjectReader() {
                         @Override
-                        public Definition read(d3.n_2 reader) {
+                        public Definition read(ResponseReader reader) {
                             return VideoFragmentMapper.this.definitionFieldMapper.map(reader);
                         }
                     });
                 }
             });
-            String text = reader.e(fields[20]);
-            Sponsor sponsor = (Sponsor) reader.a(fields[21], new d3.n_2.c_2() {
+            String text = reader.readString(fields[20]);
+            Sponsor sponsor = (Sponsor) reader.readObject(fields[21], new ResponseReader.ObjectReader() {
                 @Override
-                public Sponsor read(d3.n_2 reader) {
+                public Sponsor read(ResponseReader reader) {
                     return VideoFragmentMapper.this.sponsorFieldMapper.map(reader);
                 }
             });
-            Section section = (Section) reader.a(fields[22], new d3.n_2.c_2() {
+            Section section = (Section) reader.readObject(fields[22], new ResponseReader.ObjectReader() {
                 @Override
-                public Section read(d3.n_2 reader) {
+                public Section read(ResponseReader reader) {
                     return VideoFragmentMapper.this.sectionFieldMapper.map(reader);
                 }
             });
@@ -174,7 +180,7 @@ public class VideoFragment {
      * holds the AuthorsFragment read from the same object.
      */
     public static class Author {
-        static final b3.p_2[] FIELDS = {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -185,13 +191,13 @@ public class VideoFragment {
          * Holds no state besides the fragments mapper it owns, so one instance serves every author
          * item that VideoFragmentMapper reads.
          */
-        public static final class AuthorMapper implements d3.m_2 {
+        public static final class AuthorMapper implements ResponseFieldMapper {
             final Fragments.AuthorFragmentsMapper authorFragmentsFieldMapper = new Fragments.AuthorFragmentsMapper();
 
             @Override
-            public Author map(d3.n_2 reader) {
+            public Author map(ResponseReader reader) {
                 // the fragments are read from the same object as the type name
-                return new Author(reader.e(Author.FIELDS[0]), this.authorFragmentsFieldMapper.map(reader));
+                return new Author(reader.readString(Author.FIELDS[0]), this.authorFragmentsFieldMapper.map(reader));
             }
         }
 
@@ -205,19 +211,19 @@ public class VideoFragment {
             private transient volatile boolean $hashCodeMemoized;
             final AuthorsFragment authorsFragment;
 
-            public static final class AuthorFragmentsMapper implements d3.m_2 {
+            public static final class AuthorFragmentsMapper implements ResponseFieldMapper {
                 /**
                  * Holds a single __typename entry, which map below passes to reader.f together
                  * with the callback that builds the AuthorsFragment.
                  */
-                static final b3.p_2[] $responseFields = {b3.p_2.c("__typename", "__typename", Collections.emptyList())};
+                static final ResponseField[] $responseFields = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
                 final AuthorsFragment.AuthorsFragmentMapper authorsFragmentFieldMapper = new AuthorsFragment.AuthorsFragmentMapper();
 
                 @Override
-                public Fragments map(d3.n_2 reader) {
-                    return new Fragments((AuthorsFragment) reader.f($responseFields[0], new d3.n_2.c_2() {
+                public Fragments map(ResponseReader reader) {
+                    return new Fragments((AuthorsFragment) reader.readFragment($responseFields[0], new ResponseReader.ObjectReader() {
                         @Override
-                        public AuthorsFragment read(d3.n_2 reader) {
+                        public AuthorsFragment read(ResponseReader reader) {
                             return AuthorFragmentsMapper.this.authorsFragmentFieldMapper.map(reader);
                         }
                     }));
@@ -229,7 +235,7 @@ public class VideoFragment {
              * without any check.
              */
             public Fragments(AuthorsFragment authorsFragment) {
-                this.authorsFragment = (AuthorsFragment) d3.p_2.b(authorsFragment, "authorsFragment == null");
+                this.authorsFragment = (AuthorsFragment) Utils.checkNotNull(authorsFragment, "authorsFragment == null");
             }
 
             public AuthorsFragment authorsFragment() {
@@ -285,8 +291,8 @@ public class VideoFragment {
          * without any check.
          */
         public Author(String __typename, Fragments fragments) {
-            this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
-            this.fragments = (Fragments) d3.p_2.b(fragments, "fragments == null");
+            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -350,7 +356,7 @@ public class VideoFragment {
      * Fragments wrapper around a DefinitionFragment.
      */
     public static class Definition {
-        static final b3.p_2[] FIELDS = {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -361,12 +367,12 @@ public class VideoFragment {
          * Holds no state besides its fragments mapper, so one instance serves every definition
          * item in the list.
          */
-        public static final class DefinitionMapper implements d3.m_2 {
+        public static final class DefinitionMapper implements ResponseFieldMapper {
             final Fragments.DefinitionFragmentsMapper definitionFragmentsFieldMapper = new Fragments.DefinitionFragmentsMapper();
 
             @Override
-            public Definition map(d3.n_2 reader) {
-                return new Definition(reader.e(Definition.FIELDS[0]), this.definitionFragmentsFieldMapper.map(reader));
+            public Definition map(ResponseReader reader) {
+                return new Definition(reader.readString(Definition.FIELDS[0]), this.definitionFragmentsFieldMapper.map(reader));
             }
         }
 
@@ -380,19 +386,19 @@ public class VideoFragment {
             private transient volatile boolean $hashCodeMemoized;
             final DefinitionFragment definitionFragment;
 
-            public static final class DefinitionFragmentsMapper implements d3.m_2 {
+            public static final class DefinitionFragmentsMapper implements ResponseFieldMapper {
                 /**
                  * Holds a single __typename entry, used by map below as the key for reading the
                  * DefinitionFragment.
                  */
-                static final b3.p_2[] $responseFields = {b3.p_2.c("__typename", "__typename", Collections.emptyList())};
+                static final ResponseField[] $responseFields = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
                 final DefinitionFragment.DefinitionFragmentMapper definitionFragmentFieldMapper = new DefinitionFragment.DefinitionFragmentMapper();
 
                 @Override
-                public Fragments map(d3.n_2 reader) {
-                    return new Fragments((DefinitionFragment) reader.f($responseFields[0], new d3.n_2.c_2() {
+                public Fragments map(ResponseReader reader) {
+                    return new Fragments((DefinitionFragment) reader.readFragment($responseFields[0], new ResponseReader.ObjectReader() {
                         @Override
-                        public DefinitionFragment read(d3.n_2 reader) {
+                        public DefinitionFragment read(ResponseReader reader) {
                             return DefinitionFragmentsMapper.this.definitionFragmentFieldMapper.map(reader);
                         }
                     }));
@@ -404,7 +410,7 @@ public class VideoFragment {
              * without any check.
              */
             public Fragments(DefinitionFragment definitionFragment) {
-                this.definitionFragment = (DefinitionFragment) d3.p_2.b(definitionFragment, "definitionFragment == null");
+                this.definitionFragment = (DefinitionFragment) Utils.checkNotNull(definitionFragment, "definitionFragment == null");
             }
 
             public DefinitionFragment definitionFragment() {
@@ -451,8 +457,8 @@ public class VideoFragment {
          * Both arguments must be non-null, because equals and hashCode use them without any check.
          */
         public Definition(String __typename, Fragments fragments) {
-            this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
-            this.fragments = (Fragments) d3.p_2.b(fragments, "fragments == null");
+            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -507,7 +513,7 @@ public class VideoFragment {
 
     public static class Image {
         // each size is the same "derivative" field requested with another style argument
-        static final b3.p_2[] FIELDS = {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.f("small", "derivative", new d3.o_2(1).b("style", "SMALL").a(), true, Collections.emptyList()), b3.p_2.f("medium", "derivative", new d3.o_2(1).b("style", "MEDIUM").a(), true, Collections.emptyList()), b3.p_2.f("tower", "derivative", new d3.o_2(1).b("style", "TOWER").a(), true, Collections.emptyList()), b3.p_2.g("description", "description", null, true, Collections.emptyList()), b3.p_2.g("copyright", "copyright", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("small", "derivative", new UnmodifiableMapBuilder(1).put("style", "SMALL").build(), true, Collections.emptyList()), ResponseField.forObject("medium", "derivative", new UnmodifiableMapBuilder(1).put("style", "MEDIUM").build(), true, Collections.emptyList()), ResponseField.forObject("tower", "derivative", new UnmodifiableMapBuilder(1).put("style", "TOWER").build(), true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forString("copyright", "copyright", null, true, Collections.emptyList())};
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -522,39 +528,39 @@ public class VideoFragment {
          * Holds one mapper per variant. All of them are created once and reused for each image
          * this instance reads.
          */
-        public static final class ImageMapper implements d3.m_2 {
+        public static final class ImageMapper implements ResponseFieldMapper {
             final Medium.MediumMapper mediumFieldMapper = new Medium.MediumMapper();
             final Small.SmallMapper smallFieldMapper = new Small.SmallMapper();
             final Tower.TowerMapper towerFieldMapper = new Tower.TowerMapper();
 
             @Override
-            public Image map(d3.n_2 reader) {
-                b3.p_2[] fields = Image.FIELDS;
-                String __typename = reader.e(fields[0]);
-                Small small = (Small) reader.a(fields[1], new d3.n_2.c_2() {
+            public Image map(ResponseReader reader) {
+                ResponseField[] fields = Image.FIELDS;
+                String __typename = reader.readString(fields[0]);
+                Small small = (Small) reader.readObject(fields[1], new ResponseReader.ObjectReader() {
                     @Override
-                    public Small read(d3.n_2 reader) {
+                    public Small read(ResponseReader reader) {
                         return ImageMapper.this.smallFieldMapper.map(reader);
                     }
                 });
-                Medium medium = (Medium) reader.a(fields[2], new d3.n_2.c_2() {
+                Medium medium = (Medium) reader.readObject(fields[2], new ResponseReader.ObjectReader() {
                     @Override
-                    public Medium read(d3.n_2 reader) {
+                    public Medium read(ResponseReader reader) {
                         return ImageMapper.this.mediumFieldMapper.map(reader);
                     }
                 });
-                Tower tower = (Tower) reader.a(fields[3], new d3.n_2.c_2() {
+                Tower tower = (Tower) reader.readObject(fields[3], new ResponseReader.ObjectReader() {
                     @Override
-                    public Tower read(d3.n_2 reader) {
+                    public Tower read(ResponseReader reader) {
                         return ImageMapper.this.towerFieldMapper.map(reader);
                     }
                 });
-                return new Image(__typename, small, medium, tower, reader.e(fields[4]), reader.e(fields[5]));
+                return new Image(__typename, small, medium, tower, reader.readString(fields[4]), reader.readString(fields[5]));
             }
         }
 
         public Image(String __typename, Small small, Medium medium, Tower tower, String description, String copyright) {
-            this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
+            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
             this.small = small;
             this.medium = medium;
             this.tower = tower;
@@ -682,17 +688,17 @@ public class VideoFragment {
      * the same shape but are separate classes, so a Medium never equals a Small with the same url.
      */
     public static class Medium {
-        static final b3.p_2[] FIELDS = {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("url", "url", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
         final String __typename;
         final String url;
 
-        public static final class MediumMapper implements d3.m_2 {
+        public static final class MediumMapper implements ResponseFieldMapper {
             @Override
-            public Medium map(d3.n_2 reader) {
-                return new Medium(reader.e(Medium.FIELDS[0]), reader.e(Medium.FIELDS[1]));
+            public Medium map(ResponseReader reader) {
+                return new Medium(reader.readString(Medium.FIELDS[0]), reader.readString(Medium.FIELDS[1]));
             }
         }
 
@@ -700,7 +706,7 @@ public class VideoFragment {
          * Only __typename must be non-null; url may be null and is kept as given.
          */
         public Medium(String __typename, String url) {
-            this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
+            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
             this.url = url;
         }
 
@@ -764,7 +770,7 @@ public class VideoFragment {
      * wrapper around a NoteFragment.
      */
     public static class Note {
-        static final b3.p_2[] FIELDS = {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -775,12 +781,12 @@ public class VideoFragment {
          * Holds no state besides its fragments mapper, so one instance serves every note item in
          * the list.
          */
-        public static final class NoteMapper implements d3.m_2 {
+        public static final class NoteMapper implements ResponseFieldMapper {
             final Fragments.NoteFragmentsMapper noteFragmentsFieldMapper = new Fragments.NoteFragmentsMapper();
 
             @Override
-            public Note map(d3.n_2 reader) {
-                return new Note(reader.e(Note.FIELDS[0]), this.noteFragmentsFieldMapper.map(reader));
+            public Note map(ResponseReader reader) {
+                return new Note(reader.readString(Note.FIELDS[0]), this.noteFragmentsFieldMapper.map(reader));
             }
         }
 
@@ -794,19 +800,19 @@ public class VideoFragment {
             private transient volatile boolean $hashCodeMemoized;
             final NoteFragment noteFragment;
 
-            public static final class NoteFragmentsMapper implements d3.m_2 {
+            public static final class NoteFragmentsMapper implements ResponseFieldMapper {
                 /**
                  * Holds a single __typename entry, used by map below as the key for reading the
                  * NoteFragment.
                  */
-                static final b3.p_2[] $responseFields = {b3.p_2.c("__typename", "__typename", Collections.emptyList())};
+                static final ResponseField[] $responseFields = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
                 final NoteFragment.NoteFragmentMapper noteFragmentFieldMapper = new NoteFragment.NoteFragmentMapper();
 
                 @Override
-                public Fragments map(d3.n_2 reader) {
-                    return new Fragments((NoteFragment) reader.f($responseFields[0], new d3.n_2.c_2() {
+                public Fragments map(ResponseReader reader) {
+                    return new Fragments((NoteFragment) reader.readFragment($responseFields[0], new ResponseReader.ObjectReader() {
                         @Override
-                        public NoteFragment read(d3.n_2 reader) {
+                        public NoteFragment read(ResponseReader reader) {
                             return NoteFragmentsMapper.this.noteFragmentFieldMapper.map(reader);
                         }
                     }));
@@ -818,7 +824,7 @@ public class VideoFragment {
              * without any check.
              */
             public Fragments(NoteFragment noteFragment) {
-                this.noteFragment = (NoteFragment) d3.p_2.b(noteFragment, "noteFragment == null");
+                this.noteFragment = (NoteFragment) Utils.checkNotNull(noteFragment, "noteFragment == null");
             }
 
             public NoteFragment noteFragment() {
@@ -865,8 +871,8 @@ public class VideoFragment {
          * Both arguments must be non-null, because equals and hashCode use them without any check.
          */
         public Note(String __typename, Fragments fragments) {
-            this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
-            this.fragments = (Fragments) d3.p_2.b(fragments, "fragments == null");
+            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -922,17 +928,17 @@ public class VideoFragment {
      * scheme as the image variants.
      */
     public static class Section {
-        static final b3.p_2[] FIELDS = {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("title", "title", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList())};
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
         final String __typename;
         final String title;
 
-        public static final class SectionMapper implements d3.m_2 {
+        public static final class SectionMapper implements ResponseFieldMapper {
             @Override
-            public Section map(d3.n_2 reader) {
-                return new Section(reader.e(Section.FIELDS[0]), reader.e(Section.FIELDS[1]));
+            public Section map(ResponseReader reader) {
+                return new Section(reader.readString(Section.FIELDS[0]), reader.readString(Section.FIELDS[1]));
             }
         }
 
@@ -940,7 +946,7 @@ public class VideoFragment {
          * Only __typename must be non-null; title may be null and is kept as given.
          */
         public Section(String __typename, String title) {
-            this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
+            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
             this.title = title;
         }
 
@@ -1004,17 +1010,17 @@ public class VideoFragment {
      * class, it never compares equal to either of them.
      */
     public static class Small {
-        static final b3.p_2[] FIELDS = {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("url", "url", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
         final String __typename;
         final String url;
 
-        public static final class SmallMapper implements d3.m_2 {
+        public static final class SmallMapper implements ResponseFieldMapper {
             @Override
-            public Small map(d3.n_2 reader) {
-                return new Small(reader.e(Small.FIELDS[0]), reader.e(Small.FIELDS[1]));
+            public Small map(ResponseReader reader) {
+                return new Small(reader.readString(Small.FIELDS[0]), reader.readString(Small.FIELDS[1]));
             }
         }
 
@@ -1022,7 +1028,7 @@ public class VideoFragment {
          * Only __typename must be non-null; url may be null and is kept as given.
          */
         public Small(String __typename, String url) {
-            this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
+            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
             this.url = url;
         }
 
@@ -1082,7 +1088,7 @@ public class VideoFragment {
      * Fragments wrapper around a SponsorFragment.
      */
     public static class Sponsor {
-        static final b3.p_2[] FIELDS = {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
@@ -1093,12 +1099,12 @@ public class VideoFragment {
          * Holds no state besides its fragments mapper, so one instance can be reused for every
          * sponsor read.
          */
-        public static final class SponsorMapper implements d3.m_2 {
+        public static final class SponsorMapper implements ResponseFieldMapper {
             final Fragments.SponsorFragmentsMapper sponsorFragmentsFieldMapper = new Fragments.SponsorFragmentsMapper();
 
             @Override
-            public Sponsor map(d3.n_2 reader) {
-                return new Sponsor(reader.e(Sponsor.FIELDS[0]), this.sponsorFragmentsFieldMapper.map(reader));
+            public Sponsor map(ResponseReader reader) {
+                return new Sponsor(reader.readString(Sponsor.FIELDS[0]), this.sponsorFragmentsFieldMapper.map(reader));
             }
         }
 
@@ -1112,19 +1118,19 @@ public class VideoFragment {
             private transient volatile boolean $hashCodeMemoized;
             final SponsorFragment sponsorFragment;
 
-            public static final class SponsorFragmentsMapper implements d3.m_2 {
+            public static final class SponsorFragmentsMapper implements ResponseFieldMapper {
                 /**
                  * Holds a single __typename entry, used by map below as the key for reading the
                  * SponsorFragment.
                  */
-                static final b3.p_2[] $responseFields = {b3.p_2.c("__typename", "__typename", Collections.emptyList())};
+                static final ResponseField[] $responseFields = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};
                 final SponsorFragment.SponsorFragmentMapper sponsorFragmentFieldMapper = new SponsorFragment.SponsorFragmentMapper();
 
                 @Override
-                public Fragments map(d3.n_2 reader) {
-                    return new Fragments((SponsorFragment) reader.f($responseFields[0], new d3.n_2.c_2() {
+                public Fragments map(ResponseReader reader) {
+                    return new Fragments((SponsorFragment) reader.readFragment($responseFields[0], new ResponseReader.ObjectReader() {
                         @Override
-                        public SponsorFragment read(d3.n_2 reader) {
+                        public SponsorFragment read(ResponseReader reader) {
                             return SponsorFragmentsMapper.this.sponsorFragmentFieldMapper.map(reader);
                         }
                     }));
@@ -1136,7 +1142,7 @@ public class VideoFragment {
              * without any check.
              */
             public Fragments(SponsorFragment sponsorFragment) {
-                this.sponsorFragment = (SponsorFragment) d3.p_2.b(sponsorFragment, "sponsorFragment == null");
+                this.sponsorFragment = (SponsorFragment) Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
             }
 
             public SponsorFragment sponsorFragment() {
@@ -1183,8 +1189,8 @@ public class VideoFragment {
          * Both arguments must be non-null, because equals and hashCode use them without any check.
          */
         public Sponsor(String __typename, Fragments fragments) {
-            this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
-            this.fragments = (Fragments) d3.p_2.b(fragments, "fragments == null");
+            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -1239,17 +1245,17 @@ public class VideoFragment {
      * The tallest sized image variant, with the same shape as Small and Medium and its own class.
      */
     public static class Tower {
-        static final b3.p_2[] FIELDS = {b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()), b3.p_2.g("url", "url", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("url", "url", null, true, Collections.emptyList())};
         private transient volatile String $toString;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
         final String __typename;
         final String url;
 
-        public static final class TowerMapper implements d3.m_2 {
+        public static final class TowerMapper implements ResponseFieldMapper {
             @Override
-            public Tower map(d3.n_2 reader) {
-                return new Tower(reader.e(Tower.FIELDS[0]), reader.e(Tower.FIELDS[1]));
+            public Tower map(ResponseReader reader) {
+                return new Tower(reader.readString(Tower.FIELDS[0]), reader.readString(Tower.FIELDS[1]));
             }
         }
 
@@ -1257,7 +1263,7 @@ public class VideoFragment {
          * Only __typename must be non-null; url may be null and is kept as given.
          */
         public Tower(String __typename, String url) {
-            this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
+            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
             this.url = url;
         }
 
@@ -1320,8 +1326,8 @@ public class VideoFragment {
      * on first use.
      */
     public VideoFragment(String __typename, String id, String link, String title, Image image, String kicker, String genre, Boolean isActiveLive, List<Author> authors, String externalAuthor, Object datePublication, String videoFile, String videoDuration, String lead, String summary, String abstract_, String transparency, String paywallStatus, List<Note> notes, List<Definition> definitions, String text, Sponsor sponsor, Section section) {
-        this.__typename = (String) d3.p_2.b(__typename, "__typename == null");
-        this.id = (String) d3.p_2.b(id, "id == null");
+        this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+        this.id = (String) Utils.checkNotNull(id, "id == null");
         this.link = link;
         this.title = title;
         this.image = image;

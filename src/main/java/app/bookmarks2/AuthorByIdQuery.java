@@ -1,25 +1,42 @@
 package app.bookmarks2;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
+import okio.ByteString;
+import type.CustomType;
+
 import app.article.AuthorDetailFragment;
-import app.type.CustomType;
 
-import app.codec.m_2;
-import app.codec.n_2;
-import app.codec.r_2;
 
-import d3.o_2;
-import d3.p_2;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class AuthorByIdQuery implements n_2 {
+public final class AuthorByIdQuery implements Query {
   /**
    * Every fragment spread in the operation has to be defined in this same string, because b()
    * returns the whole document as it is. Each selection also asks for __typename.
    */
-  public static final String QUERY_DOCUMENT = d3.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "query authorById($id: ID!) {\n"
       + "  authorById(id: $id) {\n"
       + "    __typename\n"
@@ -135,7 +152,7 @@ public final class AuthorByIdQuery implements n_2 {
       + "}"
   );
 
-  public static final m_2 OPERATION_NAME = new m_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
 
     @Override
     public String name() {
@@ -147,7 +164,7 @@ public final class AuthorByIdQuery implements n_2 {
   private final Variables variables;
 
   public AuthorByIdQuery(String id) {
-    p_2.b(id, "id == null");
+    Utils.checkNotNull(id, "id == null");
     variables = new Variables(id);
   }
 
@@ -156,23 +173,53 @@ public final class AuthorByIdQuery implements n_2 {
   }
 
   @Override
-  public d3.m_2 a() {
+  public ResponseFieldMapper responseFieldMapper() {
     return new Data.Mapper2();
   }
 
   @Override
-  public String b() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public okio.f c(
-      boolean autoPersistQuery, boolean withQueryDocument, r_2 scalarTypes) {
-    return d3.h_2.a(this, autoPersistQuery, withQueryDocument, scalarTypes);
+  public ByteString composeRequestBody(
+      boolean autoPersistQuery, boolean withQueryDocument, ScalarTypeAdapters scalarTypes) {
+    return OperationRequestBodyComposer.compose(this, autoPersistQuery, withQueryDocument, scalarTypes);
   }
 
   @Override
-  public String d() {
+  public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public String operationId() {
     return "951033727595834df4cd78ee5120cd392cd5563612a62ed91d4455b6b87f0977";
   }
 
@@ -186,18 +233,18 @@ public final class AuthorByIdQuery implements n_2 {
   }
 
   @Override
-  public m_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public Object wrapData(b3.l_2.b_2 data) {
+  public Object wrapData(Operation.Data data) {
     // This cast means the data passed in must be a Data instance, or a ClassCastException is
     // thrown.
     return adaptData((Data) data);
   }
 
-  public static final class Variables extends b3.l_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * LinkedHashMap keeps the variables in insertion order. c() exposes this map only through a
      * read-only view.
@@ -216,35 +263,44 @@ public final class AuthorByIdQuery implements n_2 {
     }
 
     @Override
-    public d3.f b() {
-      return new d3.f() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(d3.g writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The key "id" must match the $id variable declared in QUERY_DOCUMENT and the
           // variableName in Data.FIELDS.
-          writer.b("id", CustomType.ID, getId(Variables.this));
+          writer.writeCustom("id", CustomType.ID, getId(Variables.this));
         }
       };
     }
 
     @Override
-    public Map c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class Data implements b3.l_2.b_2 {
+  public static class Data implements Operation.Data {
+    /**
+     * The app keeps no normalized cache (NetworkModule sets none), so no response is written back
+     * and Data has no marshalling.
+     */
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      throw new UnsupportedOperationException("Data is not written back: no normalized cache");
+    }
+
     /**
      * The authorById field takes one argument. That argument is bound to the query variable "id",
      * not to a literal value.
      */
-    static final b3.p_2[] FIELDS = new b3.p_2[] {
-      b3.p_2.f("authorById", "authorById", new o_2(1)
-        .b("id", new o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "id")
-        .a())
-      .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forObject("authorById", "authorById", new UnmodifiableMapBuilder(1)
+        .put("id", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "id")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final AuthorById authorById;
@@ -308,15 +364,15 @@ public final class AuthorByIdQuery implements n_2 {
       return cachedToString;
     }
 
-    public static final class Mapper2 implements d3.m_2 {
+    public static final class Mapper2 implements ResponseFieldMapper {
       final AuthorById.Mapper2 authorByIdMapper = new AuthorById.Mapper2();
 
       @Override
-      public Data map(d3.n_2 reader) {
-        final AuthorById authorById = (AuthorById) reader.a(FIELDS[0],
-            new d3.n_2.c_2() {
+      public Data map(ResponseReader reader) {
+        final AuthorById authorById = (AuthorById) reader.readObject(FIELDS[0],
+            new ResponseReader.ObjectReader() {
           @Override
-          public AuthorById read(d3.n_2 reader) {
+          public AuthorById read(ResponseReader reader) {
             return authorByIdMapper.map(reader);
           }
         });
@@ -336,7 +392,7 @@ public final class AuthorByIdQuery implements n_2 {
      * check.
      */
     public AuthorByIdQuery build() {
-      p_2.b(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       return new AuthorByIdQuery(id);
     }
 
@@ -347,9 +403,9 @@ public final class AuthorByIdQuery implements n_2 {
   }
 
   public static class AuthorById {
-    static final b3.p_2[] FIELDS = new b3.p_2[] {
-      b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-      b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -367,8 +423,8 @@ public final class AuthorByIdQuery implements n_2 {
      * on these constructor checks.
      */
     public AuthorById(String typename, Fragments fragments) {
-      this.typename = (String) p_2.b(typename, "__typename == null");
-      this.fragments = (Fragments) p_2.b(fragments, "fragments == null");
+      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -415,12 +471,12 @@ public final class AuthorByIdQuery implements n_2 {
       return cachedToString;
     }
 
-    public static final class Mapper2 implements d3.m_2 {
+    public static final class Mapper2 implements ResponseFieldMapper {
       final Fragments.Mapper2 fragmentsMapper = new Fragments.Mapper2();
 
       @Override
-      public AuthorById map(d3.n_2 reader) {
-        final String typename = reader.e(FIELDS[0]);
+      public AuthorById map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         final Fragments fragments = fragmentsMapper.map(reader);
         return new AuthorById(typename, fragments);
       }
@@ -436,7 +492,7 @@ public final class AuthorByIdQuery implements n_2 {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(AuthorDetailFragment authorDetailFragment) {
-        this.authorDetailFragment = (AuthorDetailFragment) p_2.b(authorDetailFragment, "authorDetailFragment == null");
+        this.authorDetailFragment = (AuthorDetailFragment) Utils.checkNotNull(authorDetailFragment, "authorDetailFragment == null");
       }
 
       public AuthorDetailFragment getAuthorDetailFragment() {
@@ -477,9 +533,9 @@ public final class AuthorByIdQuery implements n_2 {
         return cachedToString;
       }
 
-      public static final class Mapper2 implements d3.m_2 {
-        static final b3.p_2[] FIELDS = new b3.p_2[] {
-          b3.p_2.c("__typename", "__typename", Collections.emptyList())
+      public static final class Mapper2 implements ResponseFieldMapper {
+        static final ResponseField[] FIELDS = new ResponseField[] {
+          ResponseField.forFragment("__typename", "__typename", Collections.emptyList())
         };
 
         final AuthorDetailFragment.AuthorDetailFragmentMapper authorDetailFragmentMapper = new AuthorDetailFragment.AuthorDetailFragmentMapper();
@@ -489,11 +545,11 @@ public final class AuthorByIdQuery implements n_2 {
          * wrapped in Fragments, which requires it to be non-null.
          */
         @Override
-        public Fragments map(d3.n_2 reader) {
-          final AuthorDetailFragment authorDetailFragment = (AuthorDetailFragment) reader.f(FIELDS[0],
-              new d3.n_2.c_2() {
+        public Fragments map(ResponseReader reader) {
+          final AuthorDetailFragment authorDetailFragment = (AuthorDetailFragment) reader.readFragment(FIELDS[0],
+              new ResponseReader.ObjectReader() {
             @Override
-            public AuthorDetailFragment read(d3.n_2 reader) {
+            public AuthorDetailFragment read(ResponseReader reader) {
               return authorDetailFragmentMapper.map(reader);
             }
           });

@@ -1,5 +1,23 @@
 package app.bookmarks2;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import java.io.IOException;
+import okio.Buffer;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.Utils;
+
 import app.article.ArticleListFragment;
 import app.article.AudioFragment;
 import app.article.ChappatteFragment;
@@ -8,20 +26,7 @@ import app.article.ExternalTeaser;
 import app.article.GalleryFragment2;
 import app.article.PodcastFragment;
 import app.article.VideoFragment;
-import app.codec.Operation;
-import app.codec.OperationName;
-import app.codec.Query;
-import app.codec.ResponseField;
-import app.codec.ResponseField.Condition;
-import app.codec.ScalarTypeAdapters;
-import internal.OperationRequestBodyComposer;
-import internal.QueryDocumentMinifier;
-import internal.ResponseFieldMapper;
-import internal.ResponseReader;
-import internal.ResponseReader.ListItemReader;
-import internal.ResponseReader.ListReader;
-import internal.ResponseReader.ObjectReader;
-import internal.Utils;
+import com.apollographql.apollo.api.ResponseField.Condition;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -552,6 +557,36 @@ public final class BookmarksForUserQuery implements Query {
   private final Variables emptyVariables = EMPTY_VARIABLES;
 
   @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
   public String operationId() {
     // This fixed id is returned unchanged, and the request body composer gets it together with
     // queryDocument. It stays paired with the document text above, so the two must be changed
@@ -631,6 +666,15 @@ public final class BookmarksForUserQuery implements Query {
    * This is the root of the response: a single list field named bookmarksForUser.
    */
   public static class Data implements Operation.Data {
+    /**
+     * The app keeps no normalized cache (NetworkModule sets none), so no response is written back
+     * and Data has no marshalling.
+     */
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      throw new UnsupportedOperationException("Data is not written back: no normalized cache");
+    }
+
     /**
      * This is the only field read from the response root, and DataMapper reads it by index 0.
      */
@@ -720,10 +764,10 @@ public final class BookmarksForUserQuery implements Query {
         // Each element is read as an object by the same bookmarksForUserMapper. That reuse only
         // works while the mapper keeps no per-item state; here it holds just the final fragments
         // mapper.
-        final List bookmarksForUser = reader.readList(FIELDS[0], new ListReader<BookmarksForUser>() {
+        final List bookmarksForUser = reader.readList(FIELDS[0], new ResponseReader.ListReader<BookmarksForUser>() {
           @Override
-          public BookmarksForUser read(ListItemReader listItemReader) {
-            return listItemReader.readObject(new ObjectReader<BookmarksForUser>() {
+          public BookmarksForUser read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<BookmarksForUser>() {
               @Override
               public BookmarksForUser read(ResponseReader reader) {
                 return bookmarksForUserMapper.map(reader);
@@ -1033,49 +1077,49 @@ public final class BookmarksForUserQuery implements Query {
           // FIELDS[0] carries the "Article" condition. The index used in each call below must
           // match that entry's type in FIELDS, so reordering the array without these calls would
           // run a mapper against the wrong type.
-          final ArticleListFragment articleListFragment = reader.readFragment(FIELDS[0], new ObjectReader<ArticleListFragment>() {
+          final ArticleListFragment articleListFragment = reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<ArticleListFragment>() {
             @Override
             public ArticleListFragment read(ResponseReader reader) {
               return articleListFragmentMapper.map(reader);
             }
           });
-          final GalleryFragment2 galleryFragment = reader.readFragment(FIELDS[1], new ObjectReader<GalleryFragment2>() {
+          final GalleryFragment2 galleryFragment = reader.readFragment(FIELDS[1], new ResponseReader.ObjectReader<GalleryFragment2>() {
             @Override
             public GalleryFragment2 read(ResponseReader reader) {
               return galleryFragmentMapper.map(reader);
             }
           });
-          final VideoFragment videoFragment = reader.readFragment(FIELDS[2], new ObjectReader<VideoFragment>() {
+          final VideoFragment videoFragment = reader.readFragment(FIELDS[2], new ResponseReader.ObjectReader<VideoFragment>() {
             @Override
             public VideoFragment read(ResponseReader reader) {
               return videoFragmentMapper.map(reader);
             }
           });
-          final PodcastFragment podcastFragment = reader.readFragment(FIELDS[3], new ObjectReader<PodcastFragment>() {
+          final PodcastFragment podcastFragment = reader.readFragment(FIELDS[3], new ResponseReader.ObjectReader<PodcastFragment>() {
             @Override
             public PodcastFragment read(ResponseReader reader) {
               return podcastFragmentMapper.map(reader);
             }
           });
-          final ExternalTeaser externalTeaserFragment = reader.readFragment(FIELDS[4], new ObjectReader<ExternalTeaser>() {
+          final ExternalTeaser externalTeaserFragment = reader.readFragment(FIELDS[4], new ResponseReader.ObjectReader<ExternalTeaser>() {
             @Override
             public ExternalTeaser read(ResponseReader reader) {
               return externalTeaserMapper.map(reader);
             }
           });
-          final DossierFragment dossierFragment = reader.readFragment(FIELDS[5], new ObjectReader<DossierFragment>() {
+          final DossierFragment dossierFragment = reader.readFragment(FIELDS[5], new ResponseReader.ObjectReader<DossierFragment>() {
             @Override
             public DossierFragment read(ResponseReader reader) {
               return dossierFragmentMapper.map(reader);
             }
           });
-          final ChappatteFragment chappatteFragment = reader.readFragment(FIELDS[6], new ObjectReader<ChappatteFragment>() {
+          final ChappatteFragment chappatteFragment = reader.readFragment(FIELDS[6], new ResponseReader.ObjectReader<ChappatteFragment>() {
             @Override
             public ChappatteFragment read(ResponseReader reader) {
               return chappatteFragmentMapper.map(reader);
             }
           });
-          final AudioFragment audioFragment = reader.readFragment(FIELDS[7], new ObjectReader<AudioFragment>() {
+          final AudioFragment audioFragment = reader.readFragment(FIELDS[7], new ResponseReader.ObjectReader<AudioFragment>() {
             @Override
             public AudioFragment read(ResponseReader reader) {
               return audioFragmentMapper.map(reader);

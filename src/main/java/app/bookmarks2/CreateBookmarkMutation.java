@@ -1,11 +1,27 @@
 package app.bookmarks2;
 
-import app.codec.m_2;
-import app.codec.r_2;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import d3.n_2;
-import d3.o_2;
-import d3.p_2;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
+
+
 
 import okio.ByteString;
 
@@ -18,18 +34,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class CreateBookmarkMutation implements b3.k_2 {
+public final class CreateBookmarkMutation implements Mutation {
 	/**
 	 * The selection set here must match the FIELDS arrays and mappers below. The "... on Article"
 	 * fragment is what AsArticle reads, so a change in one needs the same change in the other.
 	 */
-	public static final String OPERATION_DOCUMENT = d3.k_2.a(
+	public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify(
 			"mutation createBookmark($input: CreateBookmarkInput!) {\n" + "  createBookmark(input: $input) {\n"
 					+ "    __typename\n" + "    clientMutationId\n" + "    content {\n" + "      __typename\n"
 					+ "      ... on Article {\n" + "        id\n" + "      }\n" + "    }\n" + "    errors\n" + "  }\n"
 					+ "}");
 
-	public static final m_2 OPERATION_NAME = new m_2() {
+	public static final OperationName OPERATION_NAME = new OperationName() {
 		@Override
 		public String name() {
 			return "createBookmark";
@@ -39,22 +55,52 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 	private final CreateBookmarkMutation.Variables variables;
 
 	public CreateBookmarkMutation(CreateBookmarkInput input) {
-		p_2.b(input, "input == null");
+		Utils.checkNotNull(input, "input == null");
 		variables = new CreateBookmarkMutation.Variables(input);
 	}
 
 	@Override
-	public m_2 name() {
+	public OperationName name() {
 		return OPERATION_NAME;
 	}
 
+  @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
 	@Override
-	public String d() {
+	public String operationId() {
 		return "819255f9f1a1e10f408c3e0071fd5d703d5af2bbbb74af957c165462162dd4ae";
 	}
 
 	@Override
-	public String b() {
+	public String queryDocument() {
 		return OPERATION_DOCUMENT;
 	}
 
@@ -64,7 +110,7 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 	}
 
 	@Override
-	public d3.m_2 a() {
+	public ResponseFieldMapper responseFieldMapper() {
 		return new CreateBookmarkMutation.Data.Mapper2();
 	}
 
@@ -73,7 +119,7 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 	}
 
 	@Override
-	public Object wrapData(b3.l_2.b_2 data) {
+	public Object wrapData(Operation.Data data) {
 		// The cast throws ClassCastException for any value that is not a Data.
 		return wrapTypedData((Data) data);
 	}
@@ -83,15 +129,15 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 	}
 
 	@Override
-	public ByteString c(boolean autoPersistQueries, boolean withQueryDocument, r_2 scalarTypeAdapters) {
-		return d3.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+	public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+		return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
 	}
 
 	/**
 	 * Values exist only for the single variable $input. valueMap is filled once in the
 	 * constructor, and c() hands out a read-only view of it.
 	 */
-	public static final class Variables extends b3.l_2.c_2 {
+	public static final class Variables extends Operation.Variables {
 		private final CreateBookmarkInput input;
 
 		private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
@@ -104,16 +150,16 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 		}
 
 		@Override
-		public Map<String, Object> c() {
+		public Map<String, Object> valueMap() {
 			return Collections.unmodifiableMap(valueMap);
 		}
 
 		@Override
-		public d3.f b() {
-			return new d3.f() {
+		public InputFieldMarshaller marshaller() {
+			return new InputFieldMarshaller() {
 				@Override
-				public void a(d3.g writer) {
-					writer.a("input", input.marshaller());
+				public void marshal(InputFieldWriter writer) throws IOException {
+					writer.writeObject("input", input.marshaller());
 				}
 			};
 		}
@@ -121,7 +167,7 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 
 	public interface Content2 {
 
-		final class Mapper2 implements d3.m_2 {
+		final class Mapper2 implements ResponseFieldMapper {
 
 			final CreateBookmarkMutation.AsArticle.Mapper2 asArticleMapper = new CreateBookmarkMutation.AsArticle.Mapper2();
 
@@ -131,19 +177,19 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 			 * FIELDS[0] carries the type condition "Article", which ties the AsArticle branch to
 			 * the fragment in the document.
 			 */
-			static final b3.p_2[] FIELDS = {
-					b3.p_2.c("__typename", "__typename", Arrays.asList(new b3.p_2.b_2[] {
-							b3.p_2.b_2.a(new String[] {"Article"})})) };
+			static final ResponseField[] FIELDS = {
+					ResponseField.forFragment("__typename", "__typename", Arrays.asList(new ResponseField.Condition[] {
+							ResponseField.Condition.typeCondition(new String[] {"Article"})})) };
 
 			@Override
-			public CreateBookmarkMutation.Content2 map(n_2 reader) {
+			public CreateBookmarkMutation.Content2 map(ResponseReader reader) {
 
 				// Article is tried first. The fallback below always builds an AsContent, so
 				// putting it first would turn every content into AsContent and lose the id.
-				CreateBookmarkMutation.AsArticle asArticle = reader.f(FIELDS[0],
-						new n_2.c_2<CreateBookmarkMutation.AsArticle>() {
+				CreateBookmarkMutation.AsArticle asArticle = reader.readFragment(FIELDS[0],
+						new ResponseReader.ObjectReader<CreateBookmarkMutation.AsArticle>() {
 							@Override
-							public CreateBookmarkMutation.AsArticle read(n_2 reader) {
+							public CreateBookmarkMutation.AsArticle read(ResponseReader reader) {
 								return asArticleMapper.map(reader);
 							}
 						});
@@ -173,12 +219,21 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 		 * then checks the same input again.
 		 */
 		public CreateBookmarkMutation build() {
-			p_2.b(input, "input == null");
+			Utils.checkNotNull(input, "input == null");
 			return new CreateBookmarkMutation(input);
 		}
 	}
 
-	public static class Data implements b3.l_2.b_2 {
+	public static class Data implements Operation.Data {
+    /**
+     * The app keeps no normalized cache (NetworkModule sets none), so no response is written back
+     * and Data has no marshalling.
+     */
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      throw new UnsupportedOperationException("Data is not written back: no normalized cache");
+    }
+
 
 		private transient volatile String toStringCache;
 
@@ -192,10 +247,10 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 		 * The "input" argument is a variable reference to "input", not a literal, so it must match
 		 * the key in Variables.
 		 */
-		static final b3.p_2[] FIELDS = { b3.p_2.f("createBookmark", "createBookmark",
-				new o_2(1).b("input", new o_2(2).b("kind", "Variable")
-						.b("variableName", "input").a()).a(),
-				true, Collections.<b3.p_2.b_2>emptyList()) };
+		static final ResponseField[] FIELDS = { ResponseField.forObject("createBookmark", "createBookmark",
+				new UnmodifiableMapBuilder(1).put("input", new UnmodifiableMapBuilder(2).put("kind", "Variable")
+						.put("variableName", "input").build()).build(),
+				true, Collections.<ResponseField.Condition>emptyList()) };
 
 		public Data(CreateBookmarkMutation.CreateBookmark createBookmark) {
 			this.createBookmark = createBookmark;
@@ -244,16 +299,16 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 			return this.toStringCache;
 		}
 
-		public static final class Mapper2 implements d3.m_2 {
+		public static final class Mapper2 implements ResponseFieldMapper {
 			final CreateBookmarkMutation.CreateBookmark.Mapper2 createBookmarkMapper = new CreateBookmarkMutation.CreateBookmark.Mapper2();
 
 			@Override
-			public CreateBookmarkMutation.Data map(n_2 reader) {
+			public CreateBookmarkMutation.Data map(ResponseReader reader) {
 
-				CreateBookmarkMutation.CreateBookmark createBookmark = reader.a(FIELDS[0],
-						new n_2.c_2<CreateBookmarkMutation.CreateBookmark>() {
+				CreateBookmarkMutation.CreateBookmark createBookmark = reader.readObject(FIELDS[0],
+						new ResponseReader.ObjectReader<CreateBookmarkMutation.CreateBookmark>() {
 							@Override
-							public CreateBookmarkMutation.CreateBookmark read(n_2 reader) {
+							public CreateBookmarkMutation.CreateBookmark read(ResponseReader reader) {
 								return createBookmarkMapper.map(reader);
 							}
 						});
@@ -273,11 +328,11 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 
 		final String typename;
 
-		static final b3.p_2[] FIELDS = { b3.p_2.g("__typename", "__typename", null, false,
-				Collections.<b3.p_2.b_2>emptyList()) };
+		static final ResponseField[] FIELDS = { ResponseField.forString("__typename", "__typename", null, false,
+				Collections.<ResponseField.Condition>emptyList()) };
 
 		public AsContent(String typename) {
-			this.typename = p_2.b(typename, "__typename == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
 		}
 
 		@Override
@@ -314,11 +369,11 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 			return this.toStringCache;
 		}
 
-		public static final class Mapper2 implements d3.m_2 {
+		public static final class Mapper2 implements ResponseFieldMapper {
 
 			@Override
-			public CreateBookmarkMutation.AsContent map(n_2 reader) {
-				String typename = reader.e(FIELDS[0]);
+			public CreateBookmarkMutation.AsContent map(ResponseReader reader) {
+				String typename = reader.readString(FIELDS[0]);
 				return new CreateBookmarkMutation.AsContent(typename);
 			}
 		}
@@ -336,14 +391,14 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 
 		final String articleId;
 
-		static final b3.p_2[] FIELDS = {
-				b3.p_2.g("__typename", "__typename", null, false, Collections.<b3.p_2.b_2>emptyList()),
-				b3.p_2.b("id", "id", null, false, CustomType.ID, Collections.<b3.p_2.b_2>emptyList())
+		static final ResponseField[] FIELDS = {
+				ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+				ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.<ResponseField.Condition>emptyList())
 				};
 
 		public AsArticle(String typename, String articleId) {
-			this.typename = p_2.b(typename, "__typename == null");
-			this.articleId = p_2.b(articleId, "id == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
+			this.articleId = Utils.checkNotNull(articleId, "id == null");
 		}
 
 		@Override
@@ -383,13 +438,13 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 			return this.toStringCache;
 		}
 
-		public static final class Mapper2 implements d3.m_2 {
+		public static final class Mapper2 implements ResponseFieldMapper {
 			@Override
-			public CreateBookmarkMutation.AsArticle map(n_2 reader) {
-				String typename = reader.e(FIELDS[0]);
-				// FIELDS[1] is built with b3.p_2.b and CustomType.ID. This cast depends on that
+			public CreateBookmarkMutation.AsArticle map(ResponseReader reader) {
+				String typename = reader.readString(FIELDS[0]);
+				// FIELDS[1] is built with ResponseField.b and CustomType.ID. This cast depends on that
 				// index, so reordering FIELDS breaks it.
-				String articleId = (String) reader.d((b3.p_2.c_2) FIELDS[1]);
+				String articleId = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
 				return new CreateBookmarkMutation.AsArticle(typename, articleId);
 			}
 		}
@@ -416,21 +471,21 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 		 * boolean is false exactly for the fields whose constructor arguments are checked
 		 * (__typename, errors) and true for those that may be null.
 		 */
-		static final b3.p_2[] FIELDS = {
-				b3.p_2.g("__typename", "__typename", null, false, Collections.<b3.p_2.b_2>emptyList()),
-				b3.p_2.g("clientMutationId", "clientMutationId", null, true, Collections.<b3.p_2.b_2>emptyList()),
-				b3.p_2.f("content", "content", null, true, Collections.<b3.p_2.b_2>emptyList()),
-				b3.p_2.e("errors", "errors", null, false, Collections.<b3.p_2.b_2>emptyList())
+		static final ResponseField[] FIELDS = {
+				ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+				ResponseField.forString("clientMutationId", "clientMutationId", null, true, Collections.<ResponseField.Condition>emptyList()),
+				ResponseField.forObject("content", "content", null, true, Collections.<ResponseField.Condition>emptyList()),
+				ResponseField.forList("errors", "errors", null, false, Collections.<ResponseField.Condition>emptyList())
 			};
 
 		public CreateBookmark(String typename, String clientMutationId, CreateBookmarkMutation.Content2 content,
 				List<String> errors) {
-			this.typename = p_2.b(typename, "__typename == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
 			// clientMutationId and content may be null. equals, hashCode and toString all handle
 			// that case.
 			this.clientMutationId = clientMutationId;
 			this.content = content;
-			this.errors = p_2.b(errors, "errors == null");
+			this.errors = Utils.checkNotNull(errors, "errors == null");
 		}
 
 		/**
@@ -486,24 +541,24 @@ public final class CreateBookmarkMutation implements b3.k_2 {
 			return this.toStringCache;
 		}
 
-		public static final class Mapper2 implements d3.m_2 {
+		public static final class Mapper2 implements ResponseFieldMapper {
 
 			final CreateBookmarkMutation.Content2.Mapper2 contentMapper = new CreateBookmarkMutation.Content2.Mapper2();
 
 			@Override
-			public CreateBookmarkMutation.CreateBookmark map(n_2 reader) {
-				String typename = reader.e(FIELDS[0]);
-				String clientMutationId = reader.e(FIELDS[1]);
-				CreateBookmarkMutation.Content2 content = reader.a(FIELDS[2],
-						new n_2.c_2<CreateBookmarkMutation.Content2>() {
+			public CreateBookmarkMutation.CreateBookmark map(ResponseReader reader) {
+				String typename = reader.readString(FIELDS[0]);
+				String clientMutationId = reader.readString(FIELDS[1]);
+				CreateBookmarkMutation.Content2 content = reader.readObject(FIELDS[2],
+						new ResponseReader.ObjectReader<CreateBookmarkMutation.Content2>() {
 							@Override
-							public CreateBookmarkMutation.Content2 read(n_2 reader) {
+							public CreateBookmarkMutation.Content2 read(ResponseReader reader) {
 								return contentMapper.map(reader);
 							}
 						});
-				List<String> errors = reader.c(FIELDS[3], new n_2.b_2<String>() {
+				List<String> errors = reader.readList(FIELDS[3], new ResponseReader.ListReader<String>() {
 					@Override
-					public String read(n_2.a_2 listItemReader) {
+					public String read(ResponseReader.ListItemReader listItemReader) {
 						return listItemReader.readString();
 					}
 				});

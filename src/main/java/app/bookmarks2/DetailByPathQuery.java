@@ -1,5 +1,13 @@
 package app.bookmarks2;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.api.ResponseField;
+
 import app.article.ArticleDetailFragment;
 import app.article.AudioFragment;
 import app.article.GalleryFragment2;
@@ -9,7 +17,6 @@ import app.article.VideoFragment;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.Query;
-import app.codec.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import com.apollographql.apollo.api.internal.InputFieldWriter;
@@ -481,6 +488,36 @@ public final class DetailByPathQuery implements Query<DetailByPathQuery.Data, De
     return new Builder();
   }
 
+  @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
   @Override public String operationId() {
     return OPERATION_ID;
   }
@@ -584,6 +621,15 @@ public final class DetailByPathQuery implements Query<DetailByPathQuery.Data, De
   }
 
   public static class Data implements Operation.Data {
+    /**
+     * The app keeps no normalized cache (NetworkModule sets none), so no response is written back
+     * and Data has no marshalling.
+     */
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      throw new UnsupportedOperationException("Data is not written back: no normalized cache");
+    }
+
     /**
      * contentByPath takes its path argument from the operation variable named "path", matching the
      * key in Variables. It is marked optional, so a null contentByPath is a valid response and

@@ -1,5 +1,13 @@
 package app.bookmarks2;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.api.ResponseField;
+
 import app.article.ArticleListFragment;
 import app.article.AudioFragment;
 import app.article.ChappatteFragment;
@@ -11,7 +19,6 @@ import app.article.VideoFragment;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.Query;
-import app.codec.ResponseField;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import com.apollographql.apollo.api.internal.InputFieldWriter;
@@ -582,6 +589,36 @@ public final class ListByPathQuery implements Query {
   /**
    * A fixed string returned for every instance. The link variable does not change it.
    */
+  @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
   @Override public String operationId() {
     return "3d8653713ba3acbbb81505fa23ee0963ff50915909cfa96d51d11f6ba934e586";
   }
@@ -689,6 +726,15 @@ public final class ListByPathQuery implements Query {
   }
 
   public static class Data implements Operation.Data {
+    /**
+     * The app keeps no normalized cache (NetworkModule sets none), so no response is written back
+     * and Data has no marshalling.
+     */
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      throw new UnsupportedOperationException("Data is not written back: no normalized cache");
+    }
+
     /**
      * The path argument is not a literal. Kind "Variable" with variableName "link" tells the
      * reader to take its value from the operation variables by that name. The name must match the

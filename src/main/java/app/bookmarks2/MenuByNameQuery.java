@@ -1,21 +1,30 @@
 package app.bookmarks2;
 
-import app.codec.FunctionDescriptor;
-import app.codec.Operation;
-import app.codec.OperationName;
-import app.codec.Query;
-import app.codec.ResponseField;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import app.codecutil.InputFieldWriter;
-import app.codecutil.Marshaller;
-import app.codecutil.MapBuilder;
-import app.codecutil.QueryDocumentNormalizer;
-import app.codecutil.RequestBodyComposer;
-import app.codecutil.ResponseFieldMapper;
-import app.codecutil.ResponseReader;
-import app.codecutil.Utils;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
+import okio.ByteString;
+import type.CustomType;
 
-import app.schema.CustomType;
+
+
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -31,7 +40,7 @@ public final class MenuByNameQuery implements Query {
    * The document is minified once, at class initialization, and queryString returns that minified
    * form.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentNormalizer.minify(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "query menuByName($name: String!) {\n"
           + "  menuByName(name: $name) {\n"
           + "    __typename\n"
@@ -64,6 +73,36 @@ public final class MenuByNameQuery implements Query {
   }
 
   @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
   public String operationId() {
     // This is a literal, not computed from QUERY_DOCUMENT, so editing the document leaves it
     // unchanged.
@@ -71,7 +110,7 @@ public final class MenuByNameQuery implements Query {
   }
 
   @Override
-  public String queryString() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -109,10 +148,10 @@ public final class MenuByNameQuery implements Query {
 
 
   @Override
-  public okio.f composeRequestBody(boolean autoPersistQueries,
+  public ByteString composeRequestBody(boolean autoPersistQueries,
                                 boolean withQueryDocument,
-      FunctionDescriptor customScalarTypeAdapters) {
-    return RequestBodyComposer
+      ScalarTypeAdapters customScalarTypeAdapters) {
+    return OperationRequestBodyComposer
         .compose(this, autoPersistQueries, withQueryDocument, customScalarTypeAdapters);
   }
 
@@ -151,17 +190,17 @@ public final class MenuByNameQuery implements Query {
     }
 
     @Override
-    public Marshaller marshaller() {
-      return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           writer.writeString("name", MenuByNameQuery.Variables.this.name);
         }
       };
     }
 
     @Override
-    public Map valueMap() {
+    public Map<String, Object> valueMap() {
       // Read-only view; callers cannot add or remove variables through it.
       return Collections.unmodifiableMap(valueMap);
     }
@@ -169,12 +208,21 @@ public final class MenuByNameQuery implements Query {
 
   public static class Data implements Operation.Data {
     /**
+     * The app keeps no normalized cache (NetworkModule sets none), so no response is written back
+     * and Data has no marshalling.
+     */
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      throw new UnsupportedOperationException("Data is not written back: no normalized cache");
+    }
+
+    /**
      * The menuByName field takes one argument, name, bound to the $name variable rather than a
      * literal value.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.forObject("menuByName", "menuByName", new MapBuilder(1)
-            .put("name", new MapBuilder(2)
+        ResponseField.forObject("menuByName", "menuByName", new UnmodifiableMapBuilder(1)
+            .put("name", new UnmodifiableMapBuilder(2)
                 .put("kind", "Variable")
                 .put("variableName", "name")
             .build())
@@ -272,7 +320,7 @@ public final class MenuByNameQuery implements Query {
     }
 
 
-    public List getItems() {
+    public List<Item> getItems() {
       return this.items;
     }
 

@@ -1,21 +1,30 @@
 package app.bookmarks2;
 
-import app.codec.FunctionDescriptor;
-import app.codec.Operation;
-import app.codec.OperationName;
-import app.codec.ResponseField;
-import app.codec.TypeMarker;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import app.codecutil.InputFieldWriter;
-import app.codecutil.Marshaller;
-import app.codecutil.MapBuilder;
-import app.codecutil.QueryDocumentNormalizer;
-import app.codecutil.RequestBodyComposer;
-import app.codecutil.ResponseFieldMapper;
-import app.codecutil.ResponseReader;
-import app.codecutil.Utils;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
+import okio.ByteString;
+import type.RemoveBookmarkInput;
 
-import app.schema.RemoveBookmarkInput;
+
+
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -23,11 +32,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Mutation that removes a bookmark. It implements TypeMarker rather than Query, while supplying
+ * Mutation that removes a bookmark. It implements Mutation rather than Query, while supplying
  * the same operation members.
  */
-public final class RemoveBookmarkMutation implements TypeMarker {
-  public static final String QUERY_DOCUMENT = QueryDocumentNormalizer.minify(
+public final class RemoveBookmarkMutation implements Mutation {
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation removeBookmark($input: RemoveBookmarkInput!) {\n"
           + "  removeBookmark(input: $input) {\n"
           + "    __typename\n"
@@ -53,6 +62,36 @@ public final class RemoveBookmarkMutation implements TypeMarker {
   }
 
   @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
   public String operationId() {
     // This is a literal, not derived from QUERY_DOCUMENT, so editing the document leaves it
     // unchanged.
@@ -60,7 +99,7 @@ public final class RemoveBookmarkMutation implements TypeMarker {
   }
 
   @Override
-  public String queryString() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
@@ -97,10 +136,10 @@ public final class RemoveBookmarkMutation implements TypeMarker {
 
 
   @Override
-  public okio.f composeRequestBody(boolean autoPersistQueries,
+  public ByteString composeRequestBody(boolean autoPersistQueries,
                                 boolean withQueryDocument,
-      FunctionDescriptor customScalarTypeAdapters) {
-    return RequestBodyComposer
+      ScalarTypeAdapters customScalarTypeAdapters) {
+    return OperationRequestBodyComposer
         .compose(this, autoPersistQueries, withQueryDocument, customScalarTypeAdapters);
   }
 
@@ -135,10 +174,10 @@ public final class RemoveBookmarkMutation implements TypeMarker {
     }
 
     @Override
-    public Marshaller marshaller() {
-      return new Marshaller() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // input is written as a nested object through its own marshaller. The key must match
           // $input in the document.
           writer.writeObject("input", RemoveBookmarkMutation.Variables.this.input.marshaller());
@@ -147,18 +186,27 @@ public final class RemoveBookmarkMutation implements TypeMarker {
     }
 
     @Override
-    public Map valueMap() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
   public static class Data implements Operation.Data {
     /**
+     * The app keeps no normalized cache (NetworkModule sets none), so no response is written back
+     * and Data has no marshalling.
+     */
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      throw new UnsupportedOperationException("Data is not written back: no normalized cache");
+    }
+
+    /**
      * The removeBookmark field's input argument is bound to the $input variable.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-        ResponseField.forObject("removeBookmark", "removeBookmark", new MapBuilder(1)
-            .put("input", new MapBuilder(2)
+        ResponseField.forObject("removeBookmark", "removeBookmark", new UnmodifiableMapBuilder(1)
+            .put("input", new UnmodifiableMapBuilder(2)
                 .put("kind", "Variable")
                 .put("variableName", "input")
             .build())

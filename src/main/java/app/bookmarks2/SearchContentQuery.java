@@ -1,18 +1,30 @@
 package app.bookmarks2;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
+import okio.ByteString;
+
 import app.article.SearchFragment2;
 
-import app.codec.l_2;
-import app.codec.m_2;
-import app.codec.n_2;
-import app.codec.r_2;
 
-import d3.f;
-import d3.g;
-import d3.h_2;
-import d3.k_2;
-import d3.o_2;
-import d3.p_2;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,13 +36,13 @@ import java.util.Map;
  * GraphQL query for content search. Its fixed identifier, operation name, variables and response
  * mapper are returned by the methods below.
  */
-public final class SearchContentQuery implements n_2 {
+public final class SearchContentQuery implements Query {
     /**
      * Operation, variable and field names in this text must match Variables and the
      * RESPONSE_FIELDS arrays below: "query" is both the variable and the argument name.
      */
-    public static final String QUERY_DOCUMENT = k_2.a("query searchContent($query: String!) {\n  searchContent(query: $query) {\n    __typename\n    ...SearchFragment\n  }\n}\nfragment SearchFragment on ContentInterface {\n  __typename\n  id\n  link\n  title\n  lead\n  image {\n    __typename\n    small:derivative(style: SMALL) {\n      __typename\n      url\n      height\n      width\n    }\n  }\n  kicker\n  datePublication\n  paywallStatus\n  sponsor {\n    __typename\n    ...SponsorFragment\n  }\n}\nfragment SponsorFragment on Sponsor {\n  __typename\n  leadText\n  link\n  type\n  logo {\n    __typename\n    original:derivative(style: ORIGINAL) {\n      __typename\n      url\n    }\n  }\n  callToAction {\n    __typename\n    ...LinkFragment\n  }\n  internalType\n  message\n  messageTitle\n  name\n}\nfragment LinkFragment on Link {\n  __typename\n  link\n  label\n}");
-    public static final m_2 OPERATION_NAME = new m_2() {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query searchContent($query: String!) {\n  searchContent(query: $query) {\n    __typename\n    ...SearchFragment\n  }\n}\nfragment SearchFragment on ContentInterface {\n  __typename\n  id\n  link\n  title\n  lead\n  image {\n    __typename\n    small:derivative(style: SMALL) {\n      __typename\n      url\n      height\n      width\n    }\n  }\n  kicker\n  datePublication\n  paywallStatus\n  sponsor {\n    __typename\n    ...SponsorFragment\n  }\n}\nfragment SponsorFragment on Sponsor {\n  __typename\n  leadText\n  link\n  type\n  logo {\n    __typename\n    original:derivative(style: ORIGINAL) {\n      __typename\n      url\n    }\n  }\n  callToAction {\n    __typename\n    ...LinkFragment\n  }\n  internalType\n  message\n  messageTitle\n  name\n}\nfragment LinkFragment on Link {\n  __typename\n  link\n  label\n}");
+    public static final OperationName OPERATION_NAME = new OperationName() {
         /**
          * {@inheritDoc}
          */
@@ -46,7 +58,7 @@ public final class SearchContentQuery implements n_2 {
      * The query text is required; the same null check runs again in Builder.build().
      */
     public SearchContentQuery(String query) {
-        p_2.b(query, "query == null");
+        Utils.checkNotNull(query, "query == null");
         variableValues = new Variables(query);
     }
 
@@ -55,25 +67,55 @@ public final class SearchContentQuery implements n_2 {
     }
 
     @Override
-    public d3.m_2 a() {
+    public ResponseFieldMapper responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public String b() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     /**
-     * Delegates to h_2 with this operation and the two flags unchanged.
+     * Delegates to OperationRequestBodyComposer with this operation and the two flags unchanged.
      */
     @Override
-    public okio.f c(boolean b, boolean b1, r_2 functionDescriptor) {
-        return h_2.a(this, b, b1, functionDescriptor);
+    public ByteString composeRequestBody(boolean b, boolean b1, ScalarTypeAdapters functionDescriptor) {
+        return OperationRequestBodyComposer.compose(this, b, b1, functionDescriptor);
     }
 
+  @Override
+  public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
     @Override
-    public String d() {
+    public String operationId() {
         // Fixed 64-character hex identifier for this operation. It is a literal, so it does not
         // follow edits to QUERY_DOCUMENT.
         return "a9c8bf669d0b170cadf215630be7f88944c8a1b12a325ac2a667948f1523b3df";
@@ -92,7 +134,7 @@ public final class SearchContentQuery implements n_2 {
      * {@inheritDoc}
      */
     @Override
-    public m_2 name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
@@ -100,7 +142,7 @@ public final class SearchContentQuery implements n_2 {
      * {@inheritDoc}
      */
     @Override
-    public Object wrapData(l_2.b_2 data) {
+    public Object wrapData(Operation.Data data) {
         // Casts without checking, so any response data that is not a Data throws
         // ClassCastException.
         return adaptData((Data) data);
@@ -119,7 +161,7 @@ public final class SearchContentQuery implements n_2 {
          * Checks the query before constructing, using the same message as the constructor.
          */
         public SearchContentQuery build() {
-            p_2.b(query, "query == null");
+            Utils.checkNotNull(query, "query == null");
             return new SearchContentQuery(query);
         }
 
@@ -132,7 +174,7 @@ public final class SearchContentQuery implements n_2 {
     /**
      * Holds the single "query" variable both as a writer callback and as a read-only map.
      */
-    public static final class Variables extends l_2.c_2 {
+    public static final class Variables extends Operation.Variables {
         /**
          * Insertion ordered; transient, so it is not kept when the object is serialized.
          */
@@ -146,10 +188,10 @@ public final class SearchContentQuery implements n_2 {
         }
 
         @Override
-        public f b() {
-            return new f() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(g writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Writes under the key "query", which must match $query in the query document.
                     writer.writeString("query", query);
                 }
@@ -157,24 +199,33 @@ public final class SearchContentQuery implements n_2 {
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Read-only view, so callers cannot add or change variables.
             return Collections.unmodifiableMap(valueMap);
         }
     }
 
-    public static class Data implements l_2.b_2 {
+    public static class Data implements Operation.Data {
+    /**
+     * The app keeps no normalized cache (NetworkModule sets none), so no response is written back
+     * and Data has no marshalling.
+     */
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      throw new UnsupportedOperationException("Data is not written back: no normalized cache");
+    }
+
         /**
          * Binds the searchContent field's "query" argument to the variable named "query". The
          * trailing true marks the field as optional.
          */
-        static final b3.p_2[] RESPONSE_FIELDS = {
-                b3.p_2.e("searchContent", "searchContent", new o_2(1)
-                        .b("query", new o_2(2)
-                                .b("kind", "Variable")
-                                .b("variableName", "query")
-                                .a())
-                        .a(), true, Collections.emptyList())
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forList("searchContent", "searchContent", new UnmodifiableMapBuilder(1)
+                        .put("query", new UnmodifiableMapBuilder(2)
+                                .put("kind", "Variable")
+                                .put("variableName", "query")
+                                .build())
+                        .build(), true, Collections.emptyList())
         };
 
         /**
@@ -243,18 +294,18 @@ public final class SearchContentQuery implements n_2 {
             return cachedToString;
         }
 
-        public static final class DataMapper implements d3.m_2 {
+        public static final class DataMapper implements ResponseFieldMapper {
             final SearchContent.SearchContentMapper searchContentMapper = new SearchContent.SearchContentMapper();
 
             @Override
-            public Data map(d3.n_2 reader) {
+            public Data map(ResponseReader reader) {
                 // Reads the list field; each element is an object mapped by SearchContentMapper.
-                List searchContent = reader.c(RESPONSE_FIELDS[0], new d3.n_2.b_2() {
+                List searchContent = reader.readList(RESPONSE_FIELDS[0], new ResponseReader.ListReader() {
                     @Override
-                    public SearchContent read(d3.n_2.a_2 reader) {
-                        return (SearchContent) reader.a(new d3.n_2.c_2() {
+                    public SearchContent read(ResponseReader.ListItemReader reader) {
+                        return (SearchContent) reader.readObject(new ResponseReader.ObjectReader() {
                             @Override
-                            public SearchContent read(d3.n_2 reader) {
+                            public SearchContent read(ResponseReader reader) {
                                 return searchContentMapper.map(reader);
                             }
                         });
@@ -267,9 +318,9 @@ public final class SearchContentQuery implements n_2 {
     }
 
     public static class SearchContent {
-        static final b3.p_2[] RESPONSE_FIELDS = {
-                b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList()),
-                b3.p_2.g("__typename", "__typename", null, false, Collections.emptyList())
+        static final ResponseField[] RESPONSE_FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -287,8 +338,8 @@ public final class SearchContentQuery implements n_2 {
         private transient volatile boolean hashCodeComputed;
 
         public SearchContent(String typename, Fragments fragments) {
-            this.typename = (String) p_2.b(typename, "__typename == null");
-            this.fragments = (Fragments) p_2.b(fragments, "fragments == null");
+            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
@@ -402,25 +453,25 @@ public final class SearchContentQuery implements n_2 {
                 return cachedToString;
             }
 
-            public static final class FragmentsMapper implements d3.m_2 {
+            public static final class FragmentsMapper implements ResponseFieldMapper {
                 /**
                  * The __typename field is paired with this fixed list of type names for reading
                  * the search fragment.
                  */
-                static final b3.p_2[] RESPONSE_FIELDS = {
-                        b3.p_2.c("__typename", "__typename", Arrays.asList(new b3.p_2.b_2[] {
-                                b3.p_2.b_2.a(new String[] {"Article", "Audio", "Chappatte", "Dossier", "ExternalTeaser", "Gallery", "Note", "Podcast", "Video"})
+                static final ResponseField[] RESPONSE_FIELDS = {
+                        ResponseField.forFragment("__typename", "__typename", Arrays.asList(new ResponseField.Condition[] {
+                                ResponseField.Condition.typeCondition(new String[] {"Article", "Audio", "Chappatte", "Dossier", "ExternalTeaser", "Gallery", "Note", "Podcast", "Video"})
                         }))
                 };
 
                 final SearchFragment2.Mapper2 searchFragmentMapper = new SearchFragment2.Mapper2();
 
                 @Override
-                public Fragments map(d3.n_2 reader) {
+                public Fragments map(ResponseReader reader) {
                     // The result can be null, and Fragments accepts that.
-                    SearchFragment2 searchFragment = (SearchFragment2) reader.f(RESPONSE_FIELDS[0], new d3.n_2.c_2() {
+                    SearchFragment2 searchFragment = (SearchFragment2) reader.readFragment(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader() {
                         @Override
-                        public SearchFragment2 read(d3.n_2 reader) {
+                        public SearchFragment2 read(ResponseReader reader) {
                             return searchFragmentMapper.map(reader);
                         }
                     });
@@ -430,13 +481,13 @@ public final class SearchContentQuery implements n_2 {
             }
         }
 
-        public static final class SearchContentMapper implements d3.m_2 {
+        public static final class SearchContentMapper implements ResponseFieldMapper {
             final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
             @Override
-            public SearchContent map(d3.n_2 reader) {
+            public SearchContent map(ResponseReader reader) {
                 // The typename is read first, then the fragments from the same reader.
-                String typename = reader.e(RESPONSE_FIELDS[0]);
+                String typename = reader.readString(RESPONSE_FIELDS[0]);
                 Fragments fragments = fragmentsMapper.map(reader);
                 return new SearchContent(typename, fragments);
             }

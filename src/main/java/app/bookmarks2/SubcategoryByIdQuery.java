@@ -1,5 +1,28 @@
 package app.bookmarks2;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import okio.Buffer;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
+import okio.ByteString;
+import type.CustomType;
+
 import app.article.ArticleListFragment;
 import app.article.AudioFragment;
 import app.article.ChappatteFragment;
@@ -8,7 +31,6 @@ import app.article.ExternalTeaser;
 import app.article.GalleryFragment2;
 import app.article.PodcastFragment;
 import app.article.VideoFragment;
-import app.type.CustomType;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,7 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class SubcategoryByIdQuery implements b3.n_2 {
+public final class SubcategoryByIdQuery implements Query {
   /**
    * This document must define every fragment it spreads and no fragment it leaves unused, because
    * GraphQL rejects an undefined or unused fragment. AuthorsFragment, SponsorFragment,
@@ -28,7 +50,7 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
    * names the TOWER rendition big, and DefinitionFragment asks only for medium. Code reading an
    * image must use the alias of the fragment it came from.
    */
-  public static final String QUERY_DOCUMENT = d3.k_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query subcategoryById($id: ID!) {\n"
         + "  contentById(id: $id) {\n"
         + "    __typename\n"
@@ -544,7 +566,7 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
    * This name matches the operation name declared after "query" in QUERY_DOCUMENT, and the two
    * must stay equal.
    */
-  public static final b3.m_2 OPERATION_NAME = new b3.m_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override public String name() {
       return "subcategoryById";
     }
@@ -557,24 +579,54 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
    * Builder.build applies.
    */
   public SubcategoryByIdQuery(String id) {
-    d3.p_2.b(id, "id == null");
+    Utils.checkNotNull(id, "id == null");
     variables = new SubcategoryByIdQuery.Variables(id);
   }
 
   @Override
-  public String d() {
+  public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return parse(new Buffer().write(byteString), scalarTypeAdapters);
+  }
+
+  @Override
+  public Response parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public Response parse(ByteString byteString) throws IOException {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+  }
+
+  @Override
+  public ByteString composeRequestBody() {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+  }
+
+  @Override
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public String b() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   /**
    * The cast throws ClassCastException for any data that is not a SubcategoryByIdQuery.Data.
    */
-  @Override public SubcategoryByIdQuery.Data wrapData(b3.l_2.b_2 data) {
+  @Override public SubcategoryByIdQuery.Data wrapData(Operation.Data data) {
     return (SubcategoryByIdQuery.Data) data;
   }
 
@@ -584,7 +636,7 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
   }
 
   @Override
-  public d3.m_2 a() {
+  public ResponseFieldMapper responseFieldMapper() {
     // A new DataMapper is created on every call, so mapper instances are never shared between
     // calls.
     return new Data.DataMapper();
@@ -598,22 +650,22 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
   }
 
   @Override
-  public b3.m_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public okio.f c(boolean autoPersistQueries,
-      boolean withQueryDocument, b3.r_2 scalarTypeAdapters) {
+  public ByteString composeRequestBody(boolean autoPersistQueries,
+      boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
     // All three arguments are passed through unchanged, together with this query.
-    return d3.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
   }
 
   public static Builder builder() {
     return new Builder();
   }
 
-  public static final class Variables extends b3.l_2.c_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * LinkedHashMap keeps insertion order. c() hands out a read-only view, so callers cannot
      * change the variables through it.
@@ -630,31 +682,31 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
     }
 
     @Override
-    public Map c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public d3.f b() {
-      return new d3.f() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(d3.g writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // This writes the same id that valueMap holds. It is typed as CustomType.ID to match the
           // ID! declared for $id.
-          writer.b("id", CustomType.ID, id);
+          writer.writeCustom("id", CustomType.ID, id);
         }
       };
     }
   }
 
   public interface Content2 {
-    final class ContentMapper implements d3.m_2 {
+    final class ContentMapper implements ResponseFieldMapper {
       /**
        * This type condition and the "... on Dossier" selection in QUERY_DOCUMENT must name the
        * same type.
        */
-      static final b3.p_2[] RESPONSE_FIELDS = {
-        b3.p_2.c("__typename", "__typename", Arrays.asList(new b3.p_2.b_2[]{b3.p_2.b_2.a(new String[]{"Dossier"})}))
+      static final ResponseField[] RESPONSE_FIELDS = {
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(new ResponseField.Condition[]{ResponseField.Condition.typeCondition(new String[]{"Dossier"})}))
       };
 
       final DossierContent.DossierContentMapper dossierContentMapper = new DossierContent.DossierContentMapper();
@@ -662,14 +714,14 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
       final OtherContent.OtherContentMapper otherContentMapper = new OtherContent.OtherContentMapper();
 
       @Override
-      public SubcategoryByIdQuery.Content2 map(d3.n_2 reader) {
+      public SubcategoryByIdQuery.Content2 map(ResponseReader reader) {
         // Trying Dossier first is what separates the two result shapes. A non-null result comes
         // back as DossierContent with its articles. Anything else falls back to OtherContent,
         // which keeps only __typename. Reversing the two steps would turn every Dossier into
         // OtherContent and lose its articles.
-        SubcategoryByIdQuery.DossierContent dossierContent = reader.f(RESPONSE_FIELDS[0], new d3.n_2.c_2<SubcategoryByIdQuery.DossierContent>() {
+        SubcategoryByIdQuery.DossierContent dossierContent = reader.readFragment(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<SubcategoryByIdQuery.DossierContent>() {
           @Override
-          public SubcategoryByIdQuery.DossierContent read(d3.n_2 reader) {
+          public SubcategoryByIdQuery.DossierContent read(ResponseReader reader) {
             return dossierContentMapper.map(reader);
           }
         });
@@ -687,9 +739,9 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
    * may be null.
    */
   public static class DossierContent implements SubcategoryByIdQuery.Content2 {
-    static final b3.p_2[] RESPONSE_FIELDS = {
-      b3.p_2.g("__typename", "__typename", null, false, Collections.<b3.p_2.b_2>emptyList()),
-      b3.p_2.e("articles", "articles", null, true, Collections.<b3.p_2.b_2>emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forList("articles", "articles", null, true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String typename;
@@ -701,7 +753,7 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
     final List<SubcategoryByIdQuery.Article2> articles;
 
     public DossierContent(String typename, List<SubcategoryByIdQuery.Article2> articles) {
-      this.typename = d3.p_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.articles = articles;
     }
 
@@ -758,20 +810,20 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
       return toString;
     }
 
-    public static final class DossierContentMapper implements d3.m_2 {
+    public static final class DossierContentMapper implements ResponseFieldMapper {
       final SubcategoryByIdQuery.Article2.ArticleMapper articleMapper = new SubcategoryByIdQuery.Article2.ArticleMapper();
 
       @Override
-      public SubcategoryByIdQuery.DossierContent map(d3.n_2 reader) {
+      public SubcategoryByIdQuery.DossierContent map(ResponseReader reader) {
         // __typename is read first, then articles. Each list item goes through articleMapper and
         // becomes an Article2.
-        String typename = reader.e(SubcategoryByIdQuery.DossierContent.RESPONSE_FIELDS[0]);
-        List<SubcategoryByIdQuery.Article2> articles = reader.c(SubcategoryByIdQuery.DossierContent.RESPONSE_FIELDS[1], new d3.n_2.b_2<SubcategoryByIdQuery.Article2>() {
+        String typename = reader.readString(SubcategoryByIdQuery.DossierContent.RESPONSE_FIELDS[0]);
+        List<SubcategoryByIdQuery.Article2> articles = reader.readList(SubcategoryByIdQuery.DossierContent.RESPONSE_FIELDS[1], new ResponseReader.ListReader<SubcategoryByIdQuery.Article2>() {
           @Override
-          public SubcategoryByIdQuery.Article2 read(d3.n_2.a_2 listItemReader) {
-            return listItemReader.a(new d3.n_2.c_2<SubcategoryByIdQuery.Article2>() {
+          public SubcategoryByIdQuery.Article2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<SubcategoryByIdQuery.Article2>() {
               @Override
-              public SubcategoryByIdQuery.Article2 read(d3.n_2 reader) {
+              public SubcategoryByIdQuery.Article2 read(ResponseReader reader) {
                 return articleMapper.map(reader);
               }
             });
@@ -787,9 +839,9 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
    * by FragmentsMapper.
    */
   public static class Article2 {
-    static final b3.p_2[] RESPONSE_FIELDS = {
-      b3.p_2.g("__typename", "__typename", null, false, Collections.<b3.p_2.b_2>emptyList()),
-      b3.p_2.g("__typename", "__typename", null, false, Collections.<b3.p_2.b_2>emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String typename;
@@ -797,8 +849,8 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
     private final SubcategoryByIdQuery.Article2.Fragments fragments;
 
     public Article2(String typename, SubcategoryByIdQuery.Article2.Fragments fragments) {
-      this.typename = d3.p_2.b(typename, "__typename == null");
-      this.fragments = d3.p_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public SubcategoryByIdQuery.Article2.Fragments getFragments() {
@@ -980,7 +1032,7 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
         return toString;
       }
 
-      public static final class FragmentsMapper implements d3.m_2 {
+      public static final class FragmentsMapper implements ResponseFieldMapper {
         /**
          * There is one entry per spread under articles, in the same order map() reads them: 0
          * Article, 1 Gallery, 2 Video, 3 Podcast, 4 ExternalTeaser, 5 Dossier, 6 Chappatte, 7
@@ -990,15 +1042,15 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
          * entry here, a field in Fragments, a mapper, a read in map(), and updates to equals,
          * hashCode and toString.
          */
-        static final b3.p_2[] RESPONSE_FIELDS = {
-          b3.p_2.c("__typename", "__typename", Arrays.asList(new b3.p_2.b_2[]{b3.p_2.b_2.a(new String[]{"Article"})})),
-          b3.p_2.c("__typename", "__typename", Arrays.asList(new b3.p_2.b_2[]{b3.p_2.b_2.a(new String[]{"Gallery"})})),
-          b3.p_2.c("__typename", "__typename", Arrays.asList(new b3.p_2.b_2[]{b3.p_2.b_2.a(new String[]{"Video"})})),
-          b3.p_2.c("__typename", "__typename", Arrays.asList(new b3.p_2.b_2[]{b3.p_2.b_2.a(new String[]{"Podcast"})})),
-          b3.p_2.c("__typename", "__typename", Arrays.asList(new b3.p_2.b_2[]{b3.p_2.b_2.a(new String[]{"ExternalTeaser"})})),
-          b3.p_2.c("__typename", "__typename", Arrays.asList(new b3.p_2.b_2[]{b3.p_2.b_2.a(new String[]{"Dossier"})})),
-          b3.p_2.c("__typename", "__typename", Arrays.asList(new b3.p_2.b_2[]{b3.p_2.b_2.a(new String[]{"Chappatte"})})),
-          b3.p_2.c("__typename", "__typename", Arrays.asList(new b3.p_2.b_2[]{b3.p_2.b_2.a(new String[]{"Audio"})}))
+        static final ResponseField[] RESPONSE_FIELDS = {
+          ResponseField.forFragment("__typename", "__typename", Arrays.asList(new ResponseField.Condition[]{ResponseField.Condition.typeCondition(new String[]{"Article"})})),
+          ResponseField.forFragment("__typename", "__typename", Arrays.asList(new ResponseField.Condition[]{ResponseField.Condition.typeCondition(new String[]{"Gallery"})})),
+          ResponseField.forFragment("__typename", "__typename", Arrays.asList(new ResponseField.Condition[]{ResponseField.Condition.typeCondition(new String[]{"Video"})})),
+          ResponseField.forFragment("__typename", "__typename", Arrays.asList(new ResponseField.Condition[]{ResponseField.Condition.typeCondition(new String[]{"Podcast"})})),
+          ResponseField.forFragment("__typename", "__typename", Arrays.asList(new ResponseField.Condition[]{ResponseField.Condition.typeCondition(new String[]{"ExternalTeaser"})})),
+          ResponseField.forFragment("__typename", "__typename", Arrays.asList(new ResponseField.Condition[]{ResponseField.Condition.typeCondition(new String[]{"Dossier"})})),
+          ResponseField.forFragment("__typename", "__typename", Arrays.asList(new ResponseField.Condition[]{ResponseField.Condition.typeCondition(new String[]{"Chappatte"})})),
+          ResponseField.forFragment("__typename", "__typename", Arrays.asList(new ResponseField.Condition[]{ResponseField.Condition.typeCondition(new String[]{"Audio"})}))
         };
 
         final ArticleListFragment.ArticleListFragmentMapper articleListFragmentMapper = new ArticleListFragment.ArticleListFragmentMapper();
@@ -1018,52 +1070,52 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
         final AudioFragment.AudioFragmentMapper audioFragmentMapper = new AudioFragment.AudioFragmentMapper();
 
         @Override
-        public SubcategoryByIdQuery.Article2.Fragments map(d3.n_2 reader) {
-          ArticleListFragment articleListFragment = reader.f(RESPONSE_FIELDS[0], new d3.n_2.c_2<ArticleListFragment>() {
+        public SubcategoryByIdQuery.Article2.Fragments map(ResponseReader reader) {
+          ArticleListFragment articleListFragment = reader.readFragment(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<ArticleListFragment>() {
             @Override
-            public ArticleListFragment read(d3.n_2 reader) {
+            public ArticleListFragment read(ResponseReader reader) {
               return articleListFragmentMapper.map(reader);
             }
           });
-          app.article.GalleryFragment2 galleryFragment = reader.f(RESPONSE_FIELDS[1], new d3.n_2.c_2<app.article.GalleryFragment2>() {
+          app.article.GalleryFragment2 galleryFragment = reader.readFragment(RESPONSE_FIELDS[1], new ResponseReader.ObjectReader<app.article.GalleryFragment2>() {
             @Override
-            public app.article.GalleryFragment2 read(d3.n_2 reader) {
+            public app.article.GalleryFragment2 read(ResponseReader reader) {
               return galleryFragmentMapper.map(reader);
             }
           });
-          VideoFragment videoFragment = reader.f(RESPONSE_FIELDS[2], new d3.n_2.c_2<VideoFragment>() {
+          VideoFragment videoFragment = reader.readFragment(RESPONSE_FIELDS[2], new ResponseReader.ObjectReader<VideoFragment>() {
             @Override
-            public VideoFragment read(d3.n_2 reader) {
+            public VideoFragment read(ResponseReader reader) {
               return videoFragmentMapper.map(reader);
             }
           });
-          PodcastFragment podcastFragment = reader.f(RESPONSE_FIELDS[3], new d3.n_2.c_2<PodcastFragment>() {
+          PodcastFragment podcastFragment = reader.readFragment(RESPONSE_FIELDS[3], new ResponseReader.ObjectReader<PodcastFragment>() {
             @Override
-            public PodcastFragment read(d3.n_2 reader) {
+            public PodcastFragment read(ResponseReader reader) {
               return podcastFragmentMapper.map(reader);
             }
           });
-          ExternalTeaser externalTeaserFragment = reader.f(RESPONSE_FIELDS[4], new d3.n_2.c_2<ExternalTeaser>() {
+          ExternalTeaser externalTeaserFragment = reader.readFragment(RESPONSE_FIELDS[4], new ResponseReader.ObjectReader<ExternalTeaser>() {
             @Override
-            public ExternalTeaser read(d3.n_2 reader) {
+            public ExternalTeaser read(ResponseReader reader) {
               return externalTeaserFragmentMapper.map(reader);
             }
           });
-          DossierFragment dossierFragment = reader.f(RESPONSE_FIELDS[5], new d3.n_2.c_2<DossierFragment>() {
+          DossierFragment dossierFragment = reader.readFragment(RESPONSE_FIELDS[5], new ResponseReader.ObjectReader<DossierFragment>() {
             @Override
-            public DossierFragment read(d3.n_2 reader) {
+            public DossierFragment read(ResponseReader reader) {
               return dossierFragmentMapper.map(reader);
             }
           });
-          ChappatteFragment chappatteFragment = reader.f(RESPONSE_FIELDS[6], new d3.n_2.c_2<ChappatteFragment>() {
+          ChappatteFragment chappatteFragment = reader.readFragment(RESPONSE_FIELDS[6], new ResponseReader.ObjectReader<ChappatteFragment>() {
             @Override
-            public ChappatteFragment read(d3.n_2 reader) {
+            public ChappatteFragment read(ResponseReader reader) {
               return chappatteFragmentMapper.map(reader);
             }
           });
-          AudioFragment audioFragment = reader.f(RESPONSE_FIELDS[7], new d3.n_2.c_2<AudioFragment>() {
+          AudioFragment audioFragment = reader.readFragment(RESPONSE_FIELDS[7], new ResponseReader.ObjectReader<AudioFragment>() {
             @Override
-            public AudioFragment read(d3.n_2 reader) {
+            public AudioFragment read(ResponseReader reader) {
               return audioFragmentMapper.map(reader);
             }
           });
@@ -1072,33 +1124,42 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
       }
     }
 
-    public static final class ArticleMapper implements d3.m_2 {
+    public static final class ArticleMapper implements ResponseFieldMapper {
       final SubcategoryByIdQuery.Article2.Fragments.FragmentsMapper fragmentsMapper = new SubcategoryByIdQuery.Article2.Fragments.FragmentsMapper();
 
       @Override
-      public SubcategoryByIdQuery.Article2 map(d3.n_2 reader) {
+      public SubcategoryByIdQuery.Article2 map(ResponseReader reader) {
         // The fragments are mapped from the same reader as typename, so every slot sees the same
         // list item.
-        String typename = reader.e(SubcategoryByIdQuery.Article2.RESPONSE_FIELDS[0]);
+        String typename = reader.readString(SubcategoryByIdQuery.Article2.RESPONSE_FIELDS[0]);
         SubcategoryByIdQuery.Article2.Fragments fragments = fragmentsMapper.map(reader);
         return new SubcategoryByIdQuery.Article2(typename, fragments);
       }
     }
   }
 
-  public static class Data implements b3.l_2.b_2 {
+  public static class Data implements Operation.Data {
+    /**
+     * The app keeps no normalized cache (NetworkModule sets none), so no response is written back
+     * and Data has no marshalling.
+     */
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      throw new UnsupportedOperationException("Data is not written back: no normalized cache");
+    }
+
     /**
      * contentById takes a single argument, id, bound to the query variable named id rather than to
      * a literal value. The "id" here, the key put in Variables, and $id in QUERY_DOCUMENT must all
      * agree. The 1 and 2 passed in equal the number of entries added at each level.
      */
-    static final b3.p_2[] RESPONSE_FIELDS = {
-      b3.p_2.f("contentById", "contentById", new d3.o_2(1)
-        .b("id", new d3.o_2(2)
-          .b("kind", "Variable")
-          .b("variableName", "id")
-        .a())
-      .a(), true, Collections.<b3.p_2.b_2>emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forObject("contentById", "contentById", new UnmodifiableMapBuilder(1)
+        .put("id", new UnmodifiableMapBuilder(2)
+          .put("kind", "Variable")
+          .put("variableName", "id")
+        .build())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final SubcategoryByIdQuery.Content2 contentById;
@@ -1150,14 +1211,14 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
       return toString;
     }
 
-    public static final class DataMapper implements d3.m_2 {
+    public static final class DataMapper implements ResponseFieldMapper {
       final SubcategoryByIdQuery.Content2.ContentMapper contentMapper = new SubcategoryByIdQuery.Content2.ContentMapper();
 
       @Override
-      public SubcategoryByIdQuery.Data map(d3.n_2 reader) {
-        SubcategoryByIdQuery.Content2 contentById = reader.a(SubcategoryByIdQuery.Data.RESPONSE_FIELDS[0], new d3.n_2.c_2<SubcategoryByIdQuery.Content2>() {
+      public SubcategoryByIdQuery.Data map(ResponseReader reader) {
+        SubcategoryByIdQuery.Content2 contentById = reader.readObject(SubcategoryByIdQuery.Data.RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<SubcategoryByIdQuery.Content2>() {
           @Override
-          public SubcategoryByIdQuery.Content2 read(d3.n_2 reader) {
+          public SubcategoryByIdQuery.Content2 read(ResponseReader reader) {
             return contentMapper.map(reader);
           }
         });
@@ -1182,7 +1243,7 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
     }
 
     public SubcategoryByIdQuery build() {
-      d3.p_2.b(id, "id == null");
+      Utils.checkNotNull(id, "id == null");
       return new SubcategoryByIdQuery(id);
     }
   }
@@ -1192,14 +1253,14 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
    * __typename, since QUERY_DOCUMENT selects nothing else outside the Dossier branch.
    */
   public static class OtherContent implements SubcategoryByIdQuery.Content2 {
-    static final b3.p_2[] RESPONSE_FIELDS = {
-      b3.p_2.g("__typename", "__typename", null, false, Collections.<b3.p_2.b_2>emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList())
     };
 
     final String typename;
 
     public OtherContent(String typename) {
-      this.typename = d3.p_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override public boolean equals(Object o) {
@@ -1241,10 +1302,10 @@ public final class SubcategoryByIdQuery implements b3.n_2 {
       return toString;
     }
 
-    public static final class OtherContentMapper implements d3.m_2 {
+    public static final class OtherContentMapper implements ResponseFieldMapper {
       @Override
-      public SubcategoryByIdQuery.OtherContent map(d3.n_2 reader) {
-        String typename = reader.e(SubcategoryByIdQuery.OtherContent.RESPONSE_FIELDS[0]);
+      public SubcategoryByIdQuery.OtherContent map(ResponseReader reader) {
+        String typename = reader.readString(SubcategoryByIdQuery.OtherContent.RESPONSE_FIELDS[0]);
         return new SubcategoryByIdQuery.OtherContent(typename);
       }
     }

@@ -2,7 +2,7 @@ package app.content2
 
 import app.bookmarks2.ListByPathQuery
 import app.bookmarks2.SubcategoryByIdQuery
-import app.codec.ExpiringValue
+import com.apollographql.apollo.api.Response
 import app.log.logError
 import app.log.logText
 import app.log.logThrowable
@@ -11,8 +11,8 @@ import com.apollographql.apollo.ApolloClient
 import model.Category2
 import model.hasNoLink
 import javax.inject.Inject
-import q3.b_2
-import wf.r_2
+import com.apollographql.apollo.rx2.Rx2Apollo
+import io.reactivex.Observable
 
 /**
  * Fetches data from network with different queries based on type of category.
@@ -26,29 +26,29 @@ class CategoryRepository @Inject constructor(
      * A category without a link is fetched by its categoryId as a subcategory list. Only linked
      * categories reach fetchCategoryList, which dereferences link with !!.
      */
-    fun fetchCategoryOrSubcategories(category: Category2): r_2<*> =
+    fun fetchCategoryOrSubcategories(category: Category2): Observable<*> =
             if (category.hasNoLink()) fetchSubcategoryList(category) else fetchCategoryList(category)
 
-    private fun fetchCategoryList(category: Category2): r_2<*> {
+    private fun fetchCategoryList(category: Category2): Observable<*> {
         logText("Fetch category list $category")
         // category.link must be non-null here, or !! throws NullPointerException. Only categories
         // that hasNoLink rejects are routed here.
-        return b_2.e(apolloClient.query(ListByPathQuery.builder().setLink(category.link!!).build()))
-                .x { logTypes(it) }
-                .Y { extractCategories(it) }
-                .x { it.logCategoriesFetched() }
-                .v { logThrowable(it) }
-                .Y { mapCategories(category, it) }
+        return Rx2Apollo.from(apolloClient.query(ListByPathQuery.builder().setLink(category.link!!).build()))
+                .doOnNext { logTypes(it) }
+                .map { extractCategories(it) }
+                .doOnNext { it.logCategoriesFetched() }
+                .doOnError { logThrowable(it) }
+                .map { mapCategories(category, it) }
     }
 
     private fun mapCategories(category: Category2, response: List<*>?): List<*> =
             mapper.mapSections(category.categoryId, response)
 
-    private fun logTypes(response: ExpiringValue<*>) {
+    private fun logTypes(response: Response<*>) {
         response.errors?.map { it.message }?.toList()?.forEach { logError(it) }
     }
 
-    private fun extractCategories(response: ExpiringValue<*>): List<*>? {
+    private fun extractCategories(response: Response<*>): List<*>? {
         // The cast is to a nullable type, so null data gives a null list instead of an exception.
         // Data of another type throws ClassCastException.
         val categoryData = (response.data as ListByPathQuery.Data?)
@@ -61,25 +61,25 @@ class CategoryRepository @Inject constructor(
      */
     private fun List<*>?.logCategoriesFetched() = this@CategoryRepository.logText("List fetched $this")
 
-    private fun fetchSubcategoryList(category: Category2): r_2<*> {
+    private fun fetchSubcategoryList(category: Category2): Observable<*> {
         logText("Fetch subcategory list $category")
         // The cast to DossierContent relies on isDossierContent being checked just before it. Any
         // other Content2 subtype reaching the cast fails with ClassCastException, so keep those
         // two steps together and in this order.
-        return b_2.e(apolloClient.query(SubcategoryByIdQuery.builder().setId(category.categoryId).build()))
-                .x { logTypes(it) }
-                .Y { extractSubcategoryItem(it) }
-                .D { isDossierContent(it) }
-                .Y { it as SubcategoryByIdQuery.DossierContent }
-                .Y { it.articles }
-                .x { logText("Subcategory list fetched $it") }
-                .v { logThrowable(it) }
-                .Y { mapper.mapArticles(category.categoryId, it) }
+        return Rx2Apollo.from(apolloClient.query(SubcategoryByIdQuery.builder().id(category.categoryId).build()))
+                .doOnNext { logTypes(it) }
+                .map { extractSubcategoryItem(it) }
+                .filter { isDossierContent(it) }
+                .map { it as SubcategoryByIdQuery.DossierContent }
+                .map { it.articles }
+                .doOnNext { logText("Subcategory list fetched $it") }
+                .doOnError { logThrowable(it) }
+                .map { mapper.mapArticles(category.categoryId, it) }
     }
 
     private fun isDossierContent(item: SubcategoryByIdQuery.Content2) = item is SubcategoryByIdQuery.DossierContent
 
-    private fun extractSubcategoryItem(response: ExpiringValue<*>) =
+    private fun extractSubcategoryItem(response: Response<*>) =
             (response.data as SubcategoryByIdQuery.Data?)?.contentById
 
 }

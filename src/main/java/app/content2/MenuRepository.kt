@@ -1,15 +1,16 @@
 package app.content2
 
 import app.bookmarks2.MenuByNameQuery
-import app.codec.ExpiringValue
+import com.apollographql.apollo.api.Response
 import app.log.logError
 import app.log.logText
 import app.log.logThrowable
+import ch.welvalia.data.datasource.entity.CategoryEntity
 import ch.welvalia.data.datasource.mapper.CategoryMapper
 import com.apollographql.apollo.ApolloClient
 import javax.inject.Inject
-import q3.b_2
-import wf.r_2
+import com.apollographql.apollo.rx2.Rx2Apollo
+import io.reactivex.Observable
 
 /**
  * Fetches menu from network.
@@ -18,19 +19,19 @@ class MenuRepository @Inject constructor(
         private val apolloClient: ApolloClient,
         private val mapper: CategoryMapper) {
 
-    fun fetchMenuCategories(): r_2<*> {
+    fun fetchMenuCategories(): Observable<List<CategoryEntity>> {
         logText("Fetch categories")
         // The menu is looked up by the fixed name "app-menu".
-        return b_2.e(apolloClient.query(MenuByNameQuery.builder().setName("app-menu").build()))
-                .x { logTypes(it) }
-                .Y { extractMenuList(it) }
-                .x { it.logCategoriesFetched() }
-                .v { logThrowable(it) }
-                .L { it.asIterable() }
-                .D { it.isValidMenuItem() }
-                .u0()
-                .F { mapMenu(it) }
-                .U()
+        return Rx2Apollo.from(apolloClient.query(MenuByNameQuery.builder().name("app-menu").build()))
+                .doOnNext { logTypes(it) }
+                .map { extractMenuList(it) }
+                .doOnNext { it.logCategoriesFetched() }
+                .doOnError { logThrowable(it) }
+                .flatMapIterable { it.asIterable() }
+                .filter { it.isValidMenuItem() }
+                .toList()
+                .map { mapMenu(it) }
+                .toObservable()
     }
 
     /**
@@ -39,13 +40,13 @@ class MenuRepository @Inject constructor(
      */
     private fun MenuByNameQuery.Item.isValidMenuItem() = title != null && link != null
 
-    private fun mapMenu(response: List<*>): List<*> = mapper.toCategoryEntities(response)
+    private fun mapMenu(response: List<MenuByNameQuery.Item>): List<CategoryEntity> = mapper.toCategoryEntities(response)
 
-    private fun logTypes(response: ExpiringValue<*>) {
+    private fun logTypes(response: Response<*>) {
         response.errors?.map { it.message }?.toList()?.forEach { logError(it) }
     }
 
-    private fun extractMenuList(response: ExpiringValue<*>): List<MenuByNameQuery.Item>? {
+    private fun extractMenuList(response: Response<*>): List<MenuByNameQuery.Item>? {
         // With null data or a null menuByName, the result is null instead of an exception.
         val menuData = (response.data as MenuByNameQuery.Data?)?.menuByName
         return menuData?.items

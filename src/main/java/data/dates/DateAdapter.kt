@@ -1,16 +1,16 @@
 package data.dates
 
-import app.codec.Codec
-import app.codec.EncodedValue
+import com.apollographql.apollo.api.CustomTypeAdapter
+import com.apollographql.apollo.api.CustomTypeValue
 import app.log.logError
 import ch.welvalia.data.extensions.parseDate
 import java.util.Date
 
-class DateAdapter : Codec<Date?> {
+class DateAdapter : CustomTypeAdapter<Date?> {
 
-  override fun decode(value: EncodedValue): Date? {
-    val stringDate = value.raw.toString()
-    return parseDate(stringDate).also {
+  override fun decode(value: CustomTypeValue<*>): Date? {
+    val stringDate = value.value.toString()
+    return stringDate.parseDate().also {
       // Unparseable input is logged and decodes to null rather than throwing.
       if (it == null) {
         logError("Cannot parse date: $stringDate")
@@ -18,7 +18,7 @@ class DateAdapter : Codec<Date?> {
     }
   }
 
-  override fun encode(value: Date?): EncodedValue {
-    return EncodedValue.StringValue(value.toString())
+  override fun encode(value: Date?): CustomTypeValue<*> {
+    return CustomTypeValue.GraphQLString(value.toString())
   }
 }

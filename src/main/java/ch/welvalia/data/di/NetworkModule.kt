@@ -1,6 +1,7 @@
 package ch.welvalia.data.di
 
-import com.apollographql.apollo.b_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.google.firebase.firestore.FirebaseFirestore
 import com.cyvazo.sdk.interception.okhttp.addSmartlookInterceptor
 import com.cyvazo.sdk.interception.okhttp.interceptor.SmartlookOkHttpInterceptor
@@ -12,7 +13,6 @@ import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import policy.ClientPolicy
 import type.CustomType
 
 /**
@@ -26,13 +26,13 @@ open class NetworkModule(
 
     @Singleton
     @Provides
-    open fun providesApolloClient(okHttpClient: OkHttpClient): b_2 {
-        return b_2.a()
-            .f(okHttpClient)
-            .g(endpoint)
-            .e(ClientPolicy.STANDARD)
-            .a(CustomType.ISO8601DATETIME, DateAdapter())
-            .b()
+    open fun providesApolloClient(okHttpClient: OkHttpClient): ApolloClient {
+        return ApolloClient.builder()
+            .okHttpClient(okHttpClient)
+            .serverUrl(endpoint)
+            .defaultResponseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
+            .addCustomTypeAdapter(CustomType.ISO8601DATETIME, DateAdapter())
+            .build()
     }
 
     @Singleton

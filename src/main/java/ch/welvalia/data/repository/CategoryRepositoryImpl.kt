@@ -7,7 +7,7 @@ import ch.welvalia.data.datasource.mapper.CategoryMapper
 import java.io.IOException
 import javax.inject.Inject
 import model.DataSourceMode
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * CategoryRepositoryImpl is
@@ -28,7 +28,7 @@ internal class CategoryRepositoryImpl @Inject constructor(
             // the expired cache. That is unlike the bookmark CACHE_EVEN_EXPIRED mode, which reads
             // the expired cache first.
             when (dataSourceMode) {
-                DataSourceMode.CLOUD_OR_CACHE_IF_FAILED -> fetchCategoriesFromCloud().onErrorResumeNext { categoriesFromCache(true) }
+                DataSourceMode.CLOUD_OR_CACHE_IF_FAILED -> fetchCategoriesFromCloud().onErrorResumeNext { _: Throwable -> categoriesFromCache(true) }
 
                 // A cloud failure here is not followed by the expired cache.
                 DataSourceMode.CACHE_IF_NOT_EXPIRED_OR_CLOUD ->
@@ -50,7 +50,7 @@ internal class CategoryRepositoryImpl @Inject constructor(
      * Any error left after the expired-cache fallback becomes an IOException.
      */
     private fun fetchCloudWithFallback() =
-        fetchCategoriesFromCloud().onErrorResumeNext { categoriesFromCache(true) }.onErrorResumeNext(
+        fetchCategoriesFromCloud().onErrorResumeNext { _: Throwable -> categoriesFromCache(true) }.onErrorResumeNext(
             Observable.error(
                 IOException("No Internet and empty cache")
             )

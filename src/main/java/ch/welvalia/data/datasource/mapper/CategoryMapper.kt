@@ -16,11 +16,11 @@ class CategoryMapper  @Inject constructor() {
     fun toMenuItems(entity:List<CategoryEntity>): List<Category2> {
         val l: MutableList<Category2> = mutableListOf()
         //We add the front to display properly in homepage
-        l.add(Category2(id = "front", link = "/front", title = "Accueil", bgColor = null))
+        l.add(Category2(categoryId = "front", link = "/front", title = "Accueil", bgColor = null))
 
         for( item in entity ){
 
-            l.add( Category2(id =item.categoryId, link = item.link, title =item.title, bgColor = item.bgColor, image = item.image, darkModeImage = item.darkModeImage))
+            l.add( Category2(categoryId = item.categoryId, link = item.link, title =item.title, bgColor = item.bgColor, image = item.image, darkModeImage = item.darkModeImage))
         }
         return l
     }
@@ -37,12 +37,12 @@ class CategoryMapper  @Inject constructor() {
         // whole list.
         return result.map { item ->
             CategoryEntity(
-                categoryId  = item.id(),
-                link        = item.link()!!,
-                image       = item.image(),
-                bgColor     = parseColor( item.bgColor()),
-                title       = item.title()!!,
-                darkModeImage = item.darkModeImage()
+                categoryId  = item.id,
+                link        = item.link!!,
+                image       = item.image,
+                bgColor     = parseColor( item.bgColor),
+                title       = item.title!!,
+                darkModeImage = item.darkModeImage
             )
         }
 

@@ -1,0 +1,70 @@
+package type;
+
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.Utils;
+import java.io.IOException;
+
+/**
+ * Input of the content schema's createBookmark mutation, in the form Apollo 2's code generator writes it.
+ */
+public final class CreateBookmarkInput implements InputType {
+  private final String collectionId;
+
+  private final String contentId;
+
+  CreateBookmarkInput(String collectionId, String contentId) {
+    this.collectionId = collectionId;
+    this.contentId = contentId;
+  }
+
+  public String collectionId() {
+    return this.collectionId;
+  }
+
+  public String contentId() {
+    return this.contentId;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override
+      public void marshal(InputFieldWriter writer) throws IOException {
+        if (collectionId != null) {
+          writer.writeCustom("collectionId", CustomType.ID, collectionId);
+        }
+        writer.writeCustom("contentId", CustomType.ID, contentId);
+      }
+    };
+  }
+
+  public static final class Builder {
+    private String collectionId;
+
+    private String contentId;
+
+    Builder() {
+    }
+
+    public Builder collectionId(String collectionId) {
+      this.collectionId = collectionId;
+      return this;
+    }
+
+    public Builder contentId(String contentId) {
+      this.contentId = contentId;
+      return this;
+    }
+
+    public CreateBookmarkInput build() {
+      Utils.checkNotNull(contentId, "contentId == null");
+      return new CreateBookmarkInput(collectionId, contentId);
+    }
+  }
+}
