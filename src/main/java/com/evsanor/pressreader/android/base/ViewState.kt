@@ -1,0 +1,4 @@
+package com.evsanor.pressreader.android.base
+
+/** The state a screen shows; held by [BaseViewModel]. */
+interface ViewState
