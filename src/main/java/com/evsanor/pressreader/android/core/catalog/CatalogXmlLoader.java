@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
-import wf.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 
 /**
  * Loads the "get-titles" response for one service and replaces that service's stored catalog with
@@ -79,11 +79,11 @@ class CatalogXmlLoader {
     }
 
     // Downloads the titles catalog, parses it and stores it in the database
-    AnalyticProfilesConfiguration load() {
+    Single load() {
 
         // With the online services catalog enabled, nothing is downloaded or written here.
         if (ServiceLocator.getInstance().getAppConfiguration().getFeatures().isOnlineServicesCatalogEnabled()) {
-            return AnalyticProfilesConfiguration.E(new ArrayList<>());
+            return Single.just(new ArrayList<>());
         }
 
         // These accumulators are filled while parsing and read later in the database step.
@@ -93,13 +93,13 @@ class CatalogXmlLoader {
         final HashMap<String, Category> regions = new HashMap<>();
         final HashMap<String, Integer> featured = new HashMap<>(20);
         final List<Newspaper> newspapers = new LinkedList<>();
-        return AnalyticProfilesConfiguration.B(() -> {
+        return Single.fromCallable(() -> {
             HttpRequestHelper requestHelper = new HttpRequestHelper("get-titles", false, true);
             requestHelper.sendRequest(mService);
             return requestHelper.getResponseNode();
         }).R(Schedulers.computation())
             .G(Schedulers.io())
-            .x(xmlNode -> AnalyticProfilesConfiguration.B(() -> {
+            .x(xmlNode -> Single.fromCallable(() -> {
                 if (xmlNode != null) {
                     // Numbers newspapers in document order: the first gets 0, the second 1.
                     long order = 0;

@@ -61,7 +61,7 @@ import org.jetbrains.annotations.NotNull;
 
 import timber.log.Timber;
 
-import wf.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 import io.reactivex.Completable;
 
 import io.reactivex.schedulers.Schedulers;
@@ -1304,8 +1304,8 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
         return false;
     }
 
-    public AnalyticProfilesConfiguration<IssueLayout> loadLayout(final boolean refresh) {
-        return AnalyticProfilesConfiguration.B((Callable<IssueLayout>) () -> {
+    public Single<IssueLayout> loadLayout(final boolean refresh) {
+        return Single.fromCallable((Callable<IssueLayout>) () -> {
             // The language ISO is refreshed before every load, so IssueLayout.load sees the
             // current value.
             updateLanguageIsoFromDb();

@@ -28,7 +28,7 @@ import javax.inject.Named;
 
 import io.reactivex.schedulers.Schedulers;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -129,7 +129,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
         // After prepareToLoadCachedChunk, the whole of mLoadedData is emitted again instead of
         // making a request.
         if (mSkipItems < mLoadedData.size()) {
-            result = AnalyticProfilesConfiguration.E(mLoadedData);
+            result = Single.just(mLoadedData);
         } else {
             result = HomeFeedService.getCategoryArticles(mSkipItems, mPageSize, mCategory, mLocale)
                 .L(3L)
@@ -138,7 +138,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
                     // A JSON null body ends the stream quietly with an empty page.
                     if (response.isJsonNull()) {
                         atEnd = true;
-                        return AnalyticProfilesConfiguration.E(new ArrayList<>());
+                        return Single.just(new ArrayList<>());
                     }
 
                     JsonObject json = response.getAsJsonObject();
@@ -146,7 +146,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
                     // request instead of returning an empty page.
                     if (!json.has("items") || !json.get("items").isJsonArray()) {
                         atEnd = true;
-                        return AnalyticProfilesConfiguration.u(new IOException("Something went wrong"));
+                        return Single.error(new IOException("Something went wrong"));
                     }
 
                     JsonArray items = json.get("items").getAsJsonArray();
@@ -159,7 +159,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
                             || !(mLoadedData.get(mLoadedData.size() - 1) instanceof EndOfStreamView)) {
                             emptyList.add(new EndOfStreamView());
                         }
-                        return AnalyticProfilesConfiguration.E(emptyList);
+                        return Single.just(emptyList);
                     }
 
                     // The offset advances by the number of items actually returned, not by
@@ -184,7 +184,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
                     }
                 }
             }
-            return AnalyticProfilesConfiguration.E(items);
+            return Single.just(items);
         })
             .U();
     }

@@ -32,7 +32,7 @@ import timber.log.Timber;
 
 import io.reactivex.schedulers.Schedulers;
 
-import wf.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 
 /**
@@ -79,7 +79,7 @@ public abstract class DataProvider {
         return new HashMap<>();
     }
 
-    protected AnalyticProfilesConfiguration convertToFlowObjectList(JsonArray jsonArray) {
+    protected Single convertToFlowObjectList(JsonArray jsonArray) {
         return convertToFlowObjectList(jsonArray, getItemsRequestParams());
     }
 
@@ -92,7 +92,7 @@ public abstract class DataProvider {
         return jo.get(jo.has("Type") ? "Type" : "type").getAsInt();
     }
 
-    protected AnalyticProfilesConfiguration convertToFlowObjectList(JsonArray jsonArray, @NonNull HashMap<String, String> params) {
+    protected Single convertToFlowObjectList(JsonArray jsonArray, @NonNull HashMap<String, String> params) {
         HashSet<String> missedIdSet = new HashSet<>();
         for (JsonElement je : jsonArray) {
             JsonObject jo = je.getAsJsonObject();
@@ -106,11 +106,11 @@ public abstract class DataProvider {
             }
         }
 
-        AnalyticProfilesConfiguration stage1;
+        Single stage1;
 
         // When nothing is missing, no request is made and the feed array passes through unchanged.
         if (missedIdSet.size() == 0) {
-            stage1 = AnalyticProfilesConfiguration.B(() -> {
+            stage1 = Single.fromCallable(() -> {
                 onRawDataReady(jsonArray, DIR_FORWARD, RAW_DATA_TYPE_FEED);
                 return jsonArray;
             });
@@ -154,7 +154,7 @@ public abstract class DataProvider {
         return convertToFlowObjects(stage1);
     }
 
-    protected AnalyticProfilesConfiguration createBaseGetItemsRequest(Set<String> missedArticlesId, HashMap<String, String> params) {
+    protected Single createBaseGetItemsRequest(Set<String> missedArticlesId, HashMap<String, String> params) {
         // Writes "language" into the caller's map. The value is null after showOriginal.
         params.put("language", mTranslationIso);
 
@@ -162,7 +162,7 @@ public abstract class DataProvider {
     }
 
     @NonNull
-    protected AnalyticProfilesConfiguration convertToFlowObjects(AnalyticProfilesConfiguration stageNetwork) {
+    protected Single convertToFlowObjects(Single stageNetwork) {
         FlowBlockFactory blocksFactory = new FlowBlockFactory();
         return stageNetwork.F(response -> {
             JsonArray jsonArray = (JsonArray) response;
@@ -407,7 +407,7 @@ public abstract class DataProvider {
      * Requires non-null previews and related lists on the master article. Every parsed article is
      * appended to the master's related list, so calling again appends the same stories again.
      */
-    public AnalyticProfilesConfiguration getSimilarStories(Article masterArticle) {
+    public Single getSimilarStories(Article masterArticle) {
         Set<String> articleIds = new HashSet<>();
         for (RelatedArticle ra : masterArticle.getRelatedArticlePreviews()) {
             articleIds.add(ra.getId());

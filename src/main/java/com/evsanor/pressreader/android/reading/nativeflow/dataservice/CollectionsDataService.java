@@ -43,7 +43,7 @@ import timber.log.Timber;
 
 import io.reactivex.schedulers.Schedulers;
 
-import wf.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 import io.reactivex.Completable;
 
 @Singleton
@@ -69,7 +69,7 @@ public class CollectionsDataService {
 								}, Timber::c));
 	}
 
-	public AnalyticProfilesConfiguration getCollections(Service service, String userId, long cacheTime, boolean includeHidden) {
+	public Single getCollections(Service service, String userId, long cacheTime, boolean includeHidden) {
 		// A cacheTime of 0 means no per-user caching: the cache is neither read nor written. This
 		// matters because isCacheValid treats 0 as "never expires".
 		boolean needToCacheData = cacheTime != 0;
@@ -90,7 +90,7 @@ public class CollectionsDataService {
 		}
 	}
 
-	public AnalyticProfilesConfiguration getCollections(Service service) {
+	public Single getCollections(Service service) {
 		if (NetworkConnectionManager.isNetworkAvailable()) {
 			return CollectionsService.getCollections(service).o(this::saveCollections);
 
@@ -99,7 +99,7 @@ public class CollectionsDataService {
 
 		} else {
 			// When offline with no cache, this yields an empty JSON array rather than an error.
-			return AnalyticProfilesConfiguration.E(
+			return Single.just(
 					new JsonHelper.JsonArrayBuilder(new ArrayList<>())
 							.build()
 			);
@@ -142,21 +142,21 @@ public class CollectionsDataService {
 		return false;
 	}
 
-	private AnalyticProfilesConfiguration loadCollectionsFromCache(String key) {
+	private Single loadCollectionsFromCache(String key) {
 		// The file is read only on subscription. If the file is missing, openFileInput's
 		// FileNotFoundException surfaces as a stream error.
-		return AnalyticProfilesConfiguration.B(() -> {
+		return Single.fromCallable(() -> {
 			Context context = ServiceLocator.getInstance().getContext();
 			FileInputStream fis = context.openFileInput(key);
 			return new JsonParser().parse(FileUtil.readStream(fis).toString());
 		});
 	}
 
-	public AnalyticProfilesConfiguration getArticleCollections(Service service, String articleId) {
+	public Single getArticleCollections(Service service, String articleId) {
 		return CollectionsService.getArticleCollections(service, articleId);
 	}
 
-	public AnalyticProfilesConfiguration getCurrentUserCollections(Service service, String articleId) {
+	public Single getCurrentUserCollections(Service service, String articleId) {
 		if (NetworkConnectionManager.isNetworkAvailable()) {
 			return CollectionsService.getCollections(service, articleId, false)
 					.o(this::saveCollections);
@@ -182,7 +182,7 @@ public class CollectionsDataService {
 		return CollectionsService.deleteArticleCollections(service, article.getBaseLongArticleId());
 	}
 
-	public AnalyticProfilesConfiguration createCollection(Service service, String name, boolean isPublic) {
+	public Single createCollection(Service service, String name, boolean isPublic) {
 		if (NetworkConnectionManager.isNetworkAvailable()) {
 			return CollectionsService.createCollection(service, name, isPublic);
 
@@ -210,7 +210,7 @@ public class CollectionsDataService {
 	 * The cursor lookup runs at call time. Insert or update is deferred until subscription. An
 	 * existing queued row for the same action is updated instead of being duplicated.
 	 */
-	private AnalyticProfilesConfiguration<Long> storeOfflineAction(Service service, OfflineAction action) {
+	private Single<Long> storeOfflineAction(Service service, OfflineAction action) {
 		Cursor cursor = OfflineActionDbAdapter.load(service, action);
 		Long offlineActionId = null;
 
@@ -231,19 +231,19 @@ public class CollectionsDataService {
 		// The lambda needs an effectively final copy.
 		Long finalOfflineActionId = offlineActionId;
 
-		return AnalyticProfilesConfiguration.B(() ->
+		return Single.fromCallable(() ->
 				finalOfflineActionId == null ?
 						OfflineActionsDataProvider.insertAndTrack(service, action) :
 						OfflineActionsDataProvider.updateAndTrack(service, action, finalOfflineActionId)
 		);
 	}
 
-	public AnalyticProfilesConfiguration deleteCollection(Service service, Collection collection) {
+	public Single deleteCollection(Service service, Collection collection) {
 		if (NetworkConnectionManager.isNetworkAvailable()) {
 			return CollectionsService.deleteCollection(service, collection.getId());
 
 		} else {
-			return AnalyticProfilesConfiguration.B(() -> {
+			return Single.fromCallable(() -> {
 				// An offline id of -1 marks a collection that is already on the server. Any other
 				// value means it exists only as a pending offline action, which is simply dropped.
 				if (collection.getOfflineId() != -1L) {
@@ -259,7 +259,7 @@ public class CollectionsDataService {
 		}
 	}
 
-	public AnalyticProfilesConfiguration editCollection(Service service, Collection collection, String name, boolean isPublic) {
+	public Single editCollection(Service service, Collection collection, String name, boolean isPublic) {
 		if (NetworkConnectionManager.isNetworkAvailable()) {
 			return CollectionsService.editCollection(service, collection.getId(), name, isPublic);
 		}
@@ -280,7 +280,7 @@ public class CollectionsDataService {
 
 		// The cached copy is edited only after the offline action has been stored.
 		return updateOrStoreActionOffline
-				.d(AnalyticProfilesConfiguration.B(() ->
+				.d(Single.fromCallable(() ->
 						doActionOnCollection(collection, (collectionsArray, collectionObj) -> {
 							JsonObject asJsonObject = collectionObj.getAsJsonObject();
 							asJsonObject.addProperty("name", name);
