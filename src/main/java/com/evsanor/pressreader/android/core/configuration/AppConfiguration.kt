@@ -128,7 +128,7 @@ class AppConfiguration @Inject constructor(
         // Each id is trimmed and lowercased with Locale.US, so matching doesn't depend on the
         // device locale. For example, " AB12, cd34 " becomes ["ab12", "cd34"]. An empty resource
         // still yields one empty entry, because split always returns at least one element.
-        val screenshotDisabledCIds = context.getString(R.string.screenshot_disabled_cid).split(",").map { s -> s.trim().toLowerCase(Locale.US) }
+        val screenshotDisabledCIds = context.getString(R.string.screenshot_disabled_cid).split(",").map { s -> s.trim().lowercase(Locale.US) }
         val isHideRegister = context.getString(R.string.hide_register).toBoolean()
         val isShowSupport = context.getString(R.string.pref_feedback_show_support).toBoolean()
         val isThemeSwitchingEnabled = context.getString(R.string.theme_switching_enabled).toBoolean()
@@ -274,7 +274,7 @@ class AppConfiguration @Inject constructor(
         val bundlesSupport = context.getString(R.string.bundles_support).toBoolean()
         // This is the same normalization as screenshotDisabledCIds: entries are trimmed and
         // lowercased with Locale.US, and an empty resource gives a single empty entry.
-        val sampleIssues = context.getString(R.string.sample_issues_cids).split(",").map { s -> s.trim().toLowerCase(Locale.US) }
+        val sampleIssues = context.getString(R.string.sample_issues_cids).split(",").map { s -> s.trim().lowercase(Locale.US) }
         val personalInfoWebRegistration = context.getString(R.string.web_registration).toBoolean()
         // This reads the same resource as isHideRegister in features, so both settings objects
         // always agree on it.

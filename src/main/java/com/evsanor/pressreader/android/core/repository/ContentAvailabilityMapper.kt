@@ -1,7 +1,7 @@
 package com.evsanor.pressreader.android.core.repository
 
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookContentAvailability
-import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPurchaseProduct
+import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProduct
 import wf.b0_2
 import io.reactivex.Single
 

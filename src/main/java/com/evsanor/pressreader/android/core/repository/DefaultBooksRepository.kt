@@ -13,7 +13,7 @@ import com.evsanor.pressreader.android.core.catalog.books.data.dataSource.BooksR
 import com.evsanor.pressreader.android.core.catalog.books.data.model.Book
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookContentAvailability
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
-import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPurchaseProduct
+import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProduct
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksId
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksListItem
 import com.evsanor.pressreader.android.core.catalog.books.data.model.search.BookSearchFlagDto

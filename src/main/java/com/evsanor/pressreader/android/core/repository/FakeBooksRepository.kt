@@ -7,7 +7,7 @@ import com.evsanor.pressreader.android.core.catalog.books.data.BooksRepository
 import com.evsanor.pressreader.android.core.catalog.books.data.model.Book
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookLicense
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
-import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPurchaseProduct
+import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProduct
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksId
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksListItem

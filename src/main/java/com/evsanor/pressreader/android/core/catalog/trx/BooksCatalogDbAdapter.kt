@@ -11,7 +11,7 @@ import com.evsanor.pressreader.android.core.catalog.books.data.model.BookContent
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookContributor
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookCover
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
-import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPublisher
+import com.evsanor.pressreader.android.core.catalog.books.model.BookPublisher
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookSeries
 import com.evsanor.pressreader.android.core.catalog.books.data.model.PagedResultMetadata
 import com.evsanor.pressreader.android.core.utils.Serializer

@@ -5,9 +5,9 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.evsanor.pressreader.android.core.ServiceManager
 import com.evsanor.pressreader.android.core.catalog.books.data.exception.BookDownloadingLimitException
-import com.evsanor.pressreader.android.core.catalog.books.data.model.BookAccessStatus
+import com.evsanor.pressreader.android.core.catalog.books.model.BookAccessStatus
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookActiveLicense
-import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPurchaseProduct
+import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProduct
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookRenewLicense
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksLicenses
 import com.evsanor.pressreader.android.core.net.JsonRequestHelper

@@ -4,7 +4,7 @@ import com.evsanor.pressreader.android.core.Resource
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.core.catalog.books.data.model.Book
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
-import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPurchaseProduct
+import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProduct
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksByCategory
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksId
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksListItem

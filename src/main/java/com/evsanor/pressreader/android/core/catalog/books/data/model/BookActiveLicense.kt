@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.core.catalog.books.data.model
 
+import com.evsanor.pressreader.android.core.catalog.books.model.BookProduct
+import com.evsanor.pressreader.android.core.catalog.books.model.BookSponsor
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,5 +1,8 @@
 package com.evsanor.pressreader.android.core.catalog.books.data.model
 
+import com.evsanor.pressreader.android.core.catalog.books.model.BookAccessStatus
+import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProduct
+
 /**
  * Only Available and Free carry data. Paid and NoProducts are singletons.
  */
