@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Registers itself with both managers at construction, so each instance stays referenced by their
  * listener lists for as long as they hold it.
  */
-class CreateAccountPrompter @Inject constructor(private val auth: AuthManager,
+class CreateAccountPrompter @Inject constructor(val auth: AuthManager,
   subscriptionManager: SubscriptionManager,
   private val analytics: AnalyticsHub) : SubscriptionManager.SubscriptionBuyListener, AuthListener {
 
@@ -80,7 +80,7 @@ class CreateAccountPrompter @Inject constructor(private val auth: AuthManager,
     override fun onSubscriptionResult(subscriptionResult: SubscriptionResult, source: String?) {
         // Prompts only for an active subscription held by a user who is not logged in.
         if (subscriptionResult.isSubscriptionActive() &&
-                !auth.isLoggedIn()) {
+                !auth.isLoggedIn) {
             showCreateAccountDialog()
         }
     }

@@ -3,13 +3,14 @@ package auth
 /**
  * Told by AuthManager when the user signs in, when the subscription changes and when the session is
  * cleared. Listeners written against the other names (logged in/out, session started/renewed/ended,
- * account or purchase changed) get those from the three calls.
+ * account or purchase changed, subscription completed or cleared) get those from the three calls.
  */
 interface AuthListener {
     fun onUserLoggedIn() {
         onLoggedIn()
         onSessionStarted()
         onAccountChanged()
+        onSubscriptionCompleted()
     }
 
     fun onSubscriptionChanged() {
@@ -22,6 +23,7 @@ interface AuthListener {
         onLogout()
         onSessionEnded()
         onAccountChanged()
+        onSubscriptionCleared()
     }
 
     fun onLoggedIn() {}
@@ -34,4 +36,7 @@ interface AuthListener {
     fun onSessionEnded() {}
     fun onAccountChanged() {}
     fun onPurchaseChanged() {}
+    fun onSubscriptionCompleted() {}
+    fun onSubscriptionCleared() {}
+    fun onStop() {}
 }

@@ -3,12 +3,12 @@ package ch.welvalia.internal.extensions
 import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
-import math.RoundingUtils
+import kotlin.math.roundToInt
 
 /**
  * Rounds dp times density, so 24 dp at density 2.75 gives 66 px.
  */
-internal fun Resources.dpToPx(dp: Number): Int = RoundingUtils.round(dp.toDouble() * displayMetrics.density)
+internal fun Resources.dpToPx(dp: Number): Int = (dp.toDouble() * displayMetrics.density).roundToInt()
 
 internal fun Context.getActionBarHeight(): Int {
   val tv = TypedValue()
