@@ -6,7 +6,7 @@ import ch.welvalia.internal.analytics.base.AnalyticsEvent
 import com.cyvazo.android.core.api.Smartlook
 import com.cyvazo.android.core.api.model.Properties
 import app.crypto.RemoteConfigReader
-import logging.requireNonNullFlowText
+import app.log.requireNonNullFlowText
 
 internal class SmartlookTracker: Tracker {
 
@@ -46,7 +46,7 @@ internal class SmartlookTracker: Tracker {
                 smartlook.trackEvent(eventName, properties)
             }
             AnalyticsState.InvisibleState -> {
-                requireNonNullFlowText(in_object = this, in_flow = "analytics", in_message = "Invisible tracking events not supported yet")
+                requireNonNullFlowText("analytics", "Invisible tracking events not supported yet")
             }
         }
     }
