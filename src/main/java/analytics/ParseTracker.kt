@@ -7,7 +7,7 @@ import auth.User2
 import ch.welvalia.ConfigKey
 import ch.welvalia.internal.analytics.base.AnalyticsEvent
 import com.parsely.parselyandroid.ParselyNotInitializedException
-import app.telemetry.ParselyTracker
+import com.parsely.parselyandroid.ParselyTracker
 
 /**
  * Reports visible screens as pageviews and times engagement on detail screens, from pageview until
@@ -20,8 +20,8 @@ class ParseTracker(
     /**
      * Read once at construction; each cast throws if the config value has another type.
      */
-    private val siteKey = RemoteConfigReader.read(ConfigKey.PARSE_TRACKER_SITE) as String
-    private val flushInterval = RemoteConfigReader.read(ConfigKey.PARSE_TRACKER_FLUSH_INTERVAL) as Int
+    private val siteKey = RemoteConfigReader.getValue(ConfigKey.PARSE_TRACKER_SITE) as String
+    private val flushInterval = RemoteConfigReader.getValue(ConfigKey.PARSE_TRACKER_FLUSH_INTERVAL) as Int
 
     /**
      * Sent as extraData with every pageview and engagement start; setProperty keeps its user id
@@ -39,7 +39,7 @@ class ParseTracker(
      */
     private fun getParselyTracker(): ParselyTracker? {
         return try {
-            ParselyTracker.c()
+            ParselyTracker.sharedInstance()
         } catch (e: Throwable) {
             when (e) {
                 is ParselyNotInitializedException -> {
@@ -76,7 +76,7 @@ class ParseTracker(
      * Ends the engagement that trackPageview started for a detail screen.
      */
     private fun stopEngagement(analyticsEvent: AnalyticsEvent) {
-        getParselyTracker()?.a()
+        getParselyTracker()?.stopEngagement()
         requireNonNullText("ParseTracker.track: Stop engagement on Screen:${analyticsEvent.name} ${analyticsEvent.contentType}, url: ${analyticsEvent.category}")
     }
 
