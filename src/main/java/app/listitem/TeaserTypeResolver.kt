@@ -1,6 +1,6 @@
 package app.listitem
 
-import app.ads.AdItem2
+import app.ads.AdItem
 import app.list.ad.BadgeType
 import app.list.ad.BadgeType.*
 import app.listing.ContentGroup
@@ -28,7 +28,7 @@ class TeaserTypeResolver(category: Category2) {
     private var darkHeader = false
     private var mediaLayout = false
     private var subcategory = false
-    private var darkMode = hasBgColor(category)
+    private var darkMode = category.hasBgColor()
     private var mediaCategory = category.isVideos()
     private var bookmarkCategory = category.isBookmarks()
 
@@ -161,7 +161,7 @@ class TeaserTypeResolver(category: Category2) {
                 listElement,
                 listElements.getOrNull(position + 1)
             )
-            is AdItem2 -> AD_ITEM
+            is AdItem -> AD_ITEM
             is EmptyListItem -> NEW_CONTENT_CHECKBOX
             else -> UNKNOWN
         }
