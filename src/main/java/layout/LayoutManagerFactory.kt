@@ -17,7 +17,7 @@ class LayoutManagerFactory @Inject constructor(private val context: Context) {
     private class GridSpanSizeLookup(private val adapter: ListAdapter2) : GridLayoutManager.SpanSizeLookup() {
 
         override fun getSpanSize(position: Int): Int {
-            return if (BadgeType.fromViewType(adapter.getItemViewType(position)).isOneColumnRow) CARD_SPAN_COUNT else ITEM_SPAN_COUNT
+            return if (BadgeType.fromViewType(adapter.getItemViewType(position)).isOneColumnRow()) CARD_SPAN_COUNT else ITEM_SPAN_COUNT
         }
     }
 

@@ -1,8 +1,8 @@
 package app.list.ad
 
-import app.ads.AdItem2
+import app.ads.AdItem
 
-fun ListAdItemViewHolder.bindAdItem(adItem: AdItem2, typeOfNext: BadgeType) {
+fun ListAdItemViewHolder.bindAdItem(adItem: AdItem, typeOfNext: BadgeType) {
     if (!adItem.isVisible) {
         return
     }
