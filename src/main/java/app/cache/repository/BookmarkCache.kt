@@ -6,9 +6,9 @@ import ch.welvalia.data.settings.AppSettings
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import log.logWarning
-import time.isOlderThan
-import wf.r_2
+import app.log.logWarning
+import app.links.isOlderThan
+import io.reactivex.Observable
 
 /**
  * Cache for Bookmarks (bookmarked items)
@@ -20,8 +20,8 @@ class BookmarkCache @Inject constructor(
     private val bookmarkDao = database.bookmarkDao()
 
     fun getBookmarks(isRefreshActive: Boolean = false) =
-        r_2.W(settings.getBookmarksLastUpdatedTime())
-            .F { lastSavedTime ->
+        Observable.just(settings.getBookmarksLastUpdatedTime())
+            .flatMap { lastSavedTime ->
                 fetchBookmarksIfNeeded(isRefreshActive, lastSavedTime)
             }
 
@@ -40,7 +40,7 @@ class BookmarkCache @Inject constructor(
         logWarning("Read bookmark items from database")
         bookmarkDao.findAllBookmarks()
     } else {
-        r_2.A()
+        Observable.empty()
     }
 
     fun saveBookmarks(listItems: List<ListItemEntity>) {

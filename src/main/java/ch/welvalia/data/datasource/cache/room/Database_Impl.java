@@ -56,6 +56,8 @@ public final class Database_Impl extends Database {
 
   private volatile AuthorDao authorDao;
 
+  private volatile BookmarkDao bookmarkDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -148,6 +150,7 @@ public final class Database_Impl extends Database {
     converters.put(ListItemDao.class, ListItemRoomDao.getRequiredConverters());
     converters.put(DetailDao.class, DetailRoomDao.getRequiredConverters());
     converters.put(AuthorDao.class, AuthorDaoImpl.getRequiredConverters());
+    converters.put(BookmarkDao.class, BookmarkDaoImpl.getRequiredConverters());
     return converters;
   }
 
@@ -210,5 +213,17 @@ public final class Database_Impl extends Database {
       }
     }
     return authorDao;
+  }
+
+  @Override
+  public BookmarkDao bookmarkDao() {
+    if (bookmarkDao == null) {
+      synchronized (this) {
+        if (bookmarkDao == null) {
+          bookmarkDao = new BookmarkDaoImpl(this);
+        }
+      }
+    }
+    return bookmarkDao;
   }
 }
