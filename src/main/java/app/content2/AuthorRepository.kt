@@ -1,15 +1,15 @@
 package app.content2
 
 import app.bookmarks2.AuthorByIdQuery
-import app.codec.Response
+import com.apollographql.apollo.api.Response
 import app.log.ArgumentChecks
 import app.log.LogUtils
 import ch.welvalia.data.datasource.entity.AuthorEntity
 import ch.welvalia.data.datasource.mapper.AuthorMapper
 import com.apollographql.apollo.ApolloClient
 import javax.inject.Inject
-import q3.ApolloObservables
-import wf.Observable
+import com.apollographql.apollo.rx2.Rx2Apollo
+import io.reactivex.Observable
 
 class AuthorRepository @Inject constructor(
     private val apolloClient: ApolloClient,
@@ -20,7 +20,7 @@ class AuthorRepository @Inject constructor(
      * errors in the response are only logged.
      */
     fun fetchAuthorById(id: String): Observable<AuthorEntity?> =
-        ApolloObservables.from(apolloClient.query(AuthorByIdQuery.builder().id(id).build()))
+        Rx2Apollo.from(apolloClient.query(AuthorByIdQuery.builder().id(id).build()))
             .doOnNext { this.logAuthorIds(it) }
             .map { this.mapAuthor(it) }
             .doOnNext { this.logAuthorFetched(it) }
@@ -28,7 +28,7 @@ class AuthorRepository @Inject constructor(
 
     private fun logAuthorIds(it: Response<AuthorByIdQuery.Data>) {
         // Only errors that carry a message are logged; the rest are dropped without a trace.
-        it.errors?.mapNotNull { error -> error.message() }?.forEach { message -> LogUtils.logError(this, message) }
+        it.errors?.mapNotNull { error -> error.message }?.forEach { message -> LogUtils.logError(this, message) }
     }
 
     private fun mapAuthor(it: Response<AuthorByIdQuery.Data>) =

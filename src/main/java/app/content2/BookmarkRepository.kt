@@ -3,16 +3,16 @@ package app.content2
 import app.bookmarks2.BookmarksForUserQuery
 import app.bookmarks2.CreateBookmarkMutation
 import app.bookmarks2.RemoveBookmarkMutation
-import app.codec.Response
+import com.apollographql.apollo.api.Response
 import app.log.ArgumentChecks
 import app.log.LogUtils
 import ch.welvalia.data.datasource.mapper.BookmarkListMapper
 import com.apollographql.apollo.ApolloClient
 import javax.inject.Inject
-import q3.ApolloObservables
-import t.CreateBookmarkInput
-import t.RemoveBookmarkInput
-import wf.Observable
+import com.apollographql.apollo.rx2.Rx2Apollo
+import type.CreateBookmarkInput
+import type.RemoveBookmarkInput
+import io.reactivex.Observable
 
 /**
  * GraphQL errors inside a response are only logged here; they never fail the stream, which still
@@ -27,7 +27,7 @@ class BookmarkRepository @Inject constructor(
      * bookmarksForUser is missing.
      */
     fun fetchBookmarks() =
-        ApolloObservables.from(apolloClient.query(BookmarksForUserQuery.builder().build()))
+        Rx2Apollo.from(apolloClient.query(BookmarksForUserQuery.builder().build()))
             .doOnNext { this.logBookmarkIds(it) }
             .map { this.mapBookmarks(it) }
             .doOnNext { this.logBookmarksFetched(it) }
@@ -39,14 +39,14 @@ class BookmarkRepository @Inject constructor(
      */
     fun createBookmark(contentId: String, collectionId: String? = null): Observable<Boolean> {
         val createMutation = CreateBookmarkMutation.builder()
-            .input(
+            .setInput(
                 CreateBookmarkInput.builder()
                     .collectionId(collectionId)
                     .contentId(contentId)
                     .build()
             )
             .build()
-        return ApolloObservables.from(apolloClient.mutate(createMutation))
+        return Rx2Apollo.from(apolloClient.mutate(createMutation))
             .doOnNext { this.logCreatedIds(it) }
             .map { this.hasNoBookmarks(it) }
             .doOnNext { this.logBookmarkCreated(it) }
@@ -65,7 +65,7 @@ class BookmarkRepository @Inject constructor(
                     .build()
             )
             .build()
-        return ApolloObservables.from(apolloClient.mutate(removeMutation))
+        return Rx2Apollo.from(apolloClient.mutate(removeMutation))
             .doOnNext { this.logRemovedIds(it) }
             .map { this.hasNoRemovedBookmarks(it) }
             .doOnNext { this.logBookmarkRemoved(it) }
@@ -75,7 +75,7 @@ class BookmarkRepository @Inject constructor(
     //region Logging
     private fun logCreatedIds(it: Response<CreateBookmarkMutation.Data>) {
         // Errors without a message are skipped rather than logged.
-        it.errors?.mapNotNull { error -> error.message() }?.forEach { message -> LogUtils.logError(this, message) }
+        it.errors?.mapNotNull { error -> error.message }?.forEach { message -> LogUtils.logError(this, message) }
     }
 
     /**
@@ -94,7 +94,7 @@ class BookmarkRepository @Inject constructor(
     }
 
     private fun logBookmarkIds(it: Response<BookmarksForUserQuery.Data>) {
-        it.errors?.mapNotNull { error -> error.message() }?.forEach { message -> LogUtils.logError(this, message) }
+        it.errors?.mapNotNull { error -> error.message }?.forEach { message -> LogUtils.logError(this, message) }
     }
 
     private fun mapBookmarks(it: Response<BookmarksForUserQuery.Data>) =
@@ -109,7 +109,7 @@ class BookmarkRepository @Inject constructor(
     }
 
     private fun logRemovedIds(it: Response<RemoveBookmarkMutation.Data>) {
-        it.errors?.mapNotNull { error -> error.message() }?.forEach { message -> LogUtils.logError(this, message) }
+        it.errors?.mapNotNull { error -> error.message }?.forEach { message -> LogUtils.logError(this, message) }
     }
 
     private fun hasNoRemovedBookmarks(it: Response<RemoveBookmarkMutation.Data>): Boolean =

@@ -7,7 +7,7 @@ import app.article.PodcastFragment
 import app.article.VideoFragment
 import app.bookmarks2.ContentByIdQuery
 import app.bookmarks2.DetailByPathQuery
-import app.codec.ExpiringValue
+import com.apollographql.apollo.api.Response
 import app.links.toContentPath
 import app.log.logError
 import app.log.logText
@@ -17,8 +17,8 @@ import ch.welvalia.data.datasource.mapper.DetailEntityMapper
 import com.apollographql.apollo.ApolloClient
 import java.io.IOException
 import javax.inject.Inject
-import q3.b_2
-import wf.r_2
+import com.apollographql.apollo.rx2.Rx2Apollo
+import io.reactivex.Observable
 
 /**
  * Fetches content details by id or by path and maps them to [DetailEntity].
@@ -35,24 +35,24 @@ class DetailRepository @Inject constructor(
      * neither detail query type or when every fragment is null.
      */
     fun fetchDetailById(id: String): r_2<DetailEntity> =
-            b_2.e(apolloClient.query(ContentByIdQuery.builder().setId(id).build()))
-                    .x { logTypes(it) }
-                    .Y { mapResponse(it) }
-                    .x { logText("Detail by ID fetched $it") }
-                    .v { logThrowable(it) }
+            Rx2Apollo.from(apolloClient.query(ContentByIdQuery.builder().setId(id).build()))
+                    .doOnNext { logTypes(it) }
+                    .map { mapResponse(it) }
+                    .doOnNext { logText("Detail by ID fetched $it") }
+                    .doOnError { logThrowable(it) }
 
     /**
      * Unlike fetchDetailById, the link is first converted with toContentPath, and that result is
      * sent as the query path.
      */
     fun fetchDetailByPath(link: String): r_2<DetailEntity> =
-            b_2.e(apolloClient.query(DetailByPathQuery.builder().setPath(link.toContentPath()).build()))
-                    .x { logTypes(it) }
-                    .Y { mapResponse(it) }
-                    .x { logText("Detail by PATH fetched $it") }
-                    .v { logThrowable(it) }
+            Rx2Apollo.from(apolloClient.query(DetailByPathQuery.builder().setPath(link.toContentPath()).build()))
+                    .doOnNext { logTypes(it) }
+                    .map { mapResponse(it) }
+                    .doOnNext { logText("Detail by PATH fetched $it") }
+                    .doOnError { logThrowable(it) }
 
-    private fun logTypes(response: ExpiringValue<*>) {
+    private fun logTypes(response: Response<*>) {
         // A null errors list logs nothing. Otherwise logError runs once per error message, and the
         // response data is left untouched.
         response.errors?.map { it.message }?.toList()?.forEach { logError(it) }
@@ -61,7 +61,7 @@ class DetailRepository @Inject constructor(
     /**
      * Maps the data of either detail query to a [DetailEntity].
      */
-    private fun mapResponse(response: ExpiringValue<*>): DetailEntity =
+    private fun mapResponse(response: Response<*>): DetailEntity =
             when (val content = response.data) {
                 is ContentByIdQuery.Data -> mapDetail(
                         article = content.contentById?.fragments?.articleDetailFragment,

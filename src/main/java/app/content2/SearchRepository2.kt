@@ -1,15 +1,15 @@
 package app.content2
 
 import app.bookmarks2.SearchContentQuery
-import app.codec.ExpiringValue
+import com.apollographql.apollo.api.Response
 import app.log.logError
 import app.log.logText
 import app.log.logThrowable
 import ch.welvalia.data.datasource.mapper.ListItemMapper2
 import com.apollographql.apollo.ApolloClient
 import javax.inject.Inject
-import q3.b_2
-import wf.r_2
+import com.apollographql.apollo.rx2.Rx2Apollo
+import io.reactivex.Observable
 
 /**
  * Searches content with [SearchContentQuery].
@@ -22,18 +22,18 @@ class SearchRepository2 @Inject constructor(
     /**
      * The query string is sent as given, with no trimming or empty check.
      */
-    fun searchContent(query: String): r_2<*> =
-            b_2.e(apolloClient.query(SearchContentQuery.builder().setQuery(query).build()))
-                    .x { logTypes(it) }
-                    .Y { mapResponse(query, it) }
-                    .x { logText("SearchContentQuery by query $query") }
-                    .v { logThrowable(it) }
+    fun searchContent(query: String): Observable<*> =
+            Rx2Apollo.from(apolloClient.query(SearchContentQuery.builder().setQuery(query).build()))
+                    .doOnNext { logTypes(it) }
+                    .map { mapResponse(query, it) }
+                    .doOnNext { logText("SearchContentQuery by query $query") }
+                    .doOnError { logThrowable(it) }
 
-    private fun logTypes(response: ExpiringValue<*>) {
+    private fun logTypes(response: Response<*>) {
         response.errors?.map { it.message }?.toList()?.forEach { logError(it) }
     }
 
-    private fun mapResponse(argument: String, response: ExpiringValue<*>): List<*>? {
+    private fun mapResponse(argument: String, response: Response<*>): List<*>? {
         // Null data passes null search results to the mapper together with the original query
         // text.
         val contentById = response.data as SearchContentQuery.Data?
