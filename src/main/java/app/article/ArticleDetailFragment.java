@@ -1331,94 +1331,94 @@ public class ArticleDetailFragment {
 
         @Override
         public ArticleDetailFragment map(ResponseReader reader) {
-                // Reads run in FIELDS order. The first five go into locals, and the rest are
-                // constructor arguments, which Java evaluates left to right.
-                String __typename = reader.readString(ArticleDetailFragment.FIELDS[0]);
-                // The cast assumes the adapter for CustomType.ID returns a String; any other type
-                // throws ClassCastException here.
-                String id = (String) reader.readCustomType((ResponseField.CustomTypeField) ArticleDetailFragment.FIELDS[1]);
-                String link = reader.readString(ArticleDetailFragment.FIELDS[2]);
-                String title = reader.readString(ArticleDetailFragment.FIELDS[3]);
-                // Read as a nested object. A null image stays null, as its FIELDS entry is optional.
-                Image2 image = (Image2) reader.readObject(ArticleDetailFragment.FIELDS[4], new ResponseReader.ObjectReader<Image2>() {
-                    @Override
-                    public Image2 read(ResponseReader reader) {
-                        return Mapper.this.imageMapper.map(reader);
-                    }
-                });
-                // Each argument's FIELDS index equals its constructor position. Each list is read
-                // through a ListReader, one nested object per element, and every element is mapped by
-                // the shared mapper for its type.
-                return new ArticleDetailFragment(__typename, id, link, title, image, reader.readString(ArticleDetailFragment.FIELDS[5]), reader.readString(ArticleDetailFragment.FIELDS[6]), reader.readString(ArticleDetailFragment.FIELDS[7]), reader.readBoolean(ArticleDetailFragment.FIELDS[8]), reader.readList(ArticleDetailFragment.FIELDS[9], new ResponseReader.ListReader<Author>() {
-                    @Override
-                    public Author read(ResponseReader.ListItemReader listItemReader) {
-                        // Each authors element is read as an object and mapped through authorMapper.
-                        return (Author) listItemReader.readObject(new ResponseReader.ObjectReader<Author>() {
-                            @Override
-                            public Author read(ResponseReader reader) {
-                                return Mapper.this.authorMapper.map(reader);
-                            }
-                        });
-                    }
-                }), reader.readString(ArticleDetailFragment.FIELDS[10]), reader.readCustomType((ResponseField.CustomTypeField) ArticleDetailFragment.FIELDS[11]), reader.readCustomType((ResponseField.CustomTypeField) ArticleDetailFragment.FIELDS[12]), reader.readString(ArticleDetailFragment.FIELDS[13]), reader.readString(ArticleDetailFragment.FIELDS[14]), reader.readString(ArticleDetailFragment.FIELDS[15]), reader.readString(ArticleDetailFragment.FIELDS[16]), reader.readString(ArticleDetailFragment.FIELDS[17]), reader.readList(ArticleDetailFragment.FIELDS[18], new ResponseReader.ListReader<Note>() {
-                    @Override
-                    public Note read(ResponseReader.ListItemReader listItemReader) {
-                        // Each notes element is read as an object and mapped through noteMapper.
-                        return (Note) listItemReader.readObject(new ResponseReader.ObjectReader<Note>() {
-                            @Override
-                            public Note read(ResponseReader reader) {
-                                return Mapper.this.noteMapper.map(reader);
-                            }
-                        });
-                    }
-                }), reader.readList(ArticleDetailFragment.FIELDS[19], new ResponseReader.ListReader<Definition>() {
-                    @Override
-                    public Definition read(ResponseReader.ListItemReader listItemReader) {
-                        // Each definitions element is read as an object and mapped through
-                        // definitionMapper.
-                        return (Definition) listItemReader.readObject(new ResponseReader.ObjectReader<Definition>() {
-                            @Override
-                            public Definition read(ResponseReader reader) {
-                                return Mapper.this.definitionMapper.map(reader);
-                            }
-                        });
-                    }
-                }), (Sponsor) reader.readObject(ArticleDetailFragment.FIELDS[20], new ResponseReader.ObjectReader<Sponsor>() {
-                    @Override
-                    public Sponsor read(ResponseReader reader) {
-                        // A single optional object; a null sponsor stays null.
-                        return Mapper.this.sponsorMapper.map(reader);
-                    }
-                }), reader.readList(ArticleDetailFragment.FIELDS[21], new ResponseReader.ListReader<Tag2>() {
-                    @Override
-                    public Tag2 read(ResponseReader.ListItemReader listItemReader) {
-                        // Each tags element is read as an object and mapped through tagMapper.
-                        return (Tag2) listItemReader.readObject(new ResponseReader.ObjectReader<Tag2>() {
-                            @Override
-                            public Tag2 read(ResponseReader reader) {
-                                return Mapper.this.tagMapper.map(reader);
-                            }
-                        });
-                    }
-                }), (Section2) reader.readObject(ArticleDetailFragment.FIELDS[22], new ResponseReader.ObjectReader<Section2>() {
-                    @Override
-                    public Section2 read(ResponseReader reader) {
-                        // A single optional object; a null section stays null.
-                        return Mapper.this.sectionMapper.map(reader);
-                    }
-                }), reader.readList(ArticleDetailFragment.FIELDS[23], new ResponseReader.ListReader<RelatedArticle2>() {
-                    @Override
-                    public RelatedArticle2 read(ResponseReader.ListItemReader listItemReader) {
-                        // Each relatedArticles element is read as an object and mapped through
-                        // relatedArticleMapper.
-                        return (RelatedArticle2) listItemReader.readObject(new ResponseReader.ObjectReader<RelatedArticle2>() {
-                            @Override
-                            public RelatedArticle2 read(ResponseReader reader) {
-                                return Mapper.this.relatedArticleMapper.map(reader);
-                            }
-                        });
-                    }
-                }));
+            // Reads run in FIELDS order. The first five go into locals, and the rest are
+            // constructor arguments, which Java evaluates left to right.
+            String __typename = reader.readString(ArticleDetailFragment.FIELDS[0]);
+            // The cast assumes the adapter for CustomType.ID returns a String; any other type
+            // throws ClassCastException here.
+            String id = (String) reader.readCustomType((ResponseField.CustomTypeField) ArticleDetailFragment.FIELDS[1]);
+            String link = reader.readString(ArticleDetailFragment.FIELDS[2]);
+            String title = reader.readString(ArticleDetailFragment.FIELDS[3]);
+            // Read as a nested object. A null image stays null, as its FIELDS entry is optional.
+            Image2 image = (Image2) reader.readObject(ArticleDetailFragment.FIELDS[4], new ResponseReader.ObjectReader<Image2>() {
+                @Override
+                public Image2 read(ResponseReader reader) {
+                    return Mapper.this.imageMapper.map(reader);
+                }
+            });
+            // Each argument's FIELDS index equals its constructor position. Each list is read
+            // through a ListReader, one nested object per element, and every element is mapped by
+            // the shared mapper for its type.
+            return new ArticleDetailFragment(__typename, id, link, title, image, reader.readString(ArticleDetailFragment.FIELDS[5]), reader.readString(ArticleDetailFragment.FIELDS[6]), reader.readString(ArticleDetailFragment.FIELDS[7]), reader.readBoolean(ArticleDetailFragment.FIELDS[8]), reader.readList(ArticleDetailFragment.FIELDS[9], new ResponseReader.ListReader<Author>() {
+                @Override
+                public Author read(ResponseReader.ListItemReader listItemReader) {
+                    // Each authors element is read as an object and mapped through authorMapper.
+                    return (Author) listItemReader.readObject(new ResponseReader.ObjectReader<Author>() {
+                        @Override
+                        public Author read(ResponseReader reader) {
+                            return Mapper.this.authorMapper.map(reader);
+                        }
+                    });
+                }
+            }), reader.readString(ArticleDetailFragment.FIELDS[10]), reader.readCustomType((ResponseField.CustomTypeField) ArticleDetailFragment.FIELDS[11]), reader.readCustomType((ResponseField.CustomTypeField) ArticleDetailFragment.FIELDS[12]), reader.readString(ArticleDetailFragment.FIELDS[13]), reader.readString(ArticleDetailFragment.FIELDS[14]), reader.readString(ArticleDetailFragment.FIELDS[15]), reader.readString(ArticleDetailFragment.FIELDS[16]), reader.readString(ArticleDetailFragment.FIELDS[17]), reader.readList(ArticleDetailFragment.FIELDS[18], new ResponseReader.ListReader<Note>() {
+                @Override
+                public Note read(ResponseReader.ListItemReader listItemReader) {
+                    // Each notes element is read as an object and mapped through noteMapper.
+                    return (Note) listItemReader.readObject(new ResponseReader.ObjectReader<Note>() {
+                        @Override
+                        public Note read(ResponseReader reader) {
+                            return Mapper.this.noteMapper.map(reader);
+                        }
+                    });
+                }
+            }), reader.readList(ArticleDetailFragment.FIELDS[19], new ResponseReader.ListReader<Definition>() {
+                @Override
+                public Definition read(ResponseReader.ListItemReader listItemReader) {
+                    // Each definitions element is read as an object and mapped through
+                    // definitionMapper.
+                    return (Definition) listItemReader.readObject(new ResponseReader.ObjectReader<Definition>() {
+                        @Override
+                        public Definition read(ResponseReader reader) {
+                            return Mapper.this.definitionMapper.map(reader);
+                        }
+                    });
+                }
+            }), (Sponsor) reader.readObject(ArticleDetailFragment.FIELDS[20], new ResponseReader.ObjectReader<Sponsor>() {
+                @Override
+                public Sponsor read(ResponseReader reader) {
+                    // A single optional object; a null sponsor stays null.
+                    return Mapper.this.sponsorMapper.map(reader);
+                }
+            }), reader.readList(ArticleDetailFragment.FIELDS[21], new ResponseReader.ListReader<Tag2>() {
+                @Override
+                public Tag2 read(ResponseReader.ListItemReader listItemReader) {
+                    // Each tags element is read as an object and mapped through tagMapper.
+                    return (Tag2) listItemReader.readObject(new ResponseReader.ObjectReader<Tag2>() {
+                        @Override
+                        public Tag2 read(ResponseReader reader) {
+                            return Mapper.this.tagMapper.map(reader);
+                        }
+                    });
+                }
+            }), (Section2) reader.readObject(ArticleDetailFragment.FIELDS[22], new ResponseReader.ObjectReader<Section2>() {
+                @Override
+                public Section2 read(ResponseReader reader) {
+                    // A single optional object; a null section stays null.
+                    return Mapper.this.sectionMapper.map(reader);
+                }
+            }), reader.readList(ArticleDetailFragment.FIELDS[23], new ResponseReader.ListReader<RelatedArticle2>() {
+                @Override
+                public RelatedArticle2 read(ResponseReader.ListItemReader listItemReader) {
+                    // Each relatedArticles element is read as an object and mapped through
+                    // relatedArticleMapper.
+                    return (RelatedArticle2) listItemReader.readObject(new ResponseReader.ObjectReader<RelatedArticle2>() {
+                        @Override
+                        public RelatedArticle2 read(ResponseReader reader) {
+                            return Mapper.this.relatedArticleMapper.map(reader);
+                        }
+                    });
+                }
+            }));
         }
     }
     public static final class ArticleDetailFragmentMapper implements ResponseFieldMapper<ArticleDetailFragment> {
