@@ -1319,7 +1319,7 @@ public class ArticleDetailFragment {
      * Builds an ArticleDetailFragment from a reader positioned on the article object. The instance
      * holds one mapper per nested type and reuses them for every object and list element it reads.
      */
-    public static final class Mapper implements ResponseFieldMapper<ArticleDetailFragment> {
+    public static final class ArticleDetailFragmentMapper implements ResponseFieldMapper<ArticleDetailFragment> {
         final Author.Mapper authorMapper = new Author.Mapper();
         final Definition.Mapper definitionMapper = new Definition.Mapper();
         final Image2.Mapper imageMapper = new Image2.Mapper();
@@ -1343,7 +1343,7 @@ public class ArticleDetailFragment {
             Image2 image = (Image2) reader.readObject(ArticleDetailFragment.FIELDS[4], new ResponseReader.ObjectReader<Image2>() {
                 @Override
                 public Image2 read(ResponseReader reader) {
-                    return Mapper.this.imageMapper.map(reader);
+                    return ArticleDetailFragmentMapper.this.imageMapper.map(reader);
                 }
             });
             // Each argument's FIELDS index equals its constructor position. Each list is read
@@ -1356,7 +1356,7 @@ public class ArticleDetailFragment {
                     return (Author) listItemReader.readObject(new ResponseReader.ObjectReader<Author>() {
                         @Override
                         public Author read(ResponseReader reader) {
-                            return Mapper.this.authorMapper.map(reader);
+                            return ArticleDetailFragmentMapper.this.authorMapper.map(reader);
                         }
                     });
                 }
@@ -1367,7 +1367,7 @@ public class ArticleDetailFragment {
                     return (Note) listItemReader.readObject(new ResponseReader.ObjectReader<Note>() {
                         @Override
                         public Note read(ResponseReader reader) {
-                            return Mapper.this.noteMapper.map(reader);
+                            return ArticleDetailFragmentMapper.this.noteMapper.map(reader);
                         }
                     });
                 }
@@ -1379,7 +1379,7 @@ public class ArticleDetailFragment {
                     return (Definition) listItemReader.readObject(new ResponseReader.ObjectReader<Definition>() {
                         @Override
                         public Definition read(ResponseReader reader) {
-                            return Mapper.this.definitionMapper.map(reader);
+                            return ArticleDetailFragmentMapper.this.definitionMapper.map(reader);
                         }
                     });
                 }
@@ -1387,7 +1387,7 @@ public class ArticleDetailFragment {
                 @Override
                 public Sponsor read(ResponseReader reader) {
                     // A single optional object; a null sponsor stays null.
-                    return Mapper.this.sponsorMapper.map(reader);
+                    return ArticleDetailFragmentMapper.this.sponsorMapper.map(reader);
                 }
             }), reader.readList(ArticleDetailFragment.FIELDS[21], new ResponseReader.ListReader<Tag2>() {
                 @Override
@@ -1396,7 +1396,7 @@ public class ArticleDetailFragment {
                     return (Tag2) listItemReader.readObject(new ResponseReader.ObjectReader<Tag2>() {
                         @Override
                         public Tag2 read(ResponseReader reader) {
-                            return Mapper.this.tagMapper.map(reader);
+                            return ArticleDetailFragmentMapper.this.tagMapper.map(reader);
                         }
                     });
                 }
@@ -1404,7 +1404,7 @@ public class ArticleDetailFragment {
                 @Override
                 public Section2 read(ResponseReader reader) {
                     // A single optional object; a null section stays null.
-                    return Mapper.this.sectionMapper.map(reader);
+                    return ArticleDetailFragmentMapper.this.sectionMapper.map(reader);
                 }
             }), reader.readList(ArticleDetailFragment.FIELDS[23], new ResponseReader.ListReader<RelatedArticle2>() {
                 @Override
@@ -1414,115 +1414,11 @@ public class ArticleDetailFragment {
                     return (RelatedArticle2) listItemReader.readObject(new ResponseReader.ObjectReader<RelatedArticle2>() {
                         @Override
                         public RelatedArticle2 read(ResponseReader reader) {
-                            return Mapper.this.relatedArticleMapper.map(reader);
+                            return ArticleDetailFragmentMapper.this.relatedArticleMapper.map(reader);
                         }
                     });
                 }
             }));
-        }
-    }
-    public static final class ArticleDetailFragmentMapper implements ResponseFieldMapper<ArticleDetailFragment> {
-        final Image2.Mapper imageMapper = new Image2.Mapper();
-        final Author.Mapper authorsMapper = new Author.Mapper();
-        final Note.Mapper notesMapper = new Note.Mapper();
-        final Definition.Mapper definitionsMapper = new Definition.Mapper();
-        final Sponsor.Mapper sponsorMapper = new Sponsor.Mapper();
-        final Tag2.Mapper tagsMapper = new Tag2.Mapper();
-        final Section2.Mapper sectionMapper = new Section2.Mapper();
-        final RelatedArticle2.Mapper relatedArticlesMapper = new RelatedArticle2.Mapper();
-
-        @Override
-        public ArticleDetailFragment map(ResponseReader reader) {
-        final String __typename = reader.readString(FIELDS[0]);
-        final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
-        final String link = reader.readString(FIELDS[2]);
-        final String title = reader.readString(FIELDS[3]);
-        final Image2 image = reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<Image2>() {
-          @Override
-          public Image2 read(ResponseReader reader) {
-            return imageMapper.map(reader);
-          }
-        });
-        final String paywallStatus = reader.readString(FIELDS[5]);
-        final String kicker = reader.readString(FIELDS[6]);
-        final String genre = reader.readString(FIELDS[7]);
-        final Boolean isActiveLive = reader.readBoolean(FIELDS[8]);
-        final List<Author> authors = reader.readList(FIELDS[9], new ResponseReader.ListReader<Author>() {
-          @Override
-          public Author read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readObject(new ResponseReader.ObjectReader<Author>() {
-              @Override
-              public Author read(ResponseReader reader) {
-                return authorsMapper.map(reader);
-              }
-            });
-          }
-        });
-        final String externalAuthor = reader.readString(FIELDS[10]);
-        final Object dateModification = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[11]);
-        final Object datePublication = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[12]);
-        final String lead = reader.readString(FIELDS[13]);
-        final String summary = reader.readString(FIELDS[14]);
-        final String abstract_ = reader.readString(FIELDS[15]);
-        final String transparency = reader.readString(FIELDS[16]);
-        final String text = reader.readString(FIELDS[17]);
-        final List<Note> notes = reader.readList(FIELDS[18], new ResponseReader.ListReader<Note>() {
-          @Override
-          public Note read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readObject(new ResponseReader.ObjectReader<Note>() {
-              @Override
-              public Note read(ResponseReader reader) {
-                return notesMapper.map(reader);
-              }
-            });
-          }
-        });
-        final List<Definition> definitions = reader.readList(FIELDS[19], new ResponseReader.ListReader<Definition>() {
-          @Override
-          public Definition read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readObject(new ResponseReader.ObjectReader<Definition>() {
-              @Override
-              public Definition read(ResponseReader reader) {
-                return definitionsMapper.map(reader);
-              }
-            });
-          }
-        });
-        final Sponsor sponsor = reader.readObject(FIELDS[20], new ResponseReader.ObjectReader<Sponsor>() {
-          @Override
-          public Sponsor read(ResponseReader reader) {
-            return sponsorMapper.map(reader);
-          }
-        });
-        final List<Tag2> tags = reader.readList(FIELDS[21], new ResponseReader.ListReader<Tag2>() {
-          @Override
-          public Tag2 read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readObject(new ResponseReader.ObjectReader<Tag2>() {
-              @Override
-              public Tag2 read(ResponseReader reader) {
-                return tagsMapper.map(reader);
-              }
-            });
-          }
-        });
-        final Section2 section = reader.readObject(FIELDS[22], new ResponseReader.ObjectReader<Section2>() {
-          @Override
-          public Section2 read(ResponseReader reader) {
-            return sectionMapper.map(reader);
-          }
-        });
-        final List<RelatedArticle2> relatedArticles = reader.readList(FIELDS[23], new ResponseReader.ListReader<RelatedArticle2>() {
-          @Override
-          public RelatedArticle2 read(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.readObject(new ResponseReader.ObjectReader<RelatedArticle2>() {
-              @Override
-              public RelatedArticle2 read(ResponseReader reader) {
-                return relatedArticlesMapper.map(reader);
-              }
-            });
-          }
-        });
-        return new ArticleDetailFragment(__typename, id, link, title, image, paywallStatus, kicker, genre, isActiveLive, authors, externalAuthor, dateModification, datePublication, lead, summary, abstract_, transparency, text, notes, definitions, sponsor, tags, section, relatedArticles);
         }
     }
 }
