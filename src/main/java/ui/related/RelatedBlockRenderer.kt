@@ -62,7 +62,7 @@ class RelatedBlockRenderer @Inject constructor(
         view.findViewById<TextBlockView>(R.id.related_title).apply {
             setBlockListener(getBlockListener() as DetailBlockListener?)
             bindText(relatedTitle.text)
-            disableClickAccessibility(this)
+            this.disableClickAccessibility()
         }
         return view
     }

@@ -13,8 +13,8 @@ import app.log.LogUtils
  * Hides click and long click from accessibility services. This replaces any existing delegate,
  * including one set by filterAccessibilityEvents.
  */
-internal fun disableClickAccessibility(view: View?) {
-  view?.accessibilityDelegate = object : View.AccessibilityDelegate() {
+internal fun View?.disableClickAccessibility() {
+  this?.accessibilityDelegate = object : View.AccessibilityDelegate() {
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfo) {
       super.onInitializeAccessibilityNodeInfo(host, info)
       info.removeAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK)

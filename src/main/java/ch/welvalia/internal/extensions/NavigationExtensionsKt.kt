@@ -76,17 +76,6 @@ fun Activity.detailToWebViewItemIntent(
         }
 }
 
-/**
- * Lays the window out edge to edge before hiding the bars; a swipe shows them only temporarily.
- * showSystemBars undoes both steps.
- */
-fun Activity.hideSystemBars() {
-    WindowCompat.setDecorFitsSystemWindows(window, false)
-    val controller = WindowInsetsControllerCompat(window, window.decorView)
-    controller.hide(systemBars())
-    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-}
-
 fun Context.shouldShowTwoColumns(): Boolean {
     return resources.getBoolean(ResourceIds.canShowTwoColumns)
 }
@@ -202,9 +191,4 @@ fun Activity.shareText(url: String, title: String?) {
 
     // The chooser is always shown, even if only one app can receive the text.
     startActivity(Intent.createChooser(intent, getString(StringResourceIds.share)))
-}
-
-fun Activity.showSystemBars() {
-    WindowCompat.setDecorFitsSystemWindows(window, true)
-    WindowInsetsControllerCompat(window, window.decorView).show(systemBars())
 }

@@ -22,14 +22,14 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
-import ch.welvalia.DimenRes
+import ch.welvalia.DimenRes2 as DimenRes
 import ch.welvalia.IdResources
 import ch.welvalia.LayoutResources
 import ch.welvalia.MipmapResources
 import ch.welvalia.internal.extensions.applyForceDark
 import ch.welvalia.internal.extensions.hideSystemBars
 import ch.welvalia.internal.extensions.showSystemBars
-import ch.welvalia.ui.activity.base.RotatingActivity
+import app.activity.OrientationAwareActivity as RotatingActivity
 import app.content.Embed
 import app.content.Flourish
 import app.content.Tweet
@@ -312,7 +312,7 @@ open class DetailWebBlockView @JvmOverloads constructor(
             builtInZoomControls = false
             mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             domStorageEnabled = true
-            applyForceDark(this, getResources())
+            applyForceDark(getResources())
             mediaPlaybackRequiresUserGesture = false
             allowFileAccess = true
             allowContentAccess = true
