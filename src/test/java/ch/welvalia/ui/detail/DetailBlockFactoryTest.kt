@@ -3,13 +3,16 @@ package ch.welvalia.ui.detail
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.content.Embed
 import app.content.ExtendedSummary
 import app.content.Infobox
 import app.content.NoteBlock
 import app.content.Paragraph
 import app.content.SummaryType
+import app.content.Tweet
 import app.mapper.AbstractImageMapper
 import app.mapper.AnchorMapper
 import app.mapper.FlourishMapper
@@ -24,6 +27,7 @@ import app.model.DisplayMode
 import ch.welvalia.IdResources
 import ch.welvalia.data.datasource.mapper.content.Content
 import ch.welvalia.data.datasource.mapper.content.ContentMapper_Factory
+import ch.welvalia.ui.detail.view.DetailWebBlockView
 import ch.welvalia.ui.detail.view.ExtendedSummaryView
 import ch.welvalia.ui.detail.view.NoteView
 import com.google.gson.Gson
@@ -35,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -93,5 +98,16 @@ class DetailBlockFactoryTest {
         assertTrue(summary.isShown(IdResources.block_container))
         summary.findViewById<ViewGroup>(IdResources.header).getChildAt(0).performClick()
         assertFalse(summary.isShown(IdResources.block_container))
+    }
+
+    @Test
+    fun anArticlesEmbedsLoadTheirPageInTheWebBlock() {
+        // The iframe embed and the tweet of the article body each fill their asset page.
+        val embed = factory.createWebView(blocks.filterIsInstance<Embed>().single()) as DetailWebBlockView
+        val embedPage = shadowOf(embed.findViewById<WebView>(IdResources.webview)).lastLoadDataWithBaseURL.data
+        assertTrue(embedPage.contains("<iframe src=\"https://video.example/embed/1\""))
+        assertTrue(embedPage.contains("height: 75%;"))
+        val tweet = factory.createWebView(blocks.filterIsInstance<Tweet>().single()) as DetailWebBlockView
+        assertTrue(shadowOf(tweet.findViewById<WebView>(IdResources.webview)).lastLoadDataWithBaseURL.data.contains("123"))
     }
 }

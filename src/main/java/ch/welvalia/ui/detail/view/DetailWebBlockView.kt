@@ -11,6 +11,7 @@ import android.view.InflateException
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -169,13 +170,8 @@ open class DetailWebBlockView @JvmOverloads constructor(
             """
 
         // A scrolly Flourish embed needs the full screen height and scroll locking, then a reload
-        webView.evaluateJavascript(script) { result ->
-            if (result.toBoolean()) {
-                activate()
-                reloaded = true
-                webView.reload()
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        webView.evaluateJavascript(script, DetailWebValueCallback(this) as ValueCallback<String>)
     }
 
     init {
@@ -428,5 +424,16 @@ open class DetailWebBlockView @JvmOverloads constructor(
         val params = webView.layoutParams
         params.height = screenHeight
         webView.layoutParams = params
+    }
+
+    companion object {
+        @JvmStatic
+        fun onScriptResult(view: DetailWebBlockView, result: String?) {
+            if (result.toBoolean()) {
+                view.activate()
+                view.reloaded = true
+                view.webView.reload()
+            }
+        }
     }
 }
