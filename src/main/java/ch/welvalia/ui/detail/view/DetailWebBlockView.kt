@@ -11,6 +11,7 @@ import android.view.InflateException
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -22,14 +23,14 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
-import ch.welvalia.DimenRes
+import ch.welvalia.DimenRes2 as DimenRes
 import ch.welvalia.IdResources
 import ch.welvalia.LayoutResources
 import ch.welvalia.MipmapResources
 import ch.welvalia.internal.extensions.applyForceDark
 import ch.welvalia.internal.extensions.hideSystemBars
 import ch.welvalia.internal.extensions.showSystemBars
-import ch.welvalia.ui.activity.base.RotatingActivity
+import app.activity.OrientationAwareActivity as RotatingActivity
 import app.content.Embed
 import app.content.Flourish
 import app.content.Tweet
@@ -169,13 +170,8 @@ open class DetailWebBlockView @JvmOverloads constructor(
             """
 
         // A scrolly Flourish embed needs the full screen height and scroll locking, then a reload
-        webView.evaluateJavascript(script) { result ->
-            if (result.toBoolean()) {
-                activate()
-                reloaded = true
-                webView.reload()
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        webView.evaluateJavascript(script, DetailWebValueCallback(this) as ValueCallback<String>)
     }
 
     init {
@@ -312,7 +308,7 @@ open class DetailWebBlockView @JvmOverloads constructor(
             builtInZoomControls = false
             mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             domStorageEnabled = true
-            applyForceDark(this, getResources())
+            applyForceDark(getResources())
             mediaPlaybackRequiresUserGesture = false
             allowFileAccess = true
             allowContentAccess = true
@@ -428,5 +424,16 @@ open class DetailWebBlockView @JvmOverloads constructor(
         val params = webView.layoutParams
         params.height = screenHeight
         webView.layoutParams = params
+    }
+
+    companion object {
+        @JvmStatic
+        fun onScriptResult(view: DetailWebBlockView, result: String?) {
+            if (result.toBoolean()) {
+                view.activate()
+                view.reloaded = true
+                view.webView.reload()
+            }
+        }
     }
 }
