@@ -36,7 +36,7 @@ cp -al "$target/aar-classes" "$target/classes"
 
 # 3. the AARs' res, made readable by aapt v1 (once per set of AARs and framework)
 stamp="$target/aars/.res-fixed"
-if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$(ls "$target/aar-files" | md5sum)" ]; then
+if [ ! -f "$stamp" ] || [ ! -f "$target/compat-res/values/attrs.xml" ] || [ "$(cat "$stamp")" != "$(ls "$target/aar-files" | md5sum)" ]; then
   aapt dump resources "$fw" | sed -n 's/.*spec resource 0x[0-9a-f]* android:attr\/\([A-Za-z0-9_]*\):.*/\1/p' > "$target/fw-attrs.txt"
   python3 "$tools/fix-aar-res.py" --compat-res="$target/compat-res" --max-api=29 --fw-attrs="$target/fw-attrs.txt" \
     $(for d in "$target"/aars/*/res; do [ -d "$d" ] && echo "$d"; done)
