@@ -2,7 +2,7 @@ package di.factory;
 
 import android.content.Context;
 
-import auth0.Auth0Client;
+import com.auth0.android.Auth0;
 
 import ch.welvalia.di.module.AuthModule;
 import ch.welvalia.internal.remoteconfig.RemoteConfig;
@@ -27,7 +27,7 @@ public final class Auth0Factory implements Factory {
    }
 
    @Override
-   public Auth0Client get() {
+   public Auth0 get() {
       // Arguments evaluate left to right, so the context provider is queried before the remote
       // config provider on every call.
       return provideAuth0(this.module, (Context)this.contextProvider.get(), (RemoteConfig)this.remoteConfigProvider.get());
@@ -37,8 +37,8 @@ public final class Auth0Factory implements Factory {
       return new Auth0Factory(module, contextProvider, remoteConfigProvider);
    }
 
-   public static final Auth0Client provideAuth0(AuthModule module, Context contextProvider, RemoteConfig remoteConfigProvider) {
-      // A null Auth0Client from the module throws NullPointerException rather than being injected.
+   public static final Auth0 provideAuth0(AuthModule module, Context contextProvider, RemoteConfig remoteConfigProvider) {
+      // A null Auth0 from the module throws NullPointerException rather than being injected.
       return Preconditions.checkNotNullFromProvides(module.providesAuth0$app_release(contextProvider, remoteConfigProvider));
    }
 }

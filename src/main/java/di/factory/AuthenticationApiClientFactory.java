@@ -1,6 +1,6 @@
 package di.factory;
 
-import app.link.AuthenticationApiClient;
+import com.auth0.android.authentication.AuthenticationAPIClient;
 
 import ch.welvalia.di.module.AuthModule;
 
@@ -24,7 +24,7 @@ public final class AuthenticationApiClientFactory implements Factory {
    }
 
    @Override
-   public AuthenticationApiClient get() {
+   public AuthenticationAPIClient get() {
       // DoubleCheck.lazy delays lazyProvider.get() until the Lazy is first used, then caches it. A
       // new Lazy is built per call, so that cache does not span get() calls.
       return provideAuthenticationApiClient(this.module, DoubleCheck.lazy(this.lazyProvider));
@@ -34,7 +34,7 @@ public final class AuthenticationApiClientFactory implements Factory {
       return new AuthenticationApiClientFactory(module, lazyProvider);
    }
 
-   public static final AuthenticationApiClient provideAuthenticationApiClient(AuthModule module, Lazy factoryProvider) {
+   public static final AuthenticationAPIClient provideAuthenticationApiClient(AuthModule module, Lazy factoryProvider) {
       // A null client throws NullPointerException here.
       return Preconditions.checkNotNullFromProvides(module.providesAuthenticationAPIClient$app_release(factoryProvider));
    }

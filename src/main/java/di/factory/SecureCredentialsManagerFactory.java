@@ -2,7 +2,7 @@ package di.factory;
 
 import android.content.Context;
 
-import app.link.AuthenticationApiClient;
+import com.auth0.android.authentication.AuthenticationAPIClient;
 
 import ch.welvalia.di.module.AuthModule;
 
@@ -26,17 +26,17 @@ public final class SecureCredentialsManagerFactory implements Factory {
    }
 
    @Override
-   public com.auth0.android.authentication.storage.f get() {
+   public com.auth0.android.authentication.storage.SecureCredentialsManager get() {
       // Context is fetched before client on each call. The casts are checked only at runtime
       // because both providers are raw.
-      return provideSecureCredentialsManager(this.module, (Context)this.contextProvider.get(), (AuthenticationApiClient)this.clientProvider.get());
+      return provideSecureCredentialsManager(this.module, (Context)this.contextProvider.get(), (AuthenticationAPIClient)this.clientProvider.get());
    }
 
    public static final SecureCredentialsManagerFactory create(AuthModule module, Provider contextProvider, Provider clientProvider) {
       return new SecureCredentialsManagerFactory(module, contextProvider, clientProvider);
    }
 
-   public static final com.auth0.android.authentication.storage.f provideSecureCredentialsManager(AuthModule module, Context contextProvider, AuthenticationApiClient clientProvider) {
+   public static final com.auth0.android.authentication.storage.SecureCredentialsManager provideSecureCredentialsManager(AuthModule module, Context contextProvider, AuthenticationAPIClient clientProvider) {
       // The module method differs from CredentialsManagerFactory's, but the null check is the
       // same: a null result throws NullPointerException.
       return Preconditions.checkNotNullFromProvides(module.providesSecureCredentialsManager$app_release(contextProvider, clientProvider));

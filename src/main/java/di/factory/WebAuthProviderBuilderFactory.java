@@ -22,7 +22,7 @@ public final class WebAuthProviderBuilderFactory implements Factory {
    }
 
    @Override
-   public com.auth0.android.provider.o_2.a_2 get() {
+   public com.auth0.android.provider.WebAuthProvider.Builder get() {
       // Each get() creates a fresh DoubleCheck Lazy. Its single cached value lives only as long as
       // that Lazy.
       return provideWebAuthProviderBuilder(this.module, DoubleCheck.lazy(this.lazyProvider));
@@ -32,7 +32,7 @@ public final class WebAuthProviderBuilderFactory implements Factory {
       return new WebAuthProviderBuilderFactory(module, lazyProvider);
    }
 
-   public static final com.auth0.android.provider.o_2.a_2 provideWebAuthProviderBuilder(AuthModule module, Lazy factoryProvider) {
+   public static final com.auth0.android.provider.WebAuthProvider.Builder provideWebAuthProviderBuilder(AuthModule module, Lazy factoryProvider) {
       // A null builder from the module throws NullPointerException.
       return Preconditions.checkNotNullFromProvides(module.providesWebAuthProviderBuilder$app_release(factoryProvider));
    }

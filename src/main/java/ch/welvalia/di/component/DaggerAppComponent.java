@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import account.AccountDeletionHelper;
 import account.CreateAccountPrompter;
-import ads.AdController;
+import app.ads.AdsInitializer;
 import auth.AuthManager;
 import auth.FirebaseSessionManager;
 import bookmark.ui.BookmarkClickHandler;
@@ -28,7 +28,7 @@ import datafactory.OkHttpClientFactory;
 import datafactory.RoomDatabaseFactory;
 import datafactory.SearchRepositoryFactory;
 import detail.listeners.ArticlePager;
-import encontinu.EncontinuTracker;
+import encontinu.EncontinuManager;
 import auth3.FirebaseTokenFactory;
 import panels.PanelToggler;
 import gateway.ArticleListRepository;
@@ -38,8 +38,8 @@ import gateway.CategoryGateway;
 import gateway.DetailGateway;
 import gateway.SearchGateway;
 import layout.LayoutManagerFactory;
-import links.LinkParser;
-import mainmenu.ActivityAnalyticsTracker;
+import app.mapper.UrlMapper;
+import app.category.menu.CategoryAnalyticsTracker;
 import app.category.menu.CategoryMenuPresenter;
 import di.factory.AddBookmarkUseCaseFactory;
 import di.factory.ApplicationContextFactory;
@@ -68,8 +68,8 @@ import di.factory.RemoveBookmarkUseCaseFactory;
 import di.factory.SecureCredentialsManagerFactory;
 import di.factory.ThreadExecutorFactory;
 import di.factory.WebAuthProviderBuilderFactory;
-import newcontent.NewContentIndicator;
-import paywall.Paywall;
+import listsync.ListSyncManager;
+import app.core.PaywallViewModel;
 import paywall.factories.BuySubscriptionUseCaseFactory;
 import paywall.factories.CallComposerWithOfflineUseCaseFactory;
 import paywall.factories.ComposerApiClientFactory;
@@ -92,14 +92,14 @@ import paywall.factories.TemplateResultGeneratorFactory;
 import paywallfactory.UpdatePricesUseCaseFactory;
 import paywall3.StatusNotifier;
 import prefetch.PrefetchStrategy;
-import pressreader.PressReaderTracker;
+import analytics.PdfReadingTracker;
 import push.OneSignalUserSync;
 import push.PushOpenHandler;
 import ui.related.RelatedBlockRenderer;
 import app.review.ReviewPrompter;
-import search.SearchController;
+import search.SearchManager;
 import app.menu.SettingsMenuPresenter;
-import subscription.SubscriptionChecker;
+import subscription2.SubscriptionManager;
 import app.usecase.AuthorUseCase;
 import app.usecase.CategoriesUseCase;
 import app.usecase.DetailUseCase;
@@ -167,7 +167,7 @@ import ch.welvalia.internal.analytics.base.AnalyticsHub;
 import ch.welvalia.internal.analytics.base.Analytics_Factory;
 import ch.welvalia.internal.encontinue.EncontinuManager_Factory;
 import ch.welvalia.internal.newcontentindicator.NewContentIndicatorManager_Factory;
-import ch.welvalia.internal.remoteconfig.RemoteConfigReader;
+import ch.welvalia.internal.remoteconfig.RemoteConfig;
 import ch.welvalia.internal.remoteconfig.RemoteConfig_Factory;
 import ch.welvalia.internal.review.WelvaLiaAppReview_Factory;
 import ch.welvalia.internal.subscription.SubscriptionManager_Factory;
@@ -218,9 +218,9 @@ import ch.welvalia.ui.fragment.SearchLTFragment;
 import ch.welvalia.ui.fragment.SearchLTFragment_MembersInjector;
 import ch.welvalia.ui.fragment.list.ListFragment;
 import ch.welvalia.ui.fragment.list.ListFragment_MembersInjector;
-import ch.welvalia.ui.subscribe.MySubscriptionController;
+import ch.welvalia.ui.subscribe.MySubscriptionManager;
 import ch.welvalia.ui.subscribe.MySubscriptionManager_Factory;
-import ch.welvalia.ui.subscribe.SubscriptionButtonController;
+import ch.welvalia.ui.subscribe.SubscriptionButtonManager;
 import ch.welvalia.ui.subscribe.SubscriptionButtonManager_Factory;
 import ch.welvalia.ui.subscribe.SubscriptionDialogFragment;
 import ch.welvalia.ui.subscribe.SubscriptionDialogFragment_MembersInjector;
@@ -347,10 +347,10 @@ public abstract class DaggerAppComponent {
 
     private DetailFragment injectDetailFragment(DetailFragment instance) {
       DetailFragment_MembersInjector.injectGetDetailUseCase(instance, applicationComponentImpl.getDetailUseCase());
-      DetailFragment_MembersInjector.injectPaywall(instance, (Paywall) applicationComponentImpl.paywallProvider.get());
+      DetailFragment_MembersInjector.injectPaywall(instance, (PaywallViewModel) applicationComponentImpl.paywallProvider.get());
       DetailFragment_MembersInjector.injectPaywallStatusNotifier(instance, (StatusNotifier) applicationComponentImpl.paywallStatusNotifierProvider.get());
       DetailFragment_MembersInjector.injectDetailRenderer(instance, detailRenderer());
-      DetailFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      DetailFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       DetailFragment_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
       DetailFragment_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
       return instance;
@@ -363,9 +363,9 @@ public abstract class DaggerAppComponent {
       DetailActivity_MembersInjector.injectGetListUseCase(instance, applicationComponentImpl.getListUseCase());
       DetailActivity_MembersInjector.injectBookmarkManager(instance, bookmarkController());
       DetailActivity_MembersInjector.injectDetailPagerController(instance, new ArticlePager());
-      DetailActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      DetailActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
       DetailActivity_MembersInjector.injectCreateAccountDialogManager(instance, (CreateAccountPrompter) applicationComponentImpl.createAccountDialogManagerProvider.get());
-      DetailActivity_MembersInjector.injectPaywall(instance, (Paywall) applicationComponentImpl.paywallProvider.get());
+      DetailActivity_MembersInjector.injectPaywall(instance, (PaywallViewModel) applicationComponentImpl.paywallProvider.get());
       return instance;
     }
 
@@ -374,12 +374,12 @@ public abstract class DaggerAppComponent {
       BaseActivity_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
       BaseActivity_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
       BaseActivity_MembersInjector.injectWelvaLiaAppReview(instance, (ReviewPrompter) applicationComponentImpl.welvaLiaAppReviewProvider.get());
-      BaseWebViewActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfigReader) applicationComponentImpl.remoteConfigProvider.get());
-      BaseWebViewActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
-      BaseWebViewActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionController) applicationComponentImpl.mySubscriptionManagerProvider.get());
-      BaseWebViewActivity_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) applicationComponentImpl.remoteConfigProvider.get());
+      BaseWebViewActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionManager) applicationComponentImpl.mySubscriptionManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       DetailWebViewActivity_MembersInjector.injectBookmarkManager(instance, bookmarkController());
-      DetailWebViewActivity_MembersInjector.injectPaywall(instance, (Paywall) applicationComponentImpl.paywallProvider.get());
+      DetailWebViewActivity_MembersInjector.injectPaywall(instance, (PaywallViewModel) applicationComponentImpl.paywallProvider.get());
       return instance;
     }
 
@@ -397,7 +397,7 @@ public abstract class DaggerAppComponent {
         CreateAccountDialogFragment instance) {
       CreateAccountDialogFragment_MembersInjector.injectCreateAccountDialogManager(instance, (CreateAccountPrompter) applicationComponentImpl.createAccountDialogManagerProvider.get());
       CreateAccountDialogFragment_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
-      CreateAccountDialogFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfigReader) applicationComponentImpl.remoteConfigProvider.get());
+      CreateAccountDialogFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) applicationComponentImpl.remoteConfigProvider.get());
       return instance;
     }
 
@@ -413,10 +413,10 @@ public abstract class DaggerAppComponent {
       ListFragment_MembersInjector.injectLayoutManagerProvider(instance, layoutManagerFactory());
       ListFragment_MembersInjector.injectBookmarkManager(instance, bookmarkController());
       ListFragment_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
-      ListFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      ListFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       ListFragment_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
-      ListFragment_MembersInjector.injectNewContentIndicatorManager(instance, (NewContentIndicator) applicationComponentImpl.newContentIndicatorManagerProvider.get());
-      ListFragment_MembersInjector.injectEncontinuManager(instance, (EncontinuTracker) applicationComponentImpl.encontinuManagerProvider.get());
+      ListFragment_MembersInjector.injectNewContentIndicatorManager(instance, (ListSyncManager) applicationComponentImpl.newContentIndicatorManagerProvider.get());
+      ListFragment_MembersInjector.injectEncontinuManager(instance, (EncontinuManager) applicationComponentImpl.encontinuManagerProvider.get());
       return instance;
     }
 
@@ -424,10 +424,10 @@ public abstract class DaggerAppComponent {
       BaseActivity_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
       BaseActivity_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
       BaseActivity_MembersInjector.injectWelvaLiaAppReview(instance, (ReviewPrompter) applicationComponentImpl.welvaLiaAppReviewProvider.get());
-      BaseWebViewActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfigReader) applicationComponentImpl.remoteConfigProvider.get());
-      BaseWebViewActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
-      BaseWebViewActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionController) applicationComponentImpl.mySubscriptionManagerProvider.get());
-      BaseWebViewActivity_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) applicationComponentImpl.remoteConfigProvider.get());
+      BaseWebViewActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionManager) applicationComponentImpl.mySubscriptionManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       return instance;
     }
 
@@ -455,7 +455,7 @@ public abstract class DaggerAppComponent {
       BaseActivity_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
       BaseActivity_MembersInjector.injectWelvaLiaAppReview(instance, (ReviewPrompter) applicationComponentImpl.welvaLiaAppReviewProvider.get());
       AuthorActivity_MembersInjector.injectGetAuthorDetailsUseCase(instance, applicationComponentImpl.getAuthorDetailsUseCase());
-      AuthorActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      AuthorActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
       AuthorActivity_MembersInjector.injectCreateAccountDialogManager(instance, (CreateAccountPrompter) applicationComponentImpl.createAccountDialogManagerProvider.get());
       AuthorActivity_MembersInjector.injectAuthorRenderer(instance, authorRenderer());
       return instance;
@@ -466,7 +466,7 @@ public abstract class DaggerAppComponent {
       BaseActivity_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
       BaseActivity_MembersInjector.injectWelvaLiaAppReview(instance, (ReviewPrompter) applicationComponentImpl.welvaLiaAppReviewProvider.get());
       SubcategoryActivity_MembersInjector.injectBookmarkManager(instance, bookmarkController());
-      SubcategoryActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      SubcategoryActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
       SubcategoryActivity_MembersInjector.injectCreateAccountDialogManager(instance, (CreateAccountPrompter) applicationComponentImpl.createAccountDialogManagerProvider.get());
       return instance;
     }
@@ -476,10 +476,10 @@ public abstract class DaggerAppComponent {
       BookmarksFragment_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
       BookmarksFragment_MembersInjector.injectGetBookmarksUseCase(instance, applicationComponentImpl.getBookmarksUseCase());
       BookmarksFragment_MembersInjector.injectDeleteBookmarkUseCase(instance, applicationComponentImpl.deleteBookmarkUseCase());
-      BookmarksFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      BookmarksFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       BookmarksFragment_MembersInjector.injectBookmarkManager(instance, bookmarkController());
-      BookmarksFragment_MembersInjector.injectNewContentIndicatorManager(instance, (NewContentIndicator) applicationComponentImpl.newContentIndicatorManagerProvider.get());
-      BookmarksFragment_MembersInjector.injectEncontinuManager(instance, (EncontinuTracker) applicationComponentImpl.encontinuManagerProvider.get());
+      BookmarksFragment_MembersInjector.injectNewContentIndicatorManager(instance, (ListSyncManager) applicationComponentImpl.newContentIndicatorManagerProvider.get());
+      BookmarksFragment_MembersInjector.injectEncontinuManager(instance, (EncontinuManager) applicationComponentImpl.encontinuManagerProvider.get());
       BookmarksFragment_MembersInjector.injectLayoutManagerProvider(instance, layoutManagerFactory());
       BookmarksFragment_MembersInjector.injectSettings(instance, (AppSettings) applicationComponentImpl.settingsProvider.get());
       return instance;
@@ -488,9 +488,9 @@ public abstract class DaggerAppComponent {
     private SubscriptionDialogFragment injectSubscriptionDialogFragment(
         SubscriptionDialogFragment instance) {
       SubscriptionDialogFragment_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
-      SubscriptionDialogFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      SubscriptionDialogFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       SubscriptionDialogFragment_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
-      SubscriptionDialogFragment_MembersInjector.injectPaywall(instance, (Paywall) applicationComponentImpl.paywallProvider.get());
+      SubscriptionDialogFragment_MembersInjector.injectPaywall(instance, (PaywallViewModel) applicationComponentImpl.paywallProvider.get());
       return instance;
     }
 
@@ -506,11 +506,11 @@ public abstract class DaggerAppComponent {
       BaseActivity_MembersInjector.injectWelvaLiaAppReview(instance, (ReviewPrompter) applicationComponentImpl.welvaLiaAppReviewProvider.get());
       MainActivity_MembersInjector.injectMainViewModelFactory(instance, mainViewModelFactory());
       MainActivity_MembersInjector.injectSettingsMenuPresenter(instance, settingsMenuPresenter());
-      MainActivity_MembersInjector.injectActivityAnalytics(instance, (ActivityAnalyticsTracker) applicationComponentImpl.mainActivityAnalyticsProvider.get());
+      MainActivity_MembersInjector.injectActivityAnalytics(instance, (CategoryAnalyticsTracker) applicationComponentImpl.mainActivityAnalyticsProvider.get());
       MainActivity_MembersInjector.injectBookmarkIntent(instance, bookmarkClickHandler());
-      MainActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      MainActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
       MainActivity_MembersInjector.injectDeleteAccountManager(instance, (AccountDeletionHelper) applicationComponentImpl.deleteAccountManagerProvider.get());
-      MainActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionController) applicationComponentImpl.mySubscriptionManagerProvider.get());
+      MainActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionManager) applicationComponentImpl.mySubscriptionManagerProvider.get());
       MainActivity_MembersInjector.injectCreateAccountDialogManager(instance, (CreateAccountPrompter) applicationComponentImpl.createAccountDialogManagerProvider.get());
       MainActivity_MembersInjector.injectBottomNavigationPresenter(instance, (MainNavigator) applicationComponentImpl.bottomNavigationPresenterProvider.get());
       MainActivity_MembersInjector.injectConsentRouter(instance, (ConsentController) applicationComponentImpl.consentRouterProvider.get());
@@ -534,7 +534,7 @@ public abstract class DaggerAppComponent {
     }
 
     private SettingsMenuPresenter settingsMenuPresenter() {
-      return new SettingsMenuPresenter((Context) applicationComponentImpl.contextProvider.get(), (AnalyticsHub) applicationComponentImpl.analyticsProvider.get(), (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      return new SettingsMenuPresenter((Context) applicationComponentImpl.contextProvider.get(), (AnalyticsHub) applicationComponentImpl.analyticsProvider.get(), (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
     }
 
     private DetailBlockFactory detailBlockFactory() {
@@ -546,7 +546,7 @@ public abstract class DaggerAppComponent {
     }
 
     private DefinitionRenderer definitionRenderer() {
-      return new DefinitionRenderer(applicationComponentImpl.layoutInflater(), new LinkParser(), detailBlockFactory());
+      return new DefinitionRenderer(applicationComponentImpl.layoutInflater(), new UrlMapper(), detailBlockFactory());
     }
 
     private DetailRenderer detailRenderer() {
@@ -566,7 +566,7 @@ public abstract class DaggerAppComponent {
     }
 
     private PrefetchStrategy prefetchStrategy() {
-      return PrefetchStrategyFactory.providePrefetchStrategy(applicationComponentImpl.prefetchStartDataUseCase(), (RemoteConfigReader) applicationComponentImpl.remoteConfigProvider.get());
+      return PrefetchStrategyFactory.providePrefetchStrategy(applicationComponentImpl.prefetchStartDataUseCase(), (RemoteConfig) applicationComponentImpl.remoteConfigProvider.get());
     }
 
     private BookmarkController bookmarkController() {
@@ -577,8 +577,8 @@ public abstract class DaggerAppComponent {
       return new BookmarkClickHandler((AuthManager) applicationComponentImpl.authManagerProvider.get());
     }
 
-    private SearchController searchController() {
-      return new SearchController((AnalyticsHub) applicationComponentImpl.analyticsProvider.get(), applicationComponentImpl.getSearchUseCase());
+    private SearchManager searchController() {
+      return new SearchManager((AnalyticsHub) applicationComponentImpl.analyticsProvider.get(), applicationComponentImpl.getSearchUseCase());
     }
 
     private CategoryMenuPresenter categoryMenuPresenter() {
@@ -968,9 +968,9 @@ public abstract class DaggerAppComponent {
       WelvaLiaApplication_MembersInjector.injectOneSignalInitializer(instance, oneSignalUserSync());
       WelvaLiaApplication_MembersInjector.injectPaywallStatusNotifier(instance, (StatusNotifier) paywallStatusNotifierProvider.get());
       WelvaLiaApplication_MembersInjector.injectFirebaseAuthHelper(instance, firebaseAuthHelper());
-      WelvaLiaApplication_MembersInjector.injectAdManager(instance, (AdController) adManagerProvider.get());
-      WelvaLiaApplication_MembersInjector.injectPressReaderAnalytics(instance, (PressReaderTracker) pressReaderAnalyticsProvider.get());
-      WelvaLiaApplication_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) subscriptionManagerProvider.get());
+      WelvaLiaApplication_MembersInjector.injectAdManager(instance, (AdsInitializer) adManagerProvider.get());
+      WelvaLiaApplication_MembersInjector.injectPressReaderAnalytics(instance, (PdfReadingTracker) pressReaderAnalyticsProvider.get());
+      WelvaLiaApplication_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) subscriptionManagerProvider.get());
       return instance;
     }
 
@@ -979,7 +979,7 @@ public abstract class DaggerAppComponent {
     }
 
     private OneSignalUserSync oneSignalUserSync() {
-      return new OneSignalUserSync((Context) contextProvider.get(), (PushOpenHandler) pushOpenHandlerProvider.get(), (AuthManager) authManagerProvider.get(), (SubscriptionChecker) subscriptionManagerProvider.get());
+      return new OneSignalUserSync((Context) contextProvider.get(), (PushOpenHandler) pushOpenHandlerProvider.get(), (AuthManager) authManagerProvider.get(), (SubscriptionManager) subscriptionManagerProvider.get());
     }
 
     private PrefetchUseCase prefetchStartDataUseCase() {

@@ -1,13 +1,13 @@
 package ch.welvalia.di.module
 
 import android.content.Context
-import auth0.Auth0Client
+import com.auth0.android.Auth0
 import app.bookmarks.ClearBookmarksUseCase
 import app.core.PaywallViewModel
-import app.link.AuthenticationApiClient
+import com.auth0.android.authentication.AuthenticationAPIClient
 import app.log.ArgumentChecks
 import app.log.WarnUtils
-import storage.CryptoUtil
+import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import auth.AuthManager
 import auth2.AuthToken
 import ch.welvalia.data.di.NetworkAuthModule
@@ -31,12 +31,12 @@ class AuthModule {
 
 
     /**
-     * Lazy defers building Auth0Client until this builder is first requested.
+     * Lazy defers building Auth0 until this builder is first requested.
      */
     @Provides
     @Singleton
-    internal fun providesWebAuthProviderBuilder(account: Lazy<Auth0Client>): WebAuthProvider.a_2 {
-        return WebAuthProvider.b(account.get())
+    internal fun providesWebAuthProviderBuilder(account: Lazy<Auth0>): WebAuthProvider.Builder {
+        return WebAuthProvider.login(account.get())
     }
 
 
@@ -47,8 +47,8 @@ class AuthModule {
     @Provides
     @Singleton
     internal fun providesAuth(
-        account: Lazy<Auth0Client>,
-        webAuthBuilder: Lazy<WebAuthProvider.a_2>,
+        account: Lazy<Auth0>,
+        webAuthBuilder: Lazy<WebAuthProvider.Builder>,
         credentialsManager: Lazy<CredentialsManager>,
         secureCredentialsManager: Lazy<SecureCredentialsManager>,
         settings: AppSettings,
@@ -77,52 +77,52 @@ class AuthModule {
      */
     @Provides
     @Singleton
-    internal fun providesAuth0(context: Context, remoteConfig: RemoteConfig): Auth0Client {
+    internal fun providesAuth0(context: Context, remoteConfig: RemoteConfig): Auth0 {
         val clientId = remoteConfig.auth0ClientId()
         val domain = remoteConfig.auth0Domain()
         val messageSuffix = "clientId: " + clientId + " domain: " + domain
 
         WarnUtils.logWarning(this, "Auth0 from remote config  $messageSuffix")
         val createdAuth0 = if (!clientId.isNullOrEmpty() && !domain.isNullOrEmpty()) {
-            Auth0Client(clientId, domain)
+            Auth0(clientId, domain)
         } else {
-            Auth0Client(context)
+            Auth0(context)
         }
 
         ArgumentChecks.requireNonNullText(this, "Auth0 created with  " +
                 "clientId: " + createdAuth0.clientId +
-                " domain: " + createdAuth0.domain)
+                " domain: " + createdAuth0.getDomainUrl())
 
         // The HTTP client is replaced before the instance is returned, so every consumer sees
         // DefaultClient.
-        createdAuth0.setClient(DefaultClient())
+        createdAuth0.networkingClient = DefaultClient()
 
         return createdAuth0
     }
 
     @Provides
     @Singleton
-    internal fun providesAuthenticationAPIClient(account: Lazy<Auth0Client>): AuthenticationApiClient {
-        // The lazy block is evaluated at once by value, so Auth0Client is resolved when this
+    internal fun providesAuthenticationAPIClient(account: Lazy<Auth0>): AuthenticationAPIClient {
+        // The lazy block is evaluated at once by value, so Auth0 is resolved when this
         // provider runs.
-        return lazy { AuthenticationApiClient(account.get()) }.value
+        return lazy { AuthenticationAPIClient(account.get()) }.value
     }
 
 
     @Provides
     @Singleton
     internal fun providesCredentialsManager(context: Context,
-                                            authenticationAPIClient: AuthenticationApiClient): CredentialsManager {
+                                            authenticationAPIClient: AuthenticationAPIClient): CredentialsManager {
         // Both credential managers share the singleton API client, but each gets its own
-        // CryptoUtil.
-        return CredentialsManager(authenticationAPIClient, CryptoUtil(context))
+        // storage.
+        return CredentialsManager(authenticationAPIClient, SharedPreferencesStorage(context))
     }
 
     @Provides
     @Singleton
     internal fun providesSecureCredentialsManager(context: Context,
-                                                  authenticationAPIClient: AuthenticationApiClient): SecureCredentialsManager {
-        return SecureCredentialsManager(context, authenticationAPIClient, CryptoUtil(context))
+                                                  authenticationAPIClient: AuthenticationAPIClient): SecureCredentialsManager {
+        return SecureCredentialsManager(context, authenticationAPIClient, SharedPreferencesStorage(context))
     }
 
 }

@@ -39,6 +39,9 @@ class RemoteConfig @Inject constructor() {
         return (0 until array.length()).mapTo(LinkedHashSet()) { array.getString(it) }
     }
 
+    /** How long the splash screen waits for the categories and the first list. */
+    fun prefetchTimeoutMillis(): Long = config.getLong(PREFETCH_TIMEOUT_MILLIS)
+
     fun isInAppReviewEnabled(): Boolean = config.getBoolean(IN_APP_REVIEW_ENABLED)
 
     /** Null when the config holds no interval. */
@@ -56,6 +59,7 @@ class RemoteConfig @Inject constructor() {
         const val AUTH0_CLIENT_ID = "auth0ClientId"
         const val AUTH0_DOMAIN = "auth0Domain"
         const val MATCHING_LINKS = "matchingLinks"
+        const val PREFETCH_TIMEOUT_MILLIS = "prefetchTimeoutMillis"
         const val IN_APP_REVIEW_ENABLED = "inAppReviewEnabled"
         const val IN_APP_REVIEW_INTERVAL_MILLIS = "inAppReviewIntervalMillis"
         const val ADS_ALLOWED = "adsAllowed"

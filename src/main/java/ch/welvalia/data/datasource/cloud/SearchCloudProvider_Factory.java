@@ -1,8 +1,8 @@
 package ch.welvalia.data.datasource.cloud;
 
-import content.SearchRepository;
+import app.content2.SearchRepository2;
 
-import ch.welvalia.data.datasource.mapper.SearchMapper;
+import ch.welvalia.data.datasource.mapper.ListItemMapper2;
 
 import com.apollographql.apollo.ApolloClient;
 
@@ -14,36 +14,36 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Dagger factory producing SearchRepository from an ApolloClient and a SearchMapper. Lookup of
+ * Dagger factory producing SearchRepository2 from an ApolloClient and a ListItemMapper2. Lookup of
  * both is deferred until get().
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SearchCloudProvider_Factory implements Factory<SearchRepository> {
+public final class SearchCloudProvider_Factory implements Factory<SearchRepository2> {
   private final Provider<ApolloClient> apolloClientProvider;
 
-  private final Provider<SearchMapper> mapperProvider;
+  private final Provider<ListItemMapper2> mapperProvider;
 
   public SearchCloudProvider_Factory(Provider<ApolloClient> apolloClientProvider,
-      Provider<SearchMapper> mapperProvider) {
+      Provider<ListItemMapper2> mapperProvider) {
     this.apolloClientProvider = apolloClientProvider;
     this.mapperProvider = mapperProvider;
   }
 
   @Override
-  public SearchRepository get() {
-    // Each call resolves the providers and constructs a fresh SearchRepository, passing the client
+  public SearchRepository2 get() {
+    // Each call resolves the providers and constructs a fresh SearchRepository2, passing the client
     // before the mapper.
     return newInstance(apolloClientProvider.get(), mapperProvider.get());
   }
 
   public static SearchCloudProvider_Factory create(Provider<ApolloClient> apolloClientProvider,
-      Provider<SearchMapper> mapperProvider) {
+      Provider<ListItemMapper2> mapperProvider) {
     return new SearchCloudProvider_Factory(apolloClientProvider, mapperProvider);
   }
 
-  public static SearchRepository newInstance(ApolloClient apolloClient, SearchMapper mapper) {
-    return new SearchRepository(apolloClient, mapper);
+  public static SearchRepository2 newInstance(ApolloClient apolloClient, ListItemMapper2 mapper) {
+    return new SearchRepository2(apolloClient, mapper);
   }
 }

@@ -1,6 +1,6 @@
 package ch.welvalia.ui.activity.main;
 
-import home.MainActivityAnalytics;
+import app.category.menu.CategoryAnalyticsTracker;
 import ch.welvalia.internal.analytics.base.AnalyticsHub;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -10,14 +10,14 @@ import javax.inject.Provider;
 
 /**
  * Singleton is recorded here only as metadata. This class caches nothing, so get() builds a new
- * MainActivityAnalytics on every call.
+ * CategoryAnalyticsTracker on every call.
  */
 @ScopeMetadata(
     "javax.inject.Singleton"
 )
 @QualifierMetadata
 @DaggerGenerated
-public final class MainActivityAnalytics_Factory implements Factory<MainActivityAnalytics> {
+public final class MainActivityAnalytics_Factory implements Factory<CategoryAnalyticsTracker> {
     private final Provider<AnalyticsHub> analyticsProvider;
 
     public MainActivityAnalytics_Factory(Provider<AnalyticsHub> analyticsProvider) {
@@ -25,7 +25,7 @@ public final class MainActivityAnalytics_Factory implements Factory<MainActivity
     }
 
     @Override
-    public MainActivityAnalytics get() {
+    public CategoryAnalyticsTracker get() {
         return newInstance(analyticsProvider.get());
     }
 
@@ -36,7 +36,7 @@ public final class MainActivityAnalytics_Factory implements Factory<MainActivity
         return new MainActivityAnalytics_Factory(analyticsProvider);
     }
 
-    public static MainActivityAnalytics newInstance(AnalyticsHub analytics) {
-        return new MainActivityAnalytics(analytics);
+    public static CategoryAnalyticsTracker newInstance(AnalyticsHub analytics) {
+        return new CategoryAnalyticsTracker(analytics);
     }
 }

@@ -5,7 +5,7 @@ import account.AccountDeletionHelper;
 import account.CreateAccountPrompter;
 import auth.AuthManager;
 import bookmark.ui.BookmarkClickHandler;
-import home.MainActivityAnalytics;
+import app.category.menu.CategoryAnalyticsTracker;
 import viewmodel.MainViewModelFactory;
 import ch.welvalia.internal.analytics.base.AnalyticsHub;
 import ch.welvalia.ui.activity.base.BaseActivity_MembersInjector;
@@ -38,7 +38,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
     private final Provider<SettingsMenuPresenter> settingsMenuPresenterProvider;
 
-    private final Provider<MainActivityAnalytics> activityAnalyticsProvider;
+    private final Provider<CategoryAnalyticsTracker> activityAnalyticsProvider;
 
     private final Provider<BookmarkClickHandler> bookmarkIntentProvider;
 
@@ -63,7 +63,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
                                         Provider<ReviewPrompter> welvaLiaAppReviewProvider,
                                         Provider<MainViewModelFactory> mainViewModelFactoryProvider,
                                         Provider<SettingsMenuPresenter> settingsMenuPresenterProvider,
-                                        Provider<MainActivityAnalytics> activityAnalyticsProvider,
+                                        Provider<CategoryAnalyticsTracker> activityAnalyticsProvider,
                                         Provider<BookmarkClickHandler> bookmarkIntentProvider,
                                         Provider<SubscriptionButtonManager> subscriptionButtonManagerProvider,
                                         Provider<AccountDeletionHelper> deleteAccountManagerProvider,
@@ -95,7 +95,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
             Provider<ReviewPrompter> welvaLiaAppReviewProvider,
             Provider<MainViewModelFactory> mainViewModelFactoryProvider,
             Provider<SettingsMenuPresenter> settingsMenuPresenterProvider,
-            Provider<MainActivityAnalytics> activityAnalyticsProvider,
+            Provider<CategoryAnalyticsTracker> activityAnalyticsProvider,
             Provider<BookmarkClickHandler> bookmarkIntentProvider,
             Provider<SubscriptionButtonManager> subscriptionButtonManagerProvider,
             Provider<AccountDeletionHelper> deleteAccountManagerProvider,
@@ -151,7 +151,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
     @InjectedFieldSignature("ch.welvalia.ui.activity.main.MainActivity.activityAnalytics")
     public static void injectActivityAnalytics(MainActivity instance,
-                                               MainActivityAnalytics activityAnalytics) {
+                                               CategoryAnalyticsTracker activityAnalytics) {
         instance.activityAnalytics = activityAnalytics;
     }
 
