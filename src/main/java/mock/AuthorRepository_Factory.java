@@ -1,6 +1,6 @@
 package mock;
 
-import domain.AuthorGateway;
+import gateway.AuthorGateway;
 
 import ch.welvalia.data.di.RepositoryModule;
 

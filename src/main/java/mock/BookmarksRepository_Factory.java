@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.content2.BookmarkRepository;
 
-import domain.BookmarkGateway;
+import gateway.BookmarkGateway;
 
 import app.cache.repository.BookmarkCache;
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.content2.MenuRepository;
 
-import domain.CategoryGateway;
+import gateway.CategoryGateway;
 
 import app.cache.repository.CategoryCache;
 

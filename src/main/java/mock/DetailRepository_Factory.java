@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import app.content2.DetailRepository;
 
-import domain.DetailGateway;
+import gateway.DetailGateway;
 
 import ch.welvalia.data.datasource.mapper.DetailEntityMapper;
 

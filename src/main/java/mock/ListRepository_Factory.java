@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import app.content2.CategoryRepository;
 
-import domain.ArticleListRepository;
+import gateway.ArticleListRepository;
 
 import ch.welvalia.data.datasource.mapper.ListItemMapper;
 

@@ -2,8 +2,9 @@ package mock
 
 import ch.welvalia.data.di.NetworkModule
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import data.dates.DateAdapter
-import logging.DebugUtils
+
 import app.log.LogUtils
 import app.log.WarnUtils
 import type.CustomType
@@ -32,7 +33,7 @@ class MockNetworkModule : NetworkModule() {
         return ApolloClient.builder()
                 .okHttpClient(okHttpClient)
                 .serverUrl("https://www.newsportal.example/api/graphql")
-                .e(c3.b_2.c)
+                .defaultResponseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
                 .addCustomTypeAdapter(CustomType.ISO8601DATETIME, DateAdapter())
                 .build()
     }
@@ -142,9 +143,9 @@ class MockNetworkModule : NetworkModule() {
 
                 })
                 bodyAsString.contains("query listByPath") -> {
-                    DebugUtils.logDebug(this, "Mock server dispatch query listByPath $bodyAsString")
+                    LogUtils.log(this, "Mock server dispatch query listByPath $bodyAsString")
                     val categoryName: String = extractLink(bodyAsString)
-                    DebugUtils.logDebug(this, "Mock server dispatch query listByPath found categoryName: $categoryName")
+                    LogUtils.log(this, "Mock server dispatch query listByPath found categoryName: $categoryName")
                     // For example, the link "news/world" becomes "news-world". The lookup then
                     // tries "blocknews-world.json" before "block-news-world.json".
                     val categoryFile: String = categoryName.replace('/', '-')
@@ -172,7 +173,7 @@ class MockNetworkModule : NetworkModule() {
                     // taken as the id.
                     val strArtId: String = bodyAsString.substring(varBegin + 30, varBegin + 37)
 
-                    DebugUtils.logDebug(this, "Mock server dispatch query detail $strArtId")
+                    LogUtils.log(this, "Mock server dispatch query detail $strArtId")
 
                     var detailFile: String? = null
                     // Each check searches the entire body, not just the id, so the first listed id
@@ -213,7 +214,7 @@ class MockNetworkModule : NetworkModule() {
                     // when that resource does not exist.
                     if (detailFile == null) {
                         detailFile = "detail-article-$strArtId.json"
-                        DebugUtils.logDebug(this, "Try find article $detailFile")
+                        LogUtils.log(this, "Try find article $detailFile")
                         if (MockInterceptor::class.java.classLoader.getResource(detailFile) == null) {
                             detailFile = "detail.json"
                         }
@@ -222,7 +223,7 @@ class MockNetworkModule : NetworkModule() {
                     if (detailFile == "detail.json") {
                         WarnUtils.logWarning(this, "Query detail. Load default detail json for detail id: $strArtId.!")
                     } else {
-                        DebugUtils.logDebug(this, "Query detail. Load detail json $bodyAsString  detail file $detailFile")
+                        LogUtils.log(this, "Query detail. Load detail json $bodyAsString  detail file $detailFile")
                     }
 
                     jsonResponse(chain, MockInterceptor::class.java.classLoader.getResource(detailFile).readText().apply {
@@ -243,7 +244,7 @@ class MockNetworkModule : NetworkModule() {
                 // Every request to this host, or with "jpg" anywhere in its path, gets the same
                 // response.jpeg bytes.
                 url.host == "assets.newsportal.example" || url.encodedPath.contains("jpg") -> {
-                    DebugUtils.logDebug(this, "Not block image assets from assets.newsportal.example url:$url")
+                    LogUtils.log(this, "Not block image assets from assets.newsportal.example url:$url")
                     return chain.proceed(forceCache(chain)).newBuilder().code(200)
                             .protocol(Protocol.HTTP_2)
                             .message("message")
@@ -253,7 +254,7 @@ class MockNetworkModule : NetworkModule() {
 
                 }
                 else -> {
-                    DebugUtils.logDebug(this, "Mock server dispatch: Request not handled !!!!  $bodyAsString url=$url method=$method headers=$headers")
+                    LogUtils.log(this, "Mock server dispatch: Request not handled !!!!  $bodyAsString url=$url method=$method headers=$headers")
                     // Any unmatched request is still answered with 200 and this fixed body.
                     jsonResponse(chain, "{data:FakeData}")
                 }

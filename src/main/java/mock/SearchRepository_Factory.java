@@ -7,14 +7,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.content.SearchRepository;
+import app.content2.SearchRepository2;
 
-import domain.SearchGateway;
+import gateway.SearchGateway;
 
-import ch.welvalia.data.datasource.mapper.SearchResultMapper;
+import ch.welvalia.data.datasource.mapper.ListItemMapper2;
 
 /**
- * Supplies the SearchGateway from a SearchRepository and a SearchResultMapper. Unlike the other
+ * Supplies the SearchGateway from a SearchRepository2 and a ListItemMapper2. Unlike the other
  * repository bindings, it takes no cache.
  */
 @SuppressWarnings({
@@ -24,12 +24,12 @@ import ch.welvalia.data.datasource.mapper.SearchResultMapper;
 public final class SearchRepository_Factory implements Factory<SearchGateway> {
   private final RepositoryModule module;
 
-  private final Provider<SearchRepository> dataSourceProvider;
+  private final Provider<SearchRepository2> dataSourceProvider;
 
-  private final Provider<SearchResultMapper> mapperProvider;
+  private final Provider<ListItemMapper2> mapperProvider;
 
   public SearchRepository_Factory(RepositoryModule module,
-      Provider<SearchRepository> dataSourceProvider, Provider<SearchResultMapper> mapperProvider) {
+      Provider<SearchRepository2> dataSourceProvider, Provider<ListItemMapper2> mapperProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.mapperProvider = mapperProvider;
@@ -42,13 +42,13 @@ public final class SearchRepository_Factory implements Factory<SearchGateway> {
   }
 
   public static SearchRepository_Factory create(RepositoryModule module,
-      Provider<SearchRepository> dataSourceProvider, Provider<SearchResultMapper> mapperProvider) {
+      Provider<SearchRepository2> dataSourceProvider, Provider<ListItemMapper2> mapperProvider) {
     return new SearchRepository_Factory(module, dataSourceProvider, mapperProvider);
   }
 
   // A null result from providesSearchRepository throws NullPointerException.
   public static SearchGateway provideSearchRepository(RepositoryModule module,
-      SearchRepository dataSource, SearchResultMapper mapper) {
+      SearchRepository2 dataSource, ListItemMapper2 mapper) {
     return Preconditions.checkNotNullFromProvides(module.providesSearchRepository(dataSource, mapper));
   }
 }

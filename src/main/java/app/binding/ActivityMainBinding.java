@@ -23,31 +23,31 @@ import com.google.android.material.tabs.TabLayout;
 
 public abstract class ActivityMainBinding extends ViewDataBinding {
 
-    @Nullable
+    @NonNull
     public final AppBarLayout appBar;
     @NonNull
     public final MainBottomNavigationView bottomNavigation;
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout contentFragment;
     @NonNull
     public final CoordinatorLayout coordinator;
     @NonNull
     public final DrawerLayout drawer;
-    @Nullable
-    public final FrameLayout fragmentContainer;
-    @Nullable
+    @NonNull
+    public final FrameLayout menuFragment;
+    @NonNull
     public final AccountMenuBinding includedLayout;
-    @Nullable
+    @NonNull
     public final NavigationView navigationView;
-    @Nullable
+    @NonNull
     public final TabLayout tabs;
-    @Nullable
+    @NonNull
     public final ToolbarBinding toolbarContainer;
-    @Nullable
+    @NonNull
     public final Toolbar toolbar;
     @NonNull
     public final UiStateView uiState;
-    @Nullable
+    @NonNull
     public final ViewPager2 viewPager;
 
     /**
@@ -63,10 +63,10 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.bottomNavigation = bottomNavigation;
-        this.contentFrame = contentFrame;
+        this.contentFragment = contentFrame;
         this.coordinator = coordinator;
         this.drawer = drawer;
-        this.fragmentContainer = fragmentContainer;
+        this.menuFragment = fragmentContainer;
         this.includedLayout = includedLayout;
         this.navigationView = navigationView;
         this.tabs = tabs;

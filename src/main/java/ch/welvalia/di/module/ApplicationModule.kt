@@ -87,8 +87,8 @@ open class ApplicationModule(private val welvaLiaApplication: WelvaLiaApplicatio
         val conversationLog = RemoteConfigReader.getValue(ConfigKey.PAYWALL_CONVERSATION_LOG) as Boolean
         val subscriptionOfflineValidityPeriod = RemoteConfigReader.getValue(ConfigKey.PAYWALL_SUBSCRIPTION_OFFLINE_VALIDITY_SECONDS) as Long
         val productIds : Map<SubscriptionTier, String> = mapOf(
-                SubscriptionTier.DIGITAL_PLUS to RemoteConfigReader.getValue(ConfigKey.PAYWALL_DIGITAL_PLUS_PRODUCT_ID),
-                SubscriptionTier.DIGITAL to RemoteConfigReader.getValue(ConfigKey.PAYWALL_DIGITAL_PRODUCT_ID))
+                SubscriptionTier.DIGITAL_PLUS to RemoteConfigReader.getValue(ConfigKey.PAYWALL_DIGITAL_PLUS_PRODUCT_ID) as String,
+                SubscriptionTier.DIGITAL to RemoteConfigReader.getValue(ConfigKey.PAYWALL_DIGITAL_PRODUCT_ID) as String)
 
         val  hostname = RemoteConfigReader.getValue(ConfigKey.PAYWALL_API_HOST) as String
 

@@ -279,7 +279,7 @@ class MainNavigator @Inject constructor(
     private fun trackMenuSelection(menuItem: MenuItem) {
         if (!suppressAnalytics) {
             analytics.dispatchEvent(
-                AnalyticsEvent.BottomBarItemClick(tabName = menuItem.title.toString()),
+                AnalyticsEvent.BottomBarItemClick(menuItem.title.toString()),
                 AnalyticsState.ClickState
             )
         } else {

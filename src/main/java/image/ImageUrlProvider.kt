@@ -1,0 +1,8 @@
+package image
+
+/**
+ * Image address resolution that ApplicationModule provides; no member is read in the app.
+ */
+interface ImageUrlProvider
+
+class ImageUrlProviderImpl : ImageUrlProvider
