@@ -1,7 +1,7 @@
 package ch.welvalia.ui.activity.main;
 
 import android.content.Context;
-import home.MainMenuPresenter;
+import app.category.menu.CategoryMenuPresenter;
 import ch.welvalia.internal.analytics.base.AnalyticsHub;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -10,14 +10,14 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * No scope is recorded. get() asks both providers again and builds a new MainMenuPresenter each
+ * No scope is recorded. get() asks both providers again and builds a new CategoryMenuPresenter each
  * time, so every injection point gets its own presenter built with the Context the provider
  * returns at that moment.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MainMenuPresenter_Factory implements Factory<MainMenuPresenter> {
+public final class MainMenuPresenter_Factory implements Factory<CategoryMenuPresenter> {
     private final Provider<Context> contextProvider;
 
     private final Provider<AnalyticsHub> analyticsProvider;
@@ -29,7 +29,7 @@ public final class MainMenuPresenter_Factory implements Factory<MainMenuPresente
     }
 
     @Override
-    public MainMenuPresenter get() {
+    public CategoryMenuPresenter get() {
         return newInstance(contextProvider.get(), analyticsProvider.get());
     }
 
@@ -40,9 +40,9 @@ public final class MainMenuPresenter_Factory implements Factory<MainMenuPresente
 
     /**
      * The arguments are Context first, then AnalyticsHub, in the same order as the
-     * MainMenuPresenter constructor.
+     * CategoryMenuPresenter constructor.
      */
-    public static MainMenuPresenter newInstance(Context context, AnalyticsHub analytics) {
-        return new MainMenuPresenter(context, analytics);
+    public static CategoryMenuPresenter newInstance(Context context, AnalyticsHub analytics) {
+        return new CategoryMenuPresenter(context, analytics);
     }
 }
