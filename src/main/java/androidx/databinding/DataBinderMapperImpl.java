@@ -7,6 +7,11 @@ import java.util.Map;
 
 import app.binding.ArticleDetailBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
+import app.binding.AdItemBindingImpl;
+import app.binding.ArticleTeaserBinding;
+import app.binding.ContentListBindingImpl;
+import app.binding.ContentSeparatorItemBindingImpl;
+import app.binding.ListItemHeaderNormalBindingImpl;
 import ch.welvalia.LayoutResources;
 
 /**
@@ -25,6 +30,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public DataBinderMapperImpl() {
         add("fragment_detail", LayoutResources.fragment_detail, ArticleDetailBindingImpl::new);
         add("item_detail_author", LayoutResources.item_detail_author, AuthorInfoBindingImpl::new);
+        add("fragment_list", LayoutResources.fragment_list, ContentListBindingImpl::new);
+        add("list_item_normal", LayoutResources.list_item_normal, ArticleTeaserBinding::new);
+        add("list_item_header_normal", LayoutResources.list_item_header_normal, ListItemHeaderNormalBindingImpl::new);
+        add("list_item_new_content_separator", LayoutResources.list_item_new_content_separator, ContentSeparatorItemBindingImpl::new);
+        add("list_item_ad", LayoutResources.list_item_ad, AdItemBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

@@ -44,4 +44,9 @@ object AdConfig {
 
     @JvmStatic
     fun getDetailSpacing(): Int = 4
+
+    /** The list's ad slots (ListAdPlacer and AuthorAdPlacer take them in turn); no ad network is asked. */
+    @JvmStatic
+    fun getItemPlacements(): List<AdItem> =
+        (1..3).map { AdItem(placementName = "list_$it", placementId = "list_$it", adSizes = listOf("300x250")) }
 }

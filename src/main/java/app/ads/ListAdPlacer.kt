@@ -4,7 +4,7 @@ import app.listing.ContentGroup
 import app.listing.ListElement
 import app.listing.ListItem
 import model.Category
-import app.model.hasBgColor
+import model.hasBgColor
 
 object ListAdPlacer {
     private fun canPlaceAtStart(itemOnList: Int, placementCount: Int) =

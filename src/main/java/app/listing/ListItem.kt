@@ -1,6 +1,7 @@
 package app.listing
 
 import app.content.Embed
+import app.model.Author
 import java.io.Serializable
 import java.util.Date
 import model.ArticleType
@@ -32,7 +33,7 @@ data class ListItem(
     var isActiveLive: Boolean? = null,
     var genre: String? = null,
 
-    var authors: List<String>? = null,
+    var authors: List<Author>? = null,
 
     var datePublication: Date? = null,
     var dateModification: Date? = null,

@@ -41,7 +41,7 @@ import app.binding.NormalTwoColumnsItemBinding
 import app.binding.NormalTwoColumnsItemBinding2
 import app.binding.SmallRegion2Binding
 import app.list.ad.BadgeType
-import list.BaseListViewHolder
+import app.list.ad.BaseListViewHolder
 import app.list.ad.ListAdItemViewHolder
 import app.list.ad.ListListener
 import app.list.ad.ListViewHolder
@@ -80,10 +80,10 @@ class ItemViewProvider(
             root = binding.root,
             date = binding.date,
             title = binding.title,
-            authorTitle = binding.sponsor,
-            partnerIcon = binding.partner,
-            separatorIncluded = binding.divider.includedView,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            sponsor = binding.sponsor,
+            partner = binding.partner,
+            divider = binding.divider.content,
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -98,12 +98,12 @@ class ItemViewProvider(
         // the header include serves as the separator.
         return ListViewHolder(
             root = binding.root,
-            authorTitle = binding.sponsor,
+            sponsor = binding.sponsor,
             title = binding.title,
-            separatorIncluded = binding.header.includedView,
+            divider = binding.header.content,
             date = binding.kicker,
-            partnerIcon = binding.partner,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            partner = binding.partner,
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -118,9 +118,9 @@ class ItemViewProvider(
             root = binding.root,
             date = binding.bottomTextView,
             title = binding.titleView,
-            authorTitle = binding.leadSponsorView,
-            partnerIcon = binding.partnerSponsorView,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            sponsor = binding.leadSponsorView,
+            partner = binding.partnerSponsorView,
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -135,11 +135,11 @@ class ItemViewProvider(
         // no separator slot, and the kicker view again fills the date slot.
         return ListViewHolder(
             root = binding.root,
-            authorTitle = binding.sponsorView,
+            sponsor = binding.sponsorView,
             title = binding.titleText,
             date = binding.kickerText,
-            partnerIcon = binding.partnerSponsor,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            partner = binding.partnerSponsor,
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -154,14 +154,14 @@ class ItemViewProvider(
             root = binding.root,
             title = binding.title,
             image = binding.image,
-            regionIcon = binding.icon,
-            label = binding.typeTextIcon.includedView,
-            separatorIncluded = binding.divider.includedView,
-            authorTitle = binding.sponsor,
-            partnerIcon = binding.partnerSponsor,
+            icon = binding.icon,
+            label = binding.typeTextIcon.content,
+            divider = binding.divider.content,
+            sponsor = binding.sponsor,
+            partner = binding.partnerSponsor,
             date = binding.date,
-            bottomTextView = binding.kicker,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager,
+            kicker = binding.kicker,
+            blinkingImageSpanManager = blinkingImageSpanManager,
         )
     }
 
@@ -176,14 +176,14 @@ class ItemViewProvider(
             root = binding.root,
             title = binding.title,
             image = binding.image,
-            regionIcon = binding.icon,
-            label = binding.typeTextIcon.includedView,
-            separatorIncluded = binding.divider.includedView,
-            authorTitle = binding.sponsor,
-            partnerIcon = binding.partner,
+            icon = binding.icon,
+            label = binding.typeTextIcon.content,
+            divider = binding.divider.content,
+            sponsor = binding.sponsor,
+            partner = binding.partner,
             date = binding.date,
-            bottomTextView = binding.kicker,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager,
+            kicker = binding.kicker,
+            blinkingImageSpanManager = blinkingImageSpanManager,
         )
     }
 
@@ -196,16 +196,16 @@ class ItemViewProvider(
 
         return ListViewHolder(
             root = binding.root,
-            date = binding.authorView,
-            regionIcon = binding.iconView,
-            bottomTextView = binding.kickerView,
-            title = binding.titleView,
-            image = binding.imageView,
-            label = binding.typeTextIconBinding.includedView,
-            separatorIncluded = binding.dividerInclude.includedView,
-            partnerIcon = binding.partnerSponsorView,
-            authorTitle = binding.sponsorView,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            date = binding.date,
+            icon = binding.icon,
+            kicker = binding.kicker,
+            title = binding.title,
+            image = binding.image,
+            label = binding.typeTextIcon.root,
+            divider = binding.divider.content,
+            partner = binding.partner,
+            sponsor = binding.sponsor,
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -218,13 +218,13 @@ class ItemViewProvider(
 
         return ListViewHolder(
             root = binding.root,
-            regionIcon = binding.icon,
+            icon = binding.icon,
             title = binding.title,
             image = binding.image,
-            separatorIncluded = binding.divider.includedView,
-            authorTitle = binding.sponsor,
-            label = binding.bookmark.includedView,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            divider = binding.divider.content,
+            sponsor = binding.sponsor,
+            label = binding.bookmark.root,
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -240,10 +240,10 @@ class ItemViewProvider(
         return ListViewHolder(
             root = binding.root,
             image = binding.imageView,
-            hasVideo = true,
-            authorTitle = binding.sponsorView,
-            webView = binding.webView,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            webViewAutostart = true,
+            sponsor = binding.sponsorView,
+            webBlockView = binding.webView,
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -259,17 +259,17 @@ class ItemViewProvider(
         return ListViewHolder(
             root = binding.root,
             date = binding.date,
-            regionIcon = binding.icon,
-            bottomTextView = binding.kicker,
+            icon = binding.icon,
+            kicker = binding.kicker,
             title = binding.title,
             authorIcon = binding.badge,
             image = binding.thumbnail,
-            separatorIncluded = binding.header.includedView,
-            authorTitle = binding.sponsor,
-            button = binding.actionButton,
-            webView = binding.webBlock,
+            divider = binding.header.content,
+            sponsor = binding.sponsor,
+            videoButton = binding.actionButton,
+            webBlockView = binding.webBlock,
             staticImage = binding.image,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -283,14 +283,14 @@ class ItemViewProvider(
         return ListViewHolder(
             root = binding.root,
             author = binding.author,
-            regionIcon = binding.icon,
-            imageTitle = binding.kicker,
+            icon = binding.icon,
+            imageInfo = binding.kicker,
             date = binding.date,
             image = binding.image,
-            label = binding.typeTextIcon.includedView,
-            partnerIcon = binding.partner,
-            authorTitle = binding.sponsor,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager,
+            label = binding.typeTextIcon.content,
+            partner = binding.partner,
+            sponsor = binding.sponsor,
+            blinkingImageSpanManager = blinkingImageSpanManager,
             title = binding.title
         )
     }
@@ -321,16 +321,16 @@ class ItemViewProvider(
         // other way round.
         return ListViewHolder(
             root = binding.root,
-            bottomTextView = binding.authorView,
-            regionIcon = binding.iconView,
+            kicker = binding.authorView,
+            icon = binding.iconView,
             image = binding.imageView,
-            label = binding.typeTextIcon.includedView,
-            separatorIncluded = binding.includedBinding.includedView,
-            authorTitle = binding.partnerSponsorView,
-            partnerIcon = binding.sponsorView,
+            label = binding.typeTextIconBinding.root,
+            divider = binding.includedBinding.content,
+            sponsor = binding.partnerSponsorView,
+            partner = binding.sponsorView,
             date = binding.dateView,
             title = binding.titleView,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -344,15 +344,15 @@ class ItemViewProvider(
         return ListViewHolder(
             root = binding.root,
             date = binding.date,
-            regionIcon = binding.icon,
+            icon = binding.icon,
             image = binding.image,
-            label = binding.bookmark.includedView,
-            separatorIncluded = binding.divider.includedView,
-            partnerIcon = binding.partner,
-            authorTitle = binding.sponsor,
+            label = binding.bookmark.root,
+            divider = binding.divider.content,
+            partner = binding.partner,
+            sponsor = binding.sponsor,
             title = binding.title,
-            bottomTextView = binding.lead,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager,
+            kicker = binding.lead,
+            blinkingImageSpanManager = blinkingImageSpanManager,
         )
     }
 
@@ -367,15 +367,15 @@ class ItemViewProvider(
             root = binding.root,
             title = binding.title,
             image = binding.image,
-            bottomTextView = binding.kicker,
+            kicker = binding.kicker,
             author = binding.lead,
             date = binding.date,
-            regionIcon = binding.icon,
-            label = binding.typeTextIcon.includedView,
-            authorTitle = binding.sponsor,
-            partnerIcon = binding.partner,
-            separatorIncluded = binding.divider.includedView,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager,
+            icon = binding.icon,
+            label = binding.typeTextIcon.root,
+            sponsor = binding.sponsor,
+            partner = binding.partner,
+            divider = binding.divider.content,
+            blinkingImageSpanManager = blinkingImageSpanManager,
         )
     }
 
@@ -391,17 +391,17 @@ class ItemViewProvider(
         // the separator.
         return ListViewHolder(
             root = binding.root,
-            imageTitle = binding.dateText,
-            regionIcon = binding.rightImage,
+            imageInfo = binding.dateText,
+            icon = binding.rightImage,
             title = binding.titleText,
             staticImage = binding.leftImage,
-            label = binding.partnerInfo.includedView,
-            partnerIcon = binding.partnerView,
-            separatorIncluded = binding.bookmarkInfo.includedView,
-            authorTitle = binding.sponsorView,
+            label = binding.partnerInfo.content,
+            partner = binding.partnerView,
+            divider = binding.bookmarkInfo.content,
+            sponsor = binding.sponsorView,
             image = binding.imageView,
             kicker = binding.labelText,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager,
+            blinkingImageSpanManager = blinkingImageSpanManager,
         )
     }
 
@@ -414,17 +414,17 @@ class ItemViewProvider(
 
         return ListViewHolder(
             root = binding.root,
-            regionIcon = binding.iconView,
+            icon = binding.iconView,
             image = binding.imageView,
             title = binding.titleView,
-            subtitle = binding.kickerView,
+            kicker = binding.kickerView,
             date = binding.dateView,
-            author = binding.authorView,
-            label = binding.typeTextIconBinding.includedView,
-            partnerIcon = binding.partnerSponsorView,
-            separatorIncluded = binding.includedBinding.includedView,
-            authorTitle = binding.sponsorView,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            author = binding.bookmarkView,
+            label = binding.typeTextIconBinding.root,
+            partner = binding.partnerSponsorView,
+            divider = binding.includedBinding.content,
+            sponsor = binding.sponsorView,
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -441,12 +441,12 @@ class ItemViewProvider(
             image = binding.image,
             title = binding.title,
             kicker = binding.kicker,
-            regionIcon = binding.icon,
-            label = binding.typeTextIcon.includedView,
-            separatorIncluded = binding.divider.includedView,
-            partnerIcon = binding.partner,
-            authorTitle = binding.sponsor,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            icon = binding.icon,
+            label = binding.typeTextIcon.root,
+            divider = binding.divider.content,
+            partner = binding.partner,
+            sponsor = binding.sponsor,
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -532,7 +532,7 @@ class ItemViewProvider(
         // root view. A holder keeps that layout for all later binds, even if the two-column check
         // would now answer differently.
         return if (parent.rootView.context.shouldShowTwoColumns()) {
-            val binding = ListItemChappatteTabletBinding.inflate(
+            val binding = ListItemChappatteTabletBinding.fromInflater(
                 layoutInflater,
                 parent,
                 false
@@ -544,9 +544,9 @@ class ItemViewProvider(
                 root = binding.root,
                 author = binding.date,
                 image = binding.image,
-                bottomTextView = binding.lead,
+                kicker = binding.lead,
                 title = binding.title,
-                blinkingImageSpanAnimationController = blinkingImageSpanManager
+                blinkingImageSpanManager = blinkingImageSpanManager
             )
         } else {
             val binding = ListItemChappateBinding.inflate(
@@ -560,7 +560,7 @@ class ItemViewProvider(
                 author = binding.author,
                 image = binding.image,
                 title = binding.title,
-                blinkingImageSpanAnimationController = blinkingImageSpanManager
+                blinkingImageSpanManager = blinkingImageSpanManager
             )
         }
     }
@@ -574,15 +574,15 @@ class ItemViewProvider(
 
         return ListViewHolder(
             root = binding.root,
-            bottomTextView = binding.date,
-            regionIcon = binding.bookmarkIcon,
+            kicker = binding.date,
+            icon = binding.bookmarkIcon,
             title = binding.title,
             image = binding.icon,
-            label = binding.typeTextIcon.includedView,
-            authorTitle = binding.sponsor,
-            button = binding.share,
+            label = binding.typeTextIcon.content,
+            sponsor = binding.sponsor,
+            videoButton = binding.share,
             staticImage = binding.image,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -596,12 +596,12 @@ class ItemViewProvider(
         return ListViewHolder(
             root = binding.root,
             title = binding.title,
-            regionIcon = binding.icon,
+            icon = binding.icon,
             image = binding.image,
-            label = binding.authorInclude.includedView,
-            separatorIncluded = binding.includedSponsor.includedView,
+            label = binding.authorInclude.root,
+            divider = binding.includedSponsor.content,
             authorIcon = binding.shareIcon,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -621,28 +621,28 @@ class ItemViewProvider(
         // container.
         return ListViewHolder(
             root = binding.root,
-            imageTitle = binding.summaryView,
+            imageInfo = binding.summaryView,
             image = binding.secondaryImageView,
             date = binding.labelView,
-            regionIcon = binding.imageView,
-            label = binding.typeTextIcon.includedView,
-            authorTitle = binding.sponsorBadgeView,
-            partnerIcon = binding.sponsorView,
+            icon = binding.imageView,
+            label = binding.typeTextIcon.root,
+            sponsor = binding.sponsorBadgeView,
+            partner = binding.sponsorView,
             title = binding.titleView,
             cardView = binding.cardView,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager,
-            hiddenViewHolders = listOf(
+            blinkingImageSpanManager = blinkingImageSpanManager,
+            childHolders = listOf(
                 ListViewHolder(
-                    root = binding.rootContainer2,
+                    root = binding.bottomContainer,
                     image = binding.badgeImageView,
                     title = binding.captionView,
-                    regionIcon = binding.iconView,
-                    label = binding.footer.includedView,
-                    partnerIcon = binding.partnerBadgeView,
-                    authorTitle = binding.partnerSponsorView,
+                    icon = binding.iconView,
+                    label = binding.footer.root,
+                    partner = binding.partnerBadgeView,
+                    sponsor = binding.partnerSponsorView,
                     date = binding.authorView,
-                    imageTitle = binding.subtitleView,
-                    blinkingImageSpanAnimationController = blinkingImageSpanManager
+                    imageInfo = binding.subtitleView,
+                    blinkingImageSpanManager = blinkingImageSpanManager
                 )
             )
         )
@@ -657,17 +657,17 @@ class ItemViewProvider(
 
         return ListViewHolder(
             root = binding.root,
-            title = binding.titleView,
-            image = binding.imageView,
-            imageTitle = binding.kickerView,
-            regionIcon = binding.iconView,
-            label = binding.typeTextIconBinding.includedView,
-            separatorIncluded = binding.dividerInclude.includedView,
-            partnerIcon = binding.partnerSponsorView,
-            authorTitle = binding.sponsorView,
-            cardView = binding.cardView,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager,
-            date = binding.authorView,
+            title = binding.title,
+            image = binding.image,
+            imageInfo = binding.kicker,
+            icon = binding.icon,
+            label = binding.typeTextIcon.root,
+            divider = binding.divider.content,
+            partner = binding.partner,
+            sponsor = binding.sponsor,
+            cardView = binding.card,
+            blinkingImageSpanManager = blinkingImageSpanManager,
+            date = binding.date,
         )
     }
 
@@ -683,20 +683,20 @@ class ItemViewProvider(
                 root = binding.root,
                 title = this.titleText,
                 image = this.articleImage,
-                imageTitle = this.kickerText,
-                regionIcon = this.iconImage,
-                label = this.attributionInclude.includedView,
-                separatorIncluded = this.dividerInclude.includedView,
-                authorTitle = this.sponsorView,
-                partnerIcon = this.partnerSponsor,
+                imageInfo = this.kickerText,
+                icon = this.iconImage,
+                label = this.attributionInclude.root,
+                divider = this.dividerInclude.content,
+                sponsor = this.sponsorView,
+                partner = this.partnerSponsor,
                 date = this.authorText,
-                blinkingImageSpanAnimationController = blinkingImageSpanManager
+                blinkingImageSpanManager = blinkingImageSpanManager
             )
         }
     }
 
     private fun mediumHolder(parent: ViewGroup): ListViewHolder {
-        val binding = ListItemLifestyleNormalBinding.inflate(
+        val binding = ListItemLifestyleNormalBinding.fromInflater(
             layoutInflater,
             parent,
             false
@@ -705,15 +705,15 @@ class ItemViewProvider(
         return ListViewHolder(
             root = binding.root,
             date = binding.lead,
-            regionIcon = binding.icon,
+            icon = binding.icon,
             title = binding.title,
             image = binding.image,
-            label = binding.partnerBlock.includedView,
-            separatorIncluded = binding.divider.includedView,
-            partnerIcon = binding.partner,
-            authorTitle = binding.sponsor,
-            imageTitle = binding.type,
-            blinkingImageSpanAnimationController = blinkingImageSpanManager
+            label = binding.partnerBlock.root,
+            divider = binding.divider.content,
+            partner = binding.partner,
+            sponsor = binding.sponsor,
+            imageInfo = binding.type,
+            blinkingImageSpanManager = blinkingImageSpanManager
         )
     }
 
@@ -747,8 +747,8 @@ class ItemViewProvider(
             binding,
             binding.podcastContainer,
             binding.dossierContainer,
-            itemClickListener = listener::onListItemClicked,
-            showmoreListener = listener::onShowMoreClicked
+            onItemClicked = listener::onListItemClicked,
+            onShowMoreClicked = listener::onContentGroupClicked
         )
     }
 
@@ -764,16 +764,16 @@ class ItemViewProvider(
         with(binding) {
             return ListViewHolder(
                 root = this.root,
-                date = this.authorText,
-                regionIcon = this.iconImage,
-                bottomTextView = this.kickerText,
-                title = this.titleText,
-                image = this.articleImage,
-                label = this.attributionInclude.includedView,
-                separatorIncluded = this.dividerInclude.includedView,
-                partnerIcon = this.sponsorView,
-                authorTitle = this.partnerSponsor,
-                blinkingImageSpanAnimationController = blinkingImageSpanManager
+                date = this.date,
+                icon = this.icon,
+                kicker = this.kicker,
+                title = this.title,
+                image = this.image,
+                label = this.typeTextIcon.root,
+                divider = this.divider.content,
+                partner = this.sponsor,
+                sponsor = this.partner,
+                blinkingImageSpanManager = blinkingImageSpanManager
             )
         }
     }
@@ -790,14 +790,14 @@ class ItemViewProvider(
         ) {
             return ListViewHolder(
                 root = this.root,
-                bottomTextView = this.date,
+                kicker = this.date,
                 image = this.thumbnail,
-                regionIcon = this.icon,
-                label = this.bookmark.includedView,
+                icon = this.icon,
+                label = this.bookmark.root,
                 title = this.title,
                 staticImage = this.image,
-                authorTitle = this.sponsor,
-                blinkingImageSpanAnimationController = blinkingImageSpanManager,
+                sponsor = this.sponsor,
+                blinkingImageSpanManager = blinkingImageSpanManager,
             )
         }
     }
@@ -815,13 +815,13 @@ class ItemViewProvider(
                 author = this.date,
                 image = this.secondaryImage,
                 title = this.title,
-                regionIcon = this.icon,
-                label = this.includedAuthor.includedView,
-                bottomTextView = this.kicker,
+                icon = this.icon,
+                label = this.includedAuthor.content,
+                kicker = this.kicker,
                 staticImage = this.image,
                 authorIcon = this.partnerIcon,
-                authorTitle = this.sponsor,
-                blinkingImageSpanAnimationController = blinkingImageSpanManager,
+                sponsor = this.sponsor,
+                blinkingImageSpanManager = blinkingImageSpanManager,
             )
         }
     }
@@ -838,11 +838,11 @@ class ItemViewProvider(
                 root = this.root,
                 title = this.title,
                 image = this.image,
-                regionIcon = this.icon,
-                label = this.typeTextIcon.includedView,
-                separatorIncluded = this.divider.includedView,
-                authorTitle = this.sponsor,
-                blinkingImageSpanAnimationController = blinkingImageSpanManager,
+                icon = this.icon,
+                label = this.typeTextIcon.root,
+                divider = this.divider.content,
+                sponsor = this.sponsor,
+                blinkingImageSpanManager = blinkingImageSpanManager,
             )
         }
     }
@@ -858,17 +858,17 @@ class ItemViewProvider(
             return ListViewHolder(
                 root = binding.root,
                 title = this.title,
-                partnerIcon = this.partner,
-                authorTitle = this.sponsor,
-                separatorIncluded = this.includedLabel.includedView,
+                partner = this.partner,
+                sponsor = this.sponsor,
+                divider = this.includedLabel.content,
                 date = this.kicker,
-                blinkingImageSpanAnimationController = blinkingImageSpanManager,
+                blinkingImageSpanManager = blinkingImageSpanManager,
             )
         }
     }
 
     private fun smallKickerHolder(parent: ViewGroup): ListViewHolder {
-        val binding = ListItemNormalKickerBinding.inflate(
+        val binding = ListItemNormalKickerBinding.fromInflater(
             layoutInflater,
             parent,
             false
@@ -878,11 +878,11 @@ class ItemViewProvider(
             return ListViewHolder(
                 root = this.root,
                 title = this.title,
-                authorTitle = this.sponsor,
-                partnerIcon = this.partner,
+                sponsor = this.sponsor,
+                partner = this.partner,
                 date = this.kicker,
-                separatorIncluded = this.divider.includedView,
-                blinkingImageSpanAnimationController = blinkingImageSpanManager,
+                divider = this.divider.content,
+                blinkingImageSpanManager = blinkingImageSpanManager,
             )
         }
     }

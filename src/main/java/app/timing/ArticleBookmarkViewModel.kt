@@ -149,7 +149,7 @@ class ArticleBookmarkViewModel internal constructor(
 		}
 	}
 	
-	override fun onCleared() {
+	public override fun onCleared() {
 		disposeUseCases()
 		super.onCleared()
 	}

@@ -16,7 +16,7 @@ import app.listing.ListItem
 import ch.welvalia.fetchImage
 import ch.welvalia.internal.extensions.dpToPx
 import ch.welvalia.internal.extensions.shouldShowTwoColumns
-import com.evsanor.pressreader.android.extenstions.layoutInflater
+import com.evsanor.pressreader.android.util.layoutInflater
 import com.evsanor.pressreader.android.utils.extensions.isNotNullNorEmpty
 import model.ArticleType
 
@@ -58,14 +58,14 @@ class ModuleViewHolder(
       height = computeWidth(image)
     }
     date.text = model.title
-    series.isVisible = model.seriesName.isNotNullNorEmpty()
-    series.text = model.seriesName
+    kicker.isVisible = model.seriesName.isNotNullNorEmpty()
+    kicker.text = model.seriesName
   }
 
   // Fixed size on two-column layouts, otherwise 80% of the screen width.
   private fun computeWidth(view: View): Int {
     val resources = view.resources
-    return if (shouldShowTwoColumns(view.context)) {
+    return if (view.context.shouldShowTwoColumns()) {
       resources.dpToPx(300)
     } else {
       (resources.displayMetrics.widthPixels * .8).toInt()
@@ -74,7 +74,7 @@ class ModuleViewHolder(
 
   private fun inflateItem(parent: ViewGroup, onClick: () -> Unit) {
     // attachToParent is true, so the tile is appended to parent and nothing needs to be returned.
-    val binding = PodcastShowMoreBinding.inflate(parent.layoutInflater, parent, true)
+    val binding = PodcastShowMoreBinding.inflate(parent.layoutInflater(), parent, true)
 
     // The show-more tile is square, using the same width as a podcast item.
     val size = computeWidth(binding.root)
@@ -87,7 +87,7 @@ class ModuleViewHolder(
 
   fun setDossiers(dossiers: List<ListItem>?) {
     val context = dossierContainer.context
-    if (shouldShowTwoColumns(context)) {
+    if (context.shouldShowTwoColumns()) {
       dossierContainer.updateLayoutParams<FrameLayout.LayoutParams> {
         gravity = Gravity.CENTER_HORIZONTAL
       }
@@ -102,7 +102,7 @@ class ModuleViewHolder(
 
     relevantDossiers?.forEach { item ->
       val itemBinding =
-        PodcastDossierItemBinding.inflate(dossierContainer.layoutInflater, dossierContainer, true)
+        PodcastDossierItemBinding.inflate(dossierContainer.layoutInflater(), dossierContainer, true)
       itemBinding.bindFeatured(item)
     }
   }
@@ -116,7 +116,7 @@ class ModuleViewHolder(
 
     relevantPodcasts?.forEach { item ->
       val podcastBinding =
-        ListItemPodcastSingleBinding.inflate(podcastContainer.layoutInflater, podcastContainer, true)
+        ListItemPodcastSingleBinding.inflate(podcastContainer.layoutInflater(), podcastContainer, true)
       podcastBinding.bindPodcast(item)
     }
   }

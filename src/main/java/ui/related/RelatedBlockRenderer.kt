@@ -118,7 +118,7 @@ class RelatedBlockRenderer @Inject constructor(
     }
 
     private val isLargeScreen: Boolean
-        get() = getContext()?.shouldShowTwoColumns == true
+        get() = getContext()?.shouldShowTwoColumns() == true
 
     /**
      * The container only supplies layout params. Views are not attached, so the caller adds them;

@@ -4,14 +4,14 @@ import android.view.View
 import ch.welvalia.ui.view.AdView
 
 data class ListAdItemViewHolder(
-    override val root: View,
+    val root: View,
     val adView: AdView
 ) : BaseListViewHolder(root) {
 
     /**
      * Ad holders keep no resources that need freeing when recycled.
      */
-    override fun release() {
+    override fun unbind() {
         // do nothing
     }
 }

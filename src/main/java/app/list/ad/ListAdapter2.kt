@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdItem2
+import app.ads.AdItem
 import app.ads.ListAdPlacer
-import app.encontinu.EncontinuManager
+import encontinu.EncontinuManager
 import app.list.type.ListItemTypeResolver
 import app.listing.ContentGroup
 import app.listing.EmptyListItem
@@ -60,7 +60,7 @@ open class ListAdapter2(
     /**
      * Null means no rows yet. Only submitItems assigns it.
      */
-    var items: List<ListElement>? = null
+    var items: MutableList<ListElement>? = null
         private set
 
     private val imageRequestManager = SpanAnimationController()
@@ -118,7 +118,7 @@ open class ListAdapter2(
     private fun shouldShowTopMargin(position: Int, type: BadgeType): Boolean {
         val previousType = BadgeType.fromViewType(getItemViewType(position - 1))
         val shouldShowTopMargin =
-            type.isLifestyleNormal() && !previousType.isLifestyleNormal() && !adHelper.isMediaLayout
+            type.isLifestyleNormal() && !previousType.isLifestyleNormal() && !adHelper.isMediaLayout()
         return shouldShowTopMargin
     }
 
@@ -191,7 +191,7 @@ open class ListAdapter2(
         // Hits stay off for the first item.
         val enableHits = adHelper.isNotFirstItem(position)
         AnalyticsState.bindItemAnalytics(holder, item, listener, enableHits)
-        holder.topLine?.visibility = if (shouldShowTopMargin(position, type)) {
+        holder.topMarginView?.visibility = if (shouldShowTopMargin(position, type)) {
             View.VISIBLE
         } else {
             View.GONE
@@ -202,7 +202,7 @@ open class ListAdapter2(
         AnalyticsState.bindTopLabel(holder, item, adHelper.isFirstSubcategoryItem(position))
         AnalyticsState.bindBottomLabel(holder, item, adHelper.isFirstSubcategoryItem(position))
         AnalyticsState.bindLiveState(holder, isMultimediaType(type), listener)
-        holder.editorialSponsor?.let {
+        holder.sponsor?.let {
             AnalyticsState.bindSponsor(
                 it,
                 item,
@@ -221,7 +221,7 @@ open class ListAdapter2(
         AnalyticsState.bindBadge(holder, item, type)
         AnalyticsState.bindCommon(holder, item)
         AnalyticsState.bindAuthors(holder, type, item, holder.root.context.shouldShowTwoColumns())
-        holder.commercialSponsor?.let {
+        holder.partner?.let {
             AnalyticsState.bindSponsor(
                 it,
                 item,
@@ -247,7 +247,7 @@ open class ListAdapter2(
         applyMargins(holder, position)
 
         // ALL BOTTOM LINE CALCULATION MUST BE PLACED BEFORE THIS
-        holder.bottomLine?.visibility = if (shouldShowBottomMargin(position, type)) {
+        holder.bottomMarginView?.visibility = if (shouldShowBottomMargin(position, type)) {
             View.VISIBLE
         } else {
             View.GONE
@@ -297,7 +297,7 @@ open class ListAdapter2(
      * empty. Returns null when the holder has no date view.
      */
     private fun bindDateView(holder: ListViewHolder, item: ListItem, type: BadgeType): TextView? {
-        val dateView = holder.dateView
+        val dateView = holder.date
         if (dateView == null) {
             return null
         }
@@ -357,7 +357,7 @@ open class ListAdapter2(
                 BadgeType.fromViewType(getItemViewType(position-1)) != BadgeType.MEDIUM_CARD &&
                 BadgeType.fromViewType(getItemViewType(position-1)) != BadgeType.MEDIUM_CARD_TWO_COLUMNS
 
-    open fun bindViewHolder(holder: BaseListViewHolder, position: Int) {
+    open fun bindListViewHolder(holder: BaseListViewHolder, position: Int) {
         // Nothing is bound until items have been submitted.
         val itemList = this.items ?: return
         val item = itemList[position]
@@ -367,7 +367,7 @@ open class ListAdapter2(
         when {
             // This cast relies on onCreateViewHolder producing an ad holder for the ad view type.
             // A ContentGroup with any other holder type falls through to the list branch below.
-            item is AdItem2 -> (holder as ListAdItemViewHolder).bindAdItem(item, nextType)
+            item is AdItem -> (holder as ListAdItemViewHolder).bindAdItem(item, nextType)
             item is ContentGroup && holder is ModuleViewHolder -> bindPodcast(item, holder, type)
             item is EmptyListItem -> return
             else -> {
@@ -419,7 +419,7 @@ open class ListAdapter2(
     }
 
     override fun onBindViewHolder(holder: BaseListViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindListViewHolder(holder, position)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
@@ -441,7 +441,7 @@ open class ListAdapter2(
      * Open so subclasses can release extra state; the holder's own release runs first.
      */
     open fun releaseHolder(holder: BaseListViewHolder) {
-        holder.release()
+        holder.unbind()
         super.onViewRecycled(holder)
     }
 
@@ -455,11 +455,11 @@ open class ListAdapter2(
         newContentIndicatorManager.persistItemsOnDestroy(category, items)
     }
 
-    fun submitItems(items: List<ListElement>, hasAmbassador: Boolean, hasGalleryView: Boolean) {
+    fun submitItems(items: MutableList<ListElement>, hasAmbassador: Boolean, hasGalleryView: Boolean) {
         // The ad placer reads spanMap, so spans are computed first and recomputed afterwards to
         // match the list as placement leaves it.
         updateSpans(items)
-        ListAdPlacer.instance.insertAds(
+        ListAdPlacer.insertAds(
             items,
             category,
             shouldShowMediaHeaders,
@@ -482,10 +482,10 @@ open class ListAdapter2(
      */
     fun setShowMediaHeaders(showMediaHeaders: Boolean) {
         this.shouldShowMediaHeaders = showMediaHeaders
-        adHelper.isDarkHeader = showMediaHeaders
+        adHelper.setDarkHeader(showMediaHeaders)
     }
 
     fun setCompactAds(compactAds: Boolean) {
-        adHelper.isSubcategory = compactAds
+        adHelper.setSubcategory(compactAds)
     }
 }

@@ -13,6 +13,8 @@ interface ListListener {
     fun onBookmarkClicked(item: ListItem)
     fun onShareClicked(item: ListItem)
     fun onVideoClicked(item: ListItem) {}
+    fun onItemRemoved(item: ListItem) {}
+    fun onListItemClicked(item: ListItem)
     fun onContentGroupClicked(contentGroup: ContentGroup)
     fun onLinkClicked(idOrUrl: String)
 

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.listing.ListElement
 import app.timing.ArticleBookmarkViewModel
 import ch.welvalia.ui.detail.view.WebBlockView
 import ch.welvalia.ui.view.SponsorView
@@ -42,7 +41,10 @@ data class ListViewHolder(
         val bottomMarginView: View? = null,
         val cardView: ViewGroup? = null,
         val blinkingImageSpanManager: SpanAnimationController? = null,
-        var rightHolders: MutableList<ListElement> = mutableListOf()
+        val childHolders: List<ListViewHolder?> = emptyList(),
+        val label: View? = null,
+        val staticImage: ImageView? = null,
+        val authorIcon: ImageView? = null
 ) : BaseListViewHolder(root) {
 
     private var layoutChangeListener: View.OnLayoutChangeListener? = null

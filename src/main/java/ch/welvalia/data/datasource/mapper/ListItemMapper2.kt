@@ -10,7 +10,7 @@ import java.util.Date
 import javax.inject.Inject
 
 class ListItemMapper2 @Inject constructor(
-    private val authorsMapper: AuthorsMapper,
+    private val authorsMapper: AuthorListMapper,
     private val typeMapper: ArticleTypeMapper,
     private val sponsorMapper: SponsorMapper,
     private val tagsMapper: TagsMapper,
@@ -30,22 +30,22 @@ class ListItemMapper2 @Inject constructor(
      */
     private fun toListItem(result: SearchFragment2, category: String): ListItemEntity {
         // The typename is converted through ContentTypes before it is stored as an ordinal.
-        val type = typeMapper.toOrdinal(ContentTypes.fromValue(result.typename()))
+        val type = typeMapper.toOrdinal(ContentTypes.fromValue(result.typename))
         return ListItemEntity(
-            articleId = result.id(),
+            articleId = result.id,
             type = type,
             duration = null,
-            link = result.link(),
+            link = result.link,
             categoryName = category,
-            title = result.title()!!,
-            imageSmall = result.image()?.small()?.url(),
-            kicker = result.kicker(),
+            title = result.title!!,
+            imageSmall = result.image?.small?.url,
+            kicker = result.kicker,
             isActiveLive = null,
             genre = null,
-            datePublication = result.datePublication() as Date?,
-            lead = result.lead(),
+            datePublication = result.datePublication as Date?,
+            lead = result.lead,
             sponsor = sponsorMapper.toEntity(
-                result.sponsor()?.fragments()?.sponsorFragment()
+                result.sponsor?.fragments?.sponsorFragment
             ),
             paid = paidStatusMapper.isPaid(result)
         )
@@ -60,7 +60,7 @@ class ListItemMapper2 @Inject constructor(
     ): List<ListItemEntity> {
         val items = mutableListOf<ListItemEntity>()
         contents?.forEach { content ->
-            toListItemOrNull(query, content.fragments().searchFragment())?.let { item ->
+            toListItemOrNull(query, content.fragments.searchFragment)?.let { item ->
                 items.add(item)
             }
         }
@@ -87,7 +87,7 @@ class ListItemMapper2 @Inject constructor(
                 imageCopyright = result.imageCopyright,
                 lifestyle = false,
                 kicker = result.kicker,
-                activeLive = result.isActiveLive,
+                isActiveLive = result.isActiveLive,
                 genre = result.genre,
                 authors = authorsMapper.toAuthors(result.authors),
                 datePublication = result.datePublication,
@@ -96,7 +96,7 @@ class ListItemMapper2 @Inject constructor(
                 mediaFile = result.mediaFile,
                 mediaDuration = result.mediaDuration,
                 mediaTitle = result.mediaTitle,
-                embed = iframeMapper.mapEmbed(result.mediaFile),
+                embed = iframeMapper.mapIframe(result.mediaFile),
                 sponsor = sponsorMapper.toDomain(result.sponsor),
                 tags = tagsMapper.split(result.tags),
                 paid = result.paid

@@ -41,7 +41,7 @@ class AuthorRenderer @Inject constructor(articlesRenderer: ArticleBlockRenderer)
             }
 
             // Two-column layouts use the large avatar and others use the medium one.
-            val imageUrl = if (root.context.shouldShowTwoColumns) {
+            val imageUrl = if (root.context.shouldShowTwoColumns()) {
                 model.avatarUrlLarge
             } else {
                 model.avatarUrlMedium

@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import ch.welvalia.LayoutResources;
+import ch.welvalia.ui.view.SponsorView;
+
+/**
+ * Typed view references for the list_item_normal_region_two_columns layout (a list row of ItemViewProvider), in the form
+ * of the other generated list-row bindings. Subclasses fill the fields from their slot arrays.
+ */
+public abstract class SmallRegion2Binding extends ViewDataBinding {
+    @NonNull
+    public final TextView date;
+    @NonNull
+    public final IncludedViewBinding divider;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final ImageView image;
+    @NonNull
+    public final TextView kicker;
+    @NonNull
+    public final IncludedViewBinding typeTextIcon;
+    @NonNull
+    public final SponsorView partnerSponsor;
+    @NonNull
+    public final SponsorView sponsor;
+    @NonNull
+    public final TextView title;
+
+    protected SmallRegion2Binding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView date
+        , IncludedViewBinding divider
+        , ImageView icon
+        , ImageView image
+        , TextView kicker
+        , IncludedViewBinding typeTextIcon
+        , SponsorView partnerSponsor
+        , SponsorView sponsor
+        , TextView title
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.date = date;
+        this.divider = divider;
+        this.icon = icon;
+        this.image = image;
+        this.kicker = kicker;
+        this.typeTextIcon = typeTextIcon;
+        this.partnerSponsor = partnerSponsor;
+        this.sponsor = sponsor;
+        this.title = title;
+    }
+
+    @NonNull
+    public static SmallRegion2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static SmallRegion2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (SmallRegion2Binding) ViewDataBinding.inflateInternal(inflater, LayoutResources.list_item_normal_region_two_columns, root, attachToRoot, component);
+    }
+}
