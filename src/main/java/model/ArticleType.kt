@@ -20,3 +20,9 @@ fun ArticleType?.isBalloon(): Boolean = this == ArticleType.CHAPPATTE
 fun ArticleType?.isDossier(): Boolean = this == ArticleType.DOSSIER
 
 fun ArticleType?.isVideo(): Boolean = this == ArticleType.VIDEO
+
+fun ArticleType?.hasIframeMedia(): Boolean = this == ArticleType.PODCAST
+
+fun ArticleType?.hasVideoMedia(): Boolean = this == ArticleType.VIDEO
+
+fun ArticleType?.hasRelatedArticles(): Boolean = this == ArticleType.ARTICLE || this == ArticleType.AUDIO

@@ -160,7 +160,7 @@ public class ArticleDetailFragment {
      * Returns the stored list itself, so callers share it with this instance and must not modify
      * it.
      */
-    public List authors() {
+    public List<Author> authors() {
         return this.authors;
     }
 
@@ -203,11 +203,11 @@ public class ArticleDetailFragment {
         return this.text;
     }
 
-    public List notes() {
+    public List<Note> notes() {
         return this.notes;
     }
 
-    public List definitions() {
+    public List<Definition> definitions() {
         return this.definitions;
     }
 
@@ -215,7 +215,7 @@ public class ArticleDetailFragment {
         return this.sponsor;
     }
 
-    public List tags() {
+    public List<Tag2> tags() {
         return this.tags;
     }
 
@@ -223,7 +223,7 @@ public class ArticleDetailFragment {
         return this.section;
     }
 
-    public List relatedArticles() {
+    public List<RelatedArticle2> relatedArticles() {
         return this.relatedArticles;
     }
 

@@ -234,7 +234,7 @@ public class AudioFragment {
         return this.isActiveLive;
     }
 
-    public List getAuthors() {
+    public List<Author> getAuthors() {
         return this.authors;
     }
 
@@ -270,11 +270,11 @@ public class AudioFragment {
         return this.text;
     }
 
-    public List getNotes() {
+    public List<Note> getNotes() {
         return this.notes;
     }
 
-    public List getDefinitions() {
+    public List<Definition> getDefinitions() {
         return this.definitions;
     }
 
@@ -282,7 +282,7 @@ public class AudioFragment {
         return this.sponsor;
     }
 
-    public List getTags() {
+    public List<Tag2> getTags() {
         return this.tags;
     }
 
@@ -290,7 +290,7 @@ public class AudioFragment {
         return this.section;
     }
 
-    public List getRelatedArticles() {
+    public List<RelatedArticle2> getRelatedArticles() {
         return this.relatedArticles;
     }
 

@@ -77,7 +77,7 @@ public class AuthorDetailFragment {
         this.twitterHandle = twitterHandle;
     }
 
-    public List getArticles() {
+    public List<Article2> getArticles() {
         return articles;
     }
 

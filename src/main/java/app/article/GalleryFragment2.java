@@ -112,7 +112,7 @@ public class GalleryFragment2 {
     return this.typename;
   }
 
-  public List getAuthors() {
+  public List<Author> getAuthors() {
     return this.authors;
   }
 
@@ -237,7 +237,7 @@ public class GalleryFragment2 {
     return this.paywallStatus;
   }
 
-  public List getPhotos() {
+  public List<Photo> getPhotos() {
     return this.photos;
   }
 

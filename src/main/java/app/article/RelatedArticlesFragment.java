@@ -44,7 +44,7 @@ public class RelatedArticlesFragment {
 		this.content = content;
 	}
 
-	public List getContent() {
+	public List<Content2> getContent() {
 		return this.content;
 	}
 
@@ -189,13 +189,13 @@ public class RelatedArticlesFragment {
 		public static class ContentFragments {
 
 			final RelatedArticle2 relatedArticle;
-			final Content2 relatedContent;
+			final app.article.Content2 relatedContent;
 
 			private transient volatile String $toString;
 			private transient volatile int $hashCode;
 			private transient volatile boolean $hashCodeMemoized;
 
-			public ContentFragments(RelatedArticle2 relatedArticle, Content2 relatedContent) {
+			public ContentFragments(RelatedArticle2 relatedArticle, app.article.Content2 relatedContent) {
 				this.relatedArticle = relatedArticle;
 				this.relatedContent = relatedContent;
 			}
@@ -204,7 +204,7 @@ public class RelatedArticlesFragment {
 				return this.relatedArticle;
 			}
 
-			public Content2 getRelatedContent() {
+			public app.article.Content2 getRelatedContent() {
 				return this.relatedContent;
 			}
 
@@ -256,7 +256,7 @@ public class RelatedArticlesFragment {
 				}
 
 				final RelatedArticle2.RelatedArticleMapper relatedArticleMapper = new RelatedArticle2.RelatedArticleMapper();
-				final Content2.ContentMapper relatedContentMapper = new Content2.ContentMapper();
+				final app.article.Content2.ContentMapper relatedContentMapper = new app.article.Content2.ContentMapper();
 
 				@Override
 				public ContentFragments map(final ResponseReader reader) {
@@ -268,9 +268,9 @@ public class RelatedArticlesFragment {
 							return relatedArticleMapper.map(reader);
 						}
 					});
-					final Content2 relatedContent = (Content2) reader.readFragment(ContentFragmentsMapper.FIELDS[1], new ResponseReader.ObjectReader<Content2>() {
+					final app.article.Content2 relatedContent = (app.article.Content2) reader.readFragment(ContentFragmentsMapper.FIELDS[1], new ResponseReader.ObjectReader<app.article.Content2>() {
 						@Override
-						public Content2 read(ResponseReader reader) {
+						public app.article.Content2 read(ResponseReader reader) {
 							return relatedContentMapper.map(reader);
 						}
 					});

@@ -8,7 +8,7 @@ import java.io.Serializable
 data class Author(
     val id: String?,
     val displayName: String?,
-    val articles: List<String>? = null,
+    val articles: List<Any>? = null,
     val biography: String? = null,
     val email: String? = null,
     val avatarUrlSmall: String? = null,

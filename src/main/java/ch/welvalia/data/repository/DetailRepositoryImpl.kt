@@ -10,7 +10,7 @@ import ch.welvalia.data.datasource.entity.DetailEntity
 import ch.welvalia.data.datasource.mapper.DetailEntityMapper
 import java.io.IOException
 import javax.inject.Inject
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * DetailRepositoryImpl is

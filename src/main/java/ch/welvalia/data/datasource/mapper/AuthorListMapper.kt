@@ -1,7 +1,7 @@
 package ch.welvalia.data.datasource.mapper
 
 import ch.welvalia.data.datasource.entity.AuthorEntity
-import domain.Author
+import app.model.Author
 import app.article.ArticleDetailFragment
 import app.article.ArticleListFragment
 import app.article.AudioFragment
@@ -34,7 +34,7 @@ class AuthorListMapper @Inject constructor(
             AuthorEntity(
                 id = UUID.randomUUID().toString(),
                 displayName = it,
-                updatedAtTimestamp = Date()
+                dateInsertion = Date()
             )
         }
     }
@@ -43,14 +43,15 @@ class AuthorListMapper @Inject constructor(
      * Ajoute un auteur "invité" à la liste si le nom est renseigné
      * Retourne une liste vide si la liste d'auteurs est absente
      */
-    private fun appendAuthor(authors: List<AuthorEntity>?, guestsName: String?): List<AuthorEntity> =
-        (authors?.toMutableList()
+    private fun appendAuthor(authors: List<AuthorEntity>?, guestsName: String?): List<AuthorEntity> {
+        return (authors?.toMutableList()
             ?: return emptyList()).apply {
             // The guest always goes last. A null author list returns empty before this point, so
             // the guest is dropped too. An empty list, including one left empty by filtering,
             // still gets the guest.
             createGuestAuthor(guestsName)?.let { add(it) }
         }
+    }
 
     /**
      * Mappe un fragment Author simple vers une entité AuthorEntity
@@ -61,7 +62,7 @@ class AuthorListMapper @Inject constructor(
             displayName = fragment.displayName(),
             avatarUrlSmall = fragment.photo()?.derivative()?.url(),
             origin = fragment.origin(),
-            updatedAtTimestamp = Date()
+            dateInsertion = Date()
         )
 
     /**
@@ -96,7 +97,7 @@ class AuthorListMapper @Inject constructor(
             title = author.title,
             twitterHandleLabel = author.twitterHandleLabel,
             twitterHandleLink = author.twitterHandleLink,
-            articles = author.articles?.let { a -> relatedArticlesMapper.toDomainSections(a).toList() }
+            articles = author.articles?.let { a -> relatedArticlesMapper.toRelatedBlocks(a).toList() }
 
         )
     }
@@ -107,7 +108,7 @@ class AuthorListMapper @Inject constructor(
      */
     fun fromCollectionAuthors(authors: List<AudioFragment.Author>?, guestsName: String?) =
         mapAuthors(
-            authors?.map { it.fragments().authorsFragment() },
+            authors?.map { it.fragments.authorsFragment },
             guestsName = guestsName
         )
 
@@ -125,7 +126,7 @@ class AuthorListMapper @Inject constructor(
      */
     fun fromTagAuthors(authors: List<GalleryFragment2.Author>?, guestsName: String?) =
         mapAuthors(
-            authors?.map { it.fragments().authorsFragment() },
+            authors?.map { it.fragments.authorsFragment },
             guestsName = guestsName
         )
 
@@ -134,7 +135,7 @@ class AuthorListMapper @Inject constructor(
      */
     fun fromPageAuthors(authors: List<ArticleListFragment.Author>?, guestsName: String?) =
         mapAuthors(
-            authors?.map { it.fragments().authorsFragment() },
+            authors?.map { it.fragments.authorsFragment },
             guestsName = guestsName
         )
 
@@ -143,7 +144,7 @@ class AuthorListMapper @Inject constructor(
      */
     fun fromSearchAuthors(authors: List<PodcastFragment.Author>?, guestsName: String?) =
         mapAuthors(
-            authors?.map { it.fragments().authorsFragment() },
+            authors?.map { it.fragments.authorsFragment },
             guestsName = guestsName
         )
 

@@ -18,18 +18,18 @@ class AuthorMapper @Inject constructor(
         return fragment?.let {
 
             AuthorEntity(
-                id = it.id(),
-                displayName = it.displayName(),
-                biography = it.biography(),
-                articles = relatedArticlesMapper.mapAuthorArticles(it),
-                email = it.email(),
-                avatarUrlMedium = it.photo()?.medium()?.url(),
-                avatarUrlLarge = it.photo()?.large()?.url(),
-                origin = it.origin(),
-                title = it.title(),
-                twitterHandleLabel = it.twitterHandle()?.label(),
-                twitterHandleLink = it.twitterHandle()?.link(),
-                updatedAtTimestamp = Date(),
+                id = it.id,
+                displayName = it.displayName,
+                biography = it.biography,
+                articles = relatedArticlesMapper.fromAuthor(it),
+                email = it.email,
+                avatarUrlMedium = it.photo?.medium?.url,
+                avatarUrlLarge = it.photo?.large?.url,
+                origin = it.origin,
+                title = it.title,
+                twitterHandleLabel = it.twitterHandle?.label,
+                twitterHandleLink = it.twitterHandle?.link,
+                dateInsertion = Date(),
             )
         }
     }

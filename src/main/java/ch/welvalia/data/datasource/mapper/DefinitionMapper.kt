@@ -29,7 +29,7 @@ class DefinitionMapper @Inject constructor(
     ): List<DefinitionEntity> {
         if (fragDefs == null) return emptyList()
         return fragDefs
-            .map { it.fragments().fragment() }
+            .map { it.fragments.definitionFragment }
             .map { frag ->
                 DefinitionEntity(
                     id = frag.id(),
@@ -57,7 +57,7 @@ class DefinitionMapper @Inject constructor(
             Definition(
                 id = entity.id,
                 title = entity.title,
-                text = parseBlocks(entity.blocks),
+                blocks = parseBlocks(entity.blocks),
                 imageUrl = entity?.imageUrl,
                 imageDescription = entity?.imageDescription,
                 imageCopyright = entity?.imageCopyright,
@@ -76,7 +76,7 @@ class DefinitionMapper @Inject constructor(
     ): List<DefinitionEntity> {
         if (fragDefs == null) return emptyList()
         return fragDefs
-            .map { it.fragments().fragment() }
+            .map { it.fragments().definitionFragment() }
             .map { frag ->
                 DefinitionEntity(
                     id = frag.id(),
@@ -100,7 +100,7 @@ class DefinitionMapper @Inject constructor(
     ): List<DefinitionEntity> {
         if (fragDefs == null) return emptyList()
         return fragDefs
-            .map { it.fragments().fragment() }
+            .map { it.fragments.definitionFragment }
             .map { frag ->
                 DefinitionEntity(
                     id = frag.id(),
@@ -124,7 +124,7 @@ class DefinitionMapper @Inject constructor(
     ): List<DefinitionEntity> {
         if (fragDefs == null) return emptyList()
         return fragDefs
-            .map { it.fragments().fragment() }
+            .map { it.fragments().definitionFragment() }
             .map { frag ->
                 DefinitionEntity(
                     id = frag.id(),

@@ -9,7 +9,9 @@ import app.content.ContentBlock
 import app.content.ExtendedSummary
 import app.content.SummaryType
 import app.model.ArticleDetail
-import links.htmlToText
+import app.links.htmlToText
+import model.Sponsor
+import app.content.SponsorInfoBox
 import app.log.LogUtils
 import app.mapper.ContentMapper
 import app.mapper.IframeMapper
@@ -67,20 +69,20 @@ class DetailEntityMapper @Inject constructor(
             }
         }
         // Add sponsor if exists
-        val sponsor = sponsorMapper.mapSponsor(entity.sponsor)
+        val sponsor = sponsorMapper.toDomain(entity.sponsor)
         sponsor?.toInfoBox()?.let {
             // Appended after the body blocks and before transparency. Moving this step changes
             // where the box appears.
             content.add(it)
         }
         // Set abstract if exists
-        val abstract = parseContent(entity.abstractSummary?.let { htmlToText(it) })
+        val abstract = parseContent(entity.abstractSummary?.let { it.htmlToText() })
         if (abstract.isNotEmpty()) {
             // This prepend runs last, so the abstract is always the first block when present.
             content.add(0, ExtendedSummary(abstract, SummaryType.ABSTRACT))
         }
         // Set transparency if exists
-        val transparency = parseContent(entity.transparency?.let { htmlToText(it) })
+        val transparency = parseContent(entity.transparency?.let { it.htmlToText() })
         if (transparency.isNotEmpty()) {
             content.add(ExtendedSummary(transparency, SummaryType.TRANSPARENCY))
         }
@@ -88,7 +90,7 @@ class DetailEntityMapper @Inject constructor(
         if (type.hasRelatedArticles() && entity.relatedArticleSections != null) {
             // Related sections are appended last, so they follow the sponsor and transparency
             // blocks.
-            content.addAll(relatedArticlesMapper.mapSections(entity.relatedArticleSections!!))
+            content.addAll(relatedArticlesMapper.toRelatedBlocks(entity.relatedArticleSections!!).filterIsInstance<ContentBlock>())
         }
 
         // The content list passed here is the same mutable list built above.
@@ -97,27 +99,27 @@ class DetailEntityMapper @Inject constructor(
             type = type,
             duration = entity.duration,
             link = entity.link,
-            title = htmlToText(entity.title),
+            title = (entity.title).htmlToText(),
             image = entity.image,
-            imageDescription = entity.imageDescription?.let { htmlToText(it) },
-            imageCopyright = entity.imageCopyright?.let { htmlToText(it) },
-            kicker = entity.kicker?.let { htmlToText(it) },
+            imageDescription = entity.imageDescription?.let { it.htmlToText() },
+            imageCopyright = entity.imageCopyright?.let { it.htmlToText() },
+            kicker = entity.kicker?.let { it.htmlToText() },
             authors = authorsMapper.toAuthors(entity.authors),
-            datePublications = entity.datePublications,
+            datePublication = entity.datePublications,
             dateModification = entity.dateModification,
-            lead = entity.lead?.let { htmlToText(it) },
+            lead = entity.lead?.let { it.htmlToText() },
             notes = notesMapper.toNoteItems(entity.notes),
-            definitions = definitionsMapper.toDefinitionEntities(entity.definitions),
-            substance = parseContent(entity.summary?.let { htmlToText(it) }),
-            abstract = parseContent(entity.abstractSummary?.let { htmlToText(it) }),
-            transparency = parseContent(entity.transparency?.let { htmlToText(it) }),
-            content = content,
-            photos = photosMapper.toPhotoEntities(entity.photos),
+            definitions = definitionsMapper.toArticleModels(entity.definitions),
+            summary = parseContent(entity.summary?.let { it.htmlToText() }),
+            abstract = parseContent(entity.abstractSummary?.let { it.htmlToText() }),
+            transparency = parseContent(entity.transparency?.let { it.htmlToText() }),
+            blocks = content,
+            photos = photosMapper.toDomain(entity.photos),
             sponsor = sponsor,
-            tags = tagsMapper.toTagEntities(entity.tags),
-            isPaid = entity.paid,
-            typename = entity.typeName,
-            sectionTitle = entity.sectionTitle?.let { htmlToText(it) },
+            tags = tagsMapper.split(entity.tags),
+            paid = entity.paid,
+            typeName = entity.typeName,
+            sectionTitle = entity.sectionTitle?.let { it.htmlToText() },
         )
     }
 
@@ -127,32 +129,32 @@ class DetailEntityMapper @Inject constructor(
      */
     fun mapArticle(result: ArticleDetailFragment) =
         DetailEntity(
-            id = result.id,
-            type = typeMapper.getTypeId(ArticleType.ARTICLE),
+            id = result.id(),
+            type = typeMapper.toOrdinal(ArticleType.ARTICLE),
             duration = null,
-            link = result.link,
+            link = result.link(),
             Date(),
-            title = result.title ?: "",
-            image = result.image?.medium?.url,
-            imageDescription = result.image?.description,
-            imageCopyright = result.image?.copyright,
-            kicker = result.kicker,
-            authors = authorsMapper.fromListAuthors(result.authors, result.externalAuthor),
-            datePublications = result.datePublication as Date,
-            dateModification = result.dateModification as Date,
-            lead = result.lead,
-            summary = result.summary,
-            abstractSummary = result.abstractText,
-            transparency = result.transparency,
-            notes = notesMapper.mapArticleNotes(result.notes),
-            definitions = definitionsMapper.mapArticleDefinitions(result.definitions),
-            blocks = result.text,
-            sponsor = sponsorMapper.toSponsorEntity(result.sponsor?.fragments?.sponsorFragment),
-            tags = tagsMapper.mapArticleTags(result),
-            paid = paidStatusMapper.mapArticlePaidStatus(result),
-            typeName = result.typename,
-            sectionTitle = result.section?.title,
-            relatedArticleSections = relatedArticlesMapper.mapArticleRelatedArticles(result),
+            title = result.title() ?: "",
+            image = result.image()?.medium()?.url(),
+            imageDescription = result.image()?.description(),
+            imageCopyright = result.image()?.copyright(),
+            kicker = result.kicker(),
+            authors = authorsMapper.fromListAuthors(result.authors(), result.externalAuthor()),
+            datePublications = result.datePublication() as Date,
+            dateModification = result.dateModification() as Date,
+            lead = result.lead(),
+            summary = result.summary(),
+            abstractSummary = result.abstract_(),
+            transparency = result.transparency(),
+            notes = notesMapper.mapArticleNotes(result.notes()),
+            definitions = definitionsMapper.toDefinitionEntitiesFromArticle(result.definitions()),
+            blocks = result.text(),
+            sponsor = sponsorMapper.toEntity(result.sponsor()?.fragments()?.sponsorFragment()),
+            tags = tagsMapper.fromArticle(result),
+            paid = paidStatusMapper.isPaid(result),
+            typeName = result.__typename(),
+            sectionTitle = result.section()?.title(),
+            relatedArticleSections = relatedArticlesMapper.fromArticle(result),
         )
 
     /**
@@ -162,7 +164,7 @@ class DetailEntityMapper @Inject constructor(
     fun mapAudio(result: AudioFragment) =
         DetailEntity(
             id = result.id,
-            type =  typeMapper.getTypeId(ArticleType.AUDIO),
+            type =  typeMapper.toOrdinal(ArticleType.AUDIO),
             duration =  result.duration,
             link =  result.link,
             Date(),
@@ -176,19 +178,17 @@ class DetailEntityMapper @Inject constructor(
             dateModification = result.dateModification as Date,
             lead =  result.lead,
             summary =  result.summary,
-            abstractSummary =  result.abstractText,
+            abstractSummary =  result.`abstract`,
             transparency =  result.transparency,
             notes =  notesMapper.mapAudioNotes(result.notes),
-            definitions = definitionsMapper.mapAudioDefinitions(result.definitions),
+            definitions = definitionsMapper.toDefinitionEntities(result.definitions),
             blocks =  result.text,
-            sponsor =  sponsorMapper.toSponsorEntity(result.sponsor?.fragments?.sponsorFragment),
-            tags =  tagsMapper.mapAudioTags(result),
-            paid =  paidStatusMapper.mapAudioPaidStatus(result),
+            sponsor =  sponsorMapper.toEntity(result.sponsor?.fragments?.sponsorFragment),
+            tags =  tagsMapper.fromAudio(result),
+            paid =  paidStatusMapper.isPaid(result),
             typeName =  result.typename,
             sectionTitle =  result.section?.title,
-            relatedArticleSections = relatedArticlesMapper.mapAudioRelatedArticles(
-                result
-            ),
+            relatedArticleSections = relatedArticlesMapper.fromAudio(result),
         )
 
     /**
@@ -198,7 +198,7 @@ class DetailEntityMapper @Inject constructor(
     fun mapGallery(result: GalleryFragment2) =
         DetailEntity(
             id = result.id,
-            type = typeMapper.getTypeId(ArticleType.GALLERY),
+            type = typeMapper.toOrdinal(ArticleType.GALLERY),
             duration = null,
             link = result.link,
             Date(),
@@ -211,8 +211,8 @@ class DetailEntityMapper @Inject constructor(
             datePublications = result.datePublication as Date,
             dateModification = null,
             lead = result.lead,
-            photos = photosMapper.mapGalleryPhotos(result.photos),
-            sponsor = sponsorMapper.toSponsorEntity(result.sponsor?.fragments?.sponsorFragment),
+            photos = photosMapper.toEntity(result.photos),
+            sponsor = sponsorMapper.toEntity(result.sponsor?.fragments?.sponsorFragment),
             typeName = result.typename,
             sectionTitle = result.section?.title,
         )
@@ -224,7 +224,7 @@ class DetailEntityMapper @Inject constructor(
     fun mapPodcast(result: PodcastFragment) =
         DetailEntity(
             id =  result.id,
-            type =  typeMapper.getTypeId(ArticleType.PODCAST),
+            type =  typeMapper.toOrdinal(ArticleType.PODCAST),
             duration =  null,
             link =  result.link,
             Date(),
@@ -238,14 +238,14 @@ class DetailEntityMapper @Inject constructor(
             dateModification =  null,
             lead =  result.lead,
             summary = result.summary,
-            abstractSummary = result.abstractText,
+            abstractSummary = result.`abstract`,
             transparency = result.transparency,
             notes =  notesMapper.mapPodcastNotes(result.notes),
-            definitions = definitionsMapper.mapPodcastDefinitions(result.definitions),
+            definitions = definitionsMapper.toDefinitionEntitiesFromPodcast(result.definitions),
             blocks = result.text,
             mediaFile = result.fileLink,
-            isCaptchedPremium = result.episodeTitle,
-            sponsor = sponsorMapper.toSponsorEntity(result.sponsor?.fragments?.sponsorFragment),
+            mediaTitle = result.episodeTitle,
+            sponsor = sponsorMapper.toEntity(result.sponsor?.fragments?.sponsorFragment),
             typeName =  result.typename,
         )
 
@@ -255,30 +255,30 @@ class DetailEntityMapper @Inject constructor(
      */
     fun mapVideo(result: VideoFragment) =
     DetailEntity(
-        id = result.id,
-        type = typeMapper.getTypeId(ArticleType.VIDEO),
+        id = result.id(),
+        type = typeMapper.toOrdinal(ArticleType.VIDEO),
         duration = null,
-        link = result.link,
+        link = result.link(),
         Date(),
-        title = result.title ?: "",
-        image = result.image?.medium?.url,
-        imageDescription = result.image?.description,
-        imageCopyright = result.image?.copyright,
-        kicker = result.kicker,
-        authors = authorsMapper.fromFeedAuthors(result.authors, result.externalAuthor),
-        datePublications = result.datePublication as Date,
+        title = result.title() ?: "",
+        image = result.image()?.medium()?.url(),
+        imageDescription = result.image()?.description(),
+        imageCopyright = result.image()?.copyright(),
+        kicker = result.kicker(),
+        authors = authorsMapper.fromFeedAuthors(result.authors(), result.externalAuthor()),
+        datePublications = result.datePublication() as Date,
         dateModification = null,
-        lead = result.lead,
-        summary = result.summary,
-        abstractSummary =  result.abstractText,
-        transparency = result.transparency,
-        notes = notesMapper.mapVideoNotes(result.notes),
-        definitions = definitionsMapper.mapVideoDefinitions(result.definitions),
-        blocks = result.text,
-        mediaFile = result.videoFile,
-        sponsor = sponsorMapper.toSponsorEntity(result.sponsor?.fragments?.sponsorFragment),
-        typeName = result.typename,
-        sectionTitle = result.section?.title,
+        lead = result.lead(),
+        summary = result.summary(),
+        abstractSummary =  result.abstract_(),
+        transparency = result.transparency(),
+        notes = notesMapper.mapVideoNotes(result.notes()),
+        definitions = definitionsMapper.toDefinitionEntitiesFromVideo(result.definitions()),
+        blocks = result.text(),
+        mediaFile = result.videoFile(),
+        sponsor = sponsorMapper.toEntity(result.sponsor()?.fragments()?.sponsorFragment()),
+        typeName = result.__typename(),
+        sectionTitle = result.section()?.title(),
     )
 
     /**
@@ -296,3 +296,10 @@ class DetailEntityMapper @Inject constructor(
     }
 
 }
+
+/**
+ * The sponsor's message box shown at the end of an article; none when the sponsor has no message.
+ */
+fun Sponsor.toInfoBox(): SponsorInfoBox? =
+    if (messageTitle.isNullOrBlank() && message.isNullOrBlank()) null
+    else SponsorInfoBox(logo, messageTitle, message, callToAction)

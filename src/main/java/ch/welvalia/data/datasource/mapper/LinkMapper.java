@@ -4,7 +4,7 @@ import ch.welvalia.data.datasource.entity.LinkEntity;
 
 import app.article.LinkFragment;
 import kotlin.text.StringsKt;
-import model.Link2;
+import model.Link;
 
 import javax.inject.Inject;
 
@@ -18,8 +18,8 @@ public final class LinkMapper {
      * Returns null unless the entity exists and both link and label are non-blank. For example, a
      * label of "  " yields null.
      */
-    public Link2 toDomainObject(LinkEntity entity) {
-        return (entity != null && entity.getLink() != null && !StringsKt.isBlank(entity.getLink()) && entity.getLabel() != null && !StringsKt.isBlank(entity.getLabel()) ? (new Link2(entity.getLink(), entity.getLabel())) : (null));
+    public Link toDomainObject(LinkEntity entity) {
+        return (entity != null && entity.getLink() != null && !StringsKt.isBlank(entity.getLink()) && entity.getLabel() != null && !StringsKt.isBlank(entity.getLabel()) ? (new Link(entity.getLink(), entity.getLabel())) : (null));
     }
 
     /**
@@ -28,8 +28,8 @@ public final class LinkMapper {
     public LinkEntity toEntityObject(LinkFragment fragment) {
         if (fragment == null) return null;
         return new LinkEntity(
-                fragment.getLabel(),
-                fragment.getLink()
+                fragment.label(),
+                fragment.link()
         );
     }
 

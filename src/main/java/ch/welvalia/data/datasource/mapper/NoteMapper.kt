@@ -52,7 +52,7 @@ class NoteMapper @Inject constructor(
                 numericId = entity.numericId,
                 title = entity.title,
                 surtitle = surtitleMapper.toDomainSurtitle(entity.surtitle),
-                datePublications = entity.datePublications,
+                datePublication = entity.datePublications,
                 dateModification = entity.dateModification,
                 blocks = parseContent(entity.blocks),
                 link = entity.link
@@ -65,7 +65,7 @@ class NoteMapper @Inject constructor(
      */
     fun mapArticleNotes(notes: List<ArticleDetailFragment.Note>?): List<NoteEntity> {
         return notes
-            ?.map { note -> note.fragments.noteFragment }
+            ?.map { note -> note.fragments().noteFragment() }
             ?.map { note ->
                 NoteEntity(
                     id = note.id,
@@ -105,7 +105,7 @@ class NoteMapper @Inject constructor(
      */
     fun mapVideoNotes(notes: List<VideoFragment.Note>?): List<NoteEntity> {
         return notes
-            ?.map { note -> note.fragments.noteFragment }
+            ?.map { note -> note.fragments().noteFragment() }
             ?.map { note ->
                 NoteEntity(
                     id = note.id,

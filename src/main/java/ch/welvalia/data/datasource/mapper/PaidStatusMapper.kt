@@ -29,37 +29,37 @@ class PaidStatusMapper @Inject constructor() {
         isPaidStatus(article.paywallStatus())
 
     fun isPaid(article: ArticleListFragment): Boolean =
-        isPaidStatus(article.paywallStatus())
+        isPaidStatus(article.paywallStatus)
 
     /**
      * A null audio fragment counts as free instead of failing.
      */
     fun isPaid(article: AudioFragment?): Boolean =
-        isPaidStatus(article?.paywallStatus())
+        isPaidStatus(article?.paywallStatus)
 
     fun isPaid(fragment: ChappatteFragment): Boolean =
         isPaidStatus(fragment.paywallStatus())
 
     fun isPaid(fragment: DossierFragment): Boolean =
-        isPaidStatus(fragment.paywallStatus())
+        isPaidStatus(fragment.paywallStatus)
 
     fun isPaid(fragment: ExternalTeaser): Boolean =
-        isPaidStatus(fragment.paywallStatus())
+        isPaidStatus(fragment.paywallStatus)
 
     fun isPaid(fragment: GalleryFragment2): Boolean =
-        isPaidStatus(fragment.paywallStatus())
+        isPaidStatus(fragment.paywallStatus)
 
     fun isPaid(fragment: PodcastFragment): Boolean =
-        isPaidStatus(fragment.paywallStatus())
+        isPaidStatus(fragment.paywallStatus)
 
     /**
      * relatedArticle() can return null, and a null here counts as free.
      */
     fun isPaid(article: RelatedArticle2?): Boolean =
-        isPaidStatus(article?.paywallStatus())
+        isPaidStatus(article?.paywallStatus)
 
     fun isPaid(article: SearchFragment2): Boolean =
-        isPaidStatus(article.paywallStatus())
+        isPaidStatus(article.paywallStatus)
 
     fun isPaid(fragment: VideoFragment): Boolean =
         isPaidStatus(fragment.paywallStatus())

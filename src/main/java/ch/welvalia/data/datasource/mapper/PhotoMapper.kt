@@ -29,9 +29,9 @@ class PhotoMapper @Inject constructor() {
         photos?.forEach { photo ->
             images.add(
                 PhotoEntity(
-                    photo.original()?.url(),
-                    photo.description()?.trim(),
-                    photo.copyright()?.trim()
+                    photo.original?.url,
+                    photo.description?.trim(),
+                    photo.copyright?.trim()
                 )
             )
         }

@@ -28,7 +28,7 @@ class RelatedArticleMapper @Inject constructor(
      * from the related-article fragment, not the content. Duration is set only for audio.
      */
     private fun toEntity(contents: RelatedArticlesFragment.Content2, size: ItemSize) =
-        contents.fragments().content()?.let { content2 ->
+        contents.fragments.relatedContent?.let { content2 ->
             RelatedArticleEntity(
                 id = content2.id(),
                 type = typeMapper.toOrdinal(content2.typename()),
@@ -40,9 +40,9 @@ class RelatedArticleMapper @Inject constructor(
                 datePublications = content2.datePublication() as Date?,
                 dateModifications = content2.dateModification() as Date?,
                 image = imageUrl(size, content2),
-                paid = paidStatusMapper.isPaid(contents.fragments().relatedArticle()),
+                paid = paidStatusMapper.isPaid(contents.fragments.relatedArticle),
                 sponsor = sponsorMapper.toEntity(
-                    contents.fragments().relatedArticle()?.sponsor()?.fragments()?.sponsorFragment()
+                    contents.fragments.relatedArticle?.sponsor?.fragments?.sponsorFragment
                 ),
                 duration = (content2 as? Content2.AsAudio)?.duration(),
                 lead = content2.lead()
@@ -66,8 +66,8 @@ class RelatedArticleMapper @Inject constructor(
      */
     private fun toRelatedItem(entity: RelatedArticleEntity) =
         RelatedItem(
-            htmlToText(entity.title ?: ""),
-            htmlToText(entity.kicker ?: ""),
+            (entity.title ?: "").htmlToText(),
+            (entity.kicker ?: "").htmlToText(),
             entity.isActiveLive,
             entity.genre,
             entity.link,
@@ -88,7 +88,7 @@ class RelatedArticleMapper @Inject constructor(
     fun toRelatedBlocks(relatedArticleSections: List<RelatedArticleSectionEntity>): Collection<Any> {
         val items = mutableListOf<Any>()
         relatedArticleSections.forEach { section ->
-            section.title?.let { t -> items.add(RelatedTitle(htmlToText(t))) }
+            section.title?.let { t -> items.add(RelatedTitle(t.htmlToText())) }
             val type = relatedTypeMapper.fromNumber(section.type)
             items.add(
                 RelatedItems(
@@ -108,7 +108,7 @@ class RelatedArticleMapper @Inject constructor(
     fun toSection(fragment: RelatedArticlesFragment): RelatedArticleSectionEntity? {
         val type = relatedTypeMapper.fromFragment(fragment)
 
-        val content = fragment.content() ?: return null
+        val content = fragment.content ?: return null
         if (content.isEmpty()) return null
 
         val articles = content.filterNotNull().mapNotNull { contents ->
@@ -116,7 +116,7 @@ class RelatedArticleMapper @Inject constructor(
         }.toList()
 
         return RelatedArticleSectionEntity(
-            title = fragment.title(),
+            title = fragment.title,
             type = relatedTypeMapper.toNumber(type),
             articles = articles
         )
@@ -136,8 +136,8 @@ class RelatedArticleMapper @Inject constructor(
 
     fun fromAudio(fragment: AudioFragment): List<RelatedArticleSectionEntity> {
         val sections = mutableListOf<RelatedArticleSectionEntity>()
-        fragment.relatedArticles()?.forEach { relatedArticle ->
-            toSection(relatedArticle.fragments().relatedArticlesFragment()!!)?.let {
+        fragment.relatedArticles?.forEach { relatedArticle ->
+            toSection(relatedArticle.fragments.relatedArticlesFragment!!)?.let {
                 sections.add(it)
             }
         }
@@ -146,8 +146,8 @@ class RelatedArticleMapper @Inject constructor(
 
     fun fromAuthor(fragment: AuthorDetailFragment): List<RelatedArticleSectionEntity> {
         val sections = mutableListOf<RelatedArticleSectionEntity>()
-        fragment.articles()?.forEach { article ->
-            toSection(article.fragments().relatedArticlesFragment()!!)?.let {
+        fragment.articles?.forEach { article ->
+            toSection(article.fragments.relatedArticlesFragment!!)?.let {
                 sections.add(it)
             }
         }

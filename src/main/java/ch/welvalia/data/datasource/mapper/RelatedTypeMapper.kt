@@ -9,7 +9,7 @@ class RelatedTypeMapper @Inject constructor() {
     /**
      * Any other display value, or a null fragment, maps to DEFAULT.
      */
-    fun fromFragment(relatedArticles: RelatedArticlesFragment?) = when (relatedArticles?.display()) {
+    fun fromFragment(relatedArticles: RelatedArticlesFragment?) = when (relatedArticles?.display) {
         "medium_slider",
         "small_list",
         "big_list" -> ItemSize.BIG

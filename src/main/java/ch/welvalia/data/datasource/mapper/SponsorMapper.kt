@@ -22,21 +22,21 @@ class SponsorMapper @Inject constructor(
                 type = entity.type,
                 messageTitle = entity.messageTitle,
                 message = entity.message,
-                callToAction = linkMapper.toDomainLink(entity.callToAction),
+                callToAction = linkMapper.toDomainObject(entity.callToAction),
                 internalType = entity.internalType?.let { InternalType.fromValue(it) }
             )
         } else null
 
     fun toEntity(sponsor: SponsorFragment?) = sponsor?.let { fragment ->
         SponsorEntity(
-            text = fragment.leadText(),
-            logo = fragment.logo()?.original()?.url(),
-            link = fragment.link(),
-            type = fragment.type(),
-            messageTitle = fragment.messageTitle(),
-            message = fragment.message(),
-            callToAction = linkMapper.toLinkEntity(fragment.callToAction()?.fragments()?.linkFragment()),
-            internalType = fragment.internalType()
+            text = fragment.leadText,
+            logo = fragment.logo?.original?.url,
+            link = fragment.link,
+            type = fragment.type,
+            messageTitle = fragment.messageTitle,
+            message = fragment.message,
+            callToAction = linkMapper.toEntityObject(fragment.callToAction?.fragments?.linkFragment),
+            internalType = fragment.internalType
         )
     }
 }

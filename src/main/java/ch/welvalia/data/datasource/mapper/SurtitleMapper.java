@@ -3,7 +3,7 @@ package ch.welvalia.data.datasource.mapper;
 import ch.welvalia.data.datasource.entity.SurtitleEntity;
 
 import app.article.NoteFragment;
-import domain.Surtitle;
+import app.model.Surtitle;
 
 import javax.inject.Inject;
 

@@ -38,8 +38,8 @@ class TagsMapper @Inject constructor() {
 
     fun fromList(result: ArticleListFragment): String {
         val tags = mutableListOf<String>()
-        result.tags()?.forEach { tag ->
-            tag.title()?.let { title ->
+        result.tags?.forEach { tag ->
+            tag.title?.let { title ->
                 if (title.isNotBlank()) {
                     tags.add(title)
                 }
@@ -50,8 +50,8 @@ class TagsMapper @Inject constructor() {
 
     fun fromAudio(result: AudioFragment): String {
         val tags = mutableListOf<String>()
-        result.tags()?.forEach { tag ->
-            tag.title()?.let { title ->
+        result.tags?.forEach { tag ->
+            tag.title?.let { title ->
                 if (title.isNotBlank()) {
                     tags.add(title)
                 }
