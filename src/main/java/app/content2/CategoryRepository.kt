@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.Response
 import app.log.logError
 import app.log.logText
 import app.log.logThrowable
+import ch.welvalia.data.datasource.entity.ListItemEntity
 import ch.welvalia.data.datasource.mapper.ListItemMapper
 import com.apollographql.apollo.ApolloClient
 import model.Category2
@@ -26,10 +27,10 @@ class CategoryRepository @Inject constructor(
      * A category without a link is fetched by its categoryId as a subcategory list. Only linked
      * categories reach fetchCategoryList, which dereferences link with !!.
      */
-    fun fetchCategoryOrSubcategories(category: Category2): Observable<*> =
+    fun fetchCategoryOrSubcategories(category: Category2): Observable<List<ListItemEntity>> =
             if (category.hasNoLink()) fetchSubcategoryList(category) else fetchCategoryList(category)
 
-    private fun fetchCategoryList(category: Category2): Observable<*> {
+    private fun fetchCategoryList(category: Category2): Observable<List<ListItemEntity>> {
         logText("Fetch category list $category")
         // category.link must be non-null here, or !! throws NullPointerException. Only categories
         // that hasNoLink rejects are routed here.
@@ -41,8 +42,8 @@ class CategoryRepository @Inject constructor(
                 .map { mapCategories(category, it) }
     }
 
-    private fun mapCategories(category: Category2, response: List<*>?): List<*> =
-            mapper.mapSections(category.categoryId, response)
+    private fun mapCategories(category: Category2, response: List<*>?): List<ListItemEntity> =
+            mapper.mapSections(category.categoryId, response.orEmpty().filterIsInstance<ListByPathQuery.BlocksByPath>())
 
     private fun logTypes(response: Response<*>) {
         response.errors?.map { it.message }?.toList()?.forEach { logError(it) }
@@ -61,7 +62,7 @@ class CategoryRepository @Inject constructor(
      */
     private fun List<*>?.logCategoriesFetched() = this@CategoryRepository.logText("List fetched $this")
 
-    private fun fetchSubcategoryList(category: Category2): Observable<*> {
+    private fun fetchSubcategoryList(category: Category2): Observable<List<ListItemEntity>> {
         logText("Fetch subcategory list $category")
         // The cast to DossierContent relies on isDossierContent being checked just before it. Any
         // other Content2 subtype reaching the cast fails with ClassCastException, so keep those
@@ -74,7 +75,7 @@ class CategoryRepository @Inject constructor(
                 .map { it.articles }
                 .doOnNext { logText("Subcategory list fetched $it") }
                 .doOnError { logThrowable(it) }
-                .map { mapper.mapArticles(category.categoryId, it) }
+                .map { mapper.mapListItems(category.categoryId, it) }
     }
 
     private fun isDossierContent(item: SubcategoryByIdQuery.Content2) = item is SubcategoryByIdQuery.DossierContent

@@ -3,12 +3,13 @@ package ch.welvalia.data.repository
 import app.cache.repository.ListItemCache
 import app.content2.CategoryRepository
 import ch.welvalia.data.datasource.mapper.ListItemMapper
-import domain.ArticleListRepository
+import ch.welvalia.data.datasource.entity.ListItemEntity
+import gateway.ArticleListRepository
 import java.io.IOException
 import javax.inject.Inject
 import model.Category2
 import model.DataSourceMode
-import wf.Observable
+import io.reactivex.Observable
 
 class ListRepositoryImpl @Inject constructor(
     private val listCloudProvider: CategoryRepository,
@@ -33,20 +34,20 @@ class ListRepositoryImpl @Inject constructor(
         mode: DataSourceMode,
         category: Category2,
         resolvedMode: DataSourceMode
-    ): Observable<List<Any>> = when (mode) {
+    ): Observable<List<ListItemEntity>> = when (mode) {
 
         // Wrapping the cloud call in defer means fetchFromCloud is not invoked while the chain is
         // built, only when that source is subscribed.
         DataSourceMode.CACHE_IF_NOT_EXPIRED_OR_CLOUD ->
             listFromCache(category)
-                .n0(
+                .switchIfEmpty(
                     Observable.defer { cloudSource(category) }
                 )
 
         // In this mode the cache is read with includeExpired set, so stale entries count.
         DataSourceMode.CACHE_EVEN_EXPIRED ->
             listFromCache(category, true)
-                .n0(
+                .switchIfEmpty(
                     Observable.defer { cloudFallback(category) }
                 )
 
@@ -54,13 +55,13 @@ class ListRepositoryImpl @Inject constructor(
         // itself is not passed on.
         DataSourceMode.CLOUD_OR_CACHE_IF_FAILED ->
             fetchFromCloud(category)
-                .onErrorResumeNext { error ->
+                .onErrorResumeNext { error: Throwable ->
                     fallbackToCache(category, error)
                 }
 
         DataSourceMode.CACHE_OR_CLOUD ->
             listFromCache(category)
-                .n0(
+                .switchIfEmpty(
                     Observable.defer { loadCacheOrCloud(category) }
                 )
     }
@@ -75,7 +76,7 @@ class ListRepositoryImpl @Inject constructor(
         fetchFromCloud(category)
 
     // Every list received from the cloud is also written to the cache.
-    private fun fetchFromCloud(category: Category2): Observable<List<Any>> {
+    private fun fetchFromCloud(category: Category2): Observable<List<ListItemEntity>> {
         return listCloudProvider.fetchCategoryOrSubcategories(category)
             .doOnNext { list ->
                 cacheList(category, list)
@@ -85,7 +86,7 @@ class ListRepositoryImpl @Inject constructor(
     private fun fallbackToCache(
         category: Category2,
         error: Throwable
-    ): Observable<List<Any>> =
+    ): Observable<List<ListItemEntity>> =
         listFromCache(category, true)
 
     /**
@@ -94,10 +95,10 @@ class ListRepositoryImpl @Inject constructor(
      */
     private fun loadCacheOrCloud(category: Category2) =
         fetchFromCloud(category)
-            .onErrorResumeNext { error ->
+            .onErrorResumeNext { error: Throwable ->
                 listFromCache(category, true)
             }
-            .n0(
+            .switchIfEmpty(
                 Observable.error(
                     IOException("No Internet and empty cache $category")
                 )
@@ -106,7 +107,7 @@ class ListRepositoryImpl @Inject constructor(
     /**
      * The cache is keyed by categoryId only, so two categories with the same id share one entry.
      */
-    private fun cacheList(category: Category2, list: List<Any>) {
+    private fun cacheList(category: Category2, list: List<ListItemEntity>) {
         listCacheProvider.saveListItems(category.categoryId, list)
     }
 }
