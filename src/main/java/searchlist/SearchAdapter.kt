@@ -25,10 +25,10 @@ internal class SearchAdapter(private val searchContext: Context?,
     }
 
     override fun onBindViewHolder(holder: SearchViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindRow(holder, position)
     }
 
-    private fun bindViewHolder(viewHolder: SearchViewHolder, position: Int) {
+    private fun bindRow(viewHolder: SearchViewHolder, position: Int) {
         items?.get(position)?.let {
             viewHolder.bindTitle(it)
             // Both slots are bound from the same item. Each shows only when the item's tag matches

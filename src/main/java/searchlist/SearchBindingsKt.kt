@@ -8,12 +8,12 @@ import app.timing.ListItemMappers
 import app.ui.widgets.LinkClickListener
 import ch.welvalia.fetchImage
 import ch.welvalia.internal.extensions.ContentTypeMapping
-import ch.welvalia.internal.extensions.publicationAndModificationText
+import ch.welvalia.internal.extensions.getDateString
 import ch.welvalia.ui.view.SponsorView
 import com.evsanor.pressreader.android.utils.extensions.isNotNullNorEmpty
 import model.ArticleType
 import model.ItemTag
-import text.spans.TextSpans
+import text.spans.createPaidSpanForTitle
 
 /**
  * The holder's view type is mapped to a BadgeType on every read.
@@ -57,7 +57,7 @@ internal fun SearchViewHolder.bindIcon(
 internal fun SearchViewHolder.bindDate(
     item: ListItem
 ) {
-    val dateText = date.context?.publicationAndModificationText(
+    val dateText = date.context?.getDateString(
         item.datePublication,
         item.dateModification,
         true
@@ -71,9 +71,9 @@ internal fun SearchViewHolder.bindDate(
 internal fun SearchViewHolder.bindTitle(item: ListItem)
 {
     // For paid items the paid span is placed before the title text.
-    if (item.isPaid) {
+    if (item.paid) {
         title.text = SpannableStringBuilder()
-            .append(TextSpans.createPaidSpanForTitle(root.context))
+            .append(createPaidSpanForTitle(root.context))
             .append(item.title)
     }
     else

@@ -5,9 +5,12 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.binding.ActivityListBindingImpl;
 import app.binding.ArticleDetailBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
 import ch.welvalia.LayoutResources;
+import ch.welvalia.databinding.ItemMenuCategoryBinding;
+import databinding.ListItemSearchBinding;
 
 /**
  * The per-app mapper that the data binding build generates: from a layout id (and the root's
@@ -25,6 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public DataBinderMapperImpl() {
         add("fragment_detail", LayoutResources.fragment_detail, ArticleDetailBindingImpl::new);
         add("item_detail_author", LayoutResources.item_detail_author, AuthorInfoBindingImpl::new);
+        add("list_item_search", LayoutResources.list_item_search, ListItemSearchBinding::new);
+        add("item_menu_category", LayoutResources.item_menu_category, ItemMenuCategoryBinding::new);
+        add("activity_subcategory", LayoutResources.activity_subcategory, ActivityListBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

@@ -11,7 +11,7 @@ import app.bookmarks.LoadBookmarkUseCase
 import app.listing.ListItem
 import app.log.ArgumentChecks
 import app.log.LogUtils
-import app.usecase.UseCaseSubscriber
+import usecase.UseCaseSubscriber
 import auth.AuthManager
 import ch.welvalia.internal.analytics.base.AnalyticsEvent
 import ch.welvalia.internal.analytics.base.AnalyticsHub

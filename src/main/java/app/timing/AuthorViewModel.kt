@@ -9,7 +9,7 @@ import app.log.ArgumentChecks
 import app.log.LogUtils
 import app.model.Author
 import app.usecase.AuthorUseCase
-import app.usecase.UseCaseSubscriber
+import usecase.UseCaseSubscriber
 import ui.screenstate.ScreenState
 
 class AuthorViewModel internal constructor(
@@ -24,7 +24,7 @@ class AuthorViewModel internal constructor(
 		override var timestamp: Long = 0
 		
 		override fun onActive() {
-			if (this.isExpired(AuthorCache.cacheDuration())) {
+			if (this.isExpired(AuthorCache.expirationTimeMs)) {
 				loadAuthor()
 			}
 			super.onActive()
@@ -61,7 +61,7 @@ class AuthorViewModel internal constructor(
 			
 			fun handleAuthor(author: Author) {
 				ArgumentChecks.requireNonNullText(this, "Author subscriber $author")
-				val authorWithAds = AuthorAdPlacer.instance
+				val authorWithAds = AuthorAdPlacer
 					.placeAds(author, false)
 				authorLiveData.postValue(authorWithAds)
 				// The use case is one-shot per load, so it is released once data is posted.

@@ -7,7 +7,7 @@ import app.bookmarks.SortedBookmarksUseCase
 import app.listing.ListElement
 import app.log.ArgumentChecks
 import app.log.LogUtils
-import app.usecase.UseCaseSubscriber
+import usecase.UseCaseSubscriber
 import auth.AuthListener
 import auth.AuthManager
 import model.DataSourceMode

@@ -1,5 +1,7 @@
 package app.timing
 
+import app.list.ad.BadgeType
+import app.listing.ListItem
 import app.model.ArticleDetail
 
 /**
@@ -9,4 +11,8 @@ object ListItemMappers {
     /** The sponsor logo over an article; null without a sponsor. */
     fun toContentModel(detail: ArticleDetail): ImageRequest? =
         detail.sponsor?.let { ImageRequest(it, ImageRequest.Kind.LOGO).build() }
+
+    /** The sponsor icon beside a teaser row of the given badge type; null without a sponsor. */
+    fun toListItemModel(item: ListItem, type: BadgeType? = null): ImageRequest? =
+        item.sponsor?.let { ImageRequest(it, ImageRequest.Kind.ICON).build() }
 }

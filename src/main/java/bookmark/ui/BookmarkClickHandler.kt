@@ -3,7 +3,7 @@ package bookmark.ui
 import androidx.fragment.app.FragmentActivity
 import app.listing.ListItem
 import app.model.ArticleDetail
-import app.model.ArticleDetailMapper
+import app.model.toContent
 import app.timing.ArticleBookmarkViewModel
 import auth.AuthManager
 import ch.welvalia.ui.fragment.LoginRequiredDialogFragment
@@ -31,7 +31,7 @@ class BookmarkClickHandler @Inject constructor(
     ) {
         // The login check comes first, so a logged-out user sees the dialog even when listItem is
         // null.
-        if (auth.isLoggedIn()) {
+        if (auth.isLoggedIn) {
             // A logged-in user with a null listItem gets nothing: no toggle and no dialog.
             listItem?.let { bookmarksViewModel.switchTo(it, bookmarkState) }
         } else {
@@ -49,7 +49,7 @@ class BookmarkClickHandler @Inject constructor(
         articleDetail: ArticleDetail?
     ) {
         // A null articleDetail still reaches toggleBookmark, so the login check runs either way.
-        val item = articleDetail?.let { ArticleDetailMapper.toContent(it) }
+        val item = articleDetail?.toContent()
         toggleBookmark(activity, bookmarksViewModel, item, null)
     }
 }

@@ -18,7 +18,7 @@ import ch.welvalia.internal.extensions.isDarkModeEnabled
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import imageoptions.DataSource
+import com.bumptech.glide.load.DataSource
 import model.Category
 
 class CategoryAdapter(private val listener: ParamKey) :

@@ -3,6 +3,7 @@ package app.ui.widgets
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -12,7 +13,6 @@ import ch.welvalia.R
 import ch.welvalia.internal.extensions.ContentTypeMapping
 import ch.welvalia.internal.extensions.dpToPx
 import com.google.android.material.snackbar.Snackbar
-import com.evsanor.pressreader.android.extenstions.layoutInflater
 import model.ArticleType
 import java.util.concurrent.TimeUnit
 
@@ -53,7 +53,7 @@ abstract class BookmarkSnackbar {
 
             // Not attached here; the parent is used only to build layout params, and a
             // non-ViewGroup view throws ClassCastException.
-            val snackbarView = SnackbarBookmarkBinding.inflate(context.layoutInflater, parentView as ViewGroup, false)
+            val snackbarView = SnackbarBookmarkBinding.inflate(LayoutInflater.from(context), parentView as ViewGroup, false)
 
 
             // The content type label is the format argument of the added or removed message.
@@ -98,7 +98,7 @@ abstract class BookmarkSnackbar {
 
             // Min horizontal margin
             val minPadding =
-                (dpToPx(context.resources, 16))
+                (context.resources.dpToPx(16))
 
             // Layout
             (layout.layoutParams as CoordinatorLayout.LayoutParams).apply {

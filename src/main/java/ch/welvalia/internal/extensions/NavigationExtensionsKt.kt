@@ -76,10 +76,6 @@ fun Activity.detailToWebViewItemIntent(
         }
 }
 
-fun Context.shouldShowTwoColumns(): Boolean {
-    return resources.getBoolean(ResourceIds.canShowTwoColumns)
-}
-
 /**
  * Builds the parent stack of DetailActivity, so going back from the article lands on its declared
  * parent, then finishes this activity.

@@ -78,13 +78,13 @@ class SearchLTFragment : Fragment(), Observer<List<ListItem>>, SearchItemClickLi
     }
 
     override fun onPause() {
-        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.SearchScreen, AnalyticsState.InvisibleState)
+        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.Search, AnalyticsState.InvisibleState)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.SearchScreen, AnalyticsState.VisibleState)
+        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.Search, AnalyticsState.VisibleState)
         val adapter = adapter
         // Rebinds the rows already shown each time the screen becomes visible again.
         adapter?.notifyDataSetChanged()

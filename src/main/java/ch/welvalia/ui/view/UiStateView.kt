@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import ch.welvalia.IdResources
 import ch.welvalia.LayoutResources
+import ui.screenstate.ScreenState
 
 /**
  * Covers a screen's content while it loads or after it failed: a progress wheel, or an error text
@@ -48,6 +49,31 @@ class UiStateView @JvmOverloads constructor(
         title?.let { errorView.findViewById<TextView>(IdResources.error_title).text = it }
         description?.let { errorView.findViewById<TextView>(IdResources.error_description).text = it }
         show(State.ERROR)
+    }
+
+    /**
+     * Shows a screen state: loading, error, or the loaded content.
+     */
+    fun updateState(screenState: ScreenState) = when (screenState) {
+        ScreenState.Loading -> showLoading()
+        ScreenState.Error -> showError()
+        ScreenState.DataLoaded -> showContent()
+    }
+
+    fun setOnRetryClickListener(listener: () -> Unit) {
+        onRetry = listener
+    }
+
+    /**
+     * Starts on the content, for screens that show their own loading (a web page).
+     */
+    fun initializeSimpleView() = showContent()
+
+    /**
+     * Drops the retry callback and the screen it holds.
+     */
+    fun release() {
+        onRetry = null
     }
 
     private fun show(state: State) {

@@ -51,12 +51,7 @@ internal class AuthorActivity : OrientationAwareActivity(), ArticleViewCallbacks
     setContentView(binding.root)
     ActivityComponentFactory.createActivityComponent().inject(this)
 
-    authorRenderer.initializeRenderers(
-      activity = this,
-      binding = binding,
-      navigation = null,
-      articleViewCallbacks = this
-    )
+    authorRenderer.initialize(this, binding, null, this)
 
     // Order matters: viewModel is assigned here and observeViewModel reads it, so swapping these
     // calls throws.
@@ -77,7 +72,7 @@ internal class AuthorActivity : OrientationAwareActivity(), ArticleViewCallbacks
       )
     } else {
       // Non-gallery items with no link are ignored.
-      model.link?.let { openUrl(this, it, analytics) }
+      model.link?.let { openUrl(it, analytics) }
     }
   }
 
@@ -108,13 +103,13 @@ internal class AuthorActivity : OrientationAwareActivity(), ArticleViewCallbacks
   }
 
   override fun onLinkClicked(url: String) {
-    openUrl(this, url, analytics)
+    openUrl(url, analytics)
   }
 
   private fun observeViewModel() {
     // A null emission throws here; both observers expect non-null values.
-    viewModel.authorLiveData.observe(this) { author -> authorRenderer.renderAuthor(author!!) }
-    viewModel.authorState.observe(this) { uiState -> onUiStateChanged(uiState!!) }
+    viewModel.getAuthorLiveData().observe(this) { author -> authorRenderer.render(author!!) }
+    viewModel.getAuthorState().observe(this) { uiState -> onUiStateChanged(uiState!!) }
   }
 
   private fun initViewModelAndViews() {
@@ -122,7 +117,7 @@ internal class AuthorActivity : OrientationAwareActivity(), ArticleViewCallbacks
     // none exists yet.
     viewModel = ViewModelProvider(this, AuthorViewModelFactory(getAuthorDetailsUseCase, authorArgument))[AuthorViewModel::class.java]
     // Shows the author from the intent at once, before the view model delivers fresher data.
-    authorRenderer.renderAuthor(authorArgument)
+    authorRenderer.render(authorArgument)
     binding.coordinator.applyTopInsetPadding()
     binding.scroll.applyBottomInsetPadding()
   }

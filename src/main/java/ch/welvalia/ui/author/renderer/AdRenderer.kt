@@ -1,7 +1,7 @@
 package ch.welvalia.ui.author.renderer
 
 import actions.AuthorActionListener
-import ads.AdItem
+import app.ads.AdItem
 import android.view.LayoutInflater
 import android.view.View
 import ch.welvalia.ui.view.AdView

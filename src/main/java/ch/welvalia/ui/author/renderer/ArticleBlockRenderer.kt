@@ -1,7 +1,7 @@
 package ch.welvalia.ui.author.renderer
 
 import actions.AuthorActionListener
-import ads.AdItem
+import app.ads.AdItem
 import android.content.Context
 import android.graphics.Rect
 import android.view.View

@@ -36,17 +36,17 @@ class AuthorRenderer @Inject constructor(articlesRenderer: ArticleBlockRenderer)
             // Origin is shown only when present. When it is null, the view keeps its layout
             // visibility.
             model.origin?.let {
-                authorOrigin.isVisible = true
-                authorOrigin.text = it
+                origin.isVisible = true
+                origin.text = it
             }
 
             // Two-column layouts use the large avatar and others use the medium one.
-            val imageUrl = if (root.context.shouldShowTwoColumns) {
+            val imageUrl = if (root.context.shouldShowTwoColumns()) {
                 model.avatarUrlLarge
             } else {
                 model.avatarUrlMedium
             }
-            authorImage.fetchImage(imageUrl, true, circleCrop = true)
+            image.fetchImage(imageUrl, true, circleCrop = true)
             biography.text = model.biography
             bindEmail(this, model)
             bindButton(this, model)

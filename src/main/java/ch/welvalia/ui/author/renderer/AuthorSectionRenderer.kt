@@ -13,8 +13,8 @@ import app.model.Author
 import ch.welvalia.R
 import ch.welvalia.internal.extensions.disableClickAccessibility
 import javax.inject.Inject
-import listener.AuthorActionListener
-import relatedcontent.RelatedItemsAdapter
+import actions.AuthorActionListener
+import relatedcontent.RelatedContentAdapter
 
 /**
  * Builds standalone views for the author screen. The views are returned to the caller and are not
@@ -22,7 +22,7 @@ import relatedcontent.RelatedItemsAdapter
  */
 class AuthorSectionRenderer @Inject constructor(
     private val inflater: LayoutInflater
-) : BaseRenderer<Author, AuthorActivityBinding, AuthorActionListener>() {
+) : BaseRenderer<AuthorActivityBinding, AuthorActionListener, Author>() {
 
     override fun render(model: Author) {
 
@@ -31,7 +31,7 @@ class AuthorSectionRenderer @Inject constructor(
     fun createArticleTitleView(model: RelatedTitle): View {
         val binding = RelatedTitleBinding.fromView(inflateLayout(R.layout.author_article_title))
 
-        binding.relatedBlock.bindText(model.text)
+        binding.relatedBlock.setText(model.text)
         binding.relatedBlock.disableClickAccessibility()
 
         return binding.root
@@ -46,16 +46,16 @@ class AuthorSectionRenderer @Inject constructor(
 
         // The listener is read once, when the view is inflated. If none is set yet, both callbacks
         // stay null for this adapter.
-        rv.adapter = RelatedItemsAdapter(
+        rv.adapter = RelatedContentAdapter(
             model,
             getListener()?.let{ listener ->
                 {
-                        link: String -> listener.onLinkClicked(link)
+                        link: String? -> link?.let { listener.onLinkClicked(it) }
                 }
             },
             getListener()?.let{ listener ->
                 {
-                        item: RelatedItem -> listener.onRelatedItemClicked(item)
+                        item: RelatedItem -> listener.onItemClicked(item)
                 }
             }
         )
