@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.binding.ActivityListBindingImpl;
 import app.binding.ArticleDetailBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
 import app.binding.AdItemBindingImpl;
@@ -13,6 +14,8 @@ import app.binding.ContentListBindingImpl;
 import app.binding.ContentSeparatorItemBindingImpl;
 import app.binding.ListItemHeaderNormalBindingImpl;
 import ch.welvalia.LayoutResources;
+import ch.welvalia.databinding.ItemMenuCategoryBinding;
+import databinding.ListItemSearchBinding;
 
 /**
  * The per-app mapper that the data binding build generates: from a layout id (and the root's
@@ -35,6 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("list_item_header_normal", LayoutResources.list_item_header_normal, ListItemHeaderNormalBindingImpl::new);
         add("list_item_new_content_separator", LayoutResources.list_item_new_content_separator, ContentSeparatorItemBindingImpl::new);
         add("list_item_ad", LayoutResources.list_item_ad, AdItemBindingImpl::new);
+        add("list_item_search", LayoutResources.list_item_search, ListItemSearchBinding::new);
+        add("item_menu_category", LayoutResources.item_menu_category, ItemMenuCategoryBinding::new);
+        add("activity_subcategory", LayoutResources.activity_subcategory, ActivityListBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

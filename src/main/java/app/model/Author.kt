@@ -1,5 +1,6 @@
 package app.model
 
+import app.content.ContentBlock
 import java.io.Serializable
 
 /**
