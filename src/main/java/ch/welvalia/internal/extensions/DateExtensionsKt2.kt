@@ -136,5 +136,5 @@ fun Date.getTimeDateString(context: Context?, @StringRes refId: Int = StringReso
 }
 
 fun Date.formatTime(): String {
-    return TimeFormats.timeFormat.format(time)
+    return TimeFormats.instance.timeFormat.format(time)
 }
