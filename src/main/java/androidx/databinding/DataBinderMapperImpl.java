@@ -5,10 +5,18 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.binding.ActivityListBindingImpl;
 import app.binding.ArticleDetailBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
 import app.binding.MainActivityBinding;
+import app.binding.AdItemBindingImpl;
+import app.binding.ArticleTeaserBinding;
+import app.binding.ContentListBindingImpl;
+import app.binding.ContentSeparatorItemBindingImpl;
+import app.binding.ListItemHeaderNormalBindingImpl;
 import ch.welvalia.LayoutResources;
+import ch.welvalia.databinding.ItemMenuCategoryBinding;
+import databinding.ListItemSearchBinding;
 
 /**
  * The per-app mapper that the data binding build generates: from a layout id (and the root's
@@ -27,6 +35,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_detail", LayoutResources.fragment_detail, ArticleDetailBindingImpl::new);
         add("item_detail_author", LayoutResources.item_detail_author, AuthorInfoBindingImpl::new);
         add("activity_main", LayoutResources.activity_main, MainActivityBinding::new);
+        add("fragment_list", LayoutResources.fragment_list, ContentListBindingImpl::new);
+        add("list_item_normal", LayoutResources.list_item_normal, ArticleTeaserBinding::new);
+        add("list_item_header_normal", LayoutResources.list_item_header_normal, ListItemHeaderNormalBindingImpl::new);
+        add("list_item_new_content_separator", LayoutResources.list_item_new_content_separator, ContentSeparatorItemBindingImpl::new);
+        add("list_item_ad", LayoutResources.list_item_ad, AdItemBindingImpl::new);
+        add("list_item_search", LayoutResources.list_item_search, ListItemSearchBinding::new);
+        add("item_menu_category", LayoutResources.item_menu_category, ItemMenuCategoryBinding::new);
+        add("activity_subcategory", LayoutResources.activity_subcategory, ActivityListBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {
