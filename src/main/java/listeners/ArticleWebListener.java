@@ -3,8 +3,8 @@ package listeners;
 import app.model.ArticleDetail;
 import app.model.Author;
 
-import content.AnalyticsState;
-import content.RelatedItem;
+import app.content.Image2;
+import app.content.RelatedItem;
 
 import app.listing.ListItem;
 
@@ -24,7 +24,7 @@ public interface ArticleWebListener {
 
     void onNavigate(RelatedItem articleInfo);
 
-    void onBind(ListItem item, AnalyticsState analyticsState);
+    void onBind(ListItem item, Image2 image);
 
     void onReady();
 

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.content.RelatedItem
 import app.content.RelatedItems
-import app.content.RelatedType
+import app.content.ItemSize
 import app.timing.ImageRequest
 import app.ui.widgets.LinkClickListener
 import ch.welvalia.R
@@ -26,7 +26,7 @@ import span.SpanAnimationController
 import text.spans.createKickerSpan
 import text.spans.createLiveSpanForTitle
 import text.spans.createPaidSpanForTitle
-import util.uppercaseOrEmpty
+import app.links.uppercaseOrEmpty
 
 /**
  * Base adapter for a list of related items. Subclasses only inflate the standard and compact rows.
@@ -299,11 +299,11 @@ abstract class RelatedItemsAdapter(
         // The row layout follows relatedItems.type, not viewType, so every row in one list uses
         // the same layout. DEFAULT uses the standard row only in two-column mode.
         return when (relatedItems.type) {
-            RelatedType.SMALL ->
+            ItemSize.SMALL ->
                 createCompactViewHolder(inflater, parent)
-            RelatedType.SLIDER, RelatedType.BIG ->
+            ItemSize.SLIDER, ItemSize.BIG ->
                 createStandardViewHolder(inflater, parent)
-            RelatedType.DEFAULT ->
+            ItemSize.DEFAULT ->
                 if (parent.context.shouldShowTwoColumns())
                     createStandardViewHolder(inflater, parent)
                 else

@@ -1,5 +1,6 @@
 package app.model
 
+import app.content.ContentBlock
 import java.io.Serializable
 
 /**
@@ -8,7 +9,7 @@ import java.io.Serializable
 data class Author(
     val id: String?,
     val displayName: String?,
-    val articles: List<Any>? = null,
+    val articles: List<ContentBlock>? = null,
     val biography: String? = null,
     val email: String? = null,
     val avatarUrlSmall: String? = null,

@@ -10,7 +10,7 @@ import app.listing.ListItem
 import app.log.ArgumentChecks
 import app.log.LogUtils
 import app.usecase.ListUseCase
-import app.usecase.UseCaseSubscriber
+import usecase.UseCaseSubscriber
 import model.ArticleType
 import model.Category
 import model.DataSourceMode
@@ -79,7 +79,7 @@ class DetailViewModel internal constructor(
 			list.forEach {
 				if (it is ListItem) {
 					it.addIfSupported(itemList)
-				} else if (it is ContentGroup<*>) {
+				} else if (it is ContentGroup) {
 					for (li in it.items) {
 						(li as ListItem).addIfSupported(itemList)
 					}
@@ -109,4 +109,11 @@ class DetailViewModel internal constructor(
 		super.onCleared()
 	}
 
+}
+
+/**
+ * Starts the value's clock again, as when it has just been loaded.
+ */
+private fun ExpiringValue.resetTimestamp() {
+	timestamp = System.currentTimeMillis()
 }

@@ -26,7 +26,7 @@ constructor() {
 	
 	// A11Y -> Tracking View when page changed
 	private fun attachPageCallback() {
-		sendAccessibilityEvent(viewPager) { event ->
+		viewPager.sendAccessibilityEvent { event ->
 			event.eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
 			event.text.add(currentItem?.title)
 		}

@@ -10,7 +10,7 @@ import app.binding.FragmentDetailBinding
 import app.model.ArticleDetail
 import ch.welvalia.R
 import app.content.ItemSize
-import ch.welvalia.domain.model.detail.block.RelatedItem
+import app.content.RelatedItem
 import app.content.RelatedItems
 import app.content.RelatedTitle
 import ch.welvalia.internal.extensions.disableClickAccessibility
@@ -20,16 +20,15 @@ import ch.welvalia.ui.detail.related.ScaledHorizontalLayoutManager
 import ch.welvalia.ui.detail.view.DetailBlockListener
 import ch.welvalia.ui.detail.view.TextBlockView
 import javax.inject.Inject
-import xg.lazy2
 
 class RelatedBlockRenderer @Inject constructor(
     private val inflater: LayoutInflater
-) : DetailBaseRenderer<ArticleDetail>() {
+) : DetailBaseRenderer() {
 
     /**
      * Falls back to 0 when there is no context.
      */
-    private val spacing by lazy2 {
+    private val spacing by lazy {
         getContext()?.resources?.getDimensionPixelOffset(R.dimen.main_margin_horizontal) ?: 0
     }
 
@@ -60,8 +59,8 @@ class RelatedBlockRenderer @Inject constructor(
     fun createTitleView(relatedTitle: RelatedTitle): View {
         val view = inflate(R.layout.detail_related_title)
         view.findViewById<TextBlockView>(R.id.related_title).apply {
-            setBlockListener(getBlockListener() as DetailBlockListener?)
-            bindText(relatedTitle.text)
+            blockListener = getBlockListener() as DetailBlockListener?
+            setText(relatedTitle.text)
             this.disableClickAccessibility()
         }
         return view
@@ -118,7 +117,7 @@ class RelatedBlockRenderer @Inject constructor(
     }
 
     private val isLargeScreen: Boolean
-        get() = getContext()?.shouldShowTwoColumns == true
+        get() = getContext()?.shouldShowTwoColumns() == true
 
     /**
      * The container only supplies layout params. Views are not attached, so the caller adds them;
@@ -129,7 +128,7 @@ class RelatedBlockRenderer @Inject constructor(
         return inflater.inflate(layoutResId, binding?.authorContainer, false)
     }
 
-    override fun render(detail: ArticleDetail) {
+    override fun render(detail: Any?) {
         // Nothing to bind here; related views are built by createRelatedItemsView and createTitleView.
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.DetailRelatedBigBinding
 import app.binding.DetailRelatedSmallItemBinding
-import ch.welvalia.domain.model.detail.block.RelatedItem
+import app.content.RelatedItem
 import app.content.RelatedItems
 import related.RelatedViewHolder
 
@@ -20,15 +20,15 @@ class RelatedItemsAdapter(
     override fun createStandardViewHolder(inflater: LayoutInflater, parent: ViewGroup): RelatedViewHolder {
         val binding = DetailRelatedBigBinding.inflate(inflater, parent, false)
         return RelatedViewHolder(
-            binding.relatedContentLayout,
+            binding.root,
             binding.kicker,
-            binding.relatedItemTitle,
-            binding.relatedItemImage,
-            binding.relatedItemIcon,
-            binding.sponsor,
-            binding.partner,
+            binding.title,
+            binding.image,
+            binding.icon,
+            binding.sponsorTop,
+            binding.sponsorBottom,
             binding.date,
-            binding.shareBinding.textIconLayout
+            binding.shareBinding.container
         )
     }
 
@@ -39,15 +39,15 @@ class RelatedItemsAdapter(
     override fun createCompactViewHolder(inflater: LayoutInflater, parent: ViewGroup): RelatedViewHolder {
         val binding = DetailRelatedSmallItemBinding.inflate(inflater, parent, false)
         return RelatedViewHolder(
-            binding.relatedContentLayout,
+            binding.root,
             null,
-            binding.relatedItemTitle,
-            binding.relatedItemImage,
-            binding.relatedItemIcon,
+            binding.kicker,
+            binding.image,
+            binding.icon,
             binding.sponsor,
             binding.partner,
             binding.date,
-            binding.typeTextIcon.textIconLayout
+            binding.typeTextIcon.container
         )
     }
 }

@@ -15,30 +15,30 @@ import ch.welvalia.internal.extensions.disableClickAccessibility
 import ch.welvalia.internal.extensions.dpToPx
 import ch.welvalia.internal.extensions.getDateString
 import ch.welvalia.ui.detail.view.DetailBlockListener
-import com.evsanor.pressreader.android.extenstions.getLayoutInflater
+import android.view.LayoutInflater
 import javax.inject.Inject
 
 /**
  * Fills the article header's author block: zero, one or several authors, plus the publication
  * date.
  */
-class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer<ArticleDetail, FragmentDetailBinding, DetailBlockListener>(){
+class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer() {
 
     private fun bindDate(binding: FragmentDetailBinding, block : ArticleDetail) {
         if (block.datePublication == null) {
-            binding.date.visibility = View.GONE
+            binding.kickerView.visibility = View.GONE
         } else {
-            binding.date.visibility = View.VISIBLE
-            binding.date.text = binding.root.context.getDateString(
+            binding.kickerView.visibility = View.VISIBLE
+            binding.kickerView.text = binding.root.context.getDateString(
                 block.datePublication, block.dateModification)
-            binding.date.disableClickAccessibility()
+            binding.kickerView.disableClickAccessibility()
             // Reduce spacing if no authors are present
             if (block.authors.isNullOrEmpty()) {
                 // With no authors above the date, the top margin is dropped to 0.
                 val params =
-                    binding.date.layoutParams as LinearLayout.LayoutParams
+                    binding.kickerView.layoutParams as LinearLayout.LayoutParams
                 params.topMargin = binding.root.context.resources.dpToPx(0)
-                binding.date.layoutParams = params
+                binding.kickerView.layoutParams = params
             }
         }
     }
@@ -51,34 +51,34 @@ class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer<ArticleDeta
 
         binding.root.setOnClickListener { onAuthorViewClicked(author, it) }
 
-        binding.authorImage.fetchImage(
+        binding.image.fetchImage(
             author.avatarUrlSmall,
             roundCorners = true,
             crossfade = true
         )
-        binding.authorImage.visibility = if (author.avatarUrlSmall != null) View.VISIBLE else View.GONE
+        binding.image.visibility = if (author.avatarUrlSmall != null) View.VISIBLE else View.GONE
 
         if (author.avatarUrlSmall.isNullOrEmpty()) {
-            binding.imageBarrier.visibility = View.GONE
-            binding.imageBarrier.setDpMargin(0)
+            binding.imageTextBarrier.visibility = View.GONE
+            binding.imageTextBarrier.setDpMargin(0)
         }
 
         val title = SpannableString(author.displayName)
         title.setSpan(UnderlineSpan(), 0, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.title.text = title
+        binding.date.text = title
 
-        binding.origin.text = author.origin
+        binding.title.text = author.origin
 
-        binding.origin.visibility = if (!author.origin.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.title.visibility = if (!author.origin.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun bindAuthorImages(binding: FragmentDetailBinding, authors: List<Author>) {
 
         // The old avatars are cleared first, so rendering again does not stack duplicates.
-        binding.authorsImages.removeAllViews()
+        binding.bodyContainer.removeAllViews()
 
         // The avatar row is shown only when every author has an avatar, so the row never has gaps.
-        binding.authorsImages.visibility = if (authors.all { it.avatarUrlSmall != null }) {
+        binding.bodyContainer.visibility = if (authors.all { it.avatarUrlSmall != null }) {
             View.VISIBLE
         } else {
             View.GONE
@@ -86,13 +86,13 @@ class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer<ArticleDeta
 
         authors.forEachIndexed { i, author ->
             val binding = ItemDetailAuthorBinding.inflate(
-                binding.root.context.getLayoutInflater(),
-                binding.authorsImages,
+                LayoutInflater.from(binding.root.context),
+                binding.bodyContainer,
                 true
             )
 
             // Each item in the row shows only the avatar. The names appear in authorsText instead.
-            binding.authorInfo.visibility = View.GONE
+            binding.container.visibility = View.GONE
 
             bindAuthorItem(binding, author)
 
@@ -108,12 +108,12 @@ class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer<ArticleDeta
     private fun bindAuthorsText(binding: FragmentDetailBinding, authors: List<Author>) {
         bindAuthorImages(binding, authors)
 
-        binding.authorsText.visibility = View.VISIBLE
-        binding.authorsText.text = AuthorTextUtils.buildAuthorText(
-            authors, binding.authorsText
+        binding.titleView.visibility = View.VISIBLE
+        binding.titleView.text = AuthorTextUtils.buildAuthorText(
+            authors, binding.titleView
         ) { getListener()?.onAuthorClicked(it) }
         // Without LinkMovementMethod, the clickable name spans would not receive taps.
-        binding.authorsText.movementMethod = LinkMovementMethod.getInstance()
+        binding.titleView.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun bindAuthors(binding: FragmentDetailBinding, block : ArticleDetail) {
@@ -124,28 +124,28 @@ class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer<ArticleDeta
             !it.displayName.isNullOrBlank()
         }
 
-        binding.authorSingle.root.disableClickAccessibility()
-        binding.authorsImages.disableClickAccessibility()
-        binding.authorsText.disableClickAccessibility()
+        binding.header.root.disableClickAccessibility()
+        binding.bodyContainer.disableClickAccessibility()
+        binding.titleView.disableClickAccessibility()
 
         // With one author, the full single-author card is used. With several, the block switches
         // to an avatar row plus comma-separated linked names.
         when {
             authors.isNullOrEmpty() -> {
-                binding.authorSingle.root.visibility = View.GONE
-                binding.authorsImages.visibility = View.GONE
-                binding.authorsText.visibility = View.GONE
+                binding.header.root.visibility = View.GONE
+                binding.bodyContainer.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
             }
             authors.size == 1 -> {
-                binding.authorSingle.root.visibility = View.VISIBLE
-                binding.authorsImages.visibility = View.GONE
-                binding.authorsText.visibility = View.GONE
-                bindAuthorItem(binding.authorSingle, authors.single())
+                binding.header.root.visibility = View.VISIBLE
+                binding.bodyContainer.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
+                bindAuthorItem(binding.header, authors.single())
             }
             else -> {
-                binding.authorSingle.root.visibility = View.GONE
-                binding.authorsImages.visibility = View.VISIBLE
-                binding.authorsText.visibility = View.VISIBLE
+                binding.header.root.visibility = View.GONE
+                binding.bodyContainer.visibility = View.VISIBLE
+                binding.titleView.visibility = View.VISIBLE
                 bindAuthorsText(binding, authors)
             }
         }
@@ -155,16 +155,17 @@ class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer<ArticleDeta
     /**
      * Bind data to the view
      */
-    override fun render(model: ArticleDetail) {
+    override fun render(model: Any?) {
+        model as ArticleDetail
 
         // Nothing is rendered while no binding is attached.
         getBinding()?.let { binding ->
 
             if (model.authors.isNullOrEmpty() && model.datePublication == null) {
-                binding.authorContainer.visibility = View.GONE
+                binding.dateContainer.visibility = View.GONE
                 return
             }
-            binding.authorContainer.visibility = View.VISIBLE
+            binding.dateContainer.visibility = View.VISIBLE
 
             // Render Authors
             bindAuthors(binding, model)

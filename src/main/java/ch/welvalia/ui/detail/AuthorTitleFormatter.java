@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 public abstract class AuthorTitleFormatter {
   final static SpannableString buildTitle(ArticleDetail article) {
     String copyright = article.getImageCopyright();
-    String prefix = copyright != null ? UrlUtilsKt.withSuffix(copyright, " - ") : null;
+    String prefix = copyright != null ? UrlUtilsKt.append(copyright, " - ") : null;
     String title = (prefix != null ? prefix : "") +
         (article.getImageDescription() != null ? article.getImageDescription() : "");
     title = StringsKt.trim(title).toString();

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
-import app.ads.AdItem2
+import app.ads.AdItem
 import app.binding.FragmentDetailBinding
 import app.content.ContentBlock
 import app.content.Code
@@ -31,7 +31,7 @@ import app.content.SeparatorBlock
 import app.content.SponsorInfoBox
 import app.content.Tweet
 import app.content.WebViewContent
-import log.logWarning
+import app.log.WarnUtils.logWarning
 import app.model.ArticleDetail
 import app.model.DisplayMode
 import model.Note
@@ -51,7 +51,7 @@ import javax.inject.Inject
  * tracked in lazyViews so it can be started, paused and released with the screen.
  */
 internal class ContentRenderer @Inject constructor(
-    private val blockRenderer: BlockRenderer,
+    private val blockRenderer: DetailBlockFactory,
     private val relatedBlockRenderer: RelatedBlockRenderer
 ) : DetailBaseRenderer(), NestedScrollView.OnScrollChangeListener {
     /**
@@ -138,7 +138,7 @@ internal class ContentRenderer @Inject constructor(
             is Infobox -> addViewToGroup(views, blockRenderer.createInfoboxView(block), withHorizontalMargins)
             is Embed -> addViewToGroup(views, blockRenderer.createWebView(block as WebViewContent), withHorizontalMargins)
             is SeparatorBlock -> addViewToGroup(views, blockRenderer.createHorizontalRule(), withHorizontalMargins)
-            is AdItem2 -> addViewToGroup(views, blockRenderer.createAdView(block), withHorizontalMargins)
+            is AdItem -> addViewToGroup(views, blockRenderer.createAdView(block), withHorizontalMargins)
             is RelatedTitle -> addViewToGroup(views, relatedBlockRenderer.createTitleView(block), withHorizontalMargins)
             is RelatedItems -> addViewToGroup(views, relatedBlockRenderer.createRelatedItemsView(block), withHorizontalMargins)
             is Tweet -> addViewToGroup(views, blockRenderer.createWebView(block as WebViewContent), withHorizontalMargins)

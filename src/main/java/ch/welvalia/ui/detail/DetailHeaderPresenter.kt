@@ -14,7 +14,7 @@ import ch.welvalia.ui.detail.view.DetailBlockListener
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import imageoptions.DataSource
+import com.bumptech.glide.load.DataSource
 import javax.inject.Inject
 
 class DetailHeaderPresenter @Inject constructor() : DetailBaseRenderer() {
@@ -95,7 +95,7 @@ class DetailHeaderPresenter @Inject constructor() : DetailBaseRenderer() {
     ) {
         super.initialize(context, binding, parent, listener)
         // The header stays hidden until showDetail gets a detail with a title.
-        binding?.header?.visibility = View.GONE
+        binding?.contentLayout?.visibility = View.GONE
     }
 
     private fun loadImage(detail: ArticleDetail) {
@@ -111,16 +111,16 @@ class DetailHeaderPresenter @Inject constructor() : DetailBaseRenderer() {
         if (detail.title != null) {
             val binding = binding as FragmentDetailBinding?
             if (binding != null) {
-                binding.header.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
                 binding.footerText.text = detail.title
                 binding.readTimeView.text = detail.lead
-                binding.kickerDetail.text = detail.kicker
+                binding.dateView.text = detail.kicker
                 // Only null or empty hides the kicker. A kicker of spaces still shows.
-                binding.kickerDetail.visibility = if (detail.kicker.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.dateView.visibility = if (detail.kicker.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                 binding.footerText.disableClickAccessibility()
                 binding.readTimeView.disableClickAccessibility()
-                binding.kickerDetail.disableClickAccessibility()
+                binding.dateView.disableClickAccessibility()
                 this.bindCredits(detail)
                 if (!imageFetched) {
                     loadImage(detail)

@@ -33,6 +33,7 @@ class SponsorPresenterTest {
         override fun onContentEndReached() {}
         override fun onPaywallEmbedVisible(webView: WebView, url: String) {}
         override fun onScrollLocked() {}
+        override fun onRelatedItemClicked(item: app.content.RelatedItem) {}
     }
 
     @Test

@@ -2,6 +2,7 @@ package ch.welvalia.data.datasource.mapper
 
 import ch.welvalia.data.datasource.entity.AuthorEntity
 import app.model.Author
+import app.content.ContentBlock
 import app.article.ArticleDetailFragment
 import app.article.ArticleListFragment
 import app.article.AudioFragment
@@ -97,7 +98,7 @@ class AuthorListMapper @Inject constructor(
             title = author.title,
             twitterHandleLabel = author.twitterHandleLabel,
             twitterHandleLink = author.twitterHandleLink,
-            articles = author.articles?.let { a -> relatedArticlesMapper.toRelatedBlocks(a).toList() }
+            articles = author.articles?.let { a -> relatedArticlesMapper.toRelatedBlocks(a).filterIsInstance<ContentBlock>() }
 
         )
     }

@@ -10,13 +10,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.activity.OrientationAwareActivity
 import app.binding.DetailActivityBinding
-import content.RelatedItem
-import content.Image
-import content.toArticleItem
+import app.content.RelatedItem
+import app.content.Image2 as Image
+import app.content.toArticleItem
 import app.core.PaywallViewModel
 import app.crypto.LinkOpener
 import app.listing.ListItem
-import log.requireNonNullText
+import app.log.requireNonNullText
 import app.model.ArticleDetail
 import app.model.Author
 import app.timing.ArticleBookmarkViewModel
@@ -124,7 +124,7 @@ class DetailActivity : OrientationAwareActivity(),
     }
 
     private fun observeViewModels() {
-        detailViewModel.list.observe(this, this)
+        detailViewModel.getList().observe(this, this)
         // Two observers are given: one keeps the icon in step with the state, and the other shows
         // the snackbar for a change.
         bookmarksViewModel.state.observe(
@@ -143,7 +143,7 @@ class DetailActivity : OrientationAwareActivity(),
                 bookmarkManager.toggleBookmark(
                     this@DetailActivity,
                     bookmarksViewModel,
-                    detailPagerController.currentDetail
+                    detailPagerController.detailFragment
                 )
             }
             subscriptionButtonManager.initialize(
@@ -224,7 +224,7 @@ class DetailActivity : OrientationAwareActivity(),
         analytics.trackEvent(AnalyticsEvent.ContentView(detail))
     }
 
-    override fun onDetailChanged(item: ListItem) {
+    override fun showContent(item: ListItem) {
         requireNonNullText("onDetailChanged: ${item.title}")
         refreshBookmarks(item.id)
         updateShareVisibility(item.link)

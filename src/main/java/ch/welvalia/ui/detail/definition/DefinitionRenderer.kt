@@ -153,7 +153,7 @@ class DefinitionRenderer @Inject constructor(
         if (imageUrl != null) {
             addNote(
                 parent, Image2(
-                    urlMapper.parse(imageUrl), null,
+                    urlMapper.resolveUrl(imageUrl), null,
                     definition.imageDescription, definition.imageCopyright
                 )
             )
@@ -186,7 +186,7 @@ class DefinitionRenderer @Inject constructor(
         binding = null
         listener = null
         // After this, ordered lists render nothing until bind is called again.
-        blockRenderer.unbind()
+        blockRenderer.release()
     }
 
     fun addDefinition(parent: ViewGroup?, definition: Definition?) {

@@ -55,7 +55,7 @@ class DefinitionBottomSheetDialog : BottomSheetDialogFragment() {
                     height = maxHeight - binding.divider.height
                 }
             }
-            bottomSheetBehavior.b0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         } else {
             binding.mainContainer.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -69,7 +69,7 @@ class DefinitionBottomSheetDialog : BottomSheetDialogFragment() {
                             height = maxHeight - binding.divider.height
                         }
                     }
-                    bottomSheetBehavior.b0(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
 
             })
@@ -106,7 +106,7 @@ class DefinitionBottomSheetDialog : BottomSheetDialogFragment() {
                 // Cap is 75% of screen height, e.g. 2000 px gives 1500. It is 0 without a context,
                 // and then no adjustment runs.
                 val maxHeight = context?.resources?.displayMetrics?.let { (0.75 * it.heightPixels).toInt() } ?: 0
-                bottomSheetBehavior.a0 (true)
+                bottomSheetBehavior.skipCollapsed = true
                 if (maxHeight > 0 && bottomSheetInternal != null) {
                     adjustHeight(bottomSheetInternal, maxHeight, bottomSheetBehavior)
                 }

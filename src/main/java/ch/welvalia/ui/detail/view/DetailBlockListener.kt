@@ -2,6 +2,7 @@ package ch.welvalia.ui.detail.view
 
 import android.webkit.WebView
 import app.content.Image2
+import app.content.RelatedItem
 import app.model.Author
 
 /**
@@ -26,4 +27,6 @@ interface DetailBlockListener {
 
     /** A web block took over the scrolling. */
     fun onScrollLocked()
+
+    fun onRelatedItemClicked(item: RelatedItem)
 }

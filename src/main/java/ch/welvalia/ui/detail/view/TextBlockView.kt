@@ -18,6 +18,8 @@ open class TextBlockView @JvmOverloads constructor(
 
     var blockListener: DetailBlockListener? = null
 
+    fun setContent(text: String) = setText(text)
+
     fun setText(text: String) {
         setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY).trimEnd())
         val listener = blockListener

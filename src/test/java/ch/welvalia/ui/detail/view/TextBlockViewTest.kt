@@ -31,6 +31,7 @@ class TextBlockViewTest {
         override fun onContentEndReached() {}
         override fun onPaywallEmbedVisible(webView: WebView, url: String) {}
         override fun onScrollLocked() {}
+        override fun onRelatedItemClicked(item: app.content.RelatedItem) {}
     }
 
     private fun TextBlockView.tapOn(linkText: String) {
