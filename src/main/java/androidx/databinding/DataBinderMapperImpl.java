@@ -7,6 +7,7 @@ import java.util.Map;
 
 import app.binding.ArticleDetailBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
+import app.binding.DetailActivityBindingImpl;
 import ch.welvalia.LayoutResources;
 
 /**
@@ -25,6 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public DataBinderMapperImpl() {
         add("fragment_detail", LayoutResources.fragment_detail, ArticleDetailBindingImpl::new);
         add("item_detail_author", LayoutResources.item_detail_author, AuthorInfoBindingImpl::new);
+        add("activity_detail", LayoutResources.activity_detail, DetailActivityBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

@@ -115,7 +115,7 @@ class DetailActivity : OrientationAwareActivity(),
         observeViewModels()
         // The pager is bound with the launching item before the bookmark and share state are set
         // from that same item.
-        detailPagerController.bind(this, item, binding.viewPager, this)
+        detailPagerController.bind(this, item, binding.pager, this)
         requireNonNullText("Category $category")
         requireNonNullText("Item $item")
         refreshBookmarks(item.id)
@@ -137,9 +137,9 @@ class DetailActivity : OrientationAwareActivity(),
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         binding.detailContent.run {
-            backButton.setOnClickListener { finish() }
+            back.setOnClickListener { finish() }
             share.setOnClickListener { shareItem(detailPagerController.item) }
-            bookmarkButton.setOnClickListener {
+            bookmark.setOnClickListener {
                 bookmarkManager.toggleBookmark(
                     this@DetailActivity,
                     bookmarksViewModel,
@@ -159,8 +159,8 @@ class DetailActivity : OrientationAwareActivity(),
                 .get(DetailViewModel::class.java)
         bookmarksViewModel = bookmarkManager.getViewModel(this)
 
-        binding.coordinatorLayout.applyTopInsetPadding()
-        binding.viewPager.applyBottomInsetPadding()
+        binding.coordinator.applyTopInsetPadding()
+        binding.pager.applyBottomInsetPadding()
     }
 
     override fun onRetry() {
@@ -299,7 +299,7 @@ class DetailActivity : OrientationAwareActivity(),
         }
         // The snackbar uses the type of the item from the launching intent, not the type of the
         // page currently shown.
-        BookmarkSnackbar.show(this, binding.coordinatorLayout, bookmarkAdded, item.type)
+        BookmarkSnackbar.show(this, binding.coordinator, bookmarkAdded, item.type)
     }
 
     private fun handleBookmarkChange(bookmarkAdded: Boolean) {
@@ -307,7 +307,7 @@ class DetailActivity : OrientationAwareActivity(),
     }
 
     private fun updateBookmarkIcon(isBookmarked: Boolean) {
-        val bookmarkButton = binding.detailContent.bookmarkButton
+        val bookmarkButton = binding.detailContent.bookmark
         BookmarkIcons.applyIcon(isBookmarked, bookmarkButton)
         setFavouriteContentDescription(bookmarkButton, isBookmarked)
     }

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
-import detail.DetailPagerController;
+import detail.listeners.ArticlePager;
 import javax.inject.Provider;
 
 /**
@@ -34,7 +34,7 @@ public final class DetailActivity_MembersInjector implements MembersInjector<Det
 
     private final Provider<BookmarkController> bookmarkManagerProvider;
 
-    private final Provider<DetailPagerController> detailPagerControllerProvider;
+    private final Provider<ArticlePager> detailPagerControllerProvider;
 
     private final Provider<SubscriptionButtonManager> subscriptionButtonManagerProvider;
 
@@ -51,7 +51,7 @@ public final class DetailActivity_MembersInjector implements MembersInjector<Det
                                           Provider<ReviewPrompter> welvaLiaAppReviewProvider,
                                           Provider<ListUseCase> getListUseCaseProvider,
                                           Provider<BookmarkController> bookmarkManagerProvider,
-                                          Provider<DetailPagerController> detailPagerControllerProvider,
+                                          Provider<ArticlePager> detailPagerControllerProvider,
                                           Provider<SubscriptionButtonManager> subscriptionButtonManagerProvider,
                                           Provider<CreateAccountPrompter> createAccountDialogManagerProvider,
                                           Provider<PaywallViewModel> paywallProvider) {
@@ -75,7 +75,7 @@ public final class DetailActivity_MembersInjector implements MembersInjector<Det
                                                         Provider<ReviewPrompter> welvaLiaAppReviewProvider,
                                                         Provider<ListUseCase> getListUseCaseProvider,
                                                         Provider<BookmarkController> bookmarkManagerProvider,
-                                                        Provider<DetailPagerController> detailPagerControllerProvider,
+                                                        Provider<ArticlePager> detailPagerControllerProvider,
                                                         Provider<SubscriptionButtonManager> subscriptionButtonManagerProvider,
                                                         Provider<CreateAccountPrompter> createAccountDialogManagerProvider,
                                                         Provider<PaywallViewModel> paywallProvider) {
@@ -123,7 +123,7 @@ public final class DetailActivity_MembersInjector implements MembersInjector<Det
 
     @InjectedFieldSignature("ch.welvalia.ui.activity.detail.DetailActivity.detailPagerController")
     public static void injectDetailPagerController(DetailActivity instance,
-                                                   DetailPagerController detailPagerController) {
+                                                   ArticlePager detailPagerController) {
         instance.detailPagerController = detailPagerController;
     }
 

@@ -4,7 +4,7 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
-import detail.DetailPagerController;
+import detail.listeners.ArticlePager;
 
 /**
  * No scope is recorded, and get() builds a new DetailPagerController on every call. create()
@@ -14,9 +14,9 @@ import detail.DetailPagerController;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class DetailPagerController_Factory implements Factory<DetailPagerController> {
+public final class DetailPagerController_Factory implements Factory<ArticlePager> {
     @Override
-    public DetailPagerController get() {
+    public ArticlePager get() {
         return newInstance();
     }
 
@@ -24,8 +24,8 @@ public final class DetailPagerController_Factory implements Factory<DetailPagerC
         return InstanceHolder.INSTANCE;
     }
 
-    public static DetailPagerController newInstance() {
-        return new DetailPagerController();
+    public static ArticlePager newInstance() {
+        return new ArticlePager();
     }
 
     private static final class InstanceHolder {
