@@ -9,7 +9,7 @@ import ch.welvalia.data.datasource.entity.AuthorEntity
 import ch.welvalia.data.datasource.mapper.AuthorListMapper
 import java.io.IOException
 import javax.inject.Inject
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * AuthorRepositoryImpl is

@@ -8,7 +8,7 @@ import ch.welvalia.data.datasource.entity.ListItemEntity
 import ch.welvalia.data.datasource.mapper.BookmarkListMapper
 import javax.inject.Inject
 import model.DataSourceMode
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * BookmarkRepositoryImpl is

@@ -1,6 +1,6 @@
 package ch.welvalia.data.repository;
 
-import ch.welvalia.data.datasource.mapper.SearchItemMapper;
+import ch.welvalia.data.datasource.mapper.ListItemMapper2;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import cloud.SearchRepository;
+import app.content2.SearchRepository2;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -19,12 +19,12 @@ import cloud.SearchRepository;
     "rawtypes"
 })
 public final class SearchDataRepository_Factory implements Factory<SearchRepositoryImpl> {
-  private final Provider<SearchRepository> searchCloudProvider;
+  private final Provider<SearchRepository2> searchCloudProvider;
 
-  private final Provider<SearchItemMapper> mapperProvider;
+  private final Provider<ListItemMapper2> mapperProvider;
 
-  public SearchDataRepository_Factory(Provider<SearchRepository> searchCloudProvider,
-      Provider<SearchItemMapper> mapperProvider) {
+  public SearchDataRepository_Factory(Provider<SearchRepository2> searchCloudProvider,
+      Provider<ListItemMapper2> mapperProvider) {
     this.searchCloudProvider = searchCloudProvider;
     this.mapperProvider = mapperProvider;
   }
@@ -36,13 +36,13 @@ public final class SearchDataRepository_Factory implements Factory<SearchReposit
   }
 
   public static SearchDataRepository_Factory create(
-      Provider<SearchRepository> searchCloudProvider, Provider<SearchItemMapper> mapperProvider) {
+      Provider<SearchRepository2> searchCloudProvider, Provider<ListItemMapper2> mapperProvider) {
     return new SearchDataRepository_Factory(searchCloudProvider, mapperProvider);
   }
 
   // Argument order follows the SearchRepositoryImpl constructor: cloud source, then mapper.
-  public static SearchRepositoryImpl newInstance(SearchRepository searchCloud,
-      SearchItemMapper mapper) {
+  public static SearchRepositoryImpl newInstance(SearchRepository2 searchCloud,
+      ListItemMapper2 mapper) {
     return new SearchRepositoryImpl(searchCloud, mapper);
   }
 }

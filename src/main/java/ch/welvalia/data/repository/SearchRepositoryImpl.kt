@@ -2,9 +2,9 @@ package ch.welvalia.data.repository
 
 import app.content2.SearchRepository2
 import ch.welvalia.data.datasource.mapper.ListItemMapper2
-import domain.SearchGateway
+import gateway.SearchGateway
 import javax.inject.Inject
-import wf.Observable
+import io.reactivex.Observable
 
 internal class SearchRepositoryImpl @Inject constructor(
     private val searchCloudProvider: SearchRepository2,

@@ -120,7 +120,7 @@ class DetailActivity : OrientationAwareActivity(),
         requireNonNullText("Item $item")
         refreshBookmarks(item.id)
         updateShareVisibility(item.link)
-        binding.root.filterAccessibilityEvents()
+        filterAccessibilityEvents(binding.root)
     }
 
     private fun observeViewModels() {
@@ -219,9 +219,9 @@ class DetailActivity : OrientationAwareActivity(),
         }
 
         if (event != null) {
-            analytics.trackScreen(event, AnalyticsState.VisibleState)
+            analytics.dispatchEvent(event, AnalyticsState.VisibleState)
         }
-        analytics.trackEvent(AnalyticsEvent.ContentView(detail))
+        analytics.trackContentView(AnalyticsEvent.ContentView(detail))
     }
 
     override fun showContent(item: ListItem) {
@@ -240,7 +240,7 @@ class DetailActivity : OrientationAwareActivity(),
     override fun onDetach(detail: ArticleDetail) {
         requireNonNullText("onDetailInactive: ${detail.title}")
         detailPagerController.item?.let { item ->
-            analytics.trackScreen(
+            analytics.dispatchEvent(
                 AnalyticsEvent.ScreenEvent.DetailScreen(
                     item.title,
                     item.link,
@@ -270,7 +270,7 @@ class DetailActivity : OrientationAwareActivity(),
         super.onResume()
         // Push opens are counted on every resume while the intent still carries this extra.
         if (intent.getBooleanExtra("EXTRA_OPENED_FROM_PUSH", false)) {
-            appReview.trackPushOpened()
+            welvaLiaAppReview.markContentViewed()
         }
         subscriptionButtonManager.update(
             supportFragmentManager,
@@ -279,7 +279,7 @@ class DetailActivity : OrientationAwareActivity(),
         createAccountDialogManager.attachFragmentManager(supportFragmentManager)
     }
 
-    private fun refreshBookmarks(id: String) {
+    private fun refreshBookmarks(id: String?) {
         bookmarksViewModel.refresh(id)
     }
 
@@ -295,7 +295,7 @@ class DetailActivity : OrientationAwareActivity(),
 
     private fun showBookmarkSnackbar(bookmarkAdded: Boolean) {
         if (bookmarkAdded) {
-            appReview.trackBookmarkAdded()
+            welvaLiaAppReview.markUserSignaled()
         }
         // The snackbar uses the type of the item from the launching intent, not the type of the
         // page currently shown.
@@ -309,7 +309,7 @@ class DetailActivity : OrientationAwareActivity(),
     private fun updateBookmarkIcon(isBookmarked: Boolean) {
         val bookmarkButton = binding.detailContent.bookmark
         BookmarkIcons.applyIcon(isBookmarked, bookmarkButton)
-        setFavouriteContentDescription(bookmarkButton, isBookmarked)
+        bookmarkButton.setFavouriteContentDescription(isBookmarked)
     }
 
     /**
@@ -364,7 +364,7 @@ class DetailActivity : OrientationAwareActivity(),
         // Pager resources are released and the paywall state is cleared before the framework
         // teardown in super.onDestroy.
         detailPagerController.release()
-        paywall.paywall.clear()
+        paywall.paywall.dispose()
         super.onDestroy()
     }
 }
