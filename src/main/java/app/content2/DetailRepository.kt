@@ -34,7 +34,7 @@ class DetailRepository @Inject constructor(
      * The id goes into the query unchanged. mapResponse throws IOException when the data is
      * neither detail query type or when every fragment is null.
      */
-    fun fetchDetailById(id: String): r_2<DetailEntity> =
+    fun fetchDetailById(id: String): Observable<DetailEntity> =
             Rx2Apollo.from(apolloClient.query(ContentByIdQuery.builder().setId(id).build()))
                     .doOnNext { logTypes(it) }
                     .map { mapResponse(it) }
@@ -45,7 +45,7 @@ class DetailRepository @Inject constructor(
      * Unlike fetchDetailById, the link is first converted with toContentPath, and that result is
      * sent as the query path.
      */
-    fun fetchDetailByPath(link: String): r_2<DetailEntity> =
+    fun fetchDetailByPath(link: String): Observable<DetailEntity> =
             Rx2Apollo.from(apolloClient.query(DetailByPathQuery.builder().setPath(link.toContentPath()).build()))
                     .doOnNext { logTypes(it) }
                     .map { mapResponse(it) }
@@ -64,11 +64,11 @@ class DetailRepository @Inject constructor(
     private fun mapResponse(response: Response<*>): DetailEntity =
             when (val content = response.data) {
                 is ContentByIdQuery.Data -> mapDetail(
-                        article = content.contentById?.fragments?.articleDetailFragment,
-                        gallery = content.contentById?.fragments?.galleryFragment,
-                        video = content.contentById?.fragments?.videoFragment,
-                        podcast = content.contentById?.fragments?.podcastFragment,
-                        audio = content.contentById?.fragments?.audioFragment
+                        article = content.contentById()?.fragments()?.articleDetailFragment(),
+                        gallery = content.contentById()?.fragments()?.galleryFragment(),
+                        video = content.contentById()?.fragments()?.videoFragment(),
+                        podcast = content.contentById()?.fragments()?.podcastFragment(),
+                        audio = content.contentById()?.fragments()?.audioFragment()
                 )
                 is DetailByPathQuery.Data -> mapDetail(
                         article = content.contentByPath?.fragments?.articleDetailFragment,

@@ -97,3 +97,9 @@ fun String.parseUri() = runCatching { URI(Uri.encode(this, "/:?=")) }
 
 fun String.stripWelvaLiaPrefix() =
   replace("https://welvalia.ch/", "").replace("https://www.welvalia.ch/", "")
+
+/**
+ * The path of a content link ("https://host/suisse/1001" gives "/suisse/1001"); a link that is
+ * already a path, or can't be read, stays as it is.
+ */
+fun String.toContentPath(): String = runCatching { URI(this).path }.getOrNull()?.takeIf { it.isNotEmpty() } ?: this

@@ -11,6 +11,7 @@ import ch.welvalia.data.datasource.mapper.DetailEntityMapper
 import java.io.IOException
 import javax.inject.Inject
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 /**
  * DetailRepositoryImpl is
@@ -106,7 +107,7 @@ internal class DetailRepositoryImpl @Inject constructor(
         // Cloud first, then the expired cache. Any remaining error becomes an IOException naming
         // the item, which hides the original cause.
         return fetchFromCloudById(item)
-            .onErrorResumeNext { t -> fallbackDetailById(item, t) }
+            .onErrorResumeNext(Function { t: Throwable -> fallbackDetailById(item, t) })
             .onErrorResumeNext(
                 Observable.error(
                     IOException(
@@ -131,7 +132,7 @@ internal class DetailRepositoryImpl @Inject constructor(
         // Same chain as fetchDetailById, keyed by the link: cloud first, then the expired cache,
         // then an IOException.
         return fetchFromCloudByLink(item)
-            .onErrorResumeNext { t -> fallbackDetailByLink(item, t) }
+            .onErrorResumeNext(Function { t: Throwable -> fallbackDetailByLink(item, t) })
             .onErrorResumeNext(
                 Observable.error(
                     IOException(
