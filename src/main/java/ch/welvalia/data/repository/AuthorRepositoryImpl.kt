@@ -10,6 +10,7 @@ import ch.welvalia.data.datasource.mapper.AuthorListMapper
 import java.io.IOException
 import javax.inject.Inject
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 /**
  * AuthorRepositoryImpl is
@@ -56,7 +57,7 @@ internal class AuthorRepositoryImpl @Inject constructor(
         // If both the cloud and the expired cache fail, the error becomes an IOException carrying
         // the id.
         return fetchAuthorFromCloud(id)
-            .onErrorResumeNext { t -> fallbackAuthorById(id, t) }
+            .onErrorResumeNext(Function { t: Throwable -> fallbackAuthorById(id, t) })
             .onErrorResumeNext(
                 Observable.error(
                     IOException(
