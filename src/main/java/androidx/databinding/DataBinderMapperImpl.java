@@ -14,6 +14,7 @@ import app.binding.ArticleTeaserBinding;
 import app.binding.ContentListBindingImpl;
 import app.binding.ContentSeparatorItemBindingImpl;
 import app.binding.ListItemHeaderNormalBindingImpl;
+import app.binding.DetailActivityBindingImpl;
 import ch.welvalia.LayoutResources;
 import ch.welvalia.databinding.ItemMenuCategoryBinding;
 import databinding.ListItemSearchBinding;
@@ -43,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("list_item_search", LayoutResources.list_item_search, ListItemSearchBinding::new);
         add("item_menu_category", LayoutResources.item_menu_category, ItemMenuCategoryBinding::new);
         add("activity_subcategory", LayoutResources.activity_subcategory, ActivityListBindingImpl::new);
+        add("activity_detail", LayoutResources.activity_detail, DetailActivityBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

@@ -10,13 +10,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.activity.OrientationAwareActivity
 import app.binding.DetailActivityBinding
-import content.RelatedItem
-import content.Image
-import content.toArticleItem
+import app.content.RelatedItem
+import app.content.Image2 as Image
+import app.content.toArticleItem
 import app.core.PaywallViewModel
 import app.crypto.LinkOpener
 import app.listing.ListItem
-import log.requireNonNullText
+import app.log.requireNonNullText
 import app.model.ArticleDetail
 import app.model.Author
 import app.timing.ArticleBookmarkViewModel
@@ -115,16 +115,16 @@ class DetailActivity : OrientationAwareActivity(),
         observeViewModels()
         // The pager is bound with the launching item before the bookmark and share state are set
         // from that same item.
-        detailPagerController.bind(this, item, binding.viewPager, this)
+        detailPagerController.bind(this, item, binding.pager, this)
         requireNonNullText("Category $category")
         requireNonNullText("Item $item")
         refreshBookmarks(item.id)
         updateShareVisibility(item.link)
-        binding.root.filterAccessibilityEvents()
+        filterAccessibilityEvents(binding.root)
     }
 
     private fun observeViewModels() {
-        detailViewModel.list.observe(this, this)
+        detailViewModel.getList().observe(this, this)
         // Two observers are given: one keeps the icon in step with the state, and the other shows
         // the snackbar for a change.
         bookmarksViewModel.state.observe(
@@ -137,13 +137,13 @@ class DetailActivity : OrientationAwareActivity(),
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         binding.detailContent.run {
-            backButton.setOnClickListener { finish() }
+            back.setOnClickListener { finish() }
             share.setOnClickListener { shareItem(detailPagerController.item) }
-            bookmarkButton.setOnClickListener {
+            bookmark.setOnClickListener {
                 bookmarkManager.toggleBookmark(
                     this@DetailActivity,
                     bookmarksViewModel,
-                    detailPagerController.currentDetail
+                    detailPagerController.detailFragment
                 )
             }
             subscriptionButtonManager.initialize(
@@ -159,8 +159,8 @@ class DetailActivity : OrientationAwareActivity(),
                 .get(DetailViewModel::class.java)
         bookmarksViewModel = bookmarkManager.getViewModel(this)
 
-        binding.coordinatorLayout.applyTopInsetPadding()
-        binding.viewPager.applyBottomInsetPadding()
+        binding.coordinator.applyTopInsetPadding()
+        binding.pager.applyBottomInsetPadding()
     }
 
     override fun onRetry() {
@@ -219,12 +219,12 @@ class DetailActivity : OrientationAwareActivity(),
         }
 
         if (event != null) {
-            analytics.trackScreen(event, AnalyticsState.VisibleState)
+            analytics.dispatchEvent(event, AnalyticsState.VisibleState)
         }
-        analytics.trackEvent(AnalyticsEvent.ContentView(detail))
+        analytics.trackContentView(AnalyticsEvent.ContentView(detail))
     }
 
-    override fun onDetailChanged(item: ListItem) {
+    override fun showContent(item: ListItem) {
         requireNonNullText("onDetailChanged: ${item.title}")
         refreshBookmarks(item.id)
         updateShareVisibility(item.link)
@@ -240,7 +240,7 @@ class DetailActivity : OrientationAwareActivity(),
     override fun onDetach(detail: ArticleDetail) {
         requireNonNullText("onDetailInactive: ${detail.title}")
         detailPagerController.item?.let { item ->
-            analytics.trackScreen(
+            analytics.dispatchEvent(
                 AnalyticsEvent.ScreenEvent.DetailScreen(
                     item.title,
                     item.link,
@@ -270,7 +270,7 @@ class DetailActivity : OrientationAwareActivity(),
         super.onResume()
         // Push opens are counted on every resume while the intent still carries this extra.
         if (intent.getBooleanExtra("EXTRA_OPENED_FROM_PUSH", false)) {
-            appReview.trackPushOpened()
+            welvaLiaAppReview.markContentViewed()
         }
         subscriptionButtonManager.update(
             supportFragmentManager,
@@ -279,7 +279,7 @@ class DetailActivity : OrientationAwareActivity(),
         createAccountDialogManager.attachFragmentManager(supportFragmentManager)
     }
 
-    private fun refreshBookmarks(id: String) {
+    private fun refreshBookmarks(id: String?) {
         bookmarksViewModel.refresh(id)
     }
 
@@ -295,11 +295,11 @@ class DetailActivity : OrientationAwareActivity(),
 
     private fun showBookmarkSnackbar(bookmarkAdded: Boolean) {
         if (bookmarkAdded) {
-            appReview.trackBookmarkAdded()
+            welvaLiaAppReview.markUserSignaled()
         }
         // The snackbar uses the type of the item from the launching intent, not the type of the
         // page currently shown.
-        BookmarkSnackbar.show(this, binding.coordinatorLayout, bookmarkAdded, item.type)
+        BookmarkSnackbar.show(this, binding.coordinator, bookmarkAdded, item.type)
     }
 
     private fun handleBookmarkChange(bookmarkAdded: Boolean) {
@@ -307,9 +307,9 @@ class DetailActivity : OrientationAwareActivity(),
     }
 
     private fun updateBookmarkIcon(isBookmarked: Boolean) {
-        val bookmarkButton = binding.detailContent.bookmarkButton
+        val bookmarkButton = binding.detailContent.bookmark
         BookmarkIcons.applyIcon(isBookmarked, bookmarkButton)
-        setFavouriteContentDescription(bookmarkButton, isBookmarked)
+        bookmarkButton.setFavouriteContentDescription(isBookmarked)
     }
 
     /**
@@ -364,7 +364,7 @@ class DetailActivity : OrientationAwareActivity(),
         // Pager resources are released and the paywall state is cleared before the framework
         // teardown in super.onDestroy.
         detailPagerController.release()
-        paywall.paywall.clear()
+        paywall.paywall.dispose()
         super.onDestroy()
     }
 }
