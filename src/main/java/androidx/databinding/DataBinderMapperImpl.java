@@ -7,6 +7,7 @@ import java.util.Map;
 
 import app.binding.ActivityListBindingImpl;
 import app.binding.ArticleDetailBindingImpl;
+import app.binding.AuthorPageBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
 import ch.welvalia.LayoutResources;
 import ch.welvalia.databinding.ItemMenuCategoryBinding;
@@ -31,6 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("list_item_search", LayoutResources.list_item_search, ListItemSearchBinding::new);
         add("item_menu_category", LayoutResources.item_menu_category, ItemMenuCategoryBinding::new);
         add("activity_subcategory", LayoutResources.activity_subcategory, ActivityListBindingImpl::new);
+        add("activity_author", LayoutResources.activity_author, AuthorPageBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

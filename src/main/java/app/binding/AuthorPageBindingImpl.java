@@ -54,7 +54,7 @@ public class AuthorPageBindingImpl extends AuthorActivityBinding {
             , (ch.welvalia.ui.view.UiStateView) bindings[8]
             );
         // Clears the tags these views carried so mapBindings could find them.
-        this.fullWidthContainer.setTag(null);
+        this.coordinator.setTag(null);
         this.innerLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.innerLayout.setTag(null);
         this.toolbar.setTag(null);

@@ -44,6 +44,12 @@ class BookmarkController @Inject constructor(
         bookmarkState: ArticleBookmarkViewModel.BookmarkState? = null
     ) = bookmarkIntent.toggleBookmark(activity, bookmarksViewModel, listItem, bookmarkState)
 
+    /**
+     * The toolbar button of a web-view article: the same toggle, for the item shown.
+     */
+    fun switch(activity: FragmentActivity, bookmarksViewModel: ArticleBookmarkViewModel, item: ListItem) =
+        toggleBookmark(activity, bookmarksViewModel, item)
+
     fun toggleBookmarkForArticle(
         activity: FragmentActivity,
         bookmarksViewModel: ArticleBookmarkViewModel,
