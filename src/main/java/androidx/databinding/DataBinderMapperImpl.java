@@ -8,6 +8,7 @@ import java.util.Map;
 import app.binding.ActivityListBindingImpl;
 import app.binding.ArticleDetailBindingImpl;
 import app.binding.AuthorPageBindingImpl;
+import app.binding.FragmentListBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
 import ch.welvalia.LayoutResources;
 import ch.welvalia.databinding.ItemMenuCategoryBinding;
@@ -33,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("item_menu_category", LayoutResources.item_menu_category, ItemMenuCategoryBinding::new);
         add("activity_subcategory", LayoutResources.activity_subcategory, ActivityListBindingImpl::new);
         add("activity_author", LayoutResources.activity_author, AuthorPageBindingImpl::new);
+        add("fragment_bookmarks", LayoutResources.fragment_bookmarks, FragmentListBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

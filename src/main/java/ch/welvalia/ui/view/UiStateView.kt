@@ -80,6 +80,8 @@ class UiStateView @JvmOverloads constructor(
         this.state = state
         progressView.isVisible = state == State.LOADING
         errorView.isVisible = state == State.ERROR
-        isVisible = state != State.CONTENT
+        if (state != State.CONTENT) (if (state == State.LOADING) progressView else errorView).bringToFront()
+        // As the root of a screen (fragment_list, activity_main) it holds the content and stays shown.
+        isVisible = state != State.CONTENT || childCount > 2
     }
 }
