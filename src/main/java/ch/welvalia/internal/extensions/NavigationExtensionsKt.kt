@@ -42,7 +42,7 @@ fun Activity.authorIntent(author: Author): Intent {
     }
 }
 
-fun Activity.detailFromItemIntent(
+fun Context.detailFromItemIntent(
         category: Category2?,
         listItem: ListItem,
         openedFromPush: Boolean? = false
@@ -56,11 +56,11 @@ fun Activity.detailFromItemIntent(
     return intent
 }
 
-fun Activity.detailIntentFromLink(link: String): Intent {
+fun detailIntentFromLink(context: Context, link: String): Intent {
     val listItem = ListItem(
         link = link
     )
-    return detailFromItemIntent(null, listItem)
+    return context.detailFromItemIntent(null, listItem)
 }
 
 fun Activity.detailToWebViewItemIntent(
@@ -106,7 +106,7 @@ fun Activity.openUrl(url: String, analytics: AnalyticsHub) {
         validatedUrl.isMailto() -> openMailto(Uri.parse(validatedUrl))
         // Both host lists are read from remote config on every call.
         validatedUrl.matchesArticleHost(RemoteConfigReader.getValue(ConfigKey.ARTICLE_URL_PREFIXES)) -> startActivity(
-            detailIntentFromLink(url)
+            detailIntentFromLink(this, url)
         )
         validatedUrl.isTweetDomainUrl(RemoteConfigReader.getValue(ConfigKey.TWEET_DOMAINS)) -> LinkOpener.openTwitter(
             this,
