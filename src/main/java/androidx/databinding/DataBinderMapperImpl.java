@@ -7,6 +7,8 @@ import java.util.Map;
 
 import app.binding.ActivityListBindingImpl;
 import app.binding.ArticleDetailBindingImpl;
+import app.binding.AuthorPageBindingImpl;
+import app.binding.FragmentListBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
 import app.binding.MainActivityBinding;
 import app.binding.AdItemBindingImpl;
@@ -45,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("item_menu_category", LayoutResources.item_menu_category, ItemMenuCategoryBinding::new);
         add("activity_subcategory", LayoutResources.activity_subcategory, ActivityListBindingImpl::new);
         add("activity_detail", LayoutResources.activity_detail, DetailActivityBindingImpl::new);
+        add("activity_author", LayoutResources.activity_author, AuthorPageBindingImpl::new);
+        add("fragment_bookmarks", LayoutResources.fragment_bookmarks, FragmentListBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {
