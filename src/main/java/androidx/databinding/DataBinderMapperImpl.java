@@ -7,6 +7,12 @@ import java.util.Map;
 
 import app.binding.ArticleDetailBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
+import app.binding.ConnectMenuItemBindingImpl;
+import app.binding.ItemMenuDeleteAccountBindingImpl;
+import app.binding.ItemMenuDividerBindingImpl;
+import app.binding.ItemMenuLinkBindingImpl;
+import app.binding.MenuLoginBindingImpl;
+import app.binding.SubscriberMenuItemBindingImpl;
 import ch.welvalia.LayoutResources;
 
 /**
@@ -25,6 +31,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public DataBinderMapperImpl() {
         add("fragment_detail", LayoutResources.fragment_detail, ArticleDetailBindingImpl::new);
         add("item_detail_author", LayoutResources.item_detail_author, AuthorInfoBindingImpl::new);
+        add("item_menu_abonne", LayoutResources.item_menu_abonne, SubscriberMenuItemBindingImpl::new);
+        add("item_menu_connect", LayoutResources.item_menu_connect, ConnectMenuItemBindingImpl::new);
+        add("item_menu_delete_account", LayoutResources.item_menu_delete_account, ItemMenuDeleteAccountBindingImpl::new);
+        add("item_menu_divider", LayoutResources.item_menu_divider, ItemMenuDividerBindingImpl::new);
+        add("item_menu_link", LayoutResources.item_menu_link, ItemMenuLinkBindingImpl::new);
+        add("item_menu_login", LayoutResources.item_menu_login, MenuLoginBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

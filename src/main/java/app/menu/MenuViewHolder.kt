@@ -2,12 +2,11 @@ package app.menu
 
 import android.content.Context
 import android.view.View
-import androidx.databinding.ViewDataBinding
+import androidx.viewbinding.ViewBinding
 import androidx.recyclerview.widget.RecyclerView
 import ch.welvalia.ColorRes2
 import ch.welvalia.DimenRes2
-import com.evsanor.pressreader.android.extenstions.toGone
-import com.evsanor.pressreader.android.extenstions.toVisible
+import androidx.core.view.isVisible
 import app.binding.ConnectMenuItemBinding
 import app.binding.ItemMenuDeleteAccountBinding
 import app.binding.ItemMenuDividerBinding
@@ -18,20 +17,20 @@ import app.binding.MenuLoginBinding
 import app.binding.MenuProfileItemBinding
 import app.binding.SubscribeItemBinding
 import app.binding.SubscriberMenuItemBinding
-import menu.IssueControlsPanel.ButtonItem
-import menu.IssueControlsPanel.DividerItem
-import menu.IssueControlsPanel.IconItem
-import menu.IssueControlsPanel.LoginItem
-import menu.IssueControlsPanel.MenuActionItem
-import menu.IssueControlsPanel.TextLinkItem
-import menu.IssueControlsPanel.TitleItem
+import app.menu.IssueControlsPanel.AbonneItem
+import app.menu.IssueControlsPanel.ClickableItem
+import app.menu.IssueControlsPanel.DividerItem
+import app.menu.IssueControlsPanel.LinkItem
+import app.menu.IssueControlsPanel.LoginItem
+import app.menu.IssueControlsPanel.ProfileItem
+import app.menu.IssueControlsPanel.SignOutItem
 import subscription2.SubscriptionManager
 
 /**
  * Base holder for menu rows. Each subclass binds one item type and returns early for any other
  * type, which leaves the row's previous state in place.
  */
-internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
+internal sealed class MenuViewHolder(open val binding: ViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     class MenuItemViewHolder(
@@ -42,26 +41,26 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
          * This always reports a bookmark click, whatever the item type. Only the unsubscribed
          * BOOKMARK branch wires it.
          */
-        fun onPrimaryClick(item: MenuActionItem, title: String, view: View) {
-            item.listener.onBookmarkClick(title)
+        fun onPrimaryClick(item: AbonneItem, title: String, view: View) {
+            item.listener.onBookmarkClicked(title)
         }
 
-        fun onTypeClick(item: MenuActionItem, title: String, view: View) {
+        fun onTypeClick(item: AbonneItem, title: String, view: View) {
             when (item.type) {
-                IssueControlsPanel.MenuActionItem.ItemType.BOOKMARK -> item.listener.onBookmarkClick(
+                AbonneItem.AbonneAction.BOOKMARK -> item.listener.onBookmarkClicked(
                     title
                 )
-                IssueControlsPanel.MenuActionItem.ItemType.SUBSCRIPTION -> item.listener.onSubscriptionClick(
+                AbonneItem.AbonneAction.SUBSCRIPTION -> item.listener.onSubscriptionClicked(
                     title
                 )
-                IssueControlsPanel.MenuActionItem.ItemType.PDF -> item.listener.onPdfClick(title)
+                AbonneItem.AbonneAction.PDF -> item.listener.onPdfClicked(title)
                 // LINK forwards the item's link instead of the title, unlike the other types.
-                IssueControlsPanel.MenuActionItem.ItemType.LINK -> item.listener.onLinkClicked(item.link)
+                AbonneItem.AbonneAction.LINK -> item.listener.onLinkClicked(item.link)
             }
         }
 
         override fun bind(context: Context, item: IssueControlsPanel) {
-            if (item !is MenuActionItem) return
+            if (item !is AbonneItem) return
             with(binding) {
                 // The title is resolved once so that the handlers receive exactly the text shown
                 // in the row.
@@ -77,21 +76,21 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
 
                     // Every branch sets rightText visibility explicitly so that a recycled row
                     // never keeps the state from its previous item.
-                    rightText.toGone()
+                    subtitle.isVisible = false
 
                     title.setOnClickListener { view ->
                         onTypeClick(item, itemTitle, view)
                     }
                 } else {
                     when (item.type) {
-                        IssueControlsPanel.MenuActionItem.ItemType.BOOKMARK -> {
+                        AbonneItem.AbonneAction.BOOKMARK -> {
                             bindIcon(binding, item.optionalIcon)
 
                             title.setTextColor(context.getColor(ColorRes2.menu_item_text_color))
                             title.setOnClickListener { view ->
                                 onPrimaryClick(item, itemTitle, view)
                             }
-                            rightText.toGone()
+                            subtitle.isVisible = false
                         }
                         else -> {
                             // Without a subscription only bookmarks are clickable; the rest is shown disabled.
@@ -102,7 +101,7 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
                             // bookmark bind has to be cleared here. Otherwise a disabled row would
                             // still react to taps.
                             title.setOnClickListener(null)
-                            rightText.toVisible()
+                            subtitle.isVisible = true
                         }
                     }
                 }
@@ -116,8 +115,8 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
          */
         private fun bindIcon(binding: SubscriberMenuItemBinding, icon: Int?) {
             if (icon != null) {
-                binding.image.toVisible()
-                binding.image.setImageResource(icon)
+                binding.icon.isVisible = true
+                binding.icon.setImageResource(icon)
 
                 // The title's left padding depends on whether an icon is shown.
                 binding.title.setPadding(
@@ -127,7 +126,7 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
                     binding.title.paddingBottom
                 )
             } else {
-                binding.image.toGone()
+                binding.icon.isVisible = false
 
                 binding.title.setPadding(
                     binding.root.context.resources.getDimensionPixelSize(DimenRes2.menu_icon_left_margin),
@@ -140,12 +139,12 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
     }
 
     class TextLinkViewHolder(override val binding: ItemMenuLinkBinding) : MenuViewHolder(binding) {
-        fun onLinkClick(item: TextLinkItem, view: View) {
-            item.listener.onTextLinkClick(item.link)
+        fun onLinkClick(item: LinkItem, view: View) {
+            item.listener.onLinkClicked(item.link)
         }
 
         override fun bind(context: Context, item: IssueControlsPanel) {
-            if (item !is TextLinkItem) return
+            if (item !is LinkItem) return
             with(binding) {
                 link.text = context.getString(item.titleRes)
                 link.setOnClickListener { view -> onLinkClick(item, view) }
@@ -154,14 +153,14 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
     }
 
     class ButtonViewHolder(override val binding: ItemMenuLinkBinding) : MenuViewHolder(binding) {
-        fun onButtonClick(item: ButtonItem, view: View) {
+        fun onButtonClick(item: ClickableItem, view: View) {
             // The listener receives null rather than the clicked view, so it must not rely on its
             // argument.
             item.listener.onClick(null)
         }
 
         override fun bind(context: Context, item: IssueControlsPanel) {
-            if (item !is ButtonItem) return
+            if (item !is ClickableItem) return
             with(binding) {
                 link.text = context.getString(item.titleRes)
                 link.setOnClickListener { view -> onButtonClick(item, view) }
@@ -177,22 +176,22 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
 
     class IconMenuViewHolder(override val binding: ItemMenuIconAndTextBinding) :
         MenuViewHolder(binding) {
-        fun onIconClick(item: IconItem, view: View) {
+        fun onIconClick(item: SignOutItem, view: View) {
             item.listener.onClick(view)
         }
 
         override fun bind(context: Context, item: IssueControlsPanel) {
-            if (item !is IconItem) return
+            if (item !is SignOutItem) return
             with(binding) {
                 title.text = context.getString(item.titleRes)
 
                 // Both branches set visibility so that a recycled row doesn't keep an icon from
                 // another item.
                 if (item.icon != null) {
-                    image.toVisible()
+                    image.isVisible = true
                     image.setImageResource(item.icon)
                 } else {
-                    image.toGone()
+                    image.isVisible = false
                 }
                 title.setOnClickListener { view -> onIconClick(item, view) }
             }
@@ -202,7 +201,7 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
     class ClickViewHolder(override val binding: SubscribeItemBinding) : MenuViewHolder(binding) {
         override fun bind(context: Context, item: IssueControlsPanel) {
             // For any other item type the button keeps whatever listener it had before.
-            if (item is IssueControlsPanel.ClickItem) {
+            if (item is IssueControlsPanel.SubscribeItem) {
                 binding.subscribeButton.setOnClickListener(item.listener)
             }
         }
@@ -218,8 +217,8 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
             if (item !is LoginItem) return
             val listener = item.listener
             with(binding) {
-                firstButton.setOnClickListener { listener.onFirstAction() }
-                secondButton.setOnClickListener { listener.onSecondAction() }
+                firstButton.setOnClickListener { listener.onLoginClicked() }
+                secondButton.setOnClickListener { listener.onRegisterClicked() }
             }
         }
     }
@@ -231,8 +230,8 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
             val listener = item.listener
             with(binding) {
                 // Login maps to the first action and register to the second.
-                loginButton.setOnClickListener { listener.onFirstAction() }
-                registerButton.setOnClickListener { listener.onSecondAction() }
+                loginButton.setOnClickListener { listener.onLoginClicked() }
+                registerButton.setOnClickListener { listener.onRegisterClicked() }
             }
         }
     }
@@ -240,7 +239,7 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
     class TitleViewHolder(override val binding: MenuProfileItemBinding) :
         MenuViewHolder(binding) {
         override fun bind(context: Context, item: IssueControlsPanel) {
-            if (item !is TitleItem) return
+            if (item !is ProfileItem) return
             with(binding) {
                 userName.setText(item.title)
             }
@@ -261,10 +260,10 @@ internal sealed class MenuViewHolder(open val binding: ViewDataBinding) :
             // The when is used as an expression, so a new Style value won't compile until it gets
             // a color here.
             val color = when (item.style) {
-                DividerItem.Style.NORMAL -> ColorRes2.settings_menu_divider
-                DividerItem.Style.LIGHT -> ColorRes2.settings_menu_divider_light
+                DividerItem.DividerType.NORMAL -> ColorRes2.settings_menu_divider
+                DividerItem.DividerType.LIGHT -> ColorRes2.settings_menu_divider_light
             }
-            binding.divider.divider.setBackgroundColor(context.getColor(color))
+            binding.divider.content.setBackgroundColor(context.getColor(color))
         }
     }
 

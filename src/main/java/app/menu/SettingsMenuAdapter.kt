@@ -46,7 +46,7 @@ class SettingsMenuAdapter(
      * state; the cast throws if that auth is not an AuthManager.
      */
     private val currentUser: AuthManager
-        get() = subscriptionManager.getAuth().get() as AuthManager
+        get() = subscriptionManager.auth.get()
 
     override fun getItemCount(): Int {
         return items.size
@@ -82,12 +82,12 @@ class SettingsMenuAdapter(
                 object : LoginItem.LoginItemListener {
                     override fun onRegisterClicked() {
                         AppLog.logInfo("SettingsMenuAdapter.onRegisterClicked: Register clicked")
-                        listener.onRegisterClicked()
+                        listener.onClose()
                     }
 
                     override fun onLoginClicked() {
                         AppLog.logInfo("SettingsMenuAdapter.onLoginClicked: Login clicked")
-                        listener.onLoginClicked()
+                        listener.onLoginClick()
                     }
                 })
         )
@@ -113,7 +113,7 @@ class SettingsMenuAdapter(
                 object : LinkItem.LinkItemListener {
                     override fun onLinkClicked(url: String) {
                         AppLog.logInfo("SettingsMenuAdapter.onUrlClicked: $url clicked")
-                        listener.onLinkClicked(url)
+                        listener.onUrlClick(url)
                     }
                 }
             )
@@ -128,12 +128,12 @@ class SettingsMenuAdapter(
     fun addSignOutItem() {
         items.add(
             SignOutItem(
-                labelId = StringResourceIds.menu_sign_out,
-                iconResId = DrawableRes2.ic_settings_menu_logout,
-                rendererListener = View.OnClickListener {
+                titleRes = StringResourceIds.menu_sign_out,
+                icon = DrawableRes2.ic_settings_menu_logout,
+                listener = View.OnClickListener {
                     // The user name is read when the click happens, not when the item is added.
                     AppLog.logInfo("SettingsMenuAdapter.onClicked: User " + currentUser.userState.name + " logout clicked")
-                    listener.onLogout()
+                    listener.onLogoutClick()
                 }
             )
         )
@@ -150,48 +150,48 @@ class SettingsMenuAdapter(
         items.add(
             ClickableItem(
                 feedbackTextId,
-                View.OnClickListener { listener.onLogin() },
+                View.OnClickListener { listener.onPrivacyClick() },
             )
         )
     }
 
     fun addAbonneItem(
-        labelId: Int,
-        iconResId: Int?,
-        argumentResId: Int?,
-        actionType: AbonneItem.AbonneAction,
-        value: String? = null
+        title: Int,
+        icon: Int?,
+        disabledIcon: Int?,
+        action: AbonneItem.AbonneAction,
+        url: String? = null
     ) {
         items.add(
             AbonneItem(
-                labelId,
-                iconResId,
-                argumentResId,
-                actionType,
-                value,
+                title,
+                icon,
+                disabledIcon,
+                action,
+                url,
                 object : AbonneItem.AbonneItemListener {
                     override fun onPdfClicked(param: String?) {
                         AppLog.logInfo("SettingsMenuAdapter.onPdfClicked: $param clicked")
-                        listener.onPdfClicked(param)
+                        listener.onLoginTracked(param)
                     }
 
                     override fun onSubscriptionClicked(param: String?) {
                         AppLog.logInfo("SettingsMenuAdapter.onSubscriptionClicked: $param clicked")
                         // The listener always receives the fixed "MY_SUBSCRIPTION" key; param
                         // reaches only the log line.
-                        listener.onSubscriptionClicked("MY_SUBSCRIPTION")
+                        listener.onSubscribeTracked("MY_SUBSCRIPTION")
                     }
 
                     override fun onBookmarkClicked(param: String?) {
                         AppLog.logInfo("SettingsMenuAdapter.onBookmarkClicked: $param clicked")
-                        listener.onBookmarkClicked(param)
+                        listener.onMenuClick(param)
                     }
 
                     override fun onLinkClicked(param: String?) {
                         AppLog.logInfo("SettingsMenuAdapter.onLinkClicked: $param clicked")
                         // A null link is logged but not forwarded, so the listener never receives
                         // null here.
-                        param?.let { listener.onLinkClicked(param) }
+                        param?.let { listener.onUrlClick(param) }
                     }
                 }
             )
@@ -239,7 +239,7 @@ class SettingsMenuAdapter(
 
             SettingsItemType.LINK -> {
                 val binding = createBinding(parent, type) as ItemMenuLinkBinding
-                MenuViewHolder.LinkViewHolder(binding)
+                MenuViewHolder.TextLinkViewHolder(binding)
             }
 
             SettingsItemType.CLICKABLE -> {
@@ -285,8 +285,8 @@ class SettingsMenuAdapter(
             SettingsItemType.LINK -> ItemMenuLinkBinding.inflate(inflater, parent, false)
             SettingsItemType.CLICKABLE -> ItemMenuLinkBinding.inflate(inflater, parent, false)
             SettingsItemType.CONNECT -> ConnectMenuItemBinding.inflate(inflater, parent, false)
-            SettingsItemType.DIVIDER -> ItemMenuDividerBinding.inflate(inflater, parent, false)
-            SettingsItemType.DELETE_ACCOUNT -> ItemMenuDeleteAccountBinding.inflate(
+            SettingsItemType.DIVIDER -> ItemMenuDividerBinding.fromInflater(inflater, parent, false)
+            SettingsItemType.DELETE_ACCOUNT -> ItemMenuDeleteAccountBinding.fromInflater(
                 inflater,
                 parent,
                 false

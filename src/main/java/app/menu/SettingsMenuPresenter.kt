@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.CompositeEventDispatcher
+import analytics.AnalyticsState
 import app.binding.ActivityMainBinding
 import app.binding.ItemMenuDeleteAccountBinding
 import app.crypto.RemoteConfigReader
@@ -12,14 +12,14 @@ import app.logging2.AppLog
 import auth.AuthListener
 import auth.AuthManager
 import ch.welvalia.ConfigKey
-import ch.welvalia.DrawableRes
+import ch.welvalia.DrawableRes2
 import ch.welvalia.StringResourceIds
 import ch.welvalia.internal.analytics.base.AnalyticsEvent
 import ch.welvalia.internal.analytics.base.AnalyticsHub
 import consent.PrivacyPreferences
 import javax.inject.Inject
-import menuitem.AbonneItem
-import menuitem.DividerItem.DividerType
+import app.menu.IssueControlsPanel.AbonneItem
+import app.menu.IssueControlsPanel.DividerItem.DividerType
 import subscription2.SubscriptionManager
 
 /**
@@ -43,22 +43,22 @@ class SettingsMenuPresenter @Inject constructor(
     private fun addPremiumItems(adapter: SettingsMenuAdapter) {
         adapter.addAbonneItem(
             title = StringResourceIds.menu_subscription,
-            icon = DrawableRes.ic_settings_menu_subscription,
-            disabledIcon = DrawableRes.ic_settings_menu_subscription_disabled,
+            icon = DrawableRes2.ic_settings_menu_subscription,
+            disabledIcon = DrawableRes2.ic_settings_menu_subscription_disabled,
             action = AbonneItem.AbonneAction.SUBSCRIPTION
         )
         adapter.addDividerItem(DividerType.LIGHT)
         adapter.addAbonneItem(
             title = StringResourceIds.menu_bookmark,
-            icon = DrawableRes.ic_menu_bookmark,
-            disabledIcon = DrawableRes.ic_menu_bookmark_disabled,
+            icon = DrawableRes2.ic_menu_bookmark,
+            disabledIcon = DrawableRes2.ic_menu_bookmark_disabled,
             action = AbonneItem.AbonneAction.BOOKMARK
         )
         adapter.addDividerItem(DividerType.LIGHT)
         adapter.addAbonneItem(
             title = StringResourceIds.menu_pdf,
-            icon = DrawableRes.ic_settings_menu_e_paper,
-            disabledIcon = DrawableRes.ic_settings_menu_e_paper_disabled,
+            icon = DrawableRes2.ic_settings_menu_e_paper,
+            disabledIcon = DrawableRes2.ic_settings_menu_e_paper_disabled,
             action = AbonneItem.AbonneAction.PDF
         )
         adapter.addDividerItem(DividerType.LIGHT)
@@ -68,7 +68,7 @@ class SettingsMenuPresenter @Inject constructor(
             icon = null,
             disabledIcon = null,
             action = AbonneItem.AbonneAction.LINK,
-            url = RemoteConfigReader.getValue<String>(ConfigKey.MENU_LINK_PRIVILEGES)
+            url = RemoteConfigReader.getValue(ConfigKey.MENU_LINK_PRIVILEGES) as String
         )
         adapter.addDividerItem()
         adapter.addSpacerItem()
@@ -103,13 +103,13 @@ class SettingsMenuPresenter @Inject constructor(
 
     private fun addFooterItems(adapter: SettingsMenuAdapter) {
         addPrivacyItem(adapter)
-        adapter.addLinkItem(StringResourceIds.menu_faq, RemoteConfigReader.getValue(ConfigKey.MENU_LINK_FAQ))
-        adapter.addLinkItem(StringResourceIds.menu_contact, RemoteConfigReader.getValue(ConfigKey.MENU_LINK_CONTACT))
+        adapter.addLinkItem(StringResourceIds.menu_faq, RemoteConfigReader.getValue(ConfigKey.MENU_LINK_FAQ) as String)
+        adapter.addLinkItem(StringResourceIds.menu_contact, RemoteConfigReader.getValue(ConfigKey.MENU_LINK_CONTACT) as String)
         adapter.addLinkItem(
             StringResourceIds.menu_data_protection,
-            RemoteConfigReader.getValue(ConfigKey.MENU_LINK_DATA_PROTECTION)
+            RemoteConfigReader.getValue(ConfigKey.MENU_LINK_DATA_PROTECTION) as String
         )
-        adapter.addLinkItem(StringResourceIds.menu_imprint, RemoteConfigReader.getValue(ConfigKey.MENU_LINK_IMPRINT))
+        adapter.addLinkItem(StringResourceIds.menu_imprint, RemoteConfigReader.getValue(ConfigKey.MENU_LINK_IMPRINT) as String)
         adapter.addSpacerItem()
         adapter.addDividerItem(DividerType.LIGHT)
     }
@@ -118,9 +118,9 @@ class SettingsMenuPresenter @Inject constructor(
         // The privacy settings entry appears if any one of the GDPR, US privacy or GPP regimes
         // applies.
         val needsPrivacyMenu =
-            PrivacyPreferences.isGdprApplicable ||
-                    PrivacyPreferences.isUsPrivacyApplicable ||
-                    PrivacyPreferences.isGppApplicable
+            PrivacyPreferences.isGdprApplicable() ||
+                    PrivacyPreferences.isUsPrivacyApplicable() ||
+                    PrivacyPreferences.isGppApplicable()
 
         if (needsPrivacyMenu) {
             adapter.addClickableItem(StringResourceIds.menu_privacy_settings)
@@ -139,7 +139,7 @@ class SettingsMenuPresenter @Inject constructor(
 
     private fun updateDeleteAccountVisibility(isAbonne: Boolean) {
         deleteAccountBinding?.let {
-            it.deleteAccountContainer.visibility = if (isAbonne) View.VISIBLE else View.GONE
+            it.layout.visibility = if (isAbonne) View.VISIBLE else View.GONE
 
             // The click handler is attached only while the container is visible.
             if (isAbonne)
@@ -181,37 +181,37 @@ class SettingsMenuPresenter @Inject constructor(
      */
     override fun onLoginTracked(url: String?) {
         listener?.afterLogin()
-        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick(url), CompositeEventDispatcher.ClickState)
+        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick(url), AnalyticsState.ClickState)
     }
 
     override fun onPrivacyClick() {
         listener?.privacy()
-        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick("PRIVACY"), CompositeEventDispatcher.ClickState)
+        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick("PRIVACY"), AnalyticsState.ClickState)
     }
 
     override fun onSubscribeTracked(url: String?) {
         listener?.subscribe()
-        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick(url), CompositeEventDispatcher.ClickState)
+        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick(url), AnalyticsState.ClickState)
     }
 
     override fun onLoginClick() {
         listener?.login()
-        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick("LOGIN"), CompositeEventDispatcher.ClickState)
+        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick("LOGIN"), AnalyticsState.ClickState)
     }
 
     override fun onUrlClick(url: String) {
         listener?.openUrl(url)
-        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick(url), CompositeEventDispatcher.ClickState)
+        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick(url), AnalyticsState.ClickState)
     }
 
     override fun onMenuClick(url: String?) {
         listener?.menuItem()
-        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick(url), CompositeEventDispatcher.ClickState)
+        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick(url), AnalyticsState.ClickState)
     }
 
     override fun onLogoutClick() {
         listener?.logout()
-        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick("LOGOUT"), CompositeEventDispatcher.ClickState)
+        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick("LOGOUT"), AnalyticsState.ClickState)
     }
 
     override fun onUserChanged() {
@@ -249,9 +249,9 @@ class SettingsMenuPresenter @Inject constructor(
         val adapter = SettingsMenuAdapter(this, subscriptionManager)
         this.adapter = adapter
         this.rootContext = binding.root.context
-        binding.includedLayout.menuList.layoutManager = LinearLayoutManager(this.context)
-        binding.includedLayout.menuList.adapter = adapter
-        deleteAccountBinding = binding.includedLayout.deleteAccount
+        binding.includedLayout!!.links.layoutManager = LinearLayoutManager(this.context)
+        binding.includedLayout!!.links.adapter = adapter
+        deleteAccountBinding = binding.includedLayout!!.deleteAccountView
         // The menu is filled once before auth and subscription updates are subscribed to.
         refreshMenu()
         val authManager = state
@@ -268,6 +268,6 @@ class SettingsMenuPresenter @Inject constructor(
 
     override fun openAccount(url: String?) {
         listener?.openAccountPage()
-        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick(url), CompositeEventDispatcher.ClickState)
+        analytics.dispatchEvent(AnalyticsEvent.ScreenEvent.RightMenuClick(url), AnalyticsState.ClickState)
     }
 }
