@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import app.activity.OrientationAwareActivity
 import app.binding.ActivityWebviewBinding
 import app.crypto.LinkOpener
-import app.timing.PaywallViewModel
+import viewmodel.PaywallViewModel
 import auth.AuthListener
 import ch.welvalia.R
 import ch.welvalia.internal.extensions.applyBottomInsetPadding

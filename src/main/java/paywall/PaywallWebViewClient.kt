@@ -13,7 +13,7 @@ import app.links.isPianoRasLogin
 import app.links.isPianoRasSubscribe
 import app.links.matchesArticleHost
 import app.log.logError
-import app.timing.PaywallViewModel
+import viewmodel.PaywallViewModel
 import ch.welvalia.ConfigKey
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -34,9 +34,9 @@ class PaywallWebViewClient(
     private val topInset: Int,
 ) : WebViewClient() {
     private val basicAuthEnabled: Boolean =
-        RemoteConfigReader.getValue(ConfigKey.WEBVIEW_BASIC_AUTH_ENABLED)
-    private val basicAuthLogin: String = RemoteConfigReader.getValue(ConfigKey.WEBVIEW_BASIC_AUTH_LOGIN)
-    private val basicAuthPass: String = RemoteConfigReader.getValue(ConfigKey.WEBVIEW_BASIC_AUTH_PASS)
+        RemoteConfigReader.getValue(ConfigKey.WEBVIEW_BASIC_AUTH_ENABLED) as Boolean
+    private val basicAuthLogin: String = RemoteConfigReader.getValue(ConfigKey.WEBVIEW_BASIC_AUTH_LOGIN) as String
+    private val basicAuthPass: String = RemoteConfigReader.getValue(ConfigKey.WEBVIEW_BASIC_AUTH_PASS) as String
 
     private fun injectPaddingScript(view: WebView?) {
         view.run {
@@ -130,7 +130,8 @@ class PaywallWebViewClient(
         return request?.url?.let {
             val link = it.toString()
             when {
-                link.matchesArticleHost(RemoteConfigReader.getValue(ConfigKey.ARTICLE_URL_PREFIXES)) &&
+                @Suppress("UNCHECKED_CAST")
+                matchesArticleHost(link, RemoteConfigReader.getValue(ConfigKey.ARTICLE_URL_PREFIXES) as List<String>) &&
                     it.pathSegments.size >= 2 -> onWelvaLiaLinkClicked(it)
                 link.isPianoRasLogin() -> onPaywallLoginClicked()
                 link.isPianoRasSubscribe() -> onPaywallSubscribeClicked()
