@@ -13,7 +13,7 @@ import app.crypto.RemoteConfigReader
 import io.piano.android.analytics.Configuration
 import io.piano.android.analytics.PianoAnalytics
 import app.log.WarnUtils
-import logging.requireNonNullText
+import app.log.requireNonNullText
 
 /**
  * Sends events to Piano Analytics. The init block reads the collect domain and site id from remote
@@ -63,9 +63,7 @@ internal class PianoTracker(
                 keys.zip(values).toMap()
             } else {
                 emptyMap<String, String>().also {
-                    WarnUtils.logWarning(
-                        in_object = this,
-                        in_message = "PianoTracker: custom params are not set"
+                    WarnUtils.logWarning(this, "PianoTracker: custom params are not set"
                     )
                 }
             }
@@ -173,7 +171,7 @@ internal class PianoTracker(
      */
     private fun trackPageView(in_screenEvent: AnalyticsEvent.ScreenEvent?) {
         val channel = in_screenEvent?.channel ?: return
-        val offerIds = in_screenEvent.offerIds ?: return
+        val offerIds = in_screenEvent.contentKind ?: return
         val builder = Event.Builder("page.display")
             .addProperty(TypedParameter(ParamName(ParamKey.PAGE.label), channel))
             .addProperty(TypedParameter(ParamName(ParamKey.TEMPLATE.label), offerIds.name))
@@ -191,14 +189,12 @@ internal class PianoTracker(
         analyticsEvent: AnalyticsEvent,
         state: AnalyticsState
     ) {
-        requireNonNullText(in_object = this, in_message = "PianoTracker.track: Screen:${analyticsEvent.name} ${analyticsEvent.contentType} is ${state.label}")
+        requireNonNullText("PianoTracker.track: Screen:${analyticsEvent.name} ${analyticsEvent.contentType} is ${state.label}")
         when(state) {
             AnalyticsState.ClickState -> trackClick(analyticsEvent)
             AnalyticsState.VisibleState -> trackPageView(analyticsEvent as? AnalyticsEvent.ScreenEvent)
             // Invisible events are only logged, never sent to Piano.
-            AnalyticsState.InvisibleState -> requireNonNullText(
-                in_object = this,
-                in_message = "PianoTracker: Invisible events tracking not supported"
+            AnalyticsState.InvisibleState -> requireNonNullText("PianoTracker: Invisible events tracking not supported"
             )
         }
     }
@@ -207,7 +203,7 @@ internal class PianoTracker(
      * Applies only to events sent after this call.
      */
     override fun setProperty(user: User2, subscriptionProductId: String?) {
-        requireNonNullText(in_object = this, in_message = "PianoTracker.setUserProperties: user=$user, subscriptionProductId=$subscriptionProductId")
+        requireNonNullText("PianoTracker.setUserProperties: user=$user, subscriptionProductId=$subscriptionProductId")
         this.user = user
         this.subscriptionProductId = subscriptionProductId
     }

@@ -6,7 +6,7 @@ import com.auth0.android.result.UserProfile
 /**
  * The signed-in user: the Auth0 profile's fields, the publisher's numeric account id
  * (subscriptionTimestamp, from the profile's "subscription_timestamp" claim), whether the publisher
- * sells the user a web subscription ("subscriber" claim) and the paywall's active subscriptions.
+ * sells the user a web subscription ("subscriber" claim) or sold one before ("former_subscription") and the paywall's active subscriptions.
  * A default User2 is the signed-out user.
  */
 data class User2(
@@ -18,6 +18,7 @@ data class User2(
     var displayName: String? = null,
     var isSubscriber: Boolean = false,
     var subscriptionTimestamp: Long? = null,
+    var formerSubscription: String? = null,
     @Transient var subscriptions: Map<String, PaywallState> = emptyMap()
 ) {
     constructor(profile: UserProfile) : this(
@@ -28,8 +29,13 @@ data class User2(
         name = profile.name,
         displayName = profile.name,
         isSubscriber = profile.getExtraInfo()["subscriber"] == true,
-        subscriptionTimestamp = (profile.getExtraInfo()["subscription_timestamp"] as? Number)?.toLong()
+        subscriptionTimestamp = (profile.getExtraInfo()["subscription_timestamp"] as? Number)?.toLong(),
+        formerSubscription = profile.getExtraInfo()["former_subscription"] as? String
     )
+
+    /** A purchase made in the app (an active paywall subscription). */
+    val hasPurchase: Boolean
+        get() = subscriptions.isNotEmpty()
 
     val isSubscribed: Boolean
         get() = isSubscriber || subscriptions.isNotEmpty()

@@ -1,5 +1,6 @@
 package app.param
 
+import analyticsmodel.ParamName
 import java.util.Date
 
 /**
@@ -53,6 +54,11 @@ class TypedParameter {
         this.value = value
         this.type = type
     }
+
+    /**
+     * The public form: a named text property of an analytics event.
+     */
+    constructor(name: ParamName, value: String) : this(name.key, value, null)
 
     // Dates are stored as Unix time in seconds.
     private constructor(name: String, value: Date) : this(name, value.time / 1000, ValueType.DATE)
