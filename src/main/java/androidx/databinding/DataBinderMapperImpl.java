@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.binding.ArticleDetailBindingImpl;
+import app.binding.ArticleWebViewBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
 import app.binding.ConnectMenuItemBindingImpl;
 import app.binding.ItemMenuDeleteAccountBindingImpl;
@@ -31,6 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public DataBinderMapperImpl() {
         add("fragment_detail", LayoutResources.fragment_detail, ArticleDetailBindingImpl::new);
         add("item_detail_author", LayoutResources.item_detail_author, AuthorInfoBindingImpl::new);
+        add("activity_webview", LayoutResources.activity_webview, ArticleWebViewBindingImpl::new);
         add("item_menu_abonne", LayoutResources.item_menu_abonne, SubscriberMenuItemBindingImpl::new);
         add("item_menu_connect", LayoutResources.item_menu_connect, ConnectMenuItemBindingImpl::new);
         add("item_menu_delete_account", LayoutResources.item_menu_delete_account, ItemMenuDeleteAccountBindingImpl::new);
