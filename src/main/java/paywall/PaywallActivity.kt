@@ -42,7 +42,7 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
 
     protected lateinit var binding: ActivityWebviewBinding
 
-    abstract fun renderBinding(binding: ActivityWebviewBinding)
+    abstract fun ActivityWebviewBinding.renderBinding()
 
     protected abstract fun provideViewModel(): PaywallViewModel
 
@@ -51,7 +51,7 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
     private fun setupViews(binding: ActivityWebviewBinding) {
         binding.coordinator.applyTopInsetPadding()
         binding.uiState.applyBottomInsetPadding()
-        binding.root.filterAccessibilityEvents()
+        filterAccessibilityEvents(binding.root)
         setupRetry(binding)
         setupToolbar(binding)
         setupWebView(binding)
@@ -64,12 +64,12 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
 
     private fun setupToolbar(binding: ActivityWebviewBinding) {
         setSupportActionBar(binding.toolbar)
-        binding.toolbarLayout.backButton.setOnClickListener(::closeOnClick)
+        binding.toolbarLayout.back.setOnClickListener(::closeOnClick)
         subscriptionButtonManager.initialize(
             supportFragmentManager,
             binding.toolbarLayout.subscribeToolbarButton,
         )
-        renderBinding(binding)
+        binding.renderBinding()
     }
 
     private fun closeOnClick(view: View) {
@@ -166,7 +166,7 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
     }
 
     protected open fun onWelvaLiaPaywallSubscribeClicked(): Boolean {
-        if (subscriptionManager.isSubscribed()) {
+        if (subscriptionManager.isSubscribed) {
             reloadPage()
         } else {
             mySubscriptionManager.show(
@@ -210,7 +210,7 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
         setupViews(binding)
         this.binding = binding
         observeViewModel()
-        auth.listeners().add(this)
+        auth.listeners.add(this)
     }
 
     companion object {
@@ -231,7 +231,7 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
 
     override fun onResume() {
         super.onResume()
-        subscriptionButtonManager.refresh(
+        subscriptionButtonManager.update(
             supportFragmentManager,
             binding.toolbarLayout.subscribeToolbarButton,
         )
@@ -242,6 +242,13 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
      */
     private fun reloadPage() {
         viewModel.setCurrentUrl(binding.webView.url)
+    }
+
+    /**
+     * Both the activity and AuthListener declare onStop; the activity's is the one that runs.
+     */
+    public override fun onStop() {
+        super<OrientationAwareActivity>.onStop()
     }
 
     override fun onSubscriptionChanged() {
@@ -270,8 +277,8 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
      */
     private fun buildHeaders(): Map<String, String> {
         val headers = LinkedHashMap<String, String>()
-        headers.putIfNotNull(auth.authHeader())
-        if (auth.isLoggedIn.not() && subscriptionManager.isInAppSubscriber()) {
+        headers.putIfNotNull(auth.accessTokenPair)
+        if (auth.isLoggedIn.not() && subscriptionManager.isInAppSubscriber) {
             headers.putIfNotNull("X-Webview-Native-Sub-Secret" to "YOUR_WEBVIEW_NATIVE_SUB_SECRET")
         }
         return headers
