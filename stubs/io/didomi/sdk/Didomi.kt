@@ -42,6 +42,15 @@ class Didomi private constructor() {
         if (isReady) preferencesShown++
     }
 
+    /**
+     * The consent to hand to a web page as query parameters: none is recorded here, so it is
+     * empty once ready. Before initialize, like the SDK, it throws.
+     */
+    fun getQueryStringForWebView(): String {
+        check(isReady) { "Didomi is not ready" }
+        return ""
+    }
+
     companion object {
         private var instance = Didomi()
 

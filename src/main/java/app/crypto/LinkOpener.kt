@@ -17,7 +17,7 @@ import app.log.logError
 import app.log.logErrorWithThrowable
 import app.log.logWarning
 import app.log.requireNonNullText
-import ch.welvalia.ColorRes
+import ch.welvalia.ColorRes2
 import ch.welvalia.ConfigKey
 import ch.welvalia.internal.analytics.base.AnalyticsEvent
 import ch.welvalia.internal.analytics.base.AnalyticsHub
@@ -167,7 +167,7 @@ sealed class LinkOpener {
             }).buildUpon()
             // Only matching article hosts get the extra params. Other URLs come back with just the
             // scheme fix.
-            if (matchesArticleHost(uriString, articleUrlPrefixes)) {
+            if (matchesArticleHost(uriString, articleUrlPrefixes ?: emptyList())) {
                 uri.appendQueryParameter("shouldPreventPurchase", "true")
                 uri.appendQueryParameter("inAppView", "3.20.2581")
                 uri.apply { appendConsentParams() }
@@ -201,7 +201,7 @@ sealed class LinkOpener {
                                 .setToolbarColor(
                                     ContextCompat.getColor(
                                         activity,
-                                        ColorRes.chrome_tabs_color
+                                        ColorRes2.chrome_tabs_color
                                     )
                                 ).build()
                         )
