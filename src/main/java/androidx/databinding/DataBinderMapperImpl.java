@@ -17,6 +17,14 @@ import app.binding.ContentListBindingImpl;
 import app.binding.ContentSeparatorItemBindingImpl;
 import app.binding.ListItemHeaderNormalBindingImpl;
 import app.binding.DetailActivityBindingImpl;
+import app.binding.ArticleWebViewBindingImpl;
+import app.binding.AuthorInfoBindingImpl;
+import app.binding.ConnectMenuItemBindingImpl;
+import app.binding.ItemMenuDeleteAccountBindingImpl;
+import app.binding.ItemMenuDividerBindingImpl;
+import app.binding.ItemMenuLinkBindingImpl;
+import app.binding.MenuLoginBindingImpl;
+import app.binding.SubscriberMenuItemBindingImpl;
 import ch.welvalia.LayoutResources;
 import ch.welvalia.databinding.ItemMenuCategoryBinding;
 import databinding.ListItemSearchBinding;
@@ -49,6 +57,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_detail", LayoutResources.activity_detail, DetailActivityBindingImpl::new);
         add("activity_author", LayoutResources.activity_author, AuthorPageBindingImpl::new);
         add("fragment_bookmarks", LayoutResources.fragment_bookmarks, FragmentListBindingImpl::new);
+        add("activity_webview", LayoutResources.activity_webview, ArticleWebViewBindingImpl::new);
+        add("item_menu_abonne", LayoutResources.item_menu_abonne, SubscriberMenuItemBindingImpl::new);
+        add("item_menu_connect", LayoutResources.item_menu_connect, ConnectMenuItemBindingImpl::new);
+        add("item_menu_delete_account", LayoutResources.item_menu_delete_account, ItemMenuDeleteAccountBindingImpl::new);
+        add("item_menu_divider", LayoutResources.item_menu_divider, ItemMenuDividerBindingImpl::new);
+        add("item_menu_link", LayoutResources.item_menu_link, ItemMenuLinkBindingImpl::new);
+        add("item_menu_login", LayoutResources.item_menu_login, MenuLoginBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {
