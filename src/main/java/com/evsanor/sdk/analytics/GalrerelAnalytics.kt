@@ -23,7 +23,7 @@ class GalrerelAnalytics(
     init {
         // There may be no primary service yet; the ServiceAdded subscription below then sets the
         // user once one appears.
-        val service = serviceManager.getPrimaryService()
+        val service = serviceManager.primaryService
 
         if (service != null) {
             setUserProperties(service)

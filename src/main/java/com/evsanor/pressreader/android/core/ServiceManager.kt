@@ -134,7 +134,7 @@ class ServiceManager @Inject constructor(
 
     fun getByName(name: String?) = servicesMap[name]
 
-    fun getByNameOrDefault(name: String?) = getByName(name) ?: getPrimaryService()
+    fun getByNameOrDefault(name: String?) = getByName(name) ?: primaryService
 
     fun getByUrl(url: String): Service? {
         if (TextUtils.isEmpty(url))
@@ -157,14 +157,14 @@ class ServiceManager @Inject constructor(
     val offlineServices: List<Service>
         get() = services.filter { it.isOffline }
 
-    fun getPreferredService(): Service? {
+    val preferredService: Service? get() {
         val service = services.find { !it.isOptOut && it.isOffline }
 
         // The offline service is chosen only when offline use is currently available.
         return if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable && service != null) {
             service
         } else {
-            getPrimaryService()
+            primaryService
         }
     }
 
@@ -175,7 +175,7 @@ class ServiceManager @Inject constructor(
         else -> getByName(generalInfo.serviceName)
     }
 
-    fun getPrimaryService() = when {
+    val primaryService: Service? get() = when {
         servicesCount == 0 -> null
         appConfiguration.appMode.isSmartEdition -> servicesMap.values.first()
         else -> services.firstOrNull { !it.isOptOut && it.isOffline } ?: getByName(generalInfo.serviceName)
@@ -196,7 +196,7 @@ class ServiceManager @Inject constructor(
     fun isAuthorized() = services.any { it.isRegisteredUser && !it.isOffline }
 
     fun isPrimaryAuthorized(): Boolean {
-        val primaryService = getPrimaryService()
+        val primaryService = this.primaryService
         return primaryService != null && primaryService.isRegisteredUser && !primaryService.isOffline
     }
 

@@ -29,7 +29,7 @@ data class Category(var id: String?, var name: String) : AbstractEntity() {
      * Updates only name, displayName and slug; id, order and parent keep their current values.
      */
     fun update(attributes: Attributes) {
-        name = Extensions.optGetValue(attributes, "name", null)
+        name = Extensions.optGetValue(attributes, "name", null as String?)!!
         displayName = Extensions.optGetValue(attributes, "display-name", name)
         slug = Extensions.optGetValue(attributes, "slug", name)
     }
@@ -43,7 +43,7 @@ data class Category(var id: String?, var name: String) : AbstractEntity() {
      * Unlike the SAX overload, this also refreshes id (kept when absent), order and parent.
      */
     fun update(attributes: XmlNode, parent: Category?) {
-        name = Extensions.optGetValue(attributes, "name", null)
+        name = Extensions.optGetValue(attributes, "name", null as String?)!!
         displayName = Extensions.optGetValue(attributes, "display-name", name)
         slug = Extensions.optGetValue(attributes, "slug", name)
         id = Extensions.optGetValue(attributes, "id", id)
@@ -93,7 +93,7 @@ data class Category(var id: String?, var name: String) : AbstractEntity() {
 
     companion object {
         fun create(serviceId: Long, attributes: Attributes) : Category {
-            val c = Category(Extensions.optGetValue(attributes, "id", null), Extensions.optGetValue(attributes, "name", null))
+            val c = Category(Extensions.optGetValue(attributes, "id", null), Extensions.optGetValue(attributes, "name", null as String?)!!)
             c.displayName = Extensions.optGetValue(attributes, "display-name", c.name)
             c.slug = Extensions.optGetValue(attributes, "slug", c.name)
             c.order = Extensions.optGetValue(attributes, "order", "0").toInt()
@@ -102,7 +102,7 @@ data class Category(var id: String?, var name: String) : AbstractEntity() {
         }
 
         fun create(serviceId: Long, attributes: XmlNode): Category {
-            val c = Category(Extensions.optGetValue(attributes, "id", null), Extensions.optGetValue(attributes, "name", null))
+            val c = Category(Extensions.optGetValue(attributes, "id", null), Extensions.optGetValue(attributes, "name", null as String?)!!)
             c.displayName = Extensions.optGetValue(attributes, "display-name", c.name)
             c.slug = Extensions.optGetValue(attributes, "slug", c.name)
             c.order = Extensions.optGetValue(attributes, "order", "0").toInt()

@@ -87,7 +87,7 @@ object ClientConfigService {
 
     @JvmStatic
     fun loadClientConfig(): Single<JsonElement> {
-        return JsonRequestHelper(ServiceLocator.getInstance().serviceManager.getPrimaryService(), "v1/clientconfig")
+        return JsonRequestHelper(ServiceLocator.getInstance().serviceManager.primaryService, "v1/clientconfig")
             .get()
             .h(CacheRetry.instance("v1/clientconfig"))
     }

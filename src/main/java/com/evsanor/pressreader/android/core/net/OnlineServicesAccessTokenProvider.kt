@@ -13,7 +13,7 @@ class OnlineServicesAccessTokenProvider @Inject constructor(
      * callers must treat empty as having no token.
      */
     fun getAccessToken(): String {
-        val primaryService = serviceManager.getPrimaryService()
+        val primaryService = serviceManager.primaryService
         return if (primaryService != null && serviceReachability.isReachable(primaryService)) {
             AuthService.getOnlineToken(primaryService)
         } else {

@@ -37,7 +37,7 @@ class PageViewAnalyticsRepositoryImpl @Inject constructor(
     categoryName: String?,
     issueId: String?
   ): String? {
-    val primaryService = serviceManager.getPrimaryService()
+    val primaryService = serviceManager.primaryService
     // Without a primary service, or when it is unreachable, nothing is sent, no token is
     // requested, and null is returned.
     if (primaryService == null || !serviceReachability.isReachable(primaryService)) {

@@ -119,7 +119,7 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
         }
     }
     fun initialize() {
-        val primaryService = serviceManager.getPrimaryService()
+        val primaryService = serviceManager.primaryService
         // With no primary service nothing happens. A status already carried by the service is
         // published without any network request.
         primaryService?.let { primary ->

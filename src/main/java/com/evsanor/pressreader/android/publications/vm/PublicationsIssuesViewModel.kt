@@ -90,7 +90,7 @@ class PublicationsIssuesViewModel
 		// Blocking calls, so this must run off the main thread; with no preferred service, both
 		// URLs stay unchanged.
 		private fun load() = Completable.fromAction {
-			ServiceLocator.getInstance().getServiceManager().getPreferredService()?.let { service ->
+			ServiceLocator.getInstance().getServiceManager().preferredService?.let { service ->
 				baseUrl = ClientConfigService.getThumbnailUrl(service).blockingGet()
 				categoriesImageUrl = ClientConfigService.getImagesUrls(service)
 					.blockingGet()
@@ -135,7 +135,7 @@ class PublicationsIssuesViewModel
 					.subscribe {
 						// Each catalog update reloads with the current primary service set on the
 						// shared filter.
-						ServiceLocator.getInstance().getServiceManager().getPrimaryService()?.let {
+						ServiceLocator.getInstance().getServiceManager().primaryService?.let {
 							filter.service = it
 							loadNewspapers(filter.filterKeyword)
 						}
@@ -242,7 +242,7 @@ class PublicationsIssuesViewModel
 			// Paging applies only to the latest issues per cid, not to search mode.
 			if (!isSearchMode()) {
 				ServiceLocator.getInstance().getServiceManager()
-					.getPrimaryService()?.let { service ->
+					.primaryService?.let { service ->
 						latestIssuesRepository.loadAllLatestIssues(
 							service to cid
 						)

@@ -149,7 +149,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
 
                 is PublicationDetailsAction.OnLatestIssueDownload -> {
                     val cid = getCid()
-                    serviceManager.getPreferredService()?.let { service ->
+                    serviceManager.preferredService?.let { service ->
                         val date = action.date
                         if (date != null) {
                             val issueState = getIssueState(date)
@@ -183,7 +183,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
     private fun shareIssue() {
         val cid = getCid()
         val date = uiStateFlow.value.currentIssue?.date
-        serviceManager.getPreferredService()?.let {
+        serviceManager.preferredService?.let {
             actionChannel.trySend(
                 PublicationDetailsEffect.OpenRadio(
                     cid,
@@ -327,7 +327,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
     internal fun downloadIssue(action: Int, openOnReady: Boolean) {
         val cid = getCid()
         val date = uiStateFlow.value.currentIssue?.date
-        serviceManager.getPreferredService()?.let { service ->
+        serviceManager.preferredService?.let { service ->
             actionChannel.trySend(PublicationDetailsEffect.DownloadIssue(action, cid, date, service, openOnReady))
         }
     }
@@ -340,7 +340,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
                 state.copy(isOrderButtonVisible = false)
             }
             val issue = uiStateFlow.value.currentIssue
-            val service = serviceManager.getPreferredService()
+            val service = serviceManager.preferredService
             // Without a current issue or preferred service, subscriptionInfo keeps its previous
             // value and the buttons are rebuilt from it.
             if (issue != null && service != null) {
@@ -356,7 +356,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
 
     internal fun purchaseIssue() {
         val issue = uiStateFlow.value.currentIssue
-        val service = serviceManager.getPreferredService()
+        val service = serviceManager.preferredService
         if (issue != null && service != null) {
             // Following is disabled while the purchase runs and re-enabled on both success and
             // exception.
@@ -392,7 +392,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
     /**
      * True only when a preferred service exists and reports offline; no service counts as online.
      */
-    private fun isOfflineService() = serviceManager.getPreferredService()?.isOffline() == true
+    private fun isOfflineService() = serviceManager.preferredService?.isOffline() == true
 
     /**
      * Matches on exact Date equality, so a date differing by milliseconds from a listed issue
