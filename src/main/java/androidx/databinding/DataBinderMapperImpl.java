@@ -18,7 +18,6 @@ import app.binding.ContentSeparatorItemBindingImpl;
 import app.binding.ListItemHeaderNormalBindingImpl;
 import app.binding.DetailActivityBindingImpl;
 import app.binding.ArticleWebViewBindingImpl;
-import app.binding.AuthorInfoBindingImpl;
 import app.binding.ConnectMenuItemBindingImpl;
 import app.binding.ItemMenuDeleteAccountBindingImpl;
 import app.binding.ItemMenuDividerBindingImpl;
