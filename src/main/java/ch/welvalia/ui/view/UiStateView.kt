@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import ch.welvalia.IdResources
 import ch.welvalia.LayoutResources
+import ui.screenstate.ScreenState
 
 /**
  * Covers a screen's content while it loads or after it failed: a progress wheel, or an error text
@@ -50,10 +51,37 @@ class UiStateView @JvmOverloads constructor(
         show(State.ERROR)
     }
 
+    /**
+     * Shows a screen state: loading, error, or the loaded content.
+     */
+    fun updateState(screenState: ScreenState) = when (screenState) {
+        ScreenState.Loading -> showLoading()
+        ScreenState.Error -> showError()
+        ScreenState.DataLoaded -> showContent()
+    }
+
+    fun setOnRetryClickListener(listener: () -> Unit) {
+        onRetry = listener
+    }
+
+    /**
+     * Starts on the content, for screens that show their own loading (a web page).
+     */
+    fun initializeSimpleView() = showContent()
+
+    /**
+     * Drops the retry callback and the screen it holds.
+     */
+    fun release() {
+        onRetry = null
+    }
+
     private fun show(state: State) {
         this.state = state
         progressView.isVisible = state == State.LOADING
         errorView.isVisible = state == State.ERROR
-        isVisible = state != State.CONTENT
+        if (state != State.CONTENT) (if (state == State.LOADING) progressView else errorView).bringToFront()
+        // As the root of a screen (fragment_list, activity_main) it holds the content and stays shown.
+        isVisible = state != State.CONTENT || childCount > 2
     }
 }
