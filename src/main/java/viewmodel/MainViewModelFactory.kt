@@ -19,8 +19,8 @@ class MainViewModelFactory(private val categoriesUseCase: CategoriesUseCase) : V
 }
 
 /**
- * The categories of the main screen's tabs: from the cache while it is fresh, else from the server.
- * [categories] gets an empty list when neither has any.
+ * The categories of the main screen's tabs: from the server, else from the cache (the splash screen
+ * has just refreshed both). [categories] gets an empty list when neither has any.
  */
 class MainViewModel(private val categoriesUseCase: CategoriesUseCase) : ViewModel() {
 
@@ -33,9 +33,11 @@ class MainViewModel(private val categoriesUseCase: CategoriesUseCase) : ViewMode
         }
 
     fun loadCategories() {
-        categoriesUseCase.execute(DataSourceMode.CACHE_IF_NOT_EXPIRED_OR_CLOUD, object : DisposableObserver<Any>() {
-            @Suppress("UNCHECKED_CAST")
+        categoriesUseCase.execute(DataSourceMode.CLOUD_OR_CACHE_IF_FAILED, object : DisposableObserver<Any>() {
+            private var received = false
+
             override fun onNext(t: Any) {
+                received = true
                 categoryList.value = (t as List<*>).filterIsInstance<Category2>()
             }
 
@@ -43,7 +45,9 @@ class MainViewModel(private val categoriesUseCase: CategoriesUseCase) : ViewMode
                 categoryList.value = emptyList()
             }
 
-            override fun onComplete() = Unit
+            override fun onComplete() {
+                if (!received) categoryList.value = emptyList()
+            }
         })
     }
 

@@ -16,24 +16,24 @@ class AuthorRepository @Inject constructor(
     private val mapper: AuthorMapper
 ) {
     /**
-     * Emits null rather than failing when data, authorById or its fragments are absent; GraphQL
+     * Fails (RxJava 2 takes no null) when data, authorById or its fragments are absent; GraphQL
      * errors in the response are only logged.
      */
-    fun fetchAuthorById(id: String): Observable<AuthorEntity?> =
-        Rx2Apollo.from(apolloClient.query(AuthorByIdQuery.builder().id(id).build()))
+    fun fetchAuthorById(id: String): Observable<AuthorEntity> =
+        Rx2Apollo.from(apolloClient.query(AuthorByIdQuery.builder().setId(id).build()))
             .doOnNext { this.logAuthorIds(it) }
-            .map { this.mapAuthor(it) }
+            .map { this.mapAuthor(it)!! }
             .doOnNext { this.logAuthorFetched(it) }
             .doOnError { this.logAuthorError(it) }
 
-    private fun logAuthorIds(it: Response<AuthorByIdQuery.Data>) {
+    private fun logAuthorIds(it: Response<*>) {
         // Only errors that carry a message are logged; the rest are dropped without a trace.
         it.errors?.mapNotNull { error -> error.message }?.forEach { message -> LogUtils.logError(this, message) }
     }
 
-    private fun mapAuthor(it: Response<AuthorByIdQuery.Data>) =
-        it.data?.authorById?.fragments()
-            ?.let { fragments -> mapper.toAuthorEntity(fragments.authorDetailFragment()) }
+    private fun mapAuthor(it: Response<*>) =
+        (it.data as AuthorByIdQuery.Data?)?.authorById?.fragments
+            ?.let { fragments -> mapper.toAuthorEntity(fragments.authorDetailFragment) }
 
     private fun logAuthorFetched(it: AuthorEntity?) {
         ArgumentChecks.requireNonNullText(this, "Detail by ID fetched $it")

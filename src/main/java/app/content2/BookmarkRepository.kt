@@ -73,7 +73,7 @@ class BookmarkRepository @Inject constructor(
     }
 
     //region Logging
-    private fun logCreatedIds(it: Response<CreateBookmarkMutation.Data>) {
+    private fun logCreatedIds(it: Response<*>) {
         // Errors without a message are skipped rather than logged.
         it.errors?.mapNotNull { error -> error.message }?.forEach { message -> LogUtils.logError(this, message) }
     }
@@ -82,8 +82,8 @@ class BookmarkRepository @Inject constructor(
      * Whatever the name, true here means the mutation succeeded. A missing payload also counts as
      * success when the response itself has no errors.
      */
-    private fun hasNoBookmarks(it: Response<CreateBookmarkMutation.Data>): Boolean =
-        !it.hasErrors && it.data?.createBookmark?.errors.isNullOrEmpty()
+    private fun hasNoBookmarks(it: Response<*>): Boolean =
+        !it.hasErrors() && (it.data as CreateBookmarkMutation.Data?)?.createBookmark?.errors.isNullOrEmpty()
 
     private fun logBookmarkCreated(it: Boolean) {
         ArgumentChecks.requireNonNullText(this, "Bookmark created $it")
@@ -93,12 +93,13 @@ class BookmarkRepository @Inject constructor(
         LogUtils.logThrowable(this, it)
     }
 
-    private fun logBookmarkIds(it: Response<BookmarksForUserQuery.Data>) {
+    private fun logBookmarkIds(it: Response<*>) {
         it.errors?.mapNotNull { error -> error.message }?.forEach { message -> LogUtils.logError(this, message) }
     }
 
-    private fun mapBookmarks(it: Response<BookmarksForUserQuery.Data>) =
-        mapper.mapBookmarkEntities(it.data?.bookmarksForUser)
+    @Suppress("UNCHECKED_CAST")
+    private fun mapBookmarks(it: Response<*>) =
+        mapper.mapBookmarkEntities((it.data as BookmarksForUserQuery.Data?)?.bookmarksForUser as List<BookmarksForUserQuery.BookmarksForUser>?)
 
     private fun logBookmarksFetched(it: List<*>?) {
         ArgumentChecks.requireNonNullText(this, "Bookmarks fetched for the user $it")
@@ -108,12 +109,12 @@ class BookmarkRepository @Inject constructor(
         LogUtils.logThrowable(this, it)
     }
 
-    private fun logRemovedIds(it: Response<RemoveBookmarkMutation.Data>) {
+    private fun logRemovedIds(it: Response<*>) {
         it.errors?.mapNotNull { error -> error.message }?.forEach { message -> LogUtils.logError(this, message) }
     }
 
-    private fun hasNoRemovedBookmarks(it: Response<RemoveBookmarkMutation.Data>): Boolean =
-        !it.hasErrors && it.data?.removeBookmark?.errors.isNullOrEmpty()
+    private fun hasNoRemovedBookmarks(it: Response<*>): Boolean =
+        !it.hasErrors() && (it.data as RemoveBookmarkMutation.Data?)?.removeBookmark?.errors.isNullOrEmpty()
 
     private fun logBookmarkRemoved(it: Boolean) {
         ArgumentChecks.requireNonNullText(this, "Bookmark removed $it")

@@ -33,10 +33,11 @@ class SearchRepository2 @Inject constructor(
         response.errors?.map { it.message }?.toList()?.forEach { logError(it) }
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun mapResponse(argument: String, response: Response<*>): List<*>? {
         // Null data passes null search results to the mapper together with the original query
         // text.
         val contentById = response.data as SearchContentQuery.Data?
-        return mapper.mapSearchResults(argument, contentById?.searchContent)
+        return mapper.toSearchResults(argument, contentById?.searchContent as List<SearchContentQuery.SearchContent>?)
     }
 }
