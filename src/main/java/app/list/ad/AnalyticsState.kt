@@ -1,5 +1,6 @@
 package app.list.ad
 
+import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +10,8 @@ import app.ui.widgets.LinkClickListener
 import bookmark.ui.BookmarkController
 import ch.welvalia.ui.view.SponsorView
 import model.ItemTag
+import text.spans.createLiveSpanForTitle
+import text.spans.createPaidSpanForTitle
 
 /**
  * Binds the parts of a teaser row that ListAdapter2 hands on: texts, labels, sponsor, clicks,
@@ -22,8 +25,22 @@ object AnalyticsState {
         holder.share?.setOnClickListener { listener.onShareClicked(item) }
     }
 
+    /** The title, after the blinking live icon of an active live ticker and the paid icon. */
     fun bindLabels(holder: ListViewHolder, item: ListItem, type: BadgeType) {
-        holder.title?.text = item.title
+        val live = item.isActiveLive == true
+        holder.title?.let { title ->
+            title.text = SpannableStringBuilder().apply {
+                if (live) append(createLiveSpanForTitle(title, type))
+                if (item.paid) append(createPaidSpanForTitle(title.context, type, paid = live))
+                append(item.title.orEmpty())
+            }
+        }
+        if (live) {
+            holder.attachBlinking()
+            holder.clearAnimatorListener()
+            holder.addAnimatorListener()
+            holder.startBlinking()
+        }
         holder.lead?.apply {
             text = item.lead
             isVisible = !item.lead.isNullOrBlank()
