@@ -7,12 +7,23 @@ import java.util.Map;
 
 import app.binding.ActivityListBindingImpl;
 import app.binding.ArticleDetailBindingImpl;
+import app.binding.AuthorPageBindingImpl;
+import app.binding.FragmentListBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
+import app.binding.MainActivityBinding;
 import app.binding.AdItemBindingImpl;
 import app.binding.ArticleTeaserBinding;
 import app.binding.ContentListBindingImpl;
 import app.binding.ContentSeparatorItemBindingImpl;
 import app.binding.ListItemHeaderNormalBindingImpl;
+import app.binding.DetailActivityBindingImpl;
+import app.binding.ArticleWebViewBindingImpl;
+import app.binding.ConnectMenuItemBindingImpl;
+import app.binding.ItemMenuDeleteAccountBindingImpl;
+import app.binding.ItemMenuDividerBindingImpl;
+import app.binding.ItemMenuLinkBindingImpl;
+import app.binding.MenuLoginBindingImpl;
+import app.binding.SubscriberMenuItemBindingImpl;
 import ch.welvalia.LayoutResources;
 import ch.welvalia.databinding.ItemMenuCategoryBinding;
 import databinding.ListItemSearchBinding;
@@ -33,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public DataBinderMapperImpl() {
         add("fragment_detail", LayoutResources.fragment_detail, ArticleDetailBindingImpl::new);
         add("item_detail_author", LayoutResources.item_detail_author, AuthorInfoBindingImpl::new);
+        add("activity_main", LayoutResources.activity_main, MainActivityBinding::new);
         add("fragment_list", LayoutResources.fragment_list, ContentListBindingImpl::new);
         add("list_item_normal", LayoutResources.list_item_normal, ArticleTeaserBinding::new);
         add("list_item_header_normal", LayoutResources.list_item_header_normal, ListItemHeaderNormalBindingImpl::new);
@@ -41,6 +53,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("list_item_search", LayoutResources.list_item_search, ListItemSearchBinding::new);
         add("item_menu_category", LayoutResources.item_menu_category, ItemMenuCategoryBinding::new);
         add("activity_subcategory", LayoutResources.activity_subcategory, ActivityListBindingImpl::new);
+        add("activity_detail", LayoutResources.activity_detail, DetailActivityBindingImpl::new);
+        add("activity_author", LayoutResources.activity_author, AuthorPageBindingImpl::new);
+        add("fragment_bookmarks", LayoutResources.fragment_bookmarks, FragmentListBindingImpl::new);
+        add("activity_webview", LayoutResources.activity_webview, ArticleWebViewBindingImpl::new);
+        add("item_menu_abonne", LayoutResources.item_menu_abonne, SubscriberMenuItemBindingImpl::new);
+        add("item_menu_connect", LayoutResources.item_menu_connect, ConnectMenuItemBindingImpl::new);
+        add("item_menu_delete_account", LayoutResources.item_menu_delete_account, ItemMenuDeleteAccountBindingImpl::new);
+        add("item_menu_divider", LayoutResources.item_menu_divider, ItemMenuDividerBindingImpl::new);
+        add("item_menu_link", LayoutResources.item_menu_link, ItemMenuLinkBindingImpl::new);
+        add("item_menu_login", LayoutResources.item_menu_login, MenuLoginBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import account.AccountDeletionHelper;
 import account.CreateAccountPrompter;
-import ads.AdController;
+import app.ads.AdsInitializer;
 import auth.AuthManager;
 import auth.FirebaseSessionManager;
 import bookmark.ui.BookmarkClickHandler;
@@ -16,19 +16,19 @@ import app.bookmarks.LoadBookmarkUseCase;
 import app.bookmarks.SortedBookmarksUseCase;
 import concurrent.ThreadExecutor;
 import consent.ConsentController;
-import datafactory.AccessTokenProviderFactory;
-import datafactory.ApolloClientFactory;
-import datafactory.AuthInterceptorFactory;
-import datafactory.AuthorRepositoryFactory;
-import datafactory.BookmarksRepositoryFactory;
-import datafactory.CategoriesRepositoryFactory;
-import datafactory.DetailRepositoryFactory;
-import datafactory.ListRepositoryFactory;
-import datafactory.OkHttpClientFactory;
-import datafactory.RoomDatabaseFactory;
-import datafactory.SearchRepositoryFactory;
+import mock.AccessTokenProvider_Factory;
+import mock.ApolloClient_Factory;
+import mock.AuthInterceptor_Factory;
+import mock.AuthorRepository_Factory;
+import mock.BookmarksRepository_Factory;
+import mock.CategoriesRepository_Factory;
+import mock.DetailRepository_Factory;
+import mock.ListRepository_Factory;
+import mock.OkHttpClient_Factory;
+import mock.RoomDatabase_Factory;
+import mock.SearchRepository_Factory;
 import detail.listeners.ArticlePager;
-import encontinu.EncontinuTracker;
+import encontinu.EncontinuManager;
 import auth3.FirebaseTokenFactory;
 import panels.PanelToggler;
 import gateway.ArticleListRepository;
@@ -38,8 +38,8 @@ import gateway.CategoryGateway;
 import gateway.DetailGateway;
 import gateway.SearchGateway;
 import layout.LayoutManagerFactory;
-import links.LinkParser;
-import mainmenu.ActivityAnalyticsTracker;
+import app.mapper.UrlMapper;
+import app.category.menu.CategoryAnalyticsTracker;
 import app.category.menu.CategoryMenuPresenter;
 import di.factory.AddBookmarkUseCaseFactory;
 import di.factory.ApplicationContextFactory;
@@ -68,38 +68,37 @@ import di.factory.RemoveBookmarkUseCaseFactory;
 import di.factory.SecureCredentialsManagerFactory;
 import di.factory.ThreadExecutorFactory;
 import di.factory.WebAuthProviderBuilderFactory;
-import newcontent.NewContentIndicator;
-import paywall.Paywall;
+import listsync.ListSyncManager;
+import app.core.PaywallViewModel;
 import paywall.factories.BuySubscriptionUseCaseFactory;
 import paywall.factories.CallComposerWithOfflineUseCaseFactory;
 import paywall.factories.ComposerApiClientFactory;
 import paywall.factories.ComposerWithOfflineFactory;
 import paywall.factories.ConversionRepositoryFactory;
-import paywallfactory.CryptoStorageFactory;
+import paywall.factories.ConversionPreferencesFactory;
 import paywall.factories.FacebookAnalyticsFactory;
 import paywall.factories.GetPaywallConfigUseCaseFactory;
 import paywall.factories.GetPlaySubscriptionStatusUseCaseFactory;
-import paywallfactory.HttpClientFactory;
+import paywall.factories.PaywallApiRetrofitFactory;
 import paywall.factories.PaywallApiFactory;
 import paywall.factories.PaywallFactory;
-import paywallfactory.PreferencesFactory;
+import paywall.factories.PaywallPreferencesFactory;
 import paywall.factories.PriceUpdaterFactory;
-import paywallfactory.ServiceBuilderFactory;
 import paywall.factories.StateInfoFactory;
 import paywall.factories.SubscriptionBuyerFactory;
 import paywall.factories.SubscriptionStateRepositoryFactory;
 import paywall.factories.TemplateResultGeneratorFactory;
-import paywallfactory.UpdatePricesUseCaseFactory;
+import paywall.factories.UpdatePriceUseCaseFactory;
 import paywall3.StatusNotifier;
 import prefetch.PrefetchStrategy;
-import pressreader.PressReaderTracker;
+import analytics.PdfReadingTracker;
 import push.OneSignalUserSync;
 import push.PushOpenHandler;
 import ui.related.RelatedBlockRenderer;
 import app.review.ReviewPrompter;
-import search.SearchController;
+import search.SearchManager;
 import app.menu.SettingsMenuPresenter;
-import subscription.SubscriptionChecker;
+import subscription2.SubscriptionManager;
 import app.usecase.AuthorUseCase;
 import app.usecase.CategoriesUseCase;
 import app.usecase.DetailUseCase;
@@ -167,7 +166,7 @@ import ch.welvalia.internal.analytics.base.AnalyticsHub;
 import ch.welvalia.internal.analytics.base.Analytics_Factory;
 import ch.welvalia.internal.encontinue.EncontinuManager_Factory;
 import ch.welvalia.internal.newcontentindicator.NewContentIndicatorManager_Factory;
-import ch.welvalia.internal.remoteconfig.RemoteConfigReader;
+import ch.welvalia.internal.remoteconfig.RemoteConfig;
 import ch.welvalia.internal.remoteconfig.RemoteConfig_Factory;
 import ch.welvalia.internal.review.WelvaLiaAppReview_Factory;
 import ch.welvalia.internal.subscription.SubscriptionManager_Factory;
@@ -218,9 +217,9 @@ import ch.welvalia.ui.fragment.SearchLTFragment;
 import ch.welvalia.ui.fragment.SearchLTFragment_MembersInjector;
 import ch.welvalia.ui.fragment.list.ListFragment;
 import ch.welvalia.ui.fragment.list.ListFragment_MembersInjector;
-import ch.welvalia.ui.subscribe.MySubscriptionController;
+import ch.welvalia.ui.subscribe.MySubscriptionManager;
 import ch.welvalia.ui.subscribe.MySubscriptionManager_Factory;
-import ch.welvalia.ui.subscribe.SubscriptionButtonController;
+import ch.welvalia.ui.subscribe.SubscriptionButtonManager;
 import ch.welvalia.ui.subscribe.SubscriptionButtonManager_Factory;
 import ch.welvalia.ui.subscribe.SubscriptionDialogFragment;
 import ch.welvalia.ui.subscribe.SubscriptionDialogFragment_MembersInjector;
@@ -347,10 +346,10 @@ public abstract class DaggerAppComponent {
 
     private DetailFragment injectDetailFragment(DetailFragment instance) {
       DetailFragment_MembersInjector.injectGetDetailUseCase(instance, applicationComponentImpl.getDetailUseCase());
-      DetailFragment_MembersInjector.injectPaywall(instance, (Paywall) applicationComponentImpl.paywallProvider.get());
+      DetailFragment_MembersInjector.injectPaywall(instance, (PaywallViewModel) applicationComponentImpl.paywallProvider.get());
       DetailFragment_MembersInjector.injectPaywallStatusNotifier(instance, (StatusNotifier) applicationComponentImpl.paywallStatusNotifierProvider.get());
       DetailFragment_MembersInjector.injectDetailRenderer(instance, detailRenderer());
-      DetailFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      DetailFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       DetailFragment_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
       DetailFragment_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
       return instance;
@@ -363,9 +362,9 @@ public abstract class DaggerAppComponent {
       DetailActivity_MembersInjector.injectGetListUseCase(instance, applicationComponentImpl.getListUseCase());
       DetailActivity_MembersInjector.injectBookmarkManager(instance, bookmarkController());
       DetailActivity_MembersInjector.injectDetailPagerController(instance, new ArticlePager());
-      DetailActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      DetailActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
       DetailActivity_MembersInjector.injectCreateAccountDialogManager(instance, (CreateAccountPrompter) applicationComponentImpl.createAccountDialogManagerProvider.get());
-      DetailActivity_MembersInjector.injectPaywall(instance, (Paywall) applicationComponentImpl.paywallProvider.get());
+      DetailActivity_MembersInjector.injectPaywall(instance, (PaywallViewModel) applicationComponentImpl.paywallProvider.get());
       return instance;
     }
 
@@ -374,12 +373,12 @@ public abstract class DaggerAppComponent {
       BaseActivity_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
       BaseActivity_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
       BaseActivity_MembersInjector.injectWelvaLiaAppReview(instance, (ReviewPrompter) applicationComponentImpl.welvaLiaAppReviewProvider.get());
-      BaseWebViewActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfigReader) applicationComponentImpl.remoteConfigProvider.get());
-      BaseWebViewActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
-      BaseWebViewActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionController) applicationComponentImpl.mySubscriptionManagerProvider.get());
-      BaseWebViewActivity_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) applicationComponentImpl.remoteConfigProvider.get());
+      BaseWebViewActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionManager) applicationComponentImpl.mySubscriptionManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       DetailWebViewActivity_MembersInjector.injectBookmarkManager(instance, bookmarkController());
-      DetailWebViewActivity_MembersInjector.injectPaywall(instance, (Paywall) applicationComponentImpl.paywallProvider.get());
+      DetailWebViewActivity_MembersInjector.injectPaywall(instance, (PaywallViewModel) applicationComponentImpl.paywallProvider.get());
       return instance;
     }
 
@@ -397,7 +396,7 @@ public abstract class DaggerAppComponent {
         CreateAccountDialogFragment instance) {
       CreateAccountDialogFragment_MembersInjector.injectCreateAccountDialogManager(instance, (CreateAccountPrompter) applicationComponentImpl.createAccountDialogManagerProvider.get());
       CreateAccountDialogFragment_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
-      CreateAccountDialogFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfigReader) applicationComponentImpl.remoteConfigProvider.get());
+      CreateAccountDialogFragment_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) applicationComponentImpl.remoteConfigProvider.get());
       return instance;
     }
 
@@ -413,10 +412,10 @@ public abstract class DaggerAppComponent {
       ListFragment_MembersInjector.injectLayoutManagerProvider(instance, layoutManagerFactory());
       ListFragment_MembersInjector.injectBookmarkManager(instance, bookmarkController());
       ListFragment_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
-      ListFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      ListFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       ListFragment_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
-      ListFragment_MembersInjector.injectNewContentIndicatorManager(instance, (NewContentIndicator) applicationComponentImpl.newContentIndicatorManagerProvider.get());
-      ListFragment_MembersInjector.injectEncontinuManager(instance, (EncontinuTracker) applicationComponentImpl.encontinuManagerProvider.get());
+      ListFragment_MembersInjector.injectNewContentIndicatorManager(instance, (ListSyncManager) applicationComponentImpl.newContentIndicatorManagerProvider.get());
+      ListFragment_MembersInjector.injectEncontinuManager(instance, (EncontinuManager) applicationComponentImpl.encontinuManagerProvider.get());
       return instance;
     }
 
@@ -424,10 +423,10 @@ public abstract class DaggerAppComponent {
       BaseActivity_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
       BaseActivity_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
       BaseActivity_MembersInjector.injectWelvaLiaAppReview(instance, (ReviewPrompter) applicationComponentImpl.welvaLiaAppReviewProvider.get());
-      BaseWebViewActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfigReader) applicationComponentImpl.remoteConfigProvider.get());
-      BaseWebViewActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
-      BaseWebViewActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionController) applicationComponentImpl.mySubscriptionManagerProvider.get());
-      BaseWebViewActivity_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectRemoteConfig(instance, (RemoteConfig) applicationComponentImpl.remoteConfigProvider.get());
+      BaseWebViewActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionManager) applicationComponentImpl.mySubscriptionManagerProvider.get());
+      BaseWebViewActivity_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       return instance;
     }
 
@@ -455,7 +454,7 @@ public abstract class DaggerAppComponent {
       BaseActivity_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
       BaseActivity_MembersInjector.injectWelvaLiaAppReview(instance, (ReviewPrompter) applicationComponentImpl.welvaLiaAppReviewProvider.get());
       AuthorActivity_MembersInjector.injectGetAuthorDetailsUseCase(instance, applicationComponentImpl.getAuthorDetailsUseCase());
-      AuthorActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      AuthorActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
       AuthorActivity_MembersInjector.injectCreateAccountDialogManager(instance, (CreateAccountPrompter) applicationComponentImpl.createAccountDialogManagerProvider.get());
       AuthorActivity_MembersInjector.injectAuthorRenderer(instance, authorRenderer());
       return instance;
@@ -466,7 +465,7 @@ public abstract class DaggerAppComponent {
       BaseActivity_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
       BaseActivity_MembersInjector.injectWelvaLiaAppReview(instance, (ReviewPrompter) applicationComponentImpl.welvaLiaAppReviewProvider.get());
       SubcategoryActivity_MembersInjector.injectBookmarkManager(instance, bookmarkController());
-      SubcategoryActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      SubcategoryActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
       SubcategoryActivity_MembersInjector.injectCreateAccountDialogManager(instance, (CreateAccountPrompter) applicationComponentImpl.createAccountDialogManagerProvider.get());
       return instance;
     }
@@ -476,10 +475,10 @@ public abstract class DaggerAppComponent {
       BookmarksFragment_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
       BookmarksFragment_MembersInjector.injectGetBookmarksUseCase(instance, applicationComponentImpl.getBookmarksUseCase());
       BookmarksFragment_MembersInjector.injectDeleteBookmarkUseCase(instance, applicationComponentImpl.deleteBookmarkUseCase());
-      BookmarksFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      BookmarksFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       BookmarksFragment_MembersInjector.injectBookmarkManager(instance, bookmarkController());
-      BookmarksFragment_MembersInjector.injectNewContentIndicatorManager(instance, (NewContentIndicator) applicationComponentImpl.newContentIndicatorManagerProvider.get());
-      BookmarksFragment_MembersInjector.injectEncontinuManager(instance, (EncontinuTracker) applicationComponentImpl.encontinuManagerProvider.get());
+      BookmarksFragment_MembersInjector.injectNewContentIndicatorManager(instance, (ListSyncManager) applicationComponentImpl.newContentIndicatorManagerProvider.get());
+      BookmarksFragment_MembersInjector.injectEncontinuManager(instance, (EncontinuManager) applicationComponentImpl.encontinuManagerProvider.get());
       BookmarksFragment_MembersInjector.injectLayoutManagerProvider(instance, layoutManagerFactory());
       BookmarksFragment_MembersInjector.injectSettings(instance, (AppSettings) applicationComponentImpl.settingsProvider.get());
       return instance;
@@ -488,9 +487,9 @@ public abstract class DaggerAppComponent {
     private SubscriptionDialogFragment injectSubscriptionDialogFragment(
         SubscriptionDialogFragment instance) {
       SubscriptionDialogFragment_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
-      SubscriptionDialogFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      SubscriptionDialogFragment_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
       SubscriptionDialogFragment_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
-      SubscriptionDialogFragment_MembersInjector.injectPaywall(instance, (Paywall) applicationComponentImpl.paywallProvider.get());
+      SubscriptionDialogFragment_MembersInjector.injectPaywall(instance, (PaywallViewModel) applicationComponentImpl.paywallProvider.get());
       return instance;
     }
 
@@ -506,11 +505,11 @@ public abstract class DaggerAppComponent {
       BaseActivity_MembersInjector.injectWelvaLiaAppReview(instance, (ReviewPrompter) applicationComponentImpl.welvaLiaAppReviewProvider.get());
       MainActivity_MembersInjector.injectMainViewModelFactory(instance, mainViewModelFactory());
       MainActivity_MembersInjector.injectSettingsMenuPresenter(instance, settingsMenuPresenter());
-      MainActivity_MembersInjector.injectActivityAnalytics(instance, (ActivityAnalyticsTracker) applicationComponentImpl.mainActivityAnalyticsProvider.get());
+      MainActivity_MembersInjector.injectActivityAnalytics(instance, (CategoryAnalyticsTracker) applicationComponentImpl.mainActivityAnalyticsProvider.get());
       MainActivity_MembersInjector.injectBookmarkIntent(instance, bookmarkClickHandler());
-      MainActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonController) applicationComponentImpl.subscriptionButtonManagerProvider.get());
+      MainActivity_MembersInjector.injectSubscriptionButtonManager(instance, (SubscriptionButtonManager) applicationComponentImpl.subscriptionButtonManagerProvider.get());
       MainActivity_MembersInjector.injectDeleteAccountManager(instance, (AccountDeletionHelper) applicationComponentImpl.deleteAccountManagerProvider.get());
-      MainActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionController) applicationComponentImpl.mySubscriptionManagerProvider.get());
+      MainActivity_MembersInjector.injectMySubscriptionManager(instance, (MySubscriptionManager) applicationComponentImpl.mySubscriptionManagerProvider.get());
       MainActivity_MembersInjector.injectCreateAccountDialogManager(instance, (CreateAccountPrompter) applicationComponentImpl.createAccountDialogManagerProvider.get());
       MainActivity_MembersInjector.injectBottomNavigationPresenter(instance, (MainNavigator) applicationComponentImpl.bottomNavigationPresenterProvider.get());
       MainActivity_MembersInjector.injectConsentRouter(instance, (ConsentController) applicationComponentImpl.consentRouterProvider.get());
@@ -534,7 +533,7 @@ public abstract class DaggerAppComponent {
     }
 
     private SettingsMenuPresenter settingsMenuPresenter() {
-      return new SettingsMenuPresenter((Context) applicationComponentImpl.contextProvider.get(), (AnalyticsHub) applicationComponentImpl.analyticsProvider.get(), (SubscriptionChecker) applicationComponentImpl.subscriptionManagerProvider.get());
+      return new SettingsMenuPresenter((Context) applicationComponentImpl.contextProvider.get(), (AnalyticsHub) applicationComponentImpl.analyticsProvider.get(), (SubscriptionManager) applicationComponentImpl.subscriptionManagerProvider.get());
     }
 
     private DetailBlockFactory detailBlockFactory() {
@@ -546,7 +545,7 @@ public abstract class DaggerAppComponent {
     }
 
     private DefinitionRenderer definitionRenderer() {
-      return new DefinitionRenderer(applicationComponentImpl.layoutInflater(), new LinkParser(), detailBlockFactory());
+      return new DefinitionRenderer(applicationComponentImpl.layoutInflater(), new UrlMapper(), detailBlockFactory());
     }
 
     private DetailRenderer detailRenderer() {
@@ -566,7 +565,7 @@ public abstract class DaggerAppComponent {
     }
 
     private PrefetchStrategy prefetchStrategy() {
-      return PrefetchStrategyFactory.providePrefetchStrategy(applicationComponentImpl.prefetchStartDataUseCase(), (RemoteConfigReader) applicationComponentImpl.remoteConfigProvider.get());
+      return PrefetchStrategyFactory.providePrefetchStrategy(applicationComponentImpl.prefetchStartDataUseCase(), (RemoteConfig) applicationComponentImpl.remoteConfigProvider.get());
     }
 
     private BookmarkController bookmarkController() {
@@ -577,8 +576,8 @@ public abstract class DaggerAppComponent {
       return new BookmarkClickHandler((AuthManager) applicationComponentImpl.authManagerProvider.get());
     }
 
-    private SearchController searchController() {
-      return new SearchController((AnalyticsHub) applicationComponentImpl.analyticsProvider.get(), applicationComponentImpl.getSearchUseCase());
+    private SearchManager searchController() {
+      return new SearchManager((AnalyticsHub) applicationComponentImpl.analyticsProvider.get(), applicationComponentImpl.getSearchUseCase());
     }
 
     private CategoryMenuPresenter categoryMenuPresenter() {
@@ -627,8 +626,6 @@ public abstract class DaggerAppComponent {
     private Provider paywallAccountProvider;
 
     private Provider paywallHttpClientProvider;
-
-    private Provider serviceBuilderProvider;
 
     private Provider paywallApiProvider;
 
@@ -875,20 +872,19 @@ public abstract class DaggerAppComponent {
       this.settingsProvider = DoubleCheck.provider(Settings_Factory.create(contextProvider));
       this.billingClientConnectionProvider = DoubleCheck.provider(BillingClientConnection_Factory.create(contextProvider));
       this.paywallConfigurationProvider = DoubleCheck.provider(PaywallConfigurationFactory.create(applicationModuleParam));
-      this.cryptoStorageProvider = DoubleCheck.provider(CryptoStorageFactory.create(paywallModuleParam, contextProvider));
-      this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(paywallModuleParam, contextProvider, paywallConfigurationProvider, cryptoStorageProvider));
+      this.cryptoStorageProvider = DoubleCheck.provider(ConversionPreferencesFactory.create(paywallModuleParam, contextProvider));
+      this.preferencesProvider = DoubleCheck.provider(PaywallPreferencesFactory.create(paywallModuleParam, contextProvider, paywallConfigurationProvider, cryptoStorageProvider));
       // Auth depends on the paywall graph and the paywall graph on auth; the delegate is filled in below.
       this.authManagerProvider = new DelegateFactory<>();
       this.paywallAccountProvider = DoubleCheck.provider(PaywallAccountFactory.create(applicationModuleParam, authManagerProvider));
-      this.paywallHttpClientProvider = HttpClientFactory.create(paywallModuleParam, paywallConfigurationProvider);
-      this.serviceBuilderProvider = ServiceBuilderFactory.create(paywallModuleParam, paywallHttpClientProvider);
-      this.paywallApiProvider = PaywallApiFactory.create(paywallModuleParam, paywallConfigurationProvider, serviceBuilderProvider);
+      this.paywallHttpClientProvider = PaywallApiRetrofitFactory.create(paywallModuleParam, paywallConfigurationProvider);
+      this.paywallApiProvider = PaywallApiFactory.create(paywallModuleParam, paywallHttpClientProvider);
       this.conversionApiClientProvider = ConversionApiClient_Factory.create(paywallApiProvider, preferencesProvider);
       this.threadExecutorProvider = DoubleCheck.provider(ThreadExecutorFactory.create(schedulerModuleParam, JobExecutor_Factory.create()));
       this.getPaywallConfigUseCaseProvider = GetPaywallConfigUseCaseFactory.create(paywallModuleParam, paywallApiProvider, threadExecutorProvider);
       this.billingClientPriceUpdaterProvider = BillingClientPriceUpdater_Factory.create(billingClientConnectionProvider, preferencesProvider);
       this.priceUpdaterProvider = PriceUpdaterFactory.create(paywallModuleParam, billingClientPriceUpdaterProvider);
-      this.updatePricesUseCaseProvider = UpdatePricesUseCaseFactory.create(paywallModuleParam, priceUpdaterProvider, threadExecutorProvider);
+      this.updatePricesUseCaseProvider = UpdatePriceUseCaseFactory.create(paywallModuleParam, priceUpdaterProvider, threadExecutorProvider);
       this.paywallConfigProvider = DoubleCheck.provider(PaywallConfigProvider_Factory.create(preferencesProvider));
       this.paywallConfigFetcherProvider = PaywallConfigFetcher_Factory.create(getPaywallConfigUseCaseProvider, updatePricesUseCaseProvider, preferencesProvider, paywallConfigProvider);
       this.playAccessVerifierProvider = PlayAccessVerifier_Factory.create(billingClientConnectionProvider, preferencesProvider, paywallConfigFetcherProvider);
@@ -909,19 +905,19 @@ public abstract class DaggerAppComponent {
       this.callComposerWithOfflineUseCaseProvider = CallComposerWithOfflineUseCaseFactory.create(paywallModuleParam, composerWithOfflineProvider, threadExecutorProvider);
       this.templateManagerProvider = TemplateManager_Factory.create(paywallConfigurationProvider, playAccessVerifierProvider, paywallAccountProvider, templateResultGeneratorProvider);
       this.paywallProvider = DoubleCheck.provider(PaywallFactory.create(paywallModuleParam, stateInfoProvider, buySubscriptionUseCaseProvider, callComposerWithOfflineUseCaseProvider, templateManagerProvider, facebookAnalyticsProvider));
-      this.accessTokenProvider = DoubleCheck.provider(AccessTokenProviderFactory.create(networkAuthModuleParam));
-      this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create(networkAuthModuleParam, accessTokenProvider));
-      this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, authInterceptorProvider));
-      this.apolloClientProvider = DoubleCheck.provider(ApolloClientFactory.create(networkModuleParam, okHttpClientProvider));
+      this.accessTokenProvider = DoubleCheck.provider(AccessTokenProvider_Factory.create(networkAuthModuleParam));
+      this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptor_Factory.create(networkAuthModuleParam, accessTokenProvider));
+      this.okHttpClientProvider = DoubleCheck.provider(OkHttpClient_Factory.create(networkModuleParam, authInterceptorProvider));
+      this.apolloClientProvider = DoubleCheck.provider(ApolloClient_Factory.create(networkModuleParam, okHttpClientProvider));
       this.sponsorMapperProvider = SponsorMapper_Factory.create(LinkMapper_Factory.create());
       this.relatedArticlesMapperProvider = RelatedArticlesMapper_Factory.create(PaidStatusMapper_Factory.create(), RelatedTypeMapper_Factory.create(), TypeMapper_Factory.create(), sponsorMapperProvider);
       this.authorsMapperProvider = AuthorsMapper_Factory.create(relatedArticlesMapperProvider);
       this.listMapperProvider = ListMapper_Factory.create(authorsMapperProvider, TypeMapper_Factory.create(), sponsorMapperProvider, TagsMapper_Factory.create(), PaidStatusMapper_Factory.create(), IframeMapper_Factory.create(), settingsProvider, contextProvider);
       this.bookmarksMapperProvider = BookmarksMapper_Factory.create(listMapperProvider);
       this.bookmarksCloudProvider = BookmarksCloudProvider_Factory.create(apolloClientProvider, bookmarksMapperProvider);
-      this.roomDatabaseProvider = DoubleCheck.provider(RoomDatabaseFactory.create(roomModuleParam, contextProvider));
+      this.roomDatabaseProvider = DoubleCheck.provider(RoomDatabase_Factory.create(roomModuleParam, contextProvider));
       this.bookmarksCacheProvider = BookmarksCacheProvider_Factory.create(roomDatabaseProvider, settingsProvider);
-      this.bookmarksRepositoryProvider = DoubleCheck.provider(BookmarksRepositoryFactory.create(repositoryModuleParam, bookmarksCloudProvider, bookmarksCacheProvider, bookmarksMapperProvider));
+      this.bookmarksRepositoryProvider = DoubleCheck.provider(BookmarksRepository_Factory.create(repositoryModuleParam, bookmarksCloudProvider, bookmarksCacheProvider, bookmarksMapperProvider));
       this.clearBookmarksUseCaseProvider = ClearBookmarksUseCaseFactory.create(useCaseModuleParam, bookmarksRepositoryProvider, threadExecutorProvider);
       DelegateFactory.setDelegate(authManagerProvider, DoubleCheck.provider(AuthManagerFactory.create(authModuleParam, auth0Provider, webAuthProviderBuilderProvider, credentialsManagerProvider, secureCredentialsManagerProvider, settingsProvider, analyticsProvider, contextProvider, paywallProvider, accessTokenProvider, clearBookmarksUseCaseProvider)));
       this.subscriptionManagerProvider = DoubleCheck.provider(SubscriptionManager_Factory.create(playAccessVerifierProvider, paywallProvider, authManagerProvider, analyticsProvider));
@@ -932,10 +928,10 @@ public abstract class DaggerAppComponent {
       this.welvaLiaAppReviewProvider = DoubleCheck.provider(WelvaLiaAppReview_Factory.create(contextProvider, settingsProvider, remoteConfigProvider));
       this.categoriesCloudProvider = CategoriesCloudProvider_Factory.create(apolloClientProvider, CategoriesMapper_Factory.create());
       this.categoriesCacheProvider = CategoriesCacheProvider_Factory.create(roomDatabaseProvider, settingsProvider);
-      this.categoriesRepositoryProvider = DoubleCheck.provider(CategoriesRepositoryFactory.create(repositoryModuleParam, categoriesCloudProvider, categoriesCacheProvider, CategoriesMapper_Factory.create()));
+      this.categoriesRepositoryProvider = DoubleCheck.provider(CategoriesRepository_Factory.create(repositoryModuleParam, categoriesCloudProvider, categoriesCacheProvider, CategoriesMapper_Factory.create()));
       this.listCloudProvider = ListCloudProvider_Factory.create(apolloClientProvider, listMapperProvider);
       this.listCacheProvider = ListCacheProvider_Factory.create(roomDatabaseProvider, settingsProvider);
-      this.listRepositoryProvider = DoubleCheck.provider(ListRepositoryFactory.create(repositoryModuleParam, listCloudProvider, listCacheProvider, listMapperProvider));
+      this.listRepositoryProvider = DoubleCheck.provider(ListRepository_Factory.create(repositoryModuleParam, listCloudProvider, listCacheProvider, listMapperProvider));
       this.consentRouterProvider = DoubleCheck.provider(ConsentRouterFactory.create(applicationModuleParam));
       this.mainActivityAnalyticsProvider = DoubleCheck.provider(MainActivityAnalytics_Factory.create(analyticsProvider));
       this.mySubscriptionManagerProvider = DoubleCheck.provider(MySubscriptionManager_Factory.create(paywallProvider, preferencesProvider, subscriptionManagerProvider, authManagerProvider, analyticsProvider));
@@ -951,16 +947,16 @@ public abstract class DaggerAppComponent {
       this.detailMapperProvider = DetailMapper_Factory.create(contentMapperProvider, authorsMapperProvider, TypeMapper_Factory.create(), PhotosMapper_Factory.create(), IframeMapper_Factory.create(), sponsorMapperProvider, TagsMapper_Factory.create(), PaidStatusMapper_Factory.create(), relatedArticlesMapperProvider, notesMapperProvider, definitionsMapperProvider);
       this.detailCloudProvider = DetailCloudProvider_Factory.create(apolloClientProvider, detailMapperProvider);
       this.detailCacheProvider = DetailCacheProvider_Factory.create(roomDatabaseProvider);
-      this.detailRepositoryProvider = DoubleCheck.provider(DetailRepositoryFactory.create(repositoryModuleParam, detailCloudProvider, detailCacheProvider, detailMapperProvider));
+      this.detailRepositoryProvider = DoubleCheck.provider(DetailRepository_Factory.create(repositoryModuleParam, detailCloudProvider, detailCacheProvider, detailMapperProvider));
       this.authorDetailsMapperProvider = AuthorDetailsMapper_Factory.create(relatedArticlesMapperProvider);
       this.authorCloudProvider = AuthorCloudProvider_Factory.create(apolloClientProvider, authorDetailsMapperProvider);
       this.authorCacheProvider = AuthorCacheProvider_Factory.create(roomDatabaseProvider);
-      this.authorRepositoryProvider = DoubleCheck.provider(AuthorRepositoryFactory.create(repositoryModuleParam, authorCloudProvider, authorCacheProvider, authorsMapperProvider));
+      this.authorRepositoryProvider = DoubleCheck.provider(AuthorRepository_Factory.create(repositoryModuleParam, authorCloudProvider, authorCacheProvider, authorsMapperProvider));
       this.newContentIndicatorManagerProvider = DoubleCheck.provider(NewContentIndicatorManager_Factory.create(settingsProvider, remoteConfigProvider));
       this.encontinuManagerProvider = DoubleCheck.provider(EncontinuManager_Factory.create(settingsProvider, remoteConfigProvider));
       this.searchMapperProvider = SearchMapper_Factory.create(authorsMapperProvider, TypeMapper_Factory.create(), sponsorMapperProvider, TagsMapper_Factory.create(), IframeMapper_Factory.create(), PaidStatusMapper_Factory.create());
       this.searchCloudProvider = SearchCloudProvider_Factory.create(apolloClientProvider, searchMapperProvider);
-      this.searchRepositoryProvider = DoubleCheck.provider(SearchRepositoryFactory.create(repositoryModuleParam, searchCloudProvider, searchMapperProvider));
+      this.searchRepositoryProvider = DoubleCheck.provider(SearchRepository_Factory.create(repositoryModuleParam, searchCloudProvider, searchMapperProvider));
     }
 
     private WelvaLiaApplication injectWelvaLiaApplication(WelvaLiaApplication instance) {
@@ -968,9 +964,9 @@ public abstract class DaggerAppComponent {
       WelvaLiaApplication_MembersInjector.injectOneSignalInitializer(instance, oneSignalUserSync());
       WelvaLiaApplication_MembersInjector.injectPaywallStatusNotifier(instance, (StatusNotifier) paywallStatusNotifierProvider.get());
       WelvaLiaApplication_MembersInjector.injectFirebaseAuthHelper(instance, firebaseAuthHelper());
-      WelvaLiaApplication_MembersInjector.injectAdManager(instance, (AdController) adManagerProvider.get());
-      WelvaLiaApplication_MembersInjector.injectPressReaderAnalytics(instance, (PressReaderTracker) pressReaderAnalyticsProvider.get());
-      WelvaLiaApplication_MembersInjector.injectSubscriptionManager(instance, (SubscriptionChecker) subscriptionManagerProvider.get());
+      WelvaLiaApplication_MembersInjector.injectAdManager(instance, (AdsInitializer) adManagerProvider.get());
+      WelvaLiaApplication_MembersInjector.injectPressReaderAnalytics(instance, (PdfReadingTracker) pressReaderAnalyticsProvider.get());
+      WelvaLiaApplication_MembersInjector.injectSubscriptionManager(instance, (SubscriptionManager) subscriptionManagerProvider.get());
       return instance;
     }
 
@@ -979,7 +975,7 @@ public abstract class DaggerAppComponent {
     }
 
     private OneSignalUserSync oneSignalUserSync() {
-      return new OneSignalUserSync((Context) contextProvider.get(), (PushOpenHandler) pushOpenHandlerProvider.get(), (AuthManager) authManagerProvider.get(), (SubscriptionChecker) subscriptionManagerProvider.get());
+      return new OneSignalUserSync((Context) contextProvider.get(), (PushOpenHandler) pushOpenHandlerProvider.get(), (AuthManager) authManagerProvider.get(), (SubscriptionManager) subscriptionManagerProvider.get());
     }
 
     private PrefetchUseCase prefetchStartDataUseCase() {
