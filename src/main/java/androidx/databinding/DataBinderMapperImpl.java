@@ -12,6 +12,7 @@ import app.binding.FragmentListBindingImpl;
 import app.binding.AuthorInfoBindingImpl;
 import app.binding.MainActivityBinding;
 import app.binding.AdItemBindingImpl;
+import app.binding.ArticleItemBinding;
 import app.binding.ArticleTeaserBinding;
 import app.binding.ContentListBindingImpl;
 import app.binding.ContentSeparatorItemBindingImpl;
@@ -50,6 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("list_item_header_normal", LayoutResources.list_item_header_normal, ListItemHeaderNormalBindingImpl::new);
         add("list_item_new_content_separator", LayoutResources.list_item_new_content_separator, ContentSeparatorItemBindingImpl::new);
         add("list_item_ad", LayoutResources.list_item_ad, AdItemBindingImpl::new);
+        add("list_item_lifestyle_bookmark", LayoutResources.list_item_lifestyle_bookmark, ArticleItemBinding::new);
         add("list_item_search", LayoutResources.list_item_search, ListItemSearchBinding::new);
         add("item_menu_category", LayoutResources.item_menu_category, ItemMenuCategoryBinding::new);
         add("activity_subcategory", LayoutResources.activity_subcategory, ActivityListBindingImpl::new);

@@ -7,60 +7,74 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import ch.welvalia.LayoutResources;
 import ch.welvalia.ui.view.SponsorView;
 
 /**
- * Typed view references for the list_item_lifestyle_bookmark layout (a list row of ItemViewProvider), in the form
- * of the other generated list-row bindings. Subclasses fill the fields from their slot arrays.
+ * Typed view references for the list_item_lifestyle_bookmark layout (a row of the bookmarks list), in
+ * the parameter order its generated subclass ArticleItemBinding passes them.
  */
 public abstract class ListItemLifestyleBookmarkBinding extends ViewDataBinding {
     @NonNull
-    public final IncludedViewBinding bookmarkInfo;
+    public final TextView author;
     @NonNull
-    public final ImageView rightImage;
+    public final ImageView bookmark;
+    @Nullable
+    public final IncludedViewBinding divider;
     @NonNull
-    public final ImageView imageView;
+    public final Barrier dividerAnchor;
     @NonNull
-    public final TextView dateText;
+    public final Barrier guideline;
     @NonNull
-    public final TextView labelText;
+    public final ImageView icon;
     @NonNull
-    public final IncludedViewBinding partnerInfo;
+    public final ImageView image;
     @NonNull
-    public final SponsorView partnerView;
+    public final ConstraintLayout container;
     @NonNull
-    public final SponsorView sponsorView;
+    public final SponsorView partner;
     @NonNull
-    public final ImageView leftImage;
+    public final SponsorView sponsor;
     @NonNull
-    public final TextView titleText;
+    public final TextView time;
+    @NonNull
+    public final TextView title;
+    @Nullable
+    public final TypeIconBinding typeTextIcon;
 
     protected ListItemLifestyleBookmarkBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , IncludedViewBinding bookmarkInfo
-        , ImageView rightImage
-        , ImageView imageView
-        , TextView dateText
-        , TextView labelText
-        , IncludedViewBinding partnerInfo
-        , SponsorView partnerView
-        , SponsorView sponsorView
-        , ImageView leftImage
-        , TextView titleText
+        , TextView author
+        , ImageView bookmark
+        , IncludedViewBinding divider
+        , Barrier dividerAnchor
+        , Barrier guideline
+        , ImageView icon
+        , ImageView image
+        , ConstraintLayout container
+        , SponsorView partner
+        , SponsorView sponsor
+        , TextView time
+        , TextView title
+        , TypeIconBinding typeTextIcon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bookmarkInfo = bookmarkInfo;
-        this.rightImage = rightImage;
-        this.imageView = imageView;
-        this.dateText = dateText;
-        this.labelText = labelText;
-        this.partnerInfo = partnerInfo;
-        this.partnerView = partnerView;
-        this.sponsorView = sponsorView;
-        this.leftImage = leftImage;
-        this.titleText = titleText;
+        this.author = author;
+        this.bookmark = bookmark;
+        this.divider = divider;
+        this.dividerAnchor = dividerAnchor;
+        this.guideline = guideline;
+        this.icon = icon;
+        this.image = image;
+        this.container = container;
+        this.partner = partner;
+        this.sponsor = sponsor;
+        this.time = time;
+        this.title = title;
+        this.typeTextIcon = typeTextIcon;
     }
 
     @NonNull

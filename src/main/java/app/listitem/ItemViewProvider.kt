@@ -386,21 +386,20 @@ class ItemViewProvider(
             false
         )
 
-        // The label text fills the kicker slot, and the two side images go to staticImage and
-        // regionIcon. The include named partnerInfo is used as the label slot and bookmarkInfo as
-        // the separator.
+        // The bookmark button removes the row's bookmark; the time view takes the publication and
+        // modification dates.
         return ListViewHolder(
             root = binding.root,
-            imageInfo = binding.dateText,
-            icon = binding.rightImage,
-            title = binding.titleText,
-            staticImage = binding.leftImage,
-            label = binding.partnerInfo.content,
-            partner = binding.partnerView,
-            divider = binding.bookmarkInfo.content,
-            sponsor = binding.sponsorView,
-            image = binding.imageView,
-            kicker = binding.labelText,
+            date = binding.time,
+            icon = binding.icon,
+            title = binding.title,
+            author = binding.author,
+            label = binding.typeTextIcon?.root,
+            partner = binding.partner,
+            divider = binding.divider?.content,
+            sponsor = binding.sponsor,
+            image = binding.image,
+            bookmarkView = binding.bookmark,
             blinkingImageSpanManager = blinkingImageSpanManager,
         )
     }

@@ -164,6 +164,21 @@ class HomeListTest {
     }
 
     @Test
+    fun aBookmarkRowShowsItsTeaserWithTheButtonThatRemovesIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = adapter(activity, Category2(categoryId = "bookmarks", title = "Favoris"))
+        adapter.submitItems(mutableListOf(ListItem(id = "1001", title = "Le Léman Express fête ses cinq ans")), false, false)
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+
+        val row = list.getChildAt(0)
+        assertEquals(listOf("Le Léman Express fête ses cinq ans"), texts(row))
+        assertTrue(row.findViewById<View>(ch.welvalia.IdResources.bookmark).hasOnClickListeners())
+    }
+
+    @Test
     fun sectionTeasersComeFromListByPathUnderTheirBlockTitleAndStayCached() {
         val repository = repository()
         val list = repository.loadList(suisse, DataSourceMode.CLOUD_OR_CACHE_IF_FAILED).blockingFirst()
