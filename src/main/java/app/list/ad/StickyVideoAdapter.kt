@@ -7,6 +7,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import app.listing.ListElement
 import app.listing.ListItem
 import bookmark.ui.BookmarkController
@@ -18,15 +19,11 @@ import java.lang.ref.WeakReference
 import listsync.ListSyncManager
 import model.Category
 
-class StickyVideoAdapter(private val activity: WeakReference<Context>, listener: ListListener, category: Category,
+class StickyVideoAdapter(override val activity: WeakReference<FragmentActivity>, listener: ListListener, category: Category,
                          layoutInflater: LayoutInflater, bookmarkManager: BookmarkController, newContentIndicatorManager: ListSyncManager,
                          encontinuManager: EncontinuManager, private val sticky: FrameLayout, private val analytics: AnalyticsHub,
                          useBoldTitles: Boolean)
-    : BaseListAdapter(activity, listener, category, layoutInflater, bookmarkManager, newContentIndicatorManager, encontinuManager, useBoldTitles) {
-
-    override fun getActivity(): WeakReference<Context> {
-        return activity
-    }
+    : ListAdapter2(activity, listener, category, layoutInflater, bookmarkManager, newContentIndicatorManager, encontinuManager, useBoldTitles) {
 
     private var stickyElement: ListElement? = null
 
@@ -34,7 +31,7 @@ class StickyVideoAdapter(private val activity: WeakReference<Context>, listener:
      * Index in items of the row whose id matches the sticky element. It is -1 when none matches or
      * nothing is sticky, and 0 when items is null.
      */
-    private fun stickyIndex() = items?.indexOfFirst { stickyElement?.asListItem()?.id?.equals(it.asListItem()?.id) ?: false } ?: 0
+    private fun stickyIndex() = items?.indexOfFirst { (stickyElement as? ListItem)?.id?.equals((it as? ListItem)?.id) ?: false } ?: 0
 
     private var stickyHolder: ListViewHolder? = null
 
@@ -83,10 +80,10 @@ class StickyVideoAdapter(private val activity: WeakReference<Context>, listener:
         if (item is ListItem && item.embed != null) {
             val viewHolder = onCreateViewHolder(sticky, BadgeType.VIDEO_EMBEDED_LIST.ordinal) as ListViewHolder?
             if (viewHolder != null) {
-                applyBackground(BadgeType.VIDEO_EMBEDED_LIST, getActivity().get(), viewHolder, 0)
+                applyBackground(BadgeType.VIDEO_EMBEDED_LIST, activity.get(), viewHolder, 0)
                 bindItem(viewHolder, item, BadgeType.VIDEO_EMBEDED_LIST, 0)
                 showStickyHolder(viewHolder)
-                analytics.trackContentView(AnalyticsEvent.ContentView(content = item))
+                analytics.trackContentView(AnalyticsEvent.ContentView(item))
             }
         }
     }
