@@ -13,50 +13,54 @@ import ch.welvalia.LayoutResources;
 import ch.welvalia.ui.view.SponsorView;
 
 /**
- * Typed view references for the list_item_dark_one_column layout (a list row of ItemViewProvider), in the form
- * of the other generated list-row bindings. Subclasses fill the fields from their slot arrays.
+ * Typed view references for the list_item_dark_one_column layout (a list row of ItemViewProvider), in the parameter
+ * order its generated subclass ListItemActionsBindingImpl passes them.
  */
 public abstract class ListItemDarkOneColumnBinding extends ViewDataBinding {
     @NonNull
-    public final TextView date;
+    public final ImageView bookmark;
     @NonNull
-    public final ImageView partnerIcon;
+    public final TextView date;
+    @Nullable
+    public final IncludedViewBinding divider;
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final ImageView secondaryImage;
+    public final ImageView image;
     @NonNull
-    public final TextView kicker;
+    public final TextView lead;
     @NonNull
-    public final IncludedViewBinding includedAuthor;
+    public final ImageView share;
     @NonNull
     public final SponsorView sponsor;
     @NonNull
-    public final ImageView image;
-    @NonNull
     public final TextView title;
+    @Nullable
+    public final TypeIconBinding typeTextIcon;
 
     protected ListItemDarkOneColumnBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView bookmark
         , TextView date
-        , ImageView partnerIcon
+        , IncludedViewBinding divider
         , ImageView icon
-        , ImageView secondaryImage
-        , TextView kicker
-        , IncludedViewBinding includedAuthor
-        , SponsorView sponsor
         , ImageView image
+        , TextView lead
+        , ImageView share
+        , SponsorView sponsor
         , TextView title
+        , TypeIconBinding typeTextIcon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.bookmark = bookmark;
         this.date = date;
-        this.partnerIcon = partnerIcon;
+        this.divider = divider;
         this.icon = icon;
-        this.secondaryImage = secondaryImage;
-        this.kicker = kicker;
-        this.includedAuthor = includedAuthor;
-        this.sponsor = sponsor;
         this.image = image;
+        this.lead = lead;
+        this.share = share;
+        this.sponsor = sponsor;
         this.title = title;
+        this.typeTextIcon = typeTextIcon;
     }
 
     @NonNull

@@ -3,6 +3,8 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,26 +13,38 @@ import androidx.databinding.ViewDataBinding;
 import ch.welvalia.LayoutResources;
 
 /**
- * Typed view references for the list_item_podcast_custom layout (a list row of ItemViewProvider), in the form
- * of the other generated list-row bindings. Subclasses fill the fields from their slot arrays.
+ * Typed view references for the list_item_podcast_custom layout (a list row of ItemViewProvider), in the parameter
+ * order its generated subclass PodcastDossierBinding passes them.
  */
 public abstract class ListItemPodcastBinding extends ViewDataBinding {
     @NonNull
-    public final TextView label;
+    public final View dividerView;
     @NonNull
-    public final ViewGroup podcastContainer;
+    public final LinearLayout dossierContainer;
     @NonNull
-    public final ViewGroup dossierContainer;
+    public final HorizontalScrollView dossierScrollView;
+    @NonNull
+    public final LinearLayout podcastContainer;
+    @NonNull
+    public final HorizontalScrollView podcastScrollView;
+    @NonNull
+    public final TextView title;
 
     protected ListItemPodcastBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView label
-        , ViewGroup podcastContainer
-        , ViewGroup dossierContainer
+        , View dividerView
+        , LinearLayout dossierContainer
+        , HorizontalScrollView dossierScrollView
+        , LinearLayout podcastContainer
+        , HorizontalScrollView podcastScrollView
+        , TextView title
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.label = label;
-        this.podcastContainer = podcastContainer;
+        this.dividerView = dividerView;
         this.dossierContainer = dossierContainer;
+        this.dossierScrollView = dossierScrollView;
+        this.podcastContainer = podcastContainer;
+        this.podcastScrollView = podcastScrollView;
+        this.title = title;
     }
 
     @NonNull

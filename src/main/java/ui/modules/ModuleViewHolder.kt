@@ -128,7 +128,7 @@ class ModuleViewHolder(
   }
 
   fun bindTitle(model: ContentGroup) {
-    binding.label.text = model.title
+    binding.title.text = model.title
   }
 
 }
