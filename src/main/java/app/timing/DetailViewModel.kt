@@ -42,7 +42,7 @@ class DetailViewModel internal constructor(
 		override var timestamp: Long = 0
 		
 		override fun onActive() {
-			if (this.isExpired(ListItemCache.cacheDuration())) {
+			if (this.isExpired(ListItemCache.expirationTimeMs)) {
 				fetchDetail()
 			}
 			super.onActive()
