@@ -140,7 +140,7 @@ class DetailActivity : OrientationAwareActivity(),
             back.setOnClickListener { finish() }
             share.setOnClickListener { shareItem(detailPagerController.item) }
             bookmark.setOnClickListener {
-                bookmarkManager.toggleBookmark(
+                bookmarkManager.toggleBookmarkForArticle(
                     this@DetailActivity,
                     bookmarksViewModel,
                     detailPagerController.detailFragment
