@@ -35,7 +35,7 @@ internal class DetailRepositoryImpl @Inject constructor(
         return if (item.id != null) {
             // Try cache by ID -> fallback to cloud by ID
             detailFromCache(item)
-                .onErrorResumeNext(Observable.defer { fetchDetailById(item) })
+                .switchIfEmpty(Observable.defer { fetchDetailById(item) })
                 .map { detail -> mapper.toDetail(detail) }
 
         } else {
@@ -48,7 +48,7 @@ internal class DetailRepositoryImpl @Inject constructor(
 
             // Try link cache -> fallback to cloud
             detailFromCacheByLink(item)
-                .onErrorResumeNext(Observable.defer { fetchDetailByLink(item) })
+                .switchIfEmpty(Observable.defer { fetchDetailByLink(item) })
                 .map { detail -> mapper.toDetail(detail) }
         }
     }
@@ -108,6 +108,7 @@ internal class DetailRepositoryImpl @Inject constructor(
         // the item, which hides the original cause.
         return fetchFromCloudById(item)
             .onErrorResumeNext(Function { t: Throwable -> fallbackDetailById(item, t) })
+            .switchIfEmpty(Observable.error(IOException("No Internet and empty cache for item: $item")))
             .onErrorResumeNext(
                 Observable.error(
                     IOException(
@@ -133,6 +134,7 @@ internal class DetailRepositoryImpl @Inject constructor(
         // then an IOException.
         return fetchFromCloudByLink(item)
             .onErrorResumeNext(Function { t: Throwable -> fallbackDetailByLink(item, t) })
+            .switchIfEmpty(Observable.error(IOException("No Internet and empty cache for item: $item")))
             .onErrorResumeNext(
                 Observable.error(
                     IOException(
