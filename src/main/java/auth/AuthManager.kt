@@ -108,6 +108,23 @@ class AuthManager constructor(
         this@AuthManager.launchWebAuth(activity, true)
     }
 
+    /**
+     * A screen offers the sign-in again after it failed: the sign-in page opens anew.
+     */
+    fun retry(activity: Activity) = login(activity)
+
+    /**
+     * A screen gives up a sign-in that failed: nothing stays in progress, so the next one can start.
+     */
+    fun handleError(@Suppress("UNUSED_PARAMETER") activity: Activity) {
+        authInProgress = false
+    }
+
+    /**
+     * The reader closed the sign-in: as after an error, nothing stays in progress.
+     */
+    fun cancel(activity: Activity) = handleError(activity)
+
     private fun recordError(ex: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(ex)
     }

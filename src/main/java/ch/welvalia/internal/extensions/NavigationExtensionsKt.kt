@@ -91,8 +91,9 @@ fun Activity.openArticleWithMainStack(url: String, openedFromPush: Boolean? = fa
     finish()
 }
 
+@Suppress("UNCHECKED_CAST")
 fun Activity.openUrl(url: String, analytics: AnalyticsHub) {
-    val validatedUrl = url.normalizeUrl()
+    val validatedUrl = normalizeUrl(url)
 
     // Checked in order: an invalid URL, mailto, article hosts, tweet domains, then the in-app web
     // view as the catch-all.
@@ -103,12 +104,12 @@ fun Activity.openUrl(url: String, analytics: AnalyticsHub) {
             Toast.makeText(this, StringResourceIds.error_link_invalid, Toast.LENGTH_LONG).show()
         }
 
-        validatedUrl.isMailto() -> openMailto(Uri.parse(validatedUrl))
+        isMailto(validatedUrl) -> openMailto(Uri.parse(validatedUrl))
         // Both host lists are read from remote config on every call.
-        validatedUrl.matchesArticleHost(RemoteConfigReader.getValue(ConfigKey.ARTICLE_URL_PREFIXES)) -> startActivity(
+        matchesArticleHost(validatedUrl, RemoteConfigReader.getValue(ConfigKey.ARTICLE_URL_PREFIXES) as List<String>) -> startActivity(
             detailIntentFromLink(this, url)
         )
-        validatedUrl.isTweetDomainUrl(RemoteConfigReader.getValue(ConfigKey.TWEET_DOMAINS)) -> LinkOpener.openTwitter(
+        validatedUrl.isTweetDomainUrl(RemoteConfigReader.getValue(ConfigKey.TWEET_DOMAINS) as List<String>) -> LinkOpener.openTwitter(
             this,
             url
         )

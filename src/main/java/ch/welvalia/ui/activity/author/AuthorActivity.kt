@@ -17,7 +17,7 @@ import ch.welvalia.ui.activity.GalleryActivityIntents
 import ch.welvalia.ui.author.renderer.AuthorRenderer
 import ch.welvalia.ui.subscribe.SubscriptionButtonManager
 import app.content.RelatedItem
-import app.content.RelatedItemMapper
+import app.content.toArticleItem
 import factory.AuthorViewModelFactory
 import javax.inject.Inject
 import listeners.ArticleViewCallbacks
@@ -59,7 +59,7 @@ internal class AuthorActivity : OrientationAwareActivity(), ArticleViewCallbacks
     setupToolbar()
     observeViewModel()
     ArgumentChecks.requireNonNullText(this, "Author $authorArgument")
-    binding.root.filterAccessibilityEvents()
+    filterAccessibilityEvents(binding.root)
   }
 
   override fun onItemClicked(model: RelatedItem) {
@@ -67,7 +67,7 @@ internal class AuthorActivity : OrientationAwareActivity(), ArticleViewCallbacks
       startActivity(
         GalleryActivityIntents.galleryIntent(
           this,
-          RelatedItemMapper.toArticleItem(model)
+          model.toArticleItem()
         )
       )
     } else {
@@ -89,7 +89,7 @@ internal class AuthorActivity : OrientationAwareActivity(), ArticleViewCallbacks
   override fun onResume() {
     super.onResume()
     // Re-attached on every resume; initialize in setupToolbar runs only once per creation.
-    subscriptionButtonManager.attach(supportFragmentManager, binding.bodyState.subscribeToolbarButton)
+    subscriptionButtonManager.update(supportFragmentManager, binding.bodyState.subscribeToolbarButton)
     createAccountDialogManager.attachFragmentManager(supportFragmentManager)
     authorRenderer.onResume()
   }

@@ -11,7 +11,7 @@ import ch.welvalia.internal.extensions.getSerializableCompat
 import ch.welvalia.internal.extensions.setFavouriteContentDescription
 import ch.welvalia.internal.extensions.shareItem
 import com.evsanor.pressreader.android.utils.extensions.isNotNullNorEmpty
-import core.Paywall
+import app.core.PaywallViewModel
 import app.binding.ActivityWebviewBinding
 import factory.ArticleViewModelFactory
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class DetailWebViewActivity : PaywallActivity(), ArticleViewCallbacks {
     lateinit var bookmarkManager: BookmarkController
 
     @Inject
-    lateinit var paywall: Paywall
+    lateinit var paywall: PaywallViewModel
 
     private lateinit var bookmarksViewModel: ArticleBookmarkViewModel
 
@@ -84,7 +84,7 @@ class DetailWebViewActivity : PaywallActivity(), ArticleViewCallbacks {
      * Refreshes the bookmarks vm
      * @param id - the item id
      */
-    private fun refreshBookmarks(id: String) {
+    private fun refreshBookmarks(id: String?) {
         bookmarksViewModel.refresh(id)
     }
 
@@ -95,9 +95,9 @@ class DetailWebViewActivity : PaywallActivity(), ArticleViewCallbacks {
     private fun showBookmarkSnackbar(bookmarkAdded: Boolean) {
         if (bookmarkAdded) {
             // Only additions are tracked, but the snackbar shows for both additions and removals.
-            analytics().trackBookmarkAdded()
+            welvaLiaAppReview.markUserSignaled()
         }
-        BookmarkSnackbar.show(this, binding.coordinatorLayout, bookmarkAdded, item.type)
+        BookmarkSnackbar.show(this, binding.coordinator, bookmarkAdded, item.type)
     }
     // </editor-fold>
 

@@ -1,6 +1,6 @@
 package ch.welvalia.ui.activity.webview;
 
-import core.PaywallViewModel;
+import app.core.PaywallViewModel;
 
 import app.review.ReviewPrompter;
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import ch.welvalia.di.component.ActivityComponentFactory
 import ch.welvalia.internal.extensions.shareText
-import com.evsanor.pressreader.android.extenstions.toGone
+import androidx.core.view.isVisible
 import app.binding.ActivityWebviewBinding
 import factory.AnalyticsState
 import app.log.LogUtils
@@ -41,7 +41,7 @@ class WebViewActivity : PaywallActivity() {
                 ?.let { shareUrl -> share.setOnClickListener { shareText(shareUrl, null) } }
 
             // This screen has no bookmark.
-            bookmark.toGone()
+            bookmark.isVisible = false
         }
     }
 

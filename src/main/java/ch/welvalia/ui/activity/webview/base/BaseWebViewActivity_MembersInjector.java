@@ -1,6 +1,6 @@
 package ch.welvalia.ui.activity.webview.base;
 
-import viewmodel.BaseViewModel;
+import viewmodel.PaywallViewModel;
 
 import app.review.ReviewPrompter;
 
@@ -30,7 +30,7 @@ import subscription2.SubscriptionManager;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class BaseWebViewActivity_MembersInjector<VM extends BaseViewModel> implements MembersInjector<PaywallActivity> {
+public final class BaseWebViewActivity_MembersInjector<VM extends PaywallViewModel> implements MembersInjector<PaywallActivity> {
   private final Provider<AnalyticsHub> analyticsProvider;
 
   private final Provider<AuthManager> authProvider;
@@ -60,7 +60,7 @@ public final class BaseWebViewActivity_MembersInjector<VM extends BaseViewModel>
 		this.subscriptionManagerProvider = subscriptionManagerProvider;
 	}
 
-  public static <VM extends BaseViewModel> MembersInjector<PaywallActivity> create(
+  public static <VM extends PaywallViewModel> MembersInjector<PaywallActivity> create(
       Provider<AnalyticsHub> analyticsProvider, Provider<AuthManager> authProvider,
       Provider<ReviewPrompter> welvaLiaAppReviewProvider,
       Provider<RemoteConfig> remoteConfigProvider,
@@ -74,25 +74,25 @@ public final class BaseWebViewActivity_MembersInjector<VM extends BaseViewModel>
    * Writes the field directly, with no null check. Whatever the provider returned is stored as is.
    */
   @InjectedFieldSignature("ch.welvalia.ui.activity.webview.base.BaseWebViewActivity.mySubscriptionManager")
-  public static <VM extends BaseViewModel> void injectMySubscriptionManager(
+  public static <VM extends PaywallViewModel> void injectMySubscriptionManager(
       PaywallActivity instance, MySubscriptionManager mySubscriptionManager) {
     instance.mySubscriptionManager = mySubscriptionManager;
   }
 
   @InjectedFieldSignature("ch.welvalia.ui.activity.webview.base.BaseWebViewActivity.remoteConfig")
-  public static <VM extends BaseViewModel> void injectRemoteConfig(PaywallActivity instance,
+  public static <VM extends PaywallViewModel> void injectRemoteConfig(PaywallActivity instance,
       RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
   @InjectedFieldSignature("ch.welvalia.ui.activity.webview.base.BaseWebViewActivity.subscriptionButtonManager")
-  public static <VM extends BaseViewModel> void injectSubscriptionButtonManager(
+  public static <VM extends PaywallViewModel> void injectSubscriptionButtonManager(
       PaywallActivity instance, SubscriptionButtonManager subscriptionButtonManager) {
     instance.subscriptionButtonManager = subscriptionButtonManager;
   }
 
   @InjectedFieldSignature("ch.welvalia.ui.activity.webview.base.BaseWebViewActivity.subscriptionManager")
-  public static <VM extends BaseViewModel> void injectSubscriptionManager(
+  public static <VM extends PaywallViewModel> void injectSubscriptionManager(
       PaywallActivity instance, SubscriptionManager subscriptionManager) {
     instance.subscriptionManager = subscriptionManager;
   }
