@@ -9,6 +9,7 @@ import ch.welvalia.data.datasource.mapper.BookmarkListMapper
 import javax.inject.Inject
 import model.DataSourceMode
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 /**
  * BookmarkRepositoryImpl is
@@ -32,7 +33,7 @@ internal class BookmarkRepositoryImpl @Inject constructor(
                 when (dataSourceMode) {
                     // Cloud first. On any cloud error the cache is read even if expired.
                     DataSourceMode.CLOUD_OR_CACHE_IF_FAILED -> fetchAndCacheFromCloud()
-                        .onErrorResumeNext { listFromCache(true) }
+                        .onErrorResumeNext(Function { listFromCache(true) })
 
                     // Only an unexpired cache is accepted. The cloud call is built only when that
                     // read errors.

@@ -1,6 +1,7 @@
 package ch.welvalia.data.repository
 
 import app.content2.SearchRepository2
+import ch.welvalia.data.datasource.entity.ListItemEntity
 import ch.welvalia.data.datasource.mapper.ListItemMapper2
 import gateway.SearchGateway
 import javax.inject.Inject
@@ -16,10 +17,10 @@ internal class SearchRepositoryImpl @Inject constructor(
      */
     override fun search(query: String): Observable<List<Any>> {
 
-        val mapResults = { list: List<Any> ->
-            mapper.map(list)
+        val mapResults = { list: List<*> ->
+            mapper.toListItems(list.filterIsInstance<ListItemEntity>())
         }
         return searchCloudProvider.searchContent(query)
-            .map(mapResults)
+            .map { mapResults(it as List<*>) }
     }
 }

@@ -14,9 +14,9 @@ class BookmarkListMapper @Inject constructor(
      */
     fun toBookmarkItems(entity: List<ListItemEntity>): List<Any?> {
         return listMapper.buildDisplayItems(
-            items       = entity,
+            entity      = entity,
             category    = Category2(
-                id      = "bookmarks",
+                categoryId = "bookmarks",
                 title   = "bookmarks",
             ),
         )
@@ -34,20 +34,19 @@ class BookmarkListMapper @Inject constructor(
         val listItemEntity = mutableListOf<ListItemEntity>()
         result.forEach { item ->
 
+            val fragments = item.fragments()
             val entity = listMapper.createListItem(
-                    contentType         = "bookmarks",
-                    contentTypeId       = null,
-                    articleListFragment = item.fragments().articleListFragment(),
-                    galleryFragment     = item.fragments().galleryFragment(),
-                    videoFragment       = item.fragments().videoFragment(),
-                    podcastFragment     = item.fragments().podcastFragment(),
-                    externalTeaserFragment = item.fragments().externalTeaserFragment(),
-                    dossierFragment     = item.fragments().dossierFragment(),
-                    chappatteFragment   = item.fragments().chappatteFragment(),
-                    audioFragment       = item.fragments().audioFragment(),
-                    categoryContentType = null,
-                    categoryContentTypeId = null,
-
+                    categoryName        = "bookmarks",
+                    groupTitle          = null,
+                    article             = fragments.articleListFragment,
+                    gallery             = fragments.galleryFragmentValue,
+                    video               = fragments.videoFragmentValue,
+                    podcast             = fragments.podcastFragmentValue,
+                    externalTeaser      = fragments.externalTeaserFragment,
+                    dossier             = fragments.dossierFragment,
+                    chappatte           = fragments.chappatteFragment,
+                    audio               = fragments.audioFragment,
+                    layout              = null,
                     )
             // A bookmark that maps to null is skipped; the remaining ones keep their input order.
             if (entity != null) {
