@@ -31,6 +31,9 @@ object AdConfig {
     fun isDetailAdsEnabled(): Boolean = adsEnabled && !adsHidden
 
     @JvmStatic
+    fun isAuthorAdsEnabled(): Boolean = adsEnabled && !adsHidden
+
+    @JvmStatic
     fun isAdsAllowedForSubscribers(): Boolean = false
 
     @JvmStatic
@@ -49,4 +52,9 @@ object AdConfig {
     @JvmStatic
     fun getItemPlacements(): List<AdItem> =
         (1..3).map { AdItem(placementName = "list_$it", placementId = "list_$it", adSizes = listOf("300x250")) }
+
+    /** The article's ad slots (DetailAdPlacer takes them in turn). */
+    @JvmStatic
+    fun getDetailPlacements(): List<AdItem> =
+        (1..2).map { AdItem(placementName = "detail_$it", placementId = "detail_$it", adSizes = listOf("300x250")) }
 }

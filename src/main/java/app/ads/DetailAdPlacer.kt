@@ -10,7 +10,7 @@ object DetailAdPlacer : AdPlacerBase() {
      */
     private fun shouldInsertAds(article: ArticleDetail) =
         AdConfig.isDetailAdsEnabled() &&
-                (!article.isPaid               // no ads in paid article unless allowed for subscribers
+                (!article.paid               // no ads in paid article unless allowed for subscribers
                         || AdConfig.isAdsAllowedForSubscribers()) &&
         article.blocks?.filterIsInstance<AdItem>()?.isEmpty() != false
 
@@ -56,7 +56,7 @@ object DetailAdPlacer : AdPlacerBase() {
      */
     private fun getTargetingInfo(article: ArticleDetail, section: String?, targetingUrl: String?):
             Map<String, List<String?>> = mutableMapOf<String, List<String?>>().apply {
-        put("premium", listOf("${article.isPaid}"))
+        put("premium", listOf("${article.paid}"))
         put("sponsor", listOf("${article.sponsor != null}"))
         put("contentType", listOf("${article.type}"))
         targetingUrl?.let { link ->
