@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.AccountMenuBinding
-import app.binding.ActivityMainBinding
 import ch.welvalia.LayoutResources
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paywallapi.PaywallApiServer
+import services.MainScreenBinding
 import services.ServiceGraph
 
 /**
@@ -95,16 +95,5 @@ class SettingsDrawerTest {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
-    }
-
-    /** The main screen's binding with only its settings drawer, the part the presenter binds. */
-    private class MainScreenBinding(menu: AccountMenuBinding) : ActivityMainBinding(
-        null, menu.root, 0, null, null, null, null, null, null, null, null, menu, null, null, null, null
-    ) {
-        override fun setVariable(variableId: Int, value: Any?) = false
-        override fun executeBindings() {}
-        override fun invalidateAll() {}
-        override fun hasPendingBindings() = false
-        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
     }
 }
