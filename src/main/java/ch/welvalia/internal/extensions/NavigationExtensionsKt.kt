@@ -144,20 +144,6 @@ fun Activity.openItem(
     )
 }
 
-fun Activity.openMailto(mailData: Uri) {
-    // startActivity throws when no app handles the mail URI; that failure becomes a toast instead
-    // of a crash.
-    runCatching {
-        val intent = Intent(Intent.ACTION_VIEW).apply {
-            data = mailData
-        }
-        startActivity(intent)
-    }.onFailure {
-        Toast.makeText(this, StringResourceIds.error_email_app_not_found, Toast.LENGTH_LONG).show()
-        logError("Email application not found.")
-    }
-}
-
 /**
  * Shares the image URL, not an article link; a null image shares nothing.
  */
