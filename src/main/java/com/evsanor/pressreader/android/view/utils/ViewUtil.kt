@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.viewpager.widget.ViewPager
-import com.jalvibex.library.util.gui.b_2
+import android.view.WindowInsets
 import com.google.android.material.textfield.TextInputLayout
 
 /**
@@ -18,12 +18,12 @@ fun View.applyTopAndBottomWindowInsets() {
         if (windowInsetsCompat != null) {
             // API 30 and up reads getInsets; older versions use the systemWindowInset values.
             val topInset = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                windowInsetsCompat.getInsets(b_2.a()).top
+                windowInsetsCompat.getInsets(WindowInsets.Type.systemBars()).top
             } else {
                 windowInsetsCompat.systemWindowInsetTop
             }
             val bottomInset = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                windowInsetsCompat.getInsets(b_2.a()).bottom
+                windowInsetsCompat.getInsets(WindowInsets.Type.systemBars()).bottom
             } else {
                 windowInsetsCompat.systemWindowInsetBottom
             }
