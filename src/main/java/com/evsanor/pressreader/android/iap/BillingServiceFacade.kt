@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 
 import timber.log.Timber
 
-import vg.a_2
+import io.reactivex.subjects.BehaviorSubject
 import vg.c_2
 
 import wf.b_2
@@ -31,8 +31,8 @@ import io.reactivex.Single
 class BillingServiceFacade(builder: BillingClient.Builder) {
 
     private val init: c_2<Boolean> = c_2.f0()
-    private val isConsumeRunning: a_2<Boolean> = a_2.B0()
-    private val isAcknowledgementRunning: a_2<Boolean> = a_2.B0()
+    private val isConsumeRunning: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    private val isAcknowledgementRunning: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     private val purchasesUpdatedListener: PurchasesUpdatedListener = PurchasesUpdatedListener { billingResult: BillingResult, purchases: List<Purchase>? ->
         onPurchasesUpdated(billingResult, purchases)
@@ -164,8 +164,8 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
 
     fun endConnection() {
         if (
-            isConsumeRunning.D0() == true ||
-            isAcknowledgementRunning.D0() == true
+            isConsumeRunning.value == true ||
+            isAcknowledgementRunning.value == true
         ) {
             // Wait until both consume and acknowledgement have finished before closing the connection
             var disposable: Disposable? = null

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.core.NDWrapper
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.CacheRetry
-import vg.a_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Single
 import java.util.Random
 
@@ -25,7 +25,7 @@ object ClientConfigService {
     val imageAvatarUrl = "https://www.newsapp.example/"
 
     @JvmStatic
-    val cachedThumbnailUrl = a_2.C0("")
+    val cachedThumbnailUrl = BehaviorSubject.createDefault("")
 
     @JvmStatic
     fun config(service: Service?): Single<JsonElement> {

@@ -23,7 +23,7 @@ import java.util.HashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import vg.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Entries stay in the map until their service is no longer listed by the service manager, or until
@@ -33,7 +33,7 @@ import vg.a_2
 class SubscriptionRepository @Inject constructor(val context: Context, val serviceManager: ServiceManager) {
 
     private val subscriptions = CompositeDisposable()
-    private val map: MutableMap<Service, a_2<Resource<UserSubscriptionStatus>>> = HashMap()
+    private val map: MutableMap<Service, BehaviorSubject<Resource<UserSubscriptionStatus>>> = HashMap()
 
     init {
         subscriptions.b(
@@ -73,7 +73,7 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
         )
     }
 
-    private fun loadSubscription(service: Service, subscription: a_2<Resource<UserSubscriptionStatus>>) {
+    private fun loadSubscription(service: Service, subscription: BehaviorSubject<Resource<UserSubscriptionStatus>>) {
         subscription.onNext(Resource.Loading())
         subscriptions.b(
                 SubscriptionService.getSubscriptionStatusAsyncObs(service)
@@ -135,9 +135,9 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
     /**
      * The entry is returned whether or not a load was started, so callers can always observe it.
      */
-    fun loadSubscriptionIfNeeded(service: Service): a_2<Resource<UserSubscriptionStatus>> {
+    fun loadSubscriptionIfNeeded(service: Service): BehaviorSubject<Resource<UserSubscriptionStatus>> {
         val subscription = obtainSubscription(service)
-        if (subscription.D0().isNotLoadedAndNotLoading()) {
+        if (subscription.value.isNotLoadedAndNotLoading()) {
             loadSubscription(service, subscription)
         }
         return subscription
@@ -146,11 +146,11 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
     /**
      * An existing entry is never replaced, so everyone holding it sees later updates.
      */
-    fun obtainSubscription(service: Service): a_2<Resource<UserSubscriptionStatus>> {
+    fun obtainSubscription(service: Service): BehaviorSubject<Resource<UserSubscriptionStatus>> {
         var subscription = subscriptionSubject(service)
 
         if (subscription == null) {
-            subscription = a_2.C0(Resource.Uninitialized())
+            subscription = BehaviorSubject.createDefault(Resource.Uninitialized())
             map[service] = subscription
         }
 
@@ -160,13 +160,13 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
     fun subscription(service : Service?): Resource<UserSubscriptionStatus>? {
         // A null service and an unknown service both give null rather than an uninitialized
         // resource.
-        return service?.let { subscriptionSubject(it)?.D0() }
+        return service?.let { subscriptionSubject(it)?.value }
     }
 
     /**
      * Looks up only; unlike obtainSubscription, it never creates an entry.
      */
-    fun subscriptionSubject(service : Service): a_2<Resource<UserSubscriptionStatus>>? {
+    fun subscriptionSubject(service : Service): BehaviorSubject<Resource<UserSubscriptionStatus>>? {
         return map[service]
     }
 }

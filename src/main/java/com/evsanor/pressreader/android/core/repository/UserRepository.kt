@@ -15,7 +15,7 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-import vg.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class UserRepository @Inject constructor(val context: Context) {
 
@@ -23,7 +23,7 @@ class UserRepository @Inject constructor(val context: Context) {
     /**
      * Keyed by user id alone, so the same id under different services shares one entry.
      */
-    private val map: MutableMap<String, a_2<Resource<FullUserProfile>>> = HashMap()
+    private val map: MutableMap<String, BehaviorSubject<Resource<FullUserProfile>>> = HashMap()
 
     /**
      * Resets rather than removes, so the next loadUserIfNeeded fetches again for existing holders.
@@ -37,7 +37,7 @@ class UserRepository @Inject constructor(val context: Context) {
         subscriptions.e()
     }
 
-    private fun loadUser(service: Service, userId: String, userSubject: a_2<Resource<FullUserProfile>>) {
+    private fun loadUser(service: Service, userId: String, userSubject: BehaviorSubject<Resource<FullUserProfile>>) {
         userSubject.onNext(Resource.Loading())
         subscriptions.b(
                 UserService.getUser(service, userId)
@@ -53,26 +53,26 @@ class UserRepository @Inject constructor(val context: Context) {
         )
     }
 
-    private fun userSubject(id: String): a_2<Resource<FullUserProfile>>? {
+    private fun userSubject(id: String): BehaviorSubject<Resource<FullUserProfile>>? {
         return map[id]
     }
 
     /**
      * The service is used only for the request; the entry is found by user id.
      */
-    fun loadUserIfNeeded(service: Service, userId: String): a_2<Resource<FullUserProfile>> {
+    fun loadUserIfNeeded(service: Service, userId: String): BehaviorSubject<Resource<FullUserProfile>> {
         val subject = obtainUserSubject(userId)
-        if (subject.D0().isNotLoadedAndNotLoading()) {
+        if (subject.value.isNotLoadedAndNotLoading()) {
             loadUser(service, userId, subject)
         }
         return subject
     }
 
-    fun obtainUserSubject(userId: String): a_2<Resource<FullUserProfile>> {
+    fun obtainUserSubject(userId: String): BehaviorSubject<Resource<FullUserProfile>> {
         var subject = userSubject(userId)
 
         if (subject == null) {
-            subject = a_2.C0(Resource.Uninitialized())
+            subject = BehaviorSubject.createDefault(Resource.Uninitialized())
             map[userId] = subject
         }
 
@@ -83,6 +83,6 @@ class UserRepository @Inject constructor(val context: Context) {
      * Null for ids never requested, as opposed to an uninitialized entry.
      */
     fun user(id: String): Resource<FullUserProfile>? {
-        return userSubject(id)?.D0()
+        return userSubject(id)?.value
     }
 }

@@ -10,7 +10,7 @@ import com.evsanor.pressreader.android.core.net.SubscriptionService
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.RxBus
 import io.reactivex.disposables.CompositeDisposable
-import vg.a_2
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -21,7 +21,7 @@ class TranslationController @Inject constructor(
     private val appConfiguration: AppConfiguration,
     val autoTranslationRepository: AutoTranslationRepository
 ) {
-    val isTranslationEnabled = a_2.B0<Boolean>()
+    val isTranslationEnabled = BehaviorSubject.create<Boolean>()
     private var disposable: CompositeDisposable = CompositeDisposable()
 
     init {
@@ -119,7 +119,7 @@ class TranslationController @Inject constructor(
         val newValue =
             !isOfflineAvailable() && (isInHotzone() || hasUnlimitedPremium()) && isTranslationFeatureEnabled()
         // Emit only on change, so subscribers do not get repeated values.
-        if (isTranslationEnabled.D0() != newValue) {
+        if (isTranslationEnabled.value != newValue) {
             isTranslationEnabled.onNext(newValue)
         }
         // The repository is told on every check, even when the value did not change.

@@ -27,21 +27,21 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.max
-import vg.a_2
+import io.reactivex.subjects.BehaviorSubject
 import vg.b_2
 
 class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: DateFormatWrapper) : ViewModel() {
 
     private var baseUrl: String = ""
     private val localStoreController: LocalStoreController = LocalStoreController()
-    val isRadioVisible: a_2<Boolean> = a_2.B0()
-    val isSubscriptionChecked: a_2<Boolean> = a_2.B0()
-    val isProgressDialogVisible: a_2<Boolean> = a_2.B0()
-    var isCalendarVisible: a_2<Boolean> = a_2.B0()
-    val isReadEnabled: a_2<Boolean> = a_2.B0()
-    val libraryGroup: a_2<MyLibraryGroup> = a_2.B0()
-    val downloadProgressState: a_2<NewspaperDownloadProgress.StateEnum> = a_2.B0()
-    val downloadProgressInvalidation: a_2<Boolean> = a_2.B0()
+    val isRadioVisible: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    val isSubscriptionChecked: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    val isProgressDialogVisible: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    var isCalendarVisible: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    val isReadEnabled: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    val libraryGroup: BehaviorSubject<MyLibraryGroup> = BehaviorSubject.create()
+    val downloadProgressState: BehaviorSubject<NewspaperDownloadProgress.StateEnum> = BehaviorSubject.create()
+    val downloadProgressInvalidation: BehaviorSubject<Boolean> = BehaviorSubject.create()
     val alertMessage: b_2<String> = b_2.B0()
     val selectedDate: b_2<IssueDateInfo> = b_2.B0()
     private val compositeDisposable = CompositeDisposable()
@@ -225,7 +225,7 @@ class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: D
      * current group.
      */
     private val newspaperDownloadImpl = object : NewspaperItemViewDownloadInterface {
-        override fun getMyLibraryGroupItem(): MyLibraryGroup? = libraryGroup.D0()
+        override fun getMyLibraryGroupItem(): MyLibraryGroup? = libraryGroup.value
 
         override fun invalidateProgress() {
             updateButtons()
@@ -246,7 +246,7 @@ class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: D
         isReadEnabled.onNext(true)
         val newspaperState = getNewspaperState()
         if (newspaperState == NewspaperDownloadProgress.StateEnum.Downloading) {
-            val group = libraryGroup.D0()
+            val group = libraryGroup.value
             // Reading is only disabled while downloading, and only when there is no group item or
             // the item is not semi-ready, not paused and not held back by network settings.
             if (group?.item == null || (!group.item.isSemiReady() && !group.item.isPaused() && !NetworkConnectionManager.needPauseItemDueNetworkSettings())) {
