@@ -8,6 +8,15 @@ import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.core.layout.MediaContent
 import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker.PurchaseItem
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker.SharedContent
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker.SearchContext
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker.AutoTranslationPairFlowType
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker.AutoTranslationPairPopUpAction
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker.PaymentConfirmationType
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker.BannerType
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker.BannerContext
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker.BannerAction
 import javax.inject.Inject
 import timber.log.Timber
 
