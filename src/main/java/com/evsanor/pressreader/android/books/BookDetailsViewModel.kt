@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
-import wf.AnalyticProfilesConfiguration
+import io.reactivex.Single
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -226,7 +226,7 @@ class BookDetailsViewModel @Inject constructor(
         // Rows come out as series first, then authors, then categories. Each source already maps
         // its request failures to empty lists, so the zip errors only on failures those handlers
         // do not cover.
-        val merged = AnalyticProfilesConfiguration.zip(
+        val merged = Single.zip(
             moreBooksFromSeries,
             moreBooksFromAuthor,
             moreBooksByCategory
@@ -257,7 +257,7 @@ class BookDetailsViewModel @Inject constructor(
     private fun getMoreBooksByCategory(
         book: Book,
         categories: List<BookCategory>?
-    ): AnalyticProfilesConfiguration<List<BooksListItem.MoreFromCategory>> {
+    ): Single<List<BooksListItem.MoreFromCategory>> {
         // Categories lacking an id or a name cannot form a filter and are skipped.
         val list = categories?.filter {
             it.id != null && it.name != null
@@ -289,7 +289,7 @@ class BookDetailsViewModel @Inject constructor(
                             )
                         }
                         .onErrorResumeNext { _: Throwable ->
-                            AnalyticProfilesConfiguration.just(
+                            Single.just(
                                 BooksListItem.MoreFromCategory(
                                     category,
                                     emptyList(),
@@ -305,14 +305,14 @@ class BookDetailsViewModel @Inject constructor(
                 }
                 .toList()
         } else {
-            AnalyticProfilesConfiguration.just(emptyList())
+            Single.just(emptyList())
         }
     }
 
     private fun getMoreBooksFromAuthor(
         book: Book,
         contributors: List<BookContributor>?
-    ): AnalyticProfilesConfiguration<List<BooksListItem.MoreFromAuthor>> {
+    ): Single<List<BooksListItem.MoreFromAuthor>> {
         val authors = contributors?.filter {
             it.isAuthor
         }.orEmpty()
@@ -343,7 +343,7 @@ class BookDetailsViewModel @Inject constructor(
                             )
                         }
                         .onErrorResumeNext { _: Throwable ->
-                            AnalyticProfilesConfiguration.just(
+                            Single.just(
                                 BooksListItem.MoreFromAuthor(
                                     author,
                                     emptyList(),
@@ -359,14 +359,14 @@ class BookDetailsViewModel @Inject constructor(
                 }
                 .toList()
         } else {
-            AnalyticProfilesConfiguration.just(emptyList())
+            Single.just(emptyList())
         }
     }
 
     private fun getMoreBooksFromSeries(
         book: Book,
         bookSeries: BookSeries?
-    ): AnalyticProfilesConfiguration<List<BooksListItem.MoreFromSeries>> {
+    ): Single<List<BooksListItem.MoreFromSeries>> {
         return if (bookSeries != null) {
             val filter = createBooksFilter(
                 bookSeries.title,
@@ -396,15 +396,15 @@ class BookDetailsViewModel @Inject constructor(
                         )
                     )
                 }.onErrorResumeNext(
-                    AnalyticProfilesConfiguration.just(emptyList())
+                    Single.just(emptyList())
                 )
         } else {
-            AnalyticProfilesConfiguration.just(emptyList())
+            Single.just(emptyList())
         }
     }
 
     // Drops the current book from a result that holds exactly one book
-    private fun excludeBook(single: AnalyticProfilesConfiguration<BookPagedResult>, book: Book) =
+    private fun excludeBook(single: Single<BookPagedResult>, book: Book) =
         single.map {
             // Only a one-book result is filtered. Larger results keep the current book, so a
             // series or author whose only match is this book ends up empty and is then dropped by

@@ -161,7 +161,7 @@ class ServiceManager @Inject constructor(
         val service = services.find { !it.isOptOut && it.isOffline }
 
         // The offline service is chosen only when offline use is currently available.
-        return if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable && service != null) {
+        return if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable() && service != null) {
             service
         } else {
             primaryService

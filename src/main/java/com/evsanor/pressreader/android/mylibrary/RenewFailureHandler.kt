@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.mylibrary.MyLibraryCatalog
 import com.evsanor.pressreader.android.core.mylibrary.book.MyLibraryBookItem
 import com.evsanor.pressreader.android.core.mylibrary.trx.MyLibraryItemDbAdapter
 import com.evsanor.pressreader.android.rx.RxBus
-import wf.AnalyticProfilesConfiguration
+import io.reactivex.Single
 import wf.HighlightBlock
 
 internal class RenewFailureHandler(
@@ -21,6 +21,6 @@ internal class RenewFailureHandler(
         MyLibraryItemDbAdapter.update(myLibraryBookItem)
         RxBus.getDefault().postEvent(MyLibraryCatalog.MyLibraryEvent())
 
-        return AnalyticProfilesConfiguration.error(RenewBookFailedException())
+        return Single.error(RenewBookFailedException())
     }
 }

@@ -1,7 +1,7 @@
 package com.evsanor.pressreader.android.mylibrary
 
 import com.evsanor.pressreader.android.core.mylibrary.book.MyLibraryBookItem
-import reactive.AnalyticProfilesConfiguration
+import io.reactivex.Single
 import reactive.HighlightBlock
 
 internal class RenewLicenseOnError(
@@ -16,6 +16,6 @@ internal class RenewLicenseOnError(
         if (item != null) {
             return helper.renewLicense(item = item)
         }
-        return AnalyticProfilesConfiguration.error(it)
+        return Single.error(it)
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -178,7 +178,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     public void authorize(final String userName, final String password, final String token) {
         showProgressDialog();
 
-        mTask = AnalyticProfilesConfiguration.fromCallable(() -> {
+        mTask = Single.fromCallable(() -> {
             return manager.getAvailableServices(
                     mServerUrl,
                     userName, password, token);
@@ -212,7 +212,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         // being replaced is deauthorized inside the task ahead of the new authorize call.
         final Service service = mServiceManager.getByName(domain);
 
-        mTask = AnalyticProfilesConfiguration.fromCallable(() -> {
+        mTask = Single.fromCallable(() -> {
             if (service != null) {
                 manager.deauthorize(service, false);
             }
@@ -299,7 +299,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                         handlePreAuthError(throwable);
                     });
         } else {
-            mTask = AnalyticProfilesConfiguration.fromCallable(() -> {
+            mTask = Single.fromCallable(() -> {
                 return manager.authorize();
             })
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -331,10 +331,10 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * Success and failure are handled inside this chain through doOnSuccess and doOnError, so
      * subscribers only need to subscribe.
      */
-    public AnalyticProfilesConfiguration authorizeByAuthKeySingle(final String key, final String token) {
+    public Single authorizeByAuthKeySingle(final String key, final String token) {
         final Service service = mServiceManager.getPrimaryService();
 
-        return AnalyticProfilesConfiguration.fromCallable(() -> {
+        return Single.fromCallable(() -> {
             if (service != null) {
                 manager.deauthorize(service, false);
             }
@@ -360,7 +360,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * The service name comes from the info response, not from mGeneralInfo.
      */
     private void authorizeOffline(InfoService.ServiceInfoResponse serviceInfoResponse) {
-        mTask = AnalyticProfilesConfiguration.fromCallable(() -> {
+        mTask = Single.fromCallable(() -> {
             return manager.authorize(mServerUrl, serviceInfoResponse.serviceName);
         })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

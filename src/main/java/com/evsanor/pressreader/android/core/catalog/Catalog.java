@@ -42,7 +42,7 @@ import timber.log.Timber;
 
 import io.reactivex.schedulers.Schedulers;
 
-import wf.AnalyticProfilesConfiguration;
+import io.reactivex.Observable;
 
 /**
  * The basic data model for holding up list of newspapers of a service (loaded from the backend).
@@ -174,7 +174,7 @@ public class Catalog {
 
             // The auto-delivery subscriptions are awaited but their result is dropped. The custom
             // catalog is published as an event, and only the main newspaper list flows on.
-            final AnalyticProfilesConfiguration<List<Newspaper>> catalogLoading = new CatalogXmlLoader(this)
+            final Observable<List<Newspaper>> catalogLoading = new CatalogXmlLoader(this)
                     .load()
                     .zipWith(AutoDeliverySubscriptionRepository.getSubscriptions(), (xmlNode, xmlNodes) -> xmlNode)
                     .flatMap(newspapers -> loadCustomCatalog()
@@ -188,7 +188,7 @@ public class Catalog {
             // services use updateDates(), which yields an empty list at once if a date refresh is
             // already flagged.
             final Disposable disposable = (mService.isOffline() ?
-                    catalogLoading.flatMap(newspapers -> AnalyticProfilesConfiguration.fromArray(newspapers)
+                    catalogLoading.flatMap(newspapers -> Observable.fromArray(newspapers)
                             .zipWith(updateLatestIssueInfo(newspapers), (newspaper, issueInfoUpdated) -> {
                                 updateItemsFinished(issueInfoUpdated);
                                 return newspaper;
@@ -249,11 +249,11 @@ public class Catalog {
         return language;
     }
 
-    private AnalyticProfilesConfiguration<List<Newspaper>> loadCustomCatalog() {
+    private Observable<List<Newspaper>> loadCustomCatalog() {
         if (ServiceLocator.getInstance().getAppConfiguration().getAppBuild().isKyoskoymas()) {
             return new CustomCatalogXmlLoader(this).load();
         }
-        return AnalyticProfilesConfiguration.fromArray(Collections.emptyList());
+        return Observable.fromArray(Collections.emptyList());
     }
 
     private void notifyCatalogLoaded(final List<Newspaper> newspapers) {
@@ -268,9 +268,9 @@ public class Catalog {
      * While a date refresh is flagged, this returns an empty list instead of starting another.
      * Callers that zip on it still receive a value.
      */
-    private AnalyticProfilesConfiguration<List<Newspaper>> updateDates() {
+    private Observable<List<Newspaper>> updateDates() {
         if (mIsItemsUpdating) {
-            return AnalyticProfilesConfiguration.fromArray(new ArrayList<>());
+            return Observable.fromArray(new ArrayList<>());
         }
         mIsItemsUpdating = true;
 
@@ -311,10 +311,10 @@ public class Catalog {
      * Builds one new Newspaper per returned cid, holding only the fields that differ from a fresh
      * object. Only items with at least one such field are emitted.
      */
-    private AnalyticProfilesConfiguration<List<Newspaper>> updateLatestIssueInfo(final List<Newspaper> catalog) {
+    private Observable<List<Newspaper>> updateLatestIssueInfo(final List<Newspaper> catalog) {
         return IssueService.getLatestIssueInfo(mService, catalog)
                 .observeOn(Schedulers.io())
-                .flatMap(result -> AnalyticProfilesConfiguration.fromCallable(() -> {
+                .flatMap(result -> Observable.fromCallable(() -> {
                     List<Newspaper> updatedItems = new ArrayList<>();
                     // New formatter instances per call, since SimpleDateFormat is not thread-safe.
                     // Locale.US keeps the parsing independent of the device locale.
@@ -453,8 +453,8 @@ public class Catalog {
      * Offline services read their current issue columns from the local database and pass them to
      * the same request as the catalog.
      */
-    private AnalyticProfilesConfiguration<List<Newspaper>> updateLatestIssueInfoOfflineBackwardCompat() {
-        return AnalyticProfilesConfiguration.fromCallable(() -> {
+    private Observable<List<Newspaper>> updateLatestIssueInfoOfflineBackwardCompat() {
+        return Observable.fromCallable(() -> {
             NewspaperFilter filter = NewspaperFilterKt.createEmptyFilter();
             filter.setService(mService);
             filter.setColumns(new String[]{

@@ -9,6 +9,7 @@ import com.evsanor.pressreader.android.core.net.ClientConfigService
 import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.utils.misc.Extensions
 import com.evsanor.pressreader.android.utils.xml.XmlNode
+import io.reactivex.Single
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton

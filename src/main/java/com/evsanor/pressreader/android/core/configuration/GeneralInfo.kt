@@ -18,7 +18,7 @@ import com.evsanor.pressreader.android.core.NDWrapper
 import com.evsanor.pressreader.android.permissions.PermissionHelper
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
-import reactive.AnalyticProfilesConfiguration
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.BufferedReader
 import java.io.File
@@ -77,7 +77,7 @@ class GeneralInfo @Inject constructor(
         // The advertising id arrives asynchronously on the main thread. aAId stays null until
         // then, and stays null for good without Play Services.
         if (isGooglePlayServicesAvailable) {
-            AnalyticProfilesConfiguration.fromCallable {
+            Single.fromCallable {
                 AdvertisingIdClient.getAdvertisingIdInfo(context).id
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

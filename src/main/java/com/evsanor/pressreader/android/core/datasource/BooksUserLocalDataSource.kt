@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.model.BookHighlights
 import com.evsanor.pressreader.android.core.utils.Serializer
 import io.flowpub.androidsdk.publication.Locator
 import timber.log.Timber
-import reactive.AnalyticProfilesConfiguration
+import io.reactivex.Single
 
 /**
  * Keeps location, highlights and bookmarks as JSON strings keyed by the book's cid.
@@ -35,17 +35,17 @@ class BooksUserLocalDataSource(
      * A null book is looked up with an empty cid. A missing row, or any exception including
      * malformed JSON, yields an empty Optional.
      */
-    fun getCurrentLocation(book: Book?): AnalyticProfilesConfiguration {
+    fun getCurrentLocation(book: Book?): Single<Optional<Locator>> {
         return try {
             val locationJson = bookDbAdapter.getLocation(book?.cid ?: "")
             Timber.tag("BOOK").d("Read location $locationJson for ${book?.cid}")
             locationJson?.let {
-                return AnalyticProfilesConfiguration.just(
+                return Single.just(
                     Optional.of(gson.fromJson(locationJson, Locator::class.java))
                 )
-            } ?: return AnalyticProfilesConfiguration.just(Optional.empty())
+            } ?: return Single.just(Optional.empty())
         } catch (e: Exception) {
-            return AnalyticProfilesConfiguration.just(Optional.empty())
+            return Single.just(Optional.empty())
         }
     }
 
@@ -57,11 +57,11 @@ class BooksUserLocalDataSource(
         bookDbAdapter.updateHighlights(book.cid, highlightsJson)
     }
 
-    fun getHighlights(book: Book): AnalyticProfilesConfiguration {
+    fun getHighlights(book: Book): Single<BookHighlights> {
         // A missing row, or JSON that parses to null, gives an empty BookHighlights. Parse errors
         // are not caught here and reach the caller directly.
         val bookHighlightsJson = bookDbAdapter.getHighlights(book.cid)
-        return AnalyticProfilesConfiguration.just(
+        return Single.just(
             if (bookHighlightsJson != null) {
                 val bookHighlights = Serializer.getGsonBookUserContent().fromJson(
                     bookHighlightsJson,
@@ -80,11 +80,11 @@ class BooksUserLocalDataSource(
         bookDbAdapter.updateBookmarks(book.cid, bookmarksJson)
     }
 
-    fun getBookmarks(book: Book): AnalyticProfilesConfiguration {
+    fun getBookmarks(book: Book): Single<BookBookmarks> {
         // A missing row, or JSON that parses to null, gives an empty BookBookmarks. Parse errors
         // propagate to the caller.
         val bookBookmarksJson = bookDbAdapter.getBookmarks(book.cid)
-        return AnalyticProfilesConfiguration.just(
+        return Single.just(
             if (bookBookmarksJson != null) {
                 val bookBookmarks = Serializer.getGsonBookUserContent().fromJson(
                     bookBookmarksJson,

@@ -14,7 +14,7 @@ import com.evsanor.pressreader.android.core.model.BookReadingPosition
 import com.evsanor.pressreader.android.core.net.JsonRequestHelper
 import com.evsanor.pressreader.android.core.resources.ResourceUrl
 import com.evsanor.pressreader.android.core.utils.Serializer
-import reactive.AnalyticProfilesConfiguration
+import io.reactivex.Single
 
 class BooksUserRemoteDataSource(
     private val serviceManager: ServiceManager,
@@ -28,7 +28,7 @@ class BooksUserRemoteDataSource(
     /**
      * A response that is not a JSON object maps to an empty Optional.
      */
-    fun getCurrentLocation(bookId: Int): AnalyticProfilesConfiguration {
+    fun getCurrentLocation(bookId: Int): Single<Optional<BookReadingPosition>> {
         return JsonRequestHelper(
             baseUrl,
             serviceManager.primaryService,
@@ -43,7 +43,7 @@ class BooksUserRemoteDataSource(
     fun saveCurrentLocation(
         bookId: Int,
         bookPosition: BookPosition
-    ): AnalyticProfilesConfiguration {
+    ): Single<Unit> {
         return JsonRequestHelper(
             baseUrl,
             serviceManager.primaryService,
@@ -51,7 +51,7 @@ class BooksUserRemoteDataSource(
         ).setRequestBody(gson, bookPosition).put().map { }
     }
 
-    fun getHighlights(bookId: Int): AnalyticProfilesConfiguration {
+    fun getHighlights(bookId: Int): Single<Optional<BookHighlights>> {
         return JsonRequestHelper(
             baseUrl,
             serviceManager.primaryService,
@@ -62,7 +62,7 @@ class BooksUserRemoteDataSource(
     fun saveHighlights(
         bookId: Int,
         bookHighlights: BookHighlights
-    ): AnalyticProfilesConfiguration {
+    ): Single<Unit> {
         // This local gson shadows the injected one on purpose, so the body uses the
         // book-user-content settings.
         val gson = Serializer.getGsonBookUserContent()
@@ -78,7 +78,7 @@ class BooksUserRemoteDataSource(
         ).setRequestBody(body).put().map { }
     }
 
-    fun getBookmarks(bookId: Int): AnalyticProfilesConfiguration {
+    fun getBookmarks(bookId: Int): Single<Optional<BookBookmarks>> {
         return JsonRequestHelper(
             baseUrl,
             serviceManager.primaryService,
@@ -89,7 +89,7 @@ class BooksUserRemoteDataSource(
     fun saveBookmarks(
         bookId: Int,
         bookBookmarks: BookBookmarks
-    ): AnalyticProfilesConfiguration {
+    ): Single<Unit> {
         val gson = Serializer.getGsonBookUserContent()
         val type = object : TypeToken<List<BookBookmark>>() {}.type
         // Like highlights, the body is a bare JSON array, while parseBookBookmarks expects an

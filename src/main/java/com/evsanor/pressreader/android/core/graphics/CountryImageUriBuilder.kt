@@ -4,7 +4,7 @@ import com.evsanor.pressreader.android.core.catalog.Country
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
 import com.evsanor.pressreader.android.core.net.ClientConfigService
 import com.evsanor.pressreader.android.di.ServiceLocator
-import reactive.AnalyticProfilesConfiguration
+import io.reactivex.Single
 
 class CountryImageUriBuilder {
     /**
@@ -25,7 +25,7 @@ class CountryImageUriBuilder {
         return "flags/countries/" + size + "/" + iso + ".png"
     }
 
-    fun getCountryFlagUri(country: Country): AnalyticProfilesConfiguration<String> {
+    fun getCountryFlagUri(country: Country): Single<String> {
         // Only the first online service is used to pick the images host.
         val service = ServiceLocator.getInstance().serviceReachability.getOnlineServices(true).first()
         return ClientConfigService.getImagesUrls(service)

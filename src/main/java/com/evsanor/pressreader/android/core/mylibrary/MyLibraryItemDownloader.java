@@ -56,7 +56,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 
 public class MyLibraryItemDownloader {
 
@@ -347,7 +347,7 @@ public class MyLibraryItemDownloader {
     private void getLicenseFileThenStartDownloading() {
         // Runs when a job has no URLs. After a successful refresh, every job that still holds a
         // task is resubmitted. A failed refresh restarts nothing.
-        AnalyticProfilesConfiguration.<Boolean>create(emitter -> emitter.onSuccess(getLicenseFile(false)))
+        Single.<Boolean>create(emitter -> emitter.onSuccess(getLicenseFile(false)))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.io())
                 .subscribe(result -> {
@@ -551,7 +551,7 @@ public class MyLibraryItemDownloader {
     public void start() {
         Timber.tag("MyLibraryItemDownloader").d("start " + mItem);
 
-        mLicenseFile = AnalyticProfilesConfiguration.fromCallable(() -> getLicenseFile(false))
+        mLicenseFile = Single.fromCallable(() -> getLicenseFile(false))
                 .subscribeOn(Schedulers.computation())
                 .subscribe(result -> {
                     if (!result) {

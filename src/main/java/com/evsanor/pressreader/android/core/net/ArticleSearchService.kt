@@ -2,7 +2,7 @@ package com.evsanor.pressreader.android.core.net
 
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.search.SearchParams
-import reactive.AnalyticProfilesConfiguration
+import io.reactivex.Single
 
 object ArticleSearchService {
 
@@ -11,13 +11,13 @@ object ArticleSearchService {
      */
     private const val textPreviewLength = 200
     @JvmStatic
-    fun getArticles(params: SearchParams, limit: Int, continuationToken: Int): AnalyticProfilesConfiguration<SearchResult<Article>> {
+    fun getArticles(params: SearchParams, limit: Int, continuationToken: Int): Single<SearchResult<Article>> {
         // Relevance is the default ordering when no sorting is given.
         return getArticles(params, limit, continuationToken, ArticleSearchSorting.Relevance)
     }
 
     @JvmStatic
-    fun getArticles(params: SearchParams, limit: Int, continuationToken: Int, sorting: ArticleSearchSorting): AnalyticProfilesConfiguration<SearchResult<Article>> {
+    fun getArticles(params: SearchParams, limit: Int, continuationToken: Int, sorting: ArticleSearchSorting): Single<SearchResult<Article>> {
         val jsonHelper = JsonRequestHelper(ServiceLocator.getInstance().serviceManager.primaryService, "v2/search").appendQueryParameter("Query", params.text)
                 .appendQueryParameter("DocumentsType", "1")
                 .appendQueryParameter("ArticleSearchFields", "All")

@@ -16,7 +16,7 @@ import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.utils.misc.Extensions
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
-import reactive.AnalyticProfilesConfiguration
+import io.reactivex.Single
 import io.reactivex.Completable
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -154,9 +154,9 @@ object BundleService {
     }
 
     @JvmStatic
-    fun getUserBundleProduct(service: Service?): AnalyticProfilesConfiguration<List<UserBundleProduct>> {
+    fun getUserBundleProduct(service: Service?): Single<List<UserBundleProduct>> {
         // Deferred, so every subscription sends its own request and builds a fresh list.
-        return AnalyticProfilesConfiguration.defer<List<UserBundleProduct>> {
+        return Single.defer<List<UserBundleProduct>> {
             val bundleProducts = ArrayList<UserBundleProduct>()
             val helper = HttpRequestHelper("get-active-user-bundles")
 
@@ -219,8 +219,8 @@ object BundleService {
         return generalPurchaseBundle(service, productId, true, newspapers, issueCid, null)
     }
 
-    fun getBundles(service: Service): AnalyticProfilesConfiguration<List<Bundle>> {
+    fun getBundles(service: Service): Single<List<Bundle>> {
         // Deferred, so each subscription fetches again on the computation scheduler.
-        return AnalyticProfilesConfiguration.defer { getBundlesSync(service) }.subscribeOn(Schedulers.computation())
+        return Single.defer { getBundlesSync(service) }.subscribeOn(Schedulers.computation())
     }
 }

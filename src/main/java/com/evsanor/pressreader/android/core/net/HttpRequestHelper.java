@@ -60,7 +60,7 @@ import javax.net.ssl.SSLException;
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -625,8 +625,8 @@ public class HttpRequestHelper {
      * Runs the blocking request on the computation scheduler and emits the XmlNode response, which
      * is set only for helpers built with useXmlNode.
      */
-    public AnalyticProfilesConfiguration sendRequestAsync(final Service service) {
-        return AnalyticProfilesConfiguration.fromCallable(() -> {
+    public Single sendRequestAsync(final Service service) {
+        return Single.fromCallable(() -> {
             sendRequest(service);
 
             return Optional.of(getResponseNode());

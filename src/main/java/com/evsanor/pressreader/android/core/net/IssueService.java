@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 
 public class IssueService {
 
@@ -57,7 +57,7 @@ public class IssueService {
         requestHelper.setRequestBody(requestBody.toString()).sendRequest(service);
     }
 
-    private static AnalyticProfilesConfiguration getContentRestrictions(Service service, String issueId) {
+    private static Single getContentRestrictions(Service service, String issueId) {
         final JsonRequestHelper requestHelper = new JsonRequestHelper(service, "contentRestrictions/issues");
         requestHelper.appendQueryParameter("issues", issueId);
         return requestHelper.get();
@@ -124,14 +124,14 @@ public class IssueService {
         return dates;
     }
 
-    public static AnalyticProfilesConfiguration getIssueInfo(Service service, String issueId) {
+    public static Single getIssueInfo(Service service, String issueId) {
         final JsonRequestHelper requestHelper = new JsonRequestHelper(service, "IssueInfo/GetIssueInfo/");
         requestHelper.appendQueryParameter("issue", issueId);
         return requestHelper.get();
     }
 
-    public static AnalyticProfilesConfiguration getLatestIssueInfo(Service service, final List<Newspaper> newspapers) {
-        return AnalyticProfilesConfiguration.fromCallable(() -> {
+    public static Single getLatestIssueInfo(Service service, final List<Newspaper> newspapers) {
+        return Single.fromCallable(() -> {
             final HttpRequestHelper requestHelper = new HttpRequestHelper("get-latest-issue-info", false, true);
             StringBuilder requestBody = new StringBuilder();
             for (Newspaper newspaper : newspapers) {
@@ -182,7 +182,7 @@ public class IssueService {
         return dates;
     }
 
-    public static AnalyticProfilesConfiguration getPagesMetadata(Service service, String issueId, int... pageNumbers) {
+    public static Single getPagesMetadata(Service service, String issueId, int... pageNumbers) {
         StringBuilder pages = new StringBuilder();
         boolean firstPage = true;
         // Page numbers are joined with commas, e.g. 1, 2, 5 gives "1,2,5"; no numbers gives an
@@ -203,7 +203,7 @@ public class IssueService {
         return requestHelper.get();
     }
 
-    public static AnalyticProfilesConfiguration getWebConfigForIssue(String issueId, MyLibraryItem newspaper, Service service) {
+    public static Single getWebConfigForIssue(String issueId, MyLibraryItem newspaper, Service service) {
         return getContentRestrictions(service, issueId)
                 .map(inJson -> {
                     try {

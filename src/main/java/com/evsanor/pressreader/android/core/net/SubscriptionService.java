@@ -24,13 +24,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
-import wf.ProfileSingle;
-import wf.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 
 public class SubscriptionService {
 
-    public static AnalyticProfilesConfiguration getNewspapersInSubscription(final Service service) {
-        return AnalyticProfilesConfiguration
+    public static Single getNewspapersInSubscription(final Service service) {
+        return Single
                 .fromCallable(() -> {
                     final ArrayList<String> result = new ArrayList<>();
                     getNewspapersInSubscription(service, result);
@@ -54,7 +53,7 @@ public class SubscriptionService {
         httpHelper.sendRequest(service);
     }
 
-    public static AnalyticProfilesConfiguration getLibraryProfile(Service service) {
+    public static Single getLibraryProfile(Service service) {
         // A 404 is read as an empty body, which maps to an empty LibraryProfile below.
         return new JsonRequestHelper(service, "user/library/profile")
                 .set404isEmpty(true)
@@ -218,8 +217,8 @@ public class SubscriptionService {
         return null;
     }
 
-    public static ProfileSingle getSubscriptionStatusAsync(final Service service) {
-        return ProfileSingle.create(emitter -> {
+    public static Single getSubscriptionStatusAsync(final Service service) {
+        return Single.create(emitter -> {
             UserSubscriptionStatus status = getSubscriptionStatus(service);
             // A null status completes with no value instead of signalling an error.
             if (status != null) {
@@ -229,32 +228,32 @@ public class SubscriptionService {
         }).subscribeOn(Schedulers.computation());
     }
 
-    public static AnalyticProfilesConfiguration getSubscriptionStatusAsyncObs(final Service service) {
-        return AnalyticProfilesConfiguration
+    public static Single getSubscriptionStatusAsyncObs(final Service service) {
+        return Single
                 .fromCallable(() -> getSubscriptionStatus(service))
                 .subscribeOn(Schedulers.computation());
     }
 
-    public static AnalyticProfilesConfiguration isBundlePurchased(final Service service, final String bundleProductId) {
+    public static Single isBundlePurchased(final Service service, final String bundleProductId) {
         return getSubscriptionStatusAsync(service)
                 .toSingle()
                 .map(status -> ((UserSubscriptionStatus) status).isBundlePurchased(bundleProductId));
     }
 
-    public static AnalyticProfilesConfiguration isUnlimitedSubscription(final Service service) {
+    public static Single isUnlimitedSubscription(final Service service) {
         return getSubscriptionStatusAsync(service)
                 .defaultIfEmpty(new UserSubscriptionStatus())
                 .toSingle()
                 .map(status -> ((UserSubscriptionStatus) status).isUnlimited());
     }
 
-    public static AnalyticProfilesConfiguration shouldCancelPurchase(final Service service, final String bundleProductId) {
+    public static Single shouldCancelPurchase(final Service service, final String bundleProductId) {
         return getSubscriptionStatusAsync(service)
                 .toSingle()
                 .map(status -> ((UserSubscriptionStatus) status).isSuperiorBundlesIncluded(bundleProductId));
     }
 
-    public static AnalyticProfilesConfiguration shouldCancelPurchaseBySku(final Service service, final String bundleSku) {
+    public static Single shouldCancelPurchaseBySku(final Service service, final String bundleSku) {
         return getSubscriptionStatusAsync(service)
                 .toSingle()
                 .map(status -> ((UserSubscriptionStatus) status).isSuperiorBundlesIncludedBySku(bundleSku));

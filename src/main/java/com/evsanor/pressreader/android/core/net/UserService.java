@@ -14,15 +14,15 @@ import java.net.URLEncoder;
 
 import io.reactivex.schedulers.Schedulers;
 
-import wf.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 
 public class UserService {
 
-    public static AnalyticProfilesConfiguration follow(final Service service, final String profileId) {
+    public static Single follow(final Service service, final String profileId) {
         return sendSimpleRequest(service, profileId, "follow");
     }
 
-    public static AnalyticProfilesConfiguration getCurrentProfile() {
+    public static Single getCurrentProfile() {
         final JsonRequestHelper helper = new JsonRequestHelper(
                 ServiceLocator.getInstance().getServiceManager().getPrimaryService(),
                 "social/profiles/current");
@@ -32,7 +32,7 @@ public class UserService {
     /**
      * Same endpoint as getSimpleProfile; this returns the raw JSON.
      */
-    public static AnalyticProfilesConfiguration getProfile(String userId) {
+    public static Single getProfile(String userId) {
         final JsonRequestHelper helper = new JsonRequestHelper(
                 ServiceLocator.getInstance().getServiceManager().getPrimaryService(),
                 "social/profiles/" + URLEncoder.encode(userId) + "/full");
@@ -42,7 +42,7 @@ public class UserService {
     /**
      * Uses the given service and the v2 users path, not the primary service's social profile.
      */
-    public static AnalyticProfilesConfiguration getUser(final Service service, final String userId) {
+    public static Single getUser(final Service service, final String userId) {
         final JsonRequestHelper helper = new JsonRequestHelper(
                 service,
                 "v2/users/" + URLEncoder.encode(userId) + "/full");
@@ -53,7 +53,7 @@ public class UserService {
         });
     }
 
-    public static AnalyticProfilesConfiguration getFeed(String userId, String bookmarkId, boolean forSelf, String types, int maxElements) {
+    public static Single getFeed(String userId, String bookmarkId, boolean forSelf, String types, int maxElements) {
         // The types argument is sent as the "token" parameter. enablePrVerificationWithKey gets
         // forSelf, so it is turned on only for the user's own feed.
         final JsonRequestHelper helper = new JsonRequestHelper(
@@ -68,7 +68,7 @@ public class UserService {
         return helper.get();
     }
 
-    public static AnalyticProfilesConfiguration getSimpleProfile(String userId) {
+    public static Single getSimpleProfile(String userId) {
         final JsonRequestHelper helper = new JsonRequestHelper(
                 ServiceLocator.getInstance().getServiceManager().getPrimaryService(),
                 "social/profiles/" + URLEncoder.encode(userId) + "/full");
@@ -86,7 +86,7 @@ public class UserService {
     /**
      * follow and unfollow differ only in the last path segment, as in "social/profiles/42/follow".
      */
-    private static AnalyticProfilesConfiguration sendSimpleRequest(final Service service, final String profileId, final String action) {
+    private static Single sendSimpleRequest(final Service service, final String profileId, final String action) {
         return new JsonRequestHelper(service, "social/profiles/" + profileId + "/" + action)
                 .post()
                 .observeOn(Schedulers.io())
@@ -98,11 +98,11 @@ public class UserService {
                 });
     }
 
-    public static AnalyticProfilesConfiguration unfollow(Service service, String profileId) {
+    public static Single unfollow(Service service, String profileId) {
         return sendSimpleRequest(service, profileId, "unfollow");
     }
 
-    public static AnalyticProfilesConfiguration userSettings() {
+    public static Single userSettings() {
         final JsonRequestHelper helper = new JsonRequestHelper(
                 ServiceLocator.getInstance().getServiceManager().getPrimaryService(),
                 "user/settings");

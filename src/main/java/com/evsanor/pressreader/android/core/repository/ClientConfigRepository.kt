@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import java.io.InputStreamReader
 import javax.inject.Inject
 import javax.inject.Singleton
-import reactive.AnalyticProfilesConfiguration
+import io.reactivex.Single
 import subjects.ConfigSubject
 
 @Singleton
@@ -72,7 +72,7 @@ class ClientConfigRepository @Inject constructor(
      * from it.
      */
     private fun loadCachedConfig() {
-        AnalyticProfilesConfiguration.fromCallable {
+        Single.fromCallable {
             InputStreamReader(context.openFileInput(cacheFileName)).use { reader -> JsonParser.parseReader(reader) }
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -130,7 +130,7 @@ class ClientConfigRepository @Inject constructor(
     } ?: emptyMap()
 
     private fun saveCacheConfig(config: JsonElement) {
-        val x = AnalyticProfilesConfiguration.fromCallable {
+        val x = Single.fromCallable {
             // MODE_PRIVATE replaces any earlier cache contents instead of appending to them.
             context.openFileOutput(cacheFileName, Context.MODE_PRIVATE).use {
                 it.write(config.toString().toByteArray())

@@ -43,7 +43,7 @@ import java.util.Set;
 
 import timber.log.Timber;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -53,7 +53,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class Sharing {
 
-    private static AnalyticProfilesConfiguration createDirectLink(final Activity activity, final Service service, Issue issue, PageSet pageSet, int pageNumber) {
+    private static Single createDirectLink(final Activity activity, final Service service, Issue issue, PageSet pageSet, int pageNumber) {
         return createDirectLink(activity, service, null, issue, pageSet, new HashSet<Integer>() {{
             add(pageNumber);
         }});
@@ -165,7 +165,7 @@ public class Sharing {
         }
     }
 
-    private static AnalyticProfilesConfiguration createDirectLink(final Activity activity, final Service service, Article article, Issue issue) {
+    private static Single createDirectLink(final Activity activity, final Service service, Article article, Issue issue) {
         return createDirectLink(activity, service, article, issue, null, null);
     }
 
@@ -173,7 +173,7 @@ public class Sharing {
      * Creates a short link while a "creating bookmark" progress dialog is shown. Any Throwable is
      * reported to the user in an alert dialog.
      */
-    private static AnalyticProfilesConfiguration createDirectLink(final Activity activity, final Service service, Article article, Issue issue,
+    private static Single createDirectLink(final Activity activity, final Service service, Article article, Issue issue,
                                                                   PageSet pageSet, Set<Integer> pageNumbers) {
         return BookmarksService.directLink(service, article, issue, pageSet, pageNumbers)
                 .G(AndroidSchedulers.mainThread())

@@ -14,12 +14,12 @@ import timber.log.Timber
 class GsonDateAdapter : JsonDeserializer<Date>, JsonSerializer<Date> {
 
     /**
-     * Null input or any parse failure is logged and yields null; parse is the project's String
-     * extension.
+     * Null input or any parse failure is logged and yields null; parse is the project's date
+     * parser.
      */
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Date? =
         try {
-            json?.asString?.parse()
+            json?.asString?.let { parse(it) }
         } catch (e: Exception) {
             Timber.e(e)
             null

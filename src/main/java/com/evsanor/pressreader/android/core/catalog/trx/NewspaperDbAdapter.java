@@ -45,7 +45,7 @@ import timber.log.Timber;
 
 import io.reactivex.schedulers.Schedulers;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 import io.reactivex.Completable;
 import reactive.RelatedItem;
 
@@ -1473,8 +1473,8 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * The emitter is passed as the RelatedItem, so disposing the subscription stops filter() at
      * its next check. Work runs on the io scheduler.
      */
-    public AnalyticProfilesConfiguration filterObs(@NonNull NewspaperFilter filter) {
-        return AnalyticProfilesConfiguration.create(emitter -> {
+    public Single filterObs(@NonNull NewspaperFilter filter) {
+        return Single.create(emitter -> {
             emitter.onSuccess(filter(filter, emitter));
         }).subscribeOn(Schedulers.io());
     }
@@ -1846,8 +1846,8 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
         }
     }
 
-    public AnalyticProfilesConfiguration getNewspaperObs(String cid) {
-        return AnalyticProfilesConfiguration.create(emitter -> {
+    public Single getNewspaperObs(String cid) {
+        return Single.create(emitter -> {
             NewspaperFilter filter = NewspaperFilterKt.createEmptyFilter();
             filter.setCid(cid);
             filter.setAddSupplementCount(true);

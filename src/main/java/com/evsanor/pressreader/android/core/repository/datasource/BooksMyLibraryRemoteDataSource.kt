@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.net.JsonRequestHelper
 import com.evsanor.pressreader.android.core.repository.model.PutMyLibraryItem
 import com.evsanor.pressreader.android.core.resources.ResourceUrl
 
-import wf.AnalyticProfilesConfiguration
+import io.reactivex.Single
 
 class BooksMyLibraryRemoteDataSource(
     private val serviceManager: ServiceManager,
@@ -33,7 +33,7 @@ class BooksMyLibraryRemoteDataSource(
         )
     }
 
-    fun getMyLibraryItems(): AnalyticProfilesConfiguration<List<MyLibraryBookSingleItem>> {
+    fun getMyLibraryItems(): Single<List<MyLibraryBookSingleItem>> {
         return JsonRequestHelper(baseUrl, serviceManager.primaryService, "v1/library")
             .get()
             .map { result -> parseMyLibraryBookSingleItem(result) }

@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.net.JsonRequestHelper
 import com.evsanor.pressreader.android.core.resources.ResourceUrl
 import com.evsanor.pressreader.android.core.utils.Serializer
 
-import wf.AnalyticProfilesConfiguration
+import io.reactivex.Single
 
 class LicenseRemoteDataSource(
     private val serviceManager: ServiceManager,
@@ -23,10 +23,10 @@ class LicenseRemoteDataSource(
      * An empty service url is reported as an error through the returned chain, and no request is
      * built.
      */
-    fun createLicense(bookContentId: String) = AnalyticProfilesConfiguration.just(ResourceUrl.BOOK_SERVICES.url)
+    fun createLicense(bookContentId: String) = Single.just(ResourceUrl.BOOK_SERVICES.url)
         .flatMap { url ->
             if (url.isEmpty())
-                return@flatMap AnalyticProfilesConfiguration.error(Exception("Book service url is empty"))
+                return@flatMap Single.error(Exception("Book service url is empty"))
 
             JsonRequestHelper(
                 url,

@@ -10,7 +10,7 @@ import io.flowpub.androidsdk.publication.Publication
 import java.util.Locale
 import java.util.UUID
 import java.util.zip.ZipFile
-import wf.AnalyticProfilesConfiguration
+import io.reactivex.Single
 
 class BookParsingHelper(private val generalInfo: GeneralInfo) {
 
@@ -177,13 +177,13 @@ class BookParsingHelper(private val generalInfo: GeneralInfo) {
     /**
      * Return book text.
      */
-    fun getBookText(zip: ZipFile?, encryptionManifest: EncryptionManifest?, license: License?, location: List<Locator>?): AnalyticProfilesConfiguration<String> {
+    fun getBookText(zip: ZipFile?, encryptionManifest: EncryptionManifest?, license: License?, location: List<Locator>?): Single<String> {
         return if (zip != null && license != null && location != null) {
-            return AnalyticProfilesConfiguration.fromCallable {
+            return Single.fromCallable {
                 getText(zip, encryptionManifest, license, location)
             }
         } else {
-            AnalyticProfilesConfiguration.just("")
+            Single.just("")
         }
     }
 }

@@ -50,7 +50,7 @@ import java.util.Date
 import java.util.Locale
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
-import reactive.AnalyticProfilesConfiguration
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class BrowseTree(
@@ -375,7 +375,7 @@ class BrowseTree(
         return metadataBuilder.build()
     }
 
-    private fun getFavorites(): AnalyticProfilesConfiguration<List<Newspaper>> {
+    private fun getFavorites(): Single<List<Newspaper>> {
         val favoriteFilter = createMyPublicationFilter(NewspaperFilter.SortType.Date)
         return newspaperProvider.filterObs(favoriteFilter)
             .map { it.sortedNewspapers(favoriteFilter.sort).take(TOP_PUBLICATIONS_LIMIT) }
@@ -401,19 +401,19 @@ class BrowseTree(
             .filter { it.isReady }
     }
 
-    private fun getPlayableMyLibraryItemsAsSingle(): AnalyticProfilesConfiguration<List<MyLibraryItem>> {
-        return AnalyticProfilesConfiguration.just(
+    private fun getPlayableMyLibraryItemsAsSingle(): Single<List<MyLibraryItem>> {
+        return Single.just(
             getPlayableMyLibraryItems()
         )
     }
 
-    private fun getTopMagazines(): AnalyticProfilesConfiguration<List<Newspaper>> {
+    private fun getTopMagazines(): Single<List<Newspaper>> {
         val magazineFilter = createTopMagazinesFilter(NewspaperFilter.SortType.Rate)
         return newspaperProvider.filterObs(magazineFilter)
             .map { it.sortedNewspapers(magazineFilter.sort).take(TOP_PUBLICATIONS_LIMIT) }
     }
 
-    private fun getTopNewspapers(): AnalyticProfilesConfiguration<List<Newspaper>> {
+    private fun getTopNewspapers(): Single<List<Newspaper>> {
         val newspaperFilter =
             createTopNewspapersFilter(NewspaperFilter.SortType.Rate)
         return newspaperProvider.filterObs(newspaperFilter)
@@ -421,7 +421,7 @@ class BrowseTree(
     }
 
     private fun loadCatalogTree() {
-        compositeDisposable += AnalyticProfilesConfiguration.zip(
+        compositeDisposable += Single.zip(
             getTopMagazines(),
             getTopNewspapers(),
             getPlayableMyLibraryItemsAsSingle(),

@@ -23,7 +23,7 @@ import java.util.Set;
 
 import timber.log.Timber;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 
 /**
@@ -40,15 +40,15 @@ public class IssueDataProvider extends DataProvider {
         mIssueLayout = issueLayout;
     }
 
-    private AnalyticProfilesConfiguration getLocalArticles() {
-        return AnalyticProfilesConfiguration.fromCallable(() -> mIssueLayout.getDisplayArticles());
+    private Single getLocalArticles() {
+        return Single.fromCallable(() -> mIssueLayout.getDisplayArticles());
     }
 
     @Override
     protected Observable getData() {
         // With a translation language set, translated articles come from the service. Otherwise
         // the issue's own display articles are used.
-        AnalyticProfilesConfiguration loader = mTranslationIso != null ? loadTranslation() : getLocalArticles();
+        Single loader = mTranslationIso != null ? loadTranslation() : getLocalArticles();
         return loader.flatMapObservable(it -> {
             // The flag is set only when the loader emits, so a failed load leaves isAtEnd false.
             mLoaded = true;
@@ -104,13 +104,13 @@ public class IssueDataProvider extends DataProvider {
         mLoaded = false;
     }
 
-    protected AnalyticProfilesConfiguration loadTranslation() {
-        List<AnalyticProfilesConfiguration<JsonElement>> translations = new ArrayList<>();
+    protected Single loadTranslation() {
+        List<Single<JsonElement>> translations = new ArrayList<>();
         // Keys are requested in steps of 40 over the key count. For example, 95 keys give requests
         // at offsets 0, 40 and 80, so three requests. No keys gives no requests.
         for (int i = 0; i < mIssueLayout.getArticleLongKeys().size(); i += 40) {
             Set<String> longKeys = new HashSet<>(mIssueLayout.getLongKeysPortion(i));
-            AnalyticProfilesConfiguration<JsonElement> data = ArticleService.getTranslatedArticles(
+            Single<JsonElement> data = ArticleService.getTranslatedArticles(
                     ServiceLocator.getInstance().getServiceManager().getByNameOrDefault(
                             mIssueLayout.getMyLibraryItem().getServiceName()),
                     longKeys,
@@ -120,7 +120,7 @@ public class IssueDataProvider extends DataProvider {
         }
 
         // Results are appended one portion at a time, in the order the requests were added.
-        return AnalyticProfilesConfiguration.zip(translations, (jsonElements) -> {
+        return Single.zip(translations, (jsonElements) -> {
             List<Article> results = new ArrayList<>();
             for (Object element : jsonElements) {
                 JsonElement el = (JsonElement) element;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 
 /**
@@ -52,7 +52,7 @@ public class MonitorDataProvider extends AbstractDataProvider {
                                 EndOfStreamView view = new EndOfStreamView();
                                 List<FlowBlock> dataList = new ArrayList<>();
                                 dataList.add(view);
-                                return AnalyticProfilesConfiguration.just(dataList);
+                                return Single.just(dataList);
                             }
 
                             // The token is stored only for a non-empty page. The next call
@@ -64,7 +64,7 @@ public class MonitorDataProvider extends AbstractDataProvider {
                     }
                     // A missing or non-array "Articles" becomes an IOException error, and atEnd
                     // stays unchanged.
-                    return AnalyticProfilesConfiguration.error(new IOException("Something went wrong"));
+                    return Single.error(new IOException("Something went wrong"));
                 })
                 .toObservable();
     }

@@ -27,7 +27,7 @@ import javax.inject.Named;
 
 import io.reactivex.schedulers.Schedulers;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,7 +73,7 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
                                 EndOfStreamView view = new EndOfStreamView();
                                 List<FlowBlock> dataList = new ArrayList<>();
                                 dataList.add(view);
-                                return AnalyticProfilesConfiguration.just(dataList);
+                                return Single.just(dataList);
                             }
 
                             // The token is stored only for a non-empty page. The next call
@@ -85,7 +85,7 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
                     }
                     // A missing or non-array "FeedItems" becomes an IOException error, and atEnd
                     // stays unchanged.
-                    return AnalyticProfilesConfiguration.error(new IOException("Something went wrong"));
+                    return Single.error(new IOException("Something went wrong"));
                 })
                 .toObservable();
     }

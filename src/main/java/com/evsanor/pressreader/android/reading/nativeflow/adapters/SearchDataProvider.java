@@ -25,7 +25,7 @@ import java.util.Set;
 
 import io.reactivex.schedulers.Schedulers;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 
 /**
@@ -109,7 +109,7 @@ public class SearchDataProvider extends DataProvider {
     }
 
     @Override
-    protected AnalyticProfilesConfiguration convertToFlowObjectList(JsonArray items, @NonNull HashMap<String, String> requestParams) {
+    protected Single convertToFlowObjectList(JsonArray items, @NonNull HashMap<String, String> requestParams) {
         // Items with a non-null RegionId get Id set to that value and Type set to 1, changed in
         // place. Duplicate ids collapse in the set, and items without a RegionId are not
         // requested.

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import reactive.AnalyticProfilesConfiguration;
+import io.reactivex.Single;
 
 import scheduling.SchedulerProvider;
 
@@ -111,7 +111,7 @@ public class OfflineActionsDataProvider {
                     }
                 }
 
-                mDisposable.add(AnalyticProfilesConfiguration.zip(postCommentCalls, results -> {
+                mDisposable.add(Single.zip(postCommentCalls, results -> {
                     Object[] responses = (Object[]) results;
                     Map<Long, String> commentIdsByOfflineIds = new HashMap<>();
                     // Only the last response is read as the updated thread. Posted comments are

@@ -1,9 +1,9 @@
 package com.evsanor.pressreader.android.core.graphics.glide.rx.url
 
-import wf.AnalyticProfilesConfiguration
+import io.reactivex.Single
 
 /**
  * The cache key is objectKey, not the source.
  */
-data class RxUrlLoadModel (val source: AnalyticProfilesConfiguration,
+data class RxUrlLoadModel (val source: Single<String>,
                       val objectKey: String)
