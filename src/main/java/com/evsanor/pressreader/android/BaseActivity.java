@@ -210,8 +210,8 @@ public class BaseActivity extends AppCompatActivity {
                 .getShowExitButton())
             sdkExitAppReceiver = RxBus.getDefault()
                 .observerFor(ExitEvent.class)
-                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .f0(exitEvent ->
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(exitEvent ->
                     {
                         // Several ExitEvents must not call finish twice.
                         if(!isFinishing())

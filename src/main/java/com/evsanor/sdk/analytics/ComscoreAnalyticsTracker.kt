@@ -32,10 +32,10 @@ class ComscoreAnalyticsTracker: AnalyticsTracker {
         // The user id is recomputed whenever a service is added or removed, so events logged later
         // carry the current primary service's id.
         val serviceUpdatesSubscriber = { _: ServiceAdded -> setUserId() }
-        RxBus.getDefault().observerFor(ServiceAdded::class.java).f0(serviceUpdatesSubscriber)
+        RxBus.getDefault().observerFor(ServiceAdded::class.java).subscribe(serviceUpdatesSubscriber)
 
         val serviceRemoveUpdatesSubscriber = { _: ServiceRemoved -> setUserId() }
-        RxBus.getDefault().observerFor(ServiceRemoved::class.java).f0(serviceRemoveUpdatesSubscriber)
+        RxBus.getDefault().observerFor(ServiceRemoved::class.java).subscribe(serviceRemoveUpdatesSubscriber)
 
         // Covers the state at construction, before any add or remove event arrives.
         setUserId()

@@ -66,8 +66,8 @@ public class TrialBannerController {
 
         mSubscriptions.b(
                 RxBus.getDefault().observerFor(ManualSignInEvent.class)
-                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .f0(manualSignInEvent -> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(manualSignInEvent -> {
 
                             // Only a sign-in to the primary service with a registered user re-runs
                             // the check. Silent mode means an eligible account gets no
@@ -82,8 +82,8 @@ public class TrialBannerController {
 
         mSubscriptions.b(
                 RxBus.getDefault().observerFor(BillingInfoUpdatedEvent.class)
-                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .f0(billingInfoUpdatedEvent -> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(billingInfoUpdatedEvent -> {
                             // A billing update runs the check non-silently, so an eligible account
                             // is asked to confirm the trial.
                             checkBillingInfo(false);

@@ -576,8 +576,8 @@ public class OrderHelper {
     private void subscribeForOrderCompletedEvent() {
         mCompositeDisposable.b(
                 RxBus.getDefault().observerFor(OrderCompleteEvent.class)
-                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .f0(object -> onOrderCompletedEvent((OrderCompleteEvent) object))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object -> onOrderCompletedEvent((OrderCompleteEvent) object))
         );
     }
 

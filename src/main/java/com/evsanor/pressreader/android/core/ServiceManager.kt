@@ -208,9 +208,9 @@ class ServiceManager @Inject constructor(
         val latch = CountDownLatch(1)
         AccountManagmentService
                 .getCurrentProfile(service)
-                .S()
-                .B()
-                .G {
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe {
                     latch.countDown()
                 }
         try {

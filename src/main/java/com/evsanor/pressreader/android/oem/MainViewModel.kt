@@ -252,8 +252,8 @@ class MainViewModel @Inject constructor(
 		// When a service is added, the login splash is shown again if registration is still
 		// forced.
 		subscriptions.b(RxBus.getDefault().observerFor(ServiceAdded::class.java)
-				.R(AndroidSchedulers.mainThread())
-				.f0 {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe {
 					if (isForcedToRegister()) {
 						showSplashLogin()
 					}
@@ -262,8 +262,8 @@ class MainViewModel @Inject constructor(
 
 	private fun subscribeOnOnboardingReenabled() {
 		subscriptions.b(RxBus.getDefault().observerFor(OnboardingReenabled::class.java)
-				.R(AndroidSchedulers.mainThread())
-				.f0 { event ->
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe { event ->
 					val status = OnboardingStatus.Companion.valueOf(event.status)
 					// Resetting these makes the next launch go through the splash and the
 					// onboarding intro again.

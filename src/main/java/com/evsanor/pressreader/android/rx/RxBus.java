@@ -1,9 +1,8 @@
 package com.evsanor.pressreader.android.rx;
 
-import tg.a_2;
-import tg.b_2;
-
-import wf.i_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class RxBus {
 
@@ -16,13 +15,13 @@ public class RxBus {
         return sRxBus;
     }
 
-    private final a_2 _bus = b_2.t0().r0();
+    private final Subject<Object> _bus = PublishSubject.create().toSerialized();
 
     public void postEvent(Object obj) {
         _bus.onNext(obj);
     }
 
-    public <E> i_2 observerFor(Class<E> classType) {
-        return _bus.T(classType);
+    public <E> Observable<E> observerFor(Class<E> classType) {
+        return _bus.ofType(classType);
     }
 }

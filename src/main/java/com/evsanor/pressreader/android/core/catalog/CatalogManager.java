@@ -59,14 +59,14 @@ public class CatalogManager {
     public static void init() {
         mDisposable.b(
             RxBus.getDefault().observerFor(ServiceAdded.class)
-                .R(Schedulers.io())
-                .f0(event -> get(event.getService()))
+                .observeOn(Schedulers.io())
+                .subscribe(event -> get(event.getService()))
         );
 
         mDisposable.b(
             RxBus.getDefault().observerFor(ServiceRemoved.class)
-                .R(Schedulers.io())
-                .f0(event -> remove(event.getService()))
+                .observeOn(Schedulers.io())
+                .subscribe(event -> remove(event.getService()))
         );
     }
 

@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.utils.extensions.subscribeEmpty
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import javax.inject.Singleton
-import wf.b_2
+import io.reactivex.Completable
 
 @Singleton
 class NightEditionRepository @Inject constructor(private val storage: NightEditionStorage) {
@@ -18,13 +18,13 @@ class NightEditionRepository @Inject constructor(private val storage: NightEditi
 
     init {
         // Restore the night editions saved by an earlier catalog load
-        disposable.add(b_2.t {
+        disposable.add(Completable.fromAction {
             storage.load { update(it) }
         }.subscribeEmpty())
         // Keep only publications that have a night edition, then persist and apply them
         disposable.add(RxBus.getDefault()
             .observerFor(CustomCatalogXmlLoader.CustomCatalogLoadedEvent::class.java)
-            .f0 { event ->
+            .subscribe { event ->
                 val list = event.publications.filter { it.nightEdition.isNotEmpty() }
                 storage.save(list)
                 update(list)

@@ -40,8 +40,8 @@ class AppConfigurationRCURepository @Inject constructor(
         if (serviceManager.primaryService == null) {
             RxBus.getDefault()
                 .observerFor(ServiceAdded::class.java)
-                .w { it.service.isPrimary && !isOnlineConfigLoaded }
-                .f0{ loadWebConfig(it.service) }
+                .filter { it.service.isPrimary && !isOnlineConfigLoaded }
+                .subscribe{ loadWebConfig(it.service) }
         } else {
             loadWebConfig(serviceManager.primaryService)
         }

@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.core.net;
 
+import io.reactivex.Single;
+
 import android.text.TextUtils;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.core.net;
 
+import io.reactivex.Single;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.evsanor.pressreader.android.di.ServiceLocator;

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.core.events.PublicationFavoriteChanged
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.RxBus
 import io.reactivex.schedulers.Schedulers
-import wf.b_2
+import io.reactivex.Completable
 import io.reactivex.Single
 
 class PublicationFavoriteService {
@@ -14,10 +14,10 @@ class PublicationFavoriteService {
     private val newspaperProvider = ServiceLocator.getInstance().getNewspaperProvider()
     private val analyticsTracker = ServiceLocator.getInstance().getAnalyticsTracker()
 
-    fun setFavorite(service: Service?, newspaper: Newspaper, isFavorite: Boolean): b_2 {
+    fun setFavorite(service: Service?, newspaper: Newspaper, isFavorite: Boolean): Completable {
         // The local steps run in this order: the analytics event, then the stored favorite flag,
         // then the change event.
-        val localCompletable = b_2.u {
+        val localCompletable = Completable.fromCallable {
             if (isFavorite) {
                 analyticsTracker.PR_Favorite_Added(newspaper)
             } else {
@@ -33,15 +33,15 @@ class PublicationFavoriteService {
                 service,
                 if (isFavorite) "mynewspapers/AddByCid" else "mynewspapers/DeleteMyNewspaper").appendQueryParameter("cid", newspaper.cid)
         // On server failure the local change is reverted
-        val serverCompletable = request.get().D()
-                .p {
+        val serverCompletable = request.get().ignoreElement()
+                .doOnError {
                     // The revert stores the opposite flag and posts the change event again, so
                     // observers see the restored state.
                     newspaperProvider.updateFavorite(newspaper.cid, service, !isFavorite)
                     RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
                 }
 
-        return localCompletable.b(serverCompletable)
+        return localCompletable.andThen(serverCompletable)
     }
 
     fun setFavorite(service: Service?, cid: String, isFavorite: Boolean) =

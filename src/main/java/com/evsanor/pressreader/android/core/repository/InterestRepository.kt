@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.onboarding.model.Interest
 import com.evsanor.pressreader.android.core.onboarding.net.InterestService
 import com.evsanor.pressreader.android.core.onboarding.net.ServiceOptions
-import wf.b_2
+import io.reactivex.Completable
 import io.reactivex.Single
 
 @StabilityInferred(parameters = 0)
@@ -134,7 +134,7 @@ class InterestRepository(internal val service: Service) {
     }
   }
 
-  fun saveInterests(): b_2 {
+  fun saveInterests(): Completable {
     val interestsForSave = arrayListOf<Interest>()
     interestsForSave.addAll(_selectedInterests)
     // The saved set includes search picks not yet merged by addSearchResults, without duplicates.

@@ -38,8 +38,8 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
     init {
         subscriptions.b(
                 RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .f0 {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe {
                             // Stale entries are dropped before the new service's entry is created,
                             // so removed services never linger next to added ones.
                             clearStale()
@@ -48,15 +48,15 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
         )
         subscriptions.b(
                 RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .f0 {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe {
                             clearStale()
                         }
         )
         subscriptions.b(
                 RxBus.getDefault().observerFor(UserSubscriptionLoadedEvent::class.java)
-                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .f0 {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe {
                             // Only an existing entry is updated; an event for a service with no
                             // entry is ignored.
                             subscriptionSubject(it.service)?.onNext(Resource.Loaded(it.status))
@@ -64,8 +64,8 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
         )
         subscriptions.b(
                 RxBus.getDefault().observerFor(SubscriptionChangedEvent::class.java)
-                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .f0 {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe {
                             // Reset so that the subscription gets loaded again
                             obtainSubscription(it.service).onNext(Resource.Uninitialized())
                             loadSubscriptionIfNeeded(it.service)

@@ -43,16 +43,16 @@ class HomeFeedViewModel @Inject constructor(
     init {
         // Finishing onboarding is reported as an effect, not as a change of state.
         subscription += RxBus.getDefault().observerFor(OnboardingFinishedEvent::class.java)
-            .R(AndroidSchedulers.a())
-            .f0 {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 setEffect(Effect.OnHideOnBoardingBanner)
             }
 
         // only the primary service changes the state
         subscription += RxBus.getDefault().observerFor(ServiceAdded::class.java)
-            .w { it.service.isPrimary }
-            .R(AndroidSchedulers.a())
-            .f0 {
+            .filter { it.service.isPrimary }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The state carries the whole ServiceAdded event, not just the service.
                 setState(State.ServiceProvidedState(it))
             }

@@ -683,12 +683,12 @@ class PremiumLandingViewModel @Inject constructor(
         compositeDisposable.b(
             RxBus.getDefault()
                 .observerFor(ServiceAdded::class.java)
-                .w { serviceAdded ->
+                .filter { serviceAdded ->
                     getIssuesResponse.service == null || serviceAdded.service.name == getIssuesResponse.service.name
                 }
                 .k0(io.reactivex.schedulers.Schedulers.io())
-                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .f0 { serviceAdded -> updateService(serviceAdded.service) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { serviceAdded -> updateService(serviceAdded.service) }
         )
     }
 
@@ -703,8 +703,8 @@ class PremiumLandingViewModel @Inject constructor(
     private fun observeBillingInfoUpdatedEvent() {
         compositeDisposable += RxBus.getDefault()
             .observerFor(BillingInfoUpdatedEvent::class.java)
-            .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .f0 {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 setEffect(Effect.Loading(true))
 
                 if (getIssuesResponse.issueCid != null) {

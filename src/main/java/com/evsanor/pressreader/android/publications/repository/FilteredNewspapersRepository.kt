@@ -38,15 +38,15 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
     init {
         subscription.b(
             RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-                .R(yf.a.a()).f0 { clearStale() }
+                .observeOn(yf.a.a()).subscribe { clearStale() }
         )
         subscription.b(
             RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                .R(yf.a.a()).f0 { clearStale() }
+                .observeOn(yf.a.a()).subscribe { clearStale() }
         )
         subscription.b(
             RxBus.getDefault().observerFor(PublicationFavoriteChanged::class.java)
-                .R(yf.a.a()).f0 {
+                .observeOn(yf.a.a()).subscribe {
                     // Cached favorites are dropped before listeners are told, so their reload
                     // fetches fresh data.
                     clearForFilter { it.mode == NewspaperFilter.Mode.Favorites }
@@ -55,7 +55,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
         )
         subscription.b(
             RxBus.getDefault().observerFor(PublicationFeaturedChanged::class.java)
-                .R(yf.a.a()).f0 {
+                .observeOn(yf.a.a()).subscribe {
                     clearForFilter { it.mode == NewspaperFilter.Mode.Featured }
                     RxBus.getDefault().postEvent(PublicationListChanged())
                 }

@@ -151,8 +151,8 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // name, the popup falls back to the primary service. The name comparison requires mService
         // to be non-null.
         RxBus.getDefault().observerFor(ServiceAdded.class)
-                .R(AndroidSchedulers.mainThread())
-                .f0((event) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((event) -> {
                     if (event.getServiceFrom() != null && event.getServiceFrom().name.equals(mService.name)) {
                         mService = event.getService();
                     } else {

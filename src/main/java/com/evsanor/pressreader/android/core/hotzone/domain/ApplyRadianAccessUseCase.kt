@@ -7,21 +7,21 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import wf.b_2
+import io.reactivex.Completable
 
 class ApplyRadianAccessUseCase @Inject constructor() {
 
     /**
      * Sends the token under the "jwt" type; a null token is passed through as is.
      */
-    operator fun invoke(radiantAccessToken: String?): b_2 = GiftService
+    operator fun invoke(radiantAccessToken: String?): Completable = GiftService
         .manageGiftedAccess("jwt", radiantAccessToken)
-        .let { b_2.x(it) }
-        .l(1, TimeUnit.SECONDS)
-        .b(
-            b_2.t {
+        .let { Completable.fromSingle(it) }
+        .delay(1, TimeUnit.SECONDS)
+        .andThen(
+            Completable.fromAction {
                 ServiceLocator.getInstance().hotzoneController.getStateSync(false)
             }
         )
-        .B()
+        .onErrorComplete()
 }

@@ -5,20 +5,21 @@ import android.text.TextUtils
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.network.config.GeneralAppInfo
 import com.evsanor.pressreader.android.network.request.DqRequest
+import com.evsanor.pressreader.android.network.request.DqResponse
 import com.evsanor.pressreader.android.network.requesthelper.DqRequestHelper
 import com.evsanor.pressreader.android.registration.AccountUpdateData
 
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import analytics.AnalyticProfilesConfiguration
+import io.reactivex.Single
 
 @Singleton
 class UserDataSource @Inject constructor(
     private val requestHelper: DqRequestHelper,
     private val generalInfo: GeneralAppInfo
 ) {
-    fun getUserSocialProfile(request: DqRequest): AnalyticProfilesConfiguration = requestHelper.sendRequestAsync(request)
+    fun getUserSocialProfile(request: DqRequest): Single<DqResponse> = requestHelper.sendRequestAsync(request)
 
     /**
      * Without additional info the request body is an empty string, not an empty element.
@@ -37,7 +38,7 @@ class UserDataSource @Inject constructor(
         service: Service,
         updateData: AccountUpdateData,
         isForTrial: Boolean
-    ): AnalyticProfilesConfiguration {
+    ): Single<DqResponse> {
         // The fields go out in a fixed order, all wrapped in one authentication element at the
         // end.
         val requestBody = StringBuilder()

@@ -30,7 +30,7 @@ class SubscriptionsRepository @Inject constructor(
         // With direct payment disabled no request is made and callers always get an empty list.
         return if (appConfiguration.features.enableDirectPayment) {
             dqDataSource.getSubscriptionList(service, promoCode)
-                .F {
+                .map {
                     // Any response that is not Success is treated as an Error, and its exception
                     // is thrown.
                     when (val response = it.response) {
@@ -62,11 +62,11 @@ class SubscriptionsRepository @Inject constructor(
                 // The promo code is passed only when the response marks the user eligible;
                 // otherwise it is null.
                 trialEligibilityService.eligible(service)
-                    .x { response ->
+                    .flatMap { response ->
                         getSubscriptionList(service, response.promoCode.takeIf { response.eligible })
                     }
-                    .r { cacheDataSource.invalidateCache(service) }
-                    .g()
+                    .doOnError { cacheDataSource.invalidateCache(service) }
+                    .cache()
             }
         }.also { list ->
             cacheDataSource.cacheValue(service, list)

@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.net.JsonRequestHelper
 import com.evsanor.pressreader.android.core.onboarding.model.Interest
 import com.evsanor.pressreader.android.utils.json.JsonHelper
-import wf.b_2
+import io.reactivex.Completable
 import io.reactivex.Single
 
 class InterestService(val options: ServiceOptions) {
@@ -56,21 +56,21 @@ class InterestService(val options: ServiceOptions) {
         }
     }
 
-    fun deleteUserInterest(service: Service, interestId: Int): b_2 =
-        JsonRequestHelper(service, "personalization/v1/user/tags/${interestId}").delete().D()
+    fun deleteUserInterest(service: Service, interestId: Int): Completable =
+        JsonRequestHelper(service, "personalization/v1/user/tags/${interestId}").delete().ignoreElement()
 
     /**
      * The body is the bare id as text, for example 42, not a JSON object.
      */
-    fun postUserInterest(service: Service, interestId: Int): b_2 =
+    fun postUserInterest(service: Service, interestId: Int): Completable =
         JsonRequestHelper(service, "personalization/v1/user/tags")
-            .setRequestBody(interestId.toString()).post().D()
+            .setRequestBody(interestId.toString()).post().ignoreElement()
 
-    fun replaceUserInterests(service: Service, interests: List<Interest>): b_2 {
+    fun replaceUserInterests(service: Service, interests: List<Interest>): Completable {
         // All ids go in one PUT body, for example {"tags":[3,7]}; an empty list sends "tags": [].
         val jsonObject = JsonHelper.JsonBuilder().add("tags", interests.map(Interest::id)).build()
         return JsonRequestHelper(service, "personalization/v1/user/tags")
-            .setRequestBody(jsonObject).put().D()
+            .setRequestBody(jsonObject).put().ignoreElement()
     }
 
     fun getUserInterests(service: Service, token: String? = null):

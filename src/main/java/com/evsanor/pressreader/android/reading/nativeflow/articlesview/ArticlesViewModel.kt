@@ -82,9 +82,9 @@ class ArticlesViewModel @Inject constructor(
                 })
                 subscription.b(
                     RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                        .w { service -> service.service.isPrimary }
-                        .R(a.a())
-                        .f0 { e-> _serviceChanged.value = e.service }
+                        .filter { service -> service.service.isPrimary }
+                        .observeOn(a.a())
+                        .subscribe { e-> _serviceChanged.value = e.service }
                 )
             }
         }

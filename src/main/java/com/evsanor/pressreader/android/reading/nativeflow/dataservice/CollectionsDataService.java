@@ -60,9 +60,9 @@ public class CollectionsDataService {
 		// singleton is built.
 		RxBus.getDefault()
 				.observerFor(ServiceAdded.class)
-				.w(serviceAdded -> serviceAdded.getService().isPrimary())
-				.R(Schedulers.io())
-				.f0(serviceAdded ->
+				.filter(serviceAdded -> serviceAdded.getService().isPrimary())
+				.observeOn(Schedulers.io())
+				.subscribe(serviceAdded ->
 						CollectionsService.getCollections(serviceAdded.getService())
 								.o(this::saveCollections)
 								.P(jsonElement -> {

@@ -242,11 +242,11 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 		mDeleteCollectionButton.setOnClickListener(v -> deleteCollection(mSelectedCollection, this::openLabelListView));
 
 		mSubscription.b(RxBus.getDefault().observerFor(PagesChangedEvent.class)
-				.f0(event -> syncSaveButton()));
+				.subscribe(event -> syncSaveButton()));
 
 		// Event types: 0 removal, 1 new collection, 3 edit collection, 5 selection changed
 		mSubscription.b(RxBus.getDefault().observerFor(CollectionsEvent.class)
-				.f0(event -> {
+				.subscribe(event -> {
 					// Any other event type is ignored.
 					switch (event.getType()) {
 						case 0:

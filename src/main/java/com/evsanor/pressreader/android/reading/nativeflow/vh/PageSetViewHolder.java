@@ -83,8 +83,8 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
 
         mSubscription.b(RxBus.getDefault()
                 .observerFor(PageSetChangedEvent.class)
-                .R(AndroidSchedulers.mainThread())
-                .f0(pageSetChangedEvent -> {}));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pageSetChangedEvent -> {}));
     }
 
     /**

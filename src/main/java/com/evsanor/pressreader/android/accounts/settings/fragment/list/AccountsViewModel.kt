@@ -139,8 +139,8 @@ class AccountsViewModel @Inject constructor(
     private fun listenForServiceUpdates() {
         subscriptions += RxBus.getDefault()
             .observerFor(ServiceAdded::class.java)
-            .w { it.service.isPrimary }
-            .f0 {
+            .filter { it.service.isPrimary }
+            .subscribe {
                 // Only added primary services reach here, and each one becomes the selection.
                 selectedService = it.service
                 setEffect(AccountsContract.Effect.Reload)

@@ -7,20 +7,21 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import analytics.AnalyticProfilesConfiguration
+import com.evsanor.pressreader.android.registration.Subscription
+import io.reactivex.Single
 
 @Singleton
 class SubscriptionsCacheDataSource @Inject constructor() {
     /**
      * A concurrent map, so cache calls may come from several threads.
      */
-    private val subscriptionsList = ConcurrentHashMap<Long, AnalyticProfilesConfiguration>()
+    private val subscriptionsList = ConcurrentHashMap<Long, Single<List<Subscription>>>()
 
-    fun cacheValue(service: Service, result: AnalyticProfilesConfiguration) {
+    fun cacheValue(service: Service, result: Single<List<Subscription>>) {
         subscriptionsList[getServiceId(service)] = result
     }
 
-    fun getCachedValue(service: Service): AnalyticProfilesConfiguration? {
+    fun getCachedValue(service: Service): Single<List<Subscription>>? {
         return subscriptionsList[getServiceId(service)]
     }
 
