@@ -64,7 +64,7 @@ public class TrialBannerController {
         mActivity = activity;
         mNavigationController = ServiceLocator.getInstance().getNavigationController();
 
-        mSubscriptions.b(
+        mSubscriptions.add(
                 RxBus.getDefault().observerFor(ManualSignInEvent.class)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(manualSignInEvent -> {
@@ -80,7 +80,7 @@ public class TrialBannerController {
                             }
                         }));
 
-        mSubscriptions.b(
+        mSubscriptions.add(
                 RxBus.getDefault().observerFor(BillingInfoUpdatedEvent.class)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(billingInfoUpdatedEvent -> {
@@ -140,7 +140,7 @@ public class TrialBannerController {
         // The eligibility response is fetched first because its promo code is needed to request
         // the subscription list. The four results are paired in argument order: social profiles,
         // eligibility response, subscriptions, unlimited flag.
-        mSubscriptions.b(
+        mSubscriptions.add(
                 mTrialService.eligible()
                         .x(eligibilityResponse ->
                                 Single.zip(

@@ -121,7 +121,7 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
             this.onError();
         }
 
-        subscription.b(SmartFlowConfig.getInstance().a0(AppSchedulers.mainThread()).g0((smartFlowConfig) -> {
+        subscription.add(SmartFlowConfig.getInstance().a0(AppSchedulers.mainThread()).g0((smartFlowConfig) -> {
             // Relative ids get the download URL prefixed. The item is mutated, so a later emission
             // sees an absolute URL and does not prefix it twice.
             if (!mGiftItem.mOfferLogoImageId.startsWith("http")) {
@@ -143,7 +143,7 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
         if (!TextUtils.isEmpty(item.mBackgroundUrl)) {
             mImageBackground.setVisibility(View.VISIBLE);
 
-            subscription.b(SmartFlowConfig.getInstance().a0(AppSchedulers.mainThread()).g0((smartFlowConfig) -> {
+            subscription.add(SmartFlowConfig.getInstance().a0(AppSchedulers.mainThread()).g0((smartFlowConfig) -> {
                 if (!item.mBackgroundUrl.startsWith("http")) {
                     item.mBackgroundUrl = smartFlowConfig.getDownloadUrl() + item.mBackgroundUrl;
                 }

@@ -364,7 +364,7 @@ public class OrderHelper {
 
       // Only a non-null disposable is added, so clear() can cancel the pending login.
       if (requestLoginDisposable != null) {
-        mCompositeDisposable.b(requestLoginDisposable);
+        mCompositeDisposable.add(requestLoginDisposable);
       }
     }
 
@@ -574,7 +574,7 @@ public class OrderHelper {
      * Events are handled by onOrderCompletedEvent until clear() disposes the subscription.
      */
     private void subscribeForOrderCompletedEvent() {
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
                 RxBus.getDefault().observerFor(OrderCompleteEvent.class)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(object -> onOrderCompletedEvent((OrderCompleteEvent) object))
@@ -630,7 +630,7 @@ public class OrderHelper {
                 .h(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
                 .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .O(this::onOrderComplete);
-        mCompositeDisposable.b(orderDisposable);
+        mCompositeDisposable.add(orderDisposable);
     }
 
     public Result getResult() {
@@ -1114,7 +1114,7 @@ public class OrderHelper {
                         this::onOrderProcessComplete,
                         this::handleOrderError
                 );
-        mCompositeDisposable.b(orderRequestDisposable);
+        mCompositeDisposable.add(orderRequestDisposable);
     }
 
     public OrderHelper setActivity(Activity activity) {

@@ -100,7 +100,7 @@ public class OpenNewspaperHelper {
                             orderService.orderNewspaper();
                         }
                     });
-            mCompositeDisposable.b(disposable);
+            mCompositeDisposable.add(disposable);
         } else {
             // An existing entry is never ordered again. Without openOnReady this branch does
             // nothing.

@@ -251,7 +251,7 @@ class MainViewModel @Inject constructor(
 	private fun subscribeOnSignOut() {
 		// When a service is added, the login splash is shown again if registration is still
 		// forced.
-		subscriptions.b(RxBus.getDefault().observerFor(ServiceAdded::class.java)
+		subscriptions.add(RxBus.getDefault().observerFor(ServiceAdded::class.java)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe {
 					if (isForcedToRegister()) {
@@ -261,7 +261,7 @@ class MainViewModel @Inject constructor(
 	}
 
 	private fun subscribeOnOnboardingReenabled() {
-		subscriptions.b(RxBus.getDefault().observerFor(OnboardingReenabled::class.java)
+		subscriptions.add(RxBus.getDefault().observerFor(OnboardingReenabled::class.java)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { event ->
 					val status = OnboardingStatus.Companion.valueOf(event.status)
@@ -274,7 +274,7 @@ class MainViewModel @Inject constructor(
 					}
 					// Added to the same disposable set, so it is disposed in onCleared with the
 					// outer subscription.
-					subscriptions.b(OnboardingStatusService().saveOnboardingStatus(status)
+					subscriptions.add(OnboardingStatusService().saveOnboardingStatus(status)
 							.G(AndroidSchedulers.mainThread())
 							.O { _ ->
 								actionRequest.value = MainActionRequest.ShowOnboardingReenabled()
@@ -283,7 +283,7 @@ class MainViewModel @Inject constructor(
 	}
 
 	private fun openTrialScreen() {
-		subscriptions.b(Single
+		subscriptions.add(Single
 				.B { SubscriptionService.getSubscriptionStatus(ServiceLocator.getInstance().serviceManager.primaryService) }
 				.R(io.reactivex.schedulers.Schedulers.io())
 				.G(AndroidSchedulers.mainThread())

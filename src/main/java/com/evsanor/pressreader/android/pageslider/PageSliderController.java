@@ -275,7 +275,7 @@ class PageSliderController {
                     }
 
                     if (!pages.isEmpty()) {
-                        mGeneratePdfSubscription.b(r_2.S(pages)
+                        mGeneratePdfSubscription.add(r_2.S(pages)
                                 .n(1, TimeUnit.SECONDS)
                                 .O(it -> generatePage((Page) it, mPdfDocumentController))
                                 .l0(mPool)
@@ -382,7 +382,7 @@ class PageSliderController {
             }
         }
 
-        mLoadPagesFileSubscription.b(loadPagesFile());
+        mLoadPagesFileSubscription.add(loadPagesFile());
 
         generatePdf();
         buildPages();
@@ -413,7 +413,7 @@ class PageSliderController {
 
         if (mPagesFile == null) {
             mLoadPagesFileSubscription.e();
-            mLoadPagesFileSubscription.b(loadPagesFile());
+            mLoadPagesFileSubscription.add(loadPagesFile());
         }
     }
 

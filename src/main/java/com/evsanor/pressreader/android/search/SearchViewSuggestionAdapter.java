@@ -249,9 +249,9 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
                         mClearHistorySubscription.e();
                         // Clearing removes both the local database history and the server history
                         // for getArea().
-                        mClearHistorySubscription.b(ServiceLocator.getInstance().getSearchDbAdapter().clearHistory().H(() -> {
+                        mClearHistorySubscription.add(ServiceLocator.getInstance().getSearchDbAdapter().clearHistory().H(() -> {
                         }, (e) -> Timber.e((Throwable) e)));
-                        mClearHistorySubscription.b(FTSHistoryService.remove(getArea()).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B().G(() -> {
+                        mClearHistorySubscription.add(FTSHistoryService.remove(getArea()).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B().G(() -> {
                             // Once the server removal completes, a dropdown that is still focused
                             // and showing is reopened so it reflects the cleared history.
                             if (mSearchView.isEditFocused() && mSearchView.isPopupShowing()) {

@@ -145,7 +145,7 @@ public class Catalog {
             if (Math.abs(System.currentTimeMillis() - itemsUpdateDate) >= ITEMS_UPDATE_INTERVAL) {
                 // On error the items flag is cleared so that a later call can try again. Success
                 // clears it in updateItemsFinished.
-                mCompositeDisposable.b(updateDates()
+                mCompositeDisposable.add(updateDates()
                         .observeOn(Schedulers.io())
                         .subscribe(this::updateItemsFinished, throwable -> mIsItemsUpdating = false));
             }
@@ -222,7 +222,7 @@ public class Catalog {
                         mIsUpdating = false;
                         mIsItemsUpdating = false;
                     });
-            mCompositeDisposable.b(disposable);
+            mCompositeDisposable.add(disposable);
         } else {
             updateLater();
         }

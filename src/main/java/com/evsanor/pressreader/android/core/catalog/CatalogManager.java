@@ -57,13 +57,13 @@ public class CatalogManager {
 
     // Keeps catalogs in sync with added and removed services
     public static void init() {
-        mDisposable.b(
+        mDisposable.add(
             RxBus.getDefault().observerFor(ServiceAdded.class)
                 .observeOn(Schedulers.io())
                 .subscribe(event -> get(event.getService()))
         );
 
-        mDisposable.b(
+        mDisposable.add(
             RxBus.getDefault().observerFor(ServiceRemoved.class)
                 .observeOn(Schedulers.io())
                 .subscribe(event -> remove(event.getService()))

@@ -36,7 +36,7 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
     private val map: MutableMap<Service, BehaviorSubject<Resource<UserSubscriptionStatus>>> = HashMap()
 
     init {
-        subscriptions.b(
+        subscriptions.add(
                 RxBus.getDefault().observerFor(ServiceAdded::class.java)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe {
@@ -46,14 +46,14 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
                             loadSubscriptionIfNeeded(it.service)
                         }
         )
-        subscriptions.b(
+        subscriptions.add(
                 RxBus.getDefault().observerFor(ServiceRemoved::class.java)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe {
                             clearStale()
                         }
         )
-        subscriptions.b(
+        subscriptions.add(
                 RxBus.getDefault().observerFor(UserSubscriptionLoadedEvent::class.java)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe {
@@ -62,7 +62,7 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
                             subscriptionSubject(it.service)?.onNext(Resource.Loaded(it.status))
                         }
         )
-        subscriptions.b(
+        subscriptions.add(
                 RxBus.getDefault().observerFor(SubscriptionChangedEvent::class.java)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe {
@@ -75,7 +75,7 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
 
     private fun loadSubscription(service: Service, subscription: BehaviorSubject<Resource<UserSubscriptionStatus>>) {
         subscription.onNext(Resource.Loading())
-        subscriptions.b(
+        subscriptions.add(
                 SubscriptionService.getSubscriptionStatusAsyncObs(service)
                         .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .P({

@@ -39,7 +39,7 @@ class UserRepository @Inject constructor(val context: Context) {
 
     private fun loadUser(service: Service, userId: String, userSubject: BehaviorSubject<Resource<FullUserProfile>>) {
         userSubject.onNext(Resource.Loading())
-        subscriptions.b(
+        subscriptions.add(
                 UserService.getUser(service, userId)
                         .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .P({

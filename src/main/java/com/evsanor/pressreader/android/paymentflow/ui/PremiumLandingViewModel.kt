@@ -456,7 +456,7 @@ class PremiumLandingViewModel @Inject constructor(
                     setEffect(Effect.PaymentAction(PaymentActionRequest.Finish(Activity.RESULT_OK)))
                 }
             } else if (getIssuesResponse.issueCid != null) {
-                compositeDisposable.b(
+                compositeDisposable.add(
                     issueRepository.requestIssue(
                         getIssuesResponse.issueCid,
                         getIssuesResponse.issueDate,
@@ -680,7 +680,7 @@ class PremiumLandingViewModel @Inject constructor(
     private fun observeServiceAdded() {
         // With no service on the response, any added service is accepted; otherwise only one with
         // the same name.
-        compositeDisposable.b(
+        compositeDisposable.add(
             RxBus.getDefault()
                 .observerFor(ServiceAdded::class.java)
                 .filter { serviceAdded ->
@@ -883,7 +883,7 @@ class PremiumLandingViewModel @Inject constructor(
                     }
                 )
 
-            compositeDisposable.b(disposable)
+            compositeDisposable.add(disposable)
         } else {
             setEffect(
                 Effect.PaymentAction(

@@ -36,15 +36,15 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
 
 
     init {
-        subscription.b(
+        subscription.add(
             RxBus.getDefault().observerFor(ServiceRemoved::class.java)
                 .observeOn(yf.a.a()).subscribe { clearStale() }
         )
-        subscription.b(
+        subscription.add(
             RxBus.getDefault().observerFor(ServiceAdded::class.java)
                 .observeOn(yf.a.a()).subscribe { clearStale() }
         )
-        subscription.b(
+        subscription.add(
             RxBus.getDefault().observerFor(PublicationFavoriteChanged::class.java)
                 .observeOn(yf.a.a()).subscribe {
                     // Cached favorites are dropped before listeners are told, so their reload
@@ -53,7 +53,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
                     RxBus.getDefault().postEvent(MyPublicationsChangedEvent())
                 }
         )
-        subscription.b(
+        subscription.add(
             RxBus.getDefault().observerFor(PublicationFeaturedChanged::class.java)
                 .observeOn(yf.a.a()).subscribe {
                     clearForFilter { it.mode == NewspaperFilter.Mode.Featured }
@@ -142,7 +142,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
         // instead of starting a second load.
         newspapers[filter] = resource.toLoading()
         val emptyCatalogResponse = ArrayList<Newspaper>()
-        subscription.b(
+        subscription.add(
             di.factory.B {
                 CatalogManager.get(service).isEmpty()
             }

@@ -45,7 +45,7 @@ class SubscribedNewspapersRepository {
         newspapers = newspapers.toLoading()
         // Marker emitted when the catalog is empty; compared by identity below
         val defaultValue = arrayListOf<Newspaper>()
-        subscription.b(di.factory.B { CatalogManager.get(service).isEmpty() }
+        subscription.add(di.factory.B { CatalogManager.get(service).isEmpty() }
             .x {loadNewspapersForCatalog ->
                 if (loadNewspapersForCatalog) di.factory.E(defaultValue)
                 else {

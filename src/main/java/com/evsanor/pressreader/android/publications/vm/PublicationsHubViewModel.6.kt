@@ -168,7 +168,7 @@ class PublicationsHubViewModel : ViewModel(), BasePublicationsFilterableViewMode
             val filterTemplate = createBooksFilter(booksFilter = NewspaperFilter.BooksFilter(
                 NewspaperFilter.BooksFilter.Type.FEATURED))
             // Requests a page of 20 featured books after the given continuation token.
-            subscription.b(booksRepository.getBooks(filterTemplate, continuationToken, 20)
+            subscription.add(booksRepository.getBooks(filterTemplate, continuationToken, 20)
                 .R(io.reactivex.schedulers.Schedulers.io())
                 .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .P({ books ->
@@ -189,7 +189,7 @@ class PublicationsHubViewModel : ViewModel(), BasePublicationsFilterableViewMode
         // the whole chain ends, so the next pull can refresh again.
         if (swipeRefreshing.value != true) {
             swipeRefreshing.postValue(true)
-            subscription.b(
+            subscription.add(
                 wf.b_2.v(
                     wf.r_2.S(ServiceLocator.getInstance().serviceReachability.onlineServices)
                         .F { service ->

@@ -154,7 +154,7 @@ public abstract class RadioDataProvider {
     }
 
     protected void downloadArticleImage(RadioArticle article) {
-        mDisposable.b(Single.fromCallable(() -> {
+        mDisposable.add(Single.fromCallable(() -> {
             // Online, the image comes from the web at the computed scale; offline, the best local
             // image is rendered from the PDF at a reduced width.
             if (NetworkConnectionManager.isNetworkAvailable()) {

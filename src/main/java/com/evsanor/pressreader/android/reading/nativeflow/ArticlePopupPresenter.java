@@ -338,7 +338,7 @@ public class ArticlePopupPresenter {
                 // before showing a popup.
                 initProgressDialog();
 
-                mPopupSubscription.b(IssueService.getWebConfigForIssue(
+                mPopupSubscription.add(IssueService.getWebConfigForIssue(
                         wrapper.getIssue().getId(),
                         wrapper.getIssue().getMyLibraryItem(), getArticleService(wrapper))
                         .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

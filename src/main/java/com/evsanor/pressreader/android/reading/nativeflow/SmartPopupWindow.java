@@ -327,7 +327,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             } else if (article != null) {
                 // With the dialog disabled, only articles get a quick bookmark; a page selection
                 // does nothing.
-                mSubscription.b(CollectionHelperKt.quickBookmarkArticle(mService, article,
+                mSubscription.add(CollectionHelperKt.quickBookmarkArticle(mService, article,
                         () -> {
                             RxBus.getDefault().postEvent(new ArticleBookmarkEvent(article));
                             return null;
@@ -359,7 +359,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     }
 
     private void getCollections(Set<Integer> page, PageSet pageSet) {
-        mSubscription.b(mCollectionsService.getCollections(mService)
+        mSubscription.add(mCollectionsService.getCollections(mService)
                 .G(AndroidSchedulers.mainThread())
                 .O((list) -> {
                     mCollectionsList = list;
@@ -368,7 +368,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     }
 
     private void getCollectionsForArticle(Article article, Set<Integer> page, PageSet pageSet) {
-        mSubscription.b(Single.zip(
+        mSubscription.add(Single.zip(
                 mCollectionsService
                         .getArticleCollections(mService, article.getBaseLongArticleId()),
                 mCollectionsService.getCollections(mService),
@@ -465,7 +465,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                 // empty array, so mCollections ends up empty and the article shows as not saved.
                 // Offline without a cache, nothing is loaded.
                 if (CollectionsDataService.isCacheExists()) {
-                    mSubscription.b(
+                    mSubscription.add(
                             mCollectionsService.getCollections(mService)
                                     .O(list -> {
                                         mCollectionsList = list;
@@ -473,7 +473,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                                     }));
                 }
             } else {
-                mSubscription.b(Single.zip(
+                mSubscription.add(Single.zip(
                         mCollectionsService
                                 .getArticleCollections(mService, article.getBaseLongArticleId()),
                         mCollectionsService.getCollections(mService),
@@ -534,7 +534,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
 
                                                             ServiceLocator.getInstance().getAnalyticsTracker().bookmarkChanged(article, "added");
 
-                                                            mSubscription.b(
+                                                            mSubscription.add(
                                                                     CollectionsService.deleteArticleCollections(mService,
                                                                             article.getBaseLongArticleId())
                                                                             .A(AndroidSchedulers.mainThread())
@@ -725,7 +725,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // The votes request is made after the popup is shown; its result is discarded here and
         // only errors are logged.
         if (article != null && NetworkConnectionManager.isNetworkAvailable()) {
-            mSubscription.b(SocialService.getVotes(mService, article.getBaseLongArticleId())
+            mSubscription.add(SocialService.getVotes(mService, article.getBaseLongArticleId())
                     .P(categories -> {
                     }, error -> {
                         Timber.e(error);

@@ -420,7 +420,7 @@ class MoreFragment :
         setSignProgress(button, progress, true)
         // Deauthorize and authorize run away from the main thread. The progress view is hidden on
         // both success and error.
-        subscriptions.b(Single.B {
+        subscriptions.add(Single.B {
                 val service = viewModel.service
                 ServiceLocator.getInstance().deviceAuthorizationManager.deauthorize(service, false)
                 ServiceLocator.getInstance().deviceAuthorizationManager.authorize()
@@ -434,15 +434,15 @@ class MoreFragment :
 
     private fun startObservers(view: View) {
         viewModel.apply {
-            subscriptions.b(serviceAddedFlowable
+            subscriptions.add(serviceAddedFlowable
                     .R(AndroidSchedulers.mainThread())
                     .f0 { onServiceChanged(view) })
 
-            subscriptions.b(serviceRemovedFlowable
+            subscriptions.add(serviceRemovedFlowable
                     .R(AndroidSchedulers.mainThread())
                     .f0 { onServiceChanged(view) })
 
-            subscriptions.b(userInfoFlowable
+            subscriptions.add(userInfoFlowable
                     .R(AndroidSchedulers.mainThread())
                     .f0 {
                         // The current view is read at emission time, so an emission after the view
@@ -452,7 +452,7 @@ class MoreFragment :
         }
 
         // Network changes re-enable or grey out the sign-in button.
-        subscriptions.b(NetworkConnectionManager.subscribe {
+        subscriptions.add(NetworkConnectionManager.subscribe {
             val signIn = view.findViewById<TextView>(R.id.sign_in_button)
             updateSignInVisibility(signIn)
         })
@@ -657,7 +657,7 @@ class MoreFragment :
                         di.dismiss()
                         val dialog = ProgressDialog.show(activity, "",
                                 ServiceLocator.getInstance().context.getText(R.string.dlg_processing))
-                        subscriptions.b(Completable
+                        subscriptions.add(Completable
                             .fromAction {
                                 try {
                                     ServiceLocator.getInstance().deviceAuthorizationManager.deauthorize(
@@ -702,7 +702,7 @@ class MoreFragment :
                         di.dismiss()
                         val dialog = ProgressDialog.show(activity, "",
                                 ServiceLocator.getInstance().context.getText(R.string.dlg_processing))
-                        subscriptions.b(
+                        subscriptions.add(
                             AccountManagmentService.deleteAccount(service)
                                 .b(Completable
                                     .fromAction {

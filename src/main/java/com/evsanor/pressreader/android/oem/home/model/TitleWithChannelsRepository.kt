@@ -32,7 +32,7 @@ class TitleWithChannelsRepository(private val resourcesManager: ResourcesManager
         val cidsLoader = loadCids(service)
         // The completion gets the stored cids state rather than the emitted values, so a failure
         // arrives as its Error resource.
-        subscriptions.b(cidsLoader.N { _, _ -> completion(cids) })
+        subscriptions.add(cidsLoader.N { _, _ -> completion(cids) })
     }
 
     private fun loadCids(service: Service): Single<List<String>> {
@@ -72,7 +72,7 @@ class TitleWithChannelsRepository(private val resourcesManager: ResourcesManager
 
     fun loadNewspapers(service: Service, completion: (Resource<List<Newspaper>>) -> Unit) {
         val cidsLoader = loadCids(service)
-        subscriptions.b(
+        subscriptions.add(
             cidsLoader.subscribe(
                 { cidList ->
                     if (cidList.isNotEmpty()) {

@@ -80,7 +80,7 @@ class ArticlesViewModel @Inject constructor(
                         _articles.value = flowAdapter.provider?.loadedArticles
                     }
                 })
-                subscription.b(
+                subscription.add(
                     RxBus.getDefault().observerFor(ServiceAdded::class.java)
                         .filter { service -> service.service.isPrimary }
                         .observeOn(a.a())

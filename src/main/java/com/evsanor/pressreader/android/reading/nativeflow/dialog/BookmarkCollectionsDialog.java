@@ -104,7 +104,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 	}
 
 	protected void loadCollections() {
-		mSubscription.b(mPresenter.loadCollectionsAndCreateAdapter().G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		mSubscription.add(mPresenter.loadCollectionsAndCreateAdapter().G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.P(adapter -> {
 					mBookmarkCollectionsAdapter = adapter;
 					mBookmarks.setAdapter(adapter);
@@ -215,7 +215,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 				initProgressDialog();
 				// mSelectedCollection is null when the form was opened for a new collection, and
 				// holds the collection when it was opened for editing.
-				mSubscription.b(mPresenter.saveCollection(mSelectedCollection, name, mIsPublicCollection.isChecked()).G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				mSubscription.add(mPresenter.saveCollection(mSelectedCollection, name, mIsPublicCollection.isChecked()).G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.P(collection ->{
 							dismissProgressDialog();
 							openLabelListView();
@@ -241,11 +241,11 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 		// The form returns to the list only after the deletion succeeds.
 		mDeleteCollectionButton.setOnClickListener(v -> deleteCollection(mSelectedCollection, this::openLabelListView));
 
-		mSubscription.b(RxBus.getDefault().observerFor(PagesChangedEvent.class)
+		mSubscription.add(RxBus.getDefault().observerFor(PagesChangedEvent.class)
 				.subscribe(event -> syncSaveButton()));
 
 		// Event types: 0 removal, 1 new collection, 3 edit collection, 5 selection changed
-		mSubscription.b(RxBus.getDefault().observerFor(CollectionsEvent.class)
+		mSubscription.add(RxBus.getDefault().observerFor(CollectionsEvent.class)
 				.subscribe(event -> {
 					// Any other event type is ignored.
 					switch (event.getType()) {
@@ -358,7 +358,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 	}
 
 	protected void reloadCollections() {
-		mSubscription.b(mPresenter.loadCollections().G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		mSubscription.add(mPresenter.loadCollections().G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.P(collections -> {
 					// Expects the adapter to have been set by loadCollections.
 					mBookmarkCollectionsAdapter.reloadCollections(collections);
@@ -385,7 +385,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 			alert.create().show();
 		} else {
 			initProgressDialog();
-			mSubscription.b(mPresenter.deleteCollection(collection).G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			mSubscription.add(mPresenter.deleteCollection(collection).G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 					.P(result -> {
 						dismissProgressDialog();
 						((BookmarkCollectionsAdapter) mBookmarks.getAdapter()).onItemRemoved(collection);
@@ -412,7 +412,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 	 * and shows the error.
 	 */
 	private void createBookmark(Set<Collection> collections) {
-		mSubscription.b(mPresenter.saveToCollections(collections)
+		mSubscription.add(mPresenter.saveToCollections(collections)
 				.A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.J(Schedulers.io())
 				.H(() -> {

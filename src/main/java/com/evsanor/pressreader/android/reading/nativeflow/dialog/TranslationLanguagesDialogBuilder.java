@@ -64,7 +64,7 @@ public class TranslationLanguagesDialogBuilder {
      */
     private void loadLanguageSettings() {
         if (mUsedLanguages == null) {
-            mCompositeDisposable.b(UserService.userSettings()
+            mCompositeDisposable.add(UserService.userSettings()
                     .G(MainThreadSchedulers.mainThread())
                     .P(r -> {
                         mUsedLanguages = new HashSet<>();
@@ -88,7 +88,7 @@ public class TranslationLanguagesDialogBuilder {
         // With no language table yet, loading is started and this call returns. When the config
         // arrives, build() runs again and passes this check because the field is now set.
         if (mTranslationLanguages == null) {
-            mCompositeDisposable.b(ClientConfigService.loadClientConfig()
+            mCompositeDisposable.add(ClientConfigService.loadClientConfig()
                     .G(MainThreadSchedulers.mainThread())
                     .P(value -> {
                         JsonObject jsonObject = value.getAsJsonObject();

@@ -117,7 +117,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
      */
     private void changeFavorite() {
         mIsFavorite = !mNewspaper.isFavorite();
-        mSubscription.b(new PublicationFavoriteService().setFavorite(mService, mNewspaper.getCid(), mIsFavorite)
+        mSubscription.add(new PublicationFavoriteService().setFavorite(mService, mNewspaper.getCid(), mIsFavorite)
                 .J(BackgroundSchedulers.worker())
                 .A(UiSchedulers.mainThread()).G(() -> {
                     mNewspaper.setIsFavorite(mIsFavorite);
@@ -139,7 +139,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
 
         // Mirrors favorite changes made elsewhere for the same publication. Only the flag is
         // copied; the bound newspaper object is kept.
-        mSubscription.b(
+        mSubscription.add(
                 ServiceLocator.getInstance()
                         .getNewspaperProvider()
                         .getNewspaperObs(block.getNewspaper().getCid())
@@ -186,7 +186,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
             return;
         }
 
-        mSubscription.b(
+        mSubscription.add(
                 ClientConfigService.getThumbnailUrl(mService)
                         .G(UiSchedulers.mainThread())
                         .O(url -> {

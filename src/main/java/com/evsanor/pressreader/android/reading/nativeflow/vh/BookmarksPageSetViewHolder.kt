@@ -78,7 +78,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) : FlowItemV
         } else {
             // Two requests run in order: the page set JSON gives the "issue" id, and that id is
             // used to fetch the issue info.
-            subscription.b(
+            subscription.add(
                 PageSetService
                     .getPageSet(service, pageSet.pageSetId)
                     .flatMap {jsonElement ->

@@ -164,7 +164,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
                 mFlowListener.requestAuthorization();
             } else {
                 initProgressDialog();
-                mSubscriptions.b(GiftService.allocateGift(mData.mCampaignId, mData.mNewspaper.cid)
+                mSubscriptions.add(GiftService.allocateGift(mData.mCampaignId, mData.mNewspaper.cid)
                         .A(AndroidSchedulers.mainThread())
                         .H(() -> {
                             // The claim is recorded on the model, so a rebind of the same item
@@ -173,7 +173,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
                             
                             // This goes into the same composite, so a rebind or clean disposes it
                             // together with the allocation.
-                            mSubscriptions.b(ServiceLocator.getInstance().getNewspaperProvider().getNewspaperObs(mData.mNewspaper.cid)
+                            mSubscriptions.add(ServiceLocator.getInstance().getNewspaperProvider().getNewspaperObs(mData.mNewspaper.cid)
                                     .G(AndroidSchedulers.mainThread())
                                     .O(newspaperOptional -> {
                                         Newspaper newspaper = newspaperOptional.getValue();
@@ -208,7 +208,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
 
     private void onShareClick() {
         initProgressDialog();
-        mSubscriptions.b(GiftService.getDirectLink(mData.mCampaignId)
+        mSubscriptions.add(GiftService.getDirectLink(mData.mCampaignId)
                 .G(AndroidSchedulers.mainThread())
                 .P(directLink -> {
                     dismissProgressDialog();
@@ -284,7 +284,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
             if (!mData.mBackgroundUrl.equals(mBackgroundUrl)) {
                 // The load waits for SmartFlowConfig to emit, because resolving a relative path
                 // needs its download URL.
-                mSubscriptions.b(SmartFlowConfig.getInstance()
+                mSubscriptions.add(SmartFlowConfig.getInstance()
                         .a0(AndroidSchedulers.mainThread())
                         .g0(ignore -> {
                             // relative background paths are resolved against the configured download url

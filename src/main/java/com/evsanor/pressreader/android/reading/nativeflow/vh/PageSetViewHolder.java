@@ -63,7 +63,7 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
             bind(pageSet, newspaper.isRightToLeft(), listener, layoutManager);
         } else {
             // Newspaper is not in the catalog: read the text direction from the page set's issue info
-            mSubscription.b(PageSetService.getPageSet(service, pageSet.getPageSetId())
+            mSubscription.add(PageSetService.getPageSet(service, pageSet.getPageSetId())
                     .x(pageSetInfo -> IssueService.getIssueInfo(service, pageSetInfo.getAsJsonObject().get("issue").getAsString()))
                     .G(AndroidSchedulers.mainThread())
                     .P(issueInfo -> {
@@ -81,7 +81,7 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
             );
         }
 
-        mSubscription.b(RxBus.getDefault()
+        mSubscription.add(RxBus.getDefault()
                 .observerFor(PageSetChangedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pageSetChangedEvent -> {}));

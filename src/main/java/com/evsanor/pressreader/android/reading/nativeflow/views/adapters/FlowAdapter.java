@@ -331,7 +331,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
 
         // Order matters: fetch, loadAdditionalData, convert to view blocks, assign spans, then
         // apply on the result handler.
-        mProviderSubscription.b(mProvider.getDataNext()
+        mProviderSubscription.add(mProvider.getDataNext()
                 .a0(io.reactivex.schedulers.Schedulers.computation())
                 .F(blocks -> loadAdditionalData((List<FlowBlock>) blocks))
                 .a0(io.reactivex.schedulers.Schedulers.computation())
