@@ -64,10 +64,10 @@ public class TrialBannerController {
         mActivity = activity;
         mNavigationController = ServiceLocator.getInstance().getNavigationController();
 
-        mSubscriptions.b(
+        mSubscriptions.add(
                 RxBus.getDefault().observerFor(ManualSignInEvent.class)
-                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .f0(manualSignInEvent -> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(manualSignInEvent -> {
 
                             // Only a sign-in to the primary service with a registered user re-runs
                             // the check. Silent mode means an eligible account gets no
@@ -80,10 +80,10 @@ public class TrialBannerController {
                             }
                         }));
 
-        mSubscriptions.b(
+        mSubscriptions.add(
                 RxBus.getDefault().observerFor(BillingInfoUpdatedEvent.class)
-                        .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .f0(billingInfoUpdatedEvent -> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(billingInfoUpdatedEvent -> {
                             // A billing update runs the check non-silently, so an eligible account
                             // is asked to confirm the trial.
                             checkBillingInfo(false);
@@ -140,7 +140,7 @@ public class TrialBannerController {
         // The eligibility response is fetched first because its promo code is needed to request
         // the subscription list. The four results are paired in argument order: social profiles,
         // eligibility response, subscriptions, unlimited flag.
-        mSubscriptions.b(
+        mSubscriptions.add(
                 mTrialService.eligible()
                         .x(eligibilityResponse ->
                                 Single.zip(

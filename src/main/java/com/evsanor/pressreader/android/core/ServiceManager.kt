@@ -161,7 +161,7 @@ class ServiceManager @Inject constructor(
         val service = services.find { !it.isOptOut && it.isOffline }
 
         // The offline service is chosen only when offline use is currently available.
-        return if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable && service != null) {
+        return if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable() && service != null) {
             service
         } else {
             primaryService
@@ -208,9 +208,9 @@ class ServiceManager @Inject constructor(
         val latch = CountDownLatch(1)
         AccountManagmentService
                 .getCurrentProfile(service)
-                .S()
-                .B()
-                .G {
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe {
                     latch.countDown()
                 }
         try {

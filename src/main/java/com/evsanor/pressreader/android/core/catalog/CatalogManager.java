@@ -57,16 +57,16 @@ public class CatalogManager {
 
     // Keeps catalogs in sync with added and removed services
     public static void init() {
-        mDisposable.b(
+        mDisposable.add(
             RxBus.getDefault().observerFor(ServiceAdded.class)
-                .R(Schedulers.io())
-                .f0(event -> get(event.getService()))
+                .observeOn(Schedulers.io())
+                .subscribe(event -> get(event.getService()))
         );
 
-        mDisposable.b(
+        mDisposable.add(
             RxBus.getDefault().observerFor(ServiceRemoved.class)
-                .R(Schedulers.io())
-                .f0(event -> remove(event.getService()))
+                .observeOn(Schedulers.io())
+                .subscribe(event -> remove(event.getService()))
         );
     }
 

@@ -9,6 +9,7 @@ import com.evsanor.pressreader.android.core.net.ClientConfigService
 import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.utils.misc.Extensions
 import com.evsanor.pressreader.android.utils.xml.XmlNode
+import io.reactivex.Single
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -39,8 +40,8 @@ class AppConfigurationRCURepository @Inject constructor(
         if (serviceManager.primaryService == null) {
             RxBus.getDefault()
                 .observerFor(ServiceAdded::class.java)
-                .w { it.service.isPrimary && !isOnlineConfigLoaded }
-                .f0{ loadWebConfig(it.service) }
+                .filter { it.service.isPrimary && !isOnlineConfigLoaded }
+                .subscribe{ loadWebConfig(it.service) }
         } else {
             loadWebConfig(serviceManager.primaryService)
         }

@@ -456,7 +456,7 @@ class PremiumLandingViewModel @Inject constructor(
                     setEffect(Effect.PaymentAction(PaymentActionRequest.Finish(Activity.RESULT_OK)))
                 }
             } else if (getIssuesResponse.issueCid != null) {
-                compositeDisposable.b(
+                compositeDisposable.add(
                     issueRepository.requestIssue(
                         getIssuesResponse.issueCid,
                         getIssuesResponse.issueDate,
@@ -680,15 +680,15 @@ class PremiumLandingViewModel @Inject constructor(
     private fun observeServiceAdded() {
         // With no service on the response, any added service is accepted; otherwise only one with
         // the same name.
-        compositeDisposable.b(
+        compositeDisposable.add(
             RxBus.getDefault()
                 .observerFor(ServiceAdded::class.java)
-                .w { serviceAdded ->
+                .filter { serviceAdded ->
                     getIssuesResponse.service == null || serviceAdded.service.name == getIssuesResponse.service.name
                 }
                 .k0(io.reactivex.schedulers.Schedulers.io())
-                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .f0 { serviceAdded -> updateService(serviceAdded.service) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { serviceAdded -> updateService(serviceAdded.service) }
         )
     }
 
@@ -703,8 +703,8 @@ class PremiumLandingViewModel @Inject constructor(
     private fun observeBillingInfoUpdatedEvent() {
         compositeDisposable += RxBus.getDefault()
             .observerFor(BillingInfoUpdatedEvent::class.java)
-            .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .f0 {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 setEffect(Effect.Loading(true))
 
                 if (getIssuesResponse.issueCid != null) {
@@ -883,7 +883,7 @@ class PremiumLandingViewModel @Inject constructor(
                     }
                 )
 
-            compositeDisposable.b(disposable)
+            compositeDisposable.add(disposable)
         } else {
             setEffect(
                 Effect.PaymentAction(

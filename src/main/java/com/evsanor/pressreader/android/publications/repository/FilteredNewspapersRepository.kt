@@ -36,26 +36,26 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
 
 
     init {
-        subscription.b(
+        subscription.add(
             RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-                .R(yf.a.a()).f0 { clearStale() }
+                .observeOn(yf.a.a()).subscribe { clearStale() }
         )
-        subscription.b(
+        subscription.add(
             RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                .R(yf.a.a()).f0 { clearStale() }
+                .observeOn(yf.a.a()).subscribe { clearStale() }
         )
-        subscription.b(
+        subscription.add(
             RxBus.getDefault().observerFor(PublicationFavoriteChanged::class.java)
-                .R(yf.a.a()).f0 {
+                .observeOn(yf.a.a()).subscribe {
                     // Cached favorites are dropped before listeners are told, so their reload
                     // fetches fresh data.
                     clearForFilter { it.mode == NewspaperFilter.Mode.Favorites }
                     RxBus.getDefault().postEvent(MyPublicationsChangedEvent())
                 }
         )
-        subscription.b(
+        subscription.add(
             RxBus.getDefault().observerFor(PublicationFeaturedChanged::class.java)
-                .R(yf.a.a()).f0 {
+                .observeOn(yf.a.a()).subscribe {
                     clearForFilter { it.mode == NewspaperFilter.Mode.Featured }
                     RxBus.getDefault().postEvent(PublicationListChanged())
                 }
@@ -142,7 +142,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
         // instead of starting a second load.
         newspapers[filter] = resource.toLoading()
         val emptyCatalogResponse = ArrayList<Newspaper>()
-        subscription.b(
+        subscription.add(
             di.factory.B {
                 CatalogManager.get(service).isEmpty()
             }

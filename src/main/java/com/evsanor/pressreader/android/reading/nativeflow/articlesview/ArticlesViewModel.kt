@@ -80,11 +80,11 @@ class ArticlesViewModel @Inject constructor(
                         _articles.value = flowAdapter.provider?.loadedArticles
                     }
                 })
-                subscription.b(
+                subscription.add(
                     RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                        .w { service -> service.service.isPrimary }
-                        .R(a.a())
-                        .f0 { e-> _serviceChanged.value = e.service }
+                        .filter { service -> service.service.isPrimary }
+                        .observeOn(a.a())
+                        .subscribe { e-> _serviceChanged.value = e.service }
                 )
             }
         }
