@@ -86,7 +86,10 @@ internal class BookmarkRepositoryImpl @Inject constructor(
     }
 
     private fun listFromCache(evenExpired: Boolean = false): Observable<List<ListItemEntity>> {
+        // A cache miss (an empty or expired table emits nothing) fails the read, so the callers'
+        // fallbacks reach the cloud.
         return cacheProvider.getBookmarks(evenExpired)
+            .switchIfEmpty(Observable.error(NoSuchElementException("No cached bookmarks")))
     }
 
     private fun fetchAndCacheFromCloud(): Observable<List<ListItemEntity>> {
