@@ -21,15 +21,15 @@ class RelatedContentAdapter (
         // The icon container comes from the included author view here, from the bookmark view in
         // the compact layout.
         return RelatedViewHolder(
-            view = view.relatedContentLayout,
+            root = view.rootLayout,
             kicker = view.relatedItemKicker,
             title = view.relatedItemTitle,
             image = view.relatedItemImage,
             icon = view.relatedItemIcon,
             sponsorView = view.sponsor,
-            partner = view.partner,
-            date = view.date,
-            iconTextContainer = view.includedAuthor.iconTextContainer
+            partnerView = view.partner,
+            dateView = view.date,
+            textIconLayout = view.includedAuthor.container
         )
 
     }
@@ -39,15 +39,15 @@ class RelatedContentAdapter (
         val view = AuthorRelatedItemSmallBinding.inflate(inflater, parent, false)
         // The compact layout has no kicker view and is the only one that passes a lead text block.
         return RelatedViewHolder(
-            view = view.relatedContentLayout,
+            root = view.rootLayout,
             kicker = null,
-            title = view.relatedItemTitle,
-            image = view.relatedItemImage,
-            icon = view.relatedItemIcon,
+            title = view.title,
+            image = view.image,
+            icon = view.icon,
             sponsorView = view.sponsor,
-            partner = view.partner,
-            date = view.date,
-            iconTextContainer = view.bookmark.iconTextContainer,
+            partnerView = view.partner,
+            dateView = view.date,
+            textIconLayout = view.bookmark.container,
             lead = view.textBlock
         )
     }

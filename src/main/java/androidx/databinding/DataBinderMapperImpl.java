@@ -25,6 +25,7 @@ import app.binding.ItemMenuDividerBindingImpl;
 import app.binding.ItemMenuLinkBindingImpl;
 import app.binding.MenuLoginBindingImpl;
 import app.binding.SubscriberMenuItemBindingImpl;
+import app.binding.RelatedItemBindingImpl3;
 import ch.welvalia.LayoutResources;
 import ch.welvalia.databinding.ItemMenuCategoryBinding;
 import databinding.ListItemSearchBinding;
@@ -65,6 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("item_menu_divider", LayoutResources.item_menu_divider, ItemMenuDividerBindingImpl::new);
         add("item_menu_link", LayoutResources.item_menu_link, ItemMenuLinkBindingImpl::new);
         add("item_menu_login", LayoutResources.item_menu_login, MenuLoginBindingImpl::new);
+        add("author_related_item_big", LayoutResources.author_related_item_big, RelatedItemBindingImpl3::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {
