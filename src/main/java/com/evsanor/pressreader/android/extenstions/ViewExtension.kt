@@ -8,9 +8,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
-import d2.b_2
-import d2.h_2
-import f2.w_2
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.SvgDecoder
+import coil.request.ImageRequest
 
 fun View.doOnLayoutCompat(action: (View) -> Unit) {
     // Runs at once only when a layout pass has finished and none is pending; otherwise waits for
@@ -69,21 +70,21 @@ fun NestedScrollView.isViewVisible(view: View?): Boolean {
 }
 
 inline fun ImageView.loadSvg(url: String) {
-    val imageLoader = h_2.a_2(context)
-        .h(
-            b_2.a_2()
-                .a(w_2.b_2())
-                .e()
+    val imageLoader = ImageLoader.Builder(context)
+        .components(
+            ComponentRegistry.Builder()
+                .add(SvgDecoder.Factory())
+                .build()
         )
-        .d()
+        .build()
 
-    val request = m2.h_2.a_2(context)
-        .h(drawable)
-        .d(url)
-        .s(this)
-        .a()
+    val request = ImageRequest.Builder(context)
+        .placeholder(drawable)
+        .data(url)
+        .target(this)
+        .build()
 
-    imageLoader.c(request)
+    imageLoader.enqueue(request)
 }
 
 inline fun <T : View> T.onClick(crossinline block: () -> Unit) {
