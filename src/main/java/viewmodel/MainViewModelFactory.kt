@@ -26,11 +26,11 @@ class MainViewModel(private val categoriesUseCase: CategoriesUseCase) : ViewMode
 
     private val categoryList = MutableLiveData<List<Category2>>()
 
-    val categories: LiveData<List<Category2>>
-        get() {
-            if (categoryList.value == null) loadCategories()
-            return categoryList
-        }
+    val categories: LiveData<List<Category2>> = categoryList
+
+    init {
+        loadCategories()
+    }
 
     fun loadCategories() {
         categoriesUseCase.execute(DataSourceMode.CLOUD_OR_CACHE_IF_FAILED, object : DisposableObserver<Any>() {
