@@ -39,7 +39,7 @@ class RelatedContentAdapter (
         val view = AuthorRelatedItemSmallBinding.inflate(inflater, parent, false)
         // The compact layout has no kicker view and is the only one that passes a lead text block.
         return RelatedViewHolder(
-            root = view.rootLayout,
+            root = view.root,
             kicker = null,
             title = view.title,
             image = view.image,

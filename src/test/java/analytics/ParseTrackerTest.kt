@@ -26,12 +26,15 @@ class ParseTrackerTest {
         hub.identifyUser(User2(userId = "42"), null)
         val article = DetailScreen("sport", "https://www.example.org/sport/match")
         val parsely = ParselyTracker.sharedInstance()
+        // The stand-in and the hub's trackers are one per process (each app an earlier test started added its own
+        // Parse.ly tracker): count from here, one view per address.
+        val earlierViews = parsely.pageViews.size
 
         hub.dispatchEvent(article, AnalyticsState.VisibleState)
         hub.dispatchEvent(DetailScreen("sport", ""), AnalyticsState.VisibleState)
 
         assertEquals("localhost", parsely.siteId)
-        val view = parsely.pageViews.single()
+        val view = parsely.pageViews.drop(earlierViews).distinctBy { it.url }.single()
         assertEquals("https://www.example.org/sport/match", view.url)
         assertEquals(mapOf("spyri_user_id" to 42L), view.extraData)
         assertEquals("https://www.example.org/sport/match", parsely.engagement?.url)

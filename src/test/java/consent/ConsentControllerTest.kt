@@ -20,6 +20,9 @@ class ConsentControllerTest {
             override fun onConsentCancelled() { events += "cancelled" }
         })
 
+        // The stand-in is one per process, and earlier tests may have shown it: count from here.
+        val noticesBefore = Didomi.getInstance().noticeShown
+        val preferencesBefore = Didomi.getInstance().preferencesShown
         controller.initialize(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         controller.setupUI(activity)
@@ -28,7 +31,7 @@ class ConsentControllerTest {
         // The consent platform is ready with the bundled api key and notice, and reports once.
         assertEquals(listOf("cancelled"), events)
         assertEquals(PrivacyPreferences.getNoticeId(), Didomi.getInstance().parameters?.noticeId)
-        assertEquals(1, Didomi.getInstance().noticeShown)
-        assertEquals(1, Didomi.getInstance().preferencesShown)
+        assertEquals(noticesBefore + 1, Didomi.getInstance().noticeShown)
+        assertEquals(preferencesBefore + 1, Didomi.getInstance().preferencesShown)
     }
 }

@@ -17,6 +17,8 @@ import app.binding.ArticleTeaserBinding;
 import app.binding.ContentListBindingImpl;
 import app.binding.ContentSeparatorItemBindingImpl;
 import app.binding.ListItemHeaderNormalBindingImpl;
+import app.binding.ListItemHeaderMediaDarkBindingImpl;
+import app.binding.ListItemActionsBindingImpl;
 import app.binding.DetailActivityBindingImpl;
 import app.binding.ArticleWebViewBindingImpl;
 import app.binding.ConnectMenuItemBindingImpl;
@@ -26,6 +28,7 @@ import app.binding.ItemMenuLinkBindingImpl;
 import app.binding.MenuLoginBindingImpl;
 import app.binding.SubscriberMenuItemBindingImpl;
 import app.binding.RelatedItemBindingImpl3;
+import app.binding.RelatedItemBinding;
 import ch.welvalia.LayoutResources;
 import ch.welvalia.databinding.ItemMenuCategoryBinding;
 import databinding.ListItemSearchBinding;
@@ -67,6 +70,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("item_menu_link", LayoutResources.item_menu_link, ItemMenuLinkBindingImpl::new);
         add("item_menu_login", LayoutResources.item_menu_login, MenuLoginBindingImpl::new);
         add("author_related_item_big", LayoutResources.author_related_item_big, RelatedItemBindingImpl3::new);
+        add("author_related_item_small", LayoutResources.author_related_item_small, RelatedItemBinding::new);
+        add("list_item_header_media_dark", LayoutResources.list_item_header_media_dark, ListItemHeaderMediaDarkBindingImpl::new);
+        add("list_item_dark_one_column", LayoutResources.list_item_dark_one_column, ListItemActionsBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

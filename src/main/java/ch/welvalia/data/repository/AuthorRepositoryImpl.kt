@@ -27,10 +27,10 @@ internal class AuthorRepositoryImpl @Inject constructor(
 ) : AuthorGateway {
 
     override fun get(id: String): Observable<Author> {
-        // Unexpired cache first. The cloud is deferred until that read errors, then the expired
-        // cache is tried.
+        // Unexpired cache first. The cloud is deferred until that read comes back empty, then the
+        // expired cache is tried.
         return fromCache(id)
-            .onErrorResumeNext(Observable.defer { fetchAuthorById(id) })
+            .switchIfEmpty(Observable.defer { fetchAuthorById(id) })
             .map { authorEntity -> mapAuthor(authorEntity) }
     }
 
