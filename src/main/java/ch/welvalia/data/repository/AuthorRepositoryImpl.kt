@@ -27,10 +27,10 @@ internal class AuthorRepositoryImpl @Inject constructor(
 ) : AuthorGateway {
 
     override fun get(id: String): Observable<Author> {
-        // Unexpired cache first. The cloud is deferred until that read comes back empty, then the
-        // expired cache is tried.
+        // Unexpired cache first. The cloud is deferred until that read errors, then the expired
+        // cache is tried.
         return fromCache(id)
-            .switchIfEmpty(Observable.defer { fetchAuthorById(id) })
+            .onErrorResumeNext(Observable.defer { fetchAuthorById(id) })
             .map { authorEntity -> mapAuthor(authorEntity) }
     }
 
@@ -38,7 +38,9 @@ internal class AuthorRepositoryImpl @Inject constructor(
         id: String,
         evenExpired: Boolean = false
     ): Observable<AuthorEntity> {
+        // A cache miss emits nothing; it fails the read, so the fallbacks reach the cloud.
         return cacheProvider.getAuthor(id, evenExpired)
+            .switchIfEmpty(Observable.error(NoSuchElementException("No cached author $id")))
     }
 
     private fun fetchAuthorFromCloud(id: String): Observable<AuthorEntity> {

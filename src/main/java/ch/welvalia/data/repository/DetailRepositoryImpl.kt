@@ -35,7 +35,7 @@ internal class DetailRepositoryImpl @Inject constructor(
         return if (item.id != null) {
             // Try cache by ID -> fallback to cloud by ID
             detailFromCache(item)
-                .switchIfEmpty(Observable.defer { fetchDetailById(item) })
+                .onErrorResumeNext(Observable.defer { fetchDetailById(item) })
                 .map { detail -> mapper.toDetail(detail) }
 
         } else {
@@ -48,7 +48,7 @@ internal class DetailRepositoryImpl @Inject constructor(
 
             // Try link cache -> fallback to cloud
             detailFromCacheByLink(item)
-                .switchIfEmpty(Observable.defer { fetchDetailByLink(item) })
+                .onErrorResumeNext(Observable.defer { fetchDetailByLink(item) })
                 .map { detail -> mapper.toDetail(detail) }
         }
     }
@@ -60,7 +60,7 @@ internal class DetailRepositoryImpl @Inject constructor(
     ): Observable<DetailEntity> {
         // Reached only from the id branch of getDetail, so the id is non-null here.
         val itemId = item!!.id!!
-        return detailCacheProvider.getDetail(itemId, evenExpired)
+        return detailCacheProvider.getDetail(itemId, evenExpired).failWhenEmpty(item)
     }
 
     // Try to load details from path/link
@@ -70,8 +70,12 @@ internal class DetailRepositoryImpl @Inject constructor(
     ): Observable<DetailEntity> {
         // Reached only after getDetail has rejected a null link.
         val itemPath = item!!.link!!
-        return detailCacheProvider.getDetailByLink(itemPath, evenExpired)
+        return detailCacheProvider.getDetailByLink(itemPath, evenExpired).failWhenEmpty(item)
     }
+
+    // A cache miss emits nothing; it fails the read, so the fallbacks reach the cloud.
+    private fun Observable<DetailEntity>.failWhenEmpty(item: ListItem): Observable<DetailEntity> =
+        switchIfEmpty(Observable.error(NoSuchElementException("No cached detail for item: $item")))
 
     // Try to load details from id
     private fun fetchFromCloudById(item: ListItem): Observable<DetailEntity> {
@@ -108,7 +112,6 @@ internal class DetailRepositoryImpl @Inject constructor(
         // the item, which hides the original cause.
         return fetchFromCloudById(item)
             .onErrorResumeNext(Function { t: Throwable -> fallbackDetailById(item, t) })
-            .switchIfEmpty(Observable.error(IOException("No Internet and empty cache for item: $item")))
             .onErrorResumeNext(
                 Observable.error(
                     IOException(
@@ -134,7 +137,6 @@ internal class DetailRepositoryImpl @Inject constructor(
         // then an IOException.
         return fetchFromCloudByLink(item)
             .onErrorResumeNext(Function { t: Throwable -> fallbackDetailByLink(item, t) })
-            .switchIfEmpty(Observable.error(IOException("No Internet and empty cache for item: $item")))
             .onErrorResumeNext(
                 Observable.error(
                     IOException(
