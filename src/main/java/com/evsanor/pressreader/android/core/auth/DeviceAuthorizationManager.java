@@ -1,0 +1,253 @@
+package com.evsanor.pressreader.android.core.auth;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.ServiceManager;
+import com.evsanor.pressreader.android.core.auth.migration.Migrator;
+import com.evsanor.pressreader.android.core.configuration.GeneralInfo;
+import com.evsanor.pressreader.android.core.configuration.UserSettings;
+import com.evsanor.pressreader.android.core.net.AuthService;
+import com.evsanor.pressreader.android.core.net.HttpRequestHelper;
+import com.evsanor.pressreader.android.core.trx.ServiceDbAdapter;
+import com.evsanor.pressreader.android.devicemanagement.model.AccountDevice;
+import com.evsanor.pressreader.android.di.ServiceLocator;
+import com.evsanor.pressreader.android.utils.xml.XmlNode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import timber.log.Timber;
+
+/**
+ * Activates this device on a service of the delivery queue and stores the activation as a Service
+ * (the services table, the "services" preferences, ServiceManager), or releases it again.
+ * <ul>
+ * <li>"authorize-device": an &lt;authentication&gt; block (service name, device user name, client number,
+ * and the user's credentials, key or tokens when given) answered by &lt;service .../&gt; with the
+ * activation's attributes (name, display-name, client-name, url, application-url, online-view-url,
+ * user-name, logon-name, full-name, photo-url, activation-number, activation-id, activation-type 1 for
+ * a registered user, account-number);</li>
+ * <li>"deauthorize-device", "deactivate-device" and "get-user-activations" on the activation itself;</li>
+ * <li>"get-user-services": the services a user may sign in to, &lt;service name display-name/&gt;.</li>
+ * </ul>
+ * A service on its own server is reached at its server url instead of the platform's.
+ */
+@Singleton
+public class DeviceAuthorizationManager {
+
+    private static final String XML_TAG_PATTERN = "<%1$s>%2$s</%1$s>";
+
+    private final UserSettings mUserSettings;
+    private final GeneralInfo mGeneralInfo;
+    private final ServiceManager mServiceManager;
+    private final Migrator mMigrator;
+
+    @Inject
+    public DeviceAuthorizationManager(UserSettings userSettings, GeneralInfo generalInfo,
+                                      ServiceManager serviceManager, Migrator migrator) {
+        mUserSettings = userSettings;
+        mGeneralInfo = generalInfo;
+        mServiceManager = serviceManager;
+        mMigrator = migrator;
+    }
+
+    /** A device account on the app's own service. */
+    public Service authorize() throws Exception {
+        return authorize(null, mGeneralInfo.getServiceName());
+    }
+
+    /** A device account on the domain, at serverUrl when it has a server of its own. */
+    public Service authorize(String serverUrl, String domain) throws Exception {
+        return authorize(serverUrl, domain, null, null, null, null, null, null, null);
+    }
+
+    public Service authorize(String serverUrl, String domain, String userName, String password, String token,
+                             String serviceName, String partnerId, String authToken, String referralToken)
+            throws Exception {
+        StringBuilder credentials = new StringBuilder();
+        appendTag(credentials, "user-name", userName);
+        appendTag(credentials, "password", password);
+        appendTag(credentials, "token", token);
+        appendTag(credentials, "social-service-name", serviceName);
+        appendTag(credentials, "partner-id", partnerId);
+        appendTag(credentials, "auth-token", authToken);
+        appendTag(credentials, "referral-token", referralToken);
+        return sendAuthorization(serverUrl, domain, credentials.toString());
+    }
+
+    /** Signs in with an activation key (a subscriber's key or a gift code). */
+    public Service authorizeByKey(String serverUrl, String domain, String key, String token) throws Exception {
+        StringBuilder credentials = new StringBuilder();
+        appendTag(credentials, "activation-key", key);
+        appendTag(credentials, "token", token);
+        return sendAuthorization(serverUrl, domain, credentials.toString());
+    }
+
+    /**
+     * Releases the activation (a failure of the request is only logged) and forgets the service. The
+     * online token of a primary device account is kept to carry its settings over to the account
+     * signed in next (Migrator).
+     */
+    public void deauthorize(Service service, boolean notify) {
+        if (service == null) {
+            return;
+        }
+        if (service.isPrimary() && service.isDeviceAccount()) {
+            try {
+                mMigrator.setFrom(AuthService.getOnlineToken(service));
+            } catch (AuthService.TokenRetrievalException e) {
+                Timber.e(e);
+                mMigrator.setFrom(null);
+            }
+        }
+        try {
+            HttpRequestHelper helper = new HttpRequestHelper("deauthorize-device", false, true);
+            helper.sendRequest(service);
+        } catch (Exception e) {
+            Timber.e(e);
+        }
+        mServiceManager.remove(service.getName(), notify);
+    }
+
+    /** Releases this device's activation on the account of the service. */
+    public void deactivateDevice(Service service, String domain, String partnerId, String authToken) throws Exception {
+        StringBuilder body = new StringBuilder();
+        appendTag(body, "domain", domain);
+        appendTag(body, "partner-id", partnerId);
+        appendTag(body, "auth-token", authToken);
+        HttpRequestHelper helper = new HttpRequestHelper("deactivate-device", false, true);
+        helper.setRequestBody(body.toString());
+        helper.sendRequest(service);
+    }
+
+    /** The devices activated on the service's account. */
+    public List<AccountDevice> getActivations(Service service) throws Exception {
+        HttpRequestHelper helper = new HttpRequestHelper("get-user-activations", false, true);
+        helper.sendRequest(service);
+        List<AccountDevice> devices = new ArrayList<>();
+        XmlNode response = helper.getResponseNode();
+        if (response != null && response.hasChild("user-activations")) {
+            for (XmlNode node : response.getChild("user-activations").getChildren()) {
+                if ("activation".equals(node.getName())) {
+                    devices.add(new AccountDevice(node.getAttribute("activation-number"),
+                            node.getAttribute("client-number"),
+                            node.getAttribute("client-name"),
+                            Integer.parseInt(node.getAttribute("last-active-at")),
+                            Integer.parseInt(node.getAttribute("created-at"))));
+                }
+            }
+        }
+        return devices;
+    }
+
+    /** The services the user may sign in to: name to display name. */
+    public HashMap<String, String> getAvailableServices(String serverUrl, String userName, String password,
+                                                        String token) throws Exception {
+        StringBuilder credentials = new StringBuilder();
+        appendTag(credentials, "user-name", userName);
+        appendTag(credentials, "password", password);
+        appendTag(credentials, "token", token);
+        HttpRequestHelper helper = new HttpRequestHelper("get-user-services", false, true);
+        helper.setAppendAuthInfo(false);
+        helper.setRequestBody(String.format(XML_TAG_PATTERN, "authentication", credentials));
+        helper.sendRequest(null, TextUtils.isEmpty(serverUrl) ? null : serverUrl);
+
+        HashMap<String, String> services = new HashMap<>();
+        XmlNode response = helper.getResponseNode();
+        if (response != null) {
+            for (XmlNode node : response.getChildren()) {
+                if ("service".equals(node.getName())) {
+                    String displayName = node.getAttribute("display-name");
+                    services.put(node.getAttribute("name"), displayName != null ? displayName : node.getAttribute("name"));
+                }
+            }
+        }
+        return services;
+    }
+
+    private Service sendAuthorization(String serverUrl, String domain, String credentials) throws Exception {
+        StringBuilder body = new StringBuilder();
+        appendTag(body, "service-name", domain);
+        appendTag(body, "device-username", mGeneralInfo.getDeviceUserName());
+        body.append(String.format(Locale.US, XML_TAG_PATTERN, "client-number", mGeneralInfo.getClientNumber()));
+        body.append(credentials);
+
+        HttpRequestHelper helper = new HttpRequestHelper("authorize-device", false, true);
+        helper.setAppendAuthInfo(false);
+        helper.setRequestBody(String.format(XML_TAG_PATTERN, "authentication", body));
+        helper.sendRequest(null, TextUtils.isEmpty(serverUrl) ? null : serverUrl);
+
+        XmlNode response = helper.getResponseNode();
+        if (response == null || !response.hasChild("service")) {
+            throw new AuthorizationException("No service in the authorization reply");
+        }
+        Service service = toService(response.getChild("service"), domain);
+        service.setServerUrl(TextUtils.isEmpty(serverUrl) ? null : serverUrl);
+        store(service);
+
+        if (service.isPrimary() && service.isRegisteredUser()) {
+            mMigrator.setTo(service);
+            mMigrator.migrate();
+        }
+        mMigrator.setFrom(null);
+        return service;
+    }
+
+    private Service toService(XmlNode node, String domain) {
+        Service service = new Service();
+        String name = node.getAttribute("name");
+        service.setName(TextUtils.isEmpty(name) ? domain : name);
+        service.setDisplayName(node.getAttribute("display-name"));
+        service.setClientName(orEmpty(node.getAttribute("client-name")));
+        service.setUrl(orEmpty(node.getAttribute("url")));
+        service.setApplicationUrl(orEmpty(node.getAttribute("application-url")));
+        service.setOnlineViewUrl(node.getAttribute("online-view-url"));
+        service.setUserName(orEmpty(node.getAttribute("user-name")));
+        service.setLogonName(node.getAttribute("logon-name"));
+        service.setUserFullName(node.getAttribute("full-name"));
+        service.setProfilePhotoUrl(node.getAttribute("photo-url"));
+        service.setActivationNumber(orEmpty(node.getAttribute("activation-number")));
+        service.setActivationId(node.getAttribute("activation-id"));
+        service.setActivationType("1".equals(node.getAttribute("activation-type"))
+                ? Service.ActivationTypes.RegisteredUser : Service.ActivationTypes.DeviceAccount);
+        try {
+            String accountNumber = node.getAttribute("account-number");
+            service.setAccountNumber(TextUtils.isEmpty(accountNumber) ? 0 : Long.parseLong(accountNumber));
+        } catch (NumberFormatException e) {
+            Timber.e(e);
+            service.setAccountNumber(-1);
+        }
+        return service;
+    }
+
+    /** As ServiceManager loads it back: the row, the flags in the "services" preferences, primary as there. */
+    private void store(Service service) {
+        service.setPrimary(ServiceLocator.getInstance().getAppConfiguration().getAppMode().isSmartEdition()
+                || mGeneralInfo.getServiceName().equalsIgnoreCase(service.getName()));
+        service.setId(ServiceDbAdapter.insert(service));
+        mServiceManager.getContext().getSharedPreferences("services", Context.MODE_PRIVATE)
+                .edit()
+                .putString(service.getName() + "_url", service.getServerUrl())
+                .putBoolean(service.getName() + "_optout", service.isOptOut())
+                .putBoolean(service.getName() + "_offline", service.isOffline())
+                .apply();
+        mServiceManager.put(service);
+    }
+
+    private static void appendTag(StringBuilder builder, String tag, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            builder.append(String.format(XML_TAG_PATTERN, tag, TextUtils.htmlEncode(value)));
+        }
+    }
+
+    private static String orEmpty(String value) {
+        return value != null ? value : "";
+    }
+}
