@@ -4,7 +4,7 @@ package com.evsanor.pressreader.android.core
  * How often a title comes out.
  */
 enum class Period {
-    Daily, Weekly, BiWeekly, Monthly, Quarterly, HalfYearly, Yearly, BiYearly, Irregular;
+    Daily, Weekly, BiWeekly, Monthly, Quarterly, HalfYearly, Yearly, BiYearly, Months, Irregular;
 
     companion object {
         /**

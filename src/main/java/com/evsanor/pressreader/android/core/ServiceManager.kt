@@ -168,6 +168,9 @@ class ServiceManager @Inject constructor(
         }
     }
 
+    /** The service the user works with now: the preferred one. */
+    val currentService: Service? get() = preferredService
+
     fun getPrimaryOnlineService() = when {
         servicesCount == 0 -> null
         // HashMap order decides which service comes first, not insertion order.

@@ -136,11 +136,11 @@ public class DeviceAuthorizationManager {
         if (response != null && response.hasChild("user-activations")) {
             for (XmlNode node : response.getChild("user-activations").getChildren()) {
                 if ("activation".equals(node.getName())) {
-                    devices.add(new AccountDevice(node.getAttribute("activation-number"),
-                            node.getAttribute("client-number"),
-                            node.getAttribute("client-name"),
-                            Integer.parseInt(node.getAttribute("last-active-at")),
-                            Integer.parseInt(node.getAttribute("created-at"))));
+                    devices.add(new AccountDevice(attr(node, "activation-number"),
+                            attr(node, "client-number"),
+                            attr(node, "client-name"),
+                            Integer.parseInt(attr(node, "last-active-at")),
+                            Integer.parseInt(attr(node, "created-at"))));
                 }
             }
         }
@@ -164,8 +164,8 @@ public class DeviceAuthorizationManager {
         if (response != null) {
             for (XmlNode node : response.getChildren()) {
                 if ("service".equals(node.getName())) {
-                    String displayName = node.getAttribute("display-name");
-                    services.put(node.getAttribute("name"), displayName != null ? displayName : node.getAttribute("name"));
+                    String displayName = attr(node, "display-name");
+                    services.put(attr(node, "name"), displayName != null ? displayName : attr(node, "name"));
                 }
             }
         }
@@ -202,23 +202,23 @@ public class DeviceAuthorizationManager {
 
     private Service toService(XmlNode node, String domain) {
         Service service = new Service();
-        String name = node.getAttribute("name");
+        String name = attr(node, "name");
         service.setName(TextUtils.isEmpty(name) ? domain : name);
-        service.setDisplayName(node.getAttribute("display-name"));
-        service.setClientName(orEmpty(node.getAttribute("client-name")));
-        service.setUrl(orEmpty(node.getAttribute("url")));
-        service.setApplicationUrl(orEmpty(node.getAttribute("application-url")));
-        service.setOnlineViewUrl(node.getAttribute("online-view-url"));
-        service.setUserName(orEmpty(node.getAttribute("user-name")));
-        service.setLogonName(node.getAttribute("logon-name"));
-        service.setUserFullName(node.getAttribute("full-name"));
-        service.setProfilePhotoUrl(node.getAttribute("photo-url"));
-        service.setActivationNumber(orEmpty(node.getAttribute("activation-number")));
-        service.setActivationId(node.getAttribute("activation-id"));
-        service.setActivationType("1".equals(node.getAttribute("activation-type"))
+        service.setDisplayName(attr(node, "display-name"));
+        service.setClientName(orEmpty(attr(node, "client-name")));
+        service.setUrl(orEmpty(attr(node, "url")));
+        service.setApplicationUrl(orEmpty(attr(node, "application-url")));
+        service.setOnlineViewUrl(attr(node, "online-view-url"));
+        service.setUserName(orEmpty(attr(node, "user-name")));
+        service.setLogonName(attr(node, "logon-name"));
+        service.setUserFullName(attr(node, "full-name"));
+        service.setProfilePhotoUrl(attr(node, "photo-url"));
+        service.setActivationNumber(orEmpty(attr(node, "activation-number")));
+        service.setActivationId(attr(node, "activation-id"));
+        service.setActivationType("1".equals(attr(node, "activation-type"))
                 ? Service.ActivationTypes.RegisteredUser : Service.ActivationTypes.DeviceAccount);
         try {
-            String accountNumber = node.getAttribute("account-number");
+            String accountNumber = attr(node, "account-number");
             service.setAccountNumber(TextUtils.isEmpty(accountNumber) ? 0 : Long.parseLong(accountNumber));
         } catch (NumberFormatException e) {
             Timber.e(e);
@@ -245,6 +245,12 @@ public class DeviceAuthorizationManager {
         if (!TextUtils.isEmpty(value)) {
             builder.append(String.format(XML_TAG_PATTERN, tag, TextUtils.htmlEncode(value)));
         }
+    }
+
+    /** The attribute, null when the element has none (XmlNode gives ""). */
+    private static String attr(XmlNode node, String name) {
+        String value = node.getAttribute(name);
+        return TextUtils.isEmpty(value) ? null : value;
     }
 
     private static String orEmpty(String value) {

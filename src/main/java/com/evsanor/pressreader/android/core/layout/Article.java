@@ -66,6 +66,8 @@ public class Article implements Cloneable {
     public List<Article> mRelatedArticles;
     public int mSimilarsCount;
     public int mCommentsCount;
+    /** The id of the story's first part as article JSON gives it ("ArticleId"); layout.xml gives none. */
+    public String mBaseLongArticleId;
 
     private List<String> mTextLines;
     private Image mTopImage;
@@ -111,6 +113,9 @@ public class Article implements Cloneable {
 
     /** The long id of the story's first part (the article itself when it continues from nothing). */
     public String getBaseLongArticleId() {
+        if (!TextUtils.isEmpty(mBaseLongArticleId)) {
+            return mBaseLongArticleId;
+        }
         List<Article> parts = buildLinkedArticlesList(true);
         return parts.isEmpty() ? mLongArticleId : parts.get(0).mLongArticleId;
     }
