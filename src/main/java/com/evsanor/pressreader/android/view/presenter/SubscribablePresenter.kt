@@ -10,6 +10,6 @@ open class SubscribablePresenter protected constructor(): ISubscribablePresenter
     protected var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     override fun unsubscribe() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 }

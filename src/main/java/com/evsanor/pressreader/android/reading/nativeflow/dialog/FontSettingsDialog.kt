@@ -43,7 +43,7 @@ class FontSettingsDialog(context: Context) :
                 adapter = CommonListItemBaseAdapter(context, data)
             }
         )
-        behavior.b0(3)
+        behavior.state = 3
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

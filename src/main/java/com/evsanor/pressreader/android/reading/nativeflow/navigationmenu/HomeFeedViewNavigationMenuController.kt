@@ -1,6 +1,6 @@
 package com.evsanor.pressreader.android.reading.nativeflow.navigationmenu
 
-import vg.BooksEvent
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Default controller: nothing is supported, loaded or followed. updateInterest never calls
@@ -9,9 +9,9 @@ import vg.BooksEvent
 open class HomeFeedViewNavigationMenuController {
     open val isEditInterestsSupported: Boolean get() = false
     open fun load() {}
-    open val isLoaded: BooksEvent = BooksEvent.create()
-    open val lastError: BooksEvent = BooksEvent.create()
-    open val isLoading: BooksEvent = BooksEvent.create()
+    open val isLoaded: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    open val lastError: BehaviorSubject<Throwable> = BehaviorSubject.create()
+    open val isLoading: BehaviorSubject<Boolean> = BehaviorSubject.create()
     open val hasInterests: Boolean get() = false;
     open fun isFollowingInterest(id: Int): Boolean = false
     open fun updateInterest(id: Int, isFollowing: Boolean, onError: Runnable) {

@@ -4,13 +4,13 @@ import com.evsanor.pressreader.android.oem.publications.vm.OemDownloadedViewView
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
 
 class DownloadedBlock(val vmmodel: OemDownloadedViewViewModel) : FlowBlock {
-    override fun getItemId(): Long = hashCode().toLong()
+    override val itemId: Long get() = hashCode().toLong()
 
     /**
      * Must equal ND_TYPE_DOWNLOADED in OemHubFlowBlockViewHolderFactory, or the factory builds no
      * DownloadedBlockViewHolder.
      */
-    override fun getType(): Int = 1002
+    override val type: Int get() = 1002
 
-    override fun getToken(): Void? = null
+    override val token: String? get() = null
 }

@@ -3,12 +3,12 @@ package com.evsanor.pressreader.android.oem.reading.nativeflow.blocks
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
 
 class EmptyFeedBlock : FlowBlock {
-    override fun getItemId(): Long = hashCode().toLong()
+    override val itemId: Long get() = hashCode().toLong()
 
     /**
      * Must equal ND_TYPE_EMPTY_FEED so the factory builds an EmptyFeedViewHolder.
      */
-    override fun getType(): Int = 1004
+    override val type: Int get() = 1004
 
-    override fun getToken(): Void? = null
+    override val token: String? get() = null
 }

@@ -7,7 +7,8 @@ class RssHeaderBlock(var hideRssMenu: Boolean,
     /**
      * Must stay 18, the type the factory maps to RssHeaderBlockViewHolder.
      */
-    override fun getType(): Int {
-        return 18
-    }
+    override val type: Int
+        get() {
+            return 18
+        }
 }

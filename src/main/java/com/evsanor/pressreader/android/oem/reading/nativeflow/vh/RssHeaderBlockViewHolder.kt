@@ -36,7 +36,7 @@ class RssHeaderBlockViewHolder(val itemView: View) : SectionHeaderBlockViewHolde
         mode: FlowMode
     ) {
         // The base bind needs only the block type and listener. Other parameters are unused here.
-        super.bind(model.getType(), listener)
+        super.bind(model.type, listener)
 
         // Only RssHeaderBlock carries hideRssMenu. Other headers leave the image resource
         // untouched by this holder.
