@@ -44,13 +44,13 @@ class IapProductVmMapper @Inject constructor(
         val priceTitle = if (isFreeTrial) context.getString(R.string.try_for_free) else periodicPrice
 
         return IapProductVm(
-            skuId = from.b(),
-            name = from.a(),
-            btnTitle = btnTitle,
-            periodicPrice = periodicPrice,
-            isFreeTrial = isFreeTrial,
+            title = from.name,
+            description = from.description,
+            pricingInfo = periodicPrice,
             price = priceTitle,
-            isSubscription = isRenewable
+            isFreeTrialAvailable = isFreeTrial,
+            actionTitle = btnTitle,
+            isRenewable = isRenewable
         )
     }
 
@@ -77,18 +77,18 @@ class IapProductVmMapper @Inject constructor(
     }
 
     private fun ProductDetails.getIapPeriod(): String? {
-        return f()?.firstOrNull()?.b()?.a()?.lastOrNull()?.b()
+        return subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()?.billingPeriod
     }
 
     private fun ProductDetails.getIapPrice(): String? {
-        return f()?.firstOrNull()?.b()?.a()?.lastOrNull()?.c()
+        return subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()?.formattedPrice
     }
 
     // The free trial is the first pricing phase that costs nothing
     private fun ProductDetails.getFreeTrialPeriod(): String? {
-        return f()?.firstOrNull()?.b()?.a()?.firstOrNull {
-            it.d() <= 0
-        }?.b()
+        return subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull {
+            it.priceAmountMicros <= 0
+        }?.billingPeriod
     }
 
     fun mapWithParam(from: ProductDetails, price: String?, renewable: Boolean): IapProductVm {

@@ -1,55 +1,55 @@
 package com.evsanor.pressreader.android.publications.model
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.u_2
-import com.squareup.moshi.y_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class Document_FormatJsonAdapter(
-        moshi: u_2
-) : h_2<Document.Format>() {
+        moshi: Moshi
+) : JsonAdapter<Document.Format>() {
 
     /**
      * Each name's position here must match its branch number in fromJson (contentType 0 through
      * pages 3). Reordering or adding a name means renumbering those branches.
      */
-    private val options: k_2.b_2 = k_2.b_2.a("contentType", "contentId", "contentLength", "pages")
+    private val options: JsonReader.Options = JsonReader.Options.of("contentType", "contentId", "contentLength", "pages")
 
-    private val nullableStringAdapter: h_2<String?> = moshi.f(String::class.java, setOf<Annotation>(), "contentType")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, setOf<Annotation>(), "contentType")
 
-    private val nullableIntAdapter: h_2<Int?> = moshi.f(
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
             Int::class.javaObjectType, setOf<Annotation>(), "contentLength")
 
-    private val nullableListOfNullablePageAdapter: h_2<List<Document.Format.Page?>?> = moshi.f(
-            y_2.j(List::class.java, Document.Format.Page::class.java), setOf<Annotation>(),
+    private val nullableListOfNullablePageAdapter: JsonAdapter<List<Document.Format.Page?>?> = moshi.adapter(
+            Types.newParameterizedType(List::class.java, Document.Format.Page::class.java), setOf<Annotation>(),
             "pages")
 
-    override fun toJson(writer: r_2, value: Document.Format?) {
+    override fun toJson(writer: JsonWriter, value: Document.Format?) {
         // This adapter never writes a null Format itself. Nullable output has to go through the
         // wrapper named in the message.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.s("contentType")
+        writer.beginObject()
+        writer.name("contentType")
         this.nullableStringAdapter.toJson(writer, value.contentType)
 
-        writer.s("contentId")
+        writer.name("contentId")
         this.nullableStringAdapter.toJson(writer, value.contentId)
 
-        writer.s("contentLength")
+        writer.name("contentLength")
         this.nullableIntAdapter.toJson(writer, value.contentLength)
 
-        writer.s("pages")
+        writer.name("pages")
         this.nullableListOfNullablePageAdapter.toJson(writer, value.pages)
 
-        writer.i()
+        writer.endObject()
     }
 
-    override fun fromJson(reader: k_2): Document.Format {
-        reader.b()
+    override fun fromJson(reader: JsonReader): Document.Format {
+        reader.beginObject()
         var contentType: String? = null
         var contentId: String? = null
         // Each local stays null when its key is absent, so an empty object {} yields a Format with
@@ -58,11 +58,11 @@ class Document_FormatJsonAdapter(
         var pages: List<Document.Format.Page?>? = null
 
         while (reader.hasNext()) {
-            when (reader.L(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Keys not listed in options are skipped rather than rejected, so extra fields
                     // in the payload do not fail parsing.
-                    reader.d0()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> contentType = this.nullableStringAdapter.fromJson(reader)
@@ -73,7 +73,7 @@ class Document_FormatJsonAdapter(
                 3 -> pages = this.nullableListOfNullablePageAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return Document.Format(
                 contentType = contentType,
                 contentId = contentId,

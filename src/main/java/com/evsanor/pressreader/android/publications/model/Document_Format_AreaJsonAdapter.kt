@@ -1,46 +1,46 @@
 package com.evsanor.pressreader.android.publications.model
 
-import com.squareup.moshi.h_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.k_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.u_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class Document_Format_AreaJsonAdapter(
-        moshi: u_2
-) : h_2<Document.Format.Area>() {
+        moshi: Moshi
+) : JsonAdapter<Document.Format.Area>() {
 
     /**
      * Positions must match the fromJson branches: x is 0, y is 1, width is 2 and height is 3.
      */
-    private val options: k_2.b_2 = k_2.b_2.a("x", "y", "width", "height")
+    private val options: JsonReader.Options = JsonReader.Options.of("x", "y", "width", "height")
 
-    private val doubleAdapter: h_2<Double> =
-            moshi.f(Double::class.javaPrimitiveType, setOf<Annotation>(), "x")
+    private val doubleAdapter: JsonAdapter<Double> =
+            moshi.adapter(Double::class.javaPrimitiveType, setOf<Annotation>(), "x")
 
-    override fun toJson(writer: r_2, value: Document.Format.Area?) {
+    override fun toJson(writer: JsonWriter, value: Document.Format.Area?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.s("x")
+        writer.beginObject()
+        writer.name("x")
         this.doubleAdapter.toJson(writer, value.x)
 
-        writer.s("y")
+        writer.name("y")
         this.doubleAdapter.toJson(writer, value.y)
 
-        writer.s("width")
+        writer.name("width")
         this.doubleAdapter.toJson(writer, value.width)
 
-        writer.s("height")
+        writer.name("height")
         this.doubleAdapter.toJson(writer, value.height)
 
-        writer.i()
+        writer.endObject()
     }
 
-    override fun fromJson(reader: k_2): Document.Format.Area {
-        reader.b()
+    override fun fromJson(reader: JsonReader): Document.Format.Area {
+        reader.beginObject()
         // Boxed locals mark "not yet seen", since a primitive Double has no spare value for
         // absence.
         var x: Double? = null
@@ -49,37 +49,37 @@ class Document_Format_AreaJsonAdapter(
         var height: Double? = null
 
         while (reader.hasNext()) {
-            when (reader.L(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.d0()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for a coordinate throws here rather than leaving x
                     // unset.
-                    x = this.doubleAdapter.fromJson(reader) ?: throw Util.x("x", "x", reader)
+                    x = this.doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("x", "x", reader)
                 }
                 1 -> {
-                    y = this.doubleAdapter.fromJson(reader) ?: throw Util.x("y", "y", reader)
+                    y = this.doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("y", "y", reader)
                 }
                 2 -> {
-                    width = this.doubleAdapter.fromJson(reader) ?: throw Util.x("width", "width",
+                    width = this.doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("width", "width",
                             reader)
                 }
                 3 -> {
-                    height = this.doubleAdapter.fromJson(reader) ?: throw Util.x("height", "height",
+                    height = this.doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("height", "height",
                             reader)
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // A key that never appeared leaves its local null, so the matching throw fires and all
         // four numbers are required. For example, {"x":1,"y":2,"width":3} fails on height.
         return Document.Format.Area(
-                x = x ?: throw Util.o("x", "x", reader),
-                y = y ?: throw Util.o("y", "y", reader),
-                width = width ?: throw Util.o("width", "width", reader),
-                height = height ?: throw Util.o("height", "height", reader)
+                x = x ?: throw Util.missingProperty("x", "x", reader),
+                y = y ?: throw Util.missingProperty("y", "y", reader),
+                width = width ?: throw Util.missingProperty("width", "width", reader),
+                height = height ?: throw Util.missingProperty("height", "height", reader)
         )
     }
 

@@ -1,73 +1,73 @@
 package com.evsanor.pressreader.android.publications.model
 
-import com.squareup.moshi.h_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.k_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.u_2
-import com.squareup.moshi.y_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class Document_Format_ElementJsonAdapter(
-        moshi: u_2
-) : h_2<Document.Format.Element>() {
+        moshi: Moshi
+) : JsonAdapter<Document.Format.Element>() {
 
     /**
      * Positions must match the fromJson branches: url is 0, type is 1 and areas is 2.
      */
-    private val options: k_2.b_2 = k_2.b_2.a("url", "type", "areas")
+    private val options: JsonReader.Options = JsonReader.Options.of("url", "type", "areas")
 
-    private val stringAdapter: h_2<String> = moshi.f(String::class.java, setOf<Annotation>(), "url")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf<Annotation>(), "url")
 
-    private val listOfAreaAdapter: h_2<List<Document.Format.Area>> = moshi.f(
-            y_2.j(List::class.java, Document.Format.Area::class.java), setOf<Annotation>(),
+    private val listOfAreaAdapter: JsonAdapter<List<Document.Format.Area>> = moshi.adapter(
+            Types.newParameterizedType(List::class.java, Document.Format.Area::class.java), setOf<Annotation>(),
             "areas")
 
-    override fun toJson(writer: r_2, value: Document.Format.Element?) {
+    override fun toJson(writer: JsonWriter, value: Document.Format.Element?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.s("url")
+        writer.beginObject()
+        writer.name("url")
         this.stringAdapter.toJson(writer, value.url)
 
-        writer.s("type")
+        writer.name("type")
         this.stringAdapter.toJson(writer, value.type)
 
-        writer.s("areas")
+        writer.name("areas")
         this.listOfAreaAdapter.toJson(writer, value.areas)
 
-        writer.i()
+        writer.endObject()
     }
 
-    override fun fromJson(reader: k_2): Document.Format.Element {
-        reader.b()
+    override fun fromJson(reader: JsonReader): Document.Format.Element {
+        reader.beginObject()
         var url: String? = null
         var type: String? = null
         var areas: List<Document.Format.Area>? = null
 
         while (reader.hasNext()) {
-            when (reader.L(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.d0()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // url, type and areas all reject JSON null. An empty areas list [] is still
                 // accepted, since only null is checked.
-                0 -> url = this.stringAdapter.fromJson(reader) ?: throw Util.x("url", "url", reader)
-                1 -> type = this.stringAdapter.fromJson(reader) ?: throw Util.x("type", "type",
+                0 -> url = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
+                1 -> type = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
                         reader)
-                2 -> areas = this.listOfAreaAdapter.fromJson(reader) ?: throw Util.x("areas",
+                2 -> areas = this.listOfAreaAdapter.fromJson(reader) ?: throw Util.unexpectedNull("areas",
                         "areas", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // Any of the three keys missing from the object throws here. An unknown extra key was
         // already skipped and does not count toward these.
         return Document.Format.Element(
-                url = url ?: throw Util.o("url", "url", reader),
-                type = type ?: throw Util.o("type", "type", reader),
-                areas = areas ?: throw Util.o("areas", "areas", reader)
+                url = url ?: throw Util.missingProperty("url", "url", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                areas = areas ?: throw Util.missingProperty("areas", "areas", reader)
         )
     }
 

@@ -1,61 +1,61 @@
 package com.evsanor.pressreader.android.publications.model
 
-import com.squareup.moshi.h_2
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.k_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.u_2
-import com.squareup.moshi.y_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class Document_Format_PageJsonAdapter(
-        moshi: u_2
-) : h_2<Document.Format.Page>() {
+        moshi: Moshi
+) : JsonAdapter<Document.Format.Page>() {
 
     /**
      * Positions must match the fromJson branches, from pageNumber as 0 through elements as 4.
      */
-    private val options: k_2.b_2 = k_2.b_2.a("pageNumber", "width", "height", "imageId", "elements")
+    private val options: JsonReader.Options = JsonReader.Options.of("pageNumber", "width", "height", "imageId", "elements")
 
-    private val intAdapter: h_2<Int> =
-            moshi.f(Int::class.javaPrimitiveType, setOf<Annotation>(), "pageNumber")
+    private val intAdapter: JsonAdapter<Int> =
+            moshi.adapter(Int::class.javaPrimitiveType, setOf<Annotation>(), "pageNumber")
 
-    private val nullableStringAdapter: h_2<String?> =
-            moshi.f(String::class.java, setOf<Annotation>(), "imageId")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+            moshi.adapter(String::class.java, setOf<Annotation>(), "imageId")
 
     /**
      * The declared type lets entries of this list be null, unlike the non-null areas list inside
      * Element.
      */
-    private val nullableListOfElementAdapter: h_2<List<Document.Format.Element?>?> = moshi.f(
-            y_2.j(List::class.java, Document.Format.Element::class.java), setOf<Annotation>(),
+    private val nullableListOfElementAdapter: JsonAdapter<List<Document.Format.Element?>?> = moshi.adapter(
+            Types.newParameterizedType(List::class.java, Document.Format.Element::class.java), setOf<Annotation>(),
             "elements")
 
-    override fun toJson(writer: r_2, value: Document.Format.Page?) {
+    override fun toJson(writer: JsonWriter, value: Document.Format.Page?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.s("pageNumber")
+        writer.beginObject()
+        writer.name("pageNumber")
         this.intAdapter.toJson(writer, value.pageNumber)
 
-        writer.s("width")
+        writer.name("width")
         this.intAdapter.toJson(writer, value.width)
 
-        writer.s("height")
+        writer.name("height")
         this.intAdapter.toJson(writer, value.height)
 
-        writer.s("imageId")
+        writer.name("imageId")
         this.nullableStringAdapter.toJson(writer, value.imageId)
 
-        writer.s("elements")
+        writer.name("elements")
         this.nullableListOfElementAdapter.toJson(writer, value.elements)
 
-        writer.i()
+        writer.endObject()
     }
 
-    override fun fromJson(reader: k_2): Document.Format.Page {
-        reader.b()
+    override fun fromJson(reader: JsonReader): Document.Format.Page {
+        reader.beginObject()
         // pageNumber, width and height are required and reject JSON null. imageId and elements may
         // be absent or null.
         var pageNumber: Int? = null
@@ -65,20 +65,20 @@ class Document_Format_PageJsonAdapter(
         var elements: List<Document.Format.Element?>? = null
 
         while (reader.hasNext()) {
-            when (reader.L(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.d0()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
-                    pageNumber = this.intAdapter.fromJson(reader) ?: throw Util.x("pageNumber",
+                    pageNumber = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pageNumber",
                             "pageNumber", reader)
                 }
                 1 -> {
-                    width = this.intAdapter.fromJson(reader) ?: throw Util.x("width", "width", reader)
+                    width = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("width", "width", reader)
                 }
                 2 -> {
-                    height = this.intAdapter.fromJson(reader) ?: throw Util.x("height", "height",
+                    height = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("height", "height",
                             reader)
                 }
                 // A JSON null is kept as null here instead of throwing.
@@ -86,13 +86,13 @@ class Document_Format_PageJsonAdapter(
                 4 -> elements = this.nullableListOfElementAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // {"pageNumber":3,"width":800} fails on height. {"pageNumber":3,"width":800,"height":600}
         // gives a Page with null imageId and null elements.
         return Document.Format.Page(
-                pageNumber = pageNumber ?: throw Util.o("pageNumber", "pageNumber", reader),
-                width = width ?: throw Util.o("width", "width", reader),
-                height = height ?: throw Util.o("height", "height", reader),
+                pageNumber = pageNumber ?: throw Util.missingProperty("pageNumber", "pageNumber", reader),
+                width = width ?: throw Util.missingProperty("width", "width", reader),
+                height = height ?: throw Util.missingProperty("height", "height", reader),
                 imageId = imageId,
                 elements = elements
         )

@@ -1,46 +1,46 @@
 package com.evsanor.pressreader.android.publications.model
 
-import com.squareup.moshi.h_2
-import com.squareup.moshi.k_2
-import com.squareup.moshi.r_2
-import com.squareup.moshi.u_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class Document_ThumbnailJsonAdapter(
-        moshi: u_2
-) : h_2<Document.Thumbnail>() {
+        moshi: Moshi
+) : JsonAdapter<Document.Thumbnail>() {
 
     /**
      * Positions must match the fromJson branches: width is 0, height is 1 and imageId is 2.
      */
-    private val options: k_2.b_2 = k_2.b_2.a("width", "height", "imageId")
+    private val options: JsonReader.Options = JsonReader.Options.of("width", "height", "imageId")
 
-    private val nullableIntAdapter: h_2<Int?> = moshi.f(
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
             Int::class.javaObjectType, setOf<Annotation>(), "width")
 
-    private val nullableStringAdapter: h_2<String?> = moshi.f(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
             String::class.java, setOf<Annotation>(), "imageId")
 
-    override fun toJson(writer: r_2, value: Document.Thumbnail?) {
+    override fun toJson(writer: JsonWriter, value: Document.Thumbnail?) {
         // A null Thumbnail is refused here, even though every field inside may be null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.s("width")
+        writer.beginObject()
+        writer.name("width")
         this.nullableIntAdapter.toJson(writer, value.width)
 
-        writer.s("height")
+        writer.name("height")
         this.nullableIntAdapter.toJson(writer, value.height)
 
-        writer.s("imageId")
+        writer.name("imageId")
         this.nullableStringAdapter.toJson(writer, value.imageId)
 
-        writer.i()
+        writer.endObject()
     }
 
-    override fun fromJson(reader: k_2): Document.Thumbnail {
-        reader.b()
+    override fun fromJson(reader: JsonReader): Document.Thumbnail {
+        reader.beginObject()
         var width: Int? = null
         var height: Int? = null
         // All three fields are optional. An absent key and a JSON null both leave null, so {}
@@ -48,10 +48,10 @@ class Document_ThumbnailJsonAdapter(
         var imageId: String? = null
 
         while (reader.hasNext()) {
-            when (reader.L(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown keys are skipped, so extra fields in the payload are tolerated.
-                    reader.d0()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> width = this.nullableIntAdapter.fromJson(reader)
@@ -59,7 +59,7 @@ class Document_ThumbnailJsonAdapter(
                 2 -> imageId = this.nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return Document.Thumbnail(
                 width = width,
                 height = height,

@@ -10,3 +10,8 @@ val highlightColors = listOf(
     HighlightColor("#EB99FF"),
     HighlightColor("#FF7FD3")
 )
+
+/**
+ * A highlight colour, kept as its #RRGGBB hex string.
+ */
+data class HighlightColor(val hexColorCode: String)
