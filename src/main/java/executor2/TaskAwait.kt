@@ -30,7 +30,7 @@ private suspend fun <T> Task<T>.awaitImpl(source: CancellationTokenSource?): T {
     }
 
     return suspendCancellableCoroutine { cont ->
-        addOnCompleteListener(DirectExecutor, OnCompleteListener { task ->
+        addOnCompleteListener(DirectExecutor.INSTANCE, OnCompleteListener { task ->
             val e = task.exception
             if (e == null) {
                 if (task.isCanceled) {

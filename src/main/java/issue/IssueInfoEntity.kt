@@ -5,7 +5,7 @@ package issue
  */
 data class IssueInfoEntity(
     val category: IssueInfoCategoryEntity,
-    val sponsor: IssueSponsorEntity? = null,
+    val sponsor: IssueSponsor? = null,
     val isMyNewspaper: Boolean,
     val issue: IssueEntity,
     val maxBackIssues: Int,

@@ -17,6 +17,6 @@ data class IssueNewspaperEntity(
         imageBackgroundColor = imageBackgroundColor,
         isoLanguage = isoLanguage,
         name = name,
-        mastheads = mastheads.toDomain()
+        masthead = mastheads.toDomain()
     )
 }

@@ -1,7 +1,7 @@
 package issue
 
 import app.issues.model.ValmeDexItem
-import executor2.formatDate
+import com.evsanor.pressreader.android.utils.datetime.formatDate
 import java.util.Date
 
 data class ValmeDexEntity(
@@ -13,7 +13,7 @@ data class ValmeDexEntity(
     val thumbnailUrl: String?
 ) {
     /**
-     * releaseDate is formatted from the same date, so both always describe one day.
+     * dateFormatted is formatted from the same date, so both always describe one day.
      */
     fun toEntity(downloadState: DownloadState) = ValmeDexItem(
         disabled = disabled,
@@ -22,7 +22,7 @@ data class ValmeDexEntity(
         version = version,
         key = key,
         date = date,
-        releaseDate = date.formatDate(),
+        dateFormatted = date.formatDate(),
         thumbnailUrl = thumbnailUrl
     )
 }

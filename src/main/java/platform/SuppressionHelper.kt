@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package platform
 
 import java.lang.reflect.Method
@@ -8,7 +9,7 @@ internal open class SuppressionHelper {
     ThrowableMethods.addSuppressedMethod?.invoke(cause, exception)
   }
 
-  open fun createRandom(): kotlin.random.c_2 = kotlin.random.b_2()
+  open fun createRandom(): kotlin.random.Random = kotlin.random.FallbackThreadLocalRandom()
 
   private object ThrowableMethods {
     @JvmField

@@ -2,7 +2,7 @@ package app.bitmap
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import h5.Logger
+import android.util.Log as Logger
 
 fun loadScaledBitmap(
     filePath: String,

@@ -1,14 +1,14 @@
 package app.compat
 
 import kotlin.random.Random
-import platform.BaseProvider
+import platform.SuppressionHelper
 import random.threadlocal.ThreadLocalRandomSource
 
 /**
  * Returns a [ThreadLocalRandomSource] when the runtime SDK level is unknown or at least 34,
- * otherwise falls back to [BaseProvider].
+ * otherwise falls back to [SuppressionHelper].
  */
-open class VersionGatedProvider : BaseProvider() {
+internal open class VersionGatedProvider : SuppressionHelper() {
 
     /**
      * The check is made on every call, so each call may return a new ThreadLocalRandomSource.

@@ -1,11 +1,11 @@
 package app.logging
 
-import com.onesignal.c3_2
+import com.onesignal.OneSignal
 
 /**
- * Holds one OneSignal log entry with its c3_2.z_2 level.
+ * Holds one OneSignal log entry with its OneSignal.LOG_LEVEL level.
  */
 data class OneSignalLogEvent(
-    val level: c3_2.z_2,
+    val level: OneSignal.LOG_LEVEL,
     val entry: String
 )

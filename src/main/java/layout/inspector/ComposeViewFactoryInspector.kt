@@ -3,9 +3,10 @@ package layout.inspector
 import android.view.View
 import util.ReflectionUtils
 import view.traversal.BaseViewTraverser
+import view.traversal.ViewTreeTraverser
 
 /** Traverses into Compose ViewFactoryHolder views. */
-internal class ComposeViewFactoryInspector : ViewGroupType() {
+internal class ComposeViewFactoryInspector : ViewTreeTraverser() {
 
     /**
      * Resolved by name, so this is null when the Compose class cannot be loaded.

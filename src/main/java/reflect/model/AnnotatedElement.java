@@ -2,7 +2,7 @@ package reflect.model;
 
 import java.util.Collection;
 
-import name.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Parent of JavaField, ClassMember and JavaPackage in this model.
@@ -10,7 +10,7 @@ import name.QualifiedName;
 public interface AnnotatedElement extends DeclarationElement {
    Collection getAnnotations();
 
-   JavaAnnotation findAnnotation(QualifiedName name);
+   JavaAnnotation findAnnotation(FqName name);
 
    boolean isFromJava();
 }

@@ -1,7 +1,7 @@
 package reflect.model;
 
-import name.ClassId;
-import name.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 public interface ClassReference extends NamedElement {
    ClassId getClassId();

@@ -7,5 +7,5 @@ public enum ElementSource {
    SOURCE,
    BINARY;
 
-   private static final ch.a_2 $ENTRIES = ch.b_2.a(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

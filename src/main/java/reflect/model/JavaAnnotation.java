@@ -2,7 +2,7 @@ package reflect.model;
 
 import java.util.Collection;
 
-import name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 public interface JavaAnnotation extends DeclarationElement {
    ClassId getClassId();

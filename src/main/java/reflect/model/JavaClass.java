@@ -4,14 +4,14 @@ import java.util.Collection;
 
 import kotlin.sequences.Sequence;
 
-import name.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Joins the Classifier, ModifiableElement and TypeParameterOwner views. Member lists are raw
  * collections, so element types are not checked at compile time.
  */
 public interface JavaClass extends Classifier, ModifiableElement, TypeParameterOwner {
-   QualifiedName getFqName();
+   FqName getFqName();
 
    Collection getRecordComponents();
 

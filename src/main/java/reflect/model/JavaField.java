@@ -1,6 +1,6 @@
 package reflect.model;
 
-import name.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * An annotated field. isEnumEntry() separates enum constants from ordinary fields.

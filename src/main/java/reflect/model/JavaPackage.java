@@ -4,10 +4,10 @@ import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
 
-import name.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface JavaPackage extends AnnotatedElement {
-   QualifiedName getFqName();
+   FqName getFqName();
 
    Collection getClasses();
 

@@ -1,12 +1,12 @@
 package reflect.model;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.v1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
 
 /**
  * Visibility plus three modifier flags, shared by JavaClass and every ClassMember.
  */
 public interface ModifiableElement extends DeclarationElement {
-   v1_2 getVisibility();
+   Visibility getVisibility();
 
    boolean isAbstract();
 

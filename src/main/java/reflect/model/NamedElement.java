@@ -1,6 +1,6 @@
 package reflect.model;
 
-import name.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Base for anything that exposes a Name. Several model interfaces extend it.

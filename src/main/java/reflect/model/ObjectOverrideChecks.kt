@@ -1,9 +1,9 @@
 package reflect.model
 
 private fun hasObjectParameter(method: JavaMethod): Boolean {
-    val jFieldValueParameter = method.valueParameters.firstOrNull()
+    val jFieldValueParameter = method.valueParameters.firstOrNull() as? NamedTypedElement
     // A missing first parameter, or a type without a classifier, never matches.
-    val classifierType = jFieldValueParameter?.type as? ClassifierType ?: return false
+    val classifierType = jFieldValueParameter?.valueType as? ClassifierType ?: return false
     val classifier = classifierType.classifier
 
     if (classifier is JavaClass) {

@@ -31,7 +31,7 @@ internal open class ViewTreeTraverser : BaseViewTraverser() {
 
     private val viewGroupClass: Class<*> = ViewGroup::class.java
 
-    override fun viewClass(): Class<*> {
+    override fun viewClass(): Class<*>? {
         return viewGroupClass
     }
 

@@ -1,6 +1,6 @@
 package app.data.local
 
-import masthead.Masthead
+import app.domain.Masthead
 
 /**
  * Only id, cid, type and the four Boolean flags are non-null; every other field, including the

@@ -1,7 +1,7 @@
 package app.issue.local
 
 import issue.IssueNewspaperEntity
-import masthead.Masthead
+import app.domain.Masthead
 
 data class IssueNewspaperLocalDto(
     val culture: String,

@@ -1,0 +1,9 @@
+package issue
+
+/** How an issue is sold: prices as sent, whether it is free and whether it needs a signed-in user. */
+data class IssueSubscription(
+    val basicPrice: String?,
+    val isFreeContent: Boolean,
+    val requiredAuthenticatedUser: Boolean,
+    val singleIssuePrice: String?
+)

@@ -1,0 +1,8 @@
+package layout.inspector
+
+import android.view.ViewGroup
+
+internal object ClipPaddingUtils {
+
+    fun isClipToPadding(group: ViewGroup): Boolean = group.clipToPadding
+}
