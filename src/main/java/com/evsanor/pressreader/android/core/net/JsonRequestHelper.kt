@@ -5,10 +5,11 @@ import android.net.TrafficStats
 import com.evsanor.pressreader.android.core.NetworkConnectionManager
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.catalog.Language
-import com.evsanor.pressreader.android.core.net.exception.ResponseException
+import com.evsanor.pressreader.android.core.net.exception.JsonException
 import com.evsanor.pressreader.android.core.resources.ResourceUrl
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.utils.file.FileUtil
+import com.evsanor.pressreader.android.utils.json.JsonHelper
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -26,7 +27,8 @@ import java.util.Locale
  * A JSON call to the online services of a service: [method] is the path under the base url (by default the
  * service's online-view url, see [ResourceUrl.OnlineServices]); the service's online token goes with it as
  * the accessToken query parameter unless [setNoToken] or [setToken] says otherwise. get/post/put/delete run on
- * the io scheduler and emit the parsed response (JsonNull for an empty body).
+ * the io scheduler and emit the parsed response (JsonNull for an empty body); an error answer fails
+ * with a JsonException (code, the answer's Message and ErrorKey).
  */
 class JsonRequestHelper(
     private var baseUrl: String?,
@@ -164,7 +166,12 @@ class JsonRequestHelper(
             if (code !in 200..299) {
                 val error = connection.errorStream?.use { it.readBytes().toString(Charsets.UTF_8) } ?: ""
                 Timber.tag(TAG).e("$httpMethod $method: $code $error")
-                throw ResponseException(code, error.ifEmpty { connection.responseMessage ?: "" })
+                val body = try { JsonParser.parseString(error) } catch (e: Exception) { null }
+                throw JsonException(
+                    code,
+                    JsonHelper.getFromKeys(body, error.ifEmpty { connection.responseMessage ?: "" }, "Message", "message"),
+                    JsonHelper.getFromKeys(body, null as String?, "ErrorKey", "errorKey")
+                )
             }
             context?.updateReachableTime()
             val text = connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
