@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import res.Styleable;
+import com.evsanor.pressreader.android.R;
 
 /**
  * Lays children out as equal square cells, filling rows (horizontal) or columns (vertical) in
@@ -27,21 +27,21 @@ public class SimpleGridLayout extends ViewGroup {
     public SimpleGridLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.SimpleGridLayout, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleGridLayout, 0, 0);
 
-        orientation = a.getInt(Styleable.SimpleGridLayout_orientation, LinearLayout.HORIZONTAL);
+        orientation = a.getInt(R.styleable.SimpleGridLayout_orientation, LinearLayout.HORIZONTAL);
         // A cell size attribute takes precedence; the cell counts are then derived from the
         // measured size.
-        if (a.hasValue(Styleable.SimpleGridLayout_columnSize)) {
-            cellSize = a.getDimensionPixelOffset(Styleable.SimpleGridLayout_columnSize, 0);
+        if (a.hasValue(R.styleable.SimpleGridLayout_columnSize)) {
+            cellSize = a.getDimensionPixelOffset(R.styleable.SimpleGridLayout_columnSize, 0);
             fixedCellSize = true;
-        } else if (a.hasValue(Styleable.SimpleGridLayout_columnCount)) {
+        } else if (a.hasValue(R.styleable.SimpleGridLayout_columnCount)) {
             // In vertical mode the columnCount attribute sets the number of rows, the cells per
             // filled line.
             if (orientation == LinearLayout.VERTICAL) {
-                rowCount = a.getInt(Styleable.SimpleGridLayout_columnCount, 1);
+                rowCount = a.getInt(R.styleable.SimpleGridLayout_columnCount, 1);
             } else {
-                columnCount = a.getInt(Styleable.SimpleGridLayout_columnCount, 1);
+                columnCount = a.getInt(R.styleable.SimpleGridLayout_columnCount, 1);
             }
             fixedCellSize = false;
         }
