@@ -1,6 +1,6 @@
 package com.evsanor.pressreader.android.reading.smartflow;
 
-import ah.Article;
+import com.evsanor.pressreader.android.core.layout.Article;
 import ah.ArticleRef;
 
 import ak.ArticleResult;
@@ -34,6 +34,7 @@ import cm.ImageRequest;
 
 import com.bluelinelabs.conductor.Router;
 import com.evsanor.pressreader.android.BaseActivity;
+import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.core.catalog.Newspaper;
 import com.evsanor.pressreader.android.core.mylibrary.LibraryItem;
 import com.evsanor.pressreader.android.search.SearchController;
@@ -42,7 +43,7 @@ import com.evsanor.pressreader.android.search.SearchView;
 import com.evsanor.pressreader.android.tooltips.ToolTipView;
 import com.evsanor.pressreader.android.view.ListPopupWindowEx;
 
-import di.AppContainer;
+import com.evsanor.pressreader.android.di.ServiceLocator;
 
 import dm.InterestFollowManager;
 
@@ -53,35 +54,30 @@ import java.util.List;
 
 import jn.TooltipWindow;
 
-import lg.ScreenUtils;
+import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration;
 
-import li.Routing;
+import com.evsanor.pressreader.android.navigation.NavigationController;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import qf.Device;
-import qf.MainHandler;
+import com.evsanor.pressreader.android.core.HandlerHolder;
 
-import sf.ArticleSource;
+import com.evsanor.pressreader.android.core.layout.ArticleSource;
 
 import ul.ArticleView;
 import ul.FlowItem;
 
 import un.ImageServer;
 
-import ve.DimenRes;
-import ve.DrawableRes;
-import ve.IdRes;
-import ve.LayoutRes;
-import ve.StringRes;
 
 import wl.ArticleCallbacks;
 
 import wp.LoadTask;
 
-import zn.MenuAdapter;
-import zn.MenuItem;
+import com.evsanor.pressreader.android.view.listview.CommonListItemBaseAdapter;
+import com.evsanor.pressreader.android.view.listview.CommonListItem;
 
 /**
  * A LinearLayout hosting the HTML article WebView. It forwards most calls to an
@@ -115,10 +111,10 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         super(context, set);
         new Handler();
         myLibraryClickFinish = true;
-        setContentDescription(getContext().getString(StringRes.smartflow_desc));
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.article_view_html, this, true);
-        toolbar = (Toolbar) view.findViewById(IdRes.toolbar);
-        searchView = (SearchView) view.findViewById(IdRes.articleFlowSearchView);
+        setContentDescription(getContext().getString(R.string.smartflow_desc));
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.article_view_html, this, true);
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        searchView = (SearchView) view.findViewById(R.id.articleFlowSearchView);
         searchView.setVisibility(View.GONE);
         searchView.setIconifiedByDefault(true);
         searchView.collapse();
@@ -143,22 +139,22 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
             @Override
             public boolean onQuerySubmit(SearchQuery query) {
                 ArticleHtmlWebViewRoot.this.search(query);
-                ArticleHtmlWebViewRoot.this.titleView.setText(StringRes.search_results);
+                ArticleHtmlWebViewRoot.this.titleView.setText(R.string.search_results);
                 ArticleHtmlWebViewRoot.this.searchView.collapse();
                 ArticleHtmlWebViewRoot.this.webView.requestFocus();
                 return true;
             }
         });
         ArticleHtmlWebViewRoot root = this;
-        view.findViewById(IdRes.search).setOnClickListener(clicked -> root.onSearchClick(clicked));
-        view.findViewById(IdRes.more).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.search).setOnClickListener(clicked -> root.onSearchClick(clicked));
+        view.findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ArticleHtmlWebViewRoot.this.closePopups();
                 ArticleHtmlWebViewRoot.this.showMoreMenu(view);
             }
         });
-        titleView = (TextView) view.findViewById(IdRes.toolbar_spinner);
+        titleView = (TextView) view.findViewById(R.id.toolbar_spinner);
         titleView.setVisibility(View.VISIBLE);
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,7 +163,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
             }
         });
         // Looked up on this view because the layout was inflated directly into it.
-        webView = (WebView) findViewById(IdRes.article_html_webView);
+        webView = (WebView) findViewById(R.id.article_html_webView);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
         initTooltips();
@@ -176,7 +172,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
     private void initTooltips() {
         // The context must be an Activity; the cast fails for any other context.
         tooltipWindow = new TooltipWindow((Activity) getContext(),
-                LayoutInflater.from(getContext()).inflate(LayoutRes.tooltip_sf, null)) {
+                LayoutInflater.from(getContext()).inflate(R.layout.tooltip_sf, null)) {
             // Shifts the rect to the left so that it does not extend past the given width
             private void fitWidth(int width, Rect rect) {
                 int right = rect.right;
@@ -210,30 +206,30 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
             protected void layoutTips(View view, List<String> keys) {
                 List<Rect> occupied = new ArrayList<>();
                 Resources resources = ArticleHtmlWebViewRoot.this.getResources();
-                int actionBarHeightRes = DimenRes.abc_action_bar_default_height_material;
+                int actionBarHeightRes = R.dimen.abc_action_bar_default_height_material;
                 // Tips start 5 dp above the action bar's bottom edge. Example: a 168 px action bar
                 // at density 3 gives 168 - 15 = 153 px.
-                int top = (int) (resources.getDimensionPixelOffset(actionBarHeightRes) - ScreenUtils.density * 5.0F);
-                ToolTipView expandTip = (ToolTipView) view.findViewById(IdRes.tipsExpandGesture);
-                ToolTipView actionMenuTip = (ToolTipView) view.findViewById(IdRes.tipsActionMenu);
-                actionMenuTip.getTextView().setText(StringRes.tips_sf_action_menu);
+                int top = (int) (resources.getDimensionPixelOffset(actionBarHeightRes) - GlobalConfiguration.DPI * 5.0F);
+                ToolTipView expandTip = (ToolTipView) view.findViewById(R.id.tipsExpandGesture);
+                ToolTipView actionMenuTip = (ToolTipView) view.findViewById(R.id.tipsActionMenu);
+                actionMenuTip.getTextView().setText(R.string.tips_sf_action_menu);
                 actionMenuTip.setVisibility(keys.contains("smartflow_action_menu_invisibility") ? View.VISIBLE : View.GONE);
-                expandTip.getTextView().setText(StringRes.tips_sf_expand_gestures);
+                expandTip.getTextView().setText(R.string.tips_sf_expand_gestures);
                 expandTip.setVisibility(keys.contains("smartflow_expand_gestures_invisibility") ? View.VISIBLE : View.GONE);
-                int screenWidth = ScreenUtils.getScreenSize(ArticleHtmlWebViewRoot.this.getContext()).x;
+                int screenWidth = GlobalConfiguration.getRealScreenSize(ArticleHtmlWebViewRoot.this.getContext()).x;
                 Rect bounds = new Rect(0, top, screenWidth,
                         ArticleHtmlWebViewRoot.this.getHeight() + ArticleHtmlWebViewRoot.this.getResources()
                         .getDimensionPixelOffset(actionBarHeightRes));
                 // The action-menu target is a zero-size point 5 dp in from the right edge at
                 // `top`, because right and bottom are copied from left and top.
-                Rect actionMenuTarget = new Rect((int) (screenWidth - ScreenUtils.density * 5.0F), top, 0, 0);
+                Rect actionMenuTarget = new Rect((int) (screenWidth - GlobalConfiguration.DPI * 5.0F), top, 0, 0);
                 actionMenuTarget.right = actionMenuTarget.left;
                 actionMenuTarget.bottom = actionMenuTarget.top;
                 int bottom;
                 float density;
                 // Reserves a 120 dp square in the bottom-left corner so no tip is placed over it.
                 // Example: at density 3 it is 360 px on each side.
-                occupied.add(new Rect(0, (int) ((bottom = bounds.bottom) - (density = ScreenUtils.density) * 120.0F),
+                occupied.add(new Rect(0, (int) ((bottom = bounds.bottom) - (density = GlobalConfiguration.DPI) * 120.0F),
                         (int) (density * 120.0F), bottom));
                 actionMenuTip.placeAt(occupied, actionMenuTarget, bounds);
                 // The loop stops at the first target after which the tip is visible. If the tip
@@ -258,7 +254,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
                 if (ArticleHtmlWebViewRoot.this.articleController == null) {
                     return;
                 }
-                AppContainer.getInstance().getUserSettings().collectPendingTooltips(keys, ArticleController.TOOLTIP_KEYS);
+                ServiceLocator.getInstance().getUserSettings().collectPendingTooltips(keys, ArticleController.TOOLTIP_KEYS);
                 if (!ArticleHtmlWebViewRoot.this.articleController.hasActionMenu()) {
                     keys.remove("smartflow_action_menu_invisibility");
                 }
@@ -281,7 +277,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
     private void onSearchClick(View view) {
         Router current = this.router;
         Router target = current == null ? getMainRouter() : current;
-        AppContainer.getInstance().getNavigation().openSearch(target, false);
+        ServiceLocator.getInstance().getNavigationController().openSearch(target, false);
     }
 
     private void onHomeClick(View view) {
@@ -335,11 +331,11 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
      */
     private void showMoreMenu(View anchor) {
         popupWindow = ListPopupWindowEx.create(getContext());
-        List<MenuItem> items = new ArrayList<>();
-        items.add(new MenuItem(0, DrawableRes.am_font, AppContainer.getInstance().getContext().getString(StringRes.btn_font_size),
-                null, new MenuItem.OnClickListener() {
+        List<CommonListItem> items = new ArrayList<>();
+        items.add(new CommonListItem(0, R.drawable.am_font, ServiceLocator.getInstance().getContext().getString(R.string.btn_font_size),
+                null, new CommonListItem.OnClickListener() {
             @Override
-            public void onClick(View view, MenuItem item, int position) {
+            public void onClick(View view, CommonListItem item, int position) {
                 ArticleHtmlWebViewRoot.this.popupWindow.dismiss();
                 ArticleHtmlWebViewRoot.this.showFontSize();
             }
@@ -348,12 +344,12 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         // with radio support, or whenever text-to-speech is available and read-aloud is not
         // disabled, in any mode.
         if (articleController.getMode() == ArticleController.Mode.SmartFlow && articleController.service.isRadioSupported()
-                || Device.isTtsAvailable() && !AppContainer.getInstance().getReadAloudSettings().isDisabled()) {
-            items.add(new MenuItem(0, DrawableRes.ic_volume_up_black_24dp,
-                    AppContainer.getInstance().getContext().getString(StringRes.btn_listen), null,
-                    new MenuItem.OnClickListener() {
+                || Device.isTtsAvailable() && !ServiceLocator.getInstance().getReadAloudSettings().isDisabled()) {
+            items.add(new CommonListItem(0, R.drawable.ic_volume_up_black_24dp,
+                    ServiceLocator.getInstance().getContext().getString(R.string.btn_listen), null,
+                    new CommonListItem.OnClickListener() {
                 @Override
-                public void onClick(View view, MenuItem item, int position) {
+                public void onClick(View view, CommonListItem item, int position) {
                     ArticleHtmlWebViewRoot.this.popupWindow.dismiss();
                     // In SmartFlow mode listening goes through the callback; in other modes the
                     // controller starts it directly.
@@ -370,11 +366,11 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         }
         if (articleController.getMode() == ArticleController.Mode.TopNews
                 && InterestFollowManager.Companion.getInstance().isEnabled()) {
-            items.add(new MenuItem(0, DrawableRes.ic_interests_list,
-                    AppContainer.getInstance().getContext().getString(StringRes.onboarding_edit_interests), null,
-                    new MenuItem.OnClickListener() {
+            items.add(new CommonListItem(0, R.drawable.ic_interests_list,
+                    ServiceLocator.getInstance().getContext().getString(R.string.onboarding_edit_interests), null,
+                    new CommonListItem.OnClickListener() {
                 @Override
-                public void onClick(View view, MenuItem item, int position) {
+                public void onClick(View view, CommonListItem item, int position) {
                     ArticleHtmlWebViewRoot.this.popupWindow.dismiss();
                     ArticleHtmlWebViewRoot.this.listener.onEditInterests();
                 }
@@ -384,17 +380,17 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         if (getContext() instanceof BaseActivity) {
             ((BaseActivity) getContext()).addPopupMenuItems(popupWindow, items);
         }
-        popupWindow.setAdapter(new MenuAdapter(getContext(), items));
+        popupWindow.setAdapter(new CommonListItemBaseAdapter(getContext(), items));
         popupWindow.setAnchorView(anchor);
         popupWindow.show();
     }
 
     private Router getDialogRouter() {
-        return Routing.getDialogRouter(getContext());
+        return NavigationController.getDialogRouter(getContext());
     }
 
     private Router getMainRouter() {
-        return Routing.getMainRouter(getContext());
+        return NavigationController.getMainRouter(getContext());
     }
 
     /**
@@ -404,11 +400,11 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
      */
     private void getTooltipElements() {
         tooltipElements = new ArticleController.TooltipElements();
-        MainHandler.get().removeCallbacks(tooltipRunnable);
+        HandlerHolder.getHandler().removeCallbacks(tooltipRunnable);
         String[] keys = ArticleController.TOOLTIP_KEYS;
         boolean hasPendingTips = false;
         for (String key : keys) {
-            if (AppContainer.getInstance().getUserSettings().isTooltipPending(key)) {
+            if (ServiceLocator.getInstance().getUserSettings().isTooltipPending(key)) {
                 hasPendingTips = true;
                 break;
             }
@@ -427,7 +423,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
                     }
                 }
             };
-            MainHandler.get().postDelayed(tooltipRunnable, 7000L);
+            HandlerHolder.getHandler().postDelayed(tooltipRunnable, 7000L);
         }
     }
 
@@ -435,16 +431,16 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
      * A null library item or a missing activity skips tracking silently.
      */
     private void trackIssue(LibraryItem item) {
-        Activity activity = Routing.getActivity(getContext());
+        Activity activity = NavigationController.getActivity(getContext());
         if (activity != null && item != null) {
-            AppContainer.getInstance().getAnalytics().trackIssueOpened(activity, Newspaper.fromLibraryItem(item));
+            ServiceLocator.getInstance().getAnalyticsTracker().trackIssueOpened(activity, Newspaper.fromLibraryItem(item));
         }
     }
 
     private void trackSearch(SearchQuery query) {
-        Activity activity = Routing.getActivity(getContext());
+        Activity activity = NavigationController.getActivity(getContext());
         if (activity != null) {
-            AppContainer.getInstance().getAnalytics().trackSearch(activity, query.getText(), ArticleSource.Origin.ForYou);
+            ServiceLocator.getInstance().getAnalyticsTracker().trackSearch(activity, query.getText(), ArticleSource.Origin.ForYou);
         }
     }
 
@@ -460,13 +456,13 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
      */
     private void setTitle(ArticleController.Mode mode) {
         if (mode.equals(ArticleController.Mode.Bookmarks)) {
-            titleView.setText(StringRes.bookmarks);
+            titleView.setText(R.string.bookmarks);
         } else if (mode.equals(ArticleController.Mode.Monitors)) {
-            titleView.setText(StringRes.monitors);
+            titleView.setText(R.string.monitors);
         } else if (mode.equals(ArticleController.Mode.TopNews)) {
-            titleView.setText(StringRes.for_you);
+            titleView.setText(R.string.for_you);
         } else if (mode.equals(ArticleController.Mode.Profile)) {
-            titleView.setText(StringRes.profile);
+            titleView.setText(R.string.profile);
         }
     }
 
@@ -502,8 +498,8 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
      */
     @Override
     public void adjustForKeyboard(int offsetDp, int heightDp) {
-        int offset = ScreenUtils.dpToPx(offsetDp);
-        int height = ScreenUtils.dpToPx(heightDp);
+        int offset = GlobalConfiguration.getDimensionSize(offsetDp);
+        int height = GlobalConfiguration.getDimensionSize(heightDp);
         try {
             Rect frame = new Rect();
             ((Activity) getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
@@ -535,14 +531,14 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
      */
     @Override
     public void updateTitle(String title, boolean showDropdown) {
-        MainHandler.get().post(new Runnable() {
+        HandlerHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 ArticleHtmlWebViewRoot.this.titleView.setText(title);
-                if (showDropdown && ScreenUtils.isTablet(ArticleHtmlWebViewRoot.this.getContext())
-                        && ArticleHtmlWebViewRoot.this.getWidth() < ScreenUtils.dpToPx(800)) {
+                if (showDropdown && GlobalConfiguration.isTablet()
+                        && ArticleHtmlWebViewRoot.this.getWidth() < GlobalConfiguration.getDimensionSize(800)) {
                     ArticleHtmlWebViewRoot.this.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                            ArticleHtmlWebViewRoot.this.getResources().getDrawable(DrawableRes.ic_dropdown_arrow_semi), null);
+                            ArticleHtmlWebViewRoot.this.getResources().getDrawable(R.drawable.ic_dropdown_arrow_semi), null);
                 } else {
                     ArticleHtmlWebViewRoot.this.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
@@ -587,8 +583,8 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
 
     @Override
     public void openMainScreen(SearchQuery query) {
-        AppContainer.getInstance().getNavigation().openMain(getMainRouter(),
-                AppContainer.getInstance().getServiceManager().getCurrentService());
+        ServiceLocator.getInstance().getNavigationController().openMain(getMainRouter(),
+                ServiceLocator.getInstance().getServiceManager().getCurrentService());
     }
 
     @Override
@@ -637,7 +633,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
             webView = null;
         }
         tooltipWindow.release();
-        MainHandler.get().removeCallbacks(tooltipRunnable);
+        HandlerHolder.getHandler().removeCallbacks(tooltipRunnable);
         listener = null;
         container = null;
     }
@@ -707,7 +703,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
     }
 
     public void showHomeButton() {
-        View view = findViewById(IdRes.homeParent);
+        View view = findViewById(R.id.homeParent);
         view.setVisibility(View.VISIBLE);
         ArticleHtmlWebViewRoot root = this;
         view.setOnClickListener(clicked -> root.onHomeClick(clicked));
@@ -809,7 +805,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
      */
     @Override
     public void init(ArticleController.Mode mode, ViewGroup container, FlowItem item,
-            androidx.lifecycle.n_2 lifecycleOwner, ArticleCallbacks callbacks, Router router) {
+            androidx.lifecycle.LifecycleOwner lifecycleOwner, ArticleCallbacks callbacks, Router router) {
         this.router = router;
         this.container = container;
         if (container == null) {
@@ -830,7 +826,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
      */
     @Override
     public void setTooltipElements(ArticleController.TooltipElements elements) {
-        MainHandler.get().post(new Runnable() {
+        HandlerHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 ArticleHtmlWebViewRoot.this.tooltipElements = elements;
@@ -842,11 +838,11 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
     @Override
     public void openIssue(Article article) {
         LibraryItem item = article.getIssue().getLibraryItem();
-        Bundle args = AppContainer.getInstance().getNavigation().createIssueArgs(item.getTitle(), item.getCid(),
+        Bundle args = ServiceLocator.getInstance().getNavigationController().createIssueArgs(item.getTitle(), item.getCid(),
                 item.getIssueDate(), item.getServiceName(), false);
         args.putString("issue_article_id", article.getId());
         trackIssue(item);
-        AppContainer.getInstance().getNavigation().openIssue(getDialogRouter(), args, -1);
+        ServiceLocator.getInstance().getNavigationController().openIssue(getDialogRouter(), args, -1);
     }
 
     /**

@@ -22,14 +22,13 @@ import cm.RelatedOpinions;
 
 import com.evsanor.pressreader.android.core.net.NetworkApi;
 
-import di.AppContainer;
+import com.evsanor.pressreader.android.di.ServiceLocator;
 
 import java.util.concurrent.TimeUnit;
 
-import ve.IdRes;
-import ve.LayoutRes;
+import com.evsanor.pressreader.android.R;
 
-import zp.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -57,17 +56,17 @@ public class AddOpinionView extends FrameLayout {
     public AddOpinionView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater.from(context).inflate(LayoutRes.opinion_add_view, this);
+        LayoutInflater.from(context).inflate(R.layout.opinion_add_view, this);
 
-        searchText = findViewById(IdRes.opinion_search_text);
-        progressView = findViewById(IdRes.progress);
-        relatedList = findViewById(IdRes.related_opinions);
+        searchText = findViewById(R.id.opinion_search_text);
+        progressView = findViewById(R.id.progress);
+        relatedList = findViewById(R.id.related_opinions);
         relatedList.setLayoutManager(new LinearLayoutManager(context));
-        symbolsLeft = findViewById(IdRes.opinion_symbols_left);
+        symbolsLeft = findViewById(R.id.opinion_symbols_left);
         uq.b_2 searchSubject = uq.b_2.r0();
 
         // Reload related opinions once typing pauses
-        disposables.c(searchSubject.V()
+        disposables.add(searchSubject.V()
                 .j(500L, TimeUnit.MILLISECONDS)
                 .c0(this::onQueryChanged));
         // Count shown before any typing.
@@ -154,7 +153,7 @@ public class AddOpinionView extends FrameLayout {
         // The progress view is shown through the handler's queue, so a handler must be set before
         // this call.
         resultHandler.post(this::showProgress);
-        disposables.c(NetworkApi.related(searchText.getText().toString())
+        disposables.add(NetworkApi.related(searchText.getText().toString())
                 .E(AndroidSchedulers.mainThread())
                 .O(this::onRelatedLoaded, this::onRelatedError));
     }
@@ -170,13 +169,13 @@ public class AddOpinionView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        InputMethodManager imm = (InputMethodManager) AppContainer.getInstance().getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) ServiceLocator.getInstance().getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard from this field's window before the view goes away.
         imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
 
         // Stops the debounced search and pending related loads. Clearing the handler makes
         // afterTextChanged skip its messages.
-        disposables.e();
+        disposables.clear();
         resultHandler = null;
     }
 }
