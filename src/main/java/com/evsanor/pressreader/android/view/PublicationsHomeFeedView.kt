@@ -18,7 +18,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController
 import di.AppContainer
-import layout.ArticlePreviewLayoutManager
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import navigation.RouterHolder
 import pdf.odyssey.PdfDocument
 import providers.DataProvider

@@ -176,11 +176,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
                     if (a.topImage == null) {
                         a.topImage = layoutManager.findBestImage(a)
                     }
-                    val config = ArticleCardView.Config(overlapHeader = true,
-                            showDate = true,
-                            showSeparatorLine = true,
-                            allowImage = true,
-                            addItemActionListener = false)
+                    val config = ArticleCardView.Config()
 
                     val article = ArticleCardView(a, config)
                     flowItems.add(article)

@@ -27,7 +27,7 @@ import dm.InterestFollowManager
 import ep.odyssey.Odyssey
 import jm.SectionIcons
 import om.CategoryViewModel
-import pm.ArticlePreviewLayoutManager
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import qm.CategoryAdapter
 import ve.R
 import vl.CategoryDataProvider

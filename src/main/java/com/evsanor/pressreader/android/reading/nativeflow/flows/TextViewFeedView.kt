@@ -30,7 +30,7 @@ import bus.EventBus
 import java.util.Locale
 import utils.ScreenUtils
 import events.FavoritesEvent
-import preview.ArticlePreviewLayoutManager
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import adapters.FlowAdapter
 import res.R
 import providers.DataProvider
