@@ -306,8 +306,8 @@ class PublicationsAdapter(
             is HubItemView.FeaturedPublicationsHeader -> {
                 with(holder.itemView as FeaturedPublicationsHeaderView) {
                     bind(
-                        titleString = item.featuredTitle,
-                        categoryString = item.title,
+                        titleString = item.title,
+                        categoryString = item.subtitle,
                         needShowSeeAll = item.needShowSeeAll,
                     )
                     listener = object : FeaturedPublicationsHeaderView.Listener {

@@ -21,7 +21,7 @@ class Document_FormatJsonAdapter(
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
             Int::class.javaObjectType, setOf<Annotation>(), "contentLength")
 
-    private val nullableListOfNullablePageAdapter: JsonAdapter<List<Document.Format.Page?>?> = moshi.adapter(
+    private val nullableListOfNullablePageAdapter: JsonAdapter<List<Document.Format.Page>?> = moshi.adapter(
             Types.newParameterizedType(List::class.java, Document.Format.Page::class.java), setOf<Annotation>(),
             "pages")
 
@@ -55,7 +55,7 @@ class Document_FormatJsonAdapter(
         // Each local stays null when its key is absent, so an empty object {} yields a Format with
         // all four properties null.
         var contentLength: Int? = null
-        var pages: List<Document.Format.Page?>? = null
+        var pages: List<Document.Format.Page>? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {

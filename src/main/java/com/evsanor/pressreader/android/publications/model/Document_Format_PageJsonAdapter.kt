@@ -26,7 +26,7 @@ class Document_Format_PageJsonAdapter(
      * The declared type lets entries of this list be null, unlike the non-null areas list inside
      * Element.
      */
-    private val nullableListOfElementAdapter: JsonAdapter<List<Document.Format.Element?>?> = moshi.adapter(
+    private val nullableListOfElementAdapter: JsonAdapter<List<Document.Format.Element>?> = moshi.adapter(
             Types.newParameterizedType(List::class.java, Document.Format.Element::class.java), setOf<Annotation>(),
             "elements")
 
@@ -62,7 +62,7 @@ class Document_Format_PageJsonAdapter(
         var width: Int? = null
         var height: Int? = null
         var imageId: String? = null
-        var elements: List<Document.Format.Element?>? = null
+        var elements: List<Document.Format.Element>? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {

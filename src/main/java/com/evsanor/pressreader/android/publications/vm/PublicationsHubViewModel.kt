@@ -135,7 +135,7 @@ class PublicationsHubViewModel @Inject constructor(
     internal val featuredContentRepository: FeaturedContentRepository,
 ) : ViewModel(), BasePublicationsFilterableViewModel {
 
-    private val filterEvent = MutableLiveData<FilterEvent>()
+    override val filterEvent = MutableLiveData<FilterEvent>()
 
     override val filterLiveData: MutableLiveData<BasePublicationsFilterableViewModel.FilterData> = MutableLiveData()
 
@@ -349,7 +349,7 @@ class PublicationsHubViewModel @Inject constructor(
                     },
                     filter,
                     continuationToken = (booksRepository.getFeaturedBooks().data() as? BookPagedResult)?.continuationToken,
-                    showAsStandout = config.standout,
+                    standout = config.standout,
                 )
             )
         }
@@ -589,7 +589,7 @@ class PublicationsHubViewModel @Inject constructor(
                 // The header is optional, but the row itself is always added when present.
                 if (config.show_title) {
                     sections.add(
-                        HubItemView.PublicationsHeader(HubItem.NewspaperFilter(filter), filter.title, config.seeAll, config.new, isPromotion = config.standout)
+                        HubItemView.PublicationsHeader(HubItem.NewspaperFilter(filter), filter.title, config.seeAll, config.new, standout = config.standout)
                     )
                 }
                 sections.add(it)
@@ -1003,8 +1003,9 @@ class PublicationsHubViewModel @Inject constructor(
     private fun initBrazeCards() {
         brazeRepository.startListening()
         viewModelScope.launch {
-            // Every card emission rebuilds all sections, for as long as viewModelScope is alive.
-            brazeRepository.getCardsFlow().collect { rebuildSections() }
+            // Each card list is kept in brazeCards, and a non-empty one rebuilds the sections, for as
+            // long as viewModelScope is alive.
+            brazeRepository.cardsFlow.collect(BrazeCardsCollector(this@PublicationsHubViewModel))
         }
     }
 
@@ -1060,7 +1061,7 @@ class PublicationsHubViewModel @Inject constructor(
         Timber.tag("PublicationsHubVM").i("loadCategories 8")
         val categories: List<Category> = categoriesRepository.getCategories().data() ?: emptyList()
         // postValue lets this run off the main thread.
-        getFilterLiveData().postValue(
+        filterLiveData.postValue(
             BasePublicationsFilterableViewModel.FilterData(categories, countries, languages, null, filterButtons)
         )
         Timber.i("PublicationsHubVM", "loadCategories 9")

@@ -50,12 +50,12 @@ internal fun List<Locator>.toReadingFrames() =
                     if (first().href == last().href) {
                         listOf(
                             ReadingFragment(
-                                href = first().href,
-                                startOffset = first().locations?.relativePosition ?: 0,
-                                endOffset = last().locations?.relativePosition ?: last().resourceSize
+                                filename = first().href,
+                                fragmentStartOffset = first().locations?.relativePosition ?: 0,
+                                fragmentEndOffset = last().locations?.relativePosition ?: last().resourceSize
                                 ?: 0,
-                                startPosition = first().locations?.position ?: 0,
-                                endPosition = last().locations?.position ?: last().publicationSize
+                                absoluteStartOffset = first().locations?.position ?: 0,
+                                absoluteEndOffset = last().locations?.position ?: last().publicationSize
                                 ?: 0
                             )
                         )
@@ -65,21 +65,21 @@ internal fun List<Locator>.toReadingFrames() =
                         // resource size, e.g. 100 + 40 = 140.
                         listOf(
                             ReadingFragment(
-                                href = first().href,
-                                startOffset = first().locations?.relativePosition ?: 0,
-                                endOffset = first().resourceSize ?: 0,
-                                startPosition = first().locations?.position ?: 0,
-                                endPosition = last().locations?.position ?: 0
+                                filename = first().href,
+                                fragmentStartOffset = first().locations?.relativePosition ?: 0,
+                                fragmentEndOffset = first().resourceSize ?: 0,
+                                absoluteStartOffset = first().locations?.position ?: 0,
+                                absoluteEndOffset = last().locations?.position ?: 0
                             ),
                             ReadingFragment(
-                                href = last().href,
-                                startOffset = 0,
-                                endOffset = last().locations?.relativePosition ?: last().resourceSize
+                                filename = last().href,
+                                fragmentStartOffset = 0,
+                                fragmentEndOffset = last().locations?.relativePosition ?: last().resourceSize
                                 ?: 0,
-                                startPosition =
+                                absoluteStartOffset =
                                 (first().locations?.position ?: 0) +
                                     (first().resourceSize ?: 0),
-                                endPosition = last().locations?.position
+                                absoluteEndOffset = last().locations?.position
                                     ?: last().publicationSize
                                     ?: 0
                             )

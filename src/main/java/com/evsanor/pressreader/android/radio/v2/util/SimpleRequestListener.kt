@@ -21,13 +21,13 @@ class SimpleRequestListener<T> : RequestListener<T> {
         this.onResourceReady = actionBlock
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>, isFirstResource: Boolean): Boolean {
         this.onLoadFailed?.invoke()
         // Returning false lets Glide still deliver the result to the target as usual.
         return false
     }
 
-    override fun onResourceReady(resource: T, model: Any?, target: Target<T>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: T & Any, model: Any, target: Target<T>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         this.onResourceReady?.invoke(resource)
         return false
     }
