@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class e_2 extends GeneratedMessageLite<e_2, com.google.firebase.inappmessaging.Builder> implements MessageLiteOrBuilder {
+public final class e_2 extends GeneratedMessageLite<e_2, e_2.Builder> implements MessageLiteOrBuilder {
     private static volatile Parser<e_2> PARSER;
     public static final int VALUE_FIELD_NUMBER = 1;
     private static final e_2 DEFAULT_INSTANCE;

@@ -11,7 +11,7 @@ public final class SendBundleResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onRequestReady(Object obj) {
+    public final void onResult(Object obj) {
         // The result is cast to IssueReportingRequest, so any other object type throws
         // ClassCastException here.
         SendBundleActivity.deliverReportingRequest(this.activity, (IssueReportingRequest) obj);

@@ -16,7 +16,7 @@ import java.nio.channels.FileChannel;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.commonscopy.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * File helpers. copyFile tries a native routine first and falls back to a channel copy.

@@ -47,7 +47,7 @@ final class ReflectionProviderApiP implements ReflectionAccessor {
             // While the AuthorsMapper route is active, a miss throws here and never tries
             // UnsafeReflectionUtils.
             throw new NoSuchFieldException("No field found");
-        } else if (UnsafeReflectionUtils.isEnabled()) {
+        } else if (UnsafeReflectionUtils.isInitialized()) {
             // Instance fields are tried before static ones, so an instance field wins on a name
             // clash.
             Field unsafeField = UnsafeReflectionUtils.getInstanceField(clasz, name);
@@ -103,7 +103,7 @@ final class ReflectionProviderApiP implements ReflectionAccessor {
     public Constructor<?> getDeclaredConstructor(@NonNull Class<?> clasz, @NonNull Class<?>... parameters) throws NoSuchMethodException {
         if (mSafeBypassWorks) {
             return AuthorsMapper.getConstructor(clasz, parameters);
-        } else if (UnsafeReflectionUtils.isEnabled()) {
+        } else if (UnsafeReflectionUtils.isInitialized()) {
             return UnsafeReflectionUtils.getConstructor(clasz, parameters);
         }
 
@@ -124,7 +124,7 @@ final class ReflectionProviderApiP implements ReflectionAccessor {
     public Method getDeclaredMethod(@NonNull Class<?> clasz, @NonNull String name, Class<?>... parameterTypes) throws NoSuchMethodException {
         if (mSafeBypassWorks) {
             return AuthorsMapper.getMethod(clasz, name, parameterTypes);
-        } else if (UnsafeReflectionUtils.isEnabled()) {
+        } else if (UnsafeReflectionUtils.isInitialized()) {
             return UnsafeReflectionUtils.getMethod(clasz, name, parameterTypes);
         }
 
@@ -137,7 +137,7 @@ final class ReflectionProviderApiP implements ReflectionAccessor {
         if (mSafeBypassWorks) {
             // Arrays.asList gives a fixed-size view, so callers cannot add or remove entries.
             return Arrays.asList(AuthorsMapper.getMethods(clasz));
-        } else if (UnsafeReflectionUtils.isEnabled()) {
+        } else if (UnsafeReflectionUtils.isInitialized()) {
             return UnsafeReflectionUtils.listMethods(clasz);
         }
 
@@ -148,7 +148,7 @@ final class ReflectionProviderApiP implements ReflectionAccessor {
     public List<Field> getInstanceFields(@NonNull Class<?> clasz) {
         if (mSafeBypassWorks) {
             return Arrays.asList(AuthorsMapper.getFields(clasz));
-        } else if (UnsafeReflectionUtils.isEnabled()) {
+        } else if (UnsafeReflectionUtils.isInitialized()) {
             return UnsafeReflectionUtils.listInstanceFields(clasz);
         }
 
@@ -161,7 +161,7 @@ final class ReflectionProviderApiP implements ReflectionAccessor {
             // On this route the same AuthorsMapper.getFields list as getInstanceFields is
             // returned, with no static filter. The unsafe branch separates the two.
             return Arrays.asList(AuthorsMapper.getFields(clasz));
-        } else if (UnsafeReflectionUtils.isEnabled()) {
+        } else if (UnsafeReflectionUtils.isInitialized()) {
             return UnsafeReflectionUtils.listStaticFields(clasz);
         }
 
@@ -173,6 +173,6 @@ final class ReflectionProviderApiP implements ReflectionAccessor {
      */
     @Override
     public boolean isInitializedAndReady() {
-        return mSafeBypassWorks || UnsafeReflectionUtils.isEnabled();
+        return mSafeBypassWorks || UnsafeReflectionUtils.isInitialized();
     }
 }

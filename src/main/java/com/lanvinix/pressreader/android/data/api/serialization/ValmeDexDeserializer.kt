@@ -33,10 +33,10 @@ object ValmeDexDeserializer : JsonDeserializer<ValmeDexResponseDto> {
                         // A missing Dis or P counts as 0, and a missing V gives an empty cid.
                         itemList.add(
                             ValmeDexItemDto(
-                                configs = if (dayItem.has("Dis")) dayItem.get("Dis").asInt else 0,
-                                freeCount = if (dayItem.has("P")) dayItem.get("P").asInt else 0,
-                                IssueCid = if (dayItem.has("V")) dayItem.get("V").asString else "",
-                                IssueDate = yearKey.toInt().toInt().toDate(monthKey.toInt().toInt(), dayKey.toInt().toInt())
+                                disabled = if (dayItem.has("Dis")) dayItem.get("Dis").asInt else 0,
+                                paid = if (dayItem.has("P")) dayItem.get("P").asInt else 0,
+                                version = if (dayItem.has("V")) dayItem.get("V").asString else "",
+                                date = yearKey.toInt().toInt().toDate(monthKey.toInt().toInt(), dayKey.toInt().toInt())
                             )
                         )
                     } catch (ex: Exception) {

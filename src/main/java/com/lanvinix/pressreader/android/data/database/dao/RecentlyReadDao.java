@@ -1,7 +1,7 @@
 package com.lanvinix.pressreader.android.data.database.dao;
 
 import kotlinx.coroutines.flow.Flow;
-import persistence.BaseDao;
+import base.BaseDao;
 
 /**
  * Exposes all recently read rows as a Flow that re-emits on table changes.

@@ -1,7 +1,7 @@
 package com.lanvinix.pressreader.android.data.database.dao;
 
 import kotlinx.coroutines.flow.Flow;
-import persistence.BaseDao;
+import base.BaseDao;
 
 /**
  * Adds one observing query to the inherited BaseDao operations.

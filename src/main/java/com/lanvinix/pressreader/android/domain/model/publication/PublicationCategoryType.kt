@@ -36,7 +36,7 @@ sealed class PublicationCategoryType : Parcelable {
              */
             fun from(
                 type: BooksCategoryApiParams.BooksCategoryType,
-                continuationToken: Int? = null
+                continuationToken: String? = null
             ): BooksCategory {
                 return BooksCategory(
                     apiParams = BooksCategoryApiParams(
@@ -76,7 +76,7 @@ sealed class PublicationCategoryType : Parcelable {
     val idStrings: List<String>?
         get() =
             when (this) {
-                is GeneralCategory -> this.filters.categoriesList.map { it.toString() }
+                is GeneralCategory -> this.filters.getCategoriesList().map { it.toString() }
                 is FavoriteCategory,
                 is CategoryButtons,
                 is BooksCategory,

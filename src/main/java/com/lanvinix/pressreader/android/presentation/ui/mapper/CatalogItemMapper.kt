@@ -16,7 +16,7 @@ class CatalogItemMapper @Inject constructor(
     private val publicationButtonMapper: PublicationButtonMapper,
     private val publicationItemMapper: PublicationItemMapper,
     private val bookItemMapper: BookItemMapper
-) : BaseMapper() {
+) : BaseMapper<Any, Any>() {
     /**
      * Dispatches on the concrete entity type. Any other CatalogEntity subtype throws
      * IllegalBranchException instead of returning a placeholder item.

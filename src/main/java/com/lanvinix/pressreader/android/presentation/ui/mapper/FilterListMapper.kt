@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class FilterListMapper @Inject constructor(
 
-) : BaseMapper() {
+) : BaseMapper<Any, Any>() {
 
     /**
      * Returns Any because CategoryKey supplies its own icon, while every other type maps to a

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.utils.mapper.BaseMapper
 import javax.inject.Inject
 import publication.PublicationAuthorEntity
 
-class BookMapper @Inject constructor() : BaseMapper() {
+class BookMapper @Inject constructor() : BaseMapper<Any, Any>() {
     /**
      * Fixes the JVM name of this extension so Java callers reach it as extBookMapper.
      */

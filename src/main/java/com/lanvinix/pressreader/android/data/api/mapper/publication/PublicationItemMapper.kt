@@ -19,7 +19,7 @@ import publication.PublicationPublisherEntity
 
 class PublicationItemMapper @Inject constructor(
     private val catalogResourcesRemoteDataSource: ProfileRepository
-) : BaseMapper() {
+) : BaseMapper<Any, Any>() {
 
   /**
    * The issue date is null when it is missing or unparseable, and both page sizes are null without

@@ -1,6 +1,6 @@
 package com.lanvinix.pressreader.android.data.api.model.publication
 
-import catalog.RecentlyReadEntity
+import catalog.model.RecentlyReadEntity2
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -19,8 +19,8 @@ data class RecentlyReadDto(
     val height: Int?
 ) {
 
-    fun toEntity(): RecentlyReadEntity {
-        return RecentlyReadEntity(cid, date, width, height)
+    fun toEntity(): RecentlyReadEntity2 {
+        return RecentlyReadEntity2(cid, date, width, height)
     }
 
 }

@@ -11,7 +11,7 @@ import issue.IssueInfoEntity
 import com.evsanor.pressreader.android.utils.mapper.BaseMapper
 import javax.inject.Inject
 
-class IssueMapper @Inject constructor() : BaseMapper() {
+class IssueMapper @Inject constructor() : BaseMapper<Any, Any>() {
     /**
      * Copies each nested entity into its item counterpart. Several fields are renamed: key becomes
      * displayKey, dateDisplayName becomes displayName, date becomes displayDate. A null sponsor

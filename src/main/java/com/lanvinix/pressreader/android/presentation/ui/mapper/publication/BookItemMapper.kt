@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class BookItemMapper @Inject constructor(
 
-) : BaseMapper() {
+) : BaseMapper<Any, Any>() {
 
     /**
      * The name becomes title and the author becomes userName. No other fields are carried over.

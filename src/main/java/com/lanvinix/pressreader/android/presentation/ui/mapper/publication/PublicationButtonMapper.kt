@@ -7,7 +7,7 @@ import javax.inject.Inject
 
 class PublicationButtonMapper @Inject constructor(
 
-) : BaseMapper() {
+) : BaseMapper<Any, Any>() {
 
     /**
      * The displayName becomes name. CatalogItemMapper uses this for root categories in mixed

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class PublicationItemMapper @Inject constructor(
 
-) : BaseMapper() {
+) : BaseMapper<Any, Any>() {
 
     /**
      * The locale is read once, when this mapper is built, so a later change of the device locale

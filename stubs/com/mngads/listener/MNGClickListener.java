@@ -1,0 +1,6 @@
+// Stand-in for the MNG/Bluestack ads SDK (not served by any registry): called members only; no ad server is reached, so a load ends in a failure.
+package com.mngads.listener;
+
+public interface MNGClickListener {
+    void onAdClicked();
+}

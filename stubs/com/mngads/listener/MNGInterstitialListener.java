@@ -1,0 +1,10 @@
+// Stand-in for the MNG/Bluestack ads SDK (not served by any registry): called members only; no ad server is reached, so a load ends in a failure.
+package com.mngads.listener;
+
+public interface MNGInterstitialListener {
+    void interstitialDidLoad();
+
+    void interstitialDidFail(Exception e);
+
+    void interstitialDisappear();
+}

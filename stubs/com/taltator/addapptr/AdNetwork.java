@@ -1,0 +1,9 @@
+// Stand-in for the AATKit ad-mediation SDK (not served by any registry): called members only.
+package com.taltator.addapptr;
+
+public enum AdNetwork {
+    ADCOLONY,
+    BLUESTACK,
+    DFP,
+    OGURY
+}
