@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evsanor.pressreader.android.di.ViewModelFactory
 import com.evsanor.pressreader.android.di.ViewModelKey
-import com.lanvinix.pressreader.android.presentation.ui.screens.PublicationsCatalogViewModel
+import com.lanvinix.pressreader.android.presentation.ui.screens.PublicationCatalogViewModel
 import com.lanvinix.pressreader.android.presentation.ui.screens.books.BooksCatalogViewModel
-import com.lanvinix.pressreader.android.presentation.ui.screens.category.PublicationsCategoryViewModel
-import com.lanvinix.pressreader.android.presentation.ui.screens.details.PublicationDetailsViewModel
+import com.lanvinix.pressreader.android.presentation.ui.screens.category.CategoryViewModel2
+import com.lanvinix.pressreader.android.presentation.ui.screens.details.PublicationDetailsViewModel2
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -21,8 +21,8 @@ abstract class CatalogViewModelModule {
      */
     @Binds
     @IntoMap
-    @ViewModelKey(PublicationsCatalogViewModel::class)
-    protected abstract fun bindPublicationsCatalogViewModel(viewModel: PublicationsCatalogViewModel): ViewModel
+    @ViewModelKey(PublicationCatalogViewModel::class)
+    protected abstract fun bindPublicationsCatalogViewModel(viewModel: PublicationCatalogViewModel): ViewModel
 
     @Binds
     @IntoMap
@@ -32,13 +32,13 @@ abstract class CatalogViewModelModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(PublicationsCategoryViewModel::class)
-    protected abstract fun bindPublicationsCategoryViewModel(viewModel: PublicationsCategoryViewModel): ViewModel
+    @ViewModelKey(CategoryViewModel2::class)
+    protected abstract fun bindPublicationsCategoryViewModel(viewModel: CategoryViewModel2): ViewModel
 
     @Binds
     @IntoMap
-    @ViewModelKey(PublicationDetailsViewModel::class)
-    protected abstract fun bindPublicationDetailsViewModel(viewModel: PublicationDetailsViewModel): ViewModel
+    @ViewModelKey(PublicationDetailsViewModel2::class)
+    protected abstract fun bindPublicationDetailsViewModel(viewModel: PublicationDetailsViewModel2): ViewModel
 
 
     @Binds

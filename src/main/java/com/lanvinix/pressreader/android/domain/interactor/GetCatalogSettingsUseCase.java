@@ -19,9 +19,9 @@ public final class GetCatalogSettingsUseCase {
      */
     public final Flow observeColumnCount() {
         if (GlobalConfiguration.isTablet()) {
-            return kotlinx.coroutines.flow.i_2.E(new CatalogSettingsEntity(7));
+            return kotlinx.coroutines.flow.FlowKt.flowOf(new CatalogSettingsEntity(7));
         } else {
-            return kotlinx.coroutines.flow.i_2.E(new CatalogSettingsEntity(3));
+            return kotlinx.coroutines.flow.FlowKt.flowOf(new CatalogSettingsEntity(3));
         }
     }
 }

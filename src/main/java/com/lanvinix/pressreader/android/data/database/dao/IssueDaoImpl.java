@@ -24,7 +24,7 @@ import app.issue.local.IssueSlugsLocalDto;
 import app.issue.local.IssueSubscriptionLocalDto;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import newspaper.Masthead;
+import app.domain.Masthead;
 
 /**
  * DAO for the `issues` table. Each IssueInfoLocalDto is flattened into one row, and its nested

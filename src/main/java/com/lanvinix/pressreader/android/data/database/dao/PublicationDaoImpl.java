@@ -30,7 +30,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import model.Masthead;
+import app.domain.Masthead;
 
 /**
  * Room data access for the publications table and its category cross-ref table. Writes run in

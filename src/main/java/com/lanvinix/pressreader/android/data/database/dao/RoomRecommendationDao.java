@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import model.Masthead;
+import app.domain.Masthead;
 
 /**
  * Reads publications joined with their recommendation rank, and writes the rank table. Instances

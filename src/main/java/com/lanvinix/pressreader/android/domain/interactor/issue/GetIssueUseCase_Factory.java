@@ -16,7 +16,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class GetIssueUseCase_Factory implements Factory<GetIssueUseCase> {
+public final class GetIssueUseCase_Factory implements Factory<IssueFetcher> {
   private final Provider<LastReadRepository> issuesRepositoryProvider;
 
   public GetIssueUseCase_Factory(Provider<LastReadRepository> issuesRepositoryProvider) {
@@ -24,7 +24,7 @@ public final class GetIssueUseCase_Factory implements Factory<GetIssueUseCase> {
   }
 
   @Override
-  public GetIssueUseCase get() {
+  public IssueFetcher get() {
     return newInstance(issuesRepositoryProvider.get());
   }
 
@@ -33,7 +33,7 @@ public final class GetIssueUseCase_Factory implements Factory<GetIssueUseCase> {
     return new GetIssueUseCase_Factory(issuesRepositoryProvider);
   }
 
-  public static GetIssueUseCase newInstance(LastReadRepository issuesRepository) {
-    return new GetIssueUseCase(issuesRepository);
+  public static IssueFetcher newInstance(LastReadRepository issuesRepository) {
+    return new IssueFetcher(issuesRepository);
   }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class GetLatestIssuesUseCase_Factory implements Factory<GetLatestIssuesUseCase> {
+public final class GetLatestIssuesUseCase_Factory implements Factory<IssueFlowUseCase> {
   private final Provider<LastReadRepository> issuesRepositoryProvider;
 
   public GetLatestIssuesUseCase_Factory(Provider<LastReadRepository> issuesRepositoryProvider) {
@@ -24,7 +24,7 @@ public final class GetLatestIssuesUseCase_Factory implements Factory<GetLatestIs
   }
 
   @Override
-  public GetLatestIssuesUseCase get() {
+  public IssueFlowUseCase get() {
     return newInstance(issuesRepositoryProvider.get());
   }
 
@@ -33,7 +33,7 @@ public final class GetLatestIssuesUseCase_Factory implements Factory<GetLatestIs
     return new GetLatestIssuesUseCase_Factory(issuesRepositoryProvider);
   }
 
-  public static GetLatestIssuesUseCase newInstance(LastReadRepository issuesRepository) {
-    return new GetLatestIssuesUseCase(issuesRepository);
+  public static IssueFlowUseCase newInstance(LastReadRepository issuesRepository) {
+    return new IssueFlowUseCase(issuesRepository);
   }
 }

@@ -12,9 +12,9 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class GetMyLibraryItemUseCase_Factory implements Factory<GetMyLibraryItemUseCase> {
+public final class GetMyLibraryItemUseCase_Factory implements Factory<LibraryItemFinder> {
   @Override
-  public GetMyLibraryItemUseCase get() {
+  public LibraryItemFinder get() {
     return newInstance();
   }
 
@@ -22,8 +22,8 @@ public final class GetMyLibraryItemUseCase_Factory implements Factory<GetMyLibra
     return InstanceHolder.INSTANCE;
   }
 
-  public static GetMyLibraryItemUseCase newInstance() {
-    return new GetMyLibraryItemUseCase();
+  public static LibraryItemFinder newInstance() {
+    return new LibraryItemFinder();
   }
 
   // The JVM initializes this holder class once, on the first create() call.

@@ -12,9 +12,9 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class ManageSubscriptionUseCase_Factory implements Factory<ManageSubscriptionUseCase> {
+public final class ManageSubscriptionUseCase_Factory implements Factory<SubscriptionManager> {
   @Override
-  public ManageSubscriptionUseCase get() {
+  public SubscriptionManager get() {
     return newInstance();
   }
 
@@ -22,8 +22,8 @@ public final class ManageSubscriptionUseCase_Factory implements Factory<ManageSu
     return InstanceHolder.INSTANCE;
   }
 
-  public static ManageSubscriptionUseCase newInstance() {
-    return new ManageSubscriptionUseCase();
+  public static SubscriptionManager newInstance() {
+    return new SubscriptionManager();
   }
 
   // INSTANCE comes into existence only after create() first touches this class.

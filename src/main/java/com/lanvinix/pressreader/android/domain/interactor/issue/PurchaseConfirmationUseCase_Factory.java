@@ -16,7 +16,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class PurchaseConfirmationUseCase_Factory implements Factory<PurchaseConfirmationUseCase> {
+public final class PurchaseConfirmationUseCase_Factory implements Factory<IssueRepositoryHolder> {
   private final Provider<IssueRepository> issuesRepositoryProvider;
 
   public PurchaseConfirmationUseCase_Factory(
@@ -25,7 +25,7 @@ public final class PurchaseConfirmationUseCase_Factory implements Factory<Purcha
   }
 
   @Override
-  public PurchaseConfirmationUseCase get() {
+  public IssueRepositoryHolder get() {
     return newInstance(issuesRepositoryProvider.get());
   }
 
@@ -36,7 +36,7 @@ public final class PurchaseConfirmationUseCase_Factory implements Factory<Purcha
 
   // Bypasses the provider: callers pass an already resolved repository, and each call constructs a
   // new use case.
-  public static PurchaseConfirmationUseCase newInstance(IssueRepository issuesRepository) {
-    return new PurchaseConfirmationUseCase(issuesRepository);
+  public static IssueRepositoryHolder newInstance(IssueRepository issuesRepository) {
+    return new IssueRepositoryHolder(issuesRepository);
   }
 }

@@ -7,7 +7,7 @@ import com.lanvinix.pressreader.android.presentation.ui.mapper.publication.Publi
 import publication.CatalogEntity
 import publication.PublicationAuthorEntity
 import publication.PublicationEntity
-import cataloglist.CatalogListItem
+import publications.CatalogListItem
 import com.evsanor.pressreader.android.utils.mapper.BaseMapper
 import javax.inject.Inject
 import errors.IllegalBranchException

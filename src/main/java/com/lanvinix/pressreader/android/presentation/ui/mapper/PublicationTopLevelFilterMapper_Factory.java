@@ -12,9 +12,9 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class PublicationTopLevelFilterMapper_Factory implements Factory<PublicationTopLevelFilterMapper> {
+public final class PublicationTopLevelFilterMapper_Factory implements Factory<FilterListMapper> {
   @Override
-  public PublicationTopLevelFilterMapper get() {
+  public FilterListMapper get() {
     return newInstance();
   }
 
@@ -22,8 +22,8 @@ public final class PublicationTopLevelFilterMapper_Factory implements Factory<Pu
     return InstanceHolder.INSTANCE;
   }
 
-  public static PublicationTopLevelFilterMapper newInstance() {
-    return new PublicationTopLevelFilterMapper();
+  public static FilterListMapper newInstance() {
+    return new FilterListMapper();
   }
 
   // The JVM initializes this holder once, on first access.

@@ -2,7 +2,7 @@ package com.lanvinix.pressreader.android.presentation.ui.screens
 
 import androidx.compose.ui.geometry.Offset
 import catalogfilter.CatalogTopLevelFilterItem
-import cataloglist.CatalogListItem
+import publications.CatalogListItem
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryEntity
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType
 import java.util.Date

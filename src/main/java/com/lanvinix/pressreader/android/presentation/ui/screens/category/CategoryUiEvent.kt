@@ -1,7 +1,7 @@
 package com.lanvinix.pressreader.android.presentation.ui.screens.category
 
 import androidx.compose.ui.geometry.Offset
-import catalog.CatalogListItem
+import publications.CatalogListItem
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryEntity
 import catalogfilter.CatalogFilterItem
 import catalogfilter.CatalogTopLevelFilterItem

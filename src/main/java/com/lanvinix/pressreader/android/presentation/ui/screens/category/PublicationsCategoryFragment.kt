@@ -42,7 +42,7 @@ class PublicationsCategoryFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModelProvider: ViewModelProvider.Factory
-    private val viewModel by viewModels<CategoryViewModel> { viewModelProvider }
+    private val viewModel by viewModels<CategoryViewModel2> { viewModelProvider }
 
     private lateinit var issueDownloader: LibraryLifecycleBridge
 

@@ -26,7 +26,7 @@ import catalog.repository.CategoryFlowSource;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class PublicationsCategoryViewModel_Factory implements Factory<PublicationsCategoryViewModel> {
+public final class PublicationsCategoryViewModel_Factory implements Factory<CategoryViewModel2> {
   /**
    * The parameter order differs from the catalog screen's factory: MyLibraryHelper and
    * CategoryFlowSource come fourth and fifth here.
@@ -74,7 +74,7 @@ public final class PublicationsCategoryViewModel_Factory implements Factory<Publ
   }
 
   @Override
-  public PublicationsCategoryViewModel get() {
+  public CategoryViewModel2 get() {
     // Resolves all nine providers in the order the constructor expects and returns a new view
     // model per call. A throwing provider means no view model, and the earlier lookups are
     // discarded.
@@ -102,13 +102,13 @@ public final class PublicationsCategoryViewModel_Factory implements Factory<Publ
    * PublicationsCategoryViewModel constructor. Each type is distinct, so a reordered call will not
    * compile.
    */
-  public static PublicationsCategoryViewModel newInstance(
+  public static CategoryViewModel2 newInstance(
       PublicationCategoryProvider getPublicationsCatalogUseCase,
       CatalogCategoryInteractor getPublicationsCategoryUseCase,
       CatalogFilterInteractor getCategoriesFiltersUseCase, MyLibraryHelper myLibraryHelper,
       CategoryFlowSource accessRepository, CatalogItemMapper catalogItemMapper,
       FilterListMapper publicationTopLevelFilterMapper, HotzoneStatusInteractor getHotSpotStatusUseCase,
       ServiceManager serviceManager) {
-    return new PublicationsCategoryViewModel(getPublicationsCatalogUseCase, getPublicationsCategoryUseCase, getCategoriesFiltersUseCase, myLibraryHelper, accessRepository, catalogItemMapper, publicationTopLevelFilterMapper, getHotSpotStatusUseCase, serviceManager);
+    return new CategoryViewModel2(getPublicationsCatalogUseCase, getPublicationsCategoryUseCase, getCategoriesFiltersUseCase, myLibraryHelper, accessRepository, catalogItemMapper, publicationTopLevelFilterMapper, getHotSpotStatusUseCase, serviceManager);
   }
 }

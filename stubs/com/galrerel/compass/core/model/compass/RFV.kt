@@ -1,0 +1,7 @@
+// Stand-in for the Compass tracker SDK (not served by any registry): called members only.
+package com.galrerel.compass.core.model.compass
+
+/**
+ * The RFV answer, read by Gson.
+ */
+class RFV
