@@ -4,5 +4,5 @@ public interface EncoderProvider extends FileEncoder {
     /**
      * Chooses an encoder from the given options.
      */
-    h4.c_2 getEncoder(Options options);
+    com.bumptech.glide.load.EncodeStrategy getEncoder(Options options);
 }

@@ -41,12 +41,12 @@ public class MultiTransformation implements Transformation {
       return this.transformations.hashCode();
    }
 
-   public j4.c_2 transform(Context context, j4.c_2 resource, int i, int i1) {
-      j4.c_2 decodedResource = resource;
+   public com.bumptech.glide.load.engine.Resource transform(Context context, com.bumptech.glide.load.engine.Resource resource, int i, int i1) {
+      com.bumptech.glide.load.engine.Resource decodedResource = resource;
       Iterator it = this.transformations.iterator();
 
       while(it.hasNext()) {
-         j4.c_2 transformedResource = ((Transformation)it.next()).transform(context, decodedResource, i, i1);
+         com.bumptech.glide.load.engine.Resource transformedResource = ((Transformation)it.next()).transform(context, decodedResource, i, i1);
          // Frees intermediate results only: never the caller's input, and never a resource the
          // next step returned unchanged.
          if(decodedResource != null && !decodedResource.equals(resource) && !decodedResource.equals(transformedResource)) {

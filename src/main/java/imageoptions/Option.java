@@ -19,9 +19,9 @@ public final class Option {
    private final Object value;
 
    private Option(String key, Object value, Option.Updater2 updater) {
-      this.key = w4.k_2.b(key);
+      this.key = com.bumptech.glide.util.Preconditions.checkNotEmpty(key);
       this.value = value;
-      this.updater = (Option.Updater2) w4.k_2.d(updater);
+      this.updater = (Option.Updater2) com.bumptech.glide.util.Preconditions.checkNotNull(updater);
    }
 
    /**

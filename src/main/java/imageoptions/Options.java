@@ -8,7 +8,7 @@ public final class Options implements Key2 {
    /**
     * Maps each Option to the value set for it.
     */
-   private final ArrayMap values = new w4.b_2();
+   private final ArrayMap values = new com.bumptech.glide.util.CachedHashCodeArrayMap();
 
    private static void updateDigest(Option key, Object value, MessageDigest messages) {
       key.update2(value, messages);
@@ -24,7 +24,7 @@ public final class Options implements Key2 {
 
    public void putAll(Options other) {
       // On a duplicate key, the value from other replaces this one's.
-      this.values.putAll(other.values);
+      this.values.putAll((androidx.collection.SimpleArrayMap) other.values);
    }
 
    public Options remove(Option key) {

@@ -6,6 +6,6 @@ public interface ResourceDecoder {
    */
   boolean handles(Object object, Options options);
 
-  j4.c_2 decode(
+  com.bumptech.glide.load.engine.Resource decode(
       Object object, int height, int width, Options options);
 }

@@ -1,6 +1,6 @@
 package rules
 
-import ruleset.RuleSet
+import validation.RuleSet
 import validation.ValidationRule
 
 /**

@@ -1,9 +1,9 @@
 package validation
 
 /**
- * `required` is only stored here. validate accepts any value, including null.
+ * `isRequired` is only stored here. validate accepts any value, including null.
  */
-abstract class ValidationRule(val required: Boolean = false) {
+abstract class ValidationRule(val isRequired: Boolean = false) {
 
     interface ValidationResult {
 

@@ -1,5 +1,6 @@
 package variance
 
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type.Argument.Projection
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
 /**

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ArticleRepository {
     /**
@@ -19,5 +19,5 @@ public interface ArticleRepository {
 
     Object fetchArticles(GeneralCategoryApiParams generalCategoryApiParams, Continuation continuation);
 
-    g observeArticles(List ids, String key);
+    Flow observeArticles(List ids, String key);
 }

@@ -2,10 +2,10 @@ package app.catalog3;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 public interface FeedRepository {
-    g observeFeed(String key);
+    Flow observeFeed(String key);
 
     /**
      * Kotlin suspend function shape: the result may be COROUTINE_SUSPENDED.

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 public interface LibraryRepository {
     /**
@@ -15,7 +15,7 @@ public interface LibraryRepository {
      */
     Object addIssues(List ids, Continuation continuation);
 
-    g getRecentlyRead();
+    Flow getRecentlyRead();
 
     Object moveIssues(List ids, List targets, Continuation continuation);
 
@@ -23,13 +23,13 @@ public interface LibraryRepository {
 
     Object removeIssues(List ids, Continuation continuation);
 
-    g observeAll();
+    Flow observeAll();
 
-    g observeByIds(List ids);
+    Flow observeByIds(List ids);
 
-    g observeUpdates();
+    Flow observeUpdates();
 
-    g observeChanges();
+    Flow observeChanges();
 
-    g observeCategory(GeneralCategoryApiParams params);
+    Flow observeCategory(GeneralCategoryApiParams params);
 }

@@ -2,7 +2,7 @@ package app.catalog3;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface ProfileRepository {
     /**
@@ -12,9 +12,9 @@ public interface ProfileRepository {
 
     String getUserId();
 
-    o0_2 observeProfile();
+    StateFlow observeProfile();
 
     String resolveUrl(String url);
 
-    o0_2 getImageUrl();
+    StateFlow getImageUrl();
 }

@@ -1,15 +1,15 @@
 package app.members
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.e1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 interface FunctionFilter {
     /**
-     * Rejects a function when V(ExcludedAnnotations.fqName) on its annotations returns true.
+     * Rejects a function whose annotations hold ExcludedAnnotations.fqName.
      */
     object ExcludeAnnotated : FunctionFilter {
-        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: e1_2): Boolean {
-            return !functionDescriptor.annotations.V(ExcludedAnnotations.fqName)
+        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean {
+            return !functionDescriptor.annotations.hasAnnotation(ExcludedAnnotations.fqName)
         }
     }
 
@@ -17,8 +17,8 @@ interface FunctionFilter {
      * Accepts every function, whatever its class or annotations.
      */
     object AcceptAll : FunctionFilter {
-        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: e1_2): Boolean = true
+        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean = true
     }
 
-    fun accept(classDescriptor: ClassDescriptor, functionDescriptor: e1_2): Boolean
+    fun accept(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean
 }

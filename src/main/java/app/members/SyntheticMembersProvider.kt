@@ -1,7 +1,7 @@
 package app.members
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import name.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Supplies extra functions, properties and constructors for a class descriptor beyond its declared

@@ -1,6 +1,7 @@
 package app.scope
 
-import kotlin.reflect.jvm.internal.impl.utils.k_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 object ScopeUtils {
 
@@ -31,11 +32,11 @@ object ScopeUtils {
     }
 
     @JvmStatic
-    fun <T : kotlin.reflect.jvm.internal.impl.resolve.scopes.k_2> filterNonEmpty(scopes: Iterable<T?>): k_2<T> =
-        k_2<T>().apply {
+    fun <T : MemberScope> filterNonEmpty(scopes: Iterable<T?>): SmartList<T> =
+        SmartList<T>().apply {
             for (scope in scopes) {
-                // Skips nulls and k_2.b_2.b.
-                if(scope != null && scope != kotlin.reflect.jvm.internal.impl.resolve.scopes.k_2.b_2.b) {
+                // Skips nulls and MemberScope.Empty.
+                if(scope != null && scope != MemberScope.Empty.INSTANCE) {
                     add(scope)
                 }
             }

@@ -5,15 +5,15 @@ import com.lanvinix.pressreader.android.domain.model.publication.PublicationCate
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 public interface BooksCategoryRepository
 {
-	g isBooksAvailable();
+	Flow isBooksAvailable();
 
 	Map getCategoryMap();
 
-	g getBooks();
+	Flow getBooks();
 
 	/**
 	 * Suspending fetch of one books category; the result arrives through the continuation.

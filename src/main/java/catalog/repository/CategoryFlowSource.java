@@ -1,14 +1,14 @@
 package catalog.repository;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Observation only: every member returns a stream and none of them suspends.
  */
 public interface CategoryFlowSource
 {
-	g observeCategoryLoading();
-	g observeCategoryUpdates();
-	g observeAvailableCategories();
-	g observeCategoryErrors();
+	Flow observeCategoryLoading();
+	Flow observeCategoryUpdates();
+	Flow observeAvailableCategories();
+	Flow observeCategoryErrors();
 }

@@ -5,17 +5,17 @@ import catalog.model.CategoryItem;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 public interface CategoryRepository
 {
-	g observeCategories();
-	g observeCategoriesFor( List categoryTypes, String countryId);
+	Flow observeCategories();
+	Flow observeCategoriesFor( List categoryTypes, String countryId);
 	/**
 	 * The only member that returns a CategoryItem directly instead of a stream.
 	 */
 	CategoryItem getCategoryStore();
-	g getCountriesCategory();
-	g getFreeCategory();
+	Flow getCountriesCategory();
+	Flow getFreeCategory();
 	Object refreshCategories( Continuation continuation);
 }

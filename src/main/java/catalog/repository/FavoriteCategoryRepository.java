@@ -3,16 +3,16 @@ package catalog.repository;
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each method taking a Continuation and returning Object is a Kotlin suspend function.
  */
 public interface FavoriteCategoryRepository
 {
-	g observeFavorites();
-	g observeFavoritesFor( String category);
-	g observeFavorite( PublicationCategoryType.FavoriteCategory category);
+	Flow observeFavorites();
+	Flow observeFavoritesFor( String category);
+	Flow observeFavorite( PublicationCategoryType.FavoriteCategory category);
 
 	Object fetchFavorites(Continuation continuation);
 	Object updateFavoritePosition( PublicationCategoryType.FavoriteCategory category, int position, Continuation continuation);

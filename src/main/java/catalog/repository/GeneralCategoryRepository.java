@@ -3,16 +3,16 @@ package catalog.repository;
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 public interface GeneralCategoryRepository
 {
-	g observeGeneral();
-	g observeLatest();
-	g observeTrending();
-	g observeFeatured();
-	g observeGeneralCategory( PublicationCategoryType.GeneralCategory category);
-	g observeGeneralCategories();
+	Flow observeGeneral();
+	Flow observeLatest();
+	Flow observeTrending();
+	Flow observeFeatured();
+	Flow observeGeneralCategory( PublicationCategoryType.GeneralCategory category);
+	Flow observeGeneralCategories();
 	Object fetchGeneral( Continuation continuation);
 	/**
 	 * Loads one page of a general category; the starting page number is not fixed by this

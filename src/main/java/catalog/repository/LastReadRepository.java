@@ -3,11 +3,11 @@ package catalog.repository;
 import java.util.Date;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 public interface LastReadRepository
 {
-	g observeLastRead( String issueKey);
+	Flow observeLastRead( String issueKey);
 
 	/**
 	 * Suspending write of the last read date for one issue key.

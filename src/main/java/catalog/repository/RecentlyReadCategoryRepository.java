@@ -3,12 +3,12 @@ package catalog.repository;
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 public interface RecentlyReadCategoryRepository
 {
-	g observeRecentlyRead( PublicationCategoryType.RecentlyReadCategory category);
-	g observeRecentlyReadAll();
+	Flow observeRecentlyRead( PublicationCategoryType.RecentlyReadCategory category);
+	Flow observeRecentlyReadAll();
 	Object fetchRecentlyRead( Continuation continuation);
 
 	/**

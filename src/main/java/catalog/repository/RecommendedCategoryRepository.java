@@ -3,12 +3,12 @@ package catalog.repository;
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 public interface RecommendedCategoryRepository
 {
-	g observeRecommended();
-	g observeRecommendedCategory( PublicationCategoryType.RecommendedCategory category);
+	Flow observeRecommended();
+	Flow observeRecommendedCategory( PublicationCategoryType.RecommendedCategory category);
 	Object fetchRecommended( Continuation continuation);
 
 	/**

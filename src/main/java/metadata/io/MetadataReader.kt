@@ -1,21 +1,21 @@
 package metadata.io
 
 import java.io.InputStream
-import kotlin.reflect.jvm.internal.impl.metadata.m_2
-import kotlin.reflect.jvm.internal.impl.protobuf.f
-import util.CalendarKeys
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
 
 // Reads the version header first; the proto body is only parsed when that version is compatible
 fun InputStream.readMetadata() = use { stream ->
     val version = MetadataVersion.read(stream)
     val proto = if (version.isCompatible) {
-        val extensionRegistry = f.d()
-        ExtensionRegistryInitializer.init(extensionRegistry)
-        m_2.J(stream, extensionRegistry)
+        val extensionRegistry = ExtensionRegistryLite.newInstance()
+        BuiltInsProtoBuf.registerAllExtensions(extensionRegistry)
+        ProtoBuf.PackageFragment.parseFrom(stream, extensionRegistry)
     } else {
         // For an incompatible header the body is left unread and proto is null, but the version is
         // still returned in the pair.
         null
     }
-    CalendarKeys.pairOf(proto, version)
+    Pair(proto, version)
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
  */
 class MetadataVersion(vararg numbers: Int) : BinaryVersion(* numbers.copyOf()) {
     val isCompatible: Boolean
-        get() = f(releaseVersion);
+        get() = isCompatibleTo(releaseVersion);
 
     companion object {
         @JvmField

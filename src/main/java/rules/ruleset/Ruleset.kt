@@ -4,11 +4,11 @@ import rules.RuleValidator
 import validation.RuleSet
 
 fun Any?.matchesRuleset(ruleset: RuleSet) =
-    RuleValidator.instance.validate(this, ruleset)
+    RuleValidator.validate(this, ruleset)
 
 /**
  * True when no pairs are given; stops at the first failing pair.
  */
 fun matchesAll(vararg itemAndRulesetPairs: Pair<Any?, RuleSet>) = itemAndRulesetPairs.all {
-    RuleValidator.instance.validate(it.first, it.second)
+    RuleValidator.validate(it.first, it.second)
 }

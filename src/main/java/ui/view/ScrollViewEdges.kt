@@ -2,7 +2,9 @@ package ui.view
 
 import androidx.core.widget.NestedScrollView
 
-class ScrollViewEdges(override val view: NestedScrollView) : ViewHolder {
+class ScrollViewEdges(private val view: NestedScrollView) : ViewHolder {
+
+    override fun getView(): NestedScrollView = view
 
     override fun isEnabled(): Boolean {
         // Direction 1 is downward, so this is true once the bottom is reached.
