@@ -3,6 +3,7 @@ package components;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +29,14 @@ public class FirebaseComponentProcessor implements ComponentRegistrarProcessor
 				{
 					try
 					{
-						ComponentTracer.beginSection( componentName);
+						FirebaseTrace.pushTrace( componentName);
 						return originalComponent.getFactory().create( container);
 					}
 					finally
 					{
 						// The section is closed even when the factory throws, so begin and end
 						// stay paired.
-						ComponentTracer.endSection();
+						FirebaseTrace.popTrace();
 					}
 				});
 			}

@@ -9,23 +9,23 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class AppSetIdInfoCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String first = null;
         String second = null;
         // Reads fields until the parcel position reaches end. Field ids 1 and 2 fill first and
         // second, and every other id goes to SafeParcelReader.L.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.w(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                first = SafeParcelReader.q(parcel, header);
+                first = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 2) {
-                SafeParcelReader.L(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                second = SafeParcelReader.q(parcel, header);
+                second = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A field missing from the parcel reaches zza as null.
         return new zza(first, second);
     }

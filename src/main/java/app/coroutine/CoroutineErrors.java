@@ -6,8 +6,8 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
-import errors.ErrorHandler;
-import exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.ExceptionsKt;
 
 /**
  * Subclasses of CancellationException are skipped as well.
@@ -19,13 +19,13 @@ public abstract class CoroutineErrors {
         Throwable exception;
         if (!(cause instanceof CancellationException)) {
             try {
-                ErrorHandler.onError(cause);
-                // A null exception marks a successful ErrorHandler call. The cause reaches the
+                RxJavaPlugins.onError(cause);
+                // A null exception marks a successful RxJavaPlugins.onError call. The cause reaches the
                 // coroutine exception handler only when the error handler itself threw.
                 exception = null;
             } catch (final Throwable handlerError) {
                 Throwable suppressed = handlerError;
-                Exceptions.addSuppressed(cause, suppressed);
+                ExceptionsKt.addSuppressed(cause, suppressed);
                 exception = suppressed;
             }
             if (exception != null) {
