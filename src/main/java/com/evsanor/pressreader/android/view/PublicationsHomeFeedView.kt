@@ -17,7 +17,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController
-import di.AppContainer
+import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import navigation.RouterHolder
 import pdf.odyssey.PdfDocument
@@ -65,7 +65,7 @@ class PublicationsHomeFeedView(smartFlowView: NativeSmartFlow?, listener: FlowLi
             // Opens the catalog filtered to the newspapers currently shown in this feed
             override fun onSectionAction(type: SectionConfig.Type, view: View, value: String?, extra: String?, date: Date?) {
                 // With no active service, the action does nothing.
-                AppContainer.getInstance().serviceManager.activeService?.let {
+                ServiceLocator.getInstance().serviceManager.activeService?.let {
                     // This cast holds only while createAdapter returns a
                     // PublicationsHomeFlowAdapter; any other adapter type makes it throw
                     // ClassCastException.
@@ -83,7 +83,7 @@ class PublicationsHomeFeedView(smartFlowView: NativeSmartFlow?, listener: FlowLi
                     if (!filter.cids.isEmpty()) {
                         // The router is looked up from this view's context, so the catalog opens
                         // in the view's own navigation stack.
-                        AppContainer.getInstance().navigationController.openCatalog(RouterHolder.instance.getRouter(context), filter)
+                        ServiceLocator.getInstance().navigationController.openCatalog(RouterHolder.instance.getRouter(context), filter)
                     }
                 }
             }

@@ -71,8 +71,7 @@ import com.evsanor.pressreader.android.reading.smartflow.ArticleHtmlWebViewRoot;
 import com.evsanor.pressreader.android.search.SearchQuery;
 import com.evsanor.pressreader.android.search.SearchView;
 
-import di.AppContainer;
-
+import com.evsanor.pressreader.android.di.ServiceLocator;
 import tags.TagInfo;
 
 import bus.EventBus;
@@ -243,7 +242,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		// The service may not be set yet when bookmarks are the first view built in initialize.
 		if (service == null)
 		{
-			setService(AppContainer.getInstance().getServiceManager().getCurrentService());
+			setService(ServiceLocator.getInstance().getServiceManager().getCurrentService());
 		}
 		// An existing BookmarksView on top is rebound in place and not animated again.
 		if (lastChild instanceof BookmarksView)
@@ -258,7 +257,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			showWithAnimation();
 		}
 
-		AppContainer.getInstance().getAnalytics().trackBookmarks(PageController.getActivity(getContext()), selectedCollection);
+		ServiceLocator.getInstance().getAnalyticsTracker().trackBookmarks(PageController.getActivity(getContext()), selectedCollection);
 
 	}
 
@@ -788,11 +787,11 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 		else if (mode == Mode.Bookmarks)
 		{
-			showBookmarks(AppContainer.getInstance().getServiceManager().getCurrentService().getUserId(), null, Collection.getDefault());
+			showBookmarks(ServiceLocator.getInstance().getServiceManager().getCurrentService().getUserId(), null, Collection.getDefault());
 		}
 
 		// libraryItem is set only in SmartFlow mode; other modes use the current service.
-		setService(libraryItem != null ? AppContainer.getInstance().getServiceManager().getService(libraryItem.getServiceName()) : (AppContainer.getInstance().getServiceManager().getCurrentService()));
+		setService(libraryItem != null ? ServiceLocator.getInstance().getServiceManager().getService(libraryItem.getServiceName()) : (ServiceLocator.getInstance().getServiceManager().getCurrentService()));
 	}
 
 	protected void onBackPressed()
@@ -862,7 +861,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	 */
 	public void setupFlowAdapter(LibraryItem libraryItem)
 	{
-		Service s = AppContainer.getInstance().getServiceManager().getService(libraryItem.getServiceName());
+		Service s = ServiceLocator.getInstance().getServiceManager().getService(libraryItem.getServiceName());
 		defaultAdapter = new FlowAdapter(new LibraryDataProvider(s, libraryItem.getCid()), flowListener, pdfDocumentController, layoutSizer, Mode.SmartFlow, true, null);
 	}
 
@@ -936,7 +935,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	{
 		if (!Network.isConnected())
 		{
-			Toast.makeText(getContext(), AppContainer.getInstance().getAppContext().getString(StringRes.error_problem_internet_connection), Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), ServiceLocator.getInstance().getContext().getString(StringRes.error_problem_internet_connection), Toast.LENGTH_LONG).show();
 			return true;
 		}
 		return false;
@@ -1095,7 +1094,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 		// Offline, only the own profile (null id or the current user's id) can open; other
 		// profiles are dropped without a message.
-		if (!Network.isConnected() && profileId != null && !profileId.equals(AppContainer.getInstance().getServiceManager().getCurrentService().getUserId()))
+		if (!Network.isConnected() && profileId != null && !profileId.equals(ServiceLocator.getInstance().getServiceManager().getCurrentService().getUserId()))
 		{
 			return;
 		}
@@ -1195,7 +1194,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 		// Fills the injected fields (settings, layoutSizer, articleRepository) before the layout
 		// listener can use layoutSizer.
-		AppContainer.getInstance().getComponent().inject(this);
+		ServiceLocator.getInstance().getComponent().inject(this);
 
 		addOnLayoutChangeListener(new OnLayoutChangeListener()
 		{
@@ -1328,7 +1327,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		Activity activity = PageController.getActivity(getContext());
 		if (activity != null)
 		{
-			AppContainer.getInstance().getAnalytics().trackSearch(activity, searchQuery.getText(), FeedTypes.Tab.ForYou);
+			ServiceLocator.getInstance().getAnalyticsTracker().trackSearch(activity, searchQuery.getText(), FeedTypes.Tab.ForYou);
 		}
 	}
 
@@ -1701,7 +1700,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			{
 				dataProvider = DataProviders.INSTANCE.empty();
 			}
-			AppContainer.getInstance().getPageController().openArticle(PageController.getDialogRouter(getContext()), article, articleOrigin, dataProvider, pdfDocumentController, language, NativeSmartFlow::noOp);
+			ServiceLocator.getInstance().getPageController().openArticle(PageController.getDialogRouter(getContext()), article, articleOrigin, dataProvider, pdfDocumentController, language, NativeSmartFlow::noOp);
 		}
 		else
 		{
@@ -1728,7 +1727,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	private Service getServiceFor(Article a)
 	{
 		String serviceName = (a != null && a.getIssue() != null && a.getIssue().getSource() != null) ? a.getIssue().getSource().getServiceName() : null;
-		return AppContainer.getInstance().getServiceManager().getService(serviceName);
+		return ServiceLocator.getInstance().getServiceManager().getService(serviceName);
 	}
 
 	private void showExitDialog()
@@ -1835,7 +1834,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 	private PageController getPageController()
 	{
-		return AppContainer.getInstance().getPageController();
+		return ServiceLocator.getInstance().getPageController();
 	}
 
 	private View getLastChild()
@@ -1870,7 +1869,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		HomeFeedView feedView;
 		if (!(view instanceof HomeFeedView))
 		{
-			AppContainer.getInstance().getHomeFeedService();
+			ServiceLocator.getInstance().getHomeFeedService();
 			throw null;
 		}
 		else
@@ -1888,7 +1887,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 	public void showTextFeed(LibraryItem libraryItem)
 	{
-		Service s = AppContainer.getInstance().getServiceManager().getService(libraryItem.getServiceName());
+		Service s = ServiceLocator.getInstance().getServiceManager().getService(libraryItem.getServiceName());
 		TextViewFeedView feedView = new TextViewFeedView(new LibraryFeedProvider(s, libraryItem), this, flowListener, pdfDocumentController, new TextViewFeedView.ArticleSelectionListener()
 		{
 			@Override

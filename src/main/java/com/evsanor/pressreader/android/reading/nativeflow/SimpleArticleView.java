@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow;
 
+
+import com.evsanor.pressreader.android.R;
 import ah.Article;
 import ah.Bookmark;
 
@@ -13,11 +15,7 @@ import androidx.lifecycle.n_2;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.search.SearchQuery;
 
-import lg.ScreenUtils;
-
-import ve.ColorRes;
-import ve.LayoutRes;
-
+import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration;
 /**
  * ArticleDetailsView built with null for the two middle arguments. bindArticle supplies the
  * article and service before anything is shown.
@@ -74,7 +72,7 @@ public class SimpleArticleView extends ArticleDetailsView {
 
         toolbar.setTitleTextColor(Color.BLACK);
         toolbar.setSubtitleTextColor(Color.BLACK);
-        toolbar.setBackgroundResource(ColorRes.white);
+        toolbar.setBackgroundResource(R.color.white);
         setHeaderVisible(true);
         loadContent();
         loadComments();
@@ -91,7 +89,7 @@ public class SimpleArticleView extends ArticleDetailsView {
 
     @Override
     protected int getLayoutId() {
-        return LayoutRes.article_flow_layout_simple;
+        return R.layout.article_flow_layout_simple;
     }
 
     @Override
@@ -114,7 +112,7 @@ public class SimpleArticleView extends ArticleDetailsView {
                 contentView.getPaddingLeft(),
                 contentView.getPaddingTop(),
                 contentView.getPaddingRight(),
-                ScreenUtils.dp_(40));
+                GlobalConfiguration.dp_(40));
         contentView.requestLayout();
     }
 

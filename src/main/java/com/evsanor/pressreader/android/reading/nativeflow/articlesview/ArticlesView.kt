@@ -30,7 +30,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.AnimatedPagePrev
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticleToolsBlock
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController.Mode
 import comments.CommentsNavigation
-import di.ServiceLocator
+import com.evsanor.pressreader.android.di.ServiceLocator
 import imaging.BlurUtils
 import model.Article
 import navigation.Navigator

@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+
+import com.evsanor.pressreader.android.R;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -32,26 +34,14 @@ import im.SpanLookups;
 
 import jm.ThumbnailLoader;
 
-import lg.ScreenUtils;
-
+import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration;
 import pm.MyLibrary;
 
-import qm.FlowAdapter;
-
-import ve.AttrRes;
-import ve.ColorRes;
-import ve.DrawableRes;
-import ve.IdRes;
-import ve.IntegerRes;
-import ve.LayoutRes;
-import ve.StringRes;
-import ve.StyleRes;
-
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 import vl.BookmarkRequest;
 import vl.CollectionRequest;
 import vl.CollectionRequestBase;
-import vl.DataProvider;
-
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider;
 import og.ArticleEvent;
 import og.BookmarkEvent;
 
@@ -71,16 +61,16 @@ public class BookmarksView extends FlowBlockListView {
     /**
      * Read once at construction. Layout, title and header handling below branch on it.
      */
-    boolean isTablet = ScreenUtils.isTablet();
+    boolean isTablet = GlobalConfiguration.isTablet();
 
     /**
      * Field initializers run after the super constructor returns, so these lookups find the
      * already inflated layout.
      */
-    private final TextView sectionLabel = findViewById(IdRes.tv_bookmark_section);
-    private final ImageView searchIcon = findViewById(IdRes.search);
-    private final TextView titleView = findViewById(IdRes.tv_title);
-    private final View categoryHeader = findViewById(IdRes.category_header_holder);
+    private final TextView sectionLabel = findViewById(R.id.tv_bookmark_section);
+    private final ImageView searchIcon = findViewById(R.id.search);
+    private final TextView titleView = findViewById(R.id.tv_title);
+    private final View categoryHeader = findViewById(R.id.category_header_holder);
     private final ImageView tocButton;
 
     public BookmarksView(NativeSmartFlow activityFlow, FlowController controller, OdysseyService odyssey, MyLibrary lib) {
@@ -93,13 +83,13 @@ public class BookmarksView extends FlowBlockListView {
         // Initial home icon visibility comes from showTocButton. applyCollection later sets it
         // from whether the collection is default.
         homeIcon.setVisibility(showTocButton ? View.VISIBLE : View.GONE);
-        tocButton = toolbar.findViewById(IdRes.toolbar_menu_toc);
+        tocButton = toolbar.findViewById(R.id.toolbar_menu_toc);
         if (isTablet) {
             TypedValue typedValue = new TypedValue();
-            getContext().getTheme().resolveAttribute(AttrRes.feedCardBackground, typedValue, true);
-            findViewById(IdRes.root).setBackgroundColor(typedValue.data);
+            getContext().getTheme().resolveAttribute(R.attr.feedCardBackground, typedValue, true);
+            findViewById(R.id.root).setBackgroundColor(typedValue.data);
 
-            CollapsingToolbarLayout ctl = findViewById(IdRes.article_flow_collapsing_toolbar_layout);
+            CollapsingToolbarLayout ctl = findViewById(R.id.article_flow_collapsing_toolbar_layout);
             AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) ctl.getLayoutParams();
 
             setSpinnerText(null, null);
@@ -107,14 +97,14 @@ public class BookmarksView extends FlowBlockListView {
             lp.setScrollFlags(0);
             menuIcon.setVisibility(View.VISIBLE);
             categoryHeader.setVisibility(View.VISIBLE);
-            DividerDecoration decor = new DividerDecoration(getContext(), DrawableRes.bookmarks_article_divider);
+            DividerDecoration decor = new DividerDecoration(getContext(), R.drawable.bookmarks_article_divider);
             recyclerView.addItemDecoration(decor);
             ctl.setContentScrim(null);
             ctl.setStatusBarScrim(null);
             searchIcon.setVisibility(View.VISIBLE);
             sectionLabel.setVisibility(View.VISIBLE);
         } else {
-            setTitle(homeIcon.getResources().getString(StringRes.bookmarks));
+            setTitle(homeIcon.getResources().getString(R.string.bookmarks));
             searchIcon.setVisibility(View.VISIBLE);
             sectionLabel.setVisibility(View.GONE);
             menuIcon.setVisibility(View.VISIBLE);
@@ -157,7 +147,7 @@ public class BookmarksView extends FlowBlockListView {
     }
 
     private String titleFor(Collection collection) {
-        String title = homeIcon.getResources().getString(StringRes.bookmarks);
+        String title = homeIcon.getResources().getString(R.string.bookmarks);
         // A null collection, an empty id or the "all" id keeps the generic bookmarks title.
         if (collection != null && !TextUtils.isEmpty(collection.getId()) && !collection.getId().equals("all")) {
             title = collection.getName();
@@ -174,7 +164,7 @@ public class BookmarksView extends FlowBlockListView {
     }
 
     private void showCollectionDialog(Service service, String subtitle, View ignored) {
-        k.d_2 wrapper = new k.d_2(getContext(), StyleRes.Theme_Pressreader);
+        k.d_2 wrapper = new k.d_2(getContext(), R.style.Theme_Pressreader);
         // The current data provider must be a CollectionRequestBase, as bind and applyCollection
         // set it.
         CollectionDialog dialog = new CollectionDialog(wrapper, service, subtitle, ((CollectionRequestBase) flowAdapter.getDataProvider()).getCollection());
@@ -237,13 +227,13 @@ public class BookmarksView extends FlowBlockListView {
             // current adapter. The collection must not be null here.
             configureLayoutManager();
             if (collection.getId().equals("all")) {
-                titleView.setText(homeIcon.getResources().getString(StringRes.bookmarks));
+                titleView.setText(homeIcon.getResources().getString(R.string.bookmarks));
                 titleView.setPadding(0, 0, 0, 0);
-                sectionLabel.setText(homeIcon.getResources().getString(StringRes.bookmarks_view_all_bookmarks));
+                sectionLabel.setText(homeIcon.getResources().getString(R.string.bookmarks_view_all_bookmarks));
                 sectionLabel.setVisibility(View.VISIBLE);
             } else {
                 titleView.setText(collection.getName());
-                titleView.setPadding(ScreenUtils.dp_(38), 0, 0, 0);
+                titleView.setPadding(GlobalConfiguration.dp_(38), 0, 0, 0);
                 sectionLabel.setVisibility(View.GONE);
             }
         } else {
@@ -266,13 +256,13 @@ public class BookmarksView extends FlowBlockListView {
                 break;
             }
         }
-        TextView emptyView = findViewById(IdRes.empty_data_placeholder);
-        emptyView.setText(StringRes.bookmarks_view_empty);
-        Drawable icon = ContextCompat.getDrawable(getContext(), DrawableRes.ic_download_cloud_grey);
+        TextView emptyView = findViewById(R.id.empty_data_placeholder);
+        emptyView.setText(R.string.bookmarks_view_empty);
+        Drawable icon = ContextCompat.getDrawable(getContext(), R.drawable.ic_download_cloud_grey);
         // Bounds are raw pixels, not dp.
         icon.setBounds(0, 0, 120, 120);
         emptyView.setCompoundDrawables(null, icon, null, null);
-        emptyView.setTextColor(ContextCompat.getColor(getContext(), ColorRes.grey_15));
+        emptyView.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_15));
         emptyView.setVisibility(noData ? View.VISIBLE : View.GONE);
         // The section label shows only for the "all" collection, and only when it has data.
         if (flowAdapter.getDataProvider() instanceof CollectionRequest && ((CollectionRequest) flowAdapter.getDataProvider()).getCollection().getId().equals("all")) {
@@ -320,13 +310,13 @@ public class BookmarksView extends FlowBlockListView {
             configureLayoutManager();
 
             if (finalFirstCollection.getId().equals("all")) {
-                titleView.setText(homeIcon.getResources().getString(StringRes.bookmarks));
+                titleView.setText(homeIcon.getResources().getString(R.string.bookmarks));
                 titleView.setPadding(0, 0, 0, 0);
-                sectionLabel.setText(homeIcon.getResources().getString(StringRes.bookmarks_view_all_bookmarks));
+                sectionLabel.setText(homeIcon.getResources().getString(R.string.bookmarks_view_all_bookmarks));
                 sectionLabel.setVisibility(View.VISIBLE);
             } else {
                 titleView.setText(finalFirstCollection.getName());
-                titleView.setPadding(ScreenUtils.dp_(38), 0, 0, 0);
+                titleView.setPadding(GlobalConfiguration.dp_(38), 0, 0, 0);
                 sectionLabel.setVisibility(View.GONE);
             }
         }
@@ -341,7 +331,7 @@ public class BookmarksView extends FlowBlockListView {
         TypedValue outValue = new TypedValue();
         // Column count comes from an integer resource. With 3, the grid has 3 spans that the
         // lookup divides among item types.
-        getContext().getResources().getValue(IntegerRes.rss_column_count, outValue, true);
+        getContext().getResources().getValue(R.integer.rss_column_count, outValue, true);
         layoutManager = new GridLayoutManager(getContext(), outValue.data);
         layoutManager.setSpanSizeLookup(SpanLookups.create(isTablet, flowAdapter, outValue.data));
         recyclerView.setLayoutManager(layoutManager);
@@ -349,6 +339,6 @@ public class BookmarksView extends FlowBlockListView {
 
     @Override
     protected int getToolbarViewId() {
-        return LayoutRes.bookmarks_toolbar;
+        return R.layout.bookmarks_toolbar;
     }
 }

@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+
+import com.evsanor.pressreader.android.R;
 import android.app.Activity;
 import android.util.TypedValue;
 import android.view.View;
@@ -17,17 +19,12 @@ import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 import com.evsanor.pressreader.android.view.ViewUtils;
 
-import di.AppContainer;
-
+import com.evsanor.pressreader.android.di.ServiceLocator;
 import ep.odyssey.OdysseyService;
 
 import pm.MyLibrary;
 
-import qm.FlowAdapter;
-
-import ve.AttrRes;
-import ve.IdRes;
-
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 import vl.BookmarkRequest;
 
 /**
@@ -35,12 +32,12 @@ import vl.BookmarkRequest;
  * shrinks as it collapses.
  */
 public class DataProviderView extends FlowBlockListView {
-    private final ImageView iconView = findViewById(IdRes.iv_icon);
-    private final ImageView searchIcon = findViewById(IdRes.search);
-    private final TextView titleView = findViewById(IdRes.tv_title);
-    private final LinearLayout titleHolder = findViewById(IdRes.title_holder);
-    private final TextView subtitleView = findViewById(IdRes.tv_subtitle);
-    private final View categoryHeader = findViewById(IdRes.category_header_holder);
+    private final ImageView iconView = findViewById(R.id.iv_icon);
+    private final ImageView searchIcon = findViewById(R.id.search);
+    private final TextView titleView = findViewById(R.id.tv_title);
+    private final LinearLayout titleHolder = findViewById(R.id.title_holder);
+    private final TextView subtitleView = findViewById(R.id.tv_subtitle);
+    private final View categoryHeader = findViewById(R.id.category_header_holder);
 
     /**
      * True only when the last app bar offset reached full collapse (alpha 0).
@@ -50,7 +47,7 @@ public class DataProviderView extends FlowBlockListView {
     public DataProviderView(NativeSmartFlow activityFlow, ArticleController.Mode mode, FlowController controller, OdysseyService odyssey, MyLibrary lib, boolean showAsHidden) {
         super(activityFlow, mode, controller, odyssey, lib);
 
-        if (AppContainer.getInstance().getSettings().shouldHideSearch(getContext(), activityFlow)) {
+        if (ServiceLocator.getInstance().getSettings().shouldHideSearch(getContext(), activityFlow)) {
             searchIcon.setVisibility(View.GONE);
         } else {
             searchIcon.setVisibility(View.VISIBLE);
@@ -67,11 +64,11 @@ public class DataProviderView extends FlowBlockListView {
                 true, null);
         setSpinnerText(null, null);
 
-        AppBarLayout appBar = findViewById(IdRes.article_flow_appbar);
-        CollapsingToolbarLayout ctl = findViewById(IdRes.article_flow_collapsing_toolbar_layout);
+        AppBarLayout appBar = findViewById(R.id.article_flow_appbar);
+        CollapsingToolbarLayout ctl = findViewById(R.id.article_flow_collapsing_toolbar_layout);
         AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) ctl.getLayoutParams();
-        Button followButton = findViewById(IdRes.follow_button);
-        findViewById(IdRes.toolbar_extender).setVisibility(View.GONE);
+        Button followButton = findViewById(R.id.follow_button);
+        findViewById(R.id.toolbar_extender).setVisibility(View.GONE);
         // The header scrolls away with content, stops at the collapsed toolbar and snaps to either
         // end.
         lp.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
@@ -93,9 +90,9 @@ public class DataProviderView extends FlowBlockListView {
                 float shift = dx + f;
                 fullyCollapsed = alpha == 0f;
 
-                appBar.findViewById(IdRes.iv_icon).setAlpha(alpha);
-                appBar.findViewById(IdRes.iv_icon).setScaleX(alpha);
-                appBar.findViewById(IdRes.iv_icon).setScaleY(alpha);
+                appBar.findViewById(R.id.iv_icon).setAlpha(alpha);
+                appBar.findViewById(R.id.iv_icon).setScaleX(alpha);
+                appBar.findViewById(R.id.iv_icon).setScaleY(alpha);
                 followButton.setAlpha(alpha);
                 titleHolder.setTranslationX(-shift);
                 titleHolder.setScaleX(scale);
@@ -125,11 +122,11 @@ public class DataProviderView extends FlowBlockListView {
         });
 
         TypedValue typedValue = new TypedValue();
-        getContext().getTheme().resolveAttribute(AttrRes.feedCardBackground, typedValue, true);
+        getContext().getTheme().resolveAttribute(R.attr.feedCardBackground, typedValue, true);
         appBar.setBackgroundColor(typedValue.data);
         // The same TypedValue is reused, so data now holds the navigation icon colour, not the
         // background.
-        getContext().getTheme().resolveAttribute(AttrRes.navigationIconColor, typedValue, true);
+        getContext().getTheme().resolveAttribute(R.attr.navigationIconColor, typedValue, true);
         DrawableCompat.setTint(homeIcon.getDrawable(), typedValue.data);
         DrawableCompat.setTint(menuIcon.getDrawable(), typedValue.data);
         DrawableCompat.setTint(searchIcon.getDrawable(), typedValue.data);

@@ -33,8 +33,7 @@ import com.evsanor.pressreader.android.search.SearchView;
 import com.evsanor.pressreader.android.view.ListPopupWindowEx;
 import com.evsanor.pressreader.android.view.RecyclerViewEx;
 
-import di.AppContainer;
-
+import com.evsanor.pressreader.android.di.ServiceLocator;
 import analytics.odyssey.Session;
 
 import bus.EventBus;
@@ -46,7 +45,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import common.ScreenUtils;
+import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration;
 import common.Settings;
 
 import events.PageEvent;
@@ -109,7 +108,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
     FlowBlockListView(final NativeSmartFlow flowView, final ArticleController.Mode mode, final FlowListener flowListener,
                       final Session odyssey, DataSource dataSource) {
         super(flowView.getContext());
-        settings = AppContainer.getInstance().getSettings();
+        settings = ServiceLocator.getInstance().getSettings();
 
         addView(inflateLayout());
 
@@ -131,7 +130,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
         ViewGroup searchTintParent = findViewById(R.id.searchTintParent);
         searchTintParent.addView(searchView.getTintView());
 
-        if (AppContainer.getInstance().getSettings().getSearchSettings().isInterestsEnabled()) {
+        if (ServiceLocator.getInstance().getSettings().getSearchSettings().isInterestsEnabled()) {
             searchView.setHint(getResources().getString(R.string.publications_stories_interests));
         } else {
             searchView.setHint(getResources().getString(R.string.publications_stories));
@@ -277,7 +276,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
                                 // listener.
                                 ptrs.add(article.getId(), viewTimeCoef, textScrolledCoef, viewCoef, false, article.getIssueId(), article.getPage(), article.getLanguage());
 
-                                AppContainer.getInstance().getArticleHistory().add(article);
+                                ServiceLocator.getInstance().getArticleHistory().add(article);
                             }
                             firstVisible++;
                         }
@@ -315,7 +314,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
         this.mode = mode;
         this.odyssey = odyssey;
 
-        tracker = new Tracker(FlowTypes.fromMode(mode), AppContainer.getInstance().getAnalytics());
+        tracker = new Tracker(FlowTypes.fromMode(mode), ServiceLocator.getInstance().getAnalyticsTracker());
 
         menuIcon.setOnClickListener(this::onMoreClicked);
         findViewById(R.id.root).setOnClickListener(FlowBlockListView::onRootClicked);
@@ -352,7 +351,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
                 @Override
                 public void onGlobalLayout() {
                     bottomBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    bottomBar.setTag(com.google.android.libraries.material.animation.R.id.inverse_transition_initial_shape_appearance, ScreenUtils.dpToPx(4));
+                    bottomBar.setTag(com.google.android.libraries.material.animation.R.id.inverse_transition_initial_shape_appearance, GlobalConfiguration.getDimensionSize(4));
                     translationDisclaimer.setTag(com.google.android.libraries.material.animation.R.id.inverse_transition_final_shape_appearance, -getBottomBarHeight());
                 }
             });
@@ -371,7 +370,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
         translationDisclaimer.findViewById(R.id.translated_info).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppContainer.getInstance().getDialogFactory().createInfoDialog(getContext(), null, getContext().getString(R.string.translation_disclaimer)).show();
+                ServiceLocator.getInstance().getDialogFactory().createInfoDialog(getContext(), null, getContext().getString(R.string.translation_disclaimer)).show();
             }
         });
 
@@ -468,7 +467,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
      * bar yields 52dp.
      */
     private int getBottomBarHeight() {
-        return bottomBar.getHeight() - ScreenUtils.dpToPx(4);
+        return bottomBar.getHeight() - GlobalConfiguration.getDimensionSize(4);
     }
 
     protected zp.b_2 disposables = new zp.b_2();
@@ -479,7 +478,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
         if (router == null) {
             router = Routers.getRouter(getContext());
         }
-        AppContainer.getInstance().getNavigator().openSearch(router, false);
+        ServiceLocator.getInstance().getNavigator().openSearch(router, false);
     }
 
     private void onContentUpdated(ContentEvents.Update event) throws Exception {
@@ -515,7 +514,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
     protected boolean isListenEnabled() {
         // The reading setting must be on in every case. Either device availability or a premium
         // account satisfies the other condition.
-        return (DeviceUtils.isListenAvailable() || AppContainer.getInstance().getAccount().isPremium()) && settings.getReadingSettings().isListenEnabled();
+        return (DeviceUtils.isListenAvailable() || ServiceLocator.getInstance().getAccount().isPremium()) && settings.getReadingSettings().isListenEnabled();
     }
 
     /**
@@ -534,14 +533,14 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
     }
 
     protected ArrayList<NavItem> getMenuNavItems() {
-        Resources res = AppContainer.getInstance().getContext().getResources();
+        Resources res = ServiceLocator.getInstance().getContext().getResources();
         ArrayList<NavItem> items = new ArrayList<>();
         NavItem listenNavItem = new NavItem(0, R.drawable.ic_volume_up_black_24dp, res.getString(R.string.btn_listen), null, this::onListenClicked);
         // Non-premium accounts see the listen item locked. It is enabled when listening is
         // available on the device or the account is premium, and it appears only when
         // isListenEnabled allows it. The font item is always listed.
-        listenNavItem.setLocked(!AppContainer.getInstance().getAccount().isPremium());
-        listenNavItem.setEnabled(DeviceUtils.isListenAvailable() || AppContainer.getInstance().getAccount().isPremium());
+        listenNavItem.setLocked(!ServiceLocator.getInstance().getAccount().isPremium());
+        listenNavItem.setEnabled(DeviceUtils.isListenAvailable() || ServiceLocator.getInstance().getAccount().isPremium());
         if (isListenEnabled()) {
             items.add(listenNavItem);
         }
@@ -633,7 +632,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
             @Override
             public void run() {
                 translationDisclaimer.setVisibility(VISIBLE);
-                ((TextView) findViewById(R.id.translated_into)).setText(AppContainer.getInstance().getContext().getString(R.string.translated_into, new java.util.Locale(change.languageIso).getDisplayLanguage(Locale.getDefault())));
+                ((TextView) findViewById(R.id.translated_into)).setText(ServiceLocator.getInstance().getContext().getString(R.string.translated_into, new java.util.Locale(change.languageIso).getDisplayLanguage(Locale.getDefault())));
                 if (bottomBar.getVisibility() == VISIBLE) {
                     translationDisclaimer.setTranslationY(-getBottomBarHeight());
                     bottomBar.setTranslationY(0);
@@ -687,7 +686,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
         popupWindow = ListPopupWindowEx.create(getContext());
 
         NavAdapter adapter = new NavAdapter(getContext(), getMenuNavItems());
-        popupWindow.E(ScreenUtils.dpToPx(240));
+        popupWindow.E(GlobalConfiguration.getDimensionSize(240));
         popupWindow.F(Gravity.RIGHT);
         popupWindow.m(adapter);
         popupWindow.C(menuIcon);

@@ -15,8 +15,7 @@ import com.evsanor.pressreader.android.core.net.SettingsApi;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 
-import di.AppContainer;
-
+import com.evsanor.pressreader.android.di.ServiceLocator;
 import articles.Article;
 
 import events.PersonalizationEvent;
@@ -92,7 +91,7 @@ public class HomeFeedView extends FlowBlockListView {
 
         // With search disabled the field cannot take focus, and a touch opens the search screen
         // instead of the keyboard.
-        if (!AppContainer.getInstance().getConfiguration().getSearchSettings().isEnabled()) {
+        if (!ServiceLocator.getInstance().getConfiguration().getSearchSettings().isEnabled()) {
             searchView.getTextView().setFocusable(false);
             searchView.getTextView().setFocusableInTouchMode(false);
             searchView.getTextView().setOnTouchListener((view, motionEvent) -> {
@@ -220,7 +219,7 @@ public class HomeFeedView extends FlowBlockListView {
     private boolean onSwipeTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Router router = RouterProvider.getRouter(getContext());
-            AppContainer.getInstance().getNavigationController().openSearch(router, false);
+            ServiceLocator.getInstance().getNavigationController().openSearch(router, false);
         }
 
         return true;
@@ -280,7 +279,7 @@ public class HomeFeedView extends FlowBlockListView {
             Router router = RouterProvider.getRootRouter(getContext());
             DestinationHelper destinationHelper = new DestinationHelper(getContext());
             destinationHelper.show(router, "DESTINATION_SCREEN_HOME");
-            AppContainer.getInstance()
+            ServiceLocator.getInstance()
                     .getAnalytics()
                     .trackEvent(Tracking.EventType.PersonalizationCompleted,
                             Tracking.Action.Presented,

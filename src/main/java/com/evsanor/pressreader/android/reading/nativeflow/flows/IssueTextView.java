@@ -17,8 +17,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.nativeflow.views.AnimatedPagePreview;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 
-import di.AppContainer;
-
+import com.evsanor.pressreader.android.di.ServiceLocator;
 import java.util.Locale;
 
 import requests.FavouriteRequest;
@@ -83,8 +82,8 @@ public class IssueTextView extends FlowBlockListView {
 		toolbar.findViewById(IdRes.iconsWithSearch).setVisibility(View.GONE);
 		listenButton = (ImageView) findViewById(IdRes.tools_listen);
 		favouriteButton = (ImageView) findViewById(IdRes.toolbar_favourite);
-		if (AppContainer.getInstance().getConfiguration().getFavouriteSettings().isEnabled()
-				&& AppContainer.getInstance().getServiceManager().getServices().isEmpty()) {
+		if (ServiceLocator.getInstance().getConfiguration().getFavouriteSettings().isEnabled()
+				&& ServiceLocator.getInstance().getServiceManager().getServices().isEmpty()) {
 			favouriteButton.setVisibility(View.VISIBLE);
 		} else {
 			favouriteButton.setVisibility(View.GONE);
@@ -105,7 +104,7 @@ public class IssueTextView extends FlowBlockListView {
 
 	private void onFavouriteClick(LibraryItem item, Newspaper _publication, View v) {
 		FavouriteRequest request = new FavouriteRequest();
-		disposables.c(request.updateFavourite(AppContainer.getInstance().getServiceManager().findService(item.getServiceName()), _publication, !_publication.isFavourite())
+		disposables.c(request.updateFavourite(ServiceLocator.getInstance().getServiceManager().findService(item.getServiceName()), _publication, !_publication.isFavourite())
 				.I(Schedulers.c())
 				.z(MainThread.scheduler())
 				.F(() -> toggleFavouriteState(_publication)));
@@ -187,11 +186,11 @@ public class IssueTextView extends FlowBlockListView {
 						? ContextCompat.getColor(getContext(), ColorRes.white)
 						: ContextCompat.getColor(getContext(), ColorRes.grey_15));
 
-		disposables.c(AppContainer.getInstance().getCatalog().getNewspaper(myLibraryItem.getCid()).E(MainThread.scheduler()).O((x) -> {
+		disposables.c(ServiceLocator.getInstance().getCatalog().getNewspaper(myLibraryItem.getCid()).E(MainThread.scheduler()).O((x) -> {
 			bindFavourite(myLibraryItem, x);
 		}, LogUtil.logError(logTag)));
 
-		Service service = AppContainer.getInstance().getServiceManager().getService(myLibraryItem.getServiceName());
+		Service service = ServiceLocator.getInstance().getServiceManager().getService(myLibraryItem.getServiceName());
 		flowAdapter = new FlowAdapter(new SmartFlowProvider(service, myLibraryItem.getDocument()),
 				this.flowListener,
 				this.odyssey,

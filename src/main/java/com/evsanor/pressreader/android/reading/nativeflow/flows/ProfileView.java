@@ -16,8 +16,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 import com.evsanor.pressreader.android.view.model.UserInfo;
 
-import di.AppContainer;
-
+import com.evsanor.pressreader.android.di.ServiceLocator;
 import java.io.InputStream;
 
 import adapters.FlowAdapter;
@@ -124,7 +123,7 @@ public class ProfileView extends FlowBlockListView {
 				public void onClick(View v) {
 					Router router = RouterProvider.getRouter(getContext());
 					if (router != null) {
-						AppContainer.getInstance().getNavigationController().openSettings(router);
+						ServiceLocator.getInstance().getNavigationController().openSettings(router);
 					}
 				}
 			});
@@ -161,7 +160,7 @@ public class ProfileView extends FlowBlockListView {
 		}
 
 		if (stream != null) {
-			disposables.c(PhotoUploader.uploadImage(AppContainer.getInstance().getServiceManager().getCurrentService(), "image/jpeg", stream, null)
+			disposables.c(PhotoUploader.uploadImage(ServiceLocator.getInstance().getServiceManager().getCurrentService(), "image/jpeg", stream, null)
 					.E(MainThread.scheduler())
 					.O((photoUrl) -> {
 						onPhotoUploaded(photoUrl);

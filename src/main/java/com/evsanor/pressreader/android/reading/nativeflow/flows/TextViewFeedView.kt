@@ -24,11 +24,11 @@ import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.PageBlock
 import com.evsanor.pressreader.android.reading.nativeflow.views.AnimatedPagePreview
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController
-import di.ServiceLocator
+import com.evsanor.pressreader.android.di.ServiceLocator
 import pdf.odyssey.PdfDocumentController
 import bus.EventBus
 import java.util.Locale
-import utils.ScreenUtils
+import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
 import events.FavoritesEvent
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import adapters.FlowAdapter
@@ -177,7 +177,7 @@ class TextViewFeedView(
                 }
             )
             // The animation style is set before showAsDropDown so it applies to this showing.
-            if (ScreenUtils.isDropdownAnimationEnabled()) {
+            if (GlobalConfiguration.isDropdownAnimationEnabled()) {
                 pagePickerPopup.animationStyle = R.style.DropdownPopupAnimation
             }
             pagePickerPopup.showAsDropDown(v)
