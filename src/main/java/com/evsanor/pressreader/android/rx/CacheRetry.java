@@ -2,11 +2,11 @@ package com.evsanor.pressreader.android.rx;
 
 import java.util.HashMap;
 
-import wf.b0_2;
-import wf.c0_2;
 import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
-public final class CacheRetry<T> implements c0_2 {
+public final class CacheRetry<T> implements SingleTransformer<T, T> {
     private static final HashMap<String, Object> INSTANCE = new HashMap<>();
     private T mLastValue;
 
@@ -26,9 +26,9 @@ public final class CacheRetry<T> implements c0_2 {
 
     // Once a value has been received it is replayed instead of subscribing upstream again
     @Override
-    public b0_2 apply(Single upstream) {
-        return mLastValue != null ? Single.just(mLastValue) : upstream.t(val -> {
-            CacheRetry.this.mLastValue = (T) val;
+    public SingleSource<T> apply(Single<T> upstream) {
+        return mLastValue != null ? Single.just(mLastValue) : upstream.doOnSuccess(val -> {
+            CacheRetry.this.mLastValue = val;
         });
     }
 }

@@ -1,14 +1,13 @@
 package com.evsanor.pressreader.android.rx;
 
-import bg.j_2;
-
 import java.util.concurrent.TimeUnit;
 
-import qj.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import wf.i_2;
+import org.reactivestreams.Publisher;
 
-public class RetryWithDelay implements j_2<i_2, a_2> {
+public class RetryWithDelay implements Function<Flowable<Throwable>, Publisher<?>> {
 
     private final int mMaxRetries;
     private final int mRetryDelayMillis;
@@ -24,19 +23,19 @@ public class RetryWithDelay implements j_2<i_2, a_2> {
     }
 
     @Override
-    public a_2 apply(i_2 attempts) throws Exception {
-        return attempts.A((j_2) err -> {
+    public Publisher<?> apply(Flowable<Throwable> attempts) throws Exception {
+        return attempts.flatMap(err -> {
             // Pre-increment: with maxRetries = 3, the first two errors are retried and the third
             // passes through.
             if (++mRetryCount < mMaxRetries) {
                 // When this Observable calls onNext, the original
                 // Observable will be retried (i.e. re-subscribed).
-                return i_2.n0(mRetryDelayMillis,
+                return Flowable.timer(mRetryDelayMillis,
                         TimeUnit.MILLISECONDS);
             }
 
             // Max retries hit. Just pass the error along.
-            return i_2.u((Throwable) err);
+            return Flowable.error(err);
         });
     }
 }

@@ -1,11 +1,11 @@
 package com.evsanor.pressreader.android.rx
 
-import bg.j_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
-import qj.a_2
-import wf.i_2
+import org.reactivestreams.Publisher
 
-class RetryWithDelayWhilePending(private val maxRetries: Int, private val retryDelayMillis: Int, private val pendingException: Class<*>, private val maxUnconditionalRetires:Int = 3) : j_2<i_2<Throwable>, a_2<*>> {
+class RetryWithDelayWhilePending(private val maxRetries: Int, private val retryDelayMillis: Int, private val pendingException: Class<*>, private val maxUnconditionalRetires:Int = 3) : Function<Flowable<Throwable>, Publisher<*>> {
 
     /**
      * Never reset, so counts build up across every stream this instance is applied to.
@@ -17,17 +17,17 @@ class RetryWithDelayWhilePending(private val maxRetries: Int, private val retryD
      * if it is pendingException and the count is below maxRetries. With maxRetries 5, error 5
      * always passes through.
      */
-    override fun apply(throwableFlowable: i_2<Throwable>): a_2<*> {
+    override fun apply(throwableFlowable: Flowable<Throwable>): Publisher<*> {
         return throwableFlowable
-                .A { throwable: Throwable ->
+                .flatMap { throwable: Throwable ->
                     retryCount++
                     if (retryCount >= maxUnconditionalRetires && (retryCount >= maxRetries || !pendingException.isInstance(throwable))) {
                         // Max retries hit. Just pass the error along.
                         // Pass the last error as the exception source
-                        i_2.u<Any>(throwable)
+                        Flowable.error<Any>(throwable)
                     } else {
                         // Retry after some delay.
-                        i_2.n0(
+                        Flowable.timer(
                                 retryDelayMillis.toLong(),
                                 TimeUnit.MILLISECONDS
                         )

@@ -36,6 +36,9 @@ fun parsePeriod(value: String): Int = ISOPeriodFormat.standard().parsePeriod(val
     it.days + it.weeks * 7 + it.months * 31 + it.years * 365
 }
 
-fun parsePeriodUnits(value: String): PeriodUnits = ISOPeriodFormat.standard().parsePeriod(value).let {
+@JvmName("parsePeriodOf")
+fun String.parsePeriod(): Int = parsePeriod(this)
+
+fun String.parsePeriodUnits(): PeriodUnits = ISOPeriodFormat.standard().parsePeriod(this).let {
     PeriodUnits(it.years, it.months, it.weeks)
 }

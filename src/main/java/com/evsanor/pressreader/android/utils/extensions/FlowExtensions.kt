@@ -1,8 +1,129 @@
 package com.evsanor.pressreader.android.utils.extensions
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
+
+fun <T> Flow<T>.collect(
+    lifecycleOwner: LifecycleOwner,
+    coroutineContext: CoroutineContext = EmptyCoroutineContext,
+    action: suspend (value: T) -> Unit
+): Job {
+    // The returned Job can cancel collection early. Otherwise it ends when lifecycleScope is
+    // cancelled on destroy.
+    return lifecycleOwner.lifecycleScope.launch(
+        context = coroutineContext
+    ) {
+        this@collect.collect { action(it) }
+    }
+}
+
+fun <T> Flow<T>.collectOnce(
+    lifecycleOwner: LifecycleOwner,
+    coroutineContext: CoroutineContext = EmptyCoroutineContext,
+    action: suspend (value: T) -> Unit
+): Job {
+    return lifecycleOwner.lifecycleScope.launch(
+        context = coroutineContext
+    ) {
+        // Only the first emitted value is delivered
+        this@collectOnce.take(1).collect { action(it) }
+    }
+}
+
+fun <T> Flow<T>.collect(
+    coroutineScope: CoroutineScope,
+    coroutineContext: CoroutineContext = coroutineScope.coroutineContext,
+    action: suspend (value: T) -> Unit
+): Job {
+    return coroutineScope.launch(
+        context = coroutineContext
+    ) {
+        this@collect.collect { action(it) }
+    }
+}
+
+fun <T> Flow<T>.collectOnce(
+    coroutineScope: CoroutineScope,
+    coroutineContext: CoroutineContext = coroutineScope.coroutineContext,
+    action: suspend (value: T) -> Unit
+): Job {
+    return coroutineScope.launch(
+        context = coroutineContext
+    ) {
+        // Only the first emitted value is delivered
+        this@collectOnce.take(1).collect { action(it) }
+    }
+}
+
+fun <T> Flow<T>.collectOnceWhenResumed(
+    lifecycleOwner: LifecycleOwner,
+    action: suspend (value: T) -> Unit
+) {
+    lifecycleOwner.lifecycleScope.launch {
+        // repeatOnLifecycle restarts this block every time the owner re-enters RESUMED, so a fresh
+        // first value can be delivered on each resume, not only once.
+        lifecycleOwner.repeatOnLifecycle(
+            state = Lifecycle.State.RESUMED
+        ) {
+            this@collectOnceWhenResumed.take(1).collect { action(it) }
+        }
+    }
+}
+
+fun <T> Flow<T>.collectWhenCreated(
+    lifecycleOwner: LifecycleOwner,
+    action: suspend (value: T) -> Unit
+) {
+    lifecycleOwner.lifecycleScope.launch {
+        // Collection is cancelled when the owner drops below the state and starts again from the
+        // beginning on re-entry. Cold flows re-run their producer.
+        lifecycleOwner.repeatOnLifecycle(
+            state = Lifecycle.State.CREATED
+        ) {
+            this@collectWhenCreated.collect { action(it) }
+        }
+    }
+}
+
+fun <T> Flow<T>.collectWhenResumed(
+    lifecycleOwner: LifecycleOwner,
+    action: suspend (value: T) -> Unit
+) {
+    lifecycleOwner.lifecycleScope.launch {
+        lifecycleOwner.repeatOnLifecycle(
+            state = Lifecycle.State.RESUMED
+        ) {
+            this@collectWhenResumed.collect { action(it) }
+        }
+    }
+}
+
+fun <T> Flow<T>.collectWhenStarted(
+    lifecycleOwner: LifecycleOwner,
+    action: suspend (value: T) -> Unit
+) {
+    lifecycleOwner.lifecycleScope.launch {
+        lifecycleOwner.repeatOnLifecycle(
+            state = Lifecycle.State.STARTED
+        ) {
+            this@collectWhenStarted.collect { action(it) }
+        }
+    }
+}
 
 /**
  * Combines eight flows and emits the result of [transform] applied to their latest values.
@@ -36,3 +157,30 @@ fun <T1, T2, T3, T4, T5, T6, T7, T8, R> combine(
  */
 inline fun <T, R> Flow<Result<T>>.mapResult(crossinline transform: suspend (T) -> R): Flow<Result<R>> =
     map { result -> result.map { transform(it) } }
+
+fun <T> MutableSharedFlow<T>.emit(
+    coroutineScope: CoroutineScope, data: T
+) {
+    // Each call launches its own coroutine, so the caller never suspends even when the buffer is
+    // full. The value is dropped if the scope is already cancelled.
+    coroutineScope.launch(coroutineScope.coroutineContext) {
+        emit(data)
+    }
+}
+
+fun <T> Flow<Result<T>>.onEachResult(action: suspend (T) -> Unit): Flow<Result<T>> = this.onEach {
+    // Failures pass downstream unchanged without calling action, so getOrThrow cannot throw here.
+    if (it.isSuccess) {
+        action(it.getOrThrow())
+    }
+}
+
+fun <T> Channel<T>.send(
+    coroutineScope: CoroutineScope, data: T
+) {
+    // Same as emit above: send runs in a launched coroutine, so a full channel never blocks the
+    // caller. The value is lost if the scope is cancelled.
+    coroutineScope.launch(coroutineScope.coroutineContext) {
+        send(data)
+    }
+}

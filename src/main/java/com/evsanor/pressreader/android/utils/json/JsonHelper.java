@@ -179,6 +179,16 @@ public final class JsonHelper {
         return defaultValue;
     }
 
+    public static double getFromKeys(JsonElement o, double defaultValue, double invalidValue, String... keys) {
+        for (String key : keys) {
+            double value = get(o, key, invalidValue);
+            if (value != invalidValue) {
+                return value;
+            }
+        }
+        return defaultValue;
+    }
+
     public static JsonObject getAsJsonObjectFromKeys(JsonElement o, String... keys) {
         for (String key : keys) {
             JsonObject value = getAsJsonObject(o, key);
