@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.ui
 import com.evsanor.pressreader.android.core.catalog.Newspaper
 
 // Orders newspapers by rate, highest first.
-private object RateComparator : (Newspaper, Newspaper) -> Int {
+internal object RateComparator : (Newspaper, Newspaper) -> Int {
     /**
      * Comparing r to l gives the descending order. Equal rates return 0.
      */
