@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -38,7 +38,7 @@ fun CatalogCategoryFilterItem(
 
     // Remembered so the ripple keeps tracking the same presses across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
-    val rippleIndication = rememberRipple(bounded = true)
+    val rippleIndication = ripple(bounded = true)
 
     val cornerRadius = dimensionResource(R.dimen.publication_corner_radius)
 

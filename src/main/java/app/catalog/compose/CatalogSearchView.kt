@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -33,8 +33,8 @@ fun CatalogSearchView(
     modifier: Modifier = Modifier,
     onSearchClicked: () -> Unit,
 ) {
-    val rippleTheme = rememberRipple(true)
-    // Remembered so the ripple's press state survives recomposition; rememberRipple(true) keeps
+    val rippleTheme = ripple(true)
+    // Remembered so the ripple's press state survives recomposition; ripple(true) keeps
     // the ripple within the row's bounds.
     val rippleSource = remember { MutableInteractionSource() }
     Row(

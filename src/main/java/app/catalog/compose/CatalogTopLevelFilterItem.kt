@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -47,7 +47,7 @@ fun CatalogTopLevelFilterItem(
     var position by remember {
         mutableStateOf(Offset.Zero)
     }
-    val rippleTheme = rememberRipple(true)
+    val rippleTheme = ripple(true)
     val rippleSource = remember { MutableInteractionSource() }
     // Modifier order matters: clip comes before clickable so the ripple stays inside the rounded
     // corners, and onGloballyPositioned comes last so it measures the final placed item.

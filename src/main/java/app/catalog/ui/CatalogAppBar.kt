@@ -1,5 +1,6 @@
 package app.catalog.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -16,6 +17,7 @@ import androidx.compose.ui.unit.dp
  * Top bar with back navigation and a search action; its scroll behaviour decides when the bar
  * shows a shadow.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun catalogAppBar(
     scrollBehaviour: TopAppBarScrollBehavior,

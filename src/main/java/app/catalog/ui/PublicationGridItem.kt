@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,6 +28,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
 
 import com.evsanor.pressreader.android.catalog.R
 
@@ -37,7 +38,6 @@ import java.util.Date
 
 import kotlinx.coroutines.flow.StateFlow
 
-import imagerequest.h_2
 
 /**
  * Grid cell showing a publication cover, its title and subtitle, and a download indicator. A null
@@ -67,10 +67,10 @@ internal fun publicationGridItem(
         // comes before clickable so the bounded ripple follows the rounded corners. Crop fills
         // that box without stretching the image.
         AsyncImage(
-            model = h_2.a_2(LocalContext.current)
-                .d(imageUrl)
-                .c(true)
-                .a(),
+            model = ImageRequest.Builder(LocalContext.current)
+                .data(imageUrl)
+                .crossfade(true)
+                .build(),
             contentDescription = title,
             modifier = Modifier
                 .fillMaxWidth()
@@ -79,7 +79,7 @@ internal fun publicationGridItem(
                 .clickable(
                     onClick = onPublicationClicked,
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = true)
+                    indication = ripple(bounded = true)
                 ),
             placeholder = rememberAsyncImagePainter(
                 ContextCompat.getDrawable(

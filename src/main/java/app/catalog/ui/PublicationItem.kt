@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -96,7 +96,7 @@ fun PublicationItem(
                 .height(coverHeight)
                 .clip(RoundedCornerShape(dimensionResource(id = R.dimen.publication_corner_radius)))
                 .clickable(interactionSource = cellInteractionSource,
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     onClick = onPublicationClicked
                 )
         )

@@ -21,7 +21,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LargeTopAppBar
@@ -182,7 +182,7 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                                 modifier = Modifier
                                     .padding(top = 16.dp)
                                     .clickable(
-                                        indication = rememberRipple(bounded = true),
+                                        indication = ripple(bounded = true),
                                         interactionSource = remember { MutableInteractionSource() },
                                         onClick = {
                                             onAction(PublicationDetailsAction.OnIssueDownload(0))
