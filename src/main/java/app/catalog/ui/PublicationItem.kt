@@ -133,10 +133,10 @@ fun PublicationItem(
                 }
             }
             // The download click is separate from the cover click.
-            PublicationDownloadView(
+            publicationDownloadView(
                 modifier = Modifier.size(24.dp),
-                state = publicationDownloadState,
-                onClick = onPublicationDownloadClicked
+                downloadState = publicationDownloadState,
+                onProgressClick = onPublicationDownloadClicked
             )
         }
     }
