@@ -11,6 +11,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 
 fun Modifier.asOverlays(): Modifier = composed {
@@ -35,6 +36,6 @@ fun Modifier.shimmerEffect(): Modifier = composed {
     )
 
     // The theme is read during composition, so the base color switches when dark mode changes.
-    val baseColor = if (isSystemInDarkTheme()) AppColors.blueMid else AppColors.greyPale
+    val baseColor = Color((if (isSystemInDarkTheme()) AppColors.getBlueMid() else AppColors.getGreyPale()).toULong())
     background(baseColor.copy(alpha = alpha))
 }

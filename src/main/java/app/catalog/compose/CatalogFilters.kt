@@ -37,7 +37,7 @@ import com.evsanor.pressreader.android.catalog.R
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
 import graphics.BlockRenderer
 import ui.IconColors
-import executor2.thenIf
+import ui.thenIf
 
 @Composable
 fun CatalogFiltersView(topLevelFilter : CatalogTopLevelFilterItem,

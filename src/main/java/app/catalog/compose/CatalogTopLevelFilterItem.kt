@@ -34,7 +34,7 @@ import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.evsanor.pressreader.android.catalog.R
-import executor2.asOverlays
+import ui.asOverlays
 
 @Composable
 fun CatalogTopLevelFilterItem(

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 
 import com.evsanor.pressreader.android.catalog.R
 
-import executor2.shimmerEffect
+import ui.shimmerEffect
 
 @Composable
 internal fun publicationGridItemProgress(modifier: Modifier = Modifier) {
