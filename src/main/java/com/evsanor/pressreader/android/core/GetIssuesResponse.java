@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.evsanor.pressreader.android.core.net.IssueService;
 import com.evsanor.pressreader.android.core.purchase.BundleProduct;
 import com.evsanor.pressreader.android.di.ServiceLocator;
+import com.android.billingclient.api.ProductDetails;
 import com.evsanor.pressreader.android.iap.IapProduct;
 
 import java.text.ParseException;
@@ -115,6 +116,11 @@ public class GetIssuesResponse implements Parcelable {
 
     public void setIapData(Map<String, ?> iapData) {
         mIapData = iapData;
+        if (iapData != null) {
+            for (IapProduct product : mIapProducts) {
+                product.setSkuDetails((ProductDetails) iapData.get(product.getSku()));
+            }
+        }
     }
 
     public Service getService() {
