@@ -22,15 +22,15 @@ import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 import io.reactivex.subjects.BehaviorSubject
-import vg.c_2
+import io.reactivex.subjects.SingleSubject
 
-import wf.b_2
-import wf.r_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 class BillingServiceFacade(builder: BillingClient.Builder) {
 
-    private val init: c_2<Boolean> = c_2.f0()
+    private val init: SingleSubject<Boolean> = SingleSubject.create()
     private val isConsumeRunning: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private val isAcknowledgementRunning: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
@@ -40,7 +40,7 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
 
     internal val billingClient: BillingClient = builder
         .setListener(purchasesUpdatedListener)
-        .a()
+        .build()
 
     private var onPurchased: ((Purchase, Boolean) -> Unit)? = null
 
@@ -51,46 +51,46 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
             if (skuDetails == null) return
             // Only the first offer's value is used as the offer token. With no offer details, no
             // billing flow is launched.
-            val offerId: String? = skuDetails.subscriptionOfferDetails?.get(0)?.a()
+            val offerId: String? = skuDetails.subscriptionOfferDetails?.get(0)?.offerToken
             if (offerId == null) return
 
             val productDetailsParamsList = listOf(
-                BillingFlowParams.ProductDetailsParams.a()
+                BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(skuDetails)
                     .setOfferToken(offerId)
-                    .a()
+                    .build()
             )
-            BillingFlowParams.a()
+            BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(productDetailsParamsList)
-                .a()
+                .build()
         } else {
             if (skuDetails == null) return
             val productDetailsParamsList = listOf(
-                BillingFlowParams.ProductDetailsParams.a()
+                BillingFlowParams.ProductDetailsParams.newBuilder()
                     .setProductDetails(skuDetails)
-                    .a()
+                    .build()
             )
-            BillingFlowParams.a()
+            BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(productDetailsParamsList)
-                .a()
+                .build()
         }
         billingClient.launchBillingFlow(activity, flowParams)
     }
 
     fun tryPurchaseProduct(activity: Activity, product: ProductDetails) {
         // Same rule as for IapProduct: the first offer's token is used, or nothing is launched.
-        val offerId: String? = product.subscriptionOfferDetails?.get(0)?.a()
+        val offerId: String? = product.subscriptionOfferDetails?.get(0)?.offerToken
         if (offerId == null) return
 
         val productDetailsParamsList = listOf(
-            BillingFlowParams.ProductDetailsParams.a()
+            BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(product)
                 .setOfferToken(offerId)
-                .a()
+                .build()
         )
-        val flowParams = BillingFlowParams.a()
+        val flowParams = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(productDetailsParamsList)
-            .a()
+            .build()
 
         billingClient.launchBillingFlow(activity, flowParams)
     }
@@ -99,35 +99,35 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
         // ITEM_ALREADY_OWNED is handled like OK. The purchases passed in are ignored and all
         // current purchases of both types are queried again, so onPurchased can also fire for
         // purchases made earlier.
-        if (billingResult.b() == BillingClient.BillingResponseCode.OK || billingResult.b() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-            getPurchases().l0(io.reactivex.schedulers.Schedulers.io()).g0 { (purchaseList, isSubs) ->
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK || billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+            getPurchases().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe { (purchaseList, isSubs) ->
                 purchaseList.forEach { purchase ->
-                    b_2.t {
+                    Completable.fromAction {
                         // Each purchase gets its own call, with isSubs taken from the product type
                         // it was queried under.
                         onPurchased?.invoke(purchase, isSubs)
-                    }.J(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeEmpty()
+                    }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeEmpty()
                 }
             }
         }
     }
 
     fun acknowledgePurchase(purchase: Purchase, callback: () -> Unit) {
-        // Nothing happens unless the state is PURCHASED and purchase.i() is false. In that case
+        // Nothing happens unless the state is PURCHASED and the purchase is not yet acknowledged. In that case
         // the callback is never invoked and the flag is left untouched.
-        if (purchase.d() == Purchase.PurchaseState.PURCHASED && !purchase.i()) {
-            val acknowledgePurchaseParams = AcknowledgePurchaseParams.b()
-                .setPurchaseToken(purchase.f())
-                .a()
+        if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
+            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken)
+                .build()
             isAcknowledgementRunning.onNext(true)
             billingClient.acknowledgePurchase(acknowledgePurchaseParams) { billingResult ->
-                if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     Timber.tag("Payment").d("item acknowledged: $purchase")
                     isAcknowledgementRunning.onNext(false)
                     callback()
                 } else {
                     Timber.tag("Payment")
-                        .d("error: ${billingResult.b()} acknowledging item: $purchase, trying again")
+                        .d("error: ${billingResult.responseCode} acknowledging item: $purchase, trying again")
                     // Retries with the same purchase and callback until the code is OK. The flag
                     // stays true meanwhile, so a pending endConnection keeps waiting.
                     acknowledgePurchase(purchase, callback)
@@ -140,21 +140,21 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
      * True if the SKU returns details as either an in-app product or a subscription.
      */
     fun checkIfSkuIsValid(sku: String): Single<Boolean> =
-        getSkuInfo(listOf(sku)).F { it.isNotEmpty() }
+        getSkuInfo(listOf(sku)).map { it.isNotEmpty() }
 
     fun consumeProduct(purchase: Purchase, callback: () -> Unit) {
-        val consumeParams = ConsumeParams.b()
-            .setPurchaseToken(purchase.f())
-            .a()
+        val consumeParams = ConsumeParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
         isConsumeRunning.onNext(true)
         billingClient.consumeAsync(consumeParams) { billingResult, _ ->
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 Timber.tag("Payment").d("item consumed: $purchase")
                 isConsumeRunning.onNext(false)
                 callback()
             } else {
                 Timber.tag("Payment")
-                    .d("error: ${billingResult.b()} consuming item: $purchase, trying again")
+                    .d("error: ${billingResult.responseCode} consuming item: $purchase, trying again")
                 // Retries until the code is OK. isConsumeRunning stays true until then, which
                 // holds back endConnection.
                 consumeProduct(purchase, callback)
@@ -169,17 +169,17 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
         ) {
             // Wait until both consume and acknowledgement have finished before closing the connection
             var disposable: Disposable? = null
-            disposable = r_2
-                .f(isConsumeRunning, isAcknowledgementRunning) { isConsuming: Boolean, isAcknowledging: Boolean -> !isConsuming && !isAcknowledging }
-                .D { it }
-                .g0 {
+            disposable = Observable
+                .combineLatest(isConsumeRunning, isAcknowledgementRunning) { isConsuming: Boolean, isAcknowledging: Boolean -> !isConsuming && !isAcknowledging }
+                .filter { it }
+                .subscribe {
                     Timber.tag("Payment").d("time to stop")
-                    billingClient.c()
+                    billingClient.endConnection()
                     disposable?.dispose()
                 }
 
         } else {
-            billingClient.c()
+            billingClient.endConnection()
         }
         // This is cleared right away, even when closing is deferred, so purchases reported while a
         // consume or acknowledgement finishes are not delivered.
@@ -190,7 +190,7 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
      * Only ids the store returned details for are kept, so unknown SKUs drop out.
      */
     fun extractValidSkus(skuList: List<String>): Single<List<String>> =
-        getSkuInfo(skuList).F { it.keys.toList() }
+        getSkuInfo(skuList).map { it.keys.toList() }
 
     fun getOnPurchased(): ((Purchase, Boolean) -> Unit)? {
         return onPurchased
@@ -205,21 +205,21 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
         skuList: List<String>,
     ): Single<Map<String, ProductDetails>> =
         init
-            .x { _ ->
+            .flatMap { _ ->
                 Single.create<MutableMap<String, ProductDetails>> { emitter ->
                     val skuInfoList = LinkedHashMap<String, ProductDetails>()
-                    // With an empty list, or when billingClient.e() is false, an empty map is
+                    // With an empty list, or when billingClient is not ready, an empty map is
                     // returned and the store is not queried.
-                    if (skuList.isEmpty() || !billingClient.e()) {
+                    if (skuList.isEmpty() || !billingClient.isReady) {
                         emitter.onSuccess(skuInfoList)
-                        return@i
+                        return@create
                     }
 
                     val productList = getProductList(skuList, BillingClient.ProductType.INAPP)
                     val queryProductDetailsParams =
-                        QueryProductDetailsParams.a()
+                        QueryProductDetailsParams.newBuilder()
                             .setProductList(productList)
-                            .a()
+                            .build()
                     // The result code is not checked. A null list leaves the map unchanged, so a
                     // failed query just yields fewer entries.
                     billingClient.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, skuDetailsList ->
@@ -230,13 +230,13 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
                     }
                 }
             }
-            .x { skuInfoList ->
+            .flatMap { skuInfoList ->
                 Single.create<Map<String, ProductDetails>> { emitter ->
                     val productList = getProductList(skuList, BillingClient.ProductType.SUBS)
                     val queryProductDetailsParams =
-                        QueryProductDetailsParams.a()
+                        QueryProductDetailsParams.newBuilder()
                             .setProductList(productList)
-                            .a()
+                            .build()
                     // This writes into the same map as the in-app step, so a subscription with the
                     // same product id replaces the in-app entry.
                     billingClient.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, skuDetailsList ->
@@ -247,8 +247,8 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
                     }
                 }
             }
-            .R(io.reactivex.schedulers.Schedulers.io())
-            .J { HashMap<String, ProductDetails>() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorReturn { HashMap<String, ProductDetails>() }
 
     /**
      * In-app history comes first, then subscription history is appended. A null list counts as
@@ -257,9 +257,9 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
     fun recoverPurchases(): Single<List<PurchaseHistoryRecord>> {
         return Single.create<List<PurchaseHistoryRecord>> { emitter ->
             val queryPurchaseHistoryParamsInApp =
-                QueryPurchaseHistoryParams.a()
+                QueryPurchaseHistoryParams.newBuilder()
                     .setProductType(BillingClient.ProductType.INAPP)
-                    .a()
+                    .build()
             billingClient.queryPurchaseHistoryAsync(queryPurchaseHistoryParamsInApp) { billingResult, purchasesListInApp ->
                 if (purchasesListInApp != null) {
                     emitter.onSuccess(purchasesListInApp)
@@ -267,12 +267,12 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
                     emitter.onSuccess(emptyList())
                 }
             }
-        }.x { inApp ->
+        }.flatMap { inApp ->
             Single.create<List<PurchaseHistoryRecord>> { emitter ->
                 val queryPurchaseHistoryParamsSubs =
-                    QueryPurchaseHistoryParams.a()
+                    QueryPurchaseHistoryParams.newBuilder()
                         .setProductType(BillingClient.ProductType.SUBS)
-                        .a()
+                        .build()
                 billingClient.queryPurchaseHistoryAsync(queryPurchaseHistoryParamsSubs) { billingResult, purchasesListSubs ->
                     if (purchasesListSubs != null) {
                         emitter.onSuccess(inApp + purchasesListSubs)
@@ -289,7 +289,7 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // Until setup finishes, both flags hold no value, and endConnection treats that
                 // the same as not running.
-                init.onSuccess(billingClient.e())
+                init.onSuccess(billingClient.isReady)
                 isConsumeRunning.onNext(false)
                 isAcknowledgementRunning.onNext(false)
             }
@@ -303,19 +303,19 @@ class BillingServiceFacade(builder: BillingClient.Builder) {
         @BillingClient.ProductType productType: String,
     ): List<QueryProductDetailsParams.Product> =
         skuList.distinct().map { sku ->
-            QueryProductDetailsParams.Product.a()
-                .b(sku)
-                .c(productType)
-                .a()
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(sku)
+                .setProductType(productType)
+                .build()
         }
 
-    private fun getPurchases(): r_2<Pair<List<Purchase>, Boolean>> {
+    private fun getPurchases(): Observable<Pair<List<Purchase>, Boolean>> {
         val purchases = listOf(BillingClient.ProductType.INAPP, BillingClient.ProductType.SUBS)
-        return r_2.l { emitter ->
+        return Observable.create { emitter ->
             purchases.forEach { purchase ->
-                val params = QueryPurchasesParams.a()
+                val params = QueryPurchasesParams.newBuilder()
                     .setProductType(purchase)
-                    .a()
+                    .build()
                 val isSubs = purchase == BillingClient.ProductType.SUBS
                 // Both product types are queried at once, so their pairs arrive in whichever order
                 // the callbacks return. An empty list emits nothing, so a type with no purchases
