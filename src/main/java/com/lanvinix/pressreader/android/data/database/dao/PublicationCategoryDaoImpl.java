@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import entity.ArticleEntity;
+import article.ArticleEntity;
 
 /**
  * Room DAO for publication_category that maps each row to an ArticleEntity. Inserts replace rows

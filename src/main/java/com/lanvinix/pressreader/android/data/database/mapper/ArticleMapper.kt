@@ -27,12 +27,12 @@ class ArticleMapper @Inject constructor() : Mapper<ArticleEntity, CatalogRootCat
             from.isCountry,
             from.displayNameLang,
             from.imageUrl,
-            CatalogPublicationType.values().find { it?.type.equals(from.rootCategoryType, ignoreCase = true) } ?: CatalogPublicationType.CATEGORIES
+            CatalogPublicationType.values().find { it?.type.equals(from.categoryType, ignoreCase = true) } ?: CatalogPublicationType.CATEGORIES
         )
 
     override fun reverse(to: CatalogRootCategoryEntity) =
         ArticleEntity(
-            to.id, to.name, to.displayName, to.slug, to.iso, to.publicationsCount,
+            to.categoryId, to.name, to.displayName, to.slug, to.iso, to.publicationsCount,
             to.titlePublicationCid, to.isCountry, to.displayNameLang, to.imageUrl, to.rootCategoryType.type
         )
 }

@@ -9,14 +9,14 @@ class IssueMapper @Inject constructor() : Mapper<IssueInfoLocalDto, IssueInfoEnt
     // The second constructor parameter keeps its default value.
     override fun map(from: IssueInfoLocalDto) =
         IssueInfoEntity(
-            from.category.toDomain(),
+            from.category.toIssueInfoCategory(),
             isMyNewspaper = from.isMyNewspaper,
-            issue = from.issue.toDomain(),
+            issue = from.issue.toIssue(),
             maxBackIssues = from.maxBackIssues,
             pagesCount = from.pagesCount,
-            newspaper = from.newspaper.toDomain(),
-            subscriptionsInfo = from.subscriptionsInfo.toDomain(),
-            slugs = from.slugs.toDomain(),
+            newspaper = from.newspaper.toNewspaper(),
+            subscriptionsInfo = from.subscriptionsInfo.toSubscription(),
+            slugs = from.slugs.toSlugs(),
             thumbnailUrl = from.thumbnailUrl
         )
 

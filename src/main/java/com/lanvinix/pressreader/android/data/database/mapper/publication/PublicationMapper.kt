@@ -29,8 +29,7 @@ class PublicationMapper @Inject constructor() :
         split(separator).filter { it.isNotEmpty() }
 
     /**
-     * An unknown type falls back to NEWSPAPER, compared ignoring case. Every stored category id
-     * must parse as a Long, or toLong throws NumberFormatException. alternateNames and countries
+     * An unknown type falls back to NEWSPAPER, compared ignoring case. alternateNames and countries
      * are comma-joined, so a value holding a comma reads back as two.
      */
     override fun map(from: PublicationItemLocalDto) =
@@ -48,8 +47,8 @@ class PublicationMapper @Inject constructor() :
             from.isFree,
             from.isSmart,
             from.isVirtual,
-            from.mastheads?.toDomain(),
-            from.categories?.toCategoriesIds()?.map { it.toLong() },
+            from.mastheads?.toEntity(),
+            from.categories?.toCategoriesIds(),
             from.countries?.split(","),
             from.rank,
             from.latestIssue?.run {
@@ -84,7 +83,7 @@ class PublicationMapper @Inject constructor() :
             to.isFree,
             to.isSmart,
             to.isVirtual,
-            to.mastheads?.toEntity(),
+            to.mastheads?.toDomain(),
             to.categories?.map { it.toString() }?.fromCategoriesIds(),
             to.countries?.joinToString(","),
             to.rank,

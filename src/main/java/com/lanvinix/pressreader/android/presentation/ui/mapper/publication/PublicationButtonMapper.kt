@@ -15,7 +15,7 @@ class PublicationButtonMapper @Inject constructor(
      */
     fun toPublicationButton(from: CatalogRootCategoryEntity): CategoryButtonItem {
         return CategoryButtonItem(
-            id = from.id,
+            id = from.categoryId,
             name = from.displayName,
             imageUrl = from.imageUrl
         )
