@@ -22,7 +22,6 @@ import ch.welvalia.ui.detail.view.DefinitionBottomSheetDialog
 import ch.welvalia.ui.detail.view.DetailBlockListener
 import io.reactivex.observers.DisposableObserver
 import javax.inject.Inject
-import listeners.ArticleViewCallbacks
 import listeners.ArticleWebListener
 import paywall3.RefreshListener
 import paywall3.StatusNotifier
@@ -30,8 +29,7 @@ import subscription2.SubscriptionManager
 
 /**
  * One page of the article pager: loads the article of its item, renders it through [DetailRenderer]
- * and reports to the hosting activity ([ArticleWebListener], [ArticleViewCallbacks]) what the reader
- * does in it.
+ * and reports to the hosting activity ([ArticleWebListener]) what the reader does in it.
  */
 class DetailFragment : Fragment(), DetailBlockListener, RefreshListener {
 
@@ -64,7 +62,6 @@ class DetailFragment : Fragment(), DetailBlockListener, RefreshListener {
 
     private val item: ListItem by lazy { requireArguments().getSerializable(ARG_ITEM) as ListItem }
     private val webListener get() = activity as? ArticleWebListener
-    private val viewCallbacks get() = activity as? ArticleViewCallbacks
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityComponentFactory.createActivityComponent().inject(this)
@@ -75,10 +72,7 @@ class DetailFragment : Fragment(), DetailBlockListener, RefreshListener {
         val binding = FragmentDetailBinding.inflate(inflater, container, false)
         this.binding = binding
         detailRenderer.initializeAll(requireContext(), binding, container, this)
-        binding.stateView.setOnRetryClickListener {
-            viewCallbacks?.onRetry()
-            loadDetail()
-        }
+        binding.stateView.setOnRetryClickListener { loadDetail() }
         binding.stateView.showLoading()
         paywallStatusNotifier.addListener(this)
         loadDetail()
@@ -99,8 +93,8 @@ class DetailFragment : Fragment(), DetailBlockListener, RefreshListener {
             override fun onError(e: Throwable) {
                 if (articleDetail != null) return
                 binding?.stateView?.showError()
-                viewCallbacks?.onError()
-                item.link?.let { webListener?.onTitleChanged(it) }
+                // The page in view that cannot be read opens as a web page instead.
+                if (isResumed) item.link?.let { webListener?.onTitleChanged(it) }
             }
 
             override fun onComplete() = Unit

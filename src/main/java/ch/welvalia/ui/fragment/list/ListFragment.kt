@@ -78,10 +78,16 @@ class ListFragment : Fragment(), ListListener {
             newContentIndicatorManager, encontinuManager, binding.container, analytics,
             requireArguments().getBoolean(ARG_MEDIA_LAYOUT))
         adapter.setCompactAds(requireArguments().getBoolean(ARG_SUBCATEGORY))
+        // The items seen when the list was last left count as read: the marker goes above them.
+        adapter.resetNewContentIndicator()
         this.adapter = adapter
         binding.list.layoutManager = layoutManagerProvider.createLayoutManager(adapter, false)
         binding.list.adapter = adapter
-        binding.refresher.setOnRefreshListener { loadList(DataSourceMode.CLOUD_OR_CACHE_IF_FAILED) }
+        binding.refresher.setOnRefreshListener {
+            // What is shown now counts as read: the refreshed list marks only what came since.
+            adapter.refreshIndicators()
+            loadList(DataSourceMode.CLOUD_OR_CACHE_IF_FAILED)
+        }
         binding.stateView.setOnRetryClickListener { loadList(DataSourceMode.CLOUD_OR_CACHE_IF_FAILED) }
         binding.stateView.showLoading()
         loadList(DataSourceMode.CLOUD_OR_CACHE_IF_FAILED)
@@ -92,10 +98,7 @@ class ListFragment : Fragment(), ListListener {
         getListUseCase.execute(category, mode, object : DisposableObserver<Any>() {
             override fun onNext(t: Any) {
                 val items = (t as List<*>).filterIsInstance<ListElement>().toMutableList()
-                adapter?.run {
-                    submitItems(items, false, false)
-                    refreshIndicators()
-                }
+                adapter?.submitItems(items, false, false)
                 binding?.stateView?.showContent()
             }
 
