@@ -1,9 +1,8 @@
 package callbacks
 
-import kotlin.jvm.internal.o_2
-import xg.VarargFunctionBase
+import kotlin.jvm.internal.FunctionBase
 
-public interface VarargInvoker : VarargFunctionBase, o_2 {
+public interface VarargInvoker : Function<Any?>, FunctionBase<Any?> {
     /**
      * Callers pass any number of arguments of any type; the result may be null.
      */
