@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package immutablelist
 
-import listchecks.ListIndexChecks
+import kotlinx.collections.immutable.internal.ListImplementation
 
 public interface ImmutableList<out E> : List<E> {
 
@@ -17,7 +18,7 @@ public interface ImmutableList<out E> : List<E> {
     ) : AbstractList<T>(), ImmutableList<T> {
 
         init {
-            ListIndexChecks.checkRangeIndexes(offset, end, source.size)
+            ListImplementation.checkRangeIndexes(offset, end, source.size)
         }
 
         private val length: Int = end - offset
@@ -26,12 +27,12 @@ public interface ImmutableList<out E> : List<E> {
         // Nested views rebase onto the same source, so SubList(2, 5).subList(1, 2) reads source
         // index 3.
         override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<T> {
-            ListIndexChecks.checkRangeIndexes(fromIndex, toIndex, length)
+            ListImplementation.checkRangeIndexes(fromIndex, toIndex, length)
             return SubList(source, offset + fromIndex, offset + toIndex)
         }
 
         override fun get(index: Int): T {
-            ListIndexChecks.checkElementIndex(index, length)
+            ListImplementation.checkElementIndex(index, length)
             return source[offset + index]
         }
 

@@ -1,24 +1,24 @@
 package visibility
 
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
-import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object ProtectedAndPackageVisibility : DescriptorVisibility("protected_and_package", true) {
-    override fun compareTo(visibility: DescriptorVisibility): Int? = when {
+object ProtectedAndPackageVisibility : Visibility("protected_and_package", true) {
+    override fun compareTo(visibility: Visibility): Int? = when {
         this == visibility -> 0
         // Local cannot be ordered against this visibility, so null is returned instead of a rank.
-        visibility === DescriptorVisibilities.Local -> null
-        DescriptorVisibilities.PrivateGroup.isPrivate(visibility) -> 1
+        visibility === Visibilities.Local.INSTANCE -> null
+        Visibilities.INSTANCE.isPrivate(visibility) -> 1
         else -> -1
     }
 
-    override val internalDisplayName: String
-        get() = "protected/*protected and package*/"
+    override fun getInternalDisplayName(): String =
+        "protected/*protected and package*/"
 
     /**
      * Normalizes to Public, not protected, despite the display name.
      */
-    override fun normalize(): DescriptorVisibility {
-        return DescriptorVisibilities.Public
+    override fun normalize(): Visibility {
+        return Visibilities.Public.INSTANCE
     }
 }
