@@ -7,7 +7,7 @@ import com.lanvinix.pressreader.android.presentation.ui.mapper.publication.Publi
 import publication.CatalogEntity
 import publication.PublicationAuthorEntity
 import publication.PublicationEntity
-import cataloglist.CatalogListItem
+import publications.CatalogListItem
 import com.evsanor.pressreader.android.utils.mapper.BaseMapper
 import javax.inject.Inject
 import errors.IllegalBranchException
@@ -16,7 +16,7 @@ class CatalogItemMapper @Inject constructor(
     private val publicationButtonMapper: PublicationButtonMapper,
     private val publicationItemMapper: PublicationItemMapper,
     private val bookItemMapper: BookItemMapper
-) : BaseMapper() {
+) : BaseMapper<Any, Any>() {
     /**
      * Dispatches on the concrete entity type. Any other CatalogEntity subtype throws
      * IllegalBranchException instead of returning a placeholder item.
