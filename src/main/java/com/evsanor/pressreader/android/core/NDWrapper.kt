@@ -3,4 +3,4 @@ package com.evsanor.pressreader.android.core
 /**
  * Carries a value that may be null through streams that take no null (an Rx Single, a LiveData).
  */
-class NDWrapper<T> @JvmOverloads constructor(val value: T? = null)
+class NDWrapper<T> @JvmOverloads constructor(@JvmField var value: T? = null)

@@ -11,7 +11,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import functions.ProfileEventConsumer;
+import io.reactivex.functions.Consumer;
 
 import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.di.ServiceLocator;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import connectivity.ConnectivitySubject;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class NetworkConnectionManager {
 
-    private static ConnectivitySubject mObservable;
+    private static PublishSubject<Boolean> mObservable;
     private static boolean mIsOfflineMode;
     private static NetworkInfo sLastState;
     private static Context mContext;
@@ -44,16 +44,16 @@ public class NetworkConnectionManager {
     /**
      * Same as the two-argument form, but errors are only logged.
      */
-    public static Disposable subscribe(ProfileEventConsumer onNext) {
+    public static Disposable subscribe(Consumer<Boolean> onNext) {
         return subscribe(onNext, throwable -> {
-            Timber.e((Throwable) throwable);
+            Timber.e(throwable);
         });
     }
 
     /**
      * Values arrive on the Android main thread, whichever thread pushed them into the subject.
      */
-    public static Disposable subscribe(ProfileEventConsumer onNext, ProfileEventConsumer onError) {
+    public static Disposable subscribe(Consumer<Boolean> onNext, Consumer<Throwable> onError) {
         return mObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
     }
@@ -87,7 +87,7 @@ public class NetworkConnectionManager {
         return null;
     }
 
-    public static ConnectivitySubject get() {
+    public static PublishSubject<Boolean> get() {
         return mObservable;
     }
 
@@ -176,7 +176,7 @@ public class NetworkConnectionManager {
     }
 
     public static void init(Context context) {
-        mObservable = ConnectivitySubject.create();
+        mObservable = PublishSubject.create();
         // In offline mode isNetworkAvailable() is always false, and getState() is never reached
         // from it.
         mIsOfflineMode = context.getResources().getBoolean(R.bool.offline_mode);

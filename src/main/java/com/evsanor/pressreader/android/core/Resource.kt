@@ -30,16 +30,17 @@ sealed class Resource<T> {
     /**
      * The same state holding other data; a state without data keeps none.
      */
-    fun <R> copyWith(newData: R?): Resource<R> = when (this) {
+    fun <R> copyWith(data: R?): Resource<R> = when (this) {
         is Uninitialized -> Uninitialized()
-        is Loading -> Loading(newData, progress, loadNow)
-        is Loaded -> if (newData != null) Loaded(newData, canLoadNextPage) else Loading()
-        is Error -> Error(message, canTryAgain, error, newData, loadNow)
+        is Loading -> Loading(data, progress, loadNow)
+        is Loaded -> if (data != null) Loaded(data, canLoadNextPage) else Loading()
+        is Error -> Error(message, canTryAgain, error, data, loadNow)
         is Empty -> Empty()
     }
 
     fun toLoaded(d: T): Resource<T> = Loaded(d)
 
+    @JvmOverloads
     fun toLoading(progress: Boolean = false, load_now: Boolean = false): Resource<T> = Loading(data(), progress, load_now)
 
     fun toError(message: String, canTryAgain: Boolean = true, load_now: Boolean = false): Resource<T> =

@@ -1,6 +1,6 @@
 package com.evsanor.pressreader.android.core
 
-import bg.ProfileEventConsumer
+import io.reactivex.functions.Consumer
 import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.core.events.ServiceRemoved
 import com.evsanor.pressreader.android.core.net.BaseUrlService
@@ -15,7 +15,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
-import vg.BooksEvent
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -36,7 +36,7 @@ class ServiceReachability @Inject constructor(private val reachabilityService: R
      */
     private val executor = ThreadPool("ServiceReachability", 1, 1)
 
-    private val observable = BooksEvent.create<List<Service>>()
+    private val observable = PublishSubject.create<List<Service>>()
 
     /**
      * A connectivity change re-probes only while someone is listening.
@@ -65,7 +65,7 @@ class ServiceReachability @Inject constructor(private val reachabilityService: R
                     .observeOn(Schedulers.io())
                     .subscribe { serviceRemoved -> removeService(serviceRemoved.service) }
 
-    interface Listener : ProfileEventConsumer<List<Service>>
+    interface Listener : Consumer<List<Service>>
 
     init {
         start()
@@ -354,7 +354,7 @@ class ServiceReachability @Inject constructor(private val reachabilityService: R
         })
     }
 
-    fun listenWithConsumer(consumer: ProfileEventConsumer<Any>): Disposable {
+    fun listenWithConsumer(consumer: Consumer<Any>): Disposable {
         synchronized(observable, {
             if (!observable.hasObservers()) {
                 check()

@@ -26,7 +26,7 @@ class AppConfigurationRCURepository @Inject constructor(
      * existing cache unread.
      */
     private var cacheFileName = AppConfigurationRCURepository::class.java.simpleName
-    private val data = vg.a_2.B0<Map<String, String>>()
+    private val data = io.reactivex.subjects.BehaviorSubject.create<Map<String, String>>()
     var isOnlineConfigLoaded = false
     private set
 
@@ -47,20 +47,20 @@ class AppConfigurationRCURepository @Inject constructor(
         }
     }
 
-    fun get(): vg.a_2<Map<String, String>> = data
+    fun get(): io.reactivex.subjects.BehaviorSubject<Map<String, String>> = data
 
     /**
      * Only a stored value equal to "true", ignoring case, yields true. Any other present value
      * yields false, not def.
      */
     operator fun get(key: String, def: Boolean): Boolean {
-        val data = data.D0()
+        val data = data.value
         return if (data != null && data.containsKey(key)) data[key].toBoolean()
         else return def
     }
 
     operator fun get(key: String, def: Int): Int {
-        val data = data.D0()
+        val data = data.value
         return if (data != null && data.containsKey(key)) Extensions.tryParse(data[key], def)
         else def
     }
@@ -69,8 +69,8 @@ class AppConfigurationRCURepository @Inject constructor(
         service ?: return
 
         ClientConfigService.appConfig(service)
-            .G(io.reactivex.schedulers.Schedulers.io())
-            .t { map ->
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnSuccess { map ->
                 val content = StringBuilder()
                     .append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
                     .append("<resources>")
@@ -86,8 +86,8 @@ class AppConfigurationRCURepository @Inject constructor(
 
                 context.openFileOutput(cacheFileName, Context.MODE_PRIVATE).use { it.write(content.toString().toByteArray()) }
             }
-            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .N { map, e ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { map, e ->
                 if (map?.isNotEmpty()==true) {
                     isOnlineConfigLoaded = true
                     data.onNext(map)
@@ -116,9 +116,9 @@ class AppConfigurationRCURepository @Inject constructor(
             }
 
             config
-        }.R(io.reactivex.schedulers.Schedulers.io())
-            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .N { map, _ ->
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { map, _ ->
                 if (map!=null) {
                     isOnlineConfigLoaded = true
                     data.onNext(map)

@@ -3,8 +3,8 @@ package com.evsanor.pressreader.android.core.logger
 import android.content.Context
 import android.util.Log
 import com.evsanor.pressreader.android.core.DataStorageHelper
-import scheduling.TaskSchedulers
-import subjects.EventSubject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 import java.io.File
 import java.util.logging.FileHandler
@@ -16,10 +16,10 @@ class FileLoggerTree(context: Context) : Timber.Tree() {
 
     internal var handler: FileHandler? = null
         private set
-    private val subject: EventSubject<LogRecord>
+    private val subject: PublishSubject<LogRecord>
 
     init {
-        subject = EventSubject.create()
+        subject = PublishSubject.create()
 
         // the log file handler is opened when the subject gets subscribed
         val stream = subject.doOnSubscribe {
@@ -31,7 +31,7 @@ class FileLoggerTree(context: Context) : Timber.Tree() {
             } catch (t: Throwable) {
                 Timber.e(t)
             }
-        }.runOn(TaskSchedulers.computation())
+        }.observeOn(Schedulers.computation())
 
         stream.subscribe({ r -> handler?.publish(r) }
             , { e -> Timber.e(e) })

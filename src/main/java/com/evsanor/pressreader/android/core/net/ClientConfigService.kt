@@ -47,16 +47,16 @@ object ClientConfigService {
             helper.sendRequest(service)
             wrapper.value
         }
-            .R(io.reactivex.schedulers.Schedulers.io())
-            .K(DEFAULT_IMAGES)
-            .h(CacheRetry.instance("${service?.name}/getImagesUrls"))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorReturnItem(DEFAULT_IMAGES)
+            .compose(CacheRetry.instance("${service?.name}/getImagesUrls"))
     }
 
     // Picks one of the available thumbnail servers at random and caches it
     @JvmStatic
     fun getThumbnailUrl(service: Service?): Single<String> {
         return getThumbnailUrls(service)
-            .F {
+            .map {
                 val url = it[Random().nextInt(it.size)].also {
                     // The randomly chosen URL is also pushed to cachedThumbnailUrl, so it holds
                     // the latest pick.
@@ -80,16 +80,16 @@ object ClientConfigService {
             helper.sendRequest(service)
             urls
         }
-            .R(io.reactivex.schedulers.Schedulers.io())
-            .K(DEFAULT_THUMBS)
-            .h(CacheRetry.instance("${service?.name}/getThumbnailUrls"))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorReturnItem(DEFAULT_THUMBS)
+            .compose(CacheRetry.instance("${service?.name}/getThumbnailUrls"))
     }
 
     @JvmStatic
     fun loadClientConfig(): Single<JsonElement> {
         return JsonRequestHelper(ServiceLocator.getInstance().serviceManager.primaryService, "v1/clientconfig")
             .get()
-            .h(CacheRetry.instance("v1/clientconfig"))
+            .compose(CacheRetry.instance("v1/clientconfig"))
     }
 
     // Collects every <string name="..."> value, keyed by its name attribute
@@ -103,12 +103,12 @@ object ClientConfigService {
             // element reads it, so each text lands under its own name. A repeated name keeps the
             // last text but its first position.
             helper.getResponseElement().getChild("string")
-                .setEndTextElementListener { text -> settings[nameWrapper.value] = text }
+                .setEndTextElementListener { text -> settings[nameWrapper.value.orEmpty()] = text }
             helper.getResponseElement().getChild("string")
                 .setStartElementListener { attributes -> nameWrapper.value = attributes.getValue("name") }
             helper.sendRequest(service)
             settings
         }
-            .R(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 }

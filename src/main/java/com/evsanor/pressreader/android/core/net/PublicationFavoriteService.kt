@@ -46,14 +46,14 @@ class PublicationFavoriteService {
 
     fun setFavorite(service: Service?, cid: String, isFavorite: Boolean) =
             getNewspaper(cid)
-                    .G(Schedulers.computation())
-                    .y { setFavorite(service, it, isFavorite) }
+                    .observeOn(Schedulers.computation())
+                    .flatMapCompletable { setFavorite(service, it, isFavorite) }
 
-    @xg.a_2
+    @JvmOverloads
     fun getFavorites(service: Service?, token: String? = null) = JsonRequestHelper(service, "mynewspapers/GetMyNewspapers")
             .setToken(token)
             .get()
-            .F { json ->
+            .map { json ->
                 if (json.isJsonArray) {
                     // Only the CID field of each array element is kept. A response that is not an
                     // array gives an empty list.
@@ -79,10 +79,10 @@ class PublicationFavoriteService {
      */
     fun setFavoriteLocalOnly(service: Service?, cid: String, isFavorite: Boolean) =
             getNewspaper(cid)
-                    .G(Schedulers.computation())
-                    .t {
+                    .observeOn(Schedulers.computation())
+                    .doOnSuccess {
                         newspaperProvider.updateFavorite(it.cid, service, isFavorite)
                         RxBus.getDefault().postEvent(PublicationFavoriteChanged(it))
                     }
-                    .D()
+                    .ignoreElement()
 }

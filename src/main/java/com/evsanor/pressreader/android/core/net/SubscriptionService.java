@@ -24,13 +24,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 public class SubscriptionService {
 
-    public static Single getNewspapersInSubscription(final Service service) {
+    public static Single<List<String>> getNewspapersInSubscription(final Service service) {
         return Single
-                .fromCallable(() -> {
+                .<List<String>>fromCallable(() -> {
                     final ArrayList<String> result = new ArrayList<>();
                     getNewspapersInSubscription(service, result);
                     return result;
@@ -53,7 +54,7 @@ public class SubscriptionService {
         httpHelper.sendRequest(service);
     }
 
-    public static Single getLibraryProfile(Service service) {
+    public static Single<LibraryProfile> getLibraryProfile(Service service) {
         // A 404 is read as an empty body, which maps to an empty LibraryProfile below.
         return new JsonRequestHelper(service, "user/library/profile")
                 .set404isEmpty(true)
@@ -217,8 +218,8 @@ public class SubscriptionService {
         return null;
     }
 
-    public static Single getSubscriptionStatusAsync(final Service service) {
-        return Single.create(emitter -> {
+    public static Maybe<UserSubscriptionStatus> getSubscriptionStatusAsync(final Service service) {
+        return Maybe.<UserSubscriptionStatus>create(emitter -> {
             UserSubscriptionStatus status = getSubscriptionStatus(service);
             // A null status completes with no value instead of signalling an error.
             if (status != null) {
@@ -228,32 +229,32 @@ public class SubscriptionService {
         }).subscribeOn(Schedulers.computation());
     }
 
-    public static Single getSubscriptionStatusAsyncObs(final Service service) {
+    public static Single<UserSubscriptionStatus> getSubscriptionStatusAsyncObs(final Service service) {
         return Single
                 .fromCallable(() -> getSubscriptionStatus(service))
                 .subscribeOn(Schedulers.computation());
     }
 
-    public static Single isBundlePurchased(final Service service, final String bundleProductId) {
+    public static Single<Boolean> isBundlePurchased(final Service service, final String bundleProductId) {
         return getSubscriptionStatusAsync(service)
                 .toSingle()
                 .map(status -> ((UserSubscriptionStatus) status).isBundlePurchased(bundleProductId));
     }
 
-    public static Single isUnlimitedSubscription(final Service service) {
+    public static Single<Boolean> isUnlimitedSubscription(final Service service) {
         return getSubscriptionStatusAsync(service)
                 .defaultIfEmpty(new UserSubscriptionStatus())
                 .toSingle()
                 .map(status -> ((UserSubscriptionStatus) status).isUnlimited());
     }
 
-    public static Single shouldCancelPurchase(final Service service, final String bundleProductId) {
+    public static Single<Boolean> shouldCancelPurchase(final Service service, final String bundleProductId) {
         return getSubscriptionStatusAsync(service)
                 .toSingle()
                 .map(status -> ((UserSubscriptionStatus) status).isSuperiorBundlesIncluded(bundleProductId));
     }
 
-    public static Single shouldCancelPurchaseBySku(final Service service, final String bundleSku) {
+    public static Single<Boolean> shouldCancelPurchaseBySku(final Service service, final String bundleSku) {
         return getSubscriptionStatusAsync(service)
                 .toSingle()
                 .map(status -> ((UserSubscriptionStatus) status).isSuperiorBundlesIncludedBySku(bundleSku));

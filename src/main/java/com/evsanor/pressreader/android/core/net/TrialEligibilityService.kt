@@ -18,11 +18,11 @@ class TrialEligibilityService @Inject constructor(
     fun eligible(service: Service?): Single<TrialEligibilityResponse> {
         // The parsed response is stored on the service as a side effect before being returned.
         // With a null service it is parsed but stored nowhere.
-        return isEligible(service).F { jsonElement: JsonElement ->
+        return isEligible(service).map { jsonElement: JsonElement ->
             Gson().fromJson(jsonElement, TrialEligibilityResponse::class.java).also { res ->
                 service?.trialEligibility = res
             }
-        }.K(TrialEligibilityResponse())
+        }.onErrorReturnItem(TrialEligibilityResponse())
     }
 
     private fun isEligible(service: Service?): Single<JsonElement> =

@@ -33,19 +33,19 @@ class TrialEligibilityDelegate @Inject constructor(
      */
     fun isTrialEligible(service: Service) =
         SubscriptionService.getSubscriptionStatusAsyncObs(service)
-            .x { userSubscriptionStatus ->
+            .flatMap { userSubscriptionStatus ->
                 billingServiceFacade.getSkuInfo(listOf(userSubscriptionStatus.premiumProductId))
-            }.F { products ->
+            }.map { products ->
                 if (products.values.isNotEmpty()) {
                     isPremiumTrialAvailable(products.values.first())
                 } else {
                     // No product details returned for the premium product id means no trial.
                     false
                 }
-            }.d0(
+            }.zipWith(
                 trialEligibilityService.eligible(service)
             ) { isGoogleEligible, isEligible -> isGoogleEligible && isEligible.eligible }
-            .d0(
+            .zipWith(
                 SubscriptionService.isUnlimitedSubscription(service)
             ) { isTrialEligible: Boolean, isPremiumAvailable: Boolean ->
                 UserTrialEligibility(isTrialEligible, isPremiumAvailable)

@@ -77,7 +77,7 @@ class AutoDeliveryService {
             }
 
         // Reached on every path except a rethrown ResponseException.
-        AutoDeliverySubscriptionRepository.getSubscriptions().f();
+        AutoDeliverySubscriptionRepository.getSubscriptions().blockingGet();
     }
 
     void delete(Service service, long id, String cid, boolean isIncludeSupplementsChanged, boolean keep) throws Exception {

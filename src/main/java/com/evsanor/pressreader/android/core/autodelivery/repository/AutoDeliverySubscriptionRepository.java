@@ -17,7 +17,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import vg.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import io.reactivex.Single;
 
@@ -33,7 +33,7 @@ public class AutoDeliverySubscriptionRepository {
 
     private static UserSettings mUserSettings = ServiceLocator.getInstance().getUserSettings();
 
-    public static a_2<Resource<List<AutoDeliverySubscription>>> autoDeliverySubscriptions = a_2.C0(new Resource.Uninitialized<>());
+    public static BehaviorSubject<Resource<List<AutoDeliverySubscription>>> autoDeliverySubscriptions = BehaviorSubject.createDefault(new Resource.Uninitialized<>());
 
     public interface OnSubscriptionProcessedListener {
         void onSubscriptionProcessed();
@@ -91,7 +91,7 @@ public class AutoDeliverySubscriptionRepository {
             @Override
             protected String doInBackground(Void... params) {
                 setAutoDeliverySubscriptionsToLoading();
-                autoDeliverySubscriptions.onNext(autoDeliverySubscriptions.D0().toLoading());
+                autoDeliverySubscriptions.onNext(autoDeliverySubscriptions.getValue().toLoading());
                 List<AutoDeliverySubscription> oldSubscriptions = loadSubscriptionsFromDb();
                 AutoDeliverySubscription subscription = getByCid(cid, service);
                 if (subscription != null) {
@@ -138,7 +138,7 @@ public class AutoDeliverySubscriptionRepository {
 
     private static void setAutoDeliverySubscriptionsToLoading() {
         HandlerHolder.getHandler().post(() -> {
-            autoDeliverySubscriptions.onNext(autoDeliverySubscriptions.D0().toLoading());
+            autoDeliverySubscriptions.onNext(autoDeliverySubscriptions.getValue().toLoading());
         });
     }
 
@@ -155,7 +155,7 @@ public class AutoDeliverySubscriptionRepository {
         }
     }
 
-    public static Single getSubscriptions() {
+    public static Single<List<AutoDeliverySubscription>> getSubscriptions() {
         // For each service the server list is fetched before that service's local rows are
         // replaced, so a failed fetch leaves its rows untouched. One failing service does not stop
         // the others.
@@ -176,7 +176,7 @@ public class AutoDeliverySubscriptionRepository {
             syncAutoDelivery(oldSubscriptions, subscriptions);
             setAutoDeliverySubscriptionsToLoaded(subscriptions);
             return subscriptions;
-        }).R(io.reactivex.schedulers.Schedulers.io());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**

@@ -53,9 +53,9 @@ class AutoDeliveryViewModel @Inject constructor(
         compositeSubscriptions.add(
                 Completable.fromAction{
                     AutoDeliverySubscriptionRepository.delete(
-                        autoDeliverySubscription = subscription,
-                        stopAutoload = false,
-                        deleteCache = true
+                        subscription,
+                        false,
+                        true
                     )
                 }
                 .subscribeOn(Schedulers.computation())

@@ -3,6 +3,7 @@ package com.evsanor.pressreader.android.core.net.datasource
 import com.android.billingclient.api.Purchase
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.network.request.DqRequest
+import com.evsanor.pressreader.android.network.request.DqResponse
 import com.evsanor.pressreader.android.network.requesthelper.DqRequestHelper
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -17,7 +18,7 @@ class InAppDataSource @Inject constructor(
     private fun performProcessInAppPurchasesRequest(
         service: Service,
         items: String
-    ): Single<String> {
+    ): Single<DqResponse> {
         // Both public methods share this. items is a run of purchase elements that gets wrapped in
         // a single purchases element.
         val request = DqRequest(
@@ -30,7 +31,7 @@ class InAppDataSource @Inject constructor(
 
     @Throws(Exception::class)
     fun processRecoveredGooglePurchases(service: Service, purchaseHistory: List<PurchaseHistoryRecord>):
-            Single<String> {
+            Single<DqResponse> {
         // Records with no products are dropped, and only the first product of each record is sent.
         // If the list is empty or every record is dropped, an empty purchases element is still
         // sent.
@@ -44,7 +45,7 @@ class InAppDataSource @Inject constructor(
     }
 
     @Throws(Exception::class)
-    fun recoverGooglePurchase(service: Service, googlePurchase: Purchase): Single<String> {
+    fun recoverGooglePurchase(service: Service, googlePurchase: Purchase): Single<DqResponse> {
         // A purchase without products is still sent, with an empty product-id element.
         val xml = "<purchase><product-id>${if (googlePurchase.products.isNotEmpty()) googlePurchase.products.first() else ""}" +
                 "</product-id><token>${googlePurchase.purchaseToken}</token>" +

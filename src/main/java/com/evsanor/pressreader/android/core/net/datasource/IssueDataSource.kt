@@ -8,6 +8,7 @@ import com.evsanor.pressreader.android.core.configuration.AppConfiguration
 import com.evsanor.pressreader.android.core.configuration.GeneralInfo
 import com.evsanor.pressreader.android.iap.IapData
 import com.evsanor.pressreader.android.network.request.DqRequest
+import com.evsanor.pressreader.android.network.request.DqResponse
 import com.evsanor.pressreader.android.network.requesthelper.DqRequestHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,7 +26,7 @@ class IssueDataSource(
     /**
      * All four methods call get-issues. This one is the only one that sets emulate.
      */
-    fun requestAccessStatus(cid: String, date: Date, service: Service): Single<String> {
+    fun requestAccessStatus(cid: String, date: Date, service: Service): Single<DqResponse> {
         val fields = StringBuilder().apply {
             append(
                 "<CID>${cid}</CID><issueDate>${dateFormat.format(date)}</issueDate>" +
@@ -38,7 +39,7 @@ class IssueDataSource(
             }
             // Device identifiers are added only for PressDisplay services.
             if (service.isPressDisplay) {
-                append("<advertising-id>${generalInfo.aaId}</advertising-id>")
+                append("<advertising-id>${generalInfo.aAId}</advertising-id>")
                 append("<vendor-id>${generalInfo.androidId}</vendor-id>")
                 BranchAnalyticsDqHelper(context).run {
                     // The flag is cleared as soon as it is appended, before the request is sent.
@@ -63,7 +64,7 @@ class IssueDataSource(
         cid: String,
         date: Date,
         service: Service
-    ): Single<String> {
+    ): Single<DqResponse> {
 
         val fields = StringBuilder().apply {
             append("<CID>${cid}</CID><issueDate>${dateFormat.format(date)}</issueDate>")
@@ -71,7 +72,7 @@ class IssueDataSource(
             // difference between the two methods.
             append("<enable-purchase-confirmed>1</enable-purchase-confirmed>")
             if (service.isPressDisplay) {
-                append("<advertising-id>${generalInfo.aaId}</advertising-id>")
+                append("<advertising-id>${generalInfo.aAId}</advertising-id>")
                 append("<vendor-id>${generalInfo.androidId}</vendor-id>")
                 BranchAnalyticsDqHelper(context).run {
                     if (forceUpdatingIds()) {
@@ -90,13 +91,13 @@ class IssueDataSource(
         return requestHelper.sendRequestAsync(request)
     }
 
-    fun requestAccessStatusWithConfirmation(cid: String, date: Date, service: Service): Single<String> {
+    fun requestAccessStatusWithConfirmation(cid: String, date: Date, service: Service): Single<DqResponse> {
         val fields = StringBuilder().apply {
             append("<CID>${cid}</CID><issueDate>${dateFormat.format(date)}</issueDate>")
             append("<enable-purchase-confirmed>0</enable-purchase-confirmed>")
 
             if (service.isPressDisplay) {
-                append("<advertising-id>${generalInfo.aaId}</advertising-id>")
+                append("<advertising-id>${generalInfo.aAId}</advertising-id>")
                 append("<vendor-id>${generalInfo.androidId}</vendor-id>")
                 BranchAnalyticsDqHelper(context).run {
                     if (forceUpdatingIds()) {
@@ -122,7 +123,7 @@ class IssueDataSource(
         service: Service,
         iapData: IapData?,
         skipDownload: Boolean
-    ): Single<String> {
+    ): Single<DqResponse> {
 
         // skipDownload is checked only when includeSupplement is false. If both are true, only
         // include-supplements is sent and skip-message-queue is left out.
@@ -151,7 +152,7 @@ class IssueDataSource(
         }
 
         if (service.isPressDisplay) {
-            fields += "<advertising-id>${generalInfo.aaId}</advertising-id>"
+            fields += "<advertising-id>${generalInfo.aAId}</advertising-id>"
             fields += "<vendor-id>${generalInfo.androidId}</vendor-id>"
             BranchAnalyticsDqHelper(context).run {
                 if (forceUpdatingIds()) {

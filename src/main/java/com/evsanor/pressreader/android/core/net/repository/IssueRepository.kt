@@ -36,7 +36,7 @@ class IssueRepository(
         // All six arguments go to the data source unchanged, and includeSupplement and
         // skipDownload are also passed to the mapper.
         return dqDataSource.requestIssue(cid, date, includeSupplement, service, iapData, skipDownload)
-            .F { dqResponse: DqResponse ->
+            .map { dqResponse: DqResponse ->
                 if (dqResponse.response is Success) {
                     // The same sku fills two parameters, and both are null when iapData is null.
                     xmlToGetIssuesMapper.map(
@@ -54,7 +54,7 @@ class IssueRepository(
                     throw (dqResponse.response as Error).exception
                 }
             }
-            .G(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 
     fun requestIssueWithConfirmation(
@@ -65,14 +65,14 @@ class IssueRepository(
         // Same flow as requestAccessStatus, but it goes through the data source's confirmation
         // request.
         return dqDataSource.requestAccessStatusWithConfirmation(cid, date, service)
-            .F { dqResponse: DqResponse ->
+            .map { dqResponse: DqResponse ->
                 if (dqResponse.response is Success) {
                     xmlNodeToIssueAccessStatusMapper.map((dqResponse.response as Success).xml)
                 } else {
                     throw (dqResponse.response as Error).exception
                 }
             }
-            .G(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 
     fun requestIssueWithPurchaseAttempt(
@@ -82,14 +82,14 @@ class IssueRepository(
     ): Single<IssueAccessStatus> {
         // Same flow, but it goes through the data source's purchase-attempt request.
         return dqDataSource.requestAccessStatusWithPurchaseAttempt(cid, date, service)
-            .F { dqResponse: DqResponse ->
+            .map { dqResponse: DqResponse ->
                 if (dqResponse.response is Success) {
                     xmlNodeToIssueAccessStatusMapper.map((dqResponse.response as Success).xml)
                 } else {
                     throw (dqResponse.response as Error).exception
                 }
             }
-            .G(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 
     fun requestAccessStatus(
@@ -100,13 +100,13 @@ class IssueRepository(
         // Without an issue date nothing is requested; a default status is emitted instead
         if (date == null) return Single.just(IssueAccessStatus(false, true, ArrayList<IapProduct>(), 0, false, ""))
         return dqDataSource.requestAccessStatus(cid, date, service)
-            .F { dqResponse: DqResponse ->
+            .map { dqResponse: DqResponse ->
                 if (dqResponse.response is Success) {
                     xmlNodeToIssueAccessStatusMapper.map((dqResponse.response as Success).xml)
                 } else {
                     throw (dqResponse.response as Error).exception
                 }
             }
-            .G(Schedulers.io())
+            .observeOn(Schedulers.io())
     }
 }

@@ -38,7 +38,7 @@ class SubscriptionsRepository @Inject constructor(
                         else -> throw (response as Error).exception
                     }
                 }
-                .G(Schedulers.io())
+                .observeOn(Schedulers.io())
         } else {
             Single.just<List<Subscription>>(emptyList())
         }

@@ -36,7 +36,7 @@ class UserProfileRepository @Inject constructor(
             force: Boolean = true,
             additionalInfo: Boolean = false
     ): Single<UserSocialProfile> {
-        return loadUserProfile(service, additionalInfo, force, mapperToProfile).t {
+        return loadUserProfile(service, additionalInfo, force, mapperToProfile).doOnSuccess {
             // The service is written to the database only when one of these three fields differs
             // from the profile.
             if (service.userFullName != it.fullName || service.profilePhotoUrl != it.profilePhotoUrl ||
@@ -66,7 +66,7 @@ class UserProfileRepository @Inject constructor(
             isForTrial: Boolean
     ): Single<AccountManagmentService.UpdateAccountStatus> {
         return dqDataSource.updateCreditCard(service, updateData, isForTrial)
-                .F { dqResponse ->
+                .map { dqResponse ->
                     when (val response = dqResponse.response) {
                         is Success -> mapperUpdateCCData.map(response.xml)
                         else -> {
@@ -93,7 +93,7 @@ class UserProfileRepository @Inject constructor(
             }
         }
         return dqDataSource.getUserSocialProfile(request)
-                .F {
+                .map {
                     when (val r = it.response) {
                         is Success -> r
                         else -> throw (r as Error).exception
@@ -120,6 +120,6 @@ class UserProfileRepository @Inject constructor(
                         }
                     }.run { mapper.map(this.xml) }
                 }
-                .G(Schedulers.io())
+                .observeOn(Schedulers.io())
     }
 }

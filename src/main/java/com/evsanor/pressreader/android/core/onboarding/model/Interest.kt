@@ -13,8 +13,8 @@ data class Interest(val id: Int, val name: String, val description: String? = nu
 
     fun hasDescription(): Boolean = !TextUtils.isEmpty(description)
 
-    fun getImageUrl(width: Int) = SmartFlowConfig.getInstance().loadConfig().F {
-        "${it.downloadUrl}${imageId}?encoding=png&width=$width"
+    fun getImageUrl(width: Int) = SmartFlowConfig.getInstance().firstOrError().map { config: SmartFlowConfig ->
+        "${config.downloadUrl}${imageId}?encoding=png&width=$width"
     }
 
     // Interests are identified by id only

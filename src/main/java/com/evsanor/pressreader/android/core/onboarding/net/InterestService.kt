@@ -32,7 +32,7 @@ class InterestService(val options: ServiceOptions) {
                     .build()
             )
             .post()
-            .F {
+            .map {
                 // A non-object body or one without "recommendedTags" yields an empty list, not an
                 // error.
                 mutableListOf<Interest>().also { interests ->
@@ -78,7 +78,7 @@ class InterestService(val options: ServiceOptions) {
         JsonRequestHelper(service, "personalization/v1/user/tags")
             .setToken(token)
             .get()
-            .F {
+            .map {
                 // This endpoint is read as a bare array; any other shape gives an empty list.
                 mutableListOf<Interest>().also { interests ->
                     if (it.isJsonArray) {
@@ -98,7 +98,7 @@ class InterestService(val options: ServiceOptions) {
             .appendQueryParameter("offset", offset.toString())
             .appendQueryParameter("limit", options.limit.toString())
             .get()
-            .F {
+            .map {
                 // A body without "items" yields an empty list.
                 mutableListOf<Interest>().also { interests ->
                     if (it.isJsonObject && it.asJsonObject.has("items")) {
