@@ -602,7 +602,7 @@ public class OrderHelper {
      * reported after this.
      */
     public void clear() {
-        mCompositeDisposable.e();
+        mCompositeDisposable.clear();
 
         if (mOnOrderCompleteListener != null) {
             mOnOrderCompleteListener = null;
@@ -624,12 +624,12 @@ public class OrderHelper {
         mProcessing = true;
 
         Disposable orderDisposable = Single.fromCallable(this::getUserSubscriptionStatus)
-                .x(this::mapLibraryProfile)
-                .F(status -> mapOrderIsFreeIssue())
-                .R(io.reactivex.schedulers.Schedulers.io())
-                .h(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
-                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(this::onOrderComplete);
+                .flatMap(this::mapLibraryProfile)
+                .map(status -> mapOrderIsFreeIssue())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onOrderComplete);
         mCompositeDisposable.add(orderDisposable);
     }
 
@@ -1106,11 +1106,11 @@ public class OrderHelper {
         // Not guarded by mProcessing and reached from several dialogs. onSuccessOrder runs before
         // the response is handled, and failures go through handleOrderError.
         Disposable orderRequestDisposable = Single.fromCallable(this::getGetIssuesResponse)
-                .t(this::onSuccessOrder)
-                .R(io.reactivex.schedulers.Schedulers.io())
-                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
-                .P(
+                .doOnSuccess(this::onSuccessOrder)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
+                .subscribe(
                         this::onOrderProcessComplete,
                         this::handleOrderError
                 );
@@ -1227,14 +1227,14 @@ public class OrderHelper {
     /**
      * Stores the status and, for an online primary service, attaches the library profile to the result.
      */
-    private Single mapLibraryProfile(@Nullable UserSubscriptionStatus status) {
+    private Single<Result> mapLibraryProfile(@Nullable UserSubscriptionStatus status) {
         mResult.setStatus(status);
-        Single emitedResult = Single.just(mResult);
+        Single<Result> emitedResult = Single.just(mResult);
 
         return mResult.getService() != null && mResult.getService()
                 .isPrimary() && !mResult.getService().isOffline() ?
                 SubscriptionService.getLibraryProfile(mResult.getService())
-                        .F(result -> {
+                        .map(result -> {
                             mResult.setLibraryProfile(result);
                             return mResult;
                         })

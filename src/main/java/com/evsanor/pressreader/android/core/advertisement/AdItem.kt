@@ -33,7 +33,7 @@ sealed class AdItem(
             addProperty("interstitialBetween", interstitialBetween)
             addProperty("interstitialPerSession", interstitialPerSession)
             addProperty("interstitialSizes", interstitialSizes.joinToString(",") {
-                "${it.first}${it.second.toString()}"
+                "${it.first}x${it.second}"
             })
         }
     }
@@ -82,7 +82,7 @@ sealed class AdItem(
                     Integer.valueOf(attr.getValue("interstitialPerSession")),
                     attr.getValue("interstitialSizes")!!
                         .split(',').map {
-                            val parts = it.split(*charArrayOf())
+                            val parts = it.split('x')
                             parts[0].toInt() to parts[1].toInt()
                         }
                 )
@@ -112,7 +112,7 @@ sealed class AdItem(
                     attr["interstitialPerSession"].asInt,
                     attr["interstitialSizes"].asString!!
                         .split(',').map {
-                            val parts = it.split(*charArrayOf())
+                            val parts = it.split('x')
                             parts[0].toInt() to parts[1].toInt()
                         })
                 else -> BannerAdItem(attr["unitId"].asString, placement, position)

@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.configuration.AppConfiguration
 import com.evsanor.pressreader.android.core.net.AdvertisementService
 import com.evsanor.pressreader.android.utils.file.FileUtil
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import timber.log.Timber
 import javax.inject.Inject

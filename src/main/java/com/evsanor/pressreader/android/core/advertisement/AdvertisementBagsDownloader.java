@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  Downloads and caches the custom advertisement bag images (if they exist in advertisement's data-structure):
@@ -116,7 +116,7 @@ public class AdvertisementBagsDownloader {
 
     /**
      * Returns false when the file exists and override is off, or when the URL is malformed. Every
-     * other path returns true, and an IOException during the copy is passed to a_2.c.
+     * other path returns true, and an IOException during the copy is passed to Timber.e.
      */
     public boolean downloadIcon(File icon, String url, boolean overrideIfExists){
         if (icon.exists() && !overrideIfExists)
@@ -126,7 +126,7 @@ public class AdvertisementBagsDownloader {
         try {
             downloadUrl = new URL(url);
         } catch (MalformedURLException e) {
-            a_2.c(e);
+            Timber.e(e);
             return false;
         }
 
@@ -145,7 +145,7 @@ public class AdvertisementBagsDownloader {
             }
             buffer.flip();
         } catch (IOException e) {
-            a_2.c(e);
+            Timber.e(e);
         }
         return true;
     }

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import org.xml.sax.Attributes;
 
-import timber.log.a_2;
+import timber.log.Timber;
 
 /**
  * One bag entry built from XML attributes. It is matched to library items by cid and, unless it
@@ -68,7 +68,7 @@ public class AdvertisementPlasticBag {
 				mIssueDate = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(dateStr);
 			}
 		} catch (ParseException e) {
-			a_2.c(e);
+			Timber.e(e);
 			// An unparsable date falls back to the current date, not to all dates.
 			mIssueDate = new Date();
 		}

@@ -448,6 +448,18 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         return this;
     }
 
+    private void showProgressDialog() {
+        if (mProgressListener != null) {
+            mProgressListener.show();
+        }
+    }
+
+    private void hideProgressDialog() {
+        if (mProgressListener != null) {
+            mProgressListener.hide();
+        }
+    }
+
     /**
      * This is not wrapped in a task; it runs on the caller's thread and throws to the caller. The
      * log lines record the primary service and the service count first.
@@ -557,7 +569,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     /**
      * In silent mode no dialog is shown; the error goes to the listener instead.
      */
-    private void handleAuthErrorWithRetry(Throwable throwable, final bg.a_2 retry) {
+    private void handleAuthErrorWithRetry(Throwable throwable, final io.reactivex.functions.Action retry) {
         Timber.tag("Authorization").e(throwable);
         hideProgressDialog();
 
@@ -681,7 +693,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * Only connection errors retry the real action. For other errors the retry button just closes
      * the dialog.
      */
-    private void showAuthErrorWithRetry(String message, final Throwable throwable, final bg.a_2 retry) {
+    private void showAuthErrorWithRetry(String message, final Throwable throwable, final io.reactivex.functions.Action retry) {
         if (throwable instanceof IOException) {
             new AlertDialog.Builder(mContext)
                     .setMessage(message)

@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.core.events;
 import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem;
 import com.evsanor.pressreader.android.rx.RxBus;
 
-import wf.i_2;
+import io.reactivex.Observable;
 
 public class DownloadEvent {
 
@@ -28,7 +28,7 @@ public class DownloadEvent {
         tag = item.getProgress();
     }
 
-    public static i_2 createDownloadEventObs() {
-        return RxBus.getDefault().observerFor(DownloadEvent.class).X();
+    public static Observable<DownloadEvent> createDownloadEventObs() {
+        return RxBus.getDefault().observerFor(DownloadEvent.class);
     }
 }

@@ -51,13 +51,13 @@ public class AccountManagmentService {
         UserInfo userInfo = new UserInfo("", "", "", "", userNotifications, emailsNotifications);
         return new JsonRequestHelper(service, "v1/accounts/current/notificationsettings")
                 .setRequestBody(userInfo.getUserNotificationJson())
-                .put().S();
+                .put().ignoreElement();
     }
 
     private static Completable saveUserNotifications(Service service, UserInfo userInfo) {
         return new JsonRequestHelper(service, "v1/accounts/current/notificationsettings")
                 .setRequestBody(userInfo.getUserNotificationJson())
-                .put().S();
+                .put().ignoreElement();
     }
 
     /**
@@ -73,11 +73,11 @@ public class AccountManagmentService {
             body.addProperty("newPassword", newPassword);
         }
 
-        return Completable.x(new JsonRequestHelper(service, "v1/accounts/current/password").setRequestBody(body).put());
+        return Completable.fromSingle(new JsonRequestHelper(service, "v1/accounts/current/password").setRequestBody(body).put());
     }
 
     public static Completable deleteAccount(Service service) {
-        return new JsonRequestHelper(service, "v1/accounts/current").delete().S();
+        return new JsonRequestHelper(service, "v1/accounts/current").delete().ignoreElement();
     }
 
     /**
@@ -86,11 +86,11 @@ public class AccountManagmentService {
      */
     public static Single getCurrentProfile(final Service service) {
         if (service.isDeviceAccount()) {
-            return UserService.getCurrentProfile().F(userProfileJsonObject ->
+            return UserService.getCurrentProfile().map(userProfileJsonObject ->
                     updateDeviceProfile(service, (JsonElement) userProfileJsonObject));
         }
 
-        return Single.Z(getUserProfile(service),
+        return Single.zip(getUserProfile(service),
                 getUserNotificationSettings(service),
                 UserService.getCurrentProfile(),
                 (userProfileAsJson, userNotificationSettingsAsJson, userCurrentProfileAsJson) -> updateProfile(service,
@@ -144,17 +144,17 @@ public class AccountManagmentService {
         }
 
         if (TextUtils.isEmpty(status) || !status.toLowerCase().startsWith("ok")) {
-            return Completable.s(new RuntimeException(status));
+            return Completable.error(new RuntimeException(status));
         }
 
-        return Completable.h();
+        return Completable.complete();
     }
 
     /**
      * Ignores the response, so sign-up completes on any reply the request delivers.
      */
     private static CompletableSource completeSignUp(Optional optional) throws Exception {
-        return Completable.h();
+        return Completable.complete();
     }
 
     /**
@@ -167,7 +167,7 @@ public class AccountManagmentService {
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), "auth/RecoverPassword")
                 .setRequestBody(payload)
                 .post()
-                .S();
+                .ignoreElement();
     }
 
     /**
@@ -205,7 +205,7 @@ public class AccountManagmentService {
 
         // The reply is checked by checkRegistrationStatus, so a non-"ok" status becomes an error.
         return httpRequestHelper.sendRequestAsync(service)
-                .y(optional -> checkRegistrationStatus((Optional) optional));
+                .flatMapCompletable(optional -> checkRegistrationStatus((Optional) optional));
     }
 
     /**
@@ -218,7 +218,7 @@ public class AccountManagmentService {
         boolean notificationChanged = newUserInfo.isUserNotificationChanged(prevUserInfo);
 
         if (!emailChanged && !infoChanged && !notificationChanged) {
-            return Completable.h();
+            return Completable.complete();
         }
 
         List<Completable> completables = new ArrayList<>();
@@ -237,23 +237,23 @@ public class AccountManagmentService {
             completables.add(updateUserNotifications);
         }
 
-        return Completable.j(completables);
+        return Completable.concat(completables);
     }
 
     private static Completable saveUserEmail(Service service, UserInfo userInfo) {
         return new JsonRequestHelper(service, "v1/accounts/current/email")
                 .setRequestBody(userInfo.getEmailJson())
-                .put().S();
+                .put().ignoreElement();
     }
 
     private static Completable saveUserInfo(Service service, UserInfo userInfo) {
         return new JsonRequestHelper(service, "v1/accounts/current/profile")
                 .setRequestBody(userInfo.getUserInfoJson())
-                .put().S();
+                .put().ignoreElement();
     }
 
     public static Completable setEmailAndUserPassword(Service service, String email, String oldPassword, String newPassword) {
-        return saveUserEmail(service, UserInfo.createFromEmail(email)).b(setUserPassword(service, oldPassword, newPassword));
+        return saveUserEmail(service, UserInfo.createFromEmail(email)).andThen(setUserPassword(service, oldPassword, newPassword));
     }
 
     public static Completable setUserPassword(Service service, String oldPassword, String newPassword) {
@@ -302,7 +302,7 @@ public class AccountManagmentService {
         httpRequestHelper.setRequestBody(String.format(XML_TAG_PATTERN, "authentication", builder.toString()));
 
         return httpRequestHelper.sendRequestAsync(service)
-                .y(optional -> completeSignUp((Optional) optional));
+                .flatMapCompletable(optional -> completeSignUp((Optional) optional));
     }
 
     @Deprecated

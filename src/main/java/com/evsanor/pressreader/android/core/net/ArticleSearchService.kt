@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.core.net
 
+import com.google.gson.JsonElement
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.search.SearchParams
 import io.reactivex.Single
@@ -11,13 +12,13 @@ object ArticleSearchService {
      */
     private const val textPreviewLength = 200
     @JvmStatic
-    fun getArticles(params: SearchParams, limit: Int, continuationToken: Int): Single<SearchResult<Article>> {
+    fun getArticles(params: SearchParams, limit: Int, continuationToken: Int): Single<JsonElement> {
         // Relevance is the default ordering when no sorting is given.
         return getArticles(params, limit, continuationToken, ArticleSearchSorting.Relevance)
     }
 
     @JvmStatic
-    fun getArticles(params: SearchParams, limit: Int, continuationToken: Int, sorting: ArticleSearchSorting): Single<SearchResult<Article>> {
+    fun getArticles(params: SearchParams, limit: Int, continuationToken: Int, sorting: ArticleSearchSorting): Single<JsonElement> {
         val jsonHelper = JsonRequestHelper(ServiceLocator.getInstance().serviceManager.primaryService, "v2/search").appendQueryParameter("Query", params.text)
                 .appendQueryParameter("DocumentsType", "1")
                 .appendQueryParameter("ArticleSearchFields", "All")

@@ -11,7 +11,7 @@ public class BehaviourProfilesService {
         String url = "subscriptions/behaviourprofiles/"+ behaviourProfileId +"/cases/ManageSubscription";
         JsonRequestHelper jsonRequestHelper = new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), url);
         // The first action named "manage" is returned, and the result is null when none matches.
-        return jsonRequestHelper.get().F(rawAction -> {
+        return jsonRequestHelper.get().map(rawAction -> {
             JsonObject result = null;
             for(JsonElement each : rawAction.getAsJsonObject().getAsJsonArray("actions")) {
                 JsonObject action = each.getAsJsonObject();

@@ -2,7 +2,7 @@ package com.evsanor.pressreader.android.core.net;
 
 import androidx.annotation.NonNull;
 
-import bg.j_2;
+import io.reactivex.functions.Function;
 
 import com.google.gson.JsonElement;
 import com.evsanor.pressreader.android.core.Service;
@@ -17,7 +17,7 @@ import io.reactivex.Single;
 
 public class BookmarksService {
 
-    public static Single directLink(Service service, Article article,
+    public static Single<String> directLink(Service service, Article article,
                                  Issue issue, PageSet pageSet, Set<Integer> pageNumbers) {
 
         // An article takes precedence, then an explicit page set, then the issue's library item.
@@ -25,10 +25,10 @@ public class BookmarksService {
                 return new JsonRequestHelper(service,
                         String.format("v1/articles/%s/directlink/", article.getBaseLongArticleId()))
                         .get()
-                        .F(getUrl());
+                        .map(getUrl());
         } else if (pageSet != null) {
             return PageSetService.directLink(pageSet.getId(), service)
-                    .F(getUrl());
+                    .map(getUrl());
         } else if (issue != null && issue.getMyLibraryItem() != null){
             MyLibraryItem libraryItem = issue.getMyLibraryItem();
             // Looks for a local page set covering exactly these page numbers.
@@ -40,8 +40,8 @@ public class BookmarksService {
                 // With no matching local page set, the link is requested by issue id and page
                 // numbers, and the layout's page sets are reloaded before the URL is returned.
                 return PageSetService.directLink(service, issue.getId(), pageNumbers)
-                        .F(getUrl())
-                        .F( url -> {
+                        .map(getUrl())
+                        .map( url -> {
                             if (libraryItem.getLayout() != null) {
                                 libraryItem.getLayout().loadPageSets();
                             }
@@ -49,7 +49,7 @@ public class BookmarksService {
                 });
             } else {
                 return PageSetService.directLink(getPageSet.getId(), service)
-                        .F(getUrl());
+                        .map(getUrl());
             }
         }
 
@@ -58,7 +58,7 @@ public class BookmarksService {
     }
 
     @NonNull
-    private static j_2<JsonElement, String> getUrl() {
+    private static Function<JsonElement, String> getUrl() {
         // The reply must be an object with a string "url" field.
         return jsonElement -> jsonElement.getAsJsonObject().get("url").getAsString();
     }

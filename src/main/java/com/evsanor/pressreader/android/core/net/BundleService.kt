@@ -156,7 +156,7 @@ object BundleService {
     @JvmStatic
     fun getUserBundleProduct(service: Service?): Single<List<UserBundleProduct>> {
         // Deferred, so every subscription sends its own request and builds a fresh list.
-        return Single.defer<List<UserBundleProduct>> {
+        return Single.fromCallable<List<UserBundleProduct>> {
             val bundleProducts = ArrayList<UserBundleProduct>()
             val helper = HttpRequestHelper("get-active-user-bundles")
 
@@ -221,6 +221,6 @@ object BundleService {
 
     fun getBundles(service: Service): Single<List<Bundle>> {
         // Deferred, so each subscription fetches again on the computation scheduler.
-        return Single.defer { getBundlesSync(service) }.subscribeOn(Schedulers.computation())
+        return Single.fromCallable { getBundlesSync(service) }.subscribeOn(Schedulers.computation())
     }
 }

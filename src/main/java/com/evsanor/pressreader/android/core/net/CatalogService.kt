@@ -18,8 +18,8 @@ import java.util.Date
 import java.util.Locale
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
-import rx.Observable
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 object CatalogService {
 

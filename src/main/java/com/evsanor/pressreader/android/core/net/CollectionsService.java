@@ -15,7 +15,7 @@ import com.evsanor.pressreader.android.rx.RxBus;
 import java.net.URLEncoder;
 import java.util.Set;
 
-import wf.b_2;
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 public class CollectionsService {
@@ -37,23 +37,23 @@ public class CollectionsService {
         return result;
     }
 
-    public static b_2 addToCollections(Service service, String articleId, Set<String> collectionIds) {
+    public static Completable addToCollections(Service service, String articleId, Set<String> collectionIds) {
         // A null or empty set deletes all of the article's collections instead of sending an empty
         // list.
         return collectionIds != null && !collectionIds.isEmpty() ?
-                b_2.x(new JsonRequestHelper(service,
+                Completable.fromSingle(new JsonRequestHelper(service,
                         String.format("v1/articles/%s/collections/", articleId))
                 .setRequestBody(serealizeCollections(collectionIds))
                 .put()) :
                 deleteArticleCollections(service, articleId);
     }
 
-    public static b_2 deleteArticleCollections(Service service, final String articleId) {
+    public static Completable deleteArticleCollections(Service service, final String articleId) {
         // The lambda posts BookmarkDeletedEvent for articleId.
-        return b_2.x(new JsonRequestHelper(service,
+        return Completable.fromSingle(new JsonRequestHelper(service,
                 String.format("v1/articles/%s/collections/", articleId))
                 .delete())
-                .n(() -> RxBus.getDefault().postEvent(new BookmarkDeletedEvent(articleId)));
+                .doOnComplete(() -> RxBus.getDefault().postEvent(new BookmarkDeletedEvent(articleId)));
     }
 
     public static Single deleteCollection(Service service, final String collectionId) {
@@ -80,15 +80,15 @@ public class CollectionsService {
         return  new JsonRequestHelper(service, "user/" + URLEncoder.encode(userKey) + "/collections")
                 .enablePrVerificationWithKey(usePrVer)
                 .get()
-                .F(jsonElement -> jsonElement.getAsJsonObject().get("items"))
-                .J(throwable -> new JsonArray());
+                .map(jsonElement -> jsonElement.getAsJsonObject().get("items"))
+                .onErrorReturn(throwable -> new JsonArray());
     }
 
     public static Single getCollections(Service service) {
         return new JsonRequestHelper(service, "collections/")
                 .get()
-                .F(jsonElement -> jsonElement.getAsJsonObject().get("items"))
-                .J(throwable -> new JsonArray());
+                .map(jsonElement -> jsonElement.getAsJsonObject().get("items"))
+                .onErrorReturn(throwable -> new JsonArray());
     }
 
     public static Single getFeed(String serviceId, String collectionName, boolean usePrVer, String startToken) {
@@ -102,7 +102,7 @@ public class CollectionsService {
                 .get();
     }
 
-    public static b_2 addToCollections(Service service, Issue issue, Set<Integer> pageNumbers,
+    public static Completable addToCollections(Service service, Issue issue, Set<Integer> pageNumbers,
                                        PageSet pageSet, Set<String> collectionIds) {
         JsonObject collections = serealizeCollections(collectionIds);
         MyLibraryItem libraryItem = issue != null ? issue.getMyLibraryItem() : null;
@@ -117,17 +117,17 @@ public class CollectionsService {
         // and pages, then page sets are reloaded.
         if (getPageSet == null) {
             return PageSetService.createBookmark(service, issue.getId(), pageNumbers, collections)
-                    .b(b_2.t(() -> {
+                    .andThen(Completable.fromAction(() -> {
                         if (libraryItem != null && libraryItem.getLayout() != null) {
                             libraryItem.getLayout().loadPageSets();
                         }
                     }));
         } else if (getPageSet.isTheSamePages(pageNumbers)) {
-            b_2 c = PageSetService.createBookmark(service, getPageSet.getId(), collections);
+            Completable c = PageSetService.createBookmark(service, getPageSet.getId(), collections);
 
             // Page sets are reloaded only for an explicitly empty, non-null collection set.
             if (collectionIds != null && collectionIds.isEmpty()) {
-                c = c.b(b_2.t(() -> {
+                c = c.andThen(Completable.fromAction(() -> {
                     if (libraryItem != null && libraryItem.getLayout() != null) {
                         libraryItem.getLayout().loadPageSets();
                     }
@@ -140,8 +140,8 @@ public class CollectionsService {
         // The page set covers other pages. It is edited to pageNumbers before bookmarking, then
         // reloaded from the layout or rebuilt locally when there is no layout.
         return PageSetService.editPageSet(service, getPageSet.getId(), pageNumbers)
-                .b(PageSetService.createBookmark(service, getPageSet.getId(), collections))
-                .b(b_2.t(() -> {
+                .andThen(PageSetService.createBookmark(service, getPageSet.getId(), collections))
+                .andThen(Completable.fromAction(() -> {
                     if (libraryItem != null && libraryItem.getLayout() != null) {
                         libraryItem.getLayout().loadPageSets();
                     } else {

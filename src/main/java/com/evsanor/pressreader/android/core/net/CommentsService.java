@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import timber.log.Timber;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
@@ -105,7 +106,7 @@ public class CommentsService {
                 .setRequestBody(params)
                 .setContentType("application/x-www-form-urlencoded; charset=UTF-8")
                 .post()
-                .F(jsonElement -> {
+                .map(jsonElement -> {
                     CommentsThread t = new CommentsThread();
                     t.init(service, jsonElement.getAsJsonObject());
                     return t;
@@ -133,7 +134,7 @@ public class CommentsService {
     public static Single<String> commentDirectLink(Service service, String articleId, String shareContent) {
         return new JsonRequestHelper(service, String.format("v1/articles/%s/directlink/", articleId))
                 .get()
-                .F(o -> {
+                .map(o -> {
                     String directLink = "";
                     // If "url" is missing, not a string or the body is not an object, the error is
                     // logged and an empty string is returned instead of failing.
@@ -171,7 +172,7 @@ public class CommentsService {
                 .appendQueryParameter("articleid", articleId)
                 .appendQueryParameter("useContentProxy", "true")
                 .get()
-                .F(jsonElement -> {
+                .map(jsonElement -> {
                     CommentsThread t = new CommentsThread();
                     t.init(service, jsonElement.getAsJsonObject());
                     return t;
@@ -196,7 +197,7 @@ public class CommentsService {
     /**
      * Unlike the other comment calls, this one sends a JSON body rather than form fields.
      */
-    public static wf.b_2 report(Service service, String articleId, String commentId, int reason) {
+    public static Completable report(Service service, String articleId, String commentId, int reason) {
         JsonHelper.JsonBuilder jsonBuilder = new JsonHelper.JsonBuilder()
                 .add("commentId", commentId)
                 .add("articleId", articleId)
@@ -206,7 +207,7 @@ public class CommentsService {
                 .setRequestBody(jsonBuilder.build());
 
 
-        return wf.b_2.x(jsonRequestHelper.post());
+        return Completable.fromSingle(jsonRequestHelper.post());
     }
 
     /**

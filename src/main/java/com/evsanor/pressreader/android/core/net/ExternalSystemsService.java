@@ -11,6 +11,7 @@ import com.evsanor.pressreader.android.socialSignIn.LinkedSocialProfile;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
@@ -41,7 +42,7 @@ public class ExternalSystemsService {
         return new JsonRequestHelper(service, "ExternalAuth/AuthorizeExtAuth")
                 .setRequestBody(bodyObject)
                 .post()
-                .F(jsonElement -> requestKey);
+                .map(jsonElement -> requestKey);
     }
 
 
@@ -81,7 +82,7 @@ public class ExternalSystemsService {
     public static Single<Map<String, LinkedSocialProfile>> externalSystems() {
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), "profile/ExternalSystems")
                 .get()
-                .F(jsonElement -> {
+                .map(jsonElement -> {
                 Map<String, LinkedSocialProfile> socialProfileMap = new HashMap<>();
                 JsonArray array = jsonElement.getAsJsonArray();
                 for (JsonElement el : array) {
@@ -91,7 +92,7 @@ public class ExternalSystemsService {
                 }
                 return socialProfileMap;
             })
-                .J(throwable -> new HashMap<>());
+                .onErrorReturn(throwable -> new HashMap<>());
     }
 
 
@@ -102,7 +103,7 @@ public class ExternalSystemsService {
     public static Single<String> getRequestKey(Service service) {
         return new JsonRequestHelper(service, "ExternalAuth/GetRequestKey")
                 .get()
-                .F(jsonElement -> {
+                .map(jsonElement -> {
                     JsonObject jo = jsonElement.getAsJsonObject();
                     return jo.get("Key").getAsString();
                 });
@@ -112,8 +113,8 @@ public class ExternalSystemsService {
      * Removes the link for one provider by sending DELETE to a path that ends with the provider
      * name.
      */
-    public static wf.b_2 unlinkAccount(String provider) {
-        return wf.b_2.x(new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(),
+    public static Completable unlinkAccount(String provider) {
+        return Completable.fromSingle(new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(),
                 "profile/ExternalSystems/" + provider).delete());
     }
 }

@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.core.net;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import android.text.TextUtils;
@@ -64,7 +65,7 @@ public class FTSHistoryService {
                 .appendQueryParameter("pattern", pattern)
                 .appendQueryParameter("rowCount", String.valueOf(maxCount))
                 .get()
-                .F(jsonElement -> {
+                .map(jsonElement -> {
                     List<Recommendation> recommendations = new ArrayList<>();
                     if (jsonElement != null) {
                         // getAsJsonArray throws for a reply that is not an array, so that case
@@ -85,11 +86,11 @@ public class FTSHistoryService {
     /**
      * Clears the stored history for one area through a GET request.
      */
-    public static wf.b_2 remove(@Area int area) {
+    public static Completable remove(@Area int area) {
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), "fts/RemoveHistory")
                 .appendQueryParameter("SearchArea", String.valueOf(area))
                 .get()
-                .S();
+                .ignoreElement();
     }
 
     /**
@@ -102,7 +103,7 @@ public class FTSHistoryService {
                 .appendQueryParameter("pattern", pattern)
                 .appendQueryParameter("rowCount", String.valueOf(maxCount))
                 .get()
-                .F(jsonElement -> {
+                .map(jsonElement -> {
                     List<SearchHistory> searchHistories = new ArrayList<>();
                     if (jsonElement != null) {
                         JsonArray jsonArray = jsonElement.getAsJsonArray();

@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.core.net;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import com.google.gson.JsonObject;
@@ -34,16 +35,16 @@ public class GiftService {
     /**
      * Allocation on its own; the public overload adds the favourite step.
      */
-    private static wf.b_2 allocateGift(
+    private static Completable allocateGift(
             String campaignId) {
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), String.format("gifts/campaigns/%s/allocategift/", campaignId))
-                .post().S();
+                .post().ignoreElement();
     }
 
-    public static wf.b_2 allocateGift(String campaignId, String publicationId) {
+    public static Completable allocateGift(String campaignId, String publicationId) {
         // Pairs allocating the gift with marking publicationId as a favourite through
         // setFavorite(..., true).
-        return GiftService.allocateGift(campaignId).b(new PublicationFavoriteService().setFavorite(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), publicationId, true));
+        return GiftService.allocateGift(campaignId).andThen(new PublicationFavoriteService().setFavorite(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), publicationId, true));
     }
 
     public static Single<String> getDirectLink(String giftKey) {
@@ -51,7 +52,7 @@ public class GiftService {
         // here.
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), String.format("v1/gifts/%s/directlink/", giftKey))
                 .get()
-                .F(o -> o.getAsJsonObject().get("url").getAsString());
+                .map(o -> o.getAsJsonObject().get("url").getAsString());
     }
 
     public static class ManageGiftedAccessResult {
@@ -86,7 +87,7 @@ public class GiftService {
             });
             httpRequestHelper.sendRequest(ServiceLocator.getInstance().getServiceManager().getPrimaryService());
             return result;
-        }).R(io.reactivex.schedulers.Schedulers.io());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public static Single<CampaignGiftItem> promoBlock(String campaignId) {
@@ -156,12 +157,12 @@ public class GiftService {
                 // Keys are lower-cased just as on the network path, so CampaignGiftItem always
                 // sees one key format.
                 return new CampaignGiftItem(JsonHelper.keysToLowerCase(jsonTest));
-            }).j(1L, TimeUnit.SECONDS).R(io.reactivex.schedulers.Schedulers.computation());
+            }).delay(1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
         } else {
             // Reply keys are lower-cased before parsing, to match the sample path above.
             return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), String.format("v1/gifts/campaigns/%s/promoblock", campaignId))
                     .get()
-                    .F(o -> new CampaignGiftItem(JsonHelper.keysToLowerCase(o.getAsJsonObject())));
+                    .map(o -> new CampaignGiftItem(JsonHelper.keysToLowerCase(o.getAsJsonObject())));
         }
     }
 }

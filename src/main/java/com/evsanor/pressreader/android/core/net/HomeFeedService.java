@@ -13,7 +13,7 @@ import java.util.Date;
 
 import timber.log.Timber;
 
-import wf.b_2;
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 public class HomeFeedService {
@@ -23,18 +23,18 @@ public class HomeFeedService {
      */
     private static final Object mPreloadDataLoading = new Object();
 
-    public static Single<HomeFeedResponse> getFeed (int direction, String token, String injectArticleId) {
+    public static Single<JsonElement> getFeed (int direction, String token, String injectArticleId) {
         return getFeed(direction, token, injectArticleId, false);
     }
 
     /**
      * Pages default to 20 items.
      */
-    public static Single<HomeFeedResponse> getFeed (int direction, String token, String injectArticleId, boolean upgrade) {
+    public static Single<JsonElement> getFeed (int direction, String token, String injectArticleId, boolean upgrade) {
         return getFeed(direction, token, injectArticleId, 20, upgrade);
     }
 
-    private static Single<HomeFeedResponse> getFeed (int direction, String token, String injectArticleId, int expectation, boolean upgrade) {
+    private static Single<JsonElement> getFeed (int direction, String token, String injectArticleId, int expectation, boolean upgrade) {
         Service service = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
         // injectArticleId is left out of the query when null; the other parameters are always
         // sent.
@@ -51,11 +51,11 @@ public class HomeFeedService {
     /**
      * Same request as getFeed but with limit 0, so no articles are requested.
      */
-    public static Single<HomeFeedResponse> checkTokenIsValid (int direction, String token, String injectArticleId, boolean upgrade) {
+    public static Single<JsonElement> checkTokenIsValid (int direction, String token, String injectArticleId, boolean upgrade) {
         return getFeed(direction, token, injectArticleId, 0, upgrade);
     }
 
-    public static Single<CategoryArticleResponse> getCategoryArticles(int offset, int limit, String categoryId, String languages) {
+    public static Single<JsonElement> getCategoryArticles(int offset, int limit, String categoryId, String languages) {
         Service service = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
         // Empty or null languages selects the route without a locale; otherwise languages goes
         // into the path as given, e.g. "en" gives v1/categories/{id}/locales/en/feed/items.
@@ -75,14 +75,14 @@ public class HomeFeedService {
         Service service = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
         return new JsonRequestHelper(service, "v1/homefeed/token")
                 .get()
-                .F(response -> {
+                .map(response -> {
                     JsonElement jsonResponse = (JsonElement) response;
                     // A response without "token" yields an empty string, not null.
                     return JsonHelper.get(jsonResponse, "token", "");
                 });
     }
 
-    public static Single<HomeFeedResponse> getMonitorArticles(Service service, String token, long monitorId, int articleCount) {
+    public static Single<JsonElement> getMonitorArticles(Service service, String token, long monitorId, int articleCount) {
         return new JsonRequestHelper(service, "TopNewsFeed/GetMonitorArticles")
                 .appendQueryParameter("dir", "1")
                 .appendQueryParameter("showSame", "true")
@@ -113,7 +113,7 @@ public class HomeFeedService {
             }
             if (result == null) {
                 try {
-                    result = (JsonElement) jsonRequest.get().f();
+                    result = (JsonElement) jsonRequest.get().blockingGet();
                 }
                 catch (Throwable e) {
                     // A failed fetch is only logged; result stays null, nothing is cached and null
@@ -136,15 +136,15 @@ public class HomeFeedService {
                 .get();
     }
 
-    public static b_2 submitToken(String token) {
+    public static Completable submitToken(String token) {
 
         JsonObject payload = new JsonObject();
         payload.addProperty("token", token);
 
         Service service = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
         // Sends {"token": token} by PUT to the same resource getLastToken reads.
-        return b_2
-                .x(new JsonRequestHelper(service, "v1/homefeed/token")
+        return Completable
+                .fromSingle(new JsonRequestHelper(service, "v1/homefeed/token")
                 .setRequestBody(payload)
                 .put());
     }

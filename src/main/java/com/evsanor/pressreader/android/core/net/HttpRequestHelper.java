@@ -650,7 +650,7 @@ public class HttpRequestHelper {
                 NDCommand nc = new NDCommand();
                 nc.setNameFromString(node.getAttribute("name"));
                 // The first child is taken as the data node.
-                XmlNode data = node.getChild(0);
+                XmlNode data = node.getChildren().get(0);
                 nc.setData(data.getValue());
                 synchronized (mCommands) {
                     mCommands.add(nc);

@@ -33,9 +33,9 @@ public class ImageServerUploadService {
      */
     public static Single<String> upload(Service service, String path, String contentType, InputStream image, MultipartUtility.UploadListener uploadListener) {
         return createFileEntry(service, path, contentType)
-                .x(fileId -> uploadFile(service, path, image, fileId, uploadListener))
-                .x(fileId -> commitFileEntry(service, path, fileId))
-                .R(Schedulers.io());
+                .flatMap(fileId -> uploadFile(service, path, image, fileId, uploadListener))
+                .flatMap(fileId -> commitFileEntry(service, path, fileId))
+                .subscribeOn(Schedulers.io());
     }
 
     private static Single<String> createFileEntry(Service service, String path, String contentType) {
@@ -43,7 +43,7 @@ public class ImageServerUploadService {
                 .setBaseUrl(ClientConfigService.getImageServerUploadUrl())
                 .appendQueryParameter("contentType", contentType)
                 .get()
-                .F(response -> ((JsonElement) response).getAsJsonObject().get("id").getAsString());
+                .map(response -> ((JsonElement) response).getAsJsonObject().get("id").getAsString());
     }
 
     /**
@@ -55,14 +55,14 @@ public class ImageServerUploadService {
                 .setContentType("application/x-www-form-urlencoded; charset=UTF-8")
                 .setRequestBody("=" + fileIdentifier)
                 .put()
-                .F(response -> ((JsonElement) response).getAsJsonObject().get("id").getAsString());
+                .map(response -> ((JsonElement) response).getAsJsonObject().get("id").getAsString());
     }
 
     private static Single<String> uploadFile(Service service, String path, InputStream image, String fileIdentifier, MultipartUtility.UploadListener uploadListener) {
         return Single.fromCallable(() ->
                 doFileUpload(service, path, image, fileIdentifier, uploadListener)
                         .get("fileId").getAsString())
-                .R(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private static JsonObject doFileUpload(Service service, String path, InputStream image, String fileIdentifier, MultipartUtility.UploadListener uploadListener)

@@ -10,8 +10,8 @@ public class InfoService {
 
     public static Single<ServiceInfoResponse> getServiceInfo(Service service, String publisher) {
         return Single
-                .B(() -> getServiceInfoImpl(service, publisher))
-                .R(Schedulers.io());
+                .fromCallable(() -> getServiceInfoImpl(service, publisher))
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -17,8 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import wf.b0_2;
-import wf.b_2;
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 public class PageSetService {
@@ -27,7 +26,7 @@ public class PageSetService {
      * Fetches the direct link of a page set that already exists; pageSetId goes into the path as
      * is.
      */
-    public static Single directLink(final String pageSetId, Service service) {
+    public static Single<JsonElement> directLink(final String pageSetId, Service service) {
         return new JsonRequestHelper(service, String.format("v1/pagesets/%s/directlink/", pageSetId)).get();
     }
 
@@ -35,17 +34,17 @@ public class PageSetService {
      * Makes two requests in order: it creates a page set from the given pages, then asks for the
      * direct link of the id the server returned.
      */
-    public static Single directLink(Service service, String issueId, Set<Integer> pages) {
-        return createPageSet(service, issueId, pages).x(pageSetId -> directLinkById(service, (String) pageSetId));
+    public static Single<JsonElement> directLink(Service service, String issueId, Set<Integer> pages) {
+        return createPageSet(service, issueId, pages).flatMap(pageSetId -> directLinkById(service, pageSetId));
     }
 
-    private static b0_2 directLinkById(Service service, String pageSetId) throws Exception {
+    private static Single<JsonElement> directLinkById(Service service, String pageSetId) throws Exception {
         return directLink(pageSetId, service);
     }
 
     public static Single getIssuePageSets(Service service, final String issueId) {
         return new JsonRequestHelper(service, String.format("v1/issues/%s/pagesets", issueId)).get()
-                .F(PageSetService::parsePageSets);
+                .map(PageSetService::parsePageSets);
     }
 
     /**
@@ -113,14 +112,14 @@ public class PageSetService {
      * string.
      */
     @NonNull
-    public static Single createPageSet(Service service, final String issueId, Set<Integer> pages) {
+    public static Single<String> createPageSet(Service service, final String issueId, Set<Integer> pages) {
         return new JsonRequestHelper(service, "v1/pagesets/")
                 .setRequestBody(new JsonHelper.JsonBuilder()
                         .add("issue", issueId)
                         .add("pages", pages)
                         .build())
                 .post()
-                .F(PageSetService::extractPageSetId);
+                .map(PageSetService::extractPageSetId);
     }
 
     private static String extractPageSetId(JsonElement jsonElement) throws Exception {
@@ -128,36 +127,36 @@ public class PageSetService {
     }
 
     @NonNull
-    public static b_2 editPageSet(Service service, String pageSetId, Set<Integer> newPages) {
+    public static Completable editPageSet(Service service, String pageSetId, Set<Integer> newPages) {
         return new JsonRequestHelper(service, String.format("v1/pagesets/%s", pageSetId))
                 .setRequestBody(new JsonHelper.JsonBuilder()
                         .add("pages", newPages)
                         .build())
                 .put()
-                .S();
+                .ignoreElement();
     }
 
-    public static b_2 createBookmark(Service service, String pageSetId, JsonObject bookmarkObject) {
-        return b_2.x(addToCollections(pageSetId, service, bookmarkObject));
+    public static Completable createBookmark(Service service, String pageSetId, JsonObject bookmarkObject) {
+        return Completable.fromSingle(addToCollections(pageSetId, service, bookmarkObject));
     }
 
     /**
      * Creates a fresh page set from the pages first, then stores the bookmark in that new set's
      * collections.
      */
-    public static b_2 createBookmark(Service service, String issueId, Set<Integer> pages, JsonObject bookmarkObject) {
-        return b_2.x(createPageSet(service, issueId, pages)
-                .x(id -> createBookmarkCollections(service, bookmarkObject, (String) id)));
+    public static Completable createBookmark(Service service, String issueId, Set<Integer> pages, JsonObject bookmarkObject) {
+        return Completable.fromSingle(createPageSet(service, issueId, pages)
+                .flatMap(id -> createBookmarkCollections(service, bookmarkObject, id)));
     }
 
-    private static b0_2 createBookmarkCollections(Service service, JsonObject bookmarkObject, String id) throws Exception {
+    private static Single<JsonElement> createBookmarkCollections(Service service, JsonObject bookmarkObject, String id) throws Exception {
         return addToCollections(id, service, bookmarkObject);
     }
 
     /**
      * Uses PUT on the same collections path that getCollections reads.
      */
-    private static Single addToCollections(String pageSetId, Service service, JsonObject bookmark) {
+    private static Single<JsonElement> addToCollections(String pageSetId, Service service, JsonObject bookmark) {
         return new JsonRequestHelper(service, String.format("v1/pagesets/%s/collections/", pageSetId))
                 .setRequestBody(bookmark)
                 .put();

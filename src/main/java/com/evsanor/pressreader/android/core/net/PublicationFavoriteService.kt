@@ -49,7 +49,7 @@ class PublicationFavoriteService {
                     .observeOn(Schedulers.computation())
                     .flatMapCompletable { setFavorite(service, it, isFavorite) }
 
-    @JvmOverloads
+    @androidx.annotation.CheckResult
     fun getFavorites(service: Service?, token: String? = null) = JsonRequestHelper(service, "mynewspapers/GetMyNewspapers")
             .setToken(token)
             .get()

@@ -22,7 +22,7 @@ class ReadArticlesApi @Inject constructor(private val reachability: ServiceReach
                 setRequestProperty("Accept", "application/json, text/javascript, */*; q=0.01")
                 setRequestProperty("Accept-Language", JsonRequestHelper.getAcceptLanguage(Locale.getDefault()))
                 setRequestProperty("Content-Type", "application/json")
-                setRequestProperty("User-Agent", ServiceLocator.getInstance().getGeneralInfo().getPressReaderBrowserString())
+                setRequestProperty("User-Agent", ServiceLocator.getInstance().generalInfo.pressReaderBrowserString)
                 connectTimeout = CONNECTION_CONNECT_TIMEOUT
                 readTimeout = CONNECTION_READ_TIMEOUT
             }
@@ -36,7 +36,7 @@ class ReadArticlesApi @Inject constructor(private val reachability: ServiceReach
             return false
         }
 
-        val primaryOnlineService = ServiceLocator.getInstance().getServiceManager().primaryOnlineService
+        val primaryOnlineService = ServiceLocator.getInstance().getServiceManager().getPrimaryOnlineService()
         // A failure to get the token is logged and ends the call with false.
         val accessToken = try {
             AuthService.getOnlineToken(primaryOnlineService)

@@ -14,7 +14,7 @@ import com.evsanor.pressreader.android.utils.json.JsonHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import wf.b_2;
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 public class SocialService {
@@ -49,19 +49,19 @@ public class SocialService {
                 .appendQueryParameter("id", baseLongArticleId)
                 .appendQueryParameter("vote", String.valueOf(vote))
                 .get()
-                .F(SocialService::parseArticleVoteResponse)
-                .t(votes -> postArticleVoteEvent(baseLongArticleId, (int[]) votes));
+                .map(SocialService::parseArticleVoteResponse)
+                .doOnSuccess(votes -> postArticleVoteEvent(baseLongArticleId, (int[]) votes));
     }
 
     /**
      * Goes through the overload above, so the bus event is posted first and then the same counts
      * are written into the Article.
      */
-    public static b_2 articleVote(Article pszcArticle, int vote, Service service) {
+    public static Completable articleVote(Article pszcArticle, int vote, Service service) {
 
         return articleVote(service, pszcArticle.getBaseLongArticleId(), vote)
-                .t(votes -> updateArticleVotes(pszcArticle, (int[]) votes))
-                .S();
+                .doOnSuccess(votes -> updateArticleVotes(pszcArticle, (int[]) votes))
+                .ignoreElement();
     }
 
     /**
@@ -72,8 +72,8 @@ public class SocialService {
         return new JsonRequestHelper(service, "social/get")
                 .appendQueryParameter("id", baseLongArticleId)
                 .get()
-                .F(SocialService::parseVotesResponse)
-                .t(votes -> postVotesEvent(baseLongArticleId, (int[]) votes));
+                .map(SocialService::parseVotesResponse)
+                .doOnSuccess(votes -> postVotesEvent(baseLongArticleId, (int[]) votes));
     }
 
     private static int[] parseVotesResponse(JsonElement jsonElement) throws Exception {
@@ -120,6 +120,6 @@ public class SocialService {
                 .appendQueryParameter("offset", String.valueOf(0))
                 .appendQueryParameter("orderBy", String.valueOf(5))
                 .get()
-                .F(SocialService::parseUserProfiles);
+                .map(SocialService::parseUserProfiles);
     }
 }

@@ -26,7 +26,7 @@ public class SourcesService {
                 .appendQueryParameter("q", prefixFilter)
                 .appendQueryParameter("limit", String.valueOf(limit))
                 .get()
-                .F(SourcesService::parseSources);
+                .map(SourcesService::parseSources);
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 
-import wf.b_2;
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 public class SponsorshipManagerService {
@@ -19,14 +19,14 @@ public class SponsorshipManagerService {
     /**
      * Posts {"enabled": enabled} to the primary service and carries no response data back.
      */
-    public static b_2 setHotzoneStatus(boolean enabled) {
+    public static Completable setHotzoneStatus(boolean enabled) {
         JsonObject requestObject = new JsonObject();
         requestObject.addProperty("enabled", enabled);
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(),
                 "SponsorshipManager/SetHotzoneStatus")
                 .setRequestBody(requestObject)
                 .post()
-                .S();
+                .ignoreElement();
     }
 
     /**
@@ -43,8 +43,8 @@ public class SponsorshipManagerService {
                 .appendQueryParameter("southWestLat", String.valueOf(southWestLat))
                 .appendQueryParameter("southWestLng", String.valueOf(southWestLong))
                 .get()
-                .G(Schedulers.computation())
-                .F(SponsorshipManagerService::parseHotZoneLocations);
+                .observeOn(Schedulers.computation())
+                .map(SponsorshipManagerService::parseHotZoneLocations);
     }
 
     /**

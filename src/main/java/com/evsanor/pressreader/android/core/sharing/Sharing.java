@@ -53,7 +53,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class Sharing {
 
-    private static Single createDirectLink(final Activity activity, final Service service, Issue issue, PageSet pageSet, int pageNumber) {
+    private static Single<String> createDirectLink(final Activity activity, final Service service, Issue issue, PageSet pageSet, int pageNumber) {
         return createDirectLink(activity, service, null, issue, pageSet, new HashSet<Integer>() {{
             add(pageNumber);
         }});
@@ -141,7 +141,7 @@ public class Sharing {
                             service,
                             JsonHelper.getAsString(json, "article.ArticleId"),
                             JsonHelper.getAsString(json, "comment.commentKey"))
-                            .O(tinyLink -> {
+                            .subscribe(tinyLink -> {
                                 String commentText = JsonHelper.getAsString(json, "text") + "\n\n" + tinyLink;
                                 callIntent(activity, null, null, commentText);
                                 ServiceLocator.getInstance().getAnalyticsTracker().PR_Shared(AnalyticsTracker.SharedContent.Comment,
@@ -165,7 +165,7 @@ public class Sharing {
         }
     }
 
-    private static Single createDirectLink(final Activity activity, final Service service, Article article, Issue issue) {
+    private static Single<String> createDirectLink(final Activity activity, final Service service, Article article, Issue issue) {
         return createDirectLink(activity, service, article, issue, null, null);
     }
 
@@ -173,12 +173,12 @@ public class Sharing {
      * Creates a short link while a "creating bookmark" progress dialog is shown. Any Throwable is
      * reported to the user in an alert dialog.
      */
-    private static Single createDirectLink(final Activity activity, final Service service, Article article, Issue issue,
+    private static Single<String> createDirectLink(final Activity activity, final Service service, Article article, Issue issue,
                                                                   PageSet pageSet, Set<Integer> pageNumbers) {
         return BookmarksService.directLink(service, article, issue, pageSet, pageNumbers)
-                .G(AndroidSchedulers.mainThread())
-                .h(new RxProgressDialog<>(activity, R.string.creating_bookmark))
-                .r(Throwable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new RxProgressDialog<>(activity, R.string.creating_bookmark))
+                .doOnError(Throwable -> {
 
                     String msg = Throwable.getMessage();
                     // An empty message is replaced first, so msg is never null in the comparisons
@@ -221,7 +221,7 @@ public class Sharing {
     }
 
     public static Disposable share(Activity activity, Service service, final Article article) {
-        return createDirectLink(activity, service, article, article.getIssue()).O(
+        return createDirectLink(activity, service, article, article.getIssue()).subscribe(
                 tinyLink -> {
                     // A missing title leaves only the blank line before the link.
                     String text = (article.getTitle() != null ? article.getTitle().getText() : "") + "\n\n" + tinyLink;
@@ -231,7 +231,7 @@ public class Sharing {
     }
 
     public static Disposable share(Activity activity, Service service, Article article, Issue issue, String text) {
-        return createDirectLink(activity, service, article, issue).O(
+        return createDirectLink(activity, service, article, issue).subscribe(
                 tinyLink -> {
                     callIntent(activity, article, issue, text + "\n\n" + tinyLink);
                     sendAnalyticsShareEvent(article, issue);
@@ -245,7 +245,7 @@ public class Sharing {
     }
 
     public static Disposable share(Activity activity, Service service, final Article article, final Issue issue, Set<Integer> pageNumbers) {
-        return createDirectLink(activity, service, article, issue, null, pageNumbers).O(
+        return createDirectLink(activity, service, article, issue, null, pageNumbers).subscribe(
                 tinyLink -> {
                     callIntent(activity, article, issue, tinyLink);
                     if (article != null) {
@@ -406,19 +406,19 @@ public class Sharing {
      */
     public static Disposable share(Activity activity, PageSet pageSet) {
         return PageSetService.getPageSet(pageSet.getService(), pageSet.getId())
-                .h(new RxProgressDialog<>(activity))
-                .G(AndroidSchedulers.mainThread())
-                .P(
+                .compose(new RxProgressDialog<>(activity))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         jsonElement -> {
                             createDirectLink(activity, pageSet.getService(), null, pageSet, 0)
-                                    .O(tinyLink -> {
+                                    .subscribe(tinyLink -> {
                                         Issue issue = Issue.buildFromIssueId(jsonElement.getAsJsonObject().get("issue").getAsString());
                                         callIntent(activity, null, issue, tinyLink);
                                         ServiceLocator.getInstance().getAnalyticsTracker().PR_Shared(AnalyticsTracker.SharedContent.Issue,
                                                 "");
                                     });
                         },
-                        Timber::c);
+                        Timber::e);
     }
 
 

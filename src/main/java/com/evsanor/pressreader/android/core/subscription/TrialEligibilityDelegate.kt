@@ -34,7 +34,7 @@ class TrialEligibilityDelegate @Inject constructor(
     fun isTrialEligible(service: Service) =
         SubscriptionService.getSubscriptionStatusAsyncObs(service)
             .flatMap { userSubscriptionStatus ->
-                billingServiceFacade.getSkuInfo(listOf(userSubscriptionStatus.premiumProductId))
+                billingServiceFacade.getSkuInfo(listOfNotNull(userSubscriptionStatus.premiumProductId))
             }.map { products ->
                 if (products.values.isNotEmpty()) {
                     isPremiumTrialAvailable(products.values.first())

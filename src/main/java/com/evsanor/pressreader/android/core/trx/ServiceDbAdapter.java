@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.gson.JsonObject;
+import org.json.JSONObject;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.trx.BaseDbAdapter;
 import com.evsanor.pressreader.android.di.ServiceLocator;
@@ -158,7 +158,7 @@ public final class ServiceDbAdapter extends BaseDbAdapter {
      * Replaces only the user_info column of the row with id serviceId. userProfile must be
      * non-null, because it is serialized before the try block.
      */
-    public static boolean updateUserProfile(long serviceId, JsonObject userProfile) {
+    public static boolean updateUserProfile(long serviceId, JSONObject userProfile) {
         ContentValues values = new ContentValues();
         values.put(Columns.USER_INFO, userProfile.toString());
 

@@ -110,7 +110,7 @@ public class ArticleUtils {
             }
 
             Service service = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
-            String thumnailUrl = service == null ? null : ClientConfigService.getThumbnailUrl(service).f();
+            String thumnailUrl = service == null ? null : ClientConfigService.getThumbnailUrl(service).blockingGet();
             JSONArray jImages = new JSONArray();
             List<Image> images = article.getImages();
             // Id is the 1-based position in the full image list, and images without a rect still
@@ -160,7 +160,7 @@ public class ArticleUtils {
             if (ServiceLocator.getInstance().getServiceReachability().isOnlineServicesEnabled()) {
                 List<AnalyticProfile> analyticProfileList = ServiceLocator.getInstance().getCustomAnalytics()
                                                                           .getConfiguration(article.getIssue())
-                                                                          .f();
+                                                                          .blockingGet();
 
                 if (!analyticProfileList.isEmpty()) {
                     JSONArray jprofiles = new JSONArray();

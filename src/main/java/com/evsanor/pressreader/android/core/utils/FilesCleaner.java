@@ -17,7 +17,7 @@ import timber.log.Timber;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
-import wf.r_2;
+import io.reactivex.Observable;
 
 public class FilesCleaner {
     private static final String TAG = "FileCleaner";
@@ -184,7 +184,7 @@ public class FilesCleaner {
     }
 
     private static Completable moveNewspaperAsync(MyLibraryItem item, File selectedDir) {
-        return Completable.k(new CompletableOnSubscribe() {
+        return Completable.create(new CompletableOnSubscribe() {
             // Null-aware comparison: both null means unchanged, and exactly one null means
             // changed.
             private boolean isSelectedDirChanged(File selectedDir) {
@@ -289,7 +289,7 @@ public class FilesCleaner {
                 }
             }
         })
-        .J(io.reactivex.schedulers.Schedulers.io());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -298,8 +298,8 @@ public class FilesCleaner {
      */
     public static Completable moveNewspapersAsync(File selectedDir) {
         List<MyLibraryItem> items = ServiceLocator.getInstance().getMyLibraryCatalog().getItems();
-        return r_2.S(items)
-                         .J((item)-> moveNewspaperAsync((MyLibraryItem)item, selectedDir))
-                         .J(io.reactivex.schedulers.Schedulers.io());
+        return Observable.fromIterable(items)
+                         .concatMapCompletable((item)-> moveNewspaperAsync((MyLibraryItem)item, selectedDir))
+                         .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -4,8 +4,8 @@ import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.net.PublicationFavoriteService
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.utils.extensions.subscribeEmpty
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 class FavoritePublicationMigration(

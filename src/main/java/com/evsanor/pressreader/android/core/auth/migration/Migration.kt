@@ -1,7 +1,7 @@
 package com.evsanor.pressreader.android.core.auth.migration
 
 import com.evsanor.pressreader.android.core.Service
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 
 interface Migration {
     /**

@@ -2,8 +2,8 @@ package com.evsanor.pressreader.android.core.auth.migration
 
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.di.ServiceLocator
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class Migrator @Inject constructor() {

@@ -6,6 +6,7 @@ import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.core.ErrorAction
 import com.evsanor.pressreader.android.core.ErrorEvent
 import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.core.ResourcesManager
 import com.evsanor.pressreader.android.core.autodelivery.model.AutoDeliverySubscription
 import com.evsanor.pressreader.android.core.autodelivery.repository.AutoDeliverySubscriptionRepository

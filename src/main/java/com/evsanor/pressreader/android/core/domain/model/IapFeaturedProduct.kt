@@ -28,7 +28,7 @@ class IapFeaturedProduct(
             "{duration}" to trialDays.toString(),
             "{start_date}" to startDate(trialDays)
         )
-        return resourceString.formatString(resource)
+        return formatString(resourceString, resource)
     }
 
     override fun isTrialAvailable(): Boolean = isTrialAvailable

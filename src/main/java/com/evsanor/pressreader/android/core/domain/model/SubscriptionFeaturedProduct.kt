@@ -33,7 +33,7 @@ class SubscriptionFeaturedProduct(
                 put("{start_date}", startDate(trialDays))
             }
         }
-        return resourceString.formatString(resource)
+        return formatString(resourceString, resource)
     }
 
     override fun isTrialAvailable(): Boolean = isTrialAvailable

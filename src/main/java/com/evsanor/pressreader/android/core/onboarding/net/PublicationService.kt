@@ -10,7 +10,7 @@ import com.evsanor.pressreader.android.core.onboarding.model.Interest
 import com.evsanor.pressreader.android.core.onboarding.model.Issue
 import com.evsanor.pressreader.android.core.onboarding.model.Publication
 import com.evsanor.pressreader.android.utils.json.JsonHelper
-import xg.a_2
+import androidx.annotation.CheckResult
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -27,7 +27,7 @@ class PublicationService(private val options: ServiceOptions) {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
     }
 
-    @a_2
+    @CheckResult
     fun getFavorites(service: Service) = JsonRequestHelper(service, "mynewspapers/GetMyNewspapers")
             .get()
             .map { json ->  if (json.isJsonArray) parsePublications(json.asJsonArray){ parsePublicationFromFavorite(it) } else listOf() }

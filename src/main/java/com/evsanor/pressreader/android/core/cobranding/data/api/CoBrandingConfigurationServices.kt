@@ -1,6 +1,8 @@
 package com.evsanor.pressreader.android.core.cobranding.data.api
 
 import com.evsanor.pressreader.android.core.cobranding.data.model.CoBrandingConfigurationDto
+import com.evsanor.pressreader.android.core.cobranding.data.model.NotificationTitlesDto
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -14,14 +16,14 @@ interface CoBrandingConfigurationServices {
     suspend fun getCoBranding(
         @Url url: String,
         @Query("accessToken") accessToken: String
-    ): CoBrandingConfigurationDto
+    ): Response<CoBrandingConfigurationDto>
 
     /**
-     * The response body is a JSON array of strings.
+     * The response body is an object of the titles (BroughtBy, ComplimentaryAccess, ...).
      */
     @GET
     suspend fun getNotificationTitles(
         @Url url: String,
         @Query("accessToken") accessToken: String
-    ): List<String>
+    ): Response<NotificationTitlesDto>
 }

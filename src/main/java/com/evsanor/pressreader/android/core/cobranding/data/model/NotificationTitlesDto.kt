@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.core.cobranding.domain.model.Notification
 /**
  * Fields are nullable because Gson leaves keys missing from the JSON as null.
  */
-internal data class NotificationTitlesDto(
+data class NotificationTitlesDto(
     @SerializedName("BroughtBy")
     val broughtBy: String?,
     @SerializedName("ComplimentaryAccess")
