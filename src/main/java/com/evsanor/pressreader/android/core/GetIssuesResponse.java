@@ -35,6 +35,7 @@ public class GetIssuesResponse implements Parcelable {
     private boolean mIncludeSupplements;
     private boolean mSkipDownload;
     private boolean mOpenOnReady;
+    private String mSubscriptionPlanId;
 
     public GetIssuesResponse() {
         this(new HashMap<>(), null, null, null, false, false);
@@ -147,6 +148,15 @@ public class GetIssuesResponse implements Parcelable {
         mOpenOnReady = openOnReady;
     }
 
+    /** The plan of the user's subscription when the order went to the payment flow. */
+    public String getSubscriptionPlanId() {
+        return mSubscriptionPlanId;
+    }
+
+    public void setSubscriptionPlanId(String subscriptionPlanId) {
+        mSubscriptionPlanId = subscriptionPlanId;
+    }
+
     protected GetIssuesResponse(Parcel in) {
         mResponseInfo = new HashMap<>();
         in.readMap(mResponseInfo, String.class.getClassLoader());
@@ -159,6 +169,7 @@ public class GetIssuesResponse implements Parcelable {
         mIncludeSupplements = in.readByte() != 0;
         mSkipDownload = in.readByte() != 0;
         mOpenOnReady = in.readByte() != 0;
+        mSubscriptionPlanId = in.readString();
     }
 
     @Override
@@ -170,6 +181,7 @@ public class GetIssuesResponse implements Parcelable {
         dest.writeByte((byte) (mIncludeSupplements ? 1 : 0));
         dest.writeByte((byte) (mSkipDownload ? 1 : 0));
         dest.writeByte((byte) (mOpenOnReady ? 1 : 0));
+        dest.writeString(mSubscriptionPlanId);
     }
 
     @Override

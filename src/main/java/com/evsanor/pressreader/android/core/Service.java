@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.core;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.evsanor.pressreader.android.banners.model.TrialEligibilityResponse;
@@ -13,7 +15,7 @@ import com.evsanor.pressreader.android.view.model.UserInfo;
  * it while the app runs (server url and flags from the "services" preferences, subscription status,
  * trial eligibility, reachability).
  */
-public class Service {
+public class Service implements Parcelable {
 
     public enum ActivationTypes {
         RegisteredUser,
@@ -50,6 +52,87 @@ public class Service {
     private long mReachableTime;
 
     public Service() {
+    }
+
+    /**
+     * Read in the order writeToParcel writes. The subscription status and the trial eligibility
+     * are the running app's state and do not travel; the user info travels as its JSON.
+     */
+    protected Service(Parcel in) {
+        mId = in.readLong();
+        mName = in.readString();
+        mDisplayName = in.readString();
+        mClientName = in.readString();
+        mUrl = in.readString();
+        mApplicationUrl = in.readString();
+        mServerUrl = in.readString();
+        mOnlineViewUrl = in.readString();
+        mUserName = in.readString();
+        mLogonName = in.readString();
+        mUserFullName = in.readString();
+        mProfilePhotoUrl = in.readString();
+        mActivationNumber = in.readString();
+        mActivationId = in.readString();
+        mActivationType = ActivationTypes.values()[in.readInt()];
+        mAccountNumber = in.readLong();
+        String userInfo = in.readString();
+        mUserInfo = userInfo != null ? new UserInfo(userInfo) : null;
+        mOptOut = in.readByte() != 0;
+        mOffline = in.readByte() != 0;
+        mPrimary = in.readByte() != 0;
+        mValid = in.readByte() != 0;
+        mInternalRefNumber = in.readString();
+        mUserProfileId = in.readString();
+        mShowPrintSubscriberPhone = in.readByte() != 0;
+        mPrintSubscriberPhoneName = in.readString();
+        mReachableTime = in.readLong();
+    }
+
+    public static final Creator<Service> CREATOR = new Creator<Service>() {
+        @Override
+        public Service createFromParcel(Parcel in) {
+            return new Service(in);
+        }
+
+        @Override
+        public Service[] newArray(int size) {
+            return new Service[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(mId);
+        dest.writeString(mName);
+        dest.writeString(mDisplayName);
+        dest.writeString(mClientName);
+        dest.writeString(mUrl);
+        dest.writeString(mApplicationUrl);
+        dest.writeString(mServerUrl);
+        dest.writeString(mOnlineViewUrl);
+        dest.writeString(mUserName);
+        dest.writeString(mLogonName);
+        dest.writeString(mUserFullName);
+        dest.writeString(mProfilePhotoUrl);
+        dest.writeString(mActivationNumber);
+        dest.writeString(mActivationId);
+        dest.writeInt(mActivationType.ordinal());
+        dest.writeLong(mAccountNumber);
+        dest.writeString(mUserInfo != null ? mUserInfo.toJson().toString() : null);
+        dest.writeByte((byte) (mOptOut ? 1 : 0));
+        dest.writeByte((byte) (mOffline ? 1 : 0));
+        dest.writeByte((byte) (mPrimary ? 1 : 0));
+        dest.writeByte((byte) (mValid ? 1 : 0));
+        dest.writeString(mInternalRefNumber);
+        dest.writeString(mUserProfileId);
+        dest.writeByte((byte) (mShowPrintSubscriberPhone ? 1 : 0));
+        dest.writeString(mPrintSubscriberPhoneName);
+        dest.writeLong(mReachableTime);
     }
 
     public long getId() {

@@ -331,7 +331,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * Success and failure are handled inside this chain through doOnSuccess and doOnError, so
      * subscribers only need to subscribe.
      */
-    public Single authorizeByAuthKeySingle(final String key, final String token) {
+    public Single<Service> authorizeByAuthKeySingle(final String key, final String token) {
         final Service service = mServiceManager.getPrimaryService();
 
         return Single.fromCallable(() -> {

@@ -140,7 +140,7 @@ public class AccountManagmentService {
         if (optional.getValue() == null) {
             status = "";
         } else {
-            status = ((XmlNode) optional.getValue()).getChildValue("status");
+            status = ((XmlNode) optional.getValue()).getChild("status").getValue();
         }
 
         if (TextUtils.isEmpty(status) || !status.toLowerCase().startsWith("ok")) {

@@ -3,6 +3,7 @@ package com.evsanor.pressreader.android.core.net;
 import androidx.annotation.NonNull;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.events.BookmarkDeletedEvent;
@@ -20,7 +21,7 @@ import io.reactivex.Single;
 
 public class CollectionsService {
 
-    public static Single createCollection(Service service, String collectionName,
+    public static Single<JsonElement> createCollection(Service service, String collectionName,
                                        boolean isPublic) {
         return new JsonRequestHelper(service, "collections/")
                 .setRequestBody(createCollectionInfoString(collectionName, isPublic))
@@ -56,13 +57,13 @@ public class CollectionsService {
                 .doOnComplete(() -> RxBus.getDefault().postEvent(new BookmarkDeletedEvent(articleId)));
     }
 
-    public static Single deleteCollection(Service service, final String collectionId) {
+    public static Single<JsonElement> deleteCollection(Service service, final String collectionId) {
         return new JsonRequestHelper(service,
                 String.format("collections/%s/", collectionId))
                 .delete();
     }
 
-    public static Single editCollection(Service service, final String collectionId,
+    public static Single<JsonElement> editCollection(Service service, final String collectionId,
                                      String collectionName, boolean isPublic) {
 
         return new JsonRequestHelper(service,
@@ -71,11 +72,11 @@ public class CollectionsService {
                 .put();
     }
 
-    public static Single getArticleCollections(Service service, String articleId) {
+    public static Single<JsonElement> getArticleCollections(Service service, String articleId) {
         return new JsonRequestHelper(service, String.format("v1/articles/%s/collections/", articleId)).get();
     }
 
-    public static Single getCollections(Service service, String userKey, boolean usePrVer) {
+    public static Single<JsonElement> getCollections(Service service, String userKey, boolean usePrVer) {
         // userKey is URL-encoded because it forms a path segment.
         return  new JsonRequestHelper(service, "user/" + URLEncoder.encode(userKey) + "/collections")
                 .enablePrVerificationWithKey(usePrVer)
@@ -84,14 +85,14 @@ public class CollectionsService {
                 .onErrorReturn(throwable -> new JsonArray());
     }
 
-    public static Single getCollections(Service service) {
+    public static Single<JsonElement> getCollections(Service service) {
         return new JsonRequestHelper(service, "collections/")
                 .get()
                 .map(jsonElement -> jsonElement.getAsJsonObject().get("items"))
                 .onErrorReturn(throwable -> new JsonArray());
     }
 
-    public static Single getFeed(String serviceId, String collectionName, boolean usePrVer, String startToken) {
+    public static Single<JsonElement> getFeed(String serviceId, String collectionName, boolean usePrVer, String startToken) {
         // String.valueOf turns a null serviceId into the text "null" rather than throwing.
         return new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(),
                 "users/" + URLEncoder.encode(String.valueOf(serviceId)) + "/collections/" + URLEncoder.encode(collectionName) + "/items")

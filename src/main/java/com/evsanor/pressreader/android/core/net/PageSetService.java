@@ -62,11 +62,11 @@ public class PageSetService {
         return pageSets;
     }
 
-    public static Single getPageSet(Service service, final String pageSetId) {
+    public static Single<JsonElement> getPageSet(Service service, final String pageSetId) {
         return new JsonRequestHelper(service, String.format("v1/pagesets/%s", pageSetId)).get();
     }
 
-    public static Single getCollections(Service service, final String pageSetId) {
+    public static Single<JsonElement> getCollections(Service service, final String pageSetId) {
         return new JsonRequestHelper(service, String.format("v1/pagesets/%s/collections/", pageSetId)).get();
     }
 
@@ -81,7 +81,7 @@ public class PageSetService {
 
         // A LinkedHashSet keeps the ids' iteration order, so each response lines up by position
         // with its id in buildCollectionsMap.
-        Set<Single> collectionsApis = new LinkedHashSet<>(ids.size());
+        Set<Single<JsonElement>> collectionsApis = new LinkedHashSet<>(ids.size());
         for (String id : ids) {
             collectionsApis.add(getCollections(service, id));
         }
