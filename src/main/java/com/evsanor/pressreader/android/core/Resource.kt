@@ -28,6 +28,16 @@ sealed class Resource<T> {
     fun isEmpty() = this is Empty
 
     /**
+     * The data a state holds: loaded, loading or failed with data; null otherwise.
+     */
+    fun data(): T? = when (this) {
+        is Loaded -> data
+        is Loading -> data
+        is Error -> data
+        else -> null
+    }
+
+    /**
      * The same state holding other data; a state without data keeps none.
      */
     fun <R> copyWith(data: R?): Resource<R> = when (this) {
@@ -53,12 +63,7 @@ sealed class Resource<T> {
         toError(context.getString(R.string.error_contacting_server), canTryAgain)
 }
 
-fun <T> Resource<T>?.data(): T? = when (this) {
-    is Resource.Loaded -> data
-    is Resource.Loading -> data
-    is Resource.Error -> data
-    else -> null
-}
+fun <T> Resource<T>?.data(): T? = this?.data()
 
 fun <T> Resource<T>?.isLoading() = this is Resource.Loading
 fun <T> Resource<T>?.isNotLoading() = this !is Resource.Loading

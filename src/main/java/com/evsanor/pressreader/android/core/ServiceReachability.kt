@@ -71,6 +71,12 @@ class ServiceReachability @Inject constructor(private val reachabilityService: R
         start()
     }
 
+    /**
+     * The services online now, as getOnlineServices() gives them.
+     */
+    val onlineServices: MutableList<Service>
+        @JvmName("onlineServices") get() = getOnlineServices()
+
     @JvmOverloads
     fun getOnlineServices(offlineIsPrimary: Boolean = false, forceCheckIfEmpty: Boolean = false): MutableList<Service> {
         // Filtering works on a copy taken under the lock, so the shared list is never changed by

@@ -82,6 +82,21 @@ public class UserNotification {
         return builder;
     }
 
+    /** Shows a notification of the default channel under that id, replacing one shown before. */
+    public void createNotification(Context context, String title, String content, int id) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.notify(id, getNotificationBuilder(context, null, null, title, content, CHANNEL_DEFAULT).build());
+        }
+    }
+
+    public void removeNotification(Context context, int id) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancel(id);
+        }
+    }
+
     public AlertDialog createAlertDialog(Context context, String title, String message) {
         return createAlertDialog(context, 0, title, message);
     }

@@ -687,6 +687,9 @@ class AppConfiguration @Inject constructor(
                 return this == MULTIPLE_RSS || this == MULTIPLE_RSS_ONLY_HAMBURGER || this == MULTIPLE_RSS_ONLY_TABS
             }
 
+            @JvmStatic
+            fun isMultipleRSS(mode: HomeLayoutMode): Boolean = mode.isMultipleRSS()
+
             // Unknown values fall back to PUBLICATIONS_AND_RSS
             fun parse(value: Int): HomeLayoutMode {
                 return try {

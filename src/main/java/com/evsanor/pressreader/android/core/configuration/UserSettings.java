@@ -226,8 +226,8 @@ public class UserSettings {
     }
 
     /**
-     * The flag is kept in the "tips" file and isShowTips reads it negated. Passing true here makes
-     * isShowTips return false for the tag. The TIP_ constant names end in "invisibility" for this
+     * The flag is kept in the "tips" file and isTooltipPending reads it negated. Passing true here makes
+     * isTooltipPending return false for the tag. The TIP_ constant names end in "invisibility" for this
      * reason.
      */
     public void setShowTips(String tag, boolean showTips) {
@@ -985,7 +985,7 @@ public class UserSettings {
     /**
      * Tags never written read as false, so every tip is shown until it is flagged.
      */
-    public boolean isShowTips(String tag) {
+    public boolean isTooltipPending(String tag) {
         return !mprefTips.getBoolean(tag, false);
     }
 
@@ -1049,14 +1049,14 @@ public class UserSettings {
     }
 
     /**
-     * Appends each OEM tag that isShowTips reports true and the list does not already hold. The
+     * Appends each OEM tag that isTooltipPending reports true and the list does not already hold. The
      * list is changed in place and must be non-null. A null or empty oemTips array leaves it
      * untouched.
      */
-    public void loadTips(List<String> hiddenTips, String[] oemTips) {
+    public void collectPendingTooltips(List<String> hiddenTips, String[] oemTips) {
         if (oemTips != null && oemTips.length > 0) {
             for (String tag : oemTips) {
-                if (!hiddenTips.contains(tag) && isShowTips(tag)) {
+                if (!hiddenTips.contains(tag) && isTooltipPending(tag)) {
                     hiddenTips.add(tag);
                 }
             }
