@@ -11,9 +11,8 @@ import java.math.BigInteger
 
 import timber.log.Timber
 
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-
-import wf.r_2
 
 class WifiScanner {
 
@@ -24,7 +23,7 @@ class WifiScanner {
      * address is rejected.
      */
     init {
-        r_2.l<BloomFilter> { emitter ->
+        Observable.create<BloomFilter> { emitter ->
             val requestHelper = HttpRequestHelper("get-bloom-filter").setAppendAuthInfo(false).apply {
                 responseElement.getChild("bf").setEndTextElementListener { body ->
                     try {
@@ -40,8 +39,8 @@ class WifiScanner {
             requestHelper.sendRequest(ServiceLocator.getInstance().serviceManager.primaryService)
             emitter.onComplete()
         }
-            .l0(Schedulers.io())
-            .h0(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 { filter ->
                     bloomFilter = filter
                 },

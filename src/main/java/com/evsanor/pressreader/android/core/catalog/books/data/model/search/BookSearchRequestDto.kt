@@ -20,9 +20,9 @@ data class BookSearchRequestDto (
     @SerializedName("hasCover")
     val hasCover: Boolean? = null,
     @SerializedName("size")
-    val size: Int,
+    val limit: Int,
     @SerializedName("flag")
-    val flag: List<BookSearchFlagDto> = emptyList(),
+    val flags: List<BookSearchFlagDto> = emptyList(),
     @SerializedName("groupBy")
     val groupBy: String? = null,
     @SerializedName("aggregates")

@@ -1,0 +1,32 @@
+package com.evsanor.pressreader.android.core.catalog;
+
+import com.evsanor.pressreader.android.core.net.ClientConfigService;
+import com.evsanor.pressreader.android.di.ServiceLocator;
+import com.google.gson.annotations.SerializedName;
+
+import io.reactivex.Single;
+
+/**
+ * The masthead images of a publication (catalog/publications/{cid}/mastheads): the image ids of its
+ * colour and white logos.
+ */
+public class MastheadInfo {
+
+    @SerializedName(value = "colorImageId", alternate = {"ColorImageId"})
+    public String colorImageId;
+
+    @SerializedName(value = "whiteImageId", alternate = {"WhiteImageId"})
+    public String whiteImageId;
+
+    /** Builds the address of a masthead image at a given height on the images host. */
+    public static final class MastheadUrlBuilder {
+
+        private MastheadUrlBuilder() {
+        }
+
+        public static Single<String> getUrl(String imageId, int height) {
+            return ClientConfigService.getImagesUrls(ServiceLocator.getInstance().getServiceManager().getPrimaryService())
+                    .map(base -> base + "mastheads/" + imageId + "?height=" + height);
+        }
+    }
+}
