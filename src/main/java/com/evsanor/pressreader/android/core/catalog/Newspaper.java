@@ -165,6 +165,11 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
         return Period.Irregular;
     }
 
+    /** The period of this title's schedule. */
+    public Period getSchedulePeriod() {
+        return getSchedulePeriod(getSchedule());
+    }
+
     /**
      * Whether an issue's date shows its day: not for titles that come out monthly or less often.
      */

@@ -4,8 +4,8 @@ import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksByCate
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
 import com.evsanor.pressreader.android.core.catalog.books.data.model.search.BookSearchAggregatesRequest
 import com.evsanor.pressreader.android.core.catalog.books.data.model.search.BookSearchRequestDto
-import wf.b0_2
 import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Loads books by category: returns cached list when present, otherwise fetches from remote and caches it.
@@ -13,7 +13,7 @@ import io.reactivex.Single
 internal class BooksByCategoryLoader(
     private val limit: Int,
     private val repository: DefaultBooksRepository,
-) : (List<BooksByCategory>) -> b0_2<BooksByCategoryWithAggregates> {
+) : (List<BooksByCategory>) -> SingleSource<BooksByCategoryWithAggregates> {
     /**
      * An empty cached list counts as a miss and triggers a remote request.
      */
@@ -33,6 +33,6 @@ internal class BooksByCategoryLoader(
                         aggregates = BookSearchAggregatesRequest.create(),
                     )
                 )
-                .t(CacheBooksByCategory(repository, limit))
+                .doOnSuccess(CacheBooksByCategory(repository, limit))
         }
 }

@@ -15,7 +15,9 @@ import com.evsanor.pressreader.android.core.catalog.books.data.model.BookContent
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProduct
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksId
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksListItem
+import com.evsanor.pressreader.android.core.catalog.books.data.model.MyLibraryBookSingleItem
 import com.evsanor.pressreader.android.core.catalog.books.data.model.search.BookSearchFlagDto
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
 import com.evsanor.pressreader.android.core.mylibrary.book.MyLibraryBookItem
@@ -36,8 +38,8 @@ import timber.log.Timber
  * Combines remote sources, the local books cache and in-memory state (active books, banner,
  * featured page, availability flag) behind BooksRepository.
  */
-class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataSource,
-                             private val booksLocalDataSource: BooksLocalDataSource,
+class DefaultBooksRepository(internal val booksRemoteDataSource: BooksRemoteDataSource,
+                             internal val booksLocalDataSource: BooksLocalDataSource,
                              private val licenseRemoteDataSource: LicenseRemoteDataSource,
                              private val purchaseRemoteDataSource: PurchaseRemoteDataSource,
                              private val booksMyLibraryRemoteDataSource: BooksMyLibraryRemoteDataSource) : BooksRepository {
@@ -47,8 +49,20 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
 
     private var activeBooks: List<Book>? = null
 
-    override var booksForBanner: List<Book> = listOf()
-    override var featuredBooks: Resource<BookPagedResult> = Resource.Uninitialized()
+    private var bannerBooks: List<Book> = listOf()
+    private var featuredBooksResource: Resource<BookPagedResult> = Resource.Uninitialized()
+
+    override fun getBooksForBanner() = bannerBooks
+
+    override fun setBooksForBanner(books: List<Book>) {
+        bannerBooks = books
+    }
+
+    override fun getFeaturedBooks() = featuredBooksResource
+
+    override fun setFeaturedBooks(eBooks: Resource<BookPagedResult>) {
+        featuredBooksResource = eBooks
+    }
 
     private var booksAvailable: Resource<Boolean> = Resource.Uninitialized()
 
@@ -74,7 +88,7 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
         }
     }
 
-    override fun getFeaturedBooks() = mapResult(booksRemoteDataSource.getFeaturedBooks()) { it }
+    override fun getFeaturedBooksFlow() = booksRemoteDataSource.getFeaturedBooks().mapResult { it }
 
     private fun getFeaturedBooks(limit: Int, continuationToken: String? = null,
                                  filter: NewspaperFilter = createEmptyFilter()): Single<BookPagedResult> {
@@ -101,20 +115,17 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
             .flatMap { result ->
                 // If we have cached books.
                 val isCorrupted = !result.items.isNullOrEmpty()
-                // Both branches fetch the page remotely. When the cache already holds items for
-                // this query, it is wiped before the new items are inserted, so the caller gets
-                // what insertBooks returns.
+                // Both branches fetch the page remotely and hand it to the local source, so the
+                // caller gets the fetched page.
                 return@flatMap if (isCorrupted) {
-                    // If we have cache we need to make new request and clear our cache.
-                    request(limit, continuationToken, newspaperFilter).flatMap { json ->
-                        booksLocalDataSource.resetCache()
-
-                        return@flatMap booksLocalDataSource.insertBooks(json.items, newspaperFilter)
+                    // If we have cache we need to make new request and replace our cache.
+                    request(limit, continuationToken, newspaperFilter).doOnSuccess { json ->
+                        booksLocalDataSource.setBooks(limit, continuationToken, newspaperFilter, json)
                     }
                 } else {
                     // If we don't have cache we need to insert books in cache and return it.
-                    request(limit, continuationToken, newspaperFilter).flatMap { json ->
-                        return@flatMap booksLocalDataSource.insertBooks(json.items, newspaperFilter) }
+                    request(limit, continuationToken, newspaperFilter).doOnSuccess { json ->
+                        booksLocalDataSource.setBooks(limit, continuationToken, newspaperFilter, json) }
                 }
             }
     }
@@ -186,20 +197,20 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
 
     // Books are disabled while offline.
     private fun isBooksEnabled() =
-        ServiceLocator.getInstance().serviceReachability.isOfflineAvailable.not() &&
+        ServiceLocator.getInstance().serviceReachability.isOfflineAvailable().not() &&
                 ServiceLocator.getInstance().appConfiguration.catalogSettings.booksSection &&
                 ResourceUrl.BOOK_CATALOG_SERVICE.url.isNullOrEmpty().not()
 
     private fun resetCache() {
         booksAvailable = Resource.Uninitialized()
-        featuredBooks = Resource.Uninitialized()
+        featuredBooksResource = Resource.Uninitialized()
     }
 
     /**
      * Disposes pending subscriptions and resets cached state. activeBooks is left as is.
      */
     override fun clear() {
-        booksForBanner = listOf()
+        bannerBooks = listOf()
         compositeDisposable.clear()
 
         resetCache()
@@ -252,22 +263,13 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
      * A non-empty local page is returned as is. The remote source is asked only when the cache is
      * empty, and its items are stored under the local page id.
      */
-    override fun getBooksByCategory(limit: Int): Single<BookPagedResult> {
+    override fun getBooksByCategory(limit: Int): Single<BooksByCategoryWithAggregates> {
         return Single.fromCallable { booksLocalDataSource.resetCacheIfNeeded() }
             .flatMap { booksLocalDataSource.getBooksByCategory(limit) }
-            .flatMap { booksByCategoryPage ->
-                return@flatMap if (booksByCategoryPage.items.isNullOrEmpty()) {
-                    booksRemoteDataSource.getBooksByCategory(limit, booksByCategoryPage)
-                        .flatMap { json ->
-                            booksLocalDataSource.insertBooksByCategory(json.items, limit, booksByCategoryPage.id)
-                        }
-                } else {
-                    Single.just(booksByCategoryPage)
-                }
-            }
+            .flatMap(BooksByCategoryLoader(limit, this))
     }
 
-    override fun getMyLibraryBookSingleItems(): Single<List<MyLibraryBookItem>> {
+    override fun getMyLibraryBookSingleItems(): Single<List<MyLibraryBookSingleItem>> {
         return booksMyLibraryRemoteDataSource.getMyLibraryItems()
     }
 
@@ -322,8 +324,8 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
                 .blockingGet()
 
             // A short list clears the banner. For example, a tablet that gets 3 books shows none.
-            // On an exception, booksForBanner keeps its previous value.
-            booksForBanner = books.items?.let { if (it.size < limit) emptyList() else it } ?: emptyList()
+            // On an exception, bannerBooks keeps its previous value.
+            bannerBooks = books.items?.let { if (it.size < limit) emptyList() else it } ?: emptyList()
         } catch (e: Throwable) {
             Timber.tag(TAG).e(e.message ?: "")
         }
@@ -332,8 +334,8 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
     override fun loadFeatureBooksIfNeeded(limit: Int, loadCompletion: (Resource<BookPagedResult>) -> Unit) {
         // Moving to Loading first keeps a second call from starting another load. After an error
         // the state is Error, not Uninitialized, so no reload happens until clear().
-        if (featuredBooks is Resource.Uninitialized) {
-            featuredBooks = featuredBooks.toLoading()
+        if (featuredBooksResource is Resource.Uninitialized) {
+            featuredBooksResource = featuredBooksResource.toLoading()
 
             val filter = createBooksFilter(filter = BooksFilter(Type.FEATURED))
             isBooksAvailable()
@@ -348,12 +350,12 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    featuredBooks = featuredBooks.toLoaded(it)
+                    featuredBooksResource = featuredBooksResource.toLoaded(it)
 
-                    loadCompletion(featuredBooks)
+                    loadCompletion(featuredBooksResource)
                 }, {
                     // loadCompletion is not called on failure.
-                    featuredBooks = featuredBooks.toError(it.message.orEmpty(), false)
+                    featuredBooksResource = featuredBooksResource.toError(it.message.orEmpty(), false)
                 }).also { compositeDisposable.add(it) }
         }
     }
@@ -361,7 +363,7 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
     /**
      * An unsupported item type throws right away, not as a Single error.
      */
-    override fun loadMoreBooks(booksListItem: BooksListItem, limit: Int) =
+    override fun loadMoreBooks(booksListItem: BooksListItem, limit: Int): Single<BooksListItem> =
         when (booksListItem) {
             is BooksListItem.Featured -> getBooks(limit, booksListItem.continuationToken, booksListItem.filter) { startWith, token, filter ->
                 getFeaturedBooks(startWith, token, filter)
@@ -391,15 +393,36 @@ class DefaultBooksRepository(private val booksRemoteDataSource: BooksRemoteDataS
         purchaseRemoteDataSource.purchaseBookProduct(bookPurchaseProduct)
 
     /**
-     * The fallback applies only when the data source returns null instead of a Single.
+     * A book without an id gets an error instead of a request.
      */
     override fun renewLicense(book: Book) =
-        purchaseRemoteDataSource.renewLicense(book.id) ?: Single.error(Exception("Book id can not be null."))
+        book.id?.let { purchaseRemoteDataSource.renewLicense(it) } ?: Single.error(Exception("Book id can not be null."))
 
     override fun searchBooks(query: String, limit: Int, continuationToken: String?): Single<BookPagedResult> {
         // Pages after the first ignore the query and rely on the continuation token alone.
         return continuationToken?.let {
             booksRemoteDataSource.getBooks(limit, it)
-        } ?: booksRemoteDataSource.getBooks(limit, query)
+        } ?: booksRemoteDataSource.getBooks(limit, query = query)
     }
 }
+
+private fun BookPagedResult.loadMoreFeatured(item: BooksListItem.Featured, filter: NewspaperFilter): BooksListItem =
+    BooksListItem.Featured(item.items + booksOrEmpty, continuationToken, filter)
+
+private fun BookPagedResult.loadMoreNewReleases(item: BooksListItem.NewReleases, filter: NewspaperFilter): BooksListItem =
+    BooksListItem.NewReleases(item.items + booksOrEmpty, continuationToken, filter)
+
+private fun BookPagedResult.loadMoreJustAdded(item: BooksListItem.JustAdded, filter: NewspaperFilter): BooksListItem =
+    BooksListItem.JustAdded(item.items + booksOrEmpty, continuationToken, filter)
+
+private fun BookPagedResult.loadMoreFromCategory(item: BooksListItem.MoreFromCategory, filter: NewspaperFilter): BooksListItem =
+    BooksListItem.MoreFromCategory(item.bookCategory, item.items + booksOrEmpty, continuationToken, filter)
+
+private fun BookPagedResult.loadMoreFromSeries(item: BooksListItem.MoreFromSeries, filter: NewspaperFilter): BooksListItem =
+    BooksListItem.MoreFromSeries(item.bookSeries, item.items + booksOrEmpty, continuationToken, filter)
+
+private fun BookPagedResult.loadMoreFromAuthor(item: BooksListItem.MoreFromAuthor, filter: NewspaperFilter): BooksListItem =
+    BooksListItem.MoreFromAuthor(item.bookContributor, item.items + booksOrEmpty, continuationToken, filter)
+
+private fun BookPagedResult.loadMoreCategory(item: BooksListItem.Category, filter: NewspaperFilter): BooksListItem =
+    BooksListItem.Category(item.bookCategory, item.items + booksOrEmpty, continuationToken, filter)

@@ -5,12 +5,15 @@ import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.core.catalog.createEmptyFilter
 import com.evsanor.pressreader.android.core.catalog.books.data.BooksRepository
 import com.evsanor.pressreader.android.core.catalog.books.data.model.Book
-import com.evsanor.pressreader.android.core.catalog.books.data.model.BookLicense
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BookContentAvailability
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BookRenewLicense
 import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProduct
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksId
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksListItem
+import com.evsanor.pressreader.android.core.catalog.books.data.model.License
+import com.evsanor.pressreader.android.core.catalog.books.data.model.MyLibraryBookSingleItem
 import com.evsanor.pressreader.android.core.mylibrary.book.MyLibraryBookItem
 
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +28,7 @@ import io.reactivex.Single
 class FakeBooksRepository : BooksRepository {
     override fun clear() = Unit
 
-    override fun getMyLibraryBookSingleItems(): Single<List<MyLibraryBookItem>> = Single.just(emptyList())
+    override fun getMyLibraryBookSingleItems(): Single<List<MyLibraryBookSingleItem>> = Single.just(emptyList())
 
     override fun isBookAvailable(myLibraryBookItem: MyLibraryBookItem?) = false
 
@@ -39,7 +42,13 @@ class FakeBooksRepository : BooksRepository {
      * This plain var reads back whatever was assigned, and loadBooksForBannerSync leaves it
      * unchanged.
      */
-    override var booksForBanner: List<Book> = emptyList()
+    private var bannerBooks: List<Book> = emptyList()
+
+    override fun getBooksForBanner() = bannerBooks
+
+    override fun setBooksForBanner(books: List<Book>) {
+        bannerBooks = books
+    }
 
     override fun isBooksAvailable() = Single.just(false)
 
@@ -51,9 +60,9 @@ class FakeBooksRepository : BooksRepository {
         // booksListItem is. Its held items are dropped rather than kept.
         return Single.just(
             BooksListItem.Featured(
-                items = emptyList(),
+                featured = emptyList(),
                 continuationToken = "",
-                newspaperFilter = createEmptyFilter()
+                filter = createEmptyFilter()
             )
         )
     }
@@ -72,13 +81,19 @@ class FakeBooksRepository : BooksRepository {
     override fun getBookDetails(bookId: String): Single<Book> =
         Single.error(Exception("Not supported."))
 
-    override fun getBookContentAvailability(book: Book?): Single<BookLicense> =
+    override fun getBookContentAvailability(book: Book?): Single<BookContentAvailability> =
         Single.error(Exception("Not supported."))
 
     /**
      * This stays Uninitialized unless assigned, because loadFeatureBooksIfNeeded does nothing.
      */
-    override var featuredBooks: Resource<BookPagedResult> = Resource.Uninitialized()
+    private var featuredBooksResource: Resource<BookPagedResult> = Resource.Uninitialized()
+
+    override fun getFeaturedBooks() = featuredBooksResource
+
+    override fun setFeaturedBooks(eBooks: Resource<BookPagedResult>) {
+        featuredBooksResource = eBooks
+    }
 
     /**
      * The flow emits a single failure and then completes, so collectors get no books.
@@ -104,9 +119,9 @@ class FakeBooksRepository : BooksRepository {
     ): Single<BookPagedResult> =
         Single.just(BookPagedResult())
 
-    override fun createLicense(book: Book, isSample: Boolean): Single<BookLicense> =
+    override fun createLicense(book: Book, isSample: Boolean): Single<License> =
         Single.error(Exception("Not supported."))
 
-    override fun renewLicense(book: Book): Single<BookLicense> =
+    override fun renewLicense(book: Book): Single<BookRenewLicense> =
         Single.error(Exception("Not supported."))
 }

@@ -30,6 +30,7 @@ import com.evsanor.pressreader.android.core.isError
 import com.evsanor.pressreader.android.core.isLoaded
 import com.evsanor.pressreader.android.core.isLoading
 import com.evsanor.pressreader.android.core.isNotLoadedAndNotLoading
+import com.evsanor.pressreader.android.core.isUninitialized
 import com.evsanor.pressreader.android.core.merge
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.extenstions.toError
@@ -192,8 +193,7 @@ constructor(
     ): Boolean {
         // False while products are not loaded.
         return purchasedBundleProducts.value?.data()?.let { products ->
-            haveAnyTitleInActiveBundles(
-                products,
+            products.haveAnyTitleInActiveBundles(
                 cids,
                 requireSubscription,
                 bundles.value.data()
@@ -417,7 +417,7 @@ constructor(
 
     private fun subscribeOnEvents() {
         eventSubscriptions.add(
-            RxBus.default
+            RxBus.getDefault()
                 .observerFor(ServiceAdded::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
@@ -428,7 +428,7 @@ constructor(
         )
 
         eventSubscriptions.add(
-            RxBus.default
+            RxBus.getDefault()
                 .observerFor(ServiceRemoved::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
@@ -439,7 +439,7 @@ constructor(
         )
 
         eventSubscriptions.add(
-            RxBus.default
+            RxBus.getDefault()
                 .observerFor(BundlePurchased::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -453,7 +453,7 @@ constructor(
         )
 
         eventSubscriptions.add(
-            RxBus.default
+            RxBus.getDefault()
                 .observerFor(CatalogUpdated::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -462,7 +462,7 @@ constructor(
         )
 
         eventSubscriptions.add(
-            RxBus.default
+            RxBus.getDefault()
                 .observerFor(CatalogReady::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.core.catalog.trx
 
 import android.content.ContentValues
+import android.database.Cursor
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import com.evsanor.pressreader.android.core.DatabaseHelper
@@ -19,6 +20,9 @@ import java.util.Date
 import timber.log.Timber
 
 class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdapter() {
+
+    private fun SQLiteDatabase.getEntities(tableName: String, columns: Array<String>?, selection: String?): Cursor? =
+        getEntities(this, tableName, columns, selection, null, null)
 
     /**
      * Returns the cached page for this token, limit and filter. When no row matches, or a needed
@@ -735,6 +739,7 @@ class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDb
 
 
         private const val BOOK_ENTITY_CONTENT_TABLE_NAME = "book_entity_content"
+        private const val BOOK_ENTITY_CONTRIBUTOR_TABLE_NAME = "book_entity_contributor"
         const val BOOK_ENTITY_CONTENT_CREATE_INDEXES =
             "CREATE INDEX book_entity_contributor_idx_by_id ON $BOOK_ENTITY_CONTRIBUTOR_TABLE_NAME(${BookEntityContributorColumns.ID});"
         const val BOOK_ENTITY_CONTENT_CREATE_TABLE =
@@ -744,7 +749,6 @@ class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDb
                 "${BookEntityContentColumns.CONTENT_SIZE} INTEGER);"
 
 
-        private const val BOOK_ENTITY_CONTRIBUTOR_TABLE_NAME = "book_entity_contributor"
         const val BOOK_ENTITY_CONTRIBUTOR_INDEXES =
             "CREATE INDEX book_entity_contributor_idx_by_book_id ON $BOOK_ENTITY_CONTRIBUTOR_TABLE_NAME(${BookEntityContributorColumns.BOOK_ID});"
         const val BOOK_ENTITY_CONTRIBUTOR_CREATE_TABLE =

@@ -29,7 +29,7 @@ class PurchaseRemoteDataSource(private val serviceManager: ServiceManager) {
         get() = ResourceUrl.BOOK_PURCHASE_SERVICE.url.orEmpty()
 
     private fun toBookAccessStatus(json: JsonElement): BookAccessStatus? =
-        Serializer.gson.fromJson(json, BookAccessStatus::class.java)?.apply { isAvailable = true }
+        Serializer.gson.fromJson(json, BookAccessStatus::class.java)?.apply { available = true }
 
     /**
      * Null when the body parses to null; the items list itself may also be null.
@@ -55,17 +55,17 @@ class PurchaseRemoteDataSource(private val serviceManager: ServiceManager) {
             accessBaseUrl,
             serviceManager.primaryService,
             "v1/licenses/effective"
-        ).get().F { toBookActiveSubscriptions(it) }
+        ).get().map { toBookActiveSubscriptions(it) }
 
-    fun getBookAccessStatus(bookId: Int): Single<BookAccessStatus> =
+    fun getBookAccessStatus(bookId: Int?): Single<BookAccessStatus> =
         JsonRequestHelper(
             accessBaseUrl,
             serviceManager.primaryService,
             "v1/books/$bookId/licenses/effective"
-        ).get().F {
+        ).get().map {
             // A body that Gson maps to null, such as a JSON null, becomes an explicit unavailable
             // status rather than a null value.
-            toBookAccessStatus(it) ?: BookAccessStatus(isAvailable = false)
+            toBookAccessStatus(it) ?: BookAccessStatus(available = false)
         }
 
     fun getBookPurchaseProducts(bookPrn: String?): Single<List<BookPurchaseProduct>> =
@@ -79,7 +79,7 @@ class PurchaseRemoteDataSource(private val serviceManager: ServiceManager) {
             )
                 .appendQueryParameter("prn", bookPrn)
                 .get()
-                .F { toBookPurchaseProducts(it) }
+                .map { toBookPurchaseProducts(it) }
         }
 
     fun purchaseBookProduct(bookPurchaseProduct: BookPurchaseProduct): Single<Unit> =
@@ -93,8 +93,8 @@ class PurchaseRemoteDataSource(private val serviceManager: ServiceManager) {
                 addProperty(KEY_PRODUCT_TOKEN, bookPurchaseProduct.token)
             })
             .post()
-            .F {}
-            .H {
+            .map {}
+            .onErrorResumeNext { it: Throwable ->
                 // HTTP 429 means the download limit for books has been reached
                 Single.error(
                     if (it is JsonException && it.responseCode == 429) {
@@ -111,7 +111,7 @@ class PurchaseRemoteDataSource(private val serviceManager: ServiceManager) {
             accessBaseUrl,
             serviceManager.primaryService,
             "v1/books/$bookId/license/renew"
-        ).post().F {
+        ).post().map {
             // The renew response body is parsed as BookRenewLicense.
             toBookRenewLicense(it)
         }

@@ -3,13 +3,17 @@ package com.evsanor.pressreader.android.core.catalog.books.data
 import com.evsanor.pressreader.android.core.Resource
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.core.catalog.books.data.model.Book
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BookContentAvailability
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BookRenewLicense
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProduct
-import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksByCategory
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksId
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksListItem
+import com.evsanor.pressreader.android.core.catalog.books.data.model.License
+import com.evsanor.pressreader.android.core.catalog.books.data.model.MyLibraryBookSingleItem
 import com.evsanor.pressreader.android.core.mylibrary.book.MyLibraryBookItem
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.Flow
 import io.reactivex.Single
 
 /**
@@ -26,9 +30,9 @@ interface BooksRepository {
     fun loadBooksForBannerSync()
     fun setBooksForBanner(books: List<Book>)
     fun getBooksForBanner(): List<Book>
-    fun isBooksAvailable(): Single<Pair<BookPagedResult, BookPagedResult>>
-    fun getBooks(booksId: BooksId): Single<BookPagedResult>
-    fun getBooksByCategory(limit: Int): Single<List<BooksByCategory>>
+    fun isBooksAvailable(): Single<Boolean>
+    fun getBooks(booksId: BooksId): Single<List<Book>>
+    fun getBooksByCategory(limit: Int): Single<BooksByCategoryWithAggregates>
     fun isBookAvailable(book: MyLibraryBookItem?): Boolean
     /**
      * Overload of getBooks(BooksId). It selects books by filter and pages using continuationToken
@@ -39,20 +43,20 @@ interface BooksRepository {
         continuationToken: String?,
         limit: Int
     ): Single<BookPagedResult>
-    fun getBookContentAvailability(book: Book?): Single<Book?>
-    fun getFeaturedBooksFlow(): g<Resource<BookPagedResult>>
+    fun getBookContentAvailability(book: Book?): Single<BookContentAvailability>
+    fun getFeaturedBooksFlow(): Flow<Result<BookPagedResult>>
     fun loadMoreBooks(
         list: BooksListItem,
         limit : Int
-    ): Single<BookPagedResult>
+    ): Single<BooksListItem>
     fun getBookDetails(
         bookId: String,
     ): Single<Book>
-    fun purchaseBook(product: BookPurchaseProduct): Single<List<BookPurchaseProduct>>
-    fun renewLicense(book: Book): Single<Unit>
+    fun purchaseBook(product: BookPurchaseProduct): Single<Unit>
+    fun renewLicense(book: Book): Single<BookRenewLicense>
     fun deleteBookFromMyLibrary(book: MyLibraryBookItem): Single<Unit>
-    fun createLicense(book: Book, isSample: Boolean): Single<Book>
-    fun getMyLibraryBookSingleItems(): Single<Pair<List<MyLibraryBookItem>, Int>>
+    fun createLicense(book: Book, isSample: Boolean): Single<License>
+    fun getMyLibraryBookSingleItems(): Single<List<MyLibraryBookSingleItem>>
     /**
      * continuationToken defaults to null, so callers can leave it out when starting a search.
      */

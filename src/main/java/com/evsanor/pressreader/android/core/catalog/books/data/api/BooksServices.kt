@@ -1,6 +1,8 @@
 package com.evsanor.pressreader.android.core.catalog.books.data.api
 
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.pressreader.android.core.catalog.books.data.model.search.BookSearchRequestDto
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -12,5 +14,5 @@ interface BooksServices {
         @Url url: String,
         @Body body: BookSearchRequestDto,
         @Query("accessToken") accessToken: String
-    )
+    ): Response<BookPagedResult>
 }

@@ -64,7 +64,7 @@ class BooksLocalDataSource(
     /**
      * Categories are not cached locally; always emits an empty list.
      */
-    fun getBooksByCategory(limit: Int): Single<List<BooksByCategory>?>{
+    fun getBooksByCategory(limit: Int): Single<List<BooksByCategory>>{
         return Single.just(listOf())
     }
 

@@ -3,6 +3,7 @@ package com.evsanor.pressreader.android.core.catalog.books.data.dataSource
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.evsanor.pressreader.android.core.ServiceManager
 import com.evsanor.pressreader.android.core.catalog.Language
@@ -58,7 +59,7 @@ class BooksRemoteDataSource @Inject constructor(
             baseUrl = getBaseUrl(),
             context = serviceManager.primaryService,
             method = "v1/books",
-        ).setRequestBody(bookSearchRequestBodyGson, booksId).post().F { json: JsonElement -> parseBooks(json) }
+        ).setRequestBody(bookSearchRequestBodyGson, booksId).post().map { json: JsonElement -> parseBooks(json) }
 
     /**
      * Searches books by the given criteria.
@@ -111,7 +112,7 @@ class BooksRemoteDataSource @Inject constructor(
             context = serviceManager.primaryService,
             method = PATH_BOOKS_SEARCH,
         ).setRequestBody(bookSearchRequestBodyGson, bookSearchRequestDto).post()
-            .F { json: JsonElement -> parseBooksPagedResult(json) }
+            .map { json: JsonElement -> parseBooksPagedResult(json) }
     }
 
     fun getBooks(
@@ -135,7 +136,7 @@ class BooksRemoteDataSource @Inject constructor(
             context = serviceManager.primaryService,
             method = "v1/books/search/continue",
         ).setRequestBody(bookSearchRequestBodyGson, bookSearchRequestDto).post()
-            .F { json: JsonElement -> parseBooksPagedResult(json) }
+            .map { json: JsonElement -> parseBooksPagedResult(json) }
     }
 
     private fun getBaseUrl() = ResourceUrl.BOOK_CATALOG_SERVICE.url ?: ""
@@ -148,13 +149,13 @@ class BooksRemoteDataSource @Inject constructor(
     private fun parseBook(json: JsonElement): Book? {
         // Arrays, primitives and JSON null give null rather than a parse attempt.
         return if (json.isJsonObject) {
-            Serializer.getGson().fromJson(json, Book::class.java)
+            Serializer.gson.fromJson(json, Book::class.java)
         } else null
     }
 
     private fun parseBookSearchResponse(json: JsonElement): BookSearchResponse? {
         return if (json.isJsonObject) {
-            Serializer.getGson().fromJson(json, BookSearchResponse::class.java)
+            Serializer.gson.fromJson(json, BookSearchResponse::class.java)
         } else null
     }
 
@@ -163,26 +164,26 @@ class BooksRemoteDataSource @Inject constructor(
         // parse the elements as maps.
         val type = object : TypeToken<List<Book>>() {}.type
 
-        return Serializer.getGson().fromJson(json, type)
+        return Serializer.gson.fromJson(json, type)
     }
 
     private fun parseBooksPagedResult(json: JsonElement): BookPagedResult {
         return when {
             // Any non-object response becomes an empty page, so callers never receive null here.
             json.isJsonObject -> {
-                Serializer.getGson().fromJson(json, BookPagedResult::class.java)
+                Serializer.gson.fromJson(json, BookPagedResult::class.java)
             }
 
             else -> BookPagedResult()
         }
     }
 
-    fun getBookDetails(id: String): Single<Book?> =
+    fun getBookDetails(id: String): Single<Book> =
         JsonRequestHelper(
             baseUrl = getBaseUrl(),
             context = serviceManager.primaryService,
             method = "v1/books/$id",
-        ).get().F { json: JsonElement -> parseBook(json) }
+        ).get().map { json: JsonElement -> parseBook(json) ?: throw JsonParseException("Not a book: $json") }
 
 
     fun getBooksByCategory(bookSearchRequestBody: BookSearchRequestDto) =
@@ -191,14 +192,14 @@ class BooksRemoteDataSource @Inject constructor(
             context = serviceManager.primaryService,
             method = "v1/books/search/grouped",
         ).setRequestBody(bookSearchRequestBodyGson, bookSearchRequestBody).post()
-            .F { json: JsonElement ->
+            .map { json: JsonElement ->
                 val response: BookSearchResponse? = parseBookSearchResponse(json)
                 val groups = response?.groups
 
                 // A response that is not an object, or has no groups, gives an empty category list
                 // and leaves aggregates at their default.
                 if (response == null || groups == null) {
-                    return@F BooksByCategoryWithAggregates(categoryItems = listOf())
+                    return@map BooksByCategoryWithAggregates(booksByCategory = listOf())
                 }
 
                 val respondBooksAggregates: BookSearchAggregatesResponse? = response.meta?.aggregates
@@ -217,7 +218,7 @@ class BooksRemoteDataSource @Inject constructor(
                         )
 
                         BooksByCategory(
-                            category = categoryItem,
+                            booksCategory = categoryItem,
                             books = bookCategoryWithBooksDto.items ?: listOf(),
                             continuationToken = bookCategoryWithBooksDto.continuationToken,
                         )
@@ -231,7 +232,6 @@ class BooksRemoteDataSource @Inject constructor(
                             BookCategory(
                                 id = aggregatesCategoryDto.id,
                                 name = aggregatesCategoryDto.data.name,
-                                description = null,
                                 count = aggregatesCategoryDto.count,
                                 slug = aggregatesCategoryDto.data.slug,
                             )
@@ -239,14 +239,14 @@ class BooksRemoteDataSource @Inject constructor(
 
                     val language = respondBooksAggregatesDto.language?.map { aggregatesLanguageDto ->
                         Language(
-                            title = aggregatesLanguageDto.data.name,
-                            locale = aggregatesLanguageDto.data.code,
-                            count = aggregatesLanguageDto.count,
+                            aggregatesLanguageDto.data.name,
+                            aggregatesLanguageDto.data.code,
+                            aggregatesLanguageDto.count,
                         )
                     }
 
                     BooksAggregates(
-                        category = category,
+                        categories = category,
                         language = language,
                     )
                 }
@@ -254,8 +254,8 @@ class BooksRemoteDataSource @Inject constructor(
                 // Groups keep the server's order. Example: groups [A (id 1, 3 books), B (id null),
                 // C (id 2, 0 books)] leave only A.
                 BooksByCategoryWithAggregates(
-                    categoryItems = group,
-                    aggregates = aggregates,
+                    booksByCategory = group,
+                    booksAggregates = aggregates,
                 )
             }
 
@@ -273,8 +273,8 @@ class BooksRemoteDataSource @Inject constructor(
 
         booksServices.getBooks(
             url = url,
-            requestBody = bookSearchRequestDto,
-            token = onlineServicesAccessTokenProvider.getAccessToken(),
+            body = bookSearchRequestDto,
+            accessToken = onlineServicesAccessTokenProvider.getAccessToken(),
         )
     }
 }
