@@ -1,7 +1,6 @@
 package com.evsanor.pressreader.android.core.catalog;
 
-import com.evsanor.pressreader.android.core.net.ClientConfigService;
-import com.evsanor.pressreader.android.di.ServiceLocator;
+import com.evsanor.pressreader.android.reading.nativeflow.model.SmartFlowConfig;
 import com.google.gson.annotations.SerializedName;
 
 import io.reactivex.Single;
@@ -18,15 +17,18 @@ public class MastheadInfo {
     @SerializedName(value = "whiteImageId", alternate = {"WhiteImageId"})
     public String whiteImageId;
 
-    /** Builds the address of a masthead image at a given height on the images host. */
+    /**
+     * Builds the address of a masthead image at a given height on the image server of the smart
+     * flow configuration, as Issue does for the mastheads of an issue.
+     */
     public static final class MastheadUrlBuilder {
 
         private MastheadUrlBuilder() {
         }
 
         public static Single<String> getUrl(String imageId, int height) {
-            return ClientConfigService.getImagesUrls(ServiceLocator.getInstance().getServiceManager().getPrimaryService())
-                    .map(base -> base + "mastheads/" + imageId + "?height=" + height);
+            return SmartFlowConfig.getInstance().firstOrError()
+                    .map(config -> config.getDownloadUrl() + imageId + "?encoding=png&height=" + height);
         }
     }
 }

@@ -24,7 +24,12 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
         Newspaper,
         Magazine,
         Document,
-        Book
+        Book;
+
+        /** The content category analytics report for this type: its name in lower case. */
+        public String getAnalyticsName() {
+            return name().toLowerCase(Locale.US);
+        }
     }
 
     /**

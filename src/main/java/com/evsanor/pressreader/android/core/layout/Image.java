@@ -181,7 +181,7 @@ public class Image {
                     }
                 }
             } else {
-                SmartFlowConfig config = SmartFlowConfig.getInstance().D0();
+                SmartFlowConfig config = SmartFlowConfig.getInstance().getValue();
                 if (config != null) {
                     mSrcUrl = config.getDownloadUrl() + mRegionKey;
                 }

@@ -117,9 +117,9 @@ public class Issue {
     private static Issue parseMastHeads(final Issue issue, JsonObject newspaper) {
         final JsonObject mastheads = JsonHelper.getAsJsonObjectFromKeys(newspaper, "Mastheads", "mastheads");
         if (mastheads != null) {
-            // Masthead URLs are set only inside the callback passed to g0. Until it runs,
+            // Masthead URLs are set only inside the callback passed to subscribe. Until it runs,
             // hasColorMasthead and hasWhiteMasthead report false.
-            SmartFlowConfig.getInstance().g0(flowConfig -> {
+            SmartFlowConfig.getInstance().subscribe(flowConfig -> {
                 final String color = JsonHelper.getFromKeys(mastheads, null, "ColorImageId", "colorImageId");
                 final String white = JsonHelper.getFromKeys(mastheads, null, "WhiteImageId", "whiteImageId");
                 if (color != null) {

@@ -110,12 +110,12 @@ class InterestRepository(internal val service: Service) {
     val tempInterests = arrayListOf<Interest>()
     val userInterests = arrayListOf<Interest>()
     return interestService.getUserInterests(service)
-      .x { selectedInts ->
+      .flatMap { selectedInts ->
         tempInterests.addAll(selectedInts)
         userInterests.addAll(selectedInts)
         interestService.getRecommendedInterests(service, selectedInts)
       }
-      .F { otherInterests ->
+      .map { otherInterests ->
         join(tempInterests, otherInterests)
         _interests.addAll(tempInterests)
         _selectedInterests.addAll(userInterests)
@@ -128,7 +128,7 @@ class InterestRepository(internal val service: Service) {
       service,
       _interests,
       _selectedInterests
-    ).F { other ->
+    ).map { other ->
       _interests.addAll(other)
       other
     }
@@ -159,7 +159,7 @@ class InterestRepository(internal val service: Service) {
       service,
       searchInterestsQuery,
       searchInterestsOffset
-    ).F { result ->
+    ).map { result ->
       searchInterestsOffset += join(searchInterests, result)
       result
     }

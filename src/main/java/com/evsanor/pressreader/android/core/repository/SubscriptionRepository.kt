@@ -77,8 +77,8 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
         subscription.onNext(Resource.Loading())
         subscriptions.add(
                 SubscriptionService.getSubscriptionStatusAsyncObs(service)
-                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .P({
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({
                             // Results for services removed in the meantime are dropped
                             if (map.containsKey(service)) {
                                 subscription.onNext(
@@ -103,7 +103,7 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
      * Map entries are left in place; only the tracked work is affected.
      */
     fun clear() {
-        subscriptions.e()
+        subscriptions.clear()
     }
 
     /**

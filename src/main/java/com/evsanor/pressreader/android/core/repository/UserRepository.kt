@@ -34,15 +34,15 @@ class UserRepository @Inject constructor(val context: Context) {
     }
 
     fun clear() {
-        subscriptions.e()
+        subscriptions.clear()
     }
 
     private fun loadUser(service: Service, userId: String, userSubject: BehaviorSubject<Resource<FullUserProfile>>) {
         userSubject.onNext(Resource.Loading())
         subscriptions.add(
                 UserService.getUser(service, userId)
-                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .P({
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({
                             userSubject.onNext(
                                     Resource.Loaded(it)
                             )

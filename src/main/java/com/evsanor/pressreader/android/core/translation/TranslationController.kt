@@ -34,18 +34,18 @@ class TranslationController @Inject constructor(
         // the result, so each one triggers a full reload.
         disposable.add(
             RxBus.getDefault().observerFor(SubscriptionChangedEvent::class.java)
-                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g0({ reloadTranslationStatus() }, {})
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ reloadTranslationStatus() }, {})
         )
         disposable.add(
             RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g0({ reloadTranslationStatus() }, {})
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ reloadTranslationStatus() }, {})
         )
         disposable.add(
             RxBus.getDefault().observerFor(AutoTranslationFlowUpdated::class.java)
-                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g0({ reloadTranslationStatus() }, {})
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ reloadTranslationStatus() }, {})
         )
     }
 
@@ -88,7 +88,7 @@ class TranslationController @Inject constructor(
 
     private fun isInHotzone() = hotzoneController.lastStatus.isActive
 
-    private fun isOfflineAvailable() = reachabilityService.isOfflineAvailable
+    private fun isOfflineAvailable() = reachabilityService.isOfflineAvailable()
 
     private fun isTranslationFeatureEnabled() = appConfiguration.features.isTranslateEnabled
 
@@ -104,8 +104,8 @@ class TranslationController @Inject constructor(
         ) {
             disposable.add(
                 SubscriptionService.getSubscriptionStatusAsync(primaryService)
-                    .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .t {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe { it ->
                         // A null status skips the check and leaves the current value in place.
                         if (it != null) checkTranslationStatus()
                     })

@@ -1,7 +1,7 @@
 package com.evsanor.pressreader.android.core.analytics.customprofiles
 
 import com.evsanor.pressreader.android.core.layout.Issue
-import wf.AnalyticProfilesConfiguration
+import io.reactivex.Single
 import io.reactivex.Observable
 
 /**
@@ -10,9 +10,9 @@ import io.reactivex.Observable
  */
 interface AnalyticProfileEventTrackerService {
 
-    fun getConfiguration(): AnalyticProfilesConfiguration
+    fun getConfiguration(): Single<List<AnalyticProfile>>
 
-    fun getConfiguration(issue: Issue): AnalyticProfilesConfiguration
+    fun getConfiguration(issue: Issue): Single<List<AnalyticProfile>>
 
     fun getProfileTracker(issue: Issue): Observable<AnalyticProfileTracker>
 

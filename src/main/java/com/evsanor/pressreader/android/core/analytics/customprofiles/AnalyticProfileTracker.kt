@@ -58,7 +58,7 @@ class AnalyticProfileTracker(private val profile: AnalyticProfile) : AnalyticPro
             dataMap[key] = value
         }
 
-        service.pageView(event.formatString(dataMap))
+        service.pageView(formatString(event, dataMap))
     }
 
     override fun articleDetailed(article: Article) = processIssue(

@@ -4,8 +4,8 @@ import android.content.Context
 import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.core.layout.Issue
 import timber.log.Timber
-import reactive.AnalyticProfilesConfiguration
 import io.reactivex.Observable
+import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -32,10 +32,9 @@ constructor(context: Context) :
             }
         }
 
-    override val configuration: AnalyticProfilesConfiguration
-        get() = manager.profiles
+    override fun getConfiguration(): Single<List<AnalyticProfile>> = manager.profiles
 
-    override fun getConfiguration(issue: Issue): AnalyticProfilesConfiguration = manager.getProfiles(issue)
+    override fun getConfiguration(issue: Issue): Single<List<AnalyticProfile>> = manager.getProfiles(issue)
 
     override fun getProfileTracker(issue: Issue): Observable<AnalyticProfileTracker> = manager.getProfileTrackerForCid(issue)
 

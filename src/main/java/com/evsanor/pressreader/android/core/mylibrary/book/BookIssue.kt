@@ -8,11 +8,9 @@ import java.util.Locale
  * Books have no issue date, so date is the epoch and both date strings are empty.
  */
 class BookIssue(val book: MyLibraryBookItem) : Issue() {
-    override val date: Date
-        get() = Date(0)
+    override fun getDate(): Date = Date(0)
 
-    override val cid: String
-        get() = book.cid
+    override fun getCid(): String = book.cid
 
     override fun getDateString(format: String?, locale: Locale?): String {
         return ""

@@ -28,7 +28,7 @@ class MyLibraryBookItem : MyLibraryItem {
             field = value
             if (value != null) {
                 setAdditionalRawData(
-                    Serializer.getGsonBookWithLicensee().toJson(
+                    Serializer.gsonBookWithLicensee.toJson(
                         BookWithLicense(
                             value, license
                         ), BookWithLicense::class.java
@@ -45,7 +45,7 @@ class MyLibraryBookItem : MyLibraryItem {
             field = value
             book?.let {
                 setAdditionalRawData(
-                    Serializer.getGsonBookWithLicensee().toJson(
+                    Serializer.gsonBookWithLicensee.toJson(
                         BookWithLicense(
                             it, field
                         ), BookWithLicense::class.java
@@ -56,33 +56,25 @@ class MyLibraryBookItem : MyLibraryItem {
 
     private val bookIssue = BookIssue(this)
 
-    override val serviceName: String = ""
-    override val issueId: String
-        get() = book?.issueId ?: ""
+    override fun getServiceName(): String = ""
+    override fun getIssueId(): String = book?.issueId ?: ""
 
-    override val issueVersion: Int
-        get() = 0
+    override fun getIssueVersion(): Int = 0
 
-    override val title: String
-        get() = book?.title ?: ""
+    override fun getTitle(): String = book?.title ?: ""
 
-    override val cid: String
-        get() = book?.cid ?: ""
+    override fun getCid(): String = book?.cid ?: ""
 
-    override val country: String
-        get() = ""
-    override val language: String
-        get() = ""
-    override val previewUrl: String?
-        get() = book?.previewUrl
+    override fun getCountry(): String = ""
+    override fun getLanguage(): String = ""
+    override fun getPreviewUrl(): String? = book?.previewUrl
 
-    override val issue: Issue
-        get() = bookIssue
+    override fun getIssue(): Issue = bookIssue
 
     constructor(libraryBook: Book, libraryLicense: License?) {
         setType(Newspaper.NewspaperType.Book)
         setAdditionalRawData(
-            Serializer.getGsonBookWithLicensee().toJson(
+            Serializer.gsonBookWithLicensee.toJson(
                 BookWithLicense(
                     libraryBook,
                     libraryLicense
@@ -105,7 +97,7 @@ class MyLibraryBookItem : MyLibraryItem {
         setAdditionalRawData(bookWithLicenseJson)
         setHasEverythingState()
         bookWithLicenseJson?.let {
-            Serializer.getGsonBookWithLicensee().fromJson(bookWithLicenseJson, BookWithLicense::class.java)
+            Serializer.gsonBookWithLicensee.fromJson(bookWithLicenseJson, BookWithLicense::class.java)
                 ?.let {
                     book = it.book
                     license = it.license
@@ -126,7 +118,7 @@ class MyLibraryBookItem : MyLibraryItem {
         BookDbAdapterWrapper.deleteBook(cid)
         // Runs on the pool so the caller does not wait on disk I/O; bookFile is resolved when the
         // task runs.
-        val task = object : Runnable {
+        val task = object : ThreadPool.TagedRunnable("MyLibraryBookItem") {
             override fun run() {
                 bookFile.delete()
             }

@@ -10,7 +10,7 @@ import java.util.Locale
  * those members return empty values.
  */
 class DocumentIssue(val document: MyLibraryDocumentItem) : Issue() {
-    override val myLibraryItem: MyLibraryDocumentItem get() = document
+    override fun getMyLibraryItem(): MyLibraryDocumentItem = document
     override fun getDateString(): String = ""
 
     override fun getDateString(format: String?, locale: Locale?): String {
@@ -23,28 +23,22 @@ class DocumentIssue(val document: MyLibraryDocumentItem) : Issue() {
     /**
      * Slug and title both come from the document title.
      */
-    override val slug: String
-        get() = document.title
+    override fun getSlug(): String = document.title
 
     override fun getColorMasthead(height: Int) = ""
 
-    override val version: Int
-        get() = 0
+    override fun getVersion(): Int = 0
 
-    override val cid: String
-        get() = document.cid
+    override fun getCid(): String = document.cid
 
-    override val date: Date
-        get() = Date(0)
+    override fun getDate(): Date = Date(0)
 
     /**
      * For example, document id 42 gives "doc_id_42".
      */
-    override val id: String
-        get() = "doc_id_${document.document.id}"
+    override fun getId(): String = "doc_id_${document.document.id}"
 
-    override val title: String
-        get() = document.title
+    override fun getTitle(): String = document.title
 
     override fun hasColorMasthead(): Boolean = false
 

@@ -10,8 +10,7 @@ import annotations.BridgeMarker
  * call.
  */
 class DocumentIssueLayout(private val document: MyLibraryDocumentItem) : IssueLayout() {
-    override val myLibraryItem: MyLibraryDocumentItem
-        get() = document
+    override fun getMyLibraryItem(): MyLibraryDocumentItem = document
 
     override fun containsArticles() = false
 
@@ -47,7 +46,7 @@ class DocumentIssueLayout(private val document: MyLibraryDocumentItem) : IssueLa
             it?.let {
                 mPages.add(DocumentPage(it).also { page ->
                     page.mItem = document
-                    page.setIssue(this)
+                    page.mIssueLayout = this
                 })
             }
         }

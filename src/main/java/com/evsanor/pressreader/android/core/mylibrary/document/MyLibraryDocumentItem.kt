@@ -76,7 +76,7 @@ class MyLibraryDocumentItem : MyLibraryItem {
     override fun getServiceName(): String = ""
 
     override fun getThumbnailUrls(width: Int): String? {
-        val url = SmartFlowConfig.getInstance().D0()?.downloadUrl
+        val url = SmartFlowConfig.getInstance().value?.downloadUrl
         var thumbnailUrl: String? = null
         if (!TextUtils.isEmpty(url)) {
             thumbnailUrl = String.format("%s%s", url, document.thumbnail?.imageId)
@@ -159,7 +159,7 @@ class MyLibraryDocumentItem : MyLibraryItem {
                 }
             }
             mLayout
-        }.R(Schedulers.computation())
+        }.subscribeOn(Schedulers.computation())
     }
 
     private fun setHasEverythingState() {
