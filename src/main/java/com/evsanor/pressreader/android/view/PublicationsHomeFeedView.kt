@@ -20,7 +20,7 @@ import com.evsanor.pressreader.android.reading.smartflow.ArticleController
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import navigation.RouterHolder
-import pdf.odyssey.PdfDocument
+import app.odyssey.PdfDocument
 import providers.DataProvider
 import sections.SectionConfig
 import java.util.Date

@@ -120,7 +120,7 @@ import repository.ArticleRepository;
 
 import theming.FlowContextFactory;
 
-import pdf.odyssey.PdfDocumentController;
+import app.odyssey.PdfDocumentController;
 
 import preferences.AppSettings;
 

@@ -47,7 +47,7 @@ import com.evsanor.pressreader.android.di.ServiceLocator;
 
 import dm.InterestFollowManager;
 
-import ep.odyssey.PdfController;
+import app.odyssey.PdfDocumentController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -959,7 +959,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
     }
 
     @Override
-    public void setPdfController(PdfController pdfController) {
+    public void setPdfController(PdfDocumentController pdfController) {
         ArticleController controller = articleController;
         if (controller != null) {
             controller.setPdfController(pdfController);

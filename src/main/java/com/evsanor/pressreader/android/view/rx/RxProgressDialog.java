@@ -11,17 +11,18 @@ import com.evsanor.pressreader.android.di.ServiceLocator;
 
 import io.reactivex.disposables.Disposable;
 
-import wf.b_2;
-import wf.c0_2;
-import wf.f;
-import wf.g;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
 import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
 
-public class RxProgressDialog<U> implements g, c0_2 {
+public class RxProgressDialog<U> implements CompletableTransformer, SingleTransformer<U, U> {
     private final String message;
     private Context mContext;
     private Dialog mDialog;
@@ -41,23 +42,23 @@ public class RxProgressDialog<U> implements g, c0_2 {
     }
 
     @Override
-    public f apply(b_2 upstream) {
+    public CompletableSource apply(Completable upstream) {
         return upstream
-                .A(AndroidSchedulers.mainThread())
-                .r(this::showProgressCompletable)
-                .o(this::dismissDialog)
-                .n(this::dismissDialog)
-                .p(this::dismissOnCompletableError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showProgressCompletable)
+                .doOnComplete(this::dismissDialog)
+                .doOnDispose(this::dismissDialog)
+                .doOnError(this::dismissOnCompletableError);
     }
 
     @Override
-    public Single apply(Single upstream) {
+    public SingleSource<U> apply(Single<U> upstream) {
         return upstream
-                .G(AndroidSchedulers.mainThread())
-                .s(this::showProgressSingle)
-                .q(this::dismissDialog)
-                .t(this::dismissOnSingleSuccess)
-                .r(this::dismissOnSingleError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showProgressSingle)
+                .doOnDispose(this::dismissDialog)
+                .doOnSuccess(this::dismissOnSingleSuccess)
+                .doOnError(this::dismissOnSingleError);
     }
 
     /**

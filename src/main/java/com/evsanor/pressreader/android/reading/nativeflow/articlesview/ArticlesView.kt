@@ -35,7 +35,7 @@ import imaging.BlurUtils
 import model.Article
 import navigation.Navigator
 import paging.PageChangeScrollListener
-import pdf.odyssey.PdfDocumentController
+import app.odyssey.PdfDocumentController
 import res.R
 import translation.Translator
 

@@ -26,7 +26,7 @@ import com.evsanor.pressreader.android.view.ViewUtils;
 import java.util.List;
 import java.util.Set;
 
-import ep.odyssey.OdysseyService;
+import app.odyssey.PdfDocumentController;
 
 import fn.EventBus;
 
@@ -73,11 +73,11 @@ public class BookmarksView extends FlowBlockListView {
     private final View categoryHeader = findViewById(R.id.category_header_holder);
     private final ImageView tocButton;
 
-    public BookmarksView(NativeSmartFlow activityFlow, FlowController controller, OdysseyService odyssey, MyLibrary lib) {
+    public BookmarksView(NativeSmartFlow activityFlow, FlowController controller, PdfDocumentController odyssey, MyLibrary lib) {
         this(activityFlow, controller, odyssey, lib, false);
     }
 
-    public BookmarksView(NativeSmartFlow activityFlow, FlowController controller, OdysseyService odyssey, MyLibrary lib, boolean showTocButton) {
+    public BookmarksView(NativeSmartFlow activityFlow, FlowController controller, PdfDocumentController odyssey, MyLibrary lib, boolean showTocButton) {
         super(activityFlow, ArticleController.Mode.Bookmarks, controller, odyssey, lib);
 
         // Initial home icon visibility comes from showTocButton. applyCollection later sets it

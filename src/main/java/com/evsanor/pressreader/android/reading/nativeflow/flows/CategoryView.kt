@@ -24,7 +24,7 @@ import com.evsanor.pressreader.android.view.ViewUtils
 import cq.Consumer
 import com.evsanor.pressreader.android.di.ServiceLocator
 import dm.InterestFollowManager
-import ep.odyssey.Odyssey
+import app.odyssey.PdfDocumentController
 import jm.SectionIcons
 import om.CategoryViewModel
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
@@ -38,7 +38,7 @@ import kotlin.math.abs
 class CategoryView(
     val smartFlowView: NativeSmartFlow,
     listener: FlowListener,
-    pdf: Odyssey,
+    pdf: PdfDocumentController,
     articleLayoutManager: ArticlePreviewLayoutManager,
     val service: Service,
     val section: HomeFeedSection,

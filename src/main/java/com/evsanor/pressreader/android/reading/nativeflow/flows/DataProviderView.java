@@ -20,7 +20,7 @@ import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 import com.evsanor.pressreader.android.view.ViewUtils;
 
 import com.evsanor.pressreader.android.di.ServiceLocator;
-import ep.odyssey.OdysseyService;
+import app.odyssey.PdfDocumentController;
 
 import pm.MyLibrary;
 
@@ -44,7 +44,7 @@ public class DataProviderView extends FlowBlockListView {
      */
     private boolean fullyCollapsed;
 
-    public DataProviderView(NativeSmartFlow activityFlow, ArticleController.Mode mode, FlowController controller, OdysseyService odyssey, MyLibrary lib, boolean showAsHidden) {
+    public DataProviderView(NativeSmartFlow activityFlow, ArticleController.Mode mode, FlowController controller, PdfDocumentController odyssey, MyLibrary lib, boolean showAsHidden) {
         super(activityFlow, mode, controller, odyssey, lib);
 
         if (ServiceLocator.getInstance().getSettings().shouldHideSearch(getContext(), activityFlow)) {

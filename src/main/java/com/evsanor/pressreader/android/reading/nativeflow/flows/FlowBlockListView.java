@@ -679,17 +679,17 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
     protected void showMenu() {
         // Only one menu popup exists at a time; a showing one is closed before the new one is
         // built.
-        if (popupWindow != null && popupWindow.a()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
 
         popupWindow = ListPopupWindowEx.create(getContext());
 
         NavAdapter adapter = new NavAdapter(getContext(), getMenuNavItems());
-        popupWindow.E(GlobalConfiguration.getDimensionSize(240));
-        popupWindow.F(Gravity.RIGHT);
-        popupWindow.m(adapter);
-        popupWindow.C(menuIcon);
+        popupWindow.setContentWidth(GlobalConfiguration.getDimensionSize(240));
+        popupWindow.setDropDownGravity(Gravity.RIGHT);
+        popupWindow.setAdapter(adapter);
+        popupWindow.setAnchorView(menuIcon);
         popupWindow.show();
     }
 

@@ -40,7 +40,7 @@ import interests.InterestFollowManager;
 import mainthread.MainThread;
 import menu.MenuNavItem;
 import modes.FlowMode;
-import pdf.odyssey.Odyssey;
+import app.odyssey.PdfDocumentController;
 import routing.RouterProvider;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class HomeFeedView extends FlowBlockListView {
     private String pendingScrollArticleId = "";
     private int pendingScrollOffset = 0;
 
-    public HomeFeedView(NativeSmartFlow nativeSmartFlow, DataSource dataSource, Odyssey odyssey, FlowMode mode) {
+    public HomeFeedView(NativeSmartFlow nativeSmartFlow, DataSource dataSource, PdfDocumentController odyssey, FlowMode mode) {
         super(nativeSmartFlow, ArticleController.Mode.TopNews, dataSource, odyssey, mode);
 
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(IdRes.swipe_container);
@@ -229,7 +229,7 @@ public class HomeFeedView extends FlowBlockListView {
         showPersonalizationIfNeeded();
     }
 
-    public HomeFeedAdapter createFeedAdapter(DataProvider dataProvider, DataSource dataSource, Odyssey odyssey,
+    public HomeFeedAdapter createFeedAdapter(DataProvider dataProvider, DataSource dataSource, PdfDocumentController odyssey,
                                              FlowMode flowMode, ArticleController.Mode flowType, Boolean fullWidthArticles, Runnable onDataLoaded) {
         return new HomeFeedAdapter(dataProvider, dataSource, odyssey, flowMode, flowType, fullWidthArticles, onDataLoaded);
     }

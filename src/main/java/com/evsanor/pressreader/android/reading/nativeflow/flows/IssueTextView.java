@@ -48,7 +48,7 @@ import logging.LogUtil;
 import bus.RxBus;
 
 import modes.FlowMode;
-import pdf.odyssey.Odyssey;
+import app.odyssey.PdfDocumentController;
 import providers.SmartFlowProvider;
 
 /**
@@ -71,7 +71,7 @@ public class IssueTextView extends FlowBlockListView {
 
 	private ImageView favouriteButton;
 
-	public IssueTextView(NativeSmartFlow hostFlow, DataSource dataSource, Odyssey host, FlowMode mode) {
+	public IssueTextView(NativeSmartFlow hostFlow, DataSource dataSource, PdfDocumentController host, FlowMode mode) {
 		super(hostFlow, ArticleController.Mode.SmartFlow, dataSource, host, mode);
 
 		pagePreview = (AnimatedPagePreview) findViewById(IdRes.page_preview);

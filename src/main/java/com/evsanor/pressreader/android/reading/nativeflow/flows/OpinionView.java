@@ -13,14 +13,14 @@ import providers.OpinionDataProvider;
 import opinions.ArticleResult;
 
 import modes.FlowMode;
-import pdf.odyssey.Odyssey;
+import app.odyssey.PdfDocumentController;
 
 /**
  * Flow list of opinion articles.
  */
 public class OpinionView extends FlowBlockListView {
 
-	public OpinionView(NativeSmartFlow hostFlow, DataSource dataSource, Odyssey host, FlowMode mode) {
+	public OpinionView(NativeSmartFlow hostFlow, DataSource dataSource, PdfDocumentController host, FlowMode mode) {
 		super(hostFlow, ArticleController.Mode.Opinion, dataSource, host, mode);
 	}
 

@@ -31,7 +31,7 @@ import providers.ProfileDataProvider;
 import logs.AppLog;
 import mainthread.MainThread;
 import modes.FlowMode;
-import pdf.odyssey.Odyssey;
+import app.odyssey.PdfDocumentController;
 import routing.RouterProvider;
 
 /**
@@ -44,7 +44,7 @@ public class ProfileView extends FlowBlockListView {
 	private final View coverButton = findViewById(IdRes.change_cover);
 	private final ProgressBar progressBar;
 
-	public ProfileView(NativeSmartFlow hostFlow, DataSource dataSource, Odyssey host, FlowMode mode) {
+	public ProfileView(NativeSmartFlow hostFlow, DataSource dataSource, PdfDocumentController host, FlowMode mode) {
 		super(hostFlow, ArticleController.Mode.Profile, dataSource, host, mode);
 
 		// isOwnProfile is still false at this point, so the cover button starts hidden until

@@ -12,13 +12,13 @@ import res.StringRes;
 import providers.SearchResultsProvider;
 
 import modes.FlowMode;
-import pdf.odyssey.Odyssey;
+import app.odyssey.PdfDocumentController;
 
 /**
  * Flow list of search results for one query.
  */
 public class SearchResultsView extends FlowBlockListView {
-	public SearchResultsView(NativeSmartFlow hostFlow, DataSource dataSource, Odyssey host, FlowMode mode) {
+	public SearchResultsView(NativeSmartFlow hostFlow, DataSource dataSource, PdfDocumentController host, FlowMode mode) {
 		super(hostFlow, ArticleController.Mode.Search, dataSource, host, mode);
 	}
 

@@ -25,7 +25,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.blocks.PageBlock
 import com.evsanor.pressreader.android.reading.nativeflow.views.AnimatedPagePreview
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController
 import com.evsanor.pressreader.android.di.ServiceLocator
-import pdf.odyssey.PdfDocumentController
+import app.odyssey.PdfDocumentController
 import bus.EventBus
 import java.util.Locale
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration

@@ -1,5 +1,8 @@
 package com.evsanor.pressreader.android.reading.nativeflow.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.evsanor.pressreader.android.utils.json.JsonHelper;
 import com.google.gson.JsonObject;
 
@@ -11,7 +14,7 @@ import java.util.Set;
  * read-later list; a collection made offline has no id until it syncs and is known by the id of
  * its queued action (offline_id) meanwhile.
  */
-public class Collection {
+public class Collection implements Parcelable {
 
     private static final String ALL_ID = "all";
     private static final String READ_LATER_ID = "readlater";
@@ -38,6 +41,46 @@ public class Collection {
     private Collection(String id, String name) {
         mId = id;
         mName = name;
+    }
+
+    protected Collection(Parcel in) {
+        mId = in.readString();
+        mOfflineId = in.readLong();
+        mName = in.readString();
+        mType = in.readInt();
+        mPublic = in.readByte() != 0;
+        mBookmarkAssigned = in.readByte() != 0;
+        mCount = in.readString();
+        mPosition = in.readInt();
+    }
+
+    public static final Creator<Collection> CREATOR = new Creator<Collection>() {
+        @Override
+        public Collection createFromParcel(Parcel in) {
+            return new Collection(in);
+        }
+
+        @Override
+        public Collection[] newArray(int size) {
+            return new Collection[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mId);
+        dest.writeLong(mOfflineId);
+        dest.writeString(mName);
+        dest.writeInt(mType);
+        dest.writeByte((byte) (mPublic ? 1 : 0));
+        dest.writeByte((byte) (mBookmarkAssigned ? 1 : 0));
+        dest.writeString(mCount);
+        dest.writeInt(mPosition);
     }
 
     public static Collection createCollection(String id, String name) {

@@ -120,6 +120,10 @@ public class Comment {
         return mParentComment;
     }
 
+    public void setParentComment(Comment parentComment) {
+        mParentComment = parentComment;
+    }
+
     /**
      * Background of the comment's row: a comment not yet sent stands out on grey.
      */

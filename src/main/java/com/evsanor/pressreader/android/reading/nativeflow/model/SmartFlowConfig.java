@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.utils.json.JsonHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import subjects.BooksEvent;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds client-config values for the preferred service. Each loaded config is pushed to sInstance,
@@ -20,7 +20,7 @@ public class SmartFlowConfig {
     /**
      * The latest loaded config lives here. loadIfNeeded treats a null value as nothing loaded yet.
      */
-    private static BooksEvent sInstance = BooksEvent.create();
+    private static BehaviorSubject<SmartFlowConfig> sInstance = BehaviorSubject.create();
 
     private static boolean isLoading = false;
 
@@ -33,7 +33,7 @@ public class SmartFlowConfig {
         loadIfNeeded();
     }
 
-    public static synchronized BooksEvent getInstance() {
+    public static synchronized BehaviorSubject<SmartFlowConfig> getInstance() {
         return sInstance;
     }
 

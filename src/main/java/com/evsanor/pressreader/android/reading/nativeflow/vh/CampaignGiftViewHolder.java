@@ -285,11 +285,11 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
                 // The load waits for SmartFlowConfig to emit, because resolving a relative path
                 // needs its download URL.
                 mSubscriptions.add(SmartFlowConfig.getInstance()
-                        .a0(AndroidSchedulers.mainThread())
-                        .g0(ignore -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ignore -> {
                             // relative background paths are resolved against the configured download url
                             if (!mData.mBackgroundUrl.startsWith("http")) {
-                                mData.mBackgroundUrl = SmartFlowConfig.getInstance().D0().getDownloadUrl() + mData.mBackgroundUrl;
+                                mData.mBackgroundUrl = SmartFlowConfig.getInstance().getValue().getDownloadUrl() + mData.mBackgroundUrl;
                             }
                             mBackgroundUrl = mData.mBackgroundUrl;
                             Glide.with(ServiceLocator.getInstance().getContext())
