@@ -26,7 +26,7 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import dm.InterestFollowManager
 import app.odyssey.PdfDocumentController
 import jm.SectionIcons
-import om.CategoryViewModel
+import com.evsanor.pressreader.android.reading.nativeflow.viewmodel.CategoryViewModel
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import qm.CategoryAdapter
 import com.evsanor.pressreader.android.R
