@@ -32,6 +32,15 @@ public class SearchParams {
         return mParams.optString("text", "");
     }
 
+    /** A value the advanced search added, or "" when it has none. */
+    public String getDataParameter(String name) {
+        return getDataParameter(name, "");
+    }
+
+    public String getDataParameter(String name, String defaultValue) {
+        return mParams.optString(name, defaultValue);
+    }
+
     /** Takes over every value of the data, replacing those of the same name. */
     public void extend(JSONObject data) throws JSONException {
         for (Iterator<String> keys = data.keys(); keys.hasNext(); ) {

@@ -62,7 +62,7 @@ class PublicationsAdapter(
     init {
         // Injection runs in init so advertisementViewBuilder is set before any bind. Reading the
         // lateinit earlier would throw.
-        PublicationsControllerComponent.getComponent().inject(this)
+        PublicationsControllerComponent.component.inject(this)
     }
 
     companion object {

@@ -5,7 +5,7 @@ package com.evsanor.pressreader.android.publications.model
  * (title or title_res_key, show_title, seeAll, new, standout) and how (sort, mode, subConfig, isCombined).
  */
 data class Section(
-    val type: Type,
+    val type: Type = Type.All,
     val title: String? = null,
     val title_res_key: String? = null,
     val show_title: Boolean = true,

@@ -12,11 +12,11 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.publications.model.PublicationsSearchQuery
 import com.evsanor.pressreader.android.publications.model.PublicationsSearchResult
 import io.reactivex.disposables.Disposable
-import tg.b_2
+import io.reactivex.processors.PublishProcessor
 import java.util.concurrent.TimeUnit
 
 class PublicationsOnlineSearchRepository {
-    private val searchProcessor = b_2.t0<PublicationsSearchQuery>()
+    private val searchProcessor = PublishProcessor.create<PublicationsSearchQuery>()
     internal val newspaperProvider: NewspaperDbAdapter by lazy { ServiceLocator.getInstance().newspaperProvider }
     private val publicationService: PublicationService = PublicationService(ServiceOptions(PAGE_SIZE))
     var searchFilter: NewspaperFilter = createEmptyFilter()
@@ -43,11 +43,11 @@ class PublicationsOnlineSearchRepository {
 
     private fun subscribeOnSearchProcessor() {
         searchProcessorSubscription = searchProcessor
-            .X()
-            .i(300, TimeUnit.MILLISECONDS)
-            .k0(io.reactivex.schedulers.Schedulers.computation())
-            .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .f0 {
+            .onBackpressureLatest()
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                     searchQuery ->
                 if (searchQuery.text.isEmpty()) {
                     // Empty text cancels any in-flight request and resets to Uninitialized instead
@@ -105,8 +105,8 @@ class PublicationsOnlineSearchRepository {
         loadMoreSubscription =
             publicationService
                 .searchForPublications(searchFilter.services[0], getSearchQuery(), currentNewspapers.size, searchSorting)
-                .L(3)
-                .F {
+                .retry(3)
+                .map {
                     val loadedNewspapers = it.mapNotNull { publicationSearch ->
                         newspaperProvider.getNewspaper(publicationSearch.cid)
                     }
@@ -122,8 +122,8 @@ class PublicationsOnlineSearchRepository {
 
                     PublicationsSearchResult(searchFilter, Resource.Loaded(allFound), emptyList(), emptyList(), emptyList(), null, null)
                 }
-                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .P(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { searchFeaturedResult ->
                         if (searchResult.value == resourceLoading) {
                             // The result is applied only while the loading state set before this
@@ -168,16 +168,16 @@ class PublicationsOnlineSearchRepository {
         searchSubscription =
             publicationService
                 .searchForPublications(service, query ?: "", 0, searchSorting)
-                .L(3)
-                .F {
+                .retry(3)
+                .map {
                     val loadedNewspapers = it.mapNotNull { publicationSearch ->
                         newspaperProvider.getNewspaper(publicationSearch.cid)
                     }
 
                     PublicationsSearchResult(filter, Resource.Loaded(loadedNewspapers), emptyList(), emptyList(), emptyList(), null, null)
                 }
-                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .P(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { searchFeaturedResult ->
                         if (searchResult.value == resourceLoading) {
                             // A full page suggests more exist: 18 loaded gives true, 17 gives
@@ -197,7 +197,7 @@ class PublicationsOnlineSearchRepository {
     }
 
     fun search(query: String, sorting: PublicationService.Sorting = PublicationService.Sorting.Relevance) {
-        searchProcessor.u0(PublicationsSearchQuery(query, sorting))
+        searchProcessor.onNext(PublicationsSearchQuery(query, sorting))
     }
 
     companion object {

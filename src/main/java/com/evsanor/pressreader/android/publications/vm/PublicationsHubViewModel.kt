@@ -170,10 +170,10 @@ class PublicationsHubViewModel @Inject constructor(
     /**
      * Starts as Loading, so collectors see a loading state before the first sections are built.
      */
-    private val sectionsFlow = MutableStateFlow<Resource<List<HubItemView<*>>>>(Resource.Loading())
+    val sectionsFlow = MutableStateFlow<Resource<List<HubItemView<*>>>>(Resource.Loading())
     private val showOnboardingFinishedBanner = MutableLiveData<Boolean>()
     private val shouldRequestPermissionForGiftBanner = MutableLiveData<Boolean>()
-    private val swipeRefreshing = MutableLiveData<Boolean>()
+    val swipeRefreshing = MutableLiveData<Boolean>()
 
     private var featuredPublications: HubItemView.FeaturedPublications? = null
     private var isHome: Boolean = false
