@@ -33,7 +33,7 @@ class GeofencingPermissionFragment : BaseDialogBindingFragment<FragmentGeofencin
         super.onAttach(context)
         // Injected here, before the views exist, so hotzoneController is set before any click can
         // read the lateinit field.
-        AccountsComponent.getComponent().inject(this)
+        AccountsComponent.component.inject(this)
     }
 
     companion object {

@@ -33,7 +33,7 @@ class PushNotificationsFragment : BaseDialogFragment() {
         super.onAttach(context)
         // Injected before onCreateView, which reads appConfiguration and would throw on an unset
         // lateinit field.
-        AccountsComponent.getComponent().inject(this)
+        AccountsComponent.component.inject(this)
     }
 
     /**

@@ -131,7 +131,7 @@ class AccountsFragment : BaseBindingFragment<AccountsBinding>(), AccountsMenuFra
         super.onAttach(context)
         // Must run before viewModel is first read, because the lazy viewModels delegate needs the
         // injected factory.
-        AccountsComponent.getComponent().injectAccountsFragment(this)
+        AccountsComponent.component.injectAccountsFragment(this)
     }
 
     override fun onDestroyView() {

@@ -142,7 +142,7 @@ class AccountsMenuFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection runs here so the adapter and factory are set before initViews uses them.
-        AccountsComponent.getComponent()
+        AccountsComponent.component
             .injectAccountsMenuFragment(this)
     }
 
