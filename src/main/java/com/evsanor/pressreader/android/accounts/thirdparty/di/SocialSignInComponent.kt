@@ -1,0 +1,24 @@
+package com.evsanor.pressreader.android.accounts.thirdparty.di
+
+import android.content.Context
+import com.evsanor.pressreader.android.core.repository.ClientConfigRepository
+
+/**
+ * Holds what the native social sign-in providers need: the application context and the client
+ * configuration repository they register with (ClientConfigRepository.registerNativeNetwork).
+ * The providers of accounts.thirdparty.providers register themselves once they are in the build.
+ */
+object SocialSignInComponent {
+
+    lateinit var context: Context
+        private set
+
+    lateinit var clientConfigRepository: ClientConfigRepository
+        private set
+
+    @JvmStatic
+    fun init(context: Context, clientConfigRepository: ClientConfigRepository) {
+        this.context = context.applicationContext
+        this.clientConfigRepository = clientConfigRepository
+    }
+}
