@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import app.tormeren.TormeRenLoginContract
 import app.tormeren.TormeRenSdk
 import app.dalbetec.ExceptionFailure
-import pianoidresult.SettingsItemType
+import app.dalbetec.TormeRenLoginSuccess
 import com.evsanor.pressreader.android.core.auth.DeviceAuthorizationChecker
 import com.evsanor.pressreader.android.core.configuration.GeneralInfo
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
@@ -20,7 +20,7 @@ import com.evsanor.pressreader.android.core.net.ExternalSystemsService
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.fragment.BaseDialogFragment
 import timber.log.Timber
-import annotation.BridgeMarker
+import annotations.BridgeMarker
 
 class PianoAuthFragment : BaseDialogFragment() {
 
@@ -75,7 +75,7 @@ class PianoAuthFragment : BaseDialogFragment() {
                         // A failure is only logged, and the progress dialog is never shown for it.
                         Timber.tag("Piano").e(authClosure.exception)
                     }
-                    is SettingsItemType -> {
+                    is TormeRenLoginSuccess -> {
                         val userToken = authClosure.token
                         progressDialog.show()
                         val pressReaderApiService = ServiceLocator.getInstance().serviceManager.primaryService
@@ -85,7 +85,7 @@ class PianoAuthFragment : BaseDialogFragment() {
                             .flatMap {
                                 ExternalSystemsService.authorizeExtAuth(
                                     pressReaderApiService,
-                                    userToken?.c,
+                                    userToken?.accessToken,
                                     "TORMEREN",
                                     it
                                 )

@@ -28,7 +28,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.max
 import io.reactivex.subjects.BehaviorSubject
-import vg.b_2
+import io.reactivex.subjects.PublishSubject
 
 class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: DateFormatWrapper) : ViewModel() {
 
@@ -42,8 +42,8 @@ class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: D
     val libraryGroup: BehaviorSubject<MyLibraryGroup> = BehaviorSubject.create()
     val downloadProgressState: BehaviorSubject<NewspaperDownloadProgress.StateEnum> = BehaviorSubject.create()
     val downloadProgressInvalidation: BehaviorSubject<Boolean> = BehaviorSubject.create()
-    val alertMessage: b_2<String> = b_2.B0()
-    val selectedDate: b_2<IssueDateInfo> = b_2.B0()
+    val alertMessage: PublishSubject<String> = PublishSubject.create()
+    val selectedDate: PublishSubject<IssueDateInfo> = PublishSubject.create()
     private val compositeDisposable = CompositeDisposable()
 
     private val latestIssuesRepository = LatestIssuesRepository()
@@ -68,7 +68,7 @@ class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: D
         return builder.toString()
     }
 
-    fun initModel(cid: String, date: Date, preferredWidth: Int, totalHeight: Int): wf.b_2 {
+    fun initModel(cid: String, date: Date, preferredWidth: Int, totalHeight: Int): io.reactivex.Completable {
 
         // The order matters here. newspaper must be loaded before initResult, which builds the
         // selected date from it. result must exist before the subscription, library and button
@@ -91,11 +91,11 @@ class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: D
         // baseUrl is only assigned once this completes. Thumbnail view models built before then do
         // not get it. Nothing happens until the caller subscribes.
         return ClientConfigService.getThumbnailUrl(ServiceLocator.getInstance().serviceManager.primaryService)
-            .t {
+            .doOnSuccess {
                 baseUrl = it
             }
-            .D()
-            .J(io.reactivex.schedulers.Schedulers.io())
+            .ignoreElement()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun onAttach(baseActivity: BaseActivity) {

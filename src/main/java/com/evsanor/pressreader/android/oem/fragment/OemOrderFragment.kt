@@ -1,0 +1,58 @@
+package com.evsanor.pressreader.android.oem.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evsanor.pressreader.android.fragment.BaseFragment
+import com.evsanor.pressreader.android.navigation.NavigationParams.NewOrderParams
+import com.evsanor.pressreader.android.oem.di.DependencyLocator
+import com.evsanor.pressreader.android.oem.publications.vm.OemOrderViewViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import javax.inject.Inject
+
+/** The OEM order screen of one issue (the cid and "yyyyMMdd" date of the arguments): title and date. */
+class OemOrderFragment : BaseFragment() {
+
+    @Inject
+    lateinit var viewModel: OemOrderViewViewModel
+
+    private val subscription = CompositeDisposable()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        DependencyLocator.component?.inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val text = TextView(requireContext())
+        val cid = args.getString(NewOrderParams.EXTRA_CID) ?: return text
+        val date = args.getString(NewOrderParams.EXTRA_DATE)
+            ?.let { runCatching { SimpleDateFormat("yyyyMMdd", Locale.US).parse(it) }.getOrNull() } ?: Date()
+        val metrics = resources.displayMetrics
+        subscription.add(
+            viewModel.initModel(cid, date, metrics.widthPixels / 2, metrics.heightPixels)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    text.text = "${viewModel.newspaper.title ?: ""}\n${viewModel.dateFormatted()}"
+                }, {})
+        )
+        return text
+    }
+
+    override fun onDestroyView() {
+        subscription.clear()
+        super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(args: Bundle?): OemOrderFragment = OemOrderFragment().apply { arguments = args }
+    }
+}
