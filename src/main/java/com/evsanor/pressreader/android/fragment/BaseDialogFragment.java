@@ -14,6 +14,8 @@ import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.core.RouterFragment;
 import com.evsanor.pressreader.android.navigation.NavigationController;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * A screen that is shown as a dialog (tablets) or added to a {@link RouterFragment} like any
  * other screen (phones), and can hand a result to the fragment that opened it.
@@ -25,6 +27,9 @@ public class BaseDialogFragment extends DialogFragment {
 
     @Nullable
     private ProgressDialog progressDialog;
+
+    /** The screen's subscriptions, disposed with it. */
+    protected final CompositeDisposable subscription = new CompositeDisposable();
 
     @NonNull
     public Bundle getArgs() {
@@ -86,5 +91,11 @@ public class BaseDialogFragment extends DialogFragment {
     public void onDestroyView() {
         hideProgressDialog();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        subscription.clear();
+        super.onDestroy();
     }
 }

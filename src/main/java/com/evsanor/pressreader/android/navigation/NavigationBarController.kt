@@ -190,7 +190,7 @@ abstract class NavigationBarController {
 
     open fun isNavigationBarVisible() = true
 
-    fun isNavigationPopupVisible() = navigationBarPopup?.isPopupVisible() == true
+    fun isNavigationPopupVisible() = navigationBarPopup?.isPopupVisible == true
 
     fun setNavigationButtonActive(fragment: BaseFragment, buttonName: NavigationBarButtonName) {
         val controller = fragment.routerFragment

@@ -330,7 +330,7 @@ abstract class NavigationController(
     }
 
     private fun isUsingLocalStoreSearch(): Boolean {
-        return appConfiguration.appMode.isSmartEdition || serviceReachability.isOfflineAvailable
+        return appConfiguration.appMode.isSmartEdition || serviceReachability.isOfflineAvailable()
     }
 
     private fun openLocalStoreSearch(routerFragment: RouterFragment?, filter: NewspaperFilter, showOnlyTitles: Boolean) {

@@ -43,7 +43,7 @@ class MainViewModel @Inject constructor(
 	override fun onCleared() {
 		super.onCleared()
 
-		subscriptions.e()
+		subscriptions.dispose()
 	}
 
 	fun onContentLoaded() {
@@ -275,8 +275,8 @@ class MainViewModel @Inject constructor(
 					// Added to the same disposable set, so it is disposed in onCleared with the
 					// outer subscription.
 					subscriptions.add(OnboardingStatusService().saveOnboardingStatus(status)
-							.G(AndroidSchedulers.mainThread())
-							.O { _ ->
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe { _ ->
 								actionRequest.value = MainActionRequest.ShowOnboardingReenabled()
 							})
 				})
@@ -284,10 +284,10 @@ class MainViewModel @Inject constructor(
 
 	private fun openTrialScreen() {
 		subscriptions.add(Single
-				.B { SubscriptionService.getSubscriptionStatus(ServiceLocator.getInstance().serviceManager.primaryService) }
-				.R(io.reactivex.schedulers.Schedulers.io())
-				.G(AndroidSchedulers.mainThread())
-				.N { status, _ ->
+				.fromCallable { SubscriptionService.getSubscriptionStatus(ServiceLocator.getInstance().serviceManager.primaryService) }
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe { status, _ ->
 					val daysLeft = status.daysBeforeExpiration()
 					val isTrialExpired = status.isTrialExpired
 					val canBeSkipped = canTrialBeSkipped(status)

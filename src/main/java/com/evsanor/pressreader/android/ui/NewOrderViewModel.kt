@@ -150,7 +150,7 @@ open class NewOrderViewModel @Inject constructor(
                 // The purchase confirmation request is made only when access is not known to be
                 // granted and offline reading is unavailable. In all other cases the payment
                 // screen opens directly.
-                if (isAccessGranted != true && !ServiceLocator.getInstance().serviceReachability.isOfflineAvailable) {
+                if (isAccessGranted != true && !ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()) {
                     if (service != null) {
                         setEffect(Effect.ShowProgressDialog)
 
@@ -236,7 +236,7 @@ open class NewOrderViewModel @Inject constructor(
         setMyLibraryItem()
 
         orderModel.mSelectedNewspaper?.let { newspaper ->
-            val isOffline = orderModel.mPreferedService?.isOffline ?: serviceReachability.isOfflineAvailable
+            val isOffline = orderModel.mPreferedService?.isOffline ?: serviceReachability.isOfflineAvailable()
             val showFullDate = Newspaper.showFullDate(newspaper.schedule)
             // Without a preferred service, offline mode follows reachability.
             setState(viewState.value!!.copy(publication = newspaper, isOffline = isOffline, showFullDate = showFullDate))

@@ -16,7 +16,6 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.fragment.BaseDialogFragment
 import com.evsanor.pressreader.android.core.net.ExternalSystemsService
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
@@ -26,8 +25,6 @@ import timber.log.Timber
 class Auth0Fragment : BaseDialogFragment() {
 
     private lateinit var checker: DeviceAuthorizationChecker
-
-    private val subscription = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(requireContext())
@@ -72,11 +69,6 @@ class Auth0Fragment : BaseDialogFragment() {
                     finish()
                 })
         )
-    }
-
-    override fun onDestroy() {
-        subscription.clear()
-        super.onDestroy()
     }
 
     companion object {

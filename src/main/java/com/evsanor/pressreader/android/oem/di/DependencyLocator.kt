@@ -38,9 +38,10 @@ import com.evsanor.pressreader.android.radio.v2.di.RadioModule
 import com.evsanor.pressreader.android.settings.di.DaggerSettingsComponent
 import com.evsanor.pressreader.android.settings.di.SettingsComponent
 
-import app.tormeren.b_2
+import app.tormeren.TormeRenSdk
+import auth.google.GoogleSignInProvider
 
-import login.social.a_2
+import login.social.FacebookLoginProvider
 
 class DependencyLocator private constructor(context: Context, params: PressReaderOem.Params) {
 
@@ -113,7 +114,7 @@ class DependencyLocator private constructor(context: Context, params: PressReade
                 )
             )
 
-            inject(getOemHubFlowBlockViewHolderFactory(GlobalConfiguration.isTablet))
+            inject(getOemHubFlowBlockViewHolderFactory(GlobalConfiguration.isTablet()))
             inject(AdsRepository(context, appConfiguration, serviceManager))
 
             DQSyncInitializer.init(context)
@@ -131,9 +132,9 @@ class DependencyLocator private constructor(context: Context, params: PressReade
         val pianoClientBaseUrl = ServiceLocator.getInstance().appConfiguration.oemParams.pianoClientBaseUrl
         val pianoClientId = ServiceLocator.getInstance().appConfiguration.oemParams.pianoClientId
         if (pianoClientBaseUrl.isNotEmpty() && pianoClientId.isNotEmpty()) {
-            b_2.b.b(pianoClientBaseUrl, pianoClientId)
-                .r(uf.a_2())
-                .r(a_2())
+            TormeRenSdk.init2(pianoClientBaseUrl, pianoClientId)
+                .with(GoogleSignInProvider())
+                .with(FacebookLoginProvider())
         }
 
         // These components also take ServiceInjection.component, so they must stay after it is

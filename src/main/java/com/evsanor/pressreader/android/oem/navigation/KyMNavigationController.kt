@@ -16,6 +16,8 @@ import com.evsanor.pressreader.android.oem.fragment.kym.KymWebViewerFragment
 
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class KyMNavigationController(
     context: Context,
@@ -34,7 +36,7 @@ class KyMNavigationController(
         fragmentFactory,
     ) {
 
-    override fun launchExternalWebViewer(context: Context, url: String) {
+    override fun launchExternalWebViewer(context: Context?, url: String?) {
         // Opens in the dialog router found from the context, not in a caller-supplied router.
         val routerFragment = NavigationController.getDialogRouter(context)
 
@@ -59,7 +61,7 @@ class KyMNavigationController(
         val regionalParentCid = newspaper.regionalParentCid ?: newspaper.parentCid ?: issueCid
 
         val issueDate = issue?.issueDate?.run {
-            format(this, "yyyyMMdd")
+            SimpleDateFormat("yyyyMMdd", Locale.US).format(this)
         }
         // The token is URL-encoded to fit one path segment; for example, "a/b+c" becomes
         // "a%2Fb%2Bc".

@@ -17,6 +17,7 @@ import com.evsanor.pressreader.android.banners.onboardingfinished.OnBoardingFini
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration.HomeLayoutMode
+import com.evsanor.pressreader.android.core.configuration.AppConfiguration.HomeLayoutMode.Companion.isMultipleRSS
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration.NewsFeedAPIMode
 import com.evsanor.pressreader.android.core.repository.ClientConfigRepository
 import com.evsanor.pressreader.android.fragment.BaseDialogFragment
@@ -164,7 +165,7 @@ class OemFragmentFactory(
             // The caller's arguments are replaced by a fresh bundle whose only entry is IS_HOME =
             // true.
             PublicationsHubFragment.newInstance(bundleOf("IS_HOME" to true))
-        } else if (HomeLayoutMode.isMultipleRSS(appConfiguration.oemParams.homeLayoutMode)) {
+        } else if (appConfiguration.oemParams.homeLayoutMode.isMultipleRSS()) {
             OemMultipleRssHomeFragment.newInstance(arguments)
         } else {
             OemHomeFragment.newInstance(arguments)

@@ -58,7 +58,7 @@ open class OemNavBarController(
                     analytics = navButtonName,
                     context = context,
                     navigationBar = navigationBar,
-                    textResId = menuItem.title?.let { context.resources.getIdentifier(removeStringHubPrefix(it), "string", context.packageName) } ?: defaultDummyItem.title,
+                    textResId = menuItem.title?.let { context.resources.getIdentifier(it.removeStringHubPrefix(), "string", context.packageName) } ?: defaultDummyItem.title,
                     iconResId = menuItem.icon?.let { navBarConfigMenuItemMapper.getIcon(context, it) }?.icon ?: defaultDummyItem.icon.icon,
                     selectedIconResId = menuItem.icon?.let { navBarConfigMenuItemMapper.getIcon(context, it) }?.iconSelected ?: defaultDummyItem.icon.iconSelected
                 ) {

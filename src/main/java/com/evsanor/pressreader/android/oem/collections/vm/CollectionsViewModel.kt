@@ -10,6 +10,7 @@ import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.catalog.Newspaper
 import com.evsanor.pressreader.android.core.catalog.createEmptyFilter
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration
+import com.evsanor.pressreader.android.core.configuration.AppConfiguration.HomeLayoutMode.Companion.isMultipleRSS
 import com.evsanor.pressreader.android.core.net.CatalogService
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.extenstions.toError
@@ -114,7 +115,7 @@ class CollectionsViewModel @Inject constructor(
                     if (it.type == 2 && it.id != homeCollection) {
                         true
                     } else {
-                        AppConfiguration.HomeLayoutMode.isMultipleRSS(oemParams.homeLayoutMode)
+                        oemParams.homeLayoutMode.isMultipleRSS()
                     }
                 }
     }

@@ -102,7 +102,7 @@ class MoreFragment :
         avatarUploadPresenter = AvatarUploadPresenter(
             this,
             userProfileRepository,
-            viewModel.service,
+            viewModel.getService(),
             activity
         )
 
@@ -303,7 +303,7 @@ class MoreFragment :
 
         button.setOnClickListener {
             // Clicking runs the item's action, then highlights this button.
-            defaultMenuItem.action(childRouterFragment, viewModel.service, isMasterDetail, menuItem.url)
+            defaultMenuItem.action(childRouterFragment, viewModel.getService(), isMasterDetail, menuItem.url)
 
             selectButton(footer, button)
         }
@@ -421,7 +421,7 @@ class MoreFragment :
         // Deauthorize and authorize run away from the main thread. The progress view is hidden on
         // both success and error.
         subscriptions.add(Single.B {
-                val service = viewModel.service
+                val service = viewModel.getService()
                 ServiceLocator.getInstance().deviceAuthorizationManager.deauthorize(service, false)
                 ServiceLocator.getInstance().deviceAuthorizationManager.authorize()
             }
@@ -459,7 +459,7 @@ class MoreFragment :
     }
 
     private fun updateSignInUI(view: View) {
-        val service = viewModel.service
+        val service = viewModel.getService()
         val signIn = view.findViewById<TextView>(R.id.sign_in_button)
         val progress = view.findViewById<ProgressBar>(R.id.sign_in_progress)
         val image = view.findViewById<AvatarView>(R.id.profile_photo)
@@ -507,7 +507,7 @@ class MoreFragment :
     }
 
     private fun updateUserName(view: View) {
-        val service = viewModel.service
+        val service = viewModel.getService()
         val profileName = view.findViewById<TextView>(R.id.profile_name)
 
         if (service?.isRegisteredUser == true) {
@@ -520,7 +520,7 @@ class MoreFragment :
     }
 
     private fun updateButtonAccount(view: View) {
-        // This reads the fragment's own service, while the sign-in UI reads viewModel.service.
+        // This reads the fragment's own service, while the sign-in UI reads viewModel.getService().
         val haveService = service != null
         val buttonAccount = view.findViewById<FrameLayout>(R.id.button_account)
         buttonAccount?.run {
@@ -600,7 +600,7 @@ class MoreFragment :
     }
 
     override fun getService(): Service? {
-        return viewModel.service
+        return viewModel.getService()
     }
 
     override fun fullReload() {

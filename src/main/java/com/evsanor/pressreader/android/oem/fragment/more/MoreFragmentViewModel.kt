@@ -10,7 +10,7 @@ import com.evsanor.pressreader.android.core.events.ServiceUserInfoChangedEvent
 import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.view.model.UserInfo
 import javax.inject.Inject
-import wf.i_2
+import io.reactivex.Observable
 
 class MoreFragmentViewModel @Inject constructor(
     val serviceManager: ServiceManager,
@@ -18,21 +18,21 @@ class MoreFragmentViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var service: Service? = null
-    var serviceAddedFlowable: i_2<Service?>
-    var serviceRemovedFlowable: i_2<Service?>
-    var userInfoFlowable: i_2<UserInfo?>
+    var serviceAddedFlowable: Observable<Service?>
+    var serviceRemovedFlowable: Observable<Service?>
+    var userInfoFlowable: Observable<UserInfo?>
 
     init {
         setService(getService())
 
         serviceAddedFlowable = RxBus.getDefault().observerFor(ServiceAdded::class.java)
-            .w { !it.service.isPrimary.not() }
-            .P { setService(it.service).run { getService() } }
+            .filter { !it.service.isPrimary.not() }
+            .map { setService(it.service).run { getService() } }
         serviceRemovedFlowable = RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-            .w { it.service == getService() }
-            .P { setService(null).run { it.service } }
+            .filter { it.service == getService() }
+            .map { setService(null).run { it.service } }
         userInfoFlowable = RxBus.getDefault().observerFor(ServiceUserInfoChangedEvent::class.java)
-            .P { it.service.userInfo }
+            .map { it.service.userInfo }
 
     }
 

@@ -32,7 +32,7 @@ class TitleWithChannelsRepository(private val resourcesManager: ResourcesManager
         val cidsLoader = loadCids(service)
         // The completion gets the stored cids state rather than the emitted values, so a failure
         // arrives as its Error resource.
-        subscriptions.add(cidsLoader.N { _, _ -> completion(cids) })
+        subscriptions.add(cidsLoader.subscribe { _, _ -> completion(cids) })
     }
 
     private fun loadCids(service: Service): Single<List<String>> {
@@ -41,17 +41,17 @@ class TitleWithChannelsRepository(private val resourcesManager: ResourcesManager
         // Only a Loaded result is reused, so a cached list skips the request, while Loading, Error
         // or Uninitialized starts a new one.
         if (loadedCids is Resource.Loaded) {
-            return Single.just(loadedCids.data())
+            return Single.just(loadedCids.data)
         }
         return CatalogService.getPublicationsWithChannel(service)
-            .G(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { cids = Resource.Loading() }
-            .t { cids = Resource.Loaded(it) }
+            .doOnSuccess { cids = Resource.Loaded(it) }
             .doOnError { cids = it.toError(resourcesManager) }
     }
 
     fun clear() {
-        subscriptions.e()
+        subscriptions.dispose()
         filteredNewspapers.clear()
     }
 

@@ -28,7 +28,6 @@ import com.evsanor.pressreader.android.core.hasData
 import com.evsanor.pressreader.android.core.isError
 import com.evsanor.pressreader.android.core.isLoaded
 import com.evsanor.pressreader.android.core.isLoadedOrError
-import com.evsanor.pressreader.android.core.toLoading
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.home.model.PublicationData
 import com.evsanor.pressreader.android.oem.R
@@ -58,7 +57,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-class OemHomeViewModel @Inject constructor(
+class OemHomeViewModel @Inject internal constructor(
     private val resourcesManager: ResourcesManager,
     private val showRequestNotificationPermissionUseCase: ShowRequestNotificationPermissionUseCase
 ) : BaseNewspapersViewViewModel() {
@@ -98,7 +97,7 @@ class OemHomeViewModel @Inject constructor(
         init("", null, null)
         preloadCollections(ServiceLocator.getInstance().serviceManager.primaryService, null)
     }
-    var calendarViewModel: CalendarVM? = null
+    internal var calendarViewModel: CalendarVM? = null
     var lastSelectedCollection: Collection? = null
 
     private val publicationDetailsSupplementsSort =
@@ -118,7 +117,7 @@ class OemHomeViewModel @Inject constructor(
     val collectionsAmount = MutableLiveData<Int?>()
 
     val collectionsLiveData: MutableLiveData<Resource<Collections>>
-        get() = collectionsViewModel.getCollectionsLiveData()
+        get() = collectionsViewModel.collectionsLiveData
 
     enum class OnboardingState {
         None, Opened, Closed
@@ -245,7 +244,7 @@ class OemHomeViewModel @Inject constructor(
             }
             if ((resource is Resource.Loaded && (!resource.data.issues.isEmpty() || !resource.data.latestIssues.isEmpty() || !resource.data.newspapers.isEmpty()))) {
                 return@map resource
-            } else if (resource.isError) {
+            } else if (resource.isError()) {
                 return@map Resource.Error(
                     resourcesManager.getString(R.string.error_connection), true
                 )
@@ -293,7 +292,7 @@ class OemHomeViewModel @Inject constructor(
             RxBus.getDefault()
                 .observerFor(PublicationFavoriteChanged::class.java)
                 .debounce(1, TimeUnit.SECONDS)
-                .subscribeOn(scheduling.Schedulers.computation())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (onboardingState === OnboardingState.Closed) {
@@ -312,7 +311,7 @@ class OemHomeViewModel @Inject constructor(
         onboardingState = OnboardingState.Closed
         val disposable = Completable.complete()
             .delay(3L, TimeUnit.SECONDS)
-            .subscribeOn(scheduling.Schedulers.computation())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onboardingState = OnboardingState.None
@@ -347,9 +346,9 @@ class OemHomeViewModel @Inject constructor(
 
         // Collections are counted only for feed modes other than RSS and None.
         if (newsFeedApi() != AppConfiguration.NewsFeedAPIMode.PublicationsRSSFeed && newsFeedApi() != AppConfiguration.NewsFeedAPIMode.None) {
-            collectionsViewModel.getCollectionsLiveData().observeForever { response ->
-                if (response.isLoaded) {
-                    collectionsAmount.postValue(response.data()?.size())
+            collectionsViewModel.collectionsLiveData.observeForever { response ->
+                if (response.isLoaded()) {
+                    collectionsAmount.postValue(response.data()?.size)
                 }
             }
         }
@@ -385,7 +384,7 @@ class OemHomeViewModel @Inject constructor(
         when (resource) {
             is Resource.Loading -> {
                 // Marks the current value as loading.
-                _innerPublicationLiveData.value = _innerPublicationLiveData.value.toLoading()
+                _innerPublicationLiveData.value = _innerPublicationLiveData.value?.toLoading()
                 return
             }
 
@@ -414,7 +413,7 @@ class OemHomeViewModel @Inject constructor(
                 }
                 data.filter = filter
                 return@fromCallable data
-            }.subscribeOn(scheduling.Schedulers.io())
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { publication ->
                     if (loadLatestIssuesForEachPublication == true) {
                         _innerPublicationLiveData.value = Resource.Loading(
@@ -474,7 +473,7 @@ class OemHomeViewModel @Inject constructor(
             onMultipleIssuesLoaded(result)
         }
         // A returned result that is already loaded or failed is applied here directly.
-        if (latestIssuesData != null && latestIssuesData.isLoadedOrError) {
+        if (latestIssuesData != null && latestIssuesData.isLoadedOrError()) {
             onMultipleIssuesLoaded(latestIssuesData)
         }
     }

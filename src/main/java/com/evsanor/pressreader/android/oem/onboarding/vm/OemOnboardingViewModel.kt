@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.bumptech.glide.request.target.CustomTarget
@@ -75,7 +75,7 @@ class OemOnboardingViewModel @Inject constructor(
     private val categoriesRepository = CategoriesRepository()
     private val sectionsLiveData = MutableLiveData<Resource<List<OemOnboardingItemView<*>>>>()
     private val searchResultLiveData: LiveData<Resource<List<OemOnboardingItemView<*>>>> =
-        Transformations.map(searchRepository.getSearchResult()) { result ->
+        searchRepository.searchResult.map { result ->
             val items = result.data()?.newspapers?.data()?.map {
                 OemOnboardingItemView.Publication(it)
             }
@@ -105,7 +105,7 @@ class OemOnboardingViewModel @Inject constructor(
 
     fun getNewspaperState(): MutableLiveData<Newspaper> = newspaperState
 
-    fun getSearchQuery(): String = searchRepository.getSearchQuery()
+    fun getSearchQuery(): String = searchRepository.searchQuery
 
     fun getSearchResultLiveData(): LiveData<Resource<List<OemOnboardingItemView<*>>>> = searchResultLiveData
 
@@ -324,7 +324,7 @@ class OemOnboardingViewModel @Inject constructor(
 
         val categoriesResource = categoriesRepository.getCategories()
         val categories = categoriesResource.data()
-        isLoading = categoriesResource is Resource.Loading
+        isLoading = categoriesResource is Resource.Loading<*>
 
         if (!categories.isNullOrEmpty()) {
             val defaultSort = toNewspaperFilterSortType(config.sort)
@@ -332,7 +332,7 @@ class OemOnboardingViewModel @Inject constructor(
             val sort = subConfigSort ?: defaultSort
             // Categories are ordered by the section's own sort, while the publications inside each
             // category use the subConfig sort when one is set.
-            sortCategories(categories, defaultSort).forEach { category ->
+            categories.sortCategories(defaultSort).forEach { category ->
                 val filter = createCategoryFilter(category, sort).apply {
                     skipSupplements = true
                     skipSupplementsSelection = true
