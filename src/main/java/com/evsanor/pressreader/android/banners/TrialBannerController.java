@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import bg.Callback;
+import io.reactivex.functions.Action;
 
 import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.banners.model.TrialEligibilityResponse;
@@ -46,9 +46,9 @@ public class TrialBannerController {
 
     private final Activity mActivity;
     private CompositeDisposable mSubscriptions;
-    private Callback mPurchasePremiumCallback;
-    private Callback mCancelCallback;
-    private Callback mStartedCallback;
+    private Action mPurchasePremiumCallback;
+    private Action mCancelCallback;
+    private Action mStartedCallback;
 
     private NavigationController mNavigationController;
 
@@ -102,17 +102,17 @@ public class TrialBannerController {
      * Each setter replaces any earlier callback of its kind and returns this for chaining. Any
      * callback may stay unset; it is null-checked before it runs.
      */
-    public TrialBannerController onPurchasePremium(Callback callback) {
+    public TrialBannerController onPurchasePremium(Action callback) {
         mPurchasePremiumCallback = callback;
         return this;
     }
 
-    public TrialBannerController onCanceled(Callback callback) {
+    public TrialBannerController onCanceled(Action callback) {
         mCancelCallback = callback;
         return this;
     }
 
-    public TrialBannerController onStarted(Callback callback) {
+    public TrialBannerController onStarted(Action callback) {
         mStartedCallback = callback;
         return this;
     }
@@ -142,7 +142,7 @@ public class TrialBannerController {
         // eligibility response, subscriptions, unlimited flag.
         mSubscriptions.add(
                 mTrialService.eligible()
-                        .x(eligibilityResponse ->
+                        .flatMap(eligibilityResponse ->
                                 Single.zip(
                                         mUserRepository.getUserSocialProfileFlat(service, true, true),
                                         Single.just(eligibilityResponse),
@@ -151,10 +151,10 @@ public class TrialBannerController {
                                         (socialProfiles, eligibility, subscriptions, unlimited) ->
                                                 new Quadruplet<>(socialProfiles, eligibility, subscriptions, unlimited)
                                 )
-                        ).R(io.reactivex.schedulers.Schedulers.io())
-                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .h(new RxProgressDialog<>(getThemedContext()))
-                        .P(quadruplet -> {
+                        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose(new RxProgressDialog<>(getThemedContext()))
+                        .subscribe(quadruplet -> {
                                     SparseArray socialProfiles = quadruplet.getFirst();
                                     TrialEligibilityResponse eligibilityResponse = quadruplet.getSecond();
                                     List<Subscription> subscriptions = quadruplet.getThird();
@@ -302,7 +302,7 @@ public class TrialBannerController {
     }
 
     public void clear() {
-        mSubscriptions.e();
+        mSubscriptions.clear();
     }
 
     @Nullable

@@ -1,7 +1,5 @@
 package com.evsanor.pressreader.android.flow.homefeed
 
-import functions.ProfileEventConsumer
-
 import com.evsanor.pressreader.android.base.BaseViewModel
 import com.evsanor.pressreader.android.core.analytics.AnalyticsService
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration
@@ -17,6 +15,7 @@ import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.utils.extensions.plusAssign
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 import javax.inject.Inject
 
@@ -76,8 +75,8 @@ class HomeFeedViewModel @Inject constructor(
 
     private fun loadLastToken() {
         // On failure the error is only logged, and no effect reaches the view.
-        subscription += HomeFeedService.getLastToken().P(
-            ProfileEventConsumer {
+        subscription += HomeFeedService.getLastToken().subscribe(
+            Consumer {
                 setEffect(Effect.OnLastTokenProvided(it))
             },
             { Timber.e(it) })
@@ -87,7 +86,7 @@ class HomeFeedViewModel @Inject constructor(
      * Read from the singleton on every access, never cached.
      */
     val isInterestEditEnabled: Boolean
-        get() = HomeFeedViewNavigationMenuController.getInstance().isEditInterestsSupported
+        get() = HomeFeedViewNavigationMenuController.instance.isEditInterestsSupported
 
     val isSmartEdition: Boolean
         get() = appConfiguration.appMode.isSmartEdition
@@ -101,7 +100,7 @@ class HomeFeedViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        subscription.e()
+        subscription.clear()
     }
 
 }
