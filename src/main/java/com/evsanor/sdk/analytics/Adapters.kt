@@ -5,6 +5,12 @@ import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
 
 /**
+ * The publication kind as analytics reports it: the type's name (Newspaper, Magazine, ...).
+ */
+private val Newspaper.NewspaperType.analyticsName: String
+    get() = name
+
+/**
  * Converts a layout article into the analytics article model.
  */
 fun Article.toAnalyticsArticle() = TrackingArticle(

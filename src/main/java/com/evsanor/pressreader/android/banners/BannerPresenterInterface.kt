@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker
 
 interface BannerPresenterInterface {

@@ -112,7 +112,7 @@ class OpenOnboardingBannerPresenter(
         val bannerCellSpacings = context.resources.getDimensionPixelOffset(R.dimen.publication_banner_cell_spacing)
 
         val newWidth = bannerCellWidth * 2
-        return if (GlobalConfiguration.isTablet) {
+        return if (GlobalConfiguration.isTablet()) {
             newWidth + bannerCellSpacings
         } else {
             min(newWidth, screenWidth - bannerCellSpacings * 4) + bannerCellSpacings

@@ -175,7 +175,7 @@ public class MyLibraryController implements MyLibraryListener {
             info.cid = newspaper.getCid();
             info.date = issue;
             info.serviceName = service != null ? service.getName() : null;
-            info.schedule = newspaper.getSchedulePeriod();
+            info.schedule = Newspaper.getSchedulePeriod(newspaper.getSchedule());
             // The view waits for ready only if openOnReady is set and this is not a pause click.
             // The long payment flow is used only for thumbnail clicks. For example, CLICK_RADIO
             // with openOnReady true waits for ready and uses the short payment flow.
@@ -278,7 +278,7 @@ public class MyLibraryController implements MyLibraryListener {
             info.cid = newspaper.getCid();
             info.date = issue;
             info.serviceName = service != null ? service.getName() : null;
-            info.schedule = newspaper.getSchedulePeriod();
+            info.schedule = Newspaper.getSchedulePeriod(newspaper.getSchedule());
             OrderHelperBuilder.Options options = new OrderHelperBuilder.Options(info)
                     .setFromRadio(true);
             OrderHelperBuilder orderHelper = ServiceLocator.getInstance().getOrderService(mContext);

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.evsanor.pressreader.android.core.NewspaperIssueDescription;
 import com.evsanor.pressreader.android.core.NewspaperIssueDescriptionLight;
 import com.evsanor.pressreader.android.core.Period;
 import com.evsanor.pressreader.android.core.layout.Issue;
@@ -55,6 +56,13 @@ public class NewspaperInfo implements Parcelable {
         NewspaperInfo i = new NewspaperInfo();
         i.cid = nidl.getCid();
         i.date = nidl.getIssueDate();
+        return i;
+    }
+
+    public static NewspaperInfo fromNewspaperIssueDescriptionLight(NewspaperIssueDescription nid) {
+        NewspaperInfo i = new NewspaperInfo();
+        i.cid = nid.getCid();
+        i.date = nid.getIssueDate();
         return i;
     }
 

@@ -9,8 +9,8 @@ import com.evsanor.pressreader.android.core.mylibrary.trx.MyLibraryItemDbAdapter
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
-import rx.Observable
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 @Singleton
 class UpdateMyLibraryBookItemsCatalog @Inject constructor(
@@ -56,7 +56,7 @@ class UpdateMyLibraryBookItemsCatalog @Inject constructor(
             Observable.fromIterable(remoteBooksIds)
                 .flatMapSingle { bookId ->
                     booksRepository.getBookDetails(bookId)
-                        .onErrorResumeNext { Single.just(Book()) }
+                        .onErrorReturn { Book() }
                 }
                 .toList()
                 .doOnSuccess { iterable ->
@@ -84,11 +84,10 @@ class UpdateMyLibraryBookItemsCatalog @Inject constructor(
                     }
                 }
                 .map { }
-        }.onErrorResumeNext {
+        }.onErrorReturn {
             Timber.e(it)
             // Every failure, whether in the local read, the remote list or the detail step, is
             // logged and turned into Unit, so callers always see success.
-            Single.just(Unit)
         }
     }
 }

@@ -23,7 +23,7 @@ class UpdateSponsoredBooksUseCase @Inject constructor(
                 )
                 booksRepository.getBooks(booksId)
                     .flatMap { books ->
-                        books.forEach { book ->
+                        books.booksOrEmpty.forEach { book ->
                             val item = ServiceLocator.getInstance().myLibraryCatalog
                                 .findItem(book.issueId)
 

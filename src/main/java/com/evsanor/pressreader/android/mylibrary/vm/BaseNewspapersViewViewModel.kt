@@ -25,7 +25,7 @@ abstract class BaseNewspapersViewViewModel: ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        subscription.e()
+        subscription.clear()
     }
 
     fun pageSize() = Point(pageWidth, pageHeight)

@@ -3,6 +3,7 @@ package com.evsanor.pressreader.android.mylibrary.vm
 import androidx.lifecycle.MutableLiveData
 import com.evsanor.pressreader.android.core.NewspaperIssueDescription
 import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.core.catalog.books.data.BooksRepository
 import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.core.events.ServiceRemoved
@@ -52,7 +53,7 @@ class DownloadedViewViewModel @Inject constructor(
     private var totalWidth = 0
 
     val editMode = BehaviorSubject.create<Boolean>()
-    val selectedItems = BehaviorSubject.create<MutableSet<MyLibraryItem>>()
+    val selectedItems = BehaviorSubject.create<Set<MyLibraryItem>>()
 
     val items = BehaviorSubject.create<Resource<List<NewspaperIssueDescription>>>()
 
@@ -246,7 +247,7 @@ class DownloadedViewViewModel @Inject constructor(
                 // The flag is set in memory first, then the same selection is written to the
                 // database. A refresh follows so the list reflects it.
                 for (item in selectedItemList) {
-                    item.preventCleanup = lock
+                    item.isPreventCleanup = lock
                 }
                 MyLibraryItemDbAdapter.updatePreventCleanup(selectedItemList.toList())
             }

@@ -31,7 +31,7 @@ class DownloadProgressVM(
     val newspaper: NewspaperIssueDescription,
     val subscription: CompositeDisposable,
     val booksRepository: BooksRepository?,
-    private val onClick: (activity: Activity?, v: View, data: State) -> Unit
+    private val onClick: (activity: Activity, v: View, data: State) -> Unit
 ) {
     /**
      * Declared before state so that a progress value set by extractState during the state

@@ -34,8 +34,8 @@ import app.odyssey.PdfDocument
 import app.odyssey.PdfDocumentController
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import subjects.AuthorsMapper
-import subjects.BooksEvent
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -46,16 +46,16 @@ class DownloadedNewspaperViewVM(newspaper: NewspaperIssueDescription,
                                 pageHeight: Int,
                                 selectedItemsObservable: Observable<Set<MyLibraryItem>>,
                                 isInEditModeObservable: Observable<Boolean>,
-                                private val openBookHelper: OpenBookHelper?,
-                                private val booksRepository: BooksRepository?) :
+                                override val openBookHelper: OpenBookHelper?,
+                                override val booksRepository: BooksRepository?) :
     PublicationNewspaperVM(newspaper, subscription, baseUrl, pageWidth, pageHeight, mode = NewspaperFilter.Mode.Downloaded) {
 
     private var isInEditMode: Boolean = false
     private var isSelected: Boolean = false
 
-    val selected = BooksEvent.create<Boolean>()
+    val selected = BehaviorSubject.create<Boolean>()
 
-    val itemChanged = AuthorsMapper.create<MyLibraryItemChangedEvent.Type>()
+    val itemChanged = PublishSubject.create<MyLibraryItemChangedEvent.Type>()
 
     private val thumbnailUrl = ThumbnailUrl()
 
@@ -82,7 +82,7 @@ class DownloadedNewspaperViewVM(newspaper: NewspaperIssueDescription,
             .subscribe {
                 // The item is replaced before the change type is emitted, so itemChanged
                 // subscribers read the updated item.
-                setNewspaper(it.item)
+                newspaper = it.item
                 itemChanged.onNext(it.type)
             })
     }
@@ -135,14 +135,6 @@ class DownloadedNewspaperViewVM(newspaper: NewspaperIssueDescription,
         }
     }
 
-    override fun getBooksRepository(): BooksRepository? {
-        return booksRepository
-    }
-
-    override fun getOpenBookHelper(): OpenBookHelper? {
-        return openBookHelper
-    }
-
     override fun getRibbonType(): ThumbnailViewVM.RibbonType {
         // Order matters: sponsored wins over everything, and an available book shows no ribbon
         // even when it is a sample. New is shown only for unopened non-sample items.
@@ -169,7 +161,11 @@ class DownloadedNewspaperViewVM(newspaper: NewspaperIssueDescription,
                         OpenNewspaperHelper.openDocument(activity,
                             FeaturedContentEntity.Document(newspaper.cid,
                                 newspaper.title ?: "",
-                                readingDirection = newspaper.readingDirection))
+                                language = null,
+                                readingDirection = newspaper.readingDirection,
+                                ownerId = null,
+                                thumbnail = null,
+                                formats = null))
                     }
                     is MyLibraryBookItem -> {
                         val args = Bundle().apply {
@@ -189,12 +185,12 @@ class DownloadedNewspaperViewVM(newspaper: NewspaperIssueDescription,
             isBook() -> {
                 // Nothing happens when the context has no dialog router.
                 if (NavigationController.getDialogRouter(context) != null) {
-                    getOpenBookHelper()?.openBookOrDownload(newspaper as MyLibraryBookItem, context as Activity,
+                    openBookHelper?.openBookOrDownload(newspaper as MyLibraryBookItem, context as Activity,
                         NavigationController.getMainRouter(context)!!, subscription)
                 }
             }
             else -> {
-                NavigationController.getActivity(context)?.let { activity ->
+                NavigationController.getActivity<Activity>(context)?.let { activity ->
                     CheckLicenseHelper.checkDownloadLicense(
                         activity, subscription, newspaper) {
                         // The reader opens only from the callback of the download license check.
@@ -214,7 +210,7 @@ class DownloadedNewspaperViewVM(newspaper: NewspaperIssueDescription,
         select()
     }
 
-    override fun isSmartEnabled(): Boolean = false
+    override val isSmartEnabled: Boolean = false
 
     // An item only counts as selected while edit mode is on
     private fun isSelected(): Boolean = isInEditMode && isSelected

@@ -66,8 +66,8 @@ class FeaturedDocumentViewVM(
         val document = document
         val strUrl = baseUrl + document.thumbnail?.imageId
         val params = ThumbnailUrl.Parameters(
-                partnerId = newspaper.cid,
-                desiredWidth = ImageSizeResolver.findNearestByWidth(pageWidth)
+                cid = newspaper.cid,
+                width = ImageSizeResolver.findNearestByWidth(pageWidth)
         )
         return thumbnailUrl.createAsPair(strUrl, params)?.let { GlideThumbnailUrl.thumbnailUrl(it.first, it.second) }
     }
@@ -81,7 +81,7 @@ class FeaturedDocumentViewVM(
                 NewspaperDownloadProgress.StateEnum.Cloud -> state.item?.resumeDownloading(false)
                 else ->
                     OpenNewspaperHelper.downloadDocument(FeaturedContentEntity.Document(
-                            cid = newspaper.cid,
+                            id = newspaper.cid,
                             title = document.title,
                             language = document.language,
                             readingDirection = document.readingDirection,

@@ -26,7 +26,7 @@ import com.evsanor.pressreader.android.publications.R
 import com.evsanor.pressreader.android.publications.featured.data.model.FeaturedContentEntity
 import com.evsanor.pressreader.android.reading.nativeflow.model.SmartFlowConfig
 import com.evsanor.pressreader.android.thumbnail.NewspaperDownloadProgress
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -35,7 +35,7 @@ import java.util.Locale
  */
 abstract class ThumbnailViewVM(
     var newspaper: NewspaperIssueDescription,
-    val subscription: b_2,
+    val subscription: CompositeDisposable,
     val baseUrl: String,
     val pageWidth: Int,
     val pageHeight: Int,
@@ -200,7 +200,7 @@ abstract class ThumbnailViewVM(
      */
     open fun createBitmap(): Any? {
         newspaper.previewUrl?.let {
-            return GlideUrl(thumbnailUrl.create(it, ThumbnailUrl.Parameters(size = ImageSizeResolver.findNearestByWidth(pageWidth))))
+            return GlideUrl(thumbnailUrl.create(it, ThumbnailUrl.Parameters(width = ImageSizeResolver.findNearestByWidth(pageWidth))))
         }
         (newspaper as? Newspaper)?.also {
             if (it.type == Newspaper.NewspaperType.Document) {
@@ -211,7 +211,7 @@ abstract class ThumbnailViewVM(
 
         // The night edition is shown instead of the regular issue, except when listing latest issue dates
         val issue: NewspaperIssueDescription = ( newspaper as? Newspaper)?.nightEdition?.takeIf { mode != NewspaperFilter.Mode.LatestIssueDates } ?: newspaper
-        return thumbnailUrl.createAsPair(baseUrl, ThumbnailUrl.Parameters(issue.cid, 1, issue.issueDate, issueVersion = issue.issueVersion, expungeVersion = issue.expungeVersion, size = ImageSizeResolver.findNearestByWidth(pageWidth)))?.let {
+        return thumbnailUrl.createAsPair(baseUrl, ThumbnailUrl.Parameters(issue.cid, 1, issue.issueDate, version = issue.issueVersion, expungeVersion = issue.expungeVersion, width = ImageSizeResolver.findNearestByWidth(pageWidth)))?.let {
             GlideThumbnailUrl.thumbnailUrl(it.first, it.second)
         }
     }

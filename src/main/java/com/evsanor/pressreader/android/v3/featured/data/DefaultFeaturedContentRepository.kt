@@ -8,6 +8,7 @@ import com.evsanor.pressreader.android.core.events.PublicationFeaturedChanged
 import com.evsanor.pressreader.android.core.events.PublicationListChanged
 import com.evsanor.pressreader.android.core.hotzone.HotzoneController
 import com.evsanor.pressreader.android.core.hotzone.model.Status
+import com.evsanor.pressreader.android.core.isUninitialized
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.publications.featured.data.model.FeaturedContentEntity
 import com.evsanor.pressreader.android.rx.RxBus
@@ -45,8 +46,8 @@ class DefaultFeaturedContentRepository(
         }
     }
 
-    private fun getService(): Service = if (ServiceLocator.getInstance()
-            .serviceReachability.isOfflineAvailable
+    private fun getService(): Service? = if (ServiceLocator.getInstance()
+            .serviceReachability.isOfflineAvailable()
     )
         ServiceLocator.getInstance().serviceManager.offlineServices.first()
     else
@@ -56,7 +57,8 @@ class DefaultFeaturedContentRepository(
 
     private var cachedRecommendedPublications: List<FeaturedContentEntity.Publication>? = null
 
-    private var cachedDocuments: List<FeaturedContentEntity.Document> = emptyList()
+    override var cachedDocuments: List<FeaturedContentEntity.Document> = emptyList()
+        private set
 
     override fun clearCache() {
         _featuredHotSpotPublications = Resource.Uninitialized()
@@ -71,10 +73,8 @@ class DefaultFeaturedContentRepository(
             cachedDocuments.filter { it.title.contains(keyword, ignoreCase = true) }
         }.orEmpty()
 
-    override fun getCachedDocuments(): List<FeaturedContentEntity.Document> = cachedDocuments
-
     override suspend fun getHotSpotFeaturedPublications(onCompletion: () -> Unit): Flow<Result<Unit>> =
-        if (_featuredHotSpotPublications.isUninitialized.not())
+        if (_featuredHotSpotPublications.isUninitialized().not())
             flowOf(Result.success(Unit))
         else {
             // The state is set to Loading before the flow is collected, so a second call during
@@ -116,8 +116,8 @@ class DefaultFeaturedContentRepository(
     private var _featuredHotSpotPublications: Resource<List<FeaturedContentEntity>> =
         Resource.Uninitialized()
 
-    override fun getFeaturedHotSpotPublications(): Resource<List<FeaturedContentEntity>> =
-        _featuredHotSpotPublications
+    override val featuredHotSpotPublications: Resource<List<FeaturedContentEntity>>
+        get() = _featuredHotSpotPublications
 
     override suspend fun getRecommendedPublications(): Flow<Result<List<FeaturedContentEntity.Publication>>> {
         val cached = cachedRecommendedPublications

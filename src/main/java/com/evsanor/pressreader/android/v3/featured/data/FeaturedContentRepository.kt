@@ -3,10 +3,11 @@ package com.evsanor.pressreader.android.v3.featured.data
 import com.evsanor.pressreader.android.core.Resource
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.publications.featured.data.model.FeaturedContentEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
- * The suspend fetch methods return nothing, so callers read their results from
- * featuredHotSpotPublications and cachedDocuments.
+ * The fetch methods return flows of results; the hotspot fetch with onCompletion also keeps its
+ * result in featuredHotSpotPublications and the documents in cachedDocuments.
  */
 interface FeaturedContentRepository {
 
@@ -17,13 +18,13 @@ interface FeaturedContentRepository {
 
     fun clearCache()
 
-    suspend fun getDocument(id: Int)
+    suspend fun getDocument(id: Int): Flow<Result<FeaturedContentEntity.Document>>
 
-    suspend fun getRecommendedPublications()
+    suspend fun getRecommendedPublications(): Flow<Result<List<FeaturedContentEntity.Publication>>>
 
-    suspend fun getHotSpotFeaturedPublications(onCompletion: () -> Unit)
+    suspend fun getHotSpotFeaturedPublications(onCompletion: () -> Unit): Flow<Result<Unit>>
 
-    suspend fun getHotSpotFeaturedPublications()
+    suspend fun getHotSpotFeaturedPublications(): Flow<Result<List<FeaturedContentEntity>>>
 
     /**
      * The return type is nullable, so callers must handle an id with no cached document.

@@ -2,6 +2,7 @@ package com.evsanor.pressreader.android.v3.catalog.data.api
 
 import com.evsanor.pressreader.android.core.catalog.data.model.RecentlyReadDto
 import com.evsanor.pressreader.android.v3.catalog.data.model.CatalogRootDto
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -14,12 +15,12 @@ interface PublicationsCatalogServices {
         @Url url: String,
         @QueryMap root: Map<String, String>,
         @Query("accessToken") accessToken: String
-    ): CatalogRootDto
+    ): Response<CatalogRootDto>
 
     @GET
     suspend fun getRecentlyRead(
         @Url url: String,
         @Query("accessToken") accessToken: String
-    ): List<RecentlyReadDto>
+    ): Response<List<RecentlyReadDto>>
 
 }

@@ -30,14 +30,14 @@ class PublicationsCatalogRemoteDataSource @Inject constructor(
                     QUERY_ROOT to "countries",
                     QUERY_ROOT to "languages",
                     QUERY_ROOT to "BaseContentCatalog",
-                ), accessTokenProvider.accessToken
+                ), accessTokenProvider.getAccessToken()
             )
         }
 
     fun getRecentlyRead() =
         safeApiCallFlow {
             publicationsCatalogServices
-                .getRecentlyRead(getUrl(PATH_RECENTLY_READ), accessTokenProvider.accessToken,
+                .getRecentlyRead(getUrl(PATH_RECENTLY_READ), accessTokenProvider.getAccessToken(),
                 )
         }
 

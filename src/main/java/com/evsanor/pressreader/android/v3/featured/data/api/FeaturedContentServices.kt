@@ -1,5 +1,8 @@
 package com.evsanor.pressreader.android.v3.featured.data.api
 
+import com.evsanor.pressreader.android.v3.featured.data.model.FeaturedContentDto
+import com.evsanor.pressreader.android.v3.featured.data.model.FeaturedContentListDto
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -7,7 +10,7 @@ import retrofit2.http.Url
 interface FeaturedContentServices {
 
     @GET
-    suspend fun getDocument(@Url url: String)
+    suspend fun getDocument(@Url url: String): Response<FeaturedContentDto>
 
     /**
      * Both list calls page with offset and limit and send the access token as a query parameter.
@@ -18,7 +21,7 @@ interface FeaturedContentServices {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("accessToken") accessToken: String
-    )
+    ): Response<FeaturedContentListDto<FeaturedContentDto.Publication>>
 
     @GET
     suspend fun getFeaturedByHotSpot(
@@ -26,5 +29,5 @@ interface FeaturedContentServices {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("accessToken") accessToken: String
-    )
+    ): Response<FeaturedContentListDto<FeaturedContentDto>>
 }

@@ -24,7 +24,7 @@ class FeaturedContentRemoteDataSource @Inject constructor(
     private fun getUrl(path: String) : String {
         // When offline is available, offlineServices must be non-empty, because first() throws on
         // an empty list.
-        val service: Service = if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable) {
+        val service: Service? = if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()) {
             ServiceLocator.getInstance().serviceManager.offlineServices.first()
         } else {
             ServiceLocator.getInstance().serviceManager.primaryService
@@ -47,7 +47,7 @@ class FeaturedContentRemoteDataSource @Inject constructor(
         val offset = 0
         val limit = 100
         // The token is read inside the block, so it is fetched only when that block runs.
-        val accessToken = accessTokenProvider.accessToken
+        val accessToken = accessTokenProvider.getAccessToken()
         featuredContentServices.getFeaturedByHotSpot(url, offset, limit, accessToken)
     }
 
@@ -56,7 +56,7 @@ class FeaturedContentRemoteDataSource @Inject constructor(
         val offset = 0
         // Same window as the hotspot call: offset 0, at most 100 items.
         val limit = 100
-        val accessToken = accessTokenProvider.accessToken
+        val accessToken = accessTokenProvider.getAccessToken()
         featuredContentServices.getRecommended(url, offset, limit, accessToken)
     }
 }
