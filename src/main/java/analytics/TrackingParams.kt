@@ -9,14 +9,14 @@ import com.evsanor.sdk.analytics.TrackingIssue
  * The three keys are always present. A null article or field maps its key to null.
  */
 fun articleParams(article: TrackingArticle?) =
-    hashMapOf(
+    hashMapOf<String, Any?>(
         "headline" to article?.headline,
         "slug" to article?.sourceSlug,
         "date" to article?.date?.formatDate()
     )
 
 fun issueParams(issue: TrackingIssue?) =
-    hashMapOf(
+    hashMapOf<String, Any?>(
         "title" to issue?.title,
         "slug" to issue?.slug,
         "date" to issue?.latestIssueDate?.formatDate()

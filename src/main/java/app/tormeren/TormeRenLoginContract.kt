@@ -41,7 +41,7 @@ internal class TormeRenLoginContract : ActivityResultContract<TormeRenClient.Con
         // A null config throws IllegalArgumentException from createIntent, outside parseResult's
         // catch.
         val loginConfig = requireNotNull(config)
-        return TormeRenActivity.v.a(
+        return TormeRenActivity.buildIntent(
             context, loginConfig.endpoint, loginConfig.aid
         )
     }

@@ -38,7 +38,7 @@ internal abstract class TormeRenSdk {
                     .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .build()
                 val service = retrofit.create(TormeRenApi::class.java)
-                instance = TormeRenClient(service, moshi, aid)
+                instance = TormeRenClient(service, moshi, endpoint, aid)
                 client = instance
             }
             return instance
@@ -54,6 +54,11 @@ internal abstract class TormeRenSdk {
                     "success".equals(uri?.authority, true)
 
         fun getConfig() = requireInstance().config
+
+        /**
+         * The login screen's input; throws until init2 has run.
+         */
+        fun signIn(): TormeRenClient.Config = getConfig()
 
         /**
          * Never throws when uninitialized: the failure goes to the callback, and a null callback
