@@ -25,8 +25,14 @@ internal class TormeRenClient(
 
     private val exceptions = HashMap<Int, TormeRenException>()
 
+    /** The social sign-ins offered on the login screen, by name. */
+    val loginProviders = HashMap<String, LoginProvider>()
+
     val config: Config
         get() = Config(endpoint, aid)
+
+    /** Adds a social sign-in; a later provider of the same name replaces the earlier one. */
+    fun with(provider: LoginProvider): TormeRenClient = apply { loginProviders[provider.name] = provider }
 
     /** Keeps an error for the login screen's result, which carries only the returned code. */
     fun saveException(exception: TormeRenException): Int {
