@@ -65,6 +65,11 @@ sealed class Resource<T> {
 
 fun <T> Resource<T>?.data(): T? = this?.data()
 
+/**
+ * Loading, keeping the data of the state; no state gives Loading without data.
+ */
+fun <T> Resource<T>?.toLoading(): Resource<T> = this?.toLoading() ?: Resource.Loading()
+
 fun <T> Resource<T>?.isLoading() = this is Resource.Loading
 fun <T> Resource<T>?.isNotLoading() = this !is Resource.Loading
 fun <T> Resource<T>?.isLoaded() = this is Resource.Loaded

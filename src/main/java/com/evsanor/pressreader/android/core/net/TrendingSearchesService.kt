@@ -2,7 +2,7 @@ package com.evsanor.pressreader.android.core.net
 
 import com.google.gson.JsonParser
 import com.evsanor.pressreader.android.core.catalog.Suggestion
-import wf.r_2
+import io.reactivex.Observable
 import io.reactivex.Single
 
 class TrendingSearchesService {
@@ -11,7 +11,7 @@ class TrendingSearchesService {
         // The list comes from a fixed JSON literal on every call, so no network request is made.
         // Each array entry must be a JSON object or the cast throws.
         return Single.fromObservable(
-            r_2.Q(
+            Observable.just(
                 JsonParser.parseString("[{\"name\": \"Fernando Castillo\"},{\"name\": \"Andreas Pereira\"},{\t\"name\": \"Wall Street Journal\"},{\"name\": \"New York Times\"},{\"name\": \"Jodie comer\"},{\"name\": \"Donald trump\"},{\"name\": \"Poker\"}]")
                     .asJsonArray
                     .map {

@@ -42,7 +42,7 @@ public class UserService {
     /**
      * Uses the given service and the v2 users path, not the primary service's social profile.
      */
-    public static Single getUser(final Service service, final String userId) {
+    public static Single<FullUserProfile> getUser(final Service service, final String userId) {
         final JsonRequestHelper helper = new JsonRequestHelper(
                 service,
                 "v2/users/" + URLEncoder.encode(userId) + "/full");
