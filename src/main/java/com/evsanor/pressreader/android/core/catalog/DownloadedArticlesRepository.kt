@@ -26,8 +26,8 @@ class DownloadedArticlesRepository @Inject constructor(private val downloadedArt
         try {
             ArticleService
                     .getIssueArticles(ServiceLocator.getInstance().serviceManager.primaryService, layoutUrl)
-                    .R(Schedulers.io())
-                    .f()?.let { jsArticles: JsonElement ->
+                    .subscribeOn(Schedulers.io())
+                    .blockingGet()?.let { jsArticles: JsonElement ->
                         val jObjectArticles = jsArticles.asJsonObject
                         // A missing or JSON-null "Pages" entry skips the whole response, and
                         // nothing is written.

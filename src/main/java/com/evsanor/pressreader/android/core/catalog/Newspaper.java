@@ -188,6 +188,15 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
     public void setCid(String cid) { mCid = cid; }
     @Override
     public String getTitle() { return mTitle; }
+
+    /** The title as titles sort by it: lower case, without accents. */
+    public String getTitleSimplified() {
+        if (mTitle == null) {
+            return "";
+        }
+        return java.text.Normalizer.normalize(mTitle, java.text.Normalizer.Form.NFD)
+                .replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
+    }
     public void setTitle(String title) { mTitle = title; }
     public String getSlug() { return mSlug; }
     public void setSlug(String slug) { mSlug = slug; }

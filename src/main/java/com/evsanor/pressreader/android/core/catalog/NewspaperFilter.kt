@@ -77,7 +77,7 @@ fun createFavoritesFilter(services: List<Service>): NewspaperFilter {
         path = "favorites"
         skipSupplements = true
         skipSupplementsSelection = true
-        columns = NewspaperDbAdapter.LOCALSTORE_COLUMNS
+        setColumns(NewspaperDbAdapter.LOCALSTORE_COLUMNS)
         groupData = true
         this.services = services
     }
@@ -147,7 +147,7 @@ fun createEmptyFilter(): NewspaperFilter {
         skipSupplements = true
         skipSupplementsSelection = true
         addSupplementCount = true
-        columns = NewspaperDbAdapter.LOCALSTORE_COLUMNS
+        setColumns(NewspaperDbAdapter.LOCALSTORE_COLUMNS)
         groupData = true
     }
 }
@@ -420,9 +420,12 @@ data class NewspaperFilter(
         dest.writeString(Gson().toJson(this))
     }
 
-    fun setService(service: Service) {
-        services = listOf(service)
-    }
+    /** The filter's only service: setting one replaces the services with it. */
+    var service: Service?
+        get() = services.firstOrNull()
+        set(value) {
+            services = listOfNotNull(value)
+        }
 
 
 

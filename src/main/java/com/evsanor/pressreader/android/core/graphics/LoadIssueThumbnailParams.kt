@@ -44,8 +44,8 @@ open class LoadIssueThumbnailParams : NewspapersThumbnailParams {
 
     private fun createRequest(baseUrl: String?, view: View): RequestBuilder<Bitmap> {
         return Glide.with(view)
-                .b()
-                .load(GlideThumbnailUrl.thumbnailUrl(baseUrl, urlParams))
+                .asBitmap()
+                .load(GlideThumbnailUrl.thumbnailUrl(baseUrl, getUrlParams()))
     }
 
     fun createRequest(activity: Activity): RequestBuilder<Bitmap> {
@@ -54,8 +54,8 @@ open class LoadIssueThumbnailParams : NewspapersThumbnailParams {
 
     private fun createRequest(baseUrl: String?, activity: Activity): RequestBuilder<Bitmap> {
         return Glide.with(activity.baseContext)
-                .b()
-                .load(GlideThumbnailUrl.thumbnailUrl(baseUrl, urlParams))
+                .asBitmap()
+                .load(GlideThumbnailUrl.thumbnailUrl(baseUrl, getUrlParams()))
     }
 
     /**
@@ -71,8 +71,8 @@ open class LoadIssueThumbnailParams : NewspapersThumbnailParams {
         if (thumbnailWidth > 0) {
             val clone = clone() as LoadIssueThumbnailParams
             clone.width = thumbnailWidth
-            glideRequest = glideRequest.V0(Glide.with(view).b()
-                    .load(GlideThumbnailUrl.thumbnailUrl(baseUrl, clone.urlParams)))
+            glideRequest = glideRequest.thumbnail(Glide.with(view).asBitmap()
+                    .load(GlideThumbnailUrl.thumbnailUrl(baseUrl, clone.getUrlParams())))
         }
 
         return glideRequest
@@ -85,7 +85,7 @@ open class LoadIssueThumbnailParams : NewspapersThumbnailParams {
         get() {
             val service = getThumbnailService()
             return if (service != null) {
-                ClientConfigService.getThumbnailUrl(service).get()
+                ClientConfigService.getThumbnailUrl(service).blockingGet()
             } else {
                 null
             }
@@ -119,7 +119,7 @@ open class LoadIssueThumbnailParams : NewspapersThumbnailParams {
 
         for (service in services) {
             if (newspaper.serviceContainsDate(service, newspaper.latestIssueDate)) {
-                if (!TextUtils.isEmpty(ClientConfigService.getThumbnailUrl(service).get())) {
+                if (!TextUtils.isEmpty(ClientConfigService.getThumbnailUrl(service).blockingGet())) {
                     return service
                 }
             } else {
@@ -128,7 +128,7 @@ open class LoadIssueThumbnailParams : NewspapersThumbnailParams {
         }
 
         for (service in otherToCheckThumbnails) {
-            if (!TextUtils.isEmpty(ClientConfigService.getThumbnailUrl(service).get())) {
+            if (!TextUtils.isEmpty(ClientConfigService.getThumbnailUrl(service).blockingGet())) {
                 return service
             }
         }
@@ -140,8 +140,7 @@ open class LoadIssueThumbnailParams : NewspapersThumbnailParams {
      * changing its format orphans cached thumbnails. For example, cid "x1", no date, version 2 and
      * no size give "?cid=x1&page=1&v=2".
      */
-    override val urlParams: String
-        get() {
+    override fun getUrlParams(): String {
             val date = newspaper.latestIssueDate
             val sb = StringBuilder("?cid=" + newspaper.cid)
             sb.append("&page=1")
@@ -166,5 +165,12 @@ open class LoadIssueThumbnailParams : NewspapersThumbnailParams {
                 sb.append(requestImageHeight)
             }
             return sb.toString()
-        }
-}
+    }
+
+    /** The services the title is read from: the one it was listed by. */
+    private val Newspaper.services: List<Service>
+        get() = ServiceLocator.getInstance().serviceManager.services.filter { it.id == serviceId }
+
+    /** Whether that service lists the issue of that date: the title's own service, for a known date. */
+    private fun Newspaper.serviceContainsDate(service: Service, date: Date?): Boolean =
+        date != null && service.id == serviceId

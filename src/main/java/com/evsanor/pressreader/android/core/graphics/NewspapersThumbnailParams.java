@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.collection.LruCache;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 
 import timber.log.Timber;
 
@@ -18,7 +18,7 @@ public abstract class NewspapersThumbnailParams implements Cloneable {
     public boolean nullImage = true;
     public boolean loadOldCachedImage;
 
-    public abstract j_2 createRequest(View view);
+    public abstract RequestBuilder<Bitmap> createRequest(View view);
 
     public abstract String getUrlParams();
 

@@ -16,7 +16,7 @@ import java.io.InputStreamReader
 import javax.inject.Inject
 import javax.inject.Singleton
 import io.reactivex.Single
-import subjects.ConfigSubject
+import io.reactivex.subjects.BehaviorSubject
 
 @Singleton
 class ClientConfigRepository @Inject constructor(
@@ -24,7 +24,7 @@ class ClientConfigRepository @Inject constructor(
     val serviceManager: ServiceManager
 ) {
 
-    private val data: ConfigSubject<JsonElement> = ConfigSubject.create()
+    private val data: BehaviorSubject<JsonElement> = BehaviorSubject.create()
     private var cacheFileName: String = ClientConfigRepository::class.java.simpleName
     private var onlineLoaded: Boolean = false
     private val nativeProvidersMap: MutableMap<String, SocialSingInProvider> = LinkedHashMap(3)
@@ -65,7 +65,7 @@ class ClientConfigRepository @Inject constructor(
         return getSocialProviders()[provider]
     }
 
-    fun get(): ConfigSubject<JsonElement> = data
+    fun get(): BehaviorSubject<JsonElement> = data
 
     /**
      * A missing or unreadable cache file arrives as the ignored error, and data keeps no value
@@ -122,7 +122,7 @@ class ClientConfigRepository @Inject constructor(
         // in the config, in registration order. setPrimary changes the shared provider instance.
         nativeProvidersMap.values.forEach { provider ->
             if (systemsMap.containsKey(provider.id)) {
-                provider.setPrimary(systemsMap[provider.id] ?: false)
+                provider.isPrimary = systemsMap[provider.id] ?: false
                 authenticationMap[provider.id] = provider
             }
         }
@@ -136,7 +136,7 @@ class ClientConfigRepository @Inject constructor(
                 it.write(config.toString().toByteArray())
             }
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        subscribeEmpty(x)
+        x.subscribeEmpty()
     }
 
     fun getSignInOptions(): Map<String, SocialSingInProvider> {

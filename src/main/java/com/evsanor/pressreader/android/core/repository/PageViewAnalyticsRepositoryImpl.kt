@@ -62,13 +62,13 @@ class PageViewAnalyticsRepositoryImpl @Inject constructor(
       id = newEventId,
       device = config.device(),
       os = config.os(),
-      previousEventId = previousId,
-      app = config.app(),
+      previousId = previousId,
+      application = config.app(),
       session = config.session(),
-      timeStamp = dateFormat.format(System.currentTimeMillis()),
-      timeZoneOffset = -TimeUtils.getTimezoneOffset(),
-      screenName = screenName,
-      properties = properties
+      timestamp = dateFormat.format(System.currentTimeMillis()),
+      userTimeOffset = -TimeUtils.getTimezoneOffset().toLong(),
+      viewType = screenName,
+      viewParams = properties
     )
 
     val trackUrl = ResourceUrl.ONLINE_SERVICES.getServiceUrl(

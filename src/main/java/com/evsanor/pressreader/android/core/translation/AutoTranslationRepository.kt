@@ -79,7 +79,7 @@ class AutoTranslationRepository @Inject constructor(
             else -> userSettings.autoTranslationLanguagePair.find { it.from == iso }?.let {
                 // The target is rebuilt from its ISO code. Its display name comes from the
                 // device's default locale.
-                Translation(it.to, Locale(it.to).displayName)
+                Translation(it.to, Locale(it.to).displayName, null)
             }
         }
 

@@ -17,10 +17,9 @@ class BookDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdapter(
         val db = databaseHelper.database
         val columns = null
         val where = "$CID='${cid.replace("'", "''")}'"
-        val groupBy: String? = null
         val orderBy: String? = null
 
-        val cursor = BaseDbAdapter.getEntities(db, TABLE_NAME, columns, where, groupBy, orderBy)
+        val cursor = BaseDbAdapter.getEntities(db, TABLE_NAME, columns, where, null, orderBy)
         cursor?.use {
             // cid is UNIQUE in the table, so only the first row is read.
             if (it.moveToNext()) {

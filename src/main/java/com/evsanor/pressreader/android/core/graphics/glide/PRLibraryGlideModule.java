@@ -95,8 +95,8 @@ public final class PRLibraryGlideModule extends BaseLibraryModule {
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // Base module components are set up before the three model types below.
         super.registerComponents(context, glide, registry);
-        registry.c(PdfImageLoaderModel.class, InputStream.class, new PdfImageLoaderFactory());
-        registry.c(PdfPageLoaderModel.class, InputStream.class, new PdfPageLoaderFactory());
-        registry.c(RxUrlLoadModel.class, InputStream.class, new RxUrlLoaderFactory());
+        registry.append(PdfImageLoaderModel.class, InputStream.class, new PdfImageLoaderFactory());
+        registry.append(PdfPageLoaderModel.class, InputStream.class, new PdfPageLoaderFactory());
+        registry.append(RxUrlLoadModel.class, InputStream.class, new RxUrlLoaderFactory());
     }
 }

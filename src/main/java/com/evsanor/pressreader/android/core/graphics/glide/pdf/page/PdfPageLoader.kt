@@ -1,12 +1,13 @@
 package com.evsanor.pressreader.android.core.graphics.glide.pdf.page
 
 import com.bumptech.glide.load.model.ModelLoader
+import java.io.InputStream
 import com.bumptech.glide.load.model.ModelLoader.LoadData
-import imageoptions.Options
-import v4.ObjectKey
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.signature.ObjectKey
 
-class PdfPageLoader : ModelLoader<PdfPageLoaderModel, Any> {
-    override fun buildLoadData(model: PdfPageLoaderModel, width: Int, height: Int, options: Options): LoadData<Any> {
+class PdfPageLoader : ModelLoader<PdfPageLoaderModel, InputStream> {
+    override fun buildLoadData(model: PdfPageLoaderModel, width: Int, height: Int, options: Options): LoadData<InputStream> {
         // The key is mPage itself, so its equals and hashCode decide cache hits.
         return LoadData(ObjectKey(model.mPage), PdfPageFetcher(model, width, height))
     }

@@ -4,14 +4,14 @@ import android.text.TextUtils
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.HttpException
 import com.bumptech.glide.load.data.DataFetcher
-import imageoptions.DataSource
+import com.bumptech.glide.load.DataSource
 import io.reactivex.disposables.Disposable
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import timber.log.Timber
-import w4.ContentLengthInputStream
+import com.bumptech.glide.util.ContentLengthInputStream
 
 /**
  * Streams an HTTP body from a URL that arrives asynchronously from the model's source. Glide calls

@@ -2,8 +2,8 @@ package com.evsanor.pressreader.android.core.graphics.glide.rx.url
 
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoader.LoadData
-import imageoptions.Options
-import v4.ObjectKey
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.signature.ObjectKey
 import java.io.InputStream
 
 internal class RxUrlLoader : ModelLoader<RxUrlLoadModel, InputStream> {
