@@ -26,6 +26,20 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
         Document,
         Book;
 
+        /** The type's name as the catalogue shows it ("Newspapers", "Magazines", ...). */
+        public String getLocalizedName(android.content.Context context) {
+            switch (this) {
+                case Magazine:
+                    return context.getString(com.evsanor.pressreader.android.R.string.magazines);
+                case Document:
+                    return context.getString(com.evsanor.pressreader.android.R.string.catalog_documents);
+                case Book:
+                    return context.getString(com.evsanor.pressreader.android.R.string.books);
+                default:
+                    return context.getString(com.evsanor.pressreader.android.R.string.newspapers);
+            }
+        }
+
         /** The content category analytics report for this type: its name in lower case. */
         public String getAnalyticsName() {
             return name().toLowerCase(Locale.US);
@@ -69,7 +83,10 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
     private String mSchedule;
     private int mRate;
     private long mOrder;
-    private int mFeaturedOrder;
+    private Integer mFeaturedOrder;
+    private boolean mIsGroup;
+    private final List<Newspaper> mGroupItems = new ArrayList<>();
+    private ArrayList<Newspaper> mMergedItems = new ArrayList<>();
     private Language mLanguage;
     private String mLanguageIso;
     private Country mCountry;
@@ -191,11 +208,60 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
 
     /** The title as titles sort by it: lower case, without accents. */
     public String getTitleSimplified() {
-        if (mTitle == null) {
+        return simplifyTitle(mTitle);
+    }
+
+    /** A title as titles sort by it: lower case, without accents ("" for null). */
+    public static String simplifyTitle(String title) {
+        if (title == null) {
             return "";
         }
-        return java.text.Normalizer.normalize(mTitle, java.text.Normalizer.Form.NFD)
+        return java.text.Normalizer.normalize(title, java.text.Normalizer.Form.NFD)
                 .replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
+    }
+
+    /** Whether this title stands for a group of titles (its group items follow it). */
+    public boolean isGroup() { return mIsGroup; }
+    public void setGroup(boolean group) { mIsGroup = group; }
+
+    /** The other titles of the group this one heads. */
+    public List<Newspaper> getGroupItems() { return mGroupItems; }
+
+    /** The same title from other services (or its supplements), shown as this one. */
+    public ArrayList<Newspaper> getMergedItems() { return mMergedItems; }
+    public void setMergedItems(ArrayList<Newspaper> items) { mMergedItems = items; }
+
+    /** The latest issue date of this title and of the titles of its group. */
+    public Date getGroupLatestIssueDate() {
+        Date latest = latestIssueDate;
+        for (Newspaper item : mGroupItems) {
+            if (item.latestIssueDate != null && (latest == null || item.latestIssueDate.after(latest))) {
+                latest = item.latestIssueDate;
+            }
+        }
+        return latest;
+    }
+
+    /** The highest rate of this title and of the titles of its group. */
+    public Integer getGroupRate() {
+        int rate = mRate;
+        for (Newspaper item : mGroupItems) {
+            rate = Math.max(rate, item.getRate());
+        }
+        return rate;
+    }
+
+    /** The latest issue date of this title and of the same title from other services. */
+    public Date getMaxIssueDate() {
+        Date latest = latestIssueDate;
+        if (mMergedItems != null) {
+            for (Newspaper item : mMergedItems) {
+                if (item.latestIssueDate != null && (latest == null || item.latestIssueDate.after(latest))) {
+                    latest = item.latestIssueDate;
+                }
+            }
+        }
+        return latest;
     }
     public void setTitle(String title) { mTitle = title; }
     public String getSlug() { return mSlug; }
@@ -224,8 +290,9 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
     public void setRate(int rate) { mRate = rate; }
     public long getOrder() { return mOrder; }
     public void setOrder(long order) { mOrder = order; }
-    public int getFeaturedOrder() { return mFeaturedOrder; }
-    public void setFeaturedOrder(int order) { mFeaturedOrder = order; }
+    /** The title's place among the featured ones; null when it is not featured. */
+    public Integer getFeaturedOrder() { return mFeaturedOrder; }
+    public void setFeaturedOrder(Integer order) { mFeaturedOrder = order; }
     public Language getLanguage() { return mLanguage; }
     public void setLanguage(Language language) { mLanguage = language; }
     public String getLanguageIso() { return mLanguageIso; }

@@ -47,7 +47,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Single;
 import io.reactivex.Completable;
-import reactive.RelatedItem;
+import io.reactivex.SingleEmitter;
 
 /**
  * Singleton access to the newspapers table. Rows are keyed by service and cid, and read paths
@@ -223,7 +223,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
         return getNewspaper(null, cid);
     }
 
-    public List<Newspaper> getNewspapers(Cursor cursor, RelatedItem disposable) {
+    public List<Newspaper> getNewspapers(Cursor cursor, SingleEmitter<?> disposable) {
         return getNewspapers(cursor, 0, disposable);
     }
 
@@ -521,7 +521,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
         }
     }
 
-    private List<Newspaper> filter(@NonNull final NewspaperFilter filter, RelatedItem disposable) {
+    private List<Newspaper> filter(@NonNull final NewspaperFilter filter, SingleEmitter<?> disposable) {
         Cursor cursor = filterLoadCursor(filter, disposable);
         List<Newspaper> list = getNewspapers(cursor, disposable);
 
@@ -765,7 +765,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * Reads any projection: each field is set only if its column is present. A limit of 0 or less
      * means no limit. The cursor is always closed, including on early return.
      */
-    public List<Newspaper> getNewspapers(Cursor cursor, int limit, RelatedItem disposable) {
+    public List<Newspaper> getNewspapers(Cursor cursor, int limit, SingleEmitter<?> disposable) {
 
         if (cursor == null) {
             return new ArrayList<Newspaper>();
@@ -1161,7 +1161,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * Countries are filled with one extra query per item. Grouping runs only when no single group
      * is being filtered.
      */
-    private List<Newspaper> addAdditionalData(List<Newspaper> list, NewspaperFilter filter, RelatedItem disposable) {
+    private List<Newspaper> addAdditionalData(List<Newspaper> list, NewspaperFilter filter, SingleEmitter<?> disposable) {
 
         if (filter.getFillCountries()) {
             for (Newspaper item : list) {
@@ -1224,7 +1224,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
         return list;
     }
 
-    private void addFeaturedAdditionalItems(List<Newspaper> list, @NonNull final NewspaperFilter filter, RelatedItem disposable) {
+    private void addFeaturedAdditionalItems(List<Newspaper> list, @NonNull final NewspaperFilter filter, SingleEmitter<?> disposable) {
         // Rewrites featured order so that titles from several services can be sorted together.
         // This runs only in Featured mode with a non-empty service list. The list is replaced by
         // one item per cid. Items whose service is not in filter.getServices() are dropped.
@@ -1299,7 +1299,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * ON clause precedes WHERE in the SQL. Only one join is used, chosen in this priority:
      * Recently, then category with Order sort, then edition parent.
      */
-    private Cursor filterLoadCursor(NewspaperFilter filter, RelatedItem disposable) {
+    private Cursor filterLoadCursor(NewspaperFilter filter, SingleEmitter<?> disposable) {
         StringBuilder joins = new StringBuilder();
         StringBuilder where = new StringBuilder(getServicesSelection(filter.getServicesIds(), TABLE_NAME + "." + NewspaperDbAdapter.Columns.SERVICE_ID));
         List<String> params = new ArrayList<>();
@@ -1400,7 +1400,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
     /**
      * A null disposable means the work is never cancelled.
      */
-    private boolean isUnsubscribed(RelatedItem disposable) {
+    private boolean isUnsubscribed(SingleEmitter<?> disposable) {
         return disposable != null && disposable.isDisposed();
     }
 
@@ -1900,7 +1900,8 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
         Collator collator = Collator.getInstance();
         collator.setStrength(Collator.SECONDARY);
 
-        Collections.sort(result, (o1, o2) -> collator.compare(o1.type.getLocalizedName(), o2.type.getLocalizedName()));
+        android.content.Context context = ServiceLocator.getInstance().getContext();
+        Collections.sort(result, (o1, o2) -> collator.compare(o1.type.getLocalizedName(context), o2.type.getLocalizedName(context)));
         return result;
     }
 
@@ -2008,7 +2009,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
     public void updatePreviewSizeAsync(Newspaper newspaper) {
         Completable.fromAction(() -> updatePreviewSize(newspaper))
                 .subscribeOn(Schedulers.io())
-                .subscribe(() -> {}, Timber::a);
+                .subscribe(() -> {}, Timber::e);
     }
 
     /**
