@@ -11,7 +11,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.offline.model.VoteArti
 import com.evsanor.pressreader.android.rx.RxBus
 import javax.inject.Inject
 import javax.inject.Singleton
-import wf.b_2
+import io.reactivex.Completable
 
 @Singleton
 class SocialDataService @Inject constructor(
@@ -24,7 +24,7 @@ class SocialDataService @Inject constructor(
         article: Article,
         vote: Int,
         service: Service?
-    ): b_2 {
+    ): Completable {
         val networkAvailable = NetworkConnectionManager.isNetworkAvailable()
         // The vote is sent online only when the network is up and isOfflineAvailable is false.
         // With the network up and that flag set, the last branch does nothing.
@@ -39,7 +39,7 @@ class SocialDataService @Inject constructor(
             )
         } else if (!networkAvailable && article.voteUser != vote) {
             // Offline, a vote equal to the stored one is not queued again.
-            b_2.t {
+            Completable.fromAction {
                 val articleId = article.baseLongArticleId
                 val action = VoteArticleAction(articleId, vote)
                 val insertedAction =
@@ -94,6 +94,6 @@ class SocialDataService @Inject constructor(
                 RxBus.getDefault()
                     .postEvent(ArticleVoteEvent(article.baseLongArticleId, result))
             }
-        } else b_2.t { }
+        } else Completable.fromAction { }
     }
 }
