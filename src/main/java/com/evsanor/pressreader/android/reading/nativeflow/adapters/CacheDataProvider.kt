@@ -11,7 +11,7 @@ import com.evsanor.pressreader.android.utils.extensions.subscribeEmpty
 import java.io.IOException
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
-import wf.r_2
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -43,9 +43,9 @@ class CacheDataProvider<T : DataProvider>(
     private fun loadDataFromCache() =
         provider
                 .convertToFlowObjects(loadFromCache())
-                .t { isCacheLoaded = true }
-                .J { emptyList() }
-                .U()
+                .doOnSuccess { isCacheLoaded = true }
+                .onErrorReturn { emptyList<FlowBlock>() }
+                .toObservable()
 
     private fun loadFromCache() = Single.fromCallable {
         articlesDBAdapter.getArticles(cacheFileName)
@@ -57,7 +57,7 @@ class CacheDataProvider<T : DataProvider>(
         articlesDBAdapter.updateArticles(cacheFileName, jsonArray)
     }
 
-    override fun getData(): r_2<List<FlowBlock>> {
+    override fun getData(): Observable<List<FlowBlock>> {
         // Network state is checked on every call. Offline reads come only from the cache, and
         // online reads come from the inner provider.
         return if (!NetworkConnectionManager.isNetworkAvailable()) {
@@ -88,7 +88,7 @@ class CacheDataProvider<T : DataProvider>(
         innerProvider.setService(service)
     }
 
-    override fun onDataReady(data: List<FlowBlock>): r_2<List<FlowBlock>> {
+    override fun onDataReady(data: List<FlowBlock>): Observable<List<FlowBlock>> {
         return provider.onDataReady(data)
     }
 
@@ -108,7 +108,7 @@ class CacheDataProvider<T : DataProvider>(
             Single.fromCallable {
                 articlesDBAdapter.deleteArticle(cacheFileName, article.longArticleId)
             }
-                    .R(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribeEmpty()
 
             true

@@ -1,6 +1,6 @@
 package com.evsanor.pressreader.android.reading.nativeflow.adapters
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.evsanor.pressreader.android.core.NetworkConnectionManager
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.graphics.glide.ArticleImageLoaderFactory
@@ -15,7 +15,7 @@ import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Named
 import io.reactivex.schedulers.Schedulers
-import wf.r_2
+import io.reactivex.Observable
 
 /**
  * Pages through one collection's feed. Each getData call sends a new request that continues from
@@ -51,14 +51,14 @@ open class CollectionDataProvider @JvmOverloads constructor(
     /**
      * A getter, not a stored value, so every read builds a new request with the current tailToken.
      */
-    private val feed: r_2<MutableList<FlowBlock>>
+    private val feed: Observable<MutableList<FlowBlock>>
         get() = CollectionsService.getFeed(profileId, collection?.id, enableVerification, tailToken)
-                .L(3)
-                .G(Schedulers.computation())
-                .z { node ->
+                .retry(3)
+                .observeOn(Schedulers.computation())
+                .flatMapObservable { node ->
                     val itemsNode = node.asJsonObject
                     if (!itemsNode.has("Items")) {
-                        return@z r_2.B(IOException("Something went wrong"))
+                        return@flatMapObservable Observable.error(IOException("Something went wrong"))
                     }
 
                     val metaNode = itemsNode.get("Meta").asJsonObject
@@ -72,7 +72,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
 
                     val treelets = itemsNode.get("Items")
                     if (!treelets.isJsonArray) {
-                        return@z r_2.B(IOException("Something went wrong"))
+                        return@flatMapObservable Observable.error(IOException("Something went wrong"))
                     }
 
                     val array = treelets.asJsonArray
@@ -88,20 +88,20 @@ open class CollectionDataProvider @JvmOverloads constructor(
                             result.add(EndOfStreamView())
                         }
 
-                        return@z r_2.W(result)
+                        return@flatMapObservable Observable.just(result)
                     }
 
-                    return@z convertToFlowObjectList(array)
-                            .F { flowBlocks ->
+                    return@flatMapObservable convertToFlowObjectList(array)
+                            .map { flowBlocks ->
                                 // block type 8 is dropped when page sets are to be removed
                                 flowBlocks.filter {
                                     !(removePageSets && it.type == 8)
                                 }.toMutableList()
                             }
-                            .U()
+                            .toObservable()
                 }
 
-    override fun getData(): r_2<MutableList<FlowBlock>> {
+    override fun getData(): Observable<MutableList<FlowBlock>> {
         return feed
     }
 
@@ -122,13 +122,13 @@ open class CollectionDataProvider @JvmOverloads constructor(
         tailToken = ""
     }
 
-    override fun onDataReady(result: List<FlowBlock>): r_2<MutableList<FlowBlock>> {
+    override fun onDataReady(result: List<FlowBlock>): Observable<MutableList<FlowBlock>> {
         // Offline, the blocks pass through unchanged and no image lookup is done.
-        return super.onDataReady(result).F { flowBlocks ->
+        return super.onDataReady(result).flatMap { flowBlocks ->
             if (!NetworkConnectionManager.isNetworkAvailable()) {
-                return@F r_2.W(flowBlocks)
+                return@flatMap Observable.just(flowBlocks)
             }
-            return@F r_2.R {
+            return@flatMap Observable.fromCallable {
                 result.forEach {
                     if (it is ArticleCardView) {
                         val article = it.article
@@ -139,15 +139,15 @@ open class CollectionDataProvider @JvmOverloads constructor(
                             val url = mLayoutManager.findBestImage(article)
                             if (url != null) {
                                 article.topImage = url
-                                b_2.t(ServiceLocator.getInstance().context)
-                                        .r(ArticleImageLoaderFactory.createOnlineLoader(url))
-                                        .R0()
+                                Glide.with(ServiceLocator.getInstance().context)
+                                        .load(ArticleImageLoaderFactory.createOnlineLoader(url))
+                                        .preload()
                             }
                         }
                     }
                 }
                 flowBlocks
-            }.l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
     }
 }

@@ -2,8 +2,9 @@ package com.evsanor.pressreader.android.reading.nativeflow.adapters;
 
 import androidx.annotation.NonNull;
 
-import bg.ClassType;
-import bg.SettingsItemType;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -53,7 +54,7 @@ public abstract class DataProvider {
     public @interface RAW_DATA_TYPE {
     }
 
-    private SettingsItemType mOnRawDataReadyListener;
+    private Function3<JsonArray, Integer, Integer, Unit> mOnRawDataReadyListener;
 
     /**
      * Blocks and articles are kept side by side. resetData clears both, and deleteItem removes an
@@ -79,7 +80,7 @@ public abstract class DataProvider {
         return new HashMap<>();
     }
 
-    protected Single convertToFlowObjectList(JsonArray jsonArray) {
+    protected Single<List<FlowBlock>> convertToFlowObjectList(JsonArray jsonArray) {
         return convertToFlowObjectList(jsonArray, getItemsRequestParams());
     }
 
@@ -92,7 +93,7 @@ public abstract class DataProvider {
         return jo.get(jo.has("Type") ? "Type" : "type").getAsInt();
     }
 
-    protected Single convertToFlowObjectList(JsonArray jsonArray, @NonNull HashMap<String, String> params) {
+    protected Single<List<FlowBlock>> convertToFlowObjectList(JsonArray jsonArray, @NonNull HashMap<String, String> params) {
         HashSet<String> missedIdSet = new HashSet<>();
         for (JsonElement je : jsonArray) {
             JsonObject jo = je.getAsJsonObject();
@@ -106,7 +107,7 @@ public abstract class DataProvider {
             }
         }
 
-        Single stage1;
+        Single<JsonArray> stage1;
 
         // When nothing is missing, no request is made and the feed array passes through unchanged.
         if (missedIdSet.size() == 0) {
@@ -117,8 +118,8 @@ public abstract class DataProvider {
         } else {
             // Items without data are fetched separately and merged back into the feed
             stage1 = createBaseGetItemsRequest(missedIdSet, params)
-                    .G(Schedulers.io())
-                    .F(jsonElementMissed -> {
+                    .observeOn(Schedulers.io())
+                    .map(jsonElementMissed -> {
                         // The response must have an "Articles" key, or this throws.
                         JsonElement articles = ((JsonElement) jsonElementMissed).getAsJsonObject().get("Articles");
                         if (articles.isJsonArray()) {
@@ -154,18 +155,19 @@ public abstract class DataProvider {
         return convertToFlowObjects(stage1);
     }
 
-    protected Single createBaseGetItemsRequest(Set<String> missedArticlesId, HashMap<String, String> params) {
+    @SuppressWarnings("unchecked")
+    protected Single<JsonElement> createBaseGetItemsRequest(Set<String> missedArticlesId, HashMap<String, String> params) {
         // Writes "language" into the caller's map. The value is null after showOriginal.
         params.put("language", mTranslationIso);
 
-        return ArticleService.getArticles(mService, missedArticlesId, getViewType(), params);
+        return (Single<JsonElement>) ArticleService.getArticles(mService, missedArticlesId, getViewType(), params);
     }
 
     @NonNull
-    protected Single convertToFlowObjects(Single stageNetwork) {
+    protected Single<List<FlowBlock>> convertToFlowObjects(Single<JsonArray> stageNetwork) {
         FlowBlockFactory blocksFactory = new FlowBlockFactory();
-        return stageNetwork.F(response -> {
-            JsonArray jsonArray = (JsonArray) response;
+        return stageNetwork.map(response -> {
+            JsonArray jsonArray = response;
             List<JsonElement> jsonElements = new ArrayList<>(jsonArray.size());
 
             for (JsonElement jsonElement : jsonArray) {
@@ -192,13 +194,13 @@ public abstract class DataProvider {
 
     protected abstract String getViewType();
 
-    protected abstract Observable getData();
+    protected abstract Observable<List<FlowBlock>> getData();
 
     /**
      * Post-processors run on each article, in the order they were added, before missing related
      * ids are collected. With no missing ids or no network, the data is emitted as is.
      */
-    protected Observable onDataReady(List<FlowBlock> data) {
+    protected Observable<List<FlowBlock>> onDataReady(List<FlowBlock> data) {
         Set<String> missedIds = new HashSet<>();
         for (FlowBlock flowObject : data) {
             if (flowObject instanceof ArticleCardView) {
@@ -219,7 +221,7 @@ public abstract class DataProvider {
         // Related articles not yet loaded are requested and attached to their cards
         return !missedIds.isEmpty() && NetworkConnectionManager.isNetworkAvailable()
                 ? createBaseGetItemsRequest(missedIds, getItemsRequestParams())
-                .F(response -> {
+                .map(response -> {
                     JsonElement articles = ((JsonElement) response).getAsJsonObject().get("Articles");
                     if (articles.isJsonArray()) {
                         JsonArray relatedJsonArray = articles.getAsJsonArray();
@@ -261,8 +263,8 @@ public abstract class DataProvider {
                         }
                     }
                     return data;
-                }).U()
-                : Observable.W(data);
+                }).toObservable()
+                : Observable.just(data);
     }
 
     /**
@@ -270,19 +272,19 @@ public abstract class DataProvider {
      * are the same objects, so later attachments show in mLoadedData. Articles are appended at the
      * tail last.
      */
-    public Observable getDataNext() {
+    public Observable<List<FlowBlock>> getDataNext() {
         return getData()
-                .Y(flowObjectList -> {
-                    cacheData((List<FlowBlock>) flowObjectList);
+                .map(flowObjectList -> {
+                    cacheData(flowObjectList);
                     return flowObjectList;
                 })
-                .F(flowObjectList -> onDataReady((List<FlowBlock>) flowObjectList))
-                .Y(extractArticles(true));
+                .flatMap(this::onDataReady)
+                .map(extractArticles(true));
     }
 
-    protected ClassType extractArticles(boolean inTail) {
+    protected Function<List<FlowBlock>, List<FlowBlock>> extractArticles(boolean inTail) {
         return flowObjectList -> {
-            List<FlowBlock> data = (List<FlowBlock>) flowObjectList;
+            List<FlowBlock> data = flowObjectList;
             List<Article> articles = new ArrayList<>();
             for (FlowBlock flowObject : data) {
                 if (flowObject instanceof ArticleCardView) {
@@ -383,7 +385,7 @@ public abstract class DataProvider {
         void onArticlesUpdated(List<Article> list);
     }
 
-    public void setOnRawDataReady(@NonNull SettingsItemType listener) {
+    public void setOnRawDataReady(@NonNull Function3<JsonArray, Integer, Integer, Unit> listener) {
         mOnRawDataReadyListener = listener;
     }
 
@@ -392,7 +394,7 @@ public abstract class DataProvider {
         if (mOnRawDataReadyListener != null) {
             // Listener exceptions are logged and swallowed, so they can't break the loading chain.
             try {
-                mOnRawDataReadyListener.a(jsonArray, dir, type);
+                mOnRawDataReadyListener.invoke(jsonArray, dir, type);
             } catch (Exception e) {
                 Timber.e(e);
             }
@@ -414,7 +416,7 @@ public abstract class DataProvider {
         }
 
         return createBaseGetItemsRequest(articleIds, getItemsRequestParams())
-                .F(jsonElementMissed -> {
+                .map(jsonElementMissed -> {
                     JsonElement articles = ((JsonElement) jsonElementMissed).getAsJsonObject().get("Articles");
                     List<Article> list = new ArrayList<>();
                     if (articles.isJsonArray()) {

@@ -2,14 +2,14 @@ package com.evsanor.pressreader.android.reading.nativeflow.adapters
 
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
-import wf.r_2
+import io.reactivex.Observable
 
 /**
  * Always returns one empty page and reports the end, so paging stops after the first load.
  */
 class EmptyDataProvider(service: Service?) : DataProvider(service) {
-    override fun getData(): r_2<MutableList<FlowBlock>> {
-        return r_2.W(mutableListOf())
+    override fun getData(): Observable<MutableList<FlowBlock>> {
+        return Observable.just(mutableListOf())
     }
 
     override fun getViewType(): String {

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.blocks.EndOfStreamView
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
 import java.io.IOException
 import io.reactivex.schedulers.Schedulers
-import wf.r_2
+import io.reactivex.Observable
 
 /**
  * Pages the same way as CollectionDataProvider, but reads lower-case keys and treats a null item
@@ -18,15 +18,15 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     private var tailToken: String = ""
     private val api = MyPublicationFeedService()
 
-    private val feed: r_2<MutableList<FlowBlock>>
+    private val feed: Observable<MutableList<FlowBlock>>
         get() = api.getFeed(mService, tailToken)
-                .L(3)
-                .G(Schedulers.computation())
-                .z { node ->
+                .retry(3)
+                .observeOn(Schedulers.computation())
+                .flatMapObservable { node ->
                     val itemsNode = node.asJsonObject
 
                     if (!itemsNode.has("items")) {
-                        return@z r_2.B(IOException("Something went wrong"))
+                        return@flatMapObservable Observable.error(IOException("Something went wrong"))
                     }
 
                     val metaNode = itemsNode.get("meta").asJsonObject
@@ -42,23 +42,23 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
                     // A null "items" ends the stream the same way an empty array does, rather than
                     // raising an error.
                     if (treelets.isJsonNull) {
-                        return@z endOfStream()
+                        return@flatMapObservable endOfStream()
                     }
 
                     if (!treelets.isJsonArray) {
-                        return@z r_2.B(IOException("Something went wrong"))
+                        return@flatMapObservable Observable.error(IOException("Something went wrong"))
                     }
 
                     val array = treelets.asJsonArray
 
                     if (array.size() == 0) {
-                        return@z endOfStream()
+                        return@flatMapObservable endOfStream()
                     }
 
-                    return@z convertToFlowObjectList(array).U()
+                    return@flatMapObservable convertToFlowObjectList(array).toObservable()
                 }
 
-    override fun getData(): r_2<MutableList<FlowBlock>> {
+    override fun getData(): Observable<MutableList<FlowBlock>> {
         return feed
     }
 
@@ -79,11 +79,11 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     /**
      * Sets atEnd and returns a list holding one end-of-stream block.
      */
-    private fun endOfStream(): r_2<MutableList<FlowBlock>> {
+    private fun endOfStream(): Observable<MutableList<FlowBlock>> {
         atEnd = true
         val result = mutableListOf<FlowBlock>().apply {
             add(EndOfStreamView())
         }
-        return r_2.W(result)
+        return Observable.just(result)
     }
 }
