@@ -397,8 +397,8 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
             // A showing popup is dismissed and reopened at the same anchor so it is positioned for
             // the new bounds. The field is cleared first so the reopen does not dismiss it a
             // second time.
-            if (popupWindow != null && popupWindow.a()) {
-                View anchor = popupWindow.s();
+            if (popupWindow != null && popupWindow.isShowing()) {
+                View anchor = popupWindow.getAnchorView();
                 popupWindow.dismiss();
                 popupWindow = null;
                 showAnchoredPopup(anchor);
