@@ -24,7 +24,12 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
         Newspaper,
         Magazine,
         Document,
-        Book
+        Book;
+
+        /** The content category analytics report for this type: its name in lower case. */
+        public String getAnalyticsName() {
+            return name().toLowerCase(Locale.US);
+        }
     }
 
     /**
@@ -163,6 +168,11 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
             }
         }
         return Period.Irregular;
+    }
+
+    /** The period of this title's schedule. */
+    public Period getSchedulePeriod() {
+        return getSchedulePeriod(getSchedule());
     }
 
     /**
