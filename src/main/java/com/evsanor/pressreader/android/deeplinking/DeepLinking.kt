@@ -36,7 +36,6 @@ import java.util.regex.Pattern
 import javax.inject.Inject
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
-import wf.b0_2
 import io.reactivex.Single
 
 class DeepLinking @Inject constructor(
@@ -101,18 +100,18 @@ class DeepLinking @Inject constructor(
             } else {
                 Single.just(dData)
             })
-                .F { NDWrapper<DeepLinkItem?>(parseDeepLink(it)) }
-                .x {
+                .map { NDWrapper<DeepLinkItem?>(parseDeepLink(it)) }
+                .flatMap {
                     when (val value = it.value) {
                         is HotSpot -> {
                             applyRadianAccessUseCase.invoke(value.radiantAccessToken)
-                                .R(it)
+                                .toSingleDefault(it)
                         }
 
                         else -> Single.just(it)
                     }
                 }
-                .G(Schedulers.io())
+                .observeOn(Schedulers.io())
         }
             ?: Single.just(NDWrapper<DeepLinkItem?>())
     }
@@ -430,7 +429,7 @@ class DeepLinking @Inject constructor(
     // Rewrites a web link into the app's own command form, resolving catalog and issue paths on the server
     private fun convertHttpsLink(deepLink: Uri): Single<Uri> {
         return Single.just(deepLink)
-            .x { data ->
+            .flatMap { data ->
                 Uri.Builder().let { newData ->
                     data.queryParameterNames.forEach { paramName ->
                         newData.appendQueryParameter(paramName, data.getQueryParameter(paramName))
@@ -474,14 +473,14 @@ class DeepLinking @Inject constructor(
             }
     }
 
-    private fun resolveIssue(matcher: Matcher, newData: Uri.Builder): b0_2<Uri> {
+    private fun resolveIssue(matcher: Matcher, newData: Uri.Builder): Single<Uri> {
         return ServiceLocator.getInstance().serviceManager.primaryService.let {
             val country = matcher.group(1)
             val publicationName = matcher.group(2)
             CatalogService.resolveByCountryAndPublicationName(it, country, publicationName)
         }
             .let {
-                it.F { jsonElement ->
+                it.map { jsonElement ->
                     if (!jsonElement.isJsonNull) {
                         newData.apply {
                             path(COMMAND_OPEN)
@@ -492,20 +491,20 @@ class DeepLinking @Inject constructor(
                             }
                         }
                     }
-                    return@F newData.build()
-                }.J { throwable ->
+                    return@map newData.build()
+                }.onErrorReturn { throwable ->
                     Timber.e(throwable)
-                    return@J newData.build()
+                    return@onErrorReturn newData.build()
                 }
             }
     }
 
-    private fun resolveCatalogCategories(urlPath: String, newData: Uri.Builder): b0_2<Uri> {
+    private fun resolveCatalogCategories(urlPath: String, newData: Uri.Builder): Single<Uri> {
         return ServiceLocator.getInstance().serviceManager.primaryService.let {
             CatalogService.navigationPath(it, urlPath)
         }
             .let {
-                it.F { jsonElement ->
+                it.map { jsonElement ->
                     if (jsonElement.isJsonArray()) {
                         jsonElement.asJsonArray.forEach { e ->
                             val jsonNode = e.asJsonObject
@@ -517,7 +516,7 @@ class DeepLinking @Inject constructor(
                                         jsonNode["item"].asJsonObject["cid"].asString
                                     )
                                 }
-                                return@F newData.build()
+                                return@map newData.build()
                             } else {
                                 val elementName = jsonNode["root"].asJsonObject["name"].asString
                                 if (elementName != null) {
@@ -567,10 +566,10 @@ class DeepLinking @Inject constructor(
                             }
                         }
                     }
-                    return@F newData.build()
-                }.J { throwable ->
+                    return@map newData.build()
+                }.onErrorReturn { throwable ->
                     Timber.e(throwable)
-                    return@J newData.build()
+                    return@onErrorReturn newData.build()
                 }
             }
     }

@@ -107,6 +107,11 @@ public class IapProduct implements Parcelable {
         return 0;
     }
 
+    /** The store price as plain text without its currency (e.g. "9.99"), "0.00" while unknown. */
+    public String getProductPrice() {
+        return java.math.BigDecimal.valueOf(getPriceRaw()).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
     public String getCurrency() {
         ProductDetails.PricingPhase phase = pricingPhase();
         if (phase != null) return phase.getPriceCurrencyCode();

@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.publications.R
 import com.evsanor.pressreader.android.publications.thumbnail.vm.FeaturedPublicationNewspaperVM
 import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Adapter fixed to the Featured filter mode. Everything else comes from the constructor arguments.
@@ -17,7 +17,7 @@ import io.reactivex.disposables.b_2
 open class FeaturedPublicationAdapter(
     baseUrl: String,
     pageSize: Point,
-    subscription: b_2
+    subscription: CompositeDisposable
 ) : PublicationGridAdapter(baseUrl, pageSize, true, subscription, NewspaperFilter.Mode.Featured) {
     /**
      * Featured cells get their own VM type. Unlike the base VM, it is given neither the

@@ -32,7 +32,7 @@ import com.evsanor.pressreader.android.v2.thumbnail.vm.FeaturedDocumentViewVM
 import com.evsanor.pressreader.android.v2.thumbnail.vm.PlaceholderViewVM
 import com.evsanor.pressreader.android.view.PRListAdapter
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base adapter for hub rows. The view type is HubItemView.type, and createView must accept every
@@ -42,7 +42,7 @@ abstract class PublicationAdapter(
     val baseUrl: String,
     val pageSize: Point,
     val isLinearLayout: Boolean,
-    val subscription: b_2,
+    val subscription: CompositeDisposable,
     val mode: NewspaperFilter.Mode,
     val openBookHelper: OpenBookHelper? = null,
     val booksRepository: BooksRepository? = null

@@ -12,12 +12,12 @@ import com.evsanor.pressreader.android.publications.thumbnail.vm.PublicationDeta
 import com.evsanor.pressreader.android.publications.thumbnail.vm.PublicationNewspaperVM
 import com.evsanor.pressreader.android.publications.vm.PublicationDetailsViewModel
 import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class PublicationDetailsGridAdapter(
     pageSize: Point,
     isLinearLayout: Boolean,
-    subscription: b_2,
+    subscription: CompositeDisposable,
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: PublicationDetailsViewModel,
     private val isNested: Boolean,

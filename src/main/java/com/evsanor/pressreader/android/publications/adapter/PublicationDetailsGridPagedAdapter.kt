@@ -18,7 +18,7 @@ import com.evsanor.pressreader.android.publications.thumbnail.vm.PublicationNews
 import com.evsanor.pressreader.android.publications.vm.PublicationDetailsViewModel
 import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView
 import com.evsanor.pressreader.android.v2.thumbnail.view.applyViewOptions
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * ListAdapter over hub items. While more pages may exist, it appends one trailing loading cell
@@ -27,7 +27,7 @@ import io.reactivex.disposables.b_2
 class PublicationDetailsGridPagedAdapter(
     private val thumbnailSize: Point,
     private val isLinearLayout: Boolean,
-    private val subscription: b_2,
+    private val subscription: CompositeDisposable,
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: PublicationDetailsViewModel,
     private val isNested: Boolean

@@ -69,7 +69,7 @@ class SearchFragment : BaseFragment(), SearchPagerSeeAllListener {
         viewLifecycleOwnerLiveData.observe(this) { owner ->
             owner ?: return@observe
             val adapter = SearchPagerAdapter(
-                requireActivity() as NavigationActivity, routerFragment, owner, viewModel, this,
+                requireActivity() as NavigationActivity, requireNotNull(routerFragment), owner, viewModel, this,
                 hasAll = true,
                 hasPublications = viewModel.showPublicationsTab,
                 hasArticles = true,

@@ -103,7 +103,7 @@ class CategoriesRepository {
                 hasDelayedLoadRequest = true
                 null
             }
-            else -> if (categories.isUninitialized) {
+            else -> if (categories.isUninitialized()) {
                 loadCategories(completion)
                 null
             } else {

@@ -13,10 +13,10 @@ import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.core.events.ServiceRemoved
 import com.evsanor.pressreader.android.core.hasData
 import com.evsanor.pressreader.android.core.isLoadedAndNotEmpty
-import com.evsanor.pressreader.android.core.isLoaded
-import com.evsanor.pressreader.android.core.isLoading
+import com.evsanor.pressreader.android.core.isLoaded()
+import com.evsanor.pressreader.android.core.isLoading()
 import com.evsanor.pressreader.android.core.isNotLoading
-import com.evsanor.pressreader.android.core.isUninitialized
+import com.evsanor.pressreader.android.core.isUninitialized()
 import com.evsanor.pressreader.android.core.toLoading
 import com.evsanor.pressreader.android.core.net.IssueService
 import com.evsanor.pressreader.android.di.ServiceLocator
@@ -537,13 +537,13 @@ class LatestIssuesRepository @JvmOverloads constructor(
     fun loadAllLatestIssues(key: Pair<Service, String>): Boolean {
         val currentValue = obtainLatestIssuesResource(key)
         // Only one load per key runs at a time.
-        if (currentValue.isLoading) {
+        if (currentValue.isLoading()) {
             return false
         }
 
         // Loading the rest only makes sense when exactly one full page is loaded. With pageSize
         // 31, 31 items proceeds. 20 items, or 50 already past the first page, returns false.
-        if (currentValue.isLoaded && (currentValue.data()?.size ?: 0) != pageSize) {
+        if (currentValue.isLoaded() && (currentValue.data()?.size ?: 0) != pageSize) {
             // We expect more then one full page
             return false
         }
@@ -565,7 +565,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
             // request is pending. We want to report change in data to consumers.
             // Queue up a delayed load request
             latestIssuesDelayedLoadRequests[key] = true
-        } else if (resource.isUninitialized) {
+        } else if (resource.isUninitialized()) {
             loadLatestIssues(key, loadCallback, isFirstPage = true)
             // Reads back the Loading value that loadLatestIssues has already set synchronously.
             resource = subject.value
@@ -575,11 +575,11 @@ class LatestIssuesRepository @JvmOverloads constructor(
 
     fun loadMoreLatestIssuesIfCanLoadNext(key: Pair<Service, String>) {
         val currentValue = obtainLatestIssuesResource(key)
-        if (currentValue.isLoading) {
+        if (currentValue.isLoading()) {
             return
         }
 
-        if (currentValue.isUninitialized) {
+        if (currentValue.isUninitialized()) {
             loadFirstPageOfLatestIssues(key)
         } else {
             loadAllLatestIssues(key)
@@ -597,7 +597,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
             // request is pending. We want to report change in data to consumers.
             // Queue up a delayed load request
             newspapersDelayedLoadRequests[key] = true
-        } else if (resource.isUninitialized) {
+        } else if (resource.isUninitialized()) {
             loadNewspapers(key, loadCompletion)
             resource =
                 newspapers[key]

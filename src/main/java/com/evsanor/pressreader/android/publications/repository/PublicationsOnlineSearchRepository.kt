@@ -2,6 +2,7 @@ package com.evsanor.pressreader.android.publications.repository
 
 import androidx.lifecycle.MutableLiveData
 import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.core.catalog.Newspaper
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.core.catalog.createEmptyFilter
@@ -156,7 +157,7 @@ class PublicationsOnlineSearchRepository {
 
         val filter = searchFilter.clone().apply {
             filterKeyword = query
-            this.service = service
+            setService(service)
         }
         searchFilter = filter
         cancelSearchIfNeeded()

@@ -26,6 +26,11 @@ class PublicationsSearchRepository(
     val needCategories: Boolean = true,
     val needLanguages: Boolean = true,
     val keepFilterOnClear: Boolean = false,
+    val allowTitles: Boolean = true,
+    val allowFullTextSearch: Boolean = true,
+    val loadSearchLocationsImmediately: Boolean = true,
+    val loadIndustryMagazinesImmediately: Boolean = true,
+    val loadIndustryNewspapersImmediately: Boolean = true,
     private val featuredContentRepository: FeaturedContentRepository
 ) {
 
@@ -119,7 +124,7 @@ class PublicationsSearchRepository(
         if (searchFilter.mode == NewspaperFilter.Mode.Favorites) {
             filter.services = searchFilter.services
         } else {
-            filter.service = service
+            filter.setService(service)
         }
 
         searchFilter = filter
@@ -133,17 +138,24 @@ class PublicationsSearchRepository(
 
         searchSubscription = newspaperProvider.filterObs(filter)
             .map { newspapers ->
-                val locale = if (needCountries) newspaperProvider.getCountries(filter) else emptyList()
-                val locCategories = if (needCategories) newspaperProvider.getCategories(filter) else emptyList()
-                val locsLanguages = if (needLanguages) newspaperProvider.getLanguages(filter) else emptyList()
-                val regions = if (needRegions && filter.country != null) buildRegionsList(filter) else null
+                // Countries, languages and regions are left out unless locations load at once; the
+                // categories of magazines or newspapers likewise.
+                val loadCategories = when (filter.type) {
+                    Newspaper.NewspaperType.Magazine -> loadIndustryMagazinesImmediately
+                    Newspaper.NewspaperType.Newspaper -> loadIndustryNewspapersImmediately
+                    else -> loadIndustryMagazinesImmediately || loadIndustryNewspapersImmediately
+                }
+                val locale = if (needCountries && loadSearchLocationsImmediately) newspaperProvider.getCountries(filter) else emptyList()
+                val locCategories = if (needCategories && loadCategories) newspaperProvider.getCategories(filter) else emptyList()
+                val locsLanguages = if (needLanguages && loadSearchLocationsImmediately) newspaperProvider.getLanguages(filter) else emptyList()
+                val regions = if (needRegions && loadSearchLocationsImmediately && filter.country != null) buildRegionsList(filter) else null
                 val kidsIsland = if (ServiceLocator.getInstance().appConfiguration.appBuild.isKyoskoymas) {
                     newspaperProvider.getCategories(filter, false, true)
                 } else {
                     emptyList()
                 }
                 val resultNewspapers = mutableListOf<Newspaper>()
-                var sortedList = sortedNewspapers(newspapers, filter.sort, filter.featuredByHotSpotCidList)
+                var sortedList = newspapers.sortedNewspapers(filter.sort, filter.featuredByHotSpotCidList)
 
                 // && binds tighter than ||, so each type is checked against its own PubHub
                 // setting.

@@ -38,6 +38,7 @@ import com.evsanor.pressreader.android.publications.repository.LatestIssuesRepos
 import com.evsanor.pressreader.android.settings.repository.HotzoneRepository
 import com.evsanor.pressreader.android.v3.featured.data.FeaturedContentRepository
 import com.evsanor.pressreader.android.core.catalog.sortCategories
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -1432,15 +1433,15 @@ class PublicationsHubViewModel @Inject constructor(
         }
     }
 
-    fun load(): wf.b_2 {
+    fun load(): Completable {
         return booksRepository
             .isBooksAvailable()
-            .y { isBooksAvailable ->
-                wf.b_2.t {
+            .flatMapCompletable { isBooksAvailable ->
+                Completable.fromAction {
                     // The thumbnail URL is fetched only when a service exists. Otherwise it keeps
                     // its previous value, which starts as null.
                     if (getService() != null) {
-                        thumbnailUrl = ClientConfigService.getThumbnailUrl(getService()).f()
+                        thumbnailUrl = ClientConfigService.getThumbnailUrl(getService()).blockingGet()
                     }
 
                     loadCategories(isBooksAvailable)

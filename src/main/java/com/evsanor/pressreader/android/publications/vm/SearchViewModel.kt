@@ -22,11 +22,10 @@ import com.evsanor.pressreader.android.core.onboarding.model.Interest
 import com.evsanor.pressreader.android.core.onboarding.net.PublicationService
 import com.evsanor.pressreader.android.core.repository.InterestRepository
 import com.evsanor.pressreader.android.core.data
-import com.evsanor.pressreader.android.core.isError
-import com.evsanor.pressreader.android.core.isLoaded
-import com.evsanor.pressreader.android.core.isLoading
-import com.evsanor.pressreader.android.core.isUninitialized
-import com.evsanor.pressreader.android.core.toLoading
+import com.evsanor.pressreader.android.core.isError()
+import com.evsanor.pressreader.android.core.isLoaded()
+import com.evsanor.pressreader.android.core.isLoading()
+import com.evsanor.pressreader.android.core.isUninitialized()
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.publications.R
 import com.evsanor.pressreader.android.publications.adapter.SearchPagerAdapter
@@ -229,7 +228,7 @@ class SearchViewModel @Inject constructor(
                         this@SearchViewModel.publicationsSearchStatus.value = Resource.Loading(null)
                     }
 
-                    publicationsSearchStatus != null && publicationsSearchStatus.isError -> {
+                    publicationsSearchStatus != null && publicationsSearchStatus.isError() -> {
                         val text = (publicationsSearchStatus as Resource.Error<PublicationsSearchResult>).message
                         // A blank server message is replaced with the generic connection error.
                         val result = when (text.trim().isEmpty()) {
@@ -239,7 +238,7 @@ class SearchViewModel @Inject constructor(
                         this@SearchViewModel.publicationsSearchStatus.value = Resource.Error(result, canTryAgain = false)
                     }
 
-                    publicationsSearchStatus != null && publicationsSearchStatus.isLoaded -> {
+                    publicationsSearchStatus != null && publicationsSearchStatus.isLoaded() -> {
                         val newspapers = publicationsSearchStatus.data()?.newspapers?.data()
                         // A loaded result with null or empty newspapers becomes a "no results"
                         // error that names the current query and offers no retry.
@@ -270,12 +269,12 @@ class SearchViewModel @Inject constructor(
                         this@SearchViewModel.articlesSearchStatus.value = Resource.Loading(null)
                     }
 
-                    articlesSearchStatus != null && articlesSearchStatus.isError -> {
+                    articlesSearchStatus != null && articlesSearchStatus.isError() -> {
                         val text = (articlesSearchStatus as Resource.Error<ArticlesSearchResult>).message
                         this@SearchViewModel.articlesSearchStatus.value = Resource.Error(text, canTryAgain = false)
                     }
 
-                    articlesSearchStatus != null && articlesSearchStatus.isLoaded -> {
+                    articlesSearchStatus != null && articlesSearchStatus.isLoaded() -> {
                         val articles = articlesSearchStatus.data()?.items
                         // Items that are null are not treated as empty, so they fall through to
                         // Loaded(true).
@@ -371,7 +370,7 @@ class SearchViewModel @Inject constructor(
         // out.
         if (articlesResult != null && !articlesResult.isUninitialized()) {
             when {
-                articlesResult.isLoaded -> {
+                articlesResult.isLoaded() -> {
                     val isTriggered = articlesResult.data()?.query == searchQuery
                     if (isTriggered) {
                         return false
@@ -383,7 +382,7 @@ class SearchViewModel @Inject constructor(
         }
         if (isInterestSearchEnabled) {
             when {
-                interestsResult != null && interestsResult.isLoaded -> {
+                interestsResult != null && interestsResult.isLoaded() -> {
                     // A loaded result with null data is not treated as empty.
                     val isEmpty = interestsResult.data()?.isEmpty() ?: return false
                     if (!isEmpty) {
@@ -396,12 +395,12 @@ class SearchViewModel @Inject constructor(
         }
         if (_isBookSearchEnabled) {
             when {
-                booksResult != null && booksResult.isLoaded -> if (booksResult.data()?.isEmpty() != true) return false
+                booksResult != null && booksResult.isLoaded() -> if (booksResult.data()?.isEmpty() != true) return false
                 else -> return false
             }
         }
         // Publications must be loaded and empty. Any other publications state returns false.
-        if (publicationsResult != null && publicationsResult.isLoaded) {
+        if (publicationsResult != null && publicationsResult.isLoaded()) {
             val newspapers = publicationsResult.data()?.newspapers?.data()
             if (newspapers.isNullOrEmpty()) {
                 return true
@@ -418,20 +417,20 @@ class SearchViewModel @Inject constructor(
     ): Boolean {
         // Every enabled source must be loaded with an empty list. An error or a pending load
         // anywhere rules this case out.
-        if (articlesResult == null || !articlesResult.isLoaded || articlesResult.data()?.items?.isEmpty() != true) {
+        if (articlesResult == null || !articlesResult.isLoaded() || articlesResult.data()?.items?.isEmpty() != true) {
             return false
         }
         if (isInterestSearchEnabled) {
-            if (interestsResult == null || !interestsResult.isLoaded || interestsResult.data()?.isEmpty() != true) {
+            if (interestsResult == null || !interestsResult.isLoaded() || interestsResult.data()?.isEmpty() != true) {
                 return false
             }
         }
         if (_isBookSearchEnabled) {
-            if (booksResult == null || !booksResult.isLoaded || booksResult.data()?.isEmpty() != true) {
+            if (booksResult == null || !booksResult.isLoaded() || booksResult.data()?.isEmpty() != true) {
                 return false
             }
         }
-        if (publicationsResult != null && publicationsResult.isLoaded) {
+        if (publicationsResult != null && publicationsResult.isLoaded()) {
             val newspapers = publicationsResult.data()?.newspapers?.data()
             if (newspapers.isNullOrEmpty()) {
                 return true
@@ -468,9 +467,9 @@ class SearchViewModel @Inject constructor(
         if (publications?.newspapers?.data()?.isNotEmpty() == true) {
             return false
         }
-        return (articlesResult != null && articlesResult.isError)
-                || (isInterestSearchEnabled && interestsResult != null && interestsResult.isError)
-                || (publicationsResult != null && publicationsResult.isError)
+        return (articlesResult != null && articlesResult.isError())
+                || (isInterestSearchEnabled && interestsResult != null && interestsResult.isError())
+                || (publicationsResult != null && publicationsResult.isError())
     }
 
     private fun isAllErrors(
@@ -481,9 +480,9 @@ class SearchViewModel @Inject constructor(
     ): Boolean {
         // A null result for an enabled source makes the whole function return false immediately.
         // Publications only need to have no newspapers, not to have failed.
-        return (articlesResult?.isError ?: return false)
-                && (!isInterestSearchEnabled || interestsResult?.isError ?: return false)
-                && (!_isBookSearchEnabled || booksResult?.isError ?: return false)
+        return (articlesResult?.isError() ?: return false)
+                && (!isInterestSearchEnabled || interestsResult?.isError() ?: return false)
+                && (!_isBookSearchEnabled || booksResult?.isError() ?: return false)
                 && publicationsResult.data()?.newspapers?.data().isNullOrEmpty()
     }
 
@@ -495,7 +494,7 @@ class SearchViewModel @Inject constructor(
     ): Boolean {
         if (articlesResult != null && !articlesResult.isUninitialized()) {
             when {
-                articlesResult.isLoaded -> {
+                articlesResult.isLoaded() -> {
                     val isTriggered = articlesResult.data()?.query == searchQuery
                     if (isTriggered) {
                         return false
@@ -507,9 +506,9 @@ class SearchViewModel @Inject constructor(
         }
         // Once articles are known not to be searched for the current query, the other enabled
         // sources and publications must all be errors.
-        return (!isInterestSearchEnabled || interestsResult?.isError == true)
-                && (!_isBookSearchEnabled || booksResult?.isError == true)
-                && publicationsResult?.isError == true
+        return (!isInterestSearchEnabled || interestsResult?.isError() == true)
+                && (!_isBookSearchEnabled || booksResult?.isError() == true)
+                && publicationsResult?.isError() == true
     }
 
     private fun isAllLoading(
@@ -556,7 +555,7 @@ class SearchViewModel @Inject constructor(
 
     private fun loadHistory() {
         // toLoading keeps any history already loaded while the reload runs.
-        historyResult.value = historyResult.value.toLoading()
+        historyResult.value = (historyResult.value?.toLoading() ?: Resource.Loading())
         searchRepository.loadSearchHistory(historyLimit) { resource ->
             updateHistoryLiveData(resource)
         }
@@ -592,12 +591,12 @@ class SearchViewModel @Inject constructor(
         val publicationsResult = searchRepository.publicationSearchResult.value
         return when {
             // When both sides fail, the downloaded error is the one reported.
-            downloadedResult != null && downloadedResult.isError && publicationsResult != null && publicationsResult.isError -> {
+            downloadedResult != null && downloadedResult.isError() && publicationsResult != null && publicationsResult.isError() -> {
                 downloadedResult
             }
 
-            (downloadedResult != null && downloadedResult.isLoaded || downloadedResult != null && downloadedResult.isError)
-                    && (publicationsResult != null && publicationsResult.isLoaded || publicationsResult != null && publicationsResult.isError) -> {
+            (downloadedResult != null && downloadedResult.isLoaded() || downloadedResult != null && downloadedResult.isError())
+                    && (publicationsResult != null && publicationsResult.isLoaded() || publicationsResult != null && publicationsResult.isError()) -> {
                 downloadedNewspapers.clear()
                 downloadedResult.data()?.newspapers?.data()?.let {
                     downloadedNewspapers.addAll(it)
@@ -767,6 +766,7 @@ class SearchViewModel @Inject constructor(
         } else {
             booksSearchResult.value = Resource.Loading()
             booksRepository.searchBooks(query, booksSearchPageSize)
+                .toObservable()
                 .debounce(searchRepository.debounceTimeMS, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -775,7 +775,7 @@ class SearchViewModel @Inject constructor(
                     booksSearchQuery = String(query.toCharArray())
                     // Applied to the Loading value set above. More pages exist while the server
                     // returns a continuation token.
-                    booksSearchResult.value = booksSearchResult.value?.toLoaded(
+                    booksSearchResult.value = Resource.Loaded(
                         result.booksOrEmpty,
                         result.continuationToken != null
                     )
@@ -797,13 +797,14 @@ class SearchViewModel @Inject constructor(
         interestsSubscription.clear()
         interestsSearchResult.value = Resource.Loading()
         repo.searchInterests(query)
+            .toObservable()
             .debounce(searchRepository.debounceTimeMS, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .retry(3)
             .let {
                 interestsSubscription.add(it.subscribe({ interests ->
-                    interestsSearchResult.value = interestsSearchResult.value?.toLoaded(
+                    interestsSearchResult.value = Resource.Loaded(
                         interests,
                         interests.size >= repo.searchPageSize
                     )
@@ -837,9 +838,10 @@ class SearchViewModel @Inject constructor(
             }, {
                 Timber.e(it)
                 // A paging failure keeps the items already shown and offers a retry.
-                booksSearchResult.value = booksSearchResult.value?.toError(
+                booksSearchResult.value = Resource.Error(
                     resourcesManager.getString(R.string.error_contacting_server),
                     true,
+                    null,
                     booksSearchResult.value?.data(),
                     false
                 )
@@ -865,9 +867,10 @@ class SearchViewModel @Inject constructor(
                 interestsSearchResult.value = Resource.Loaded(result, interests.size >= repo.searchPageSize)
             }, {
                 Timber.e(it)
-                interestsSearchResult.value = interestsSearchResult.value?.toError(
+                interestsSearchResult.value = Resource.Error(
                     resourcesManager.getString(R.string.error_contacting_server),
                     true,
+                    null,
                     interestsSearchResult.value?.data(),
                     false
                 )
@@ -889,7 +892,7 @@ class SearchViewModel @Inject constructor(
 
             res is Resource.Loading -> {
                 // Keeps the previous history list during the reload.
-                historyResult.value = historyResult.value.toLoading()
+                historyResult.value = (historyResult.value?.toLoading() ?: Resource.Loading())
             }
 
             res is Resource.Error -> {
@@ -906,7 +909,7 @@ class SearchViewModel @Inject constructor(
             }
 
             res is Resource.Loading -> {
-                trendingResult.value = trendingResult.value.toLoading()
+                trendingResult.value = (trendingResult.value?.toLoading() ?: Resource.Loading())
             }
 
             res is Resource.Error -> {

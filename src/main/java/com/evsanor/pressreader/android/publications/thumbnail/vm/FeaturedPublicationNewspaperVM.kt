@@ -5,10 +5,10 @@ import android.graphics.Bitmap
 import com.evsanor.pressreader.android.core.NewspaperIssueDescription
 import com.evsanor.pressreader.android.di.ServiceLocator
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class FeaturedPublicationNewspaperVM(newspaper: NewspaperIssueDescription,
-                                      subscription: b_2,
+                                      subscription: CompositeDisposable,
                                       baseUrl: String,
                                       pageWidth: Int,
                                       pageHeight: Int,

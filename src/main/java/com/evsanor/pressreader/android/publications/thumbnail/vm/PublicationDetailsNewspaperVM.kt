@@ -8,13 +8,13 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.navigation.NavigationController
 import com.evsanor.pressreader.android.publications.vm.PublicationDetailsViewModel
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class PublicationDetailsNewspaperVM(
         private val isNested: Boolean,
         private val viewModel: PublicationDetailsViewModel,
         private val newspaperFull: Newspaper,
-        subscription: b_2,
+        subscription: CompositeDisposable,
         baseUrl: String,
         pageWidth: Int,
         pageHeight: Int,

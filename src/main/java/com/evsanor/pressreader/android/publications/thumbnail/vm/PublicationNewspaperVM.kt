@@ -14,11 +14,11 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.publications.R
 import com.evsanor.pressreader.android.v2.thumbnail.vm.CatalogNewspaperViewVM
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class PublicationNewspaperVM(
         newspaper: NewspaperIssueDescription,
-        subscription: b_2,
+        subscription: CompositeDisposable,
         baseUrl: String,
         pageWidth: Int,
         pageHeight: Int,
