@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.books
 
+import com.evsanor.pressreader.android.core.data
 import android.app.Activity
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -63,7 +64,7 @@ class BookDetailsViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     fun onSampleClicked(book: Book) {
@@ -153,7 +154,7 @@ class BookDetailsViewModel @Inject constructor(
 
     private fun loadCoBranding() {
         // Runs off the main thread, hence postValue instead of setting value.
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             getCoBrandingUseCases.getCoBrandingConfiguration().collectLatest {
                 val entity = it.getOrNull()
                 // If the details are not Loaded yet, or have failed, this emission is dropped. A

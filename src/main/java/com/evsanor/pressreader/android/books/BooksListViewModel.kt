@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.books
 
+import com.evsanor.pressreader.android.core.data
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -37,7 +38,7 @@ class BooksListViewModel @Inject constructor(
         const val CATALOG_ITEM_LIMIT = 20
     }
 
-    override val filterLiveData: LiveData<FilterData> = MutableLiveData<FilterData>()
+    override val filterLiveData: LiveData<BasePublicationsFilterableViewModel.FilterData> = MutableLiveData()
     override val filterEvent: MutableLiveData<FilterEvent> = MutableLiveData()
     private val _sectionLoadingFailedLiveData =
         MutableLiveData<Resource.Error<BooksListItem>>()
@@ -55,9 +56,9 @@ class BooksListViewModel @Inject constructor(
 
     private fun loadCatalog() {
         val limit = CATALOG_ITEM_LIMIT
-        val featuredFilter = NewspaperFilter.BooksFilter(Type.FEATURED).let { createBooksFilter(booksFilter = it) }
-        val newReleasesFilter = NewspaperFilter.BooksFilter(Type.NEWS_RELEASES).let { createBooksFilter(booksFilter = it) }
-        val justAddedFilter = NewspaperFilter.BooksFilter(Type.JUST_ADDED).let { createBooksFilter(booksFilter = it) }
+        val featuredFilter = NewspaperFilter.BooksFilter(Type.FEATURED).let { createBooksFilter(filter = it) }
+        val newReleasesFilter = NewspaperFilter.BooksFilter(Type.NEWS_RELEASES).let { createBooksFilter(filter = it) }
+        val justAddedFilter = NewspaperFilter.BooksFilter(Type.JUST_ADDED).let { createBooksFilter(filter = it) }
 
         // retry(3) resubscribes up to three more times, so each section gets at most four attempts
         // before its error fallback runs.
@@ -65,7 +66,7 @@ class BooksListViewModel @Inject constructor(
         val featured =
             booksRepository.getBooks(featuredFilter, null, limit)
                 .retry(retries)
-                .map { featuredResult ->
+                .map<Resource<BooksListItem>> { featuredResult ->
                     Resource.Loaded(
                         BooksListItem.Featured(
                             featuredResult.booksOrEmpty,
@@ -80,8 +81,7 @@ class BooksListViewModel @Inject constructor(
                     val errorMessage = ServiceLocator.getInstance().context.getString(R.string.books_catalog_featured_error_message)
                     val error =
                         Resource.Error<BooksListItem>(
-                              errorMessage,
-                            shouldFail = false
+                              errorMessage
                         )
                     // postValue, not value, because this handler may run off the main thread.
                     _sectionLoadingFailedLiveData.postValue(error)
@@ -91,7 +91,7 @@ class BooksListViewModel @Inject constructor(
         val recentlyReleased =
             booksRepository.getBooks(newReleasesFilter, null, limit)
                 .retry(retries)
-                .map { featuredResult ->
+                .map<Resource<BooksListItem>> { featuredResult ->
                     Resource.Loaded(
                         BooksListItem.NewReleases(
                             featuredResult.booksOrEmpty,
@@ -105,8 +105,7 @@ class BooksListViewModel @Inject constructor(
 
                     val error =
                         Resource.Error<BooksListItem>(
-                            errorMessage,
-                            shouldFail = false
+                            errorMessage
                         )
                     _sectionLoadingFailedLiveData.postValue(error)
                     Single.just(error)
@@ -115,7 +114,7 @@ class BooksListViewModel @Inject constructor(
         val recentlyAdded =
             booksRepository.getBooks(justAddedFilter, null, limit)
                 .retry(retries)
-                .map { featuredResult ->
+                .map<Resource<BooksListItem>> { featuredResult ->
                     Resource.Loaded(
                         BooksListItem.JustAdded(
                             featuredResult.booksOrEmpty,
@@ -130,8 +129,7 @@ class BooksListViewModel @Inject constructor(
 
                     val error =
                         Resource.Error<BooksListItem>(
-                            errorMessage,
-                            shouldFail = false
+                            errorMessage
                         )
                     _sectionLoadingFailedLiveData.postValue(error)
                     Single.just(error)
@@ -148,7 +146,7 @@ class BooksListViewModel @Inject constructor(
                     val filter = NewspaperFilter.BooksFilter(
                         Type.ALL,
                         booksByCategory.booksCategory.id
-                    ).let { f -> createBooksFilter(booksFilter = f) }
+                    ).let { f -> createBooksFilter(filter = f) }
 
                     BooksListItem.Category(
                         booksCategory = booksByCategory.booksCategory,
@@ -167,9 +165,9 @@ class BooksListViewModel @Inject constructor(
 
                 // The section-failure event uses the BooksListItem type, while the value passed on
                 // to the zip must be of the category stream's type.
-                val error = Resource.Error<BooksListItem>(errorMessage, shouldFail = false)
+                val error = Resource.Error<BooksListItem>(errorMessage)
                 _sectionLoadingFailedLiveData.postValue(error)
-                Single.just(Resource.Error<BooksListItemsWithAggregates>("", shouldFail = false))
+                Single.just(Resource.Error<BooksListItemsWithAggregates>(""))
             }
 
         // zip waits for all four sections. Section errors arrive as values, so the error callback
@@ -181,12 +179,10 @@ class BooksListViewModel @Inject constructor(
             booksByCategory
         ) { fea, newR, recA, byCat ->
             if (listOf(fea, newR, recA, byCat).all { it.isError() }) {
-                // Only when every section failed does the whole catalog fail with shouldFail =
-                // true. Partial failures were already reported through the section-failure
+                // Only when every section failed does the whole catalog fail. Partial failures were already reported through the section-failure
                 // LiveData.
                 return@zip Resource.Error<BooksListItemsWithAggregates>(
-                    ServiceLocator.getInstance().context.getString(R.string.books_catalog_global_error_message),
-                    shouldFail = true
+                    ServiceLocator.getInstance().context.getString(R.string.books_catalog_global_error_message)
                 )
             }
             // Order of rows: featured, new releases, just added, then the categories.
@@ -231,8 +227,7 @@ class BooksListViewModel @Inject constructor(
                         ServiceLocator.getInstance().context.getString(R.string.books_catalog_global_error_message)
 
                     _catalogLiveData.value = Resource.Error<BooksListItemsWithAggregates>(
-                        errorMessage,
-                        shouldFail = true
+                        errorMessage
                     )
                 }
             )

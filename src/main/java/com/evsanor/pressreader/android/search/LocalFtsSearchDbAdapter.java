@@ -27,7 +27,7 @@ import timber.log.Timber;
 
 import io.reactivex.schedulers.Schedulers;
 
-import wf.b_2;
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
@@ -252,14 +252,14 @@ public class LocalFtsSearchDbAdapter {
     /**
      * A delete failure is logged inside the action and never thrown out of it.
      */
-    public b_2 clearHistory() {
-        return b_2.t(() -> {
+    public Completable clearHistory() {
+        return Completable.fromAction(() -> {
             try {
                 mDb.delete(HISTORY_TABLE_NAME, null, null);
             } catch (Throwable e) {
                 Timber.e(e);
             }
-        }).J(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
 
     }
 
@@ -416,7 +416,7 @@ public class LocalFtsSearchDbAdapter {
                 Timber.e(err);
             }
             return items;
-        }).R(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
 
     }
 
@@ -509,7 +509,7 @@ public class LocalFtsSearchDbAdapter {
                 result.add(new FTSHistoryService.Recommendation(suggest));
             }
             return result;
-        }).K(new ArrayList<>()).R(Schedulers.io());
+        }).onErrorReturnItem(new ArrayList<>()).subscribeOn(Schedulers.io());
     }
 
     /**

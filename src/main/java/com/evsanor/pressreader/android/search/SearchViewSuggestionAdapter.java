@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import timber.log.Timber;
 
-import wf.r_2;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
@@ -121,8 +121,8 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
         }
 
         @Override
-        public r_2 doFilter(String searchTerm) {
-            List<r_2> filters = new ArrayList<>();
+        public Observable<SearchViewResult> doFilter(String searchTerm) {
+            List<Observable<SearchViewResult>> filters = new ArrayList<>();
             if (TextUtils.isEmpty(searchTerm)) {
                 // An empty term starts a new result object, so lists from the previous term are
                 // not displayed alongside history.
@@ -132,30 +132,30 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
             // Offline, only the local database is queried: up to 5 history entries and 10
             // suggestions. Sources and hot spots are not requested.
             if (offline) {
-                filters.add(ServiceLocator.getInstance().getSearchDbAdapter().getHistoryItem(searchTerm, 5).F(items -> {
+                filters.add(ServiceLocator.getInstance().getSearchDbAdapter().getHistoryItem(searchTerm, 5).map(items -> {
                     searchViewResult.data.history = (List<SearchHistory>) items;
                     return searchViewResult;
-                }).U());
-                filters.add(ServiceLocator.getInstance().getSearchDbAdapter().getSuggestion(searchTerm, 10).F(items -> {
+                }).toObservable());
+                filters.add(ServiceLocator.getInstance().getSearchDbAdapter().getSuggestion(searchTerm, 10).map(items -> {
                     searchViewResult.data.recommendations = (List<FTSHistoryService.Recommendation>) items;
                     return searchViewResult;
-                }).U());
-                return r_2.Z(filters);
+                }).toObservable());
+                return Observable.merge(filters);
             } else if (TextUtils.isEmpty(searchTerm)) { // history only offline and online
                 return getHistoryResult(searchViewResult, searchTerm);
             } else {
                 // Up to 5 sources. A failed request yields an empty list, which adds no section.
-                filters.add(getSources(searchTerm, 5).F(items -> {
+                filters.add(getSources(searchTerm, 5).map(items -> {
                     searchViewResult.data.sources = (List<Newspaper>) items;
                     return searchViewResult;
-                }).U());
-                filters.add(getHotSpots(searchTerm).F(items -> {
+                }).toObservable());
+                filters.add(getHotSpots(searchTerm).map(items -> {
                     searchViewResult.data.hotSpots = (List<HotSpotInfo>) items;
                     return searchViewResult;
-                }).U());
+                }).toObservable());
                 filters.add(getHistoryResult(searchViewResult, searchTerm));
                 filters.add(getRecommendationsResult(searchViewResult, searchTerm));
-                return r_2.Z(filters);
+                return Observable.merge(filters);
             }
         }
     };
@@ -246,12 +246,12 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
                     res.txtTitle.setText(getContext().getString(R.string.clear_history));
                     res.setOnClickListener(v -> {
                         //clear all history
-                        mClearHistorySubscription.e();
+                        mClearHistorySubscription.clear();
                         // Clearing removes both the local database history and the server history
                         // for getArea().
-                        mClearHistorySubscription.add(ServiceLocator.getInstance().getSearchDbAdapter().clearHistory().H(() -> {
+                        mClearHistorySubscription.add(ServiceLocator.getInstance().getSearchDbAdapter().clearHistory().subscribe(() -> {
                         }, (e) -> Timber.e((Throwable) e)));
-                        mClearHistorySubscription.add(FTSHistoryService.remove(getArea()).A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B().G(() -> {
+                        mClearHistorySubscription.add(FTSHistoryService.remove(getArea()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorComplete().subscribe(() -> {
                             // Once the server removal completes, a dropdown that is still focused
                             // and showing is reopened so it reflects the cleared history.
                             if (mSearchView.isEditFocused() && mSearchView.isPopupShowing()) {
@@ -393,8 +393,8 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
         ServiceLocator.getInstance().getAnalyticsTracker().PR_Search_Dropdown_Clicked(NavigationController.getActivity(getContext()), "title", item.getSlug());
         // The newspaper is looked up again by cid. If none is found, the click does nothing.
         ServiceLocator.getInstance().getNewspaperProvider().getNewspaperObs(item.getCid())
-                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(value -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(value -> {
                     final Optional obj = (Optional) value;
                     final Newspaper newspaper = (Newspaper) obj.getValue();
                     if (newspaper == null) {
@@ -443,7 +443,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     }
 
     public Single getSources(String term, int count) {
-        return SourcesService.getSources(term, count).J(e -> new ArrayList<Newspaper>(0));
+        return SourcesService.getSources(term, count).onErrorReturn(e -> new ArrayList<Newspaper>(0));
     }
 
     /**
@@ -456,14 +456,14 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     }
 
     public Single getHistory(String term, int count) {
-        return FTSHistoryService.search(term, getArea(), count).J(e -> new ArrayList<SearchHistory>(0));
+        return FTSHistoryService.search(term, getArea(), count).onErrorReturn(e -> new ArrayList<SearchHistory>(0));
     }
 
     /**
      * Zips server and local history. The local list is used only when the server list is null or
      * empty.
      */
-    final r_2 getHistoryResult(SearchViewResult searchViewResult, String term) {
+    final Observable<SearchViewResult> getHistoryResult(SearchViewResult searchViewResult, String term) {
         return Single.zip(
                 getHistory(term, 5),
                 ServiceLocator.getInstance().getSearchDbAdapter().getHistoryItem(term, 5),
@@ -473,22 +473,22 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
                         searchViewResult.data.history = (List<SearchHistory>) b; // use offline
                     }
                     return searchViewResult;
-                }).U();
+                }).toObservable();
     }
 
     public Single getChannels(String term, int count) {
-        return SocialService.searchUsersSocialInfo(term, count).J(e -> new ArrayList<SimpleUserProfile>(0));
+        return SocialService.searchUsersSocialInfo(term, count).onErrorReturn(e -> new ArrayList<SimpleUserProfile>(0));
     }
 
     private Single getRecommendations(String term, int count) {
-        return FTSHistoryService.getRecommendation(term, count).J(ex -> new ArrayList<>(0));
+        return FTSHistoryService.getRecommendation(term, count).onErrorReturn(ex -> new ArrayList<>(0));
     }
 
     /**
      * Same rule as history: up to 10 server recommendations, falling back to local suggestions
      * when the server list is null or empty.
      */
-    final r_2 getRecommendationsResult(SearchViewResult searchViewResult, String term) {
+    final Observable<SearchViewResult> getRecommendationsResult(SearchViewResult searchViewResult, String term) {
         return Single.zip(
                 getRecommendations(term, 10),
                 ServiceLocator.getInstance().getSearchDbAdapter().getSuggestion(term, 10),
@@ -498,7 +498,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
                         searchViewResult.data.recommendations = (List<FTSHistoryService.Recommendation>) b; // use offline
                     }
                     return searchViewResult;
-                }).U();
+                }).toObservable();
     }
 
     @Override
@@ -520,7 +520,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     @Override
     public void onDestroy() {
         // Ends any clear history request still running when the adapter is destroyed.
-        mClearHistorySubscription.e();
+        mClearHistorySubscription.clear();
         mSubscriptions.dispose();
     }
 

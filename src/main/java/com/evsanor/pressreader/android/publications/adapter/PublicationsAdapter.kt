@@ -395,6 +395,7 @@ class PublicationsAdapter(
                     )
                 }
             }
+            else -> {}
         }
     }
 

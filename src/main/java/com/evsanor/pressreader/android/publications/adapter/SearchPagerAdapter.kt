@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.publications.adapter
 
+import com.evsanor.pressreader.android.core.data
 import android.view.View
 import android.view.ViewGroup
 
@@ -101,8 +102,8 @@ class SearchPagerAdapter(
             viewModel.articlesSearchResult.observe(viewLifecycleOwner) {
                 // Only results starting at offset zero change visibility. Later loads with a
                 // nonzero offset never add or remove the tab.
-                if (it is Resource.Loaded && it.data()?.startOffset == 0) {
-                    setTabVisibilityForResult(it.data()?.items, Tab.Articles)
+                if (it is Resource.Loaded && it.data.startOffset == 0) {
+                    setTabVisibilityForResult(it.data.items, Tab.Articles)
                 }
             }
         }

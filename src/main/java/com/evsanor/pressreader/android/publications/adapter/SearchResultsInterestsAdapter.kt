@@ -16,7 +16,7 @@ import com.evsanor.pressreader.android.view.PRListAdapter
  */
 class SearchResultsInterestsAdapter(
     private val cellBinder: SearchResultsInterestCellBinder,
-    private var hasCellMargin: Boolean) : PRListAdapter<CellInfo, ViewHolder>(DiffCallback) {
+    private var hasCellMargin: Boolean) : PRListAdapter<SearchResultsInterestsAdapter.CellInfo, SearchResultsInterestsAdapter.ViewHolder>(DiffCallback) {
     private var tryAgainCallback: (() -> Unit)? = null
     /**
      * Read only when a cell is created, so changing it later affects new cells only, not cells

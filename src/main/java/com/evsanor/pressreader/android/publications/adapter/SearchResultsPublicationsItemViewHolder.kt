@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
  * The order of this list sets each option's spinner position, and index 0 is the fallback used by
  * bindSorting.
  */
-internal open class SearchResultsPublicationsItemViewHolder(view: View) :
+open class SearchResultsPublicationsItemViewHolder(view: View) :
     PublicationAdapter.ItemViewHolder(view) {
 
     val sortingTypes = arrayOf(

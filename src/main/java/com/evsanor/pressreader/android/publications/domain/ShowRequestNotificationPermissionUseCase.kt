@@ -7,7 +7,7 @@ import com.evsanor.pressreader.android.core.configuration.UserSettings
 import com.evsanor.pressreader.android.permissions.PermissionHelperWrapper
 import javax.inject.Inject
 
-internal class ShowRequestNotificationPermissionUseCase @Inject constructor(
+class ShowRequestNotificationPermissionUseCase @Inject constructor(
     private val userSettings: UserSettings,
     private val permissionHelperWrapper: PermissionHelperWrapper,
     private val appConfiguration: AppConfiguration

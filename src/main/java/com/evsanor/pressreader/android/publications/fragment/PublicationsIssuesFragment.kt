@@ -35,7 +35,7 @@ class PublicationsIssuesFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val listView = PublicationsListView(inflater.context)
         viewModel.searchResult.observe(this) { result ->
-            result.data()?.let { listView.bind(it.newspapers, viewModel.baseUrl, it.filter.mode, true) }
+            result.data()?.let { listView.bind(it.items, viewModel.baseUrl, it.filter.mode, true) }
         }
         return listView
     }

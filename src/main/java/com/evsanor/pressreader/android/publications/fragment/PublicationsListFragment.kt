@@ -39,7 +39,7 @@ class PublicationsListFragment : BaseFragment() {
         val listView = PublicationsListView(inflater.context)
         listView.onEndReached = { viewModel.onPublicationsEndReached() }
         viewModel.searchResult.observe(this) { result ->
-            result.data()?.let { listView.bind(it.newspapers, viewModel.baseUrl, it.filter.mode, viewModel.haveIssues == true) }
+            result.data()?.let { listView.bind(it.items, viewModel.baseUrl, it.filter.mode, viewModel.haveIssues == true) }
         }
         return listView
     }

@@ -3,6 +3,8 @@ package com.evsanor.pressreader.android.publications.model
 import com.evsanor.pressreader.android.core.advertisement.AdItem
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.core.cobranding.presentation.model.CoBrandingConfigurationItem
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.publications.featured.data.model.FeaturedContentEntity
 
 /**
  * A section (or a cell) of the publications lists: its items and the view type the adapters build
@@ -136,3 +138,18 @@ fun List<HubItem>.toHubItemViewPublications(): List<HubItemView<*>> = mapNotNull
 }
 
 fun toHubItemViewPublications(items: List<HubItem>): List<HubItemView<*>> = items.toHubItemViewPublications()
+
+/**
+ * One cell per featured item: a document becomes a document cell, a title of the catalogue its
+ * newspaper cell, and a title the catalogue does not hold (yet) a placeholder.
+ */
+fun featuredContentToHubItemView(items: List<HubItem.FeaturedContent>): List<HubItemView<*>> = items.map {
+    when (val content = it.content) {
+        is FeaturedContentEntity.Document -> HubItemView.FeaturedContentDocument(HubItem.FeaturedDocumentItem(content))
+        is FeaturedContentEntity.Publication -> content.cid
+            ?.let { cid -> ServiceLocator.getInstance().newspaperProvider.getNewspaper(cid) }
+            ?.let { newspaper -> HubItemView.FeaturedContentNewspaper(HubItem.Newspaper(newspaper)) }
+            ?: HubItemView.FeaturedContentPlaceholder(it)
+        else -> HubItemView.FeaturedContentPlaceholder(it)
+    }
+}

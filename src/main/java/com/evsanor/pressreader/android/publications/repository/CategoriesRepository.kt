@@ -2,6 +2,7 @@ package com.evsanor.pressreader.android.publications.repository
 
 import com.evsanor.pressreader.android.core.Resource
 import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.isUninitialized
 import com.evsanor.pressreader.android.core.catalog.CatalogManager
 import com.evsanor.pressreader.android.core.catalog.Category
 import com.evsanor.pressreader.android.core.catalog.createEmptyFilter
@@ -129,8 +130,8 @@ class CategoriesRepository {
         val service = ServiceLocator.getInstance().serviceManager.preferredService
 
         val catalogFilter = createEmptyFilter().also {
-            it.isSkipSupplements = !isSmartGuide
-            it.isSkipSupplementsSelection = !isSmartGuide
+            it.skipSupplements = !isSmartGuide
+            it.skipSupplementsSelection = !isSmartGuide
 
             if (service != null) {
                 it.services = listOf(service)

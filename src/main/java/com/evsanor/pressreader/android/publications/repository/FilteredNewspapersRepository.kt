@@ -20,7 +20,9 @@ import com.evsanor.pressreader.android.publications.model.PubHubConfiguration
 import com.evsanor.pressreader.android.publications.model.Type
 import com.evsanor.pressreader.android.rx.RxBus
 import io.reactivex.disposables.CompositeDisposable
-import wf.x
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Caches newspaper lists per filter and drops entries when services, favorites or featured titles
@@ -38,15 +40,15 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
     init {
         subscription.add(
             RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-                .observeOn(yf.a.a()).subscribe { clearStale() }
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { clearStale() }
         )
         subscription.add(
             RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                .observeOn(yf.a.a()).subscribe { clearStale() }
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { clearStale() }
         )
         subscription.add(
             RxBus.getDefault().observerFor(PublicationFavoriteChanged::class.java)
-                .observeOn(yf.a.a()).subscribe {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     // Cached favorites are dropped before listeners are told, so their reload
                     // fetches fresh data.
                     clearForFilter { it.mode == NewspaperFilter.Mode.Favorites }
@@ -55,7 +57,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
         )
         subscription.add(
             RxBus.getDefault().observerFor(PublicationFeaturedChanged::class.java)
-                .observeOn(yf.a.a()).subscribe {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     clearForFilter { it.mode == NewspaperFilter.Mode.Featured }
                     RxBus.getDefault().postEvent(PublicationListChanged())
                 }
@@ -143,22 +145,22 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
         newspapers[filter] = resource.toLoading()
         val emptyCatalogResponse = ArrayList<Newspaper>()
         subscription.add(
-            di.factory.B {
+            Single.fromCallable {
                 CatalogManager.get(service).isEmpty()
             }
                 .x<List<Newspaper>> {
                     if (it) {
-                        di.factory.E(emptyCatalogResponse)
+                        Single.just(emptyCatalogResponse)
                     } else {
                         newspaperProvider.filterObs(filter)
-                            .F {
+                            .map {
                                 it.sortedNewspapers(filter.sort)
                         }
                     }
                 }
-                .R(ug.a.a())
-                .G(yf.a.a())
-                .P({ list ->
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ list ->
                     val loadDelayedRequest = newspapersDelayedLoadRequests[filter] ?: false
                     // Identity check against the sentinel list, so an empty result from the
                     // provider still counts as loaded and only an empty catalog lands here.
@@ -208,7 +210,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
         newspapersDelayedLoadRequests.clear()
         // Clears only the cached results; pending repeat requests are cleared separately.
         resetCache()
-        subscription.e()
+        subscription.clear()
     }
 
     fun resetCache() {

@@ -13,10 +13,10 @@ import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.core.events.ServiceRemoved
 import com.evsanor.pressreader.android.core.hasData
 import com.evsanor.pressreader.android.core.isLoadedAndNotEmpty
-import com.evsanor.pressreader.android.core.isLoaded()
-import com.evsanor.pressreader.android.core.isLoading()
+import com.evsanor.pressreader.android.core.isLoaded
+import com.evsanor.pressreader.android.core.isLoading
 import com.evsanor.pressreader.android.core.isNotLoading
-import com.evsanor.pressreader.android.core.isUninitialized()
+import com.evsanor.pressreader.android.core.isUninitialized
 import com.evsanor.pressreader.android.core.toLoading
 import com.evsanor.pressreader.android.core.net.IssueService
 import com.evsanor.pressreader.android.di.ServiceLocator
@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
-import vg.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -109,7 +109,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
         latestIssuesEarliestDates.clear()
         newspapersDelayedLoadRequests.clear()
         newspapers.clear()
-        subscription.e()
+        subscription.clear()
     }
 
     private fun addLoadedLatestIssues(

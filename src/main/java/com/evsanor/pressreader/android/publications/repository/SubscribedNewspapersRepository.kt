@@ -12,7 +12,9 @@ import com.evsanor.pressreader.android.publications.model.Type
 import com.evsanor.pressreader.android.publications.model.toNewspaperFilterSortType
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Collections
-import wf.x
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SubscribedNewspapersRepository {
 
@@ -31,7 +33,7 @@ class SubscribedNewspapersRepository {
 
     /** Cancels loading and resets the state */
     fun clear() {
-        subscription.e()
+        subscription.clear()
         newspapers = Resource.Uninitialized()
         hasDelayedLoadRequest = false
     }
@@ -45,20 +47,20 @@ class SubscribedNewspapersRepository {
         newspapers = newspapers.toLoading()
         // Marker emitted when the catalog is empty; compared by identity below
         val defaultValue = arrayListOf<Newspaper>()
-        subscription.add(di.factory.B { CatalogManager.get(service).isEmpty() }
-            .x {loadNewspapersForCatalog ->
-                if (loadNewspapersForCatalog) di.factory.E(defaultValue)
+        subscription.add(Single.fromCallable { CatalogManager.get(service).isEmpty() }
+            .flatMap {loadNewspapersForCatalog ->
+                if (loadNewspapersForCatalog) Single.just(defaultValue)
                 else {
                     // An unlimited subscription yields no ids, which leads to the empty-list
                     // branch below.
                     SubscriptionService.isUnlimitedSubscription(service)
-                        .x { unlimited ->
-                            if (unlimited) di.factory.E(emptyList())
+                        .flatMap { unlimited ->
+                            if (unlimited) Single.just(emptyList())
                             else SubscriptionService.getNewspapersInSubscription(service)
                         }
-                        .L(3)
-                        .R(ug.a.c())
-                        .x { subscriptions ->
+                        .retry(3)
+                        .subscribeOn(Schedulers.io())
+                        .flatMap { subscriptions ->
                             if (subscriptions.isNotEmpty()) {
                                 // Sort comes from the first Categories item of the configuration,
                                 // else Rate; the same sort is applied again to the filtered
@@ -73,17 +75,17 @@ class SubscribedNewspapersRepository {
                                     newspaperIds = subscriptions,
                                     services = Collections.singletonList(service)
                                 )
-                                newspaperProvider.filterObs(filter).F {
+                                newspaperProvider.filterObs(filter).map {
                                     it.sortedNewspapers(filter.sort)
                                 }
                             } else
-                                di.factory.E(emptyList<Newspaper>())
+                                Single.just(emptyList<Newspaper>())
                         }
                 }
             }
-                .R(ug.a.a())
-                .G(yf.a.a())
-            .P({ list ->
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ list ->
                 when {
                     // Compared by identity, not equality: only the empty-catalog marker restores
                     // the previous state, while an empty subscription result is another list

@@ -591,7 +591,7 @@ class PublicationDetailsViewModel @Inject constructor(
         // The filter keeps its default service when the parent's service name cannot be resolved.
         if (parentNewspaper.serviceName != null) {
             ServiceLocator.getInstance().serviceManager.getByName(parentNewspaper.serviceName)?.apply {
-                filter.service = this
+                filter.setService(this)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.publications.vm
 
+import com.evsanor.pressreader.android.core.data
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evsanor.pressreader.android.banners.BannerEligibilityResponse
@@ -39,12 +40,13 @@ import com.evsanor.pressreader.android.settings.repository.HotzoneRepository
 import com.evsanor.pressreader.android.v3.featured.data.FeaturedContentRepository
 import com.evsanor.pressreader.android.core.catalog.sortCategories
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import mappers.AuthorsMapper
+import io.reactivex.subjects.PublishSubject
 import androidx.lifecycle.viewModelScope
 import com.evsanor.pressreader.android.core.isLoaded
 import com.evsanor.pressreader.android.core.catalog.Newspaper
@@ -103,9 +105,6 @@ import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.utils.extensions.send
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.channels.d_2
-import vg.b_2
-import xg.p_2
 import android.net.Uri
 import android.os.Build
 import com.evsanor.pressreader.android.DoublePermissionsRequestFix
@@ -113,8 +112,6 @@ import com.evsanor.pressreader.android.core.NetworkConnectionManager
 import com.evsanor.pressreader.android.core.ServiceManager
 import com.evsanor.pressreader.android.core.catalog.CatalogManager
 import com.evsanor.pressreader.android.utils.extensions.plusAssign
-import kotlinx.coroutines.flow.a0_2
-import kotlinx.coroutines.flow.g
 import android.os.Bundle
 import android.os.Parcelable
 import com.evsanor.pressreader.android.core.ServiceReachability
@@ -156,12 +153,12 @@ class PublicationsHubViewModel @Inject constructor(
     private val openOnboardingBannerPresenter = ServiceLocator.getInstance().openOnboardingBannerPresenter
     private val analyticsTracker = ServiceLocator.getInstance().analyticsTracker
     private val presentIssueAsExemplar = ServiceLocator.getInstance().appConfiguration.catalogSettings.presentIssueAsExemplar
-    private val hotspotStatusSubject: AuthorsMapper<Unit> = AuthorsMapper.create()
+    private val hotspotStatusSubject: PublishSubject<Unit> = PublishSubject.create()
 
     private val subscription = CompositeDisposable()
 
-    private val newspaperProvider: DefaultNewspaperProvider by lazy {
-        DefaultNewspaperProvider()
+    private val newspaperProvider: NewspaperDbAdapter by lazy {
+        ServiceLocator.getInstance().newspaperProvider
     }
 
     private var localStoreFilters: Resource<LocalStoreFilters> = Resource.Uninitialized()
@@ -179,14 +176,15 @@ class PublicationsHubViewModel @Inject constructor(
     private var featuredPublications: HubItemView.FeaturedPublications? = null
     private var isHome: Boolean = false
     private var isShowingOnboardingFinishedBanner: Boolean = false
-    private var thumbnailUrl: String? = null
+    var thumbnailUrl: String? = null
+        private set
     private var unlimitedAccount: Boolean = false
     private var unlimitedMode: Boolean = false
 
     private val countries = arrayListOf<Country>()
     private val languages = arrayListOf<Language>()
     private val latestIssues = LatestIssuesRepository(
-        size = resourcesManager.getInteger(R.integer.publications_latest_issues_count),
+        resourcesManager.getInteger(R.integer.publications_latest_issues_count),
     )
     internal var brazeCards: List<HubItem.BrazeBanner> = listOf()
     /**
@@ -321,7 +319,7 @@ class PublicationsHubViewModel @Inject constructor(
         booksRepository.loadFeatureBooksIfNeeded(BOOKS_ITEM_LIMIT) { rebuildSections() }
 
         val items = (booksRepository.getFeaturedBooks().data() as? BookPagedResult)
-            ?.getBooksOrEmpty()
+            ?.booksOrEmpty
             ?.map {
                 HubItem.SingleBook(it)
             }.orEmpty()
@@ -571,7 +569,7 @@ class PublicationsHubViewModel @Inject constructor(
 
         if (service != null) {
             val filter = createRecommendedFilter()
-            filter.service = service
+            filter.setService(service)
 
             featuredPubs = filteredNewspapers.loadForFilterIfNeeded(filter) {
                 rebuildSections()
@@ -827,7 +825,7 @@ class PublicationsHubViewModel @Inject constructor(
             return true
         }
 
-        filter.service = service
+        filter.setService(service)
         val newspapers = filteredNewspapers.loadForFilterIfNeeded(filter) {
             rebuildSections()
         }
@@ -1236,7 +1234,7 @@ class PublicationsHubViewModel @Inject constructor(
                 // Runs on a computation thread. The local store is evicted before categories are
                 // loaded, so the rebuild on the main thread does not read stale entries.
                 LocalStoreMainRepository.getInstance().evictAll()
-                service?.let { setThumbnailUrl(ClientConfigService.getThumbnailUrl(it).f()) }
+                service?.let { thumbnailUrl = ClientConfigService.getThumbnailUrl(it).blockingGet() }
                 loadCategories(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -1354,8 +1352,8 @@ class PublicationsHubViewModel @Inject constructor(
             .subscribe {
                 resetSections()
             })
-        subscription.add(hotspotStatusSubject.r()
-            .g0 {
+        subscription.add(hotspotStatusSubject.hide()
+            .subscribe {
                 // Cached co-branding data is dropped before the reset so the sections do not reuse
                 // values from the previous hotspot status.
                 cachedCoBrandingConfiguration = null
@@ -1372,8 +1370,8 @@ class PublicationsHubViewModel @Inject constructor(
 
     fun checkForProductPurchase(productId: String) {
         subscription += SubscriptionService.isBundlePurchased(getService(), productId)
-            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .P({ isPurchased ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ isPurchased ->
                 sendEffect(ViewEffect.OpenProduct(productId, isPurchased))
             }, { e ->
                 sendEffect(ViewEffect.OpenProduct(productId, false))
@@ -1384,7 +1382,7 @@ class PublicationsHubViewModel @Inject constructor(
 
     fun checkForTrialEligible() {
         subscription += trialEligibilityDelegate.isTrialEligible(serviceManager.primaryService)
-            .P({ eligibility ->
+            .subscribe({ eligibility ->
                 sendEffect(ViewEffect.OpenFreeTrial(eligibility.isTrialEligible, eligibility.isPremiumAvailable))
             }, { Timber.e(it) })
     }
@@ -1396,12 +1394,12 @@ class PublicationsHubViewModel @Inject constructor(
     fun handleDeepLink(id: String, url: String) {
         // If parsing fails, the error is swallowed and no effect is sent.
         subscription += deepLinking.parseDeepLinkCommand(Uri.parse(url))
-            .s {
+            .doOnSuccess {
                 brazeRepository.logCardClick(id)
             }
-            .R(io.reactivex.schedulers.Schedulers.io())
-            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .P({ wrapper ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ wrapper ->
                 sendEffect(ViewEffect.OpenDeepLink(url, wrapper.value))
             }, { })
     }
@@ -1455,13 +1453,13 @@ class PublicationsHubViewModel @Inject constructor(
         // does nothing.
         if (value is Resource.Loaded) {
             val sections = value.data
-            val filterTemplate = createBooksFilter(booksFilter = NewspaperFilter.BooksFilter(
+            val filterTemplate = createBooksFilter(filter = NewspaperFilter.BooksFilter(
                 NewspaperFilter.BooksFilter.Type.FEATURED))
             // Requests a page of 20 featured books after the given continuation token.
             subscription.add(booksRepository.getBooks(filterTemplate, continuationToken, 20)
-                .R(io.reactivex.schedulers.Schedulers.io())
-                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .P({ books ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ books ->
                     // Append the loaded page to the sections shown so far
                     sectionsFlow.value = Resource.Loaded(sections + books)
                 }, { })
@@ -1480,10 +1478,10 @@ class PublicationsHubViewModel @Inject constructor(
         if (swipeRefreshing.value != true) {
             swipeRefreshing.postValue(true)
             subscription.add(
-                wf.b_2.v(
-                    wf.r_2.S(ServiceLocator.getInstance().serviceReachability.onlineServices)
-                        .F { service ->
-                            wf.r_2.l<Unit> {
+                Observable.merge(
+                    Observable.fromIterable(ServiceLocator.getInstance().serviceReachability.onlineServices)
+                        .map { service ->
+                            Observable.create<Unit> {
                                 // Drops cached catalog, featured content and notification titles
                                 // so the rebuild below loads fresh data.
                                 filteredNewspapers.resetCache()
@@ -1505,15 +1503,16 @@ class PublicationsHubViewModel @Inject constructor(
                                 // Completes whether or not the wait was cut short, so the section
                                 // rebuild always follows the cache reset.
                                 it.onComplete()
-                            }.l0(io.reactivex.schedulers.Schedulers.io())
+                            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         }
                 )
-                .z(
-                    wf.b_2.t { rebuildSections() }
+                .ignoreElements()
+                .andThen(
+                    Completable.fromAction { rebuildSections() }
                 )
-                .J(io.reactivex.schedulers.Schedulers.io())
-                .B()
-                .G {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .onErrorComplete()
+                .subscribe {
                     swipeRefreshing.postValue(false)
                 }
             )
@@ -1524,7 +1523,7 @@ class PublicationsHubViewModel @Inject constructor(
         super.onCleared()
         // Disposes all pending Rx work before the repositories are cleared, so no late callback
         // reaches a cleared repository.
-        subscription.e()
+        subscription.dispose()
         filteredNewspapers.clear()
         latestIssues.clear()
         categoriesRepository.clear()

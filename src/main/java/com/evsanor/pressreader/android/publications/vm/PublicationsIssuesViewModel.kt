@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.publications.vm
 
+import com.evsanor.pressreader.android.core.data
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -75,9 +76,7 @@ class PublicationsIssuesViewModel
 				HubItemView.Publication(
 					HubItem.Newspaper(
 						it,
-						showHeader = showTitle,
-						canTap = true,
-						canFavorite = true
+						showTitle = showTitle
 					)
 				)
 			} ?: emptyList()
@@ -136,7 +135,7 @@ class PublicationsIssuesViewModel
 						// Each catalog update reloads with the current primary service set on the
 						// shared filter.
 						ServiceLocator.getInstance().getServiceManager().primaryService?.let {
-							filter.service = it
+							filter.setService(it)
 							loadNewspapers(filter.filterKeyword)
 						}
 					}

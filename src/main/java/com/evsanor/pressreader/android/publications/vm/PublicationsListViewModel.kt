@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.publications.vm
 
+import com.evsanor.pressreader.android.core.data
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -21,7 +22,6 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.publications.events.FilterEvent
 import com.evsanor.pressreader.android.publications.model.HubItem
 import com.evsanor.pressreader.android.publications.model.HubItemView
-import com.evsanor.pressreader.android.publications.model.toFeaturedDocument
 import com.evsanor.pressreader.android.publications.repository.LatestIssuesRepository
 import com.evsanor.pressreader.android.publications.repository.PublicationsSearchRepository
 import com.evsanor.pressreader.android.rx.RxBus
@@ -237,7 +237,7 @@ class PublicationsListViewModel @Inject constructor(
                     // A catalog update reloads the list only if a preferred service exists. The
                     // current filter is pointed at that service first.
                     ServiceLocator.getInstance().serviceManager.preferredService?.let { service ->
-                        filter.service = service
+                        filter.setService(service)
                         loadNewspapers(filter.filterKeyword)
                     }
                 }
@@ -281,7 +281,7 @@ class PublicationsListViewModel @Inject constructor(
                             !filter.hasSubCategoryFilter()
                         ) {
                             featuredContentRepository.cachedDocuments.map {
-                                HubItem.FeaturedDocumentItem(it.toFeaturedDocument())
+                                HubItem.FeaturedDocumentItem(it)
                             }.map { item ->
                                 HubItemView.FeaturedContentDocument(item)
                             }.also { docs ->

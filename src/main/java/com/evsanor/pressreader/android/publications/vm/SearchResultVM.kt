@@ -15,7 +15,7 @@ import com.evsanor.pressreader.android.publications.model.RegionsInfo
  */
 data class SearchResultVM(
         val filter: NewspaperFilter,
-        val newspapers: List<HubItemView<*>>,
+        val items: List<HubItemView<*>>,
         val countries: List<Country>,
         val categories: List<Category>,
         val languages: List<Language>,
@@ -24,5 +24,7 @@ data class SearchResultVM(
         val bookCategories: List<BookCategory>? = null,
         val offset: Int = 0,
         val hideFilters: Boolean = false,
-        val coBrandingConfiguration: CoBrandingConfigurationItem? = null
+        val coBrandingConfiguration: CoBrandingConfigurationItem? = null,
+        val totalBooks: Int = 0,
+        val isFeaturedForOfflineMode: Boolean = false
 )

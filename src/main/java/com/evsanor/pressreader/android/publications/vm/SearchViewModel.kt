@@ -22,10 +22,10 @@ import com.evsanor.pressreader.android.core.onboarding.model.Interest
 import com.evsanor.pressreader.android.core.onboarding.net.PublicationService
 import com.evsanor.pressreader.android.core.repository.InterestRepository
 import com.evsanor.pressreader.android.core.data
-import com.evsanor.pressreader.android.core.isError()
-import com.evsanor.pressreader.android.core.isLoaded()
-import com.evsanor.pressreader.android.core.isLoading()
-import com.evsanor.pressreader.android.core.isUninitialized()
+import com.evsanor.pressreader.android.core.isError
+import com.evsanor.pressreader.android.core.isLoaded
+import com.evsanor.pressreader.android.core.isLoading
+import com.evsanor.pressreader.android.core.isUninitialized
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.publications.R
 import com.evsanor.pressreader.android.publications.adapter.SearchPagerAdapter
@@ -650,7 +650,7 @@ class SearchViewModel @Inject constructor(
                 // suggestions exist, otherwise all loaded history (up to historyLimit) is shown.
                 // For example, a phone with 10 history entries and 6 suggestions gets a title, 4
                 // history items, a title and 4 suggestions.
-                val take = if (GlobalConfiguration.isTablet) 8 else 4
+                val take = if (GlobalConfiguration.isTablet()) 8 else 4
                 val allResults = mutableListOf<Suggestion>()
                 if (hasHistory) {
                     allResults.add(Suggestion.HistoryTitle)

@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.publications.calendar.vm
 
 import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.catalog.IssueDateInfo
 import com.evsanor.pressreader.android.core.events.ServiceAdded
@@ -12,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.Date
 
-internal class CalendarVM(
+class CalendarVM(
     val cid: String,
     val repository: LatestIssuesRepository,
 ) {
@@ -26,7 +27,7 @@ internal class CalendarVM(
 
     init {
         subscribeToRepository()
-        serviceChangedSubscription.add(RxBus.default.observerFor(ServiceAdded::class.java)
+        serviceChangedSubscription.add(RxBus.getDefault().observerFor(ServiceAdded::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Drops the previous service's stream before resubscribing, so dates never

@@ -64,7 +64,7 @@ class PublicationsSearchFragment(args: Bundle?) : BaseFragment() {
                     message.isVisible = state is State.SearchError
                     when (state) {
                         is State.SearchResultProvided ->
-                            listView.bind(state.result.newspapers, "", state.result.filter.mode, false)
+                            listView.bind(state.result.items, "", state.result.filter.mode, false)
                         is State.SearchError -> message.text = state.error
                         is State.Idle -> listView.bind(emptyList(), "", NewspaperFilter.Mode.All, false)
                         is State.Loading -> Unit

@@ -61,7 +61,7 @@ class PublicationsSearchViewModel @Inject constructor(
 
     private fun PublicationsSearchResult.toSearchResultVM() = SearchResultVM(
         filter = filter,
-        newspapers = newspapers.data().orEmpty().map {
+        items = newspapers.data().orEmpty().map {
             HubItemView.Publication(HubItem.Newspaper(it, showTitle = true, showDate = !showOnlyTitles))
         },
         countries = countries,
