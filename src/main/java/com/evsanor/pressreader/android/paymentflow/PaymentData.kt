@@ -1,19 +1,18 @@
 package com.evsanor.pressreader.android.paymentflow
 
 import android.util.SparseArray
-import com.android.billingclient.api.u_2
+import com.android.billingclient.api.ProductDetails
 import com.evsanor.pressreader.android.core.GetIssuesResponse
 import com.evsanor.pressreader.android.core.domain.model.FeaturedProduct
 import com.evsanor.pressreader.android.core.domain.model.PremiumProductInfo
-import com.evsanor.pressreader.android.registration.RegistrationFieldData
 import com.evsanor.pressreader.android.registration.Subscription
 
 data class PaymentData(
     val subscriptionPlans: List<Subscription>,
-    val userData: SparseArray<RegistrationFieldData>,
+    val userData: SparseArray<String>,
     val getIssuesResponse: GetIssuesResponse,
     val premiumInfo: PremiumProductInfo? = null,
-    val selectedProduct: u_2? = null
+    val selectedProduct: ProductDetails? = null
 ) {
     /**
      * Evaluated once at construction. The premium branch removes the matched products and SKUs

@@ -1,6 +1,6 @@
 package com.evsanor.pressreader.android.paymentflow
 
-import com.android.billingclient.api.u_2
+import com.android.billingclient.api.ProductDetails
 
 import com.evsanor.pressreader.android.banners.model.TrialEligibilityResponse
 import com.evsanor.pressreader.android.core.GetIssuesResponse
@@ -56,21 +56,21 @@ class PaymentDataDelegate @Inject constructor(
         getIssuesResponse: GetIssuesResponse,
         selectedProductId: String?
     ): Single<PaymentData> {
-        return source.x { userSubscription ->
+        return source.flatMap { userSubscription ->
 
             val userSubscriptionSingle = Single.just(userSubscription)
 
             val skuDetailsSingle = if (appConfiguration.features.isGooglePlayEnabled) {
                 requestSkuInfo(getIssuesResponse.iapProductSkus)
             } else {
-                Single.just<Map<String, u_2>>(
+                Single.just<Map<String, ProductDetails>>(
                     emptyMap()
                 )
             }
 
             val selectedSkuSingle = selectedProductId?.let {
                 requestSkuInfo(listOf(it))
-            } ?: Single.just<Map<String, u_2>>(
+            } ?: Single.just<Map<String, ProductDetails>>(
                 emptyMap()
             )
 
@@ -105,14 +105,14 @@ class PaymentDataDelegate @Inject constructor(
         service: Service,
         getIssuesResponse: GetIssuesResponse,
     ): Single<PaymentData> {
-        return source.x { userSubscription ->
+        return source.flatMap { userSubscription ->
 
             val userSubscriptionSingle = Single.just(userSubscription)
 
             val skuDetailsSingle = if (appConfiguration.features.isGooglePlayEnabled) {
                 requestSkuInfo(getIssuesResponse.iapProductSkus)
             } else {
-                Single.just<Map<String, u_2>>(
+                Single.just<Map<String, ProductDetails>>(
                     emptyMap()
                 )
             }
@@ -168,7 +168,7 @@ class PaymentDataDelegate @Inject constructor(
             return subscriptionStatus.premiumProductId?.let {
                 // A null premium product id skips the validity check and leaves null here, which
                 // the next step treats the same as an invalid SKU.
-                billingService.checkIfSkuIsValid(it).f()
+                billingService.checkIfSkuIsValid(it).blockingGet()
             }.let {
                 // Keeps the premium product id only when the check returned exactly true; a null
                 // or false result drops it to null.
@@ -205,7 +205,7 @@ class PaymentDataDelegate @Inject constructor(
 
         // This runs before either mapper, so any premium product added to iapProducts is already
         // in the list when the bundle ids and SKUs are read.
-        return premiumInfoSingle.F { userSubscription(it) }.run {
+        return premiumInfoSingle.map { userSubscription(it) }.run {
             // Landing payments use the selected product and skip bundle loading; all other types
             // load each product's bundle issues instead.
             if (paymentContentType == PaymentContentType.Landing){
@@ -213,7 +213,7 @@ class PaymentDataDelegate @Inject constructor(
             } else {
                 mapUserSubscription(this, subscriptions, service, getIssuesResponse)
             }
-        }.t {
+        }.doOnSuccess {
             // This only ever stores false. A first featured product with a trial available, or an
             // empty featured list, leaves the stored setting unchanged.
             it.featuredProducts.firstOrNull()?.let {
@@ -224,7 +224,7 @@ class PaymentDataDelegate @Inject constructor(
         }
     }
 
-    fun requestSkuInfo(skuList: List<String>): Single<Map<String, u_2>> {
+    fun requestSkuInfo(skuList: List<String>): Single<Map<String, ProductDetails>> {
         return billingService.getSkuInfo(skuList)
     }
 }

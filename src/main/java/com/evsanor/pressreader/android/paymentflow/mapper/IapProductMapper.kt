@@ -14,7 +14,7 @@ internal object IapProductMapper : AnalyticsMapper<IapProduct> {
             price = item.priceRaw,
             currency = item.currency.orEmpty(),
             quantity = 1,
-            revenue = item.priceRaw,
+            value = item.priceRaw,
             isPremium = false
         )
     }

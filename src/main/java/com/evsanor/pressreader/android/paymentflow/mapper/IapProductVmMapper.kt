@@ -97,7 +97,7 @@ class IapProductVmMapper @Inject constructor(
         // Resetting after mapping keeps later map calls from inheriting these values.
         return map(from).apply {
             predefinedPrice = null
-            isRenewable = false
+            this@IapProductVmMapper.isRenewable = false
         }
     }
 

@@ -13,7 +13,7 @@ internal object NullItemMapper : AnalyticsMapper<Any?> {
             price = 0.0,
             currency = "",
             quantity = 1,
-            revenue = 0.0,
+            value = 0.0,
             isPremium = false
         )
     }

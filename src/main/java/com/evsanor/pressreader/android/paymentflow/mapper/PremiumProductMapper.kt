@@ -14,7 +14,7 @@ internal object PremiumProductMapper : AnalyticsMapper<FeaturedProduct> {
             price = item.priceRaw,
             currency = item.currency,
             quantity = 1,
-            revenue = item.priceRaw,
+            value = item.priceRaw,
             isPremium = true
         )
     }

@@ -14,7 +14,7 @@ internal object SingleProductMapper : AnalyticsMapper<GetIssuesResponse> {
             price = item.priceRaw,
             currency = item.priceCurrency.orEmpty(),
             quantity = 1,
-            revenue = item.priceRaw,
+            value = item.priceRaw,
             isPremium = false
         )
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.u_2
+import com.android.billingclient.api.ProductDetails
 import com.evsanor.pressreader.android.base.BaseViewModel
 import com.evsanor.pressreader.android.core.ActionState
 import com.evsanor.pressreader.android.core.GetIssuesResponse
@@ -843,10 +843,10 @@ class PremiumLandingViewModel @Inject constructor(
         analyticsTracker.add_to_cart(product.mapToPurchaseProduct(), newspaper)
     }
 
-    fun startPurchaseFlow(activity: Activity, product: u_2, isFeatured: Boolean) {
-        lastProductSkuSelected = product.d()
+    fun startPurchaseFlow(activity: Activity, product: ProductDetails, isFeatured: Boolean) {
+        lastProductSkuSelected = product.productId
         lastRequestedAction =
-            if (isFeatured) 2 else if (product.e() == "subs") 8 else 5
+            if (isFeatured) 2 else if (product.productType == "subs") 8 else 5
         try {
             billingService.tryPurchaseProduct(activity, product)
         } catch (e: Exception) {
@@ -970,7 +970,7 @@ class PremiumLandingViewModel @Inject constructor(
         return getTitleDateString(getIssuesResponse.issueTitle, getIssuesResponse.issueDate)
     }
 
-    fun onShowContent(contentType: PaymentContentType, selectedProduct: u_2? = null) {
+    fun onShowContent(contentType: PaymentContentType, selectedProduct: ProductDetails? = null) {
         when (contentType) {
             PaymentContentType.Landing -> {
                 if (selectedProduct != null) {

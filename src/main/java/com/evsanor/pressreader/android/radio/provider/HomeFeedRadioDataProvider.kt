@@ -6,10 +6,12 @@ import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.radio.events.ArticleChangedEvent
 import com.evsanor.pressreader.android.radio.events.NextArticle
+import com.evsanor.pressreader.android.radio.events.NothingToPlay
 import com.evsanor.pressreader.android.radio.events.PrevArticle
 import com.evsanor.pressreader.android.radio.events.Unknown
 import com.evsanor.pressreader.android.radio.model.HomeFeedRadioItem
 import com.evsanor.pressreader.android.radio.model.RadioArticle
+import com.evsanor.pressreader.android.radio.model.RadioSection
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.TwoWayDataProvider
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.ArticleCardView
@@ -81,7 +83,7 @@ class HomeFeedRadioDataProvider(
 
     override fun getCurrentArticleIndex(): Int = currentPosition
 
-    override fun getSections(): Void? = null
+    override fun getSections(): List<RadioSection>? = null
 
     override fun getCurrentSection(): Int = 0
 
@@ -95,9 +97,18 @@ class HomeFeedRadioDataProvider(
 
     override fun playPrevSection() {}
 
-    override fun getSectionArticles(sectionIndex: Int): Void? = null
+    override fun getSectionArticles(sectionIndex: Int): List<RadioArticle>? = null
 
     override fun isLimitedAccess(currentFrameDuration: Int, currentArticleId: String?) = false
+
+    override fun playNextArticleIfExists() {
+        // At the end of the feed, NothingToPlay is emitted instead of advancing.
+        if (isLastArticle) {
+            changeArticle(ArticleChangedEvent(articles[currentPosition], NothingToPlay))
+        } else {
+            playNextArticle(false)
+        }
+    }
 
     override fun playNextArticle(manual: Boolean) {
         // An automatic advance asks the listener first; a manual skip always goes ahead.
@@ -161,7 +172,7 @@ class HomeFeedRadioDataProvider(
         // provider can page backwards.
         if (currentPosition <= 2 && provider is TwoWayDataProvider) {
             mDisposable.add(
-                (provider as TwoWayDataProvider).dataPrev
+                (provider as TwoWayDataProvider).getDataPrev()
                     .map { flowObjects ->
                         flowObjects.asSequence()
                             .mapNotNull { it as? ArticleCardView }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import bg.f;
+import io.reactivex.functions.Consumer;
 
 import com.google.gson.JsonElement;
 import com.evsanor.pressreader.android.core.NetworkConnectionManager;
@@ -19,6 +19,7 @@ import com.evsanor.pressreader.android.core.utils.ArticleImageUtils;
 import com.evsanor.pressreader.android.di.ServiceLocator;
 import com.evsanor.pressreader.android.radio.events.ArticleChangedEvent;
 import com.evsanor.pressreader.android.radio.model.RadioArticle;
+import com.evsanor.pressreader.android.radio.model.RadioData;
 import com.evsanor.pressreader.android.radio.model.RadioSection;
 import com.evsanor.pressreader.android.radio.v2.ui.OnBeforeNextArticleListener;
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
@@ -33,7 +34,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import vg.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import io.reactivex.Single;
 
@@ -42,9 +43,9 @@ public abstract class RadioDataProvider {
     private final static int ARTICLE_PREVIEW_DEFAULT = 150;
     private static final int ARTICLE_PREVIEW_MAX_SCALE = 400;
 
-    protected a_2 mSubject = a_2.B0();
-    private a_2 mArticleListener = a_2.B0();
-    a_2 mArticleImageListener = a_2.B0();
+    protected BehaviorSubject<RadioData> mSubject = BehaviorSubject.create();
+    private BehaviorSubject<ArticleChangedEvent> mArticleListener = BehaviorSubject.create();
+    BehaviorSubject<Bitmap> mArticleImageListener = BehaviorSubject.create();
     CompositeDisposable mDisposable = new CompositeDisposable();
 
     private ArticlePreviewLayoutManager mLayoutManager = ServiceLocator.getInstance().getLayoutManagerBackground();
@@ -121,10 +122,10 @@ public abstract class RadioDataProvider {
      * @param errorConsumer - consumer of errors
      * @return disposable - for unsubscribe.
      */
-    public Disposable getData(f consumer, f errorConsumer) {
+    public Disposable getData(Consumer<? super RadioData> consumer, Consumer<? super Throwable> errorConsumer) {
         return mSubject
-                .a0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .h0(consumer, errorConsumer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer, errorConsumer);
     }
 
     /**
@@ -133,24 +134,24 @@ public abstract class RadioDataProvider {
      * @param onNext - consumer of the change events
      * @return disposable - for unsubscribe.
      */
-    public Disposable onArticleChanged(f onNext) {
+    public Disposable onArticleChanged(Consumer<? super ArticleChangedEvent> onNext) {
         return mArticleListener
-                .a0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g0(onNext);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onNext);
     }
 
     /**
      * Subscribes without the io.reactivex.android.schedulers.AndroidSchedulers.mainThread() step that getData and onArticleChanged add.
      */
-    public Disposable onArticleImageChanged(f onNext) {
+    public Disposable onArticleImageChanged(Consumer<? super Bitmap> onNext) {
         return mArticleImageListener
-                .g0(onNext);
+                .subscribe(onNext);
     }
 
     public void release() {
         // Covers only the image work added by downloadArticleImage; Disposables returned by the
         // subscribe methods stay with their callers.
-        mDisposable.e();
+        mDisposable.dispose();
     }
 
     protected void downloadArticleImage(RadioArticle article) {
@@ -171,16 +172,16 @@ public abstract class RadioDataProvider {
                     1);
             return Optional.of(BitmapFactory.decodeFile(imageFile.getAbsolutePath()));
         })
-                .R(io.reactivex.schedulers.Schedulers.io())
-                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .P(optional -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(optional -> {
                             // Empty results and null bitmaps, such as from a file that cannot be
                             // decoded, are dropped, so image listeners get only real bitmaps.
                             if (optional.getValue() != null) {
                                 mArticleImageListener.onNext((Bitmap) optional.getValue());
                             }
                         },
-                        Timber::c));
+                        Timber::e));
     }
 
     /**
@@ -216,12 +217,12 @@ public abstract class RadioDataProvider {
             String pattern = "scale=";
             // Appends the scale as a query parameter, joining with "&" when the URL already has a
             // query: "img?id=7" becomes "img?id=7&scale=206".
-            return com.bumptech.glide.b_2.t(ServiceLocator.getInstance()
+            return com.bumptech.glide.Glide.with(ServiceLocator.getInstance()
                     .getContext()
                     .getApplicationContext())
-                    .b()
-                    .L0(article.getImageUrl() + (article.getImageUrl().contains("?") ? "&" : "?") + pattern + String.valueOf(getArticleImageScale(article)))
-                    .T0()
+                    .asBitmap()
+                    .load(article.getImageUrl() + (article.getImageUrl().contains("?") ? "&" : "?") + pattern + String.valueOf(getArticleImageScale(article)))
+                    .submit()
                     .get();
         }
         return null;

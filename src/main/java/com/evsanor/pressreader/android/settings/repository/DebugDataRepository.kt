@@ -44,7 +44,7 @@ internal class DebugDataRepository @Inject constructor(
             // force = true reloads every service's catalog instead of reusing one fetched before
             // the switch.
             for (service in serviceManager.services) {
-                CatalogManager.get(service, force = true)
+                CatalogManager.get(service, true)
             }
         } else {
             // Turning debug off only restores the server; resources, cache and authorization are
@@ -84,7 +84,7 @@ internal class DebugDataRepository @Inject constructor(
         userSettings.debugServerName = serviceName
         HttpRequestHelper.setCurrentServer(serviceName)
         serviceMapper.serviceKey = serviceName
-        serviceMapper.currentService = serviceName
+        serviceMapper.setCurrentService(serviceName)
         with(resourceUrlDownloader) {
             resetAll()
             downloadAsync()
@@ -93,7 +93,7 @@ internal class DebugDataRepository @Inject constructor(
         deviceAuthorizationManager.deauthorize(serviceManager.primaryService, false)
         deviceAuthorizationManager.authorize()
         for (service in serviceManager.services) {
-            CatalogManager.get(service, force = true)
+            CatalogManager.get(service, true)
         }
     }
 

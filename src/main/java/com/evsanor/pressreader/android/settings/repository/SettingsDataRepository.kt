@@ -102,7 +102,7 @@ internal class SettingsDataRepository @Inject constructor(
 
     override val isAutoTranslateEnabled: Boolean
         get() =
-            translationRepository.isAutoTranslationFeatureEnabled
+            translationRepository.isAutoTranslationFeatureEnabled()
 
     override val isDebugMode: Boolean
         get() = userSettings.isDebugMode()
@@ -244,7 +244,7 @@ internal class SettingsDataRepository @Inject constructor(
         get() = userSettings.postponeSleepIndex
 
     override val appName: String
-        get() = appConfiguration.getAppName()
+        get() = appConfiguration.appName
 
     override val isDataStoragePathEnabled: Boolean
         get() = appConfiguration.settingsOptions.isDataStoragePathEnabled

@@ -7,40 +7,38 @@ import java.io.File
  * touches storage directly.
  */
 interface SettingsRepository {
-    fun isInternalStorage(): Boolean
-    fun isFullscreenEnabled(): Boolean
-    fun isWifiAccessOnly(): Boolean
-    fun isTtsSettingsEnabled(): Boolean
-    fun isNewsFeedEnabled(): Boolean
-    fun isPublishersEnabled(): Boolean
-    fun isDataStoragePathEnabled(): Boolean
+    val isInternalStorage: Boolean
+    val isFullscreenEnabled: Boolean
+    val isWifiAccessOnly: Boolean
+    val isTtsSettingsEnabled: Boolean
+    val isNewsFeedEnabled: Boolean
+    val isPublishersEnabled: Boolean
+    val isDataStoragePathEnabled: Boolean
     fun isStorageCatalogEmpty(): Boolean
-    fun isSdkMode(): Boolean
-    fun isHotspotEnabled(): Boolean
-    fun isKyoskoymas(): Boolean
-    fun isDebugMode(): Boolean
-    fun isSmartEdition(): Boolean
-    fun isInfoEnabled(): Boolean
-    fun isSmartFlowEnabled(): Boolean
-    fun isSmartZoomEnabled(): Boolean
+    val isSdkMode: Boolean
+    val isHotspotEnabled: Boolean
+    val isKyoskoymas: Boolean
+    val isDebugMode: Boolean
+    val isSmartEdition: Boolean
+    val isInfoEnabled: Boolean
+    val isSmartFlowEnabled: Boolean
+    var isSmartZoomEnabled: Boolean
     /**
      * Availability is read-only here; only the enabled flag has a setter.
      */
-    fun isSmartZoomAvailable(): Boolean
-    fun isSingleTapToggleZoom(): Boolean
-    fun isShowAccordionAutomatically(): Boolean
-    fun isLocalTTsEngine(): Boolean
+    val isSmartZoomAvailable: Boolean
+    var isSingleTapToggleZoom: Boolean
+    var isShowAccordionAutomatically: Boolean
+    var isLocalTTsEngine: Boolean
     fun isDebugEnabled(): Boolean
-    fun isNewArticleView(): Boolean
-    fun isAutoTranslateEnabled(): Boolean
-    fun isAutoDeliveryOn(): Boolean
-    fun getAutoClean(): Int
-    fun getCurrentStartScreenOption(): Int
+    val isNewArticleView: Boolean
+    val isAutoTranslateEnabled: Boolean
+    val isAutoDeliveryOn: Boolean
+    val isAutoCleanEnabled: Boolean
+    val isTipsEnabled: Boolean
+    val autoClean: Int
+    val currentStartScreenOption: Int
     fun setNewArticleView(value: Boolean)
-    fun setLocalTTsEngine(value: Boolean)
-    fun setShowAccordionAutomatically(value: Boolean)
-    fun setSingleTapToggleZoom(value: Boolean)
-    fun setSmartZoomEnabled(enabled: Boolean)
     /**
      * The storage location may be null on write, and getCurrentStorageEntity may return null, so
      * callers must handle having no location.
@@ -54,36 +52,35 @@ interface SettingsRepository {
     fun updateWifiDataAccess(isWifi: Boolean)
     fun resetTips()
     fun resetHotspotTimer()
-    fun getCurrentThemePosition(): Int
-    fun getCurrentScreenPosition(): Int
-    fun getCurrentTheme(): String
+    val currentThemePosition: Int
+    val currentScreenPosition: Int
+    val currentTheme: String
     /**
      * A theme is written as an Int, but the current theme can be read both as a position and as a
      * String.
      */
     fun setThemeSelected(theme: Int)
-    fun getCurrentPostponeOption(): String
-    fun getCurrentStorageEntity(): File?
-    fun getCurrentVersion(): String
-    fun getPostponeSleepIndex(): Int
-    fun isPostponeSleepEnabled(): Boolean
+    val currentPostponeOption: String
+    val currentStorageEntity: File?
+    val currentVersion: String
+    val postponeSleepIndex: Int
+    val isPostponeSleepEnabled: Boolean
     /**
      * Postpone sleep is written as an Int index, and the current option is also exposed as a
      * String.
      */
     fun setPostponeSleep(index: Int)
-    fun getShowHighlightFullScreen(): Boolean
-    fun setShowHighlightFullScreen(value: Boolean)
-    fun isFullscreenHighlightsEnabled(): Boolean
+    var showHighlightFullScreen: Boolean
+    val isFullscreenHighlightsEnabled: Boolean
     fun storeCustomSetting(key: String, value: String)
-    fun isThemeSwitchingEnabled(): Boolean
+    val isThemeSwitchingEnabled: Boolean
     fun setScreenShotLock()
-    fun getPostponeOptions(): List<String>
+    val postponeOptions: List<String>
     fun setSubscriptionCountry(country: String)
-    fun isBackgroundUpdatesEnabled(): Boolean
-    fun getAppName(): String
-    fun getThemeList(): List<String>
-    fun getLocalDebug(): Boolean
+    val isBackgroundUpdatesEnabled: Boolean
+    val appName: String
+    val themeList: List<String>
+    val localDebug: Boolean
     fun setLocalDebug(enabled: Boolean)
     fun toggleLocalDebug()
     fun debugRate()

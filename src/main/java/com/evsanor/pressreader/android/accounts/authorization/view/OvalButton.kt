@@ -2,6 +2,8 @@ package com.evsanor.pressreader.android.accounts.authorization.view
 
 import android.content.Context
 import android.graphics.Outline
+import android.graphics.drawable.GradientDrawable
+import androidx.annotation.ColorInt
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
@@ -24,5 +26,19 @@ class OvalButton @JvmOverloads constructor(
             }
         }
         clipToOutline = true
+    }
+
+    private val oval = GradientDrawable().apply { shape = GradientDrawable.OVAL }
+
+    /** Fills the oval with the provider's colour. */
+    fun setColor(@ColorInt color: Int) {
+        oval.setColor(color)
+        background = oval
+    }
+
+    /** Rings the oval with the provider's border colour. */
+    fun setBorderColor(@ColorInt color: Int) {
+        oval.setStroke(resources.displayMetrics.density.toInt().coerceAtLeast(1), color)
+        background = oval
     }
 }

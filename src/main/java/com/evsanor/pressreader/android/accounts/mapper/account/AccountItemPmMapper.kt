@@ -23,24 +23,24 @@ class AccountItemPmMapper @Inject constructor(
      */
     override fun map(from: Service) =
         AccountItemPm(
-            isOffline =
-            from.isOffline() || !serviceReachability.isOfflineAvailable(),
-            isSelected = (selectedService?.id == from.id),
-            account = from,
-            displayName =
+            enabled =
+            !(from.isOffline() || !serviceReachability.isOfflineAvailable()),
+            selected = (selectedService?.id == from.id),
+            service = from,
+            title =
             if (from.isRegisteredUser() || from.isOffline())
                 from.displayName
             else
                 null,
-            displayUserName =
+            secondary =
             if (!from.isDeviceAccount())
                 from.displayUserName
             else
                 null,
-            isPhotoVisible =
+            isAvatarAvailable =
             from.isRegisteredUser()
                     || from.profilePhotoUrl?.isNotNullNorEmpty() == true,
-            photoUrl =
+            avatarUrl =
             if (from.isRegisteredUser()
                 || from.profilePhotoUrl?.isNotNullNorEmpty() == true
             ) {

@@ -37,7 +37,7 @@ class AccountPmMapper @Inject constructor(
         if (canAddAccount)
             accounts.add(
                 AccountItemActionPm(
-                    displayNameResId =
+                    actionTitle =
                     if (isUserAuthorized)
                         R.string.add_account
                     else

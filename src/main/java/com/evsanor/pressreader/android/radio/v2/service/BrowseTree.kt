@@ -164,7 +164,7 @@ class BrowseTree(
                         try {
                             // Renders the first PDF page as the album art
                             val albumArt = Glide.with(context).asBitmap()
-                                .load(PdfPageLoaderModel(pdfController, page, false, true)).g(0)
+                                .load(PdfPageLoaderModel(pdfController, page, false, true)).placeholder(0)
                                 .apply(thumbnailTransformation)
                                 .submit(ALBUM_WIDTH, ALBUM_HEIGHT).get()
                             putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)

@@ -42,7 +42,7 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
         }
     }
 
-    private val controllerCallback = object : MediaControllerCompat.Callback() {
+    private val controllerCallback: MediaControllerCompat.Callback = object : MediaControllerCompat.Callback() {
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
             state ?: return
             playbackState.postValue(state)
@@ -70,7 +70,7 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
         }
     }
 
-    private val connectionCallback = object : MediaBrowserCompat.ConnectionCallback() {
+    private val connectionCallback: MediaBrowserCompat.ConnectionCallback = object : MediaBrowserCompat.ConnectionCallback() {
         override fun onConnected() {
             mediaController = MediaControllerCompat(context, mediaBrowser.sessionToken).apply {
                 registerCallback(controllerCallback)
@@ -87,7 +87,7 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
         }
     }
 
-    private val mediaBrowser = MediaBrowserCompat(context, serviceComponent, connectionCallback, null).apply { connect() }
+    private val mediaBrowser: MediaBrowserCompat = MediaBrowserCompat(context, serviceComponent, connectionCallback, null).apply { connect() }
 
     fun sendCommand(command: String, parameters: Bundle?) {
         if (mediaBrowser.isConnected) {

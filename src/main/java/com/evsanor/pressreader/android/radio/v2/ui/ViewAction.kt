@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Sealed, so an exhaustive when over actions must handle any newly added action.
  */
-internal sealed interface ViewAction {
+sealed interface ViewAction {
     class Init(val lifecycleOwner: LifecycleOwner, val args: Bundle) : ViewAction
 
     class InitPdfController(val cid: String, val date: String) : ViewAction

@@ -13,7 +13,7 @@ import app.odyssey.PdfDocumentController
  * Sealed, so a when over states must be exhaustive; data subclasses compare by field values, so
  * equal fields mean equal states.
  */
-internal sealed interface ViewState {
+sealed interface ViewState {
 
     object NoRadioData : ViewState
 

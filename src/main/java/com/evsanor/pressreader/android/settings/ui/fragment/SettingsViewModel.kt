@@ -15,7 +15,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun isHotSpotEnabled() : Boolean{
-        return settingsRepository.isHotspotEnabled()
+        return settingsRepository.isHotspotEnabled
     }
 
     fun setLocalDebugEnable(enable : Boolean){
@@ -27,10 +27,10 @@ class SettingsViewModel @Inject constructor(
      * isSmartEdition is already true.
      */
     fun isInfoDisplayed() : Boolean {
-        return settingsRepository.isSmartEdition() || settingsRepository.isSdkMode()
+        return settingsRepository.isSmartEdition || settingsRepository.isSdkMode
     }
 
     fun isInfoEnabled() : Boolean{
-        return settingsRepository.isInfoEnabled()
+        return settingsRepository.isInfoEnabled
     }
 }

@@ -844,4 +844,14 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
             REQUEST_CONFIRM_PAYMENT, REQUEST_CHANGE_PROFILE -> sendAction(RequestAccountInfoAction)
         }
     }
+
+    private fun showErrorAlertDialog(message: String) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.error_dialog_title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    private fun showErrorAlertDialog(@androidx.annotation.StringRes message: Int) = showErrorAlertDialog(getString(message))
 }

@@ -62,7 +62,7 @@ class AccountDetailsViewModel @Inject constructor(private val deviceAuthorizatio
                 // Reachability is re-evaluated at once so that code relying on it sees the new
                 // opt-out value.
                 serviceReachability.force()
-                setState(viewState.value.copy(offlineInfo = isOffline))
+                setState(viewState.value.copy(isServiceOptOut = isOffline))
             }
             is AccountDetailsContract.Action.ManageSubscriptionAction -> handleSubscription(event.profileId)
             AccountDetailsContract.Action.DeauthorizeAction -> deauthorize()
@@ -218,7 +218,7 @@ class AccountDetailsViewModel @Inject constructor(private val deviceAuthorizatio
                     setState(
                         viewState.value.copy(
                             subscriptionStatus = it.first,
-                            userBundles = it.second
+                            userBundleProducts = it.second
                         )
                     )
                 }, { Timber.e(it) })
@@ -237,7 +237,7 @@ class AccountDetailsViewModel @Inject constructor(private val deviceAuthorizatio
                 .subscribe({
                     setState(
                         viewState.value.copy(
-                            allSocialProviders = it.first.values.toList(),
+                            socialSignInProviders = it.first.values.toList(),
                             linkedSocialProfiles = it.second
                         )
                     )
@@ -275,7 +275,7 @@ class AccountDetailsViewModel @Inject constructor(private val deviceAuthorizatio
             val dimensionSize = GlobalConfiguration.getDimensionSize(160).toString()
             setState(
                 viewState.value.copy(
-                    avatarUrl = "$it${if (it.contains("?")) "&" else "?"}" + "width=$dimensionSize&height=$dimensionSize"
+                    userAvatarUrl = "$it${if (it.contains("?")) "&" else "?"}" + "width=$dimensionSize&height=$dimensionSize"
                 )
             )
         }
@@ -320,19 +320,19 @@ class AccountDetailsViewModel @Inject constructor(private val deviceAuthorizatio
         // changes.
         setState(
             viewState.value.copy(
-                isNeedShowAvatar = needShowAvatar,
-                currentService = currentService,
-                isHideToolbar = hideToolbar,
+                needShowAvatar = needShowAvatar,
+                service = currentService,
+                needShowToolbar = hideToolbar,
                 isUserSignedIn = isUserSignedIn,
-                enableDeleteAccount = isDeleteAccountAvailable,
-                enableChangePassword = appConfiguration.oemParams.isChangePasswordEnabled,
-                singleTitleMode = appConfiguration.oemParams.singleTitleMode,
-                offlineAvailable = isServiceReachable,
-                offlineInfo = currentService?.isOptOut == true,
-                needShowSubscriptions = needShowSubscriptions(),
-                isADEnable = !appConfiguration.appMode.isSmartEdition,
-                isNewsdigestEnable = !appConfiguration.appMode.isSmartEdition,
-                isPromotionsEnable = !appConfiguration.appMode.isSmartEdition
+                isDeleteAccountAvailable = isDeleteAccountAvailable,
+                isChangePasswordEnabled = appConfiguration.oemParams.isChangePasswordEnabled,
+                isSingleTitleMode = appConfiguration.oemParams.singleTitleMode,
+                isServiceReachable = isServiceReachable,
+                isServiceOptOut = currentService?.isOptOut == true,
+                needShowSubscription = needShowSubscriptions(),
+                isEmailBlockVisible = !appConfiguration.appMode.isSmartEdition,
+                isNewsDigestVisible = !appConfiguration.appMode.isSmartEdition,
+                isOffersAndPromotionsVisible = !appConfiguration.appMode.isSmartEdition
             )
         )
 

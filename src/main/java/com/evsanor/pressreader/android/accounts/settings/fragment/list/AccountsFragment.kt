@@ -107,7 +107,7 @@ class AccountsFragment : BaseBindingFragment<AccountsBinding>(), AccountsMenuFra
         return getString(com.evsanor.pressreader.android.R.string.my_account)
     }
 
-    override fun getService() = viewModel.getSelectedService()
+    override fun getService() = viewModel.selectedService
 
     private fun getTopFragment(): BaseFragment? {
         return when {

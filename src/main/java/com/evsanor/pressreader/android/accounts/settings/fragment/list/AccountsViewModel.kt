@@ -13,6 +13,7 @@ import com.evsanor.pressreader.android.core.repository.ClientConfigRepository
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.utils.extensions.plusAssign
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -96,13 +97,13 @@ class AccountsViewModel @Inject constructor(
 
     private fun deleteAccountConfirm() {
         subscriptions += AccountManagmentService.deleteAccount(selectedService)
-            .b(processAuthorizationService())
-            .r {
+            .andThen(processAuthorizationService())
+            .doOnSubscribe {
                 setEffect(AccountsContract.Effect.LoadingEffect(true))
             }
-            .n {
+            .doFinally {
                 setEffect(AccountsContract.Effect.LoadingEffect(false))
-            }.G {
+            }.subscribe {
                 onPostDeauthorized()
             }
     }
@@ -126,7 +127,7 @@ class AccountsViewModel @Inject constructor(
             if (trialPresenter?.needShowBanner() == true) {
                 subscriptions += trialEligibilityService
                     .eligible()
-                    .N { _, _ ->
+                    .subscribe { _, _ ->
                         setEffect(AccountsContract.Effect.ReloadMenu(false))
                     }
             } else
@@ -150,7 +151,7 @@ class AccountsViewModel @Inject constructor(
     private fun onPostDeauthorized() {
         // When nothing is authorized any more, the stale selection is cleared before leaving for
         // the local store.
-        if (!serviceManager.isAuthorized) {
+        if (!serviceManager.isAuthorized()) {
             selectedService = null
             setEffect(AccountsContract.Effect.OpenLocalStore)
         } else {
@@ -169,8 +170,8 @@ class AccountsViewModel @Inject constructor(
         }
     }
 
-    private fun processAuthorizationService(): wf.b_2 =
-        wf.b_2.t {
+    private fun processAuthorizationService(): Completable =
+        Completable.fromAction {
             // Deletion is recorded as confirmed here. Cancelling records false in handleAction.
             analyticsTracker.PR_Account_Delete(true)
             selectedService?.let {

@@ -116,7 +116,7 @@ class AccountsMenuFragment :
     }
 
     private fun setUpAdapter() {
-        accountsMenuAdapter.setClickCallback(this)
+        accountsMenuAdapter.clickCallback = this
         with(binding.rvAccounts) {
             addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             adapter = accountsMenuAdapter
@@ -155,7 +155,7 @@ class AccountsMenuFragment :
 
     fun reload(resetSelection: Boolean) {
         // The panel mode is pushed before the load action so that load sees the current value.
-        viewModel.setSinglePanel(singlePanel)
+        viewModel.singlePanel = singlePanel
         viewModel.setAction(AccountsMenuContract.Action.LoadAccounts(resetSelection))
     }
 

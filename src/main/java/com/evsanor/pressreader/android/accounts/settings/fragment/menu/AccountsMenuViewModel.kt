@@ -83,10 +83,10 @@ class AccountsMenuViewModel @Inject constructor(private val accountPmMapper: Acc
         // All flags are set on the mapper before map is called, so the list is built from this
         // load's values.
         accountPmMapper.apply {
-            setCanAddAccount(canAddAccount())
-            setNeedShowBanner(isNeedShowBanner)
-            setSelectedService(selectedService)
-            setUserAuthorized(serviceManager.isAuthorized())
+            canAddAccount = canAddAccount()
+            needShowBanner = isNeedShowBanner
+            this.selectedService = selectedService
+            isUserAuthorized = serviceManager.isAuthorized()
         }.map(serviceManager.services).let {
             // State comes before the selection effect, so the list exists when the selection
             // arrives.

@@ -35,7 +35,7 @@ class SettingsAllViewModel @Inject constructor(
      * Computed once when the view model is created, so the list and its indexes don't follow later
      * changes to the news feed flag.
      */
-    val startScreenTitles = if (settingsRepository.isNewsFeedEnabled())
+    val startScreenTitles = if (settingsRepository.isNewsFeedEnabled)
         listOf(
             R.string.navigation_my_library,
             R.string.for_you,
@@ -77,7 +77,7 @@ class SettingsAllViewModel @Inject constructor(
 
     val isAutoCleanEnabled = settingsRepository.isAutoCleanEnabled
 
-    val isBackgroundUpdatesEnabled = settingsRepository.isBackgroundUpdatesEnabled()
+    val isBackgroundUpdatesEnabled = settingsRepository.isBackgroundUpdatesEnabled
 
     val isExternalStorageWriteable = DataStorageHelper.isExternalStorageWriteable()
 
@@ -136,8 +136,8 @@ class SettingsAllViewModel @Inject constructor(
     val isKyoskoymas get() = settingsRepository.isKyoskoymas
 
     val isHotzoneEnabled get() = hotzoneRepository.getHotzoneState()
-    val isLocationAddOnEnabled get() = hotzoneRepository.isLocationAddOnEnabled
-    val isGeofenceScannerSupported get() = hotzoneRepository.isGeofenceScannerSupported
+    val isLocationAddOnEnabled get() = hotzoneRepository.isLocationAddOnEnabled()
+    val isGeofenceScannerSupported get() = hotzoneRepository.isGeofenceScannerSupported()
 
     /**
      * The saved index may not fit this list, because its length depends on the news feed flag. For
@@ -162,9 +162,9 @@ class SettingsAllViewModel @Inject constructor(
 
     val selectedFileDir get() = settingsRepository.currentStorageEntity
 
-    val isStorageCatalogEmpty get() = settingsRepository.isStorageCatalogEmpty
+    val isStorageCatalogEmpty get() = settingsRepository.isStorageCatalogEmpty()
 
-    val themeList get() = settingsRepository.getThemeList()
+    val themeList get() = settingsRepository.themeList
 
     val selectedThemePosition get() = settingsRepository.currentThemePosition
 
@@ -258,11 +258,13 @@ class SettingsAllViewModel @Inject constructor(
 
     fun setSelectedTheme(position: Int) = settingsRepository.setThemeSelected(position)
 
-    fun setShowHighlightFullScreen(enabled: Boolean) =
-        settingsRepository.setShowHighlightFullScreen(enabled)
+    fun setShowHighlightFullScreen(enabled: Boolean) {
+        settingsRepository.showHighlightFullScreen = enabled
+    }
 
-    fun setShowAccordionAutomatically(enabled: Boolean) =
-        settingsRepository.setShowAccordionAutomatically(enabled)
+    fun setShowAccordionAutomatically(enabled: Boolean) {
+        settingsRepository.isShowAccordionAutomatically = enabled
+    }
 
     fun saveAutoDelivery(enabled: Boolean) = settingsRepository.saveAutoDelivery(enabled)
 
@@ -272,16 +274,19 @@ class SettingsAllViewModel @Inject constructor(
 
     fun saveAutoCleanUp(days: Int) = settingsRepository.saveAutoCleanUp(days)
 
-    fun setSingleTapToggleZoom(enabled: Boolean) =
-        settingsRepository.setSingleTapToggleZoom(enabled)
+    fun setSingleTapToggleZoom(enabled: Boolean) {
+        settingsRepository.isSingleTapToggleZoom = enabled
+    }
 
-    fun setSmartZoomEnabled(enabled: Boolean) = settingsRepository.setSmartZoomEnabled(enabled)
+    fun setSmartZoomEnabled(enabled: Boolean) {
+        settingsRepository.isSmartZoomEnabled = enabled
+    }
 
     fun setNewArticleView(newArticleView: Boolean) = settingsRepository.setNewArticleView(newArticleView)
 
     fun setSelectedDir(file: File?) = settingsRepository.saveCurrentStorageEntity(file)
 
-    val currentService get() = debugRepository.currentService
+    val currentService get() = debugRepository.getCurrentService()
     val availableServicesList get() = debugRepository.getAvailableServicesList()
 
     fun updateService(serviceName: String) {
@@ -298,7 +303,7 @@ class SettingsAllViewModel @Inject constructor(
         }
     }
 
-    val currentServicePosition get() = debugRepository.currentServicePosition
+    val currentServicePosition get() = debugRepository.getCurrentServicePosition()
 
     fun resetActivation() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -316,7 +321,7 @@ class SettingsAllViewModel @Inject constructor(
 
     val isDebugMode get() = settingsRepository.isDebugMode
 
-    val isDebugEnabled get() = settingsRepository.isDebugEnabled
+    val isDebugEnabled get() = settingsRepository.isDebugEnabled()
 
     val internalStorage get() = settingsRepository.isInternalStorage
 
@@ -324,5 +329,7 @@ class SettingsAllViewModel @Inject constructor(
 
     fun getAppName() = settingsRepository.appName
 
-    fun setLocalTTsEngine(isChecked: Boolean) = settingsRepository.setLocalTTsEngine(isChecked)
+    fun setLocalTTsEngine(isChecked: Boolean) {
+        settingsRepository.isLocalTTsEngine = isChecked
+    }
 }

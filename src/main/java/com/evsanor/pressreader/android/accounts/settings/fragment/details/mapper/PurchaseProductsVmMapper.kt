@@ -47,7 +47,7 @@ class PurchaseProductsVmMapper @Inject constructor(
             context.getString(R.string.back_issue_archive_unlimited)
         } else {
             // With no bundle the archive also reads as unlimited rather than showing a start date.
-            bundle?.let { dateFormat.format(Date(it.issueStarDate)) }
+            bundle?.let { dateFormat.format(Date(it.issueStartDate)) }
                 ?: context.getString(R.string.back_issue_archive_unlimited)
         }
 

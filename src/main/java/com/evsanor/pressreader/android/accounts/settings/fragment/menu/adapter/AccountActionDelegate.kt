@@ -41,7 +41,7 @@ class AccountActionDelegate @Inject constructor() :
         private val count: TextView = view.findViewById(R.id.count)
         private val plus: View = view.findViewById(R.id.plus)
         fun bind(item: AccountItemActionPm) {
-            title.text = item.actionTitle
+            title.setText(item.actionTitle)
             plus.toVisible()
             avatar.toGone()
             count.toGone()

@@ -1,0 +1,57 @@
+package com.evsanor.pressreader.android.settings.ui.fragment.translate
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.evsanor.pressreader.android.fragment.BaseFragment
+import com.evsanor.pressreader.android.settings.databinding.FragmentAutoTranslateSettingsBinding
+import com.evsanor.pressreader.android.settings.di.SettingsComponent
+import javax.inject.Inject
+
+/**
+ * Auto-translate settings: on or off, whether to be offered auto-translation, and the language
+ * pairs saved so far (a tap removes one).
+ */
+class AutoTranslateSettingsFragment : BaseFragment() {
+
+    @Inject
+    lateinit var viewModelProvider: ViewModelProvider.Factory
+
+    private val viewModel: AutoTranslateSettingsViewModel by viewModels { viewModelProvider }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        SettingsComponent.component.inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentAutoTranslateSettingsBinding.inflate(inflater, container, false)
+        with(binding) {
+            toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+            autoTranslateCheckBox.isChecked = viewModel.isAutoTranslateEnabled
+            autoTranslateCheckBox.setOnCheckedChangeListener { _, checked -> viewModel.setAutoTranslateEnabled(checked) }
+            autoTranslatePromptCheckBox.isChecked = viewModel.canOfferAutoTranslation
+            autoTranslatePromptCheckBox.setOnCheckedChangeListener { _, checked -> viewModel.setCanOfferAutoTranslation(checked) }
+            viewModel.pairs.observe(viewLifecycleOwner) { pairs ->
+                optionsContainer.removeAllViews()
+                pairs.forEach { pair ->
+                    optionsContainer.addView(TextView(requireContext()).apply {
+                        text = "${pair.from} \u2192 ${pair.to}"
+                        setOnClickListener { viewModel.removePair(pair) }
+                    })
+                }
+            }
+        }
+        return binding.root
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(args: Bundle?): AutoTranslateSettingsFragment = AutoTranslateSettingsFragment().apply { arguments = args }
+    }
+}
