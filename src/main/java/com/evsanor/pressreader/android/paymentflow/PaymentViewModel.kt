@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.paymentflow
 
+import com.evsanor.pressreader.android.core.data
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -208,11 +209,11 @@ class PaymentViewModel @Inject constructor(
         setActionRequest(
             PaymentActionRequest.OpenPaymentConfirmation(
                 bundleProduct = null,
-                subscriptionPlan = lastSelectedSubscriptionPlan,
+                subscription = lastSelectedSubscriptionPlan,
                 bundle = null,
-                bundleInfo = null,
+                newspaperBundle = null,
                 service = getIssuesResponse.service,
-                shouldCancelPurchase = false,
+                fromTrialBanner = false,
                 requestCode = REQUEST_CONFIRM_PAYMENT,
                 getIssuesResponse = null
             )
@@ -236,7 +237,7 @@ class PaymentViewModel @Inject constructor(
                         else PaymentActionRequest.Screen.RegisterAccount
             setActionRequest(
                 PaymentActionRequest.OpenScreen(
-                    payload = args,
+                    args = args,
                     screen = screen,
                     requestCode = REQUEST_CREATE_ACCOUNT
                 )
@@ -588,11 +589,11 @@ class PaymentViewModel @Inject constructor(
         setActionRequest(
             PaymentActionRequest.OpenPaymentConfirmation(
                 bundleProduct = null,
-                subscriptionPlan = null,
+                subscription = null,
                 bundle = lastSelectedBundle,
-                bundleInfo = lastSelectedNewspaperBundleInfo,
+                newspaperBundle = lastSelectedNewspaperBundleInfo,
                 service = getIssuesResponse.service,
-                shouldCancelPurchase = false,
+                fromTrialBanner = false,
                 requestCode = REQUEST_CONFIRM_PAYMENT,
                 getIssuesResponse = getIssuesResponse
             )
@@ -603,11 +604,11 @@ class PaymentViewModel @Inject constructor(
         setActionRequest(
             PaymentActionRequest.OpenPaymentConfirmation(
                 bundleProduct = lastSelectedBundleProduct,
-                subscriptionPlan = null,
+                subscription = null,
                 bundle = null,
-                bundleInfo = null,
+                newspaperBundle = null,
                 service = getIssuesResponse.service,
-                shouldCancelPurchase = false,
+                fromTrialBanner = false,
                 requestCode = REQUEST_CONFIRM_PAYMENT,
                 getIssuesResponse = getIssuesResponse
             )
@@ -638,11 +639,11 @@ class PaymentViewModel @Inject constructor(
         setActionRequest(
             PaymentActionRequest.OpenPaymentConfirmation(
                 bundleProduct = null,
-                subscriptionPlan = null,
+                subscription = null,
                 bundle = null,
-                bundleInfo = null,
+                newspaperBundle = null,
                 service = getIssuesResponse.service,
-                shouldCancelPurchase = false,
+                fromTrialBanner = false,
                 requestCode = REQUEST_CONFIRM_PAYMENT,
                 getIssuesResponse = getIssuesResponse
             )
@@ -734,7 +735,7 @@ class PaymentViewModel @Inject constructor(
         purchase?.products?.let { skuList ->
             for (sku in skuList) {
                 val skuDetails =
-                    getIssuesResponse.iapProducts.firstOrNull { it.skuDetails?.d() == sku }
+                    getIssuesResponse.iapProducts.firstOrNull { it.skuDetails?.productId == sku }
                 skuDetails?.let {
                     analyticsTracker.ecommerce_purchase(
                         it.priceRaw,
@@ -748,7 +749,7 @@ class PaymentViewModel @Inject constructor(
         purchase?.products?.let { skuList ->
             for (sku in skuList) {
                 featuredProduct?.let {
-                    if (it.id == sku && it.isTrialAvailable)
+                    if (it.id == sku && it.isTrialAvailable())
                         analyticsTracker.PR_TrialSubscriptionStarted()
                 }
             }
@@ -765,7 +766,7 @@ class PaymentViewModel @Inject constructor(
     }
 
     private fun updateService(service: Service) {
-        getIssuesResponse.service = service
+        getIssuesResponse.updateService(service)
     }
 
     /**
@@ -831,7 +832,7 @@ class PaymentViewModel @Inject constructor(
     }
 
     val isTrialAvailable: Boolean
-        get() = getPremiumSubscription()?.isTrialAvailable == true
+        get() = getPremiumSubscription()?.isTrialAvailable() == true
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // For account creation, the service returned in the extra wins. Otherwise a single
@@ -877,7 +878,7 @@ class PaymentViewModel @Inject constructor(
         super.onCleared()
 
         this.currentProductSku = null
-        compositeDisposable.e()
+        compositeDisposable.dispose()
         this.billingService.endConnection()
         paymentDataDelegate.clear()
     }
@@ -1008,7 +1009,7 @@ class PaymentViewModel @Inject constructor(
     }
 
     private fun order(googlePurchase: Purchase?, isGoogleSubscription: Boolean?) {
-        Timber.tag("IAP").d("purchased products: ${googlePurchase?.products?.joinToString()} ${googlePurchase?.f()}")
+        Timber.tag("IAP").d("purchased products: ${googlePurchase?.products?.joinToString()} ${googlePurchase?.orderId}")
         order(googlePurchase, isGoogleSubscription, false)
     }
 

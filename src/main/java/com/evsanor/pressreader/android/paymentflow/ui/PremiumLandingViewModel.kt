@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.paymentflow.ui
 
+import com.evsanor.pressreader.android.core.data
 import android.app.Activity
 import android.content.Intent
 
@@ -247,13 +248,13 @@ class PremiumLandingViewModel @Inject constructor(
         setEffect(
             Effect.PaymentAction(
                 PaymentActionRequest.OpenPaymentConfirmation(
-                    genericTypeBundle = null,
-                    inAppSubscription = lastSelectedSubscriptionPlan,
+                    bundleProduct = null,
+                    subscription = lastSelectedSubscriptionPlan,
                     bundle = null,
-                    bundleInfo = null,
+                    newspaperBundle = null,
                     service = getIssuesResponse.service,
-                    isPaymentSuccessConfirmationRequired = false,
-                    fetchPremiumResultCode = 2000,
+                    fromTrialBanner = false,
+                    requestCode = 2000,
                     getIssuesResponse = null
                 )
             )
@@ -264,13 +265,13 @@ class PremiumLandingViewModel @Inject constructor(
         setEffect(
             Effect.PaymentAction(
                 PaymentActionRequest.OpenPaymentConfirmation(
-                    genericTypeBundle = null,
-                    inAppSubscription = null,
+                    bundleProduct = null,
+                    subscription = null,
                     bundle = null,
-                    bundleInfo = null,
+                    newspaperBundle = null,
                     service = getIssuesResponse.service,
-                    isPaymentSuccessConfirmationRequired = false,
-                    fetchPremiumResultCode = 2000,
+                    fromTrialBanner = false,
+                    requestCode = 2000,
                     getIssuesResponse = getIssuesResponse
                 )
             )
@@ -281,13 +282,13 @@ class PremiumLandingViewModel @Inject constructor(
         setEffect(
             Effect.PaymentAction(
                 PaymentActionRequest.OpenPaymentConfirmation(
-                    genericTypeBundle = null,
-                    inAppSubscription = null,
+                    bundleProduct = null,
+                    subscription = null,
                     bundle = lastSelectedBundle,
-                    bundleInfo = lastSelectedNewspaperBundleInfo,
+                    newspaperBundle = lastSelectedNewspaperBundleInfo,
                     service = getIssuesResponse.service,
-                    isPaymentSuccessConfirmationRequired = false,
-                    fetchPremiumResultCode = 2000,
+                    fromTrialBanner = false,
+                    requestCode = 2000,
                     getIssuesResponse = getIssuesResponse
                 )
             )
@@ -307,13 +308,13 @@ class PremiumLandingViewModel @Inject constructor(
         setEffect(
             Effect.PaymentAction(
                 PaymentActionRequest.OpenPaymentConfirmation(
-                    genericTypeBundle = lastSelectedBundleProduct,
-                    inAppSubscription = null,
+                    bundleProduct = lastSelectedBundleProduct,
+                    subscription = null,
                     bundle = null,
-                    bundleInfo = null,
+                    newspaperBundle = null,
                     service = getIssuesResponse.service,
-                    isPaymentSuccessConfirmationRequired = false,
-                    fetchPremiumResultCode = 2000,
+                    fromTrialBanner = false,
+                    requestCode = 2000,
                     getIssuesResponse = getIssuesResponse
                 )
             )
@@ -465,9 +466,9 @@ class PremiumLandingViewModel @Inject constructor(
                         null,
                         true
                     )
-                        .R(io.reactivex.schedulers.Schedulers.io())
-                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .N { result, _ ->
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { result, _ ->
                             setEffect(Effect.Loading(false))
 
                             result?.let {
@@ -536,9 +537,9 @@ class PremiumLandingViewModel @Inject constructor(
 
         compositeDisposable += paymentDataDelegate
             .requestAllData(getIssuesResponse, selectedProductId, expectedContentType)
-            .R(io.reactivex.schedulers.Schedulers.io())
-            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .P(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { paymentData ->
                     isContinuingWithLastAction = canContinueWithLastAction
                     setEffect(Effect.Loading(false))
@@ -551,7 +552,7 @@ class PremiumLandingViewModel @Inject constructor(
                     // A retry reloads only when the failed load was allowed to continue the last
                     // action. Otherwise retrying closes the screen as cancelled.
                     val actionRequest = PaymentActionRequest.ShowNetworkError(
-                        retryAction = {
+                        callback = {
                             if (canContinueWithLastAction) {
                                 initPaymentData(canContinueWithLastAction)
                             } else {
@@ -594,10 +595,10 @@ class PremiumLandingViewModel @Inject constructor(
         setEffect(Effect.Loading())
 
         compositeDisposable += billingService.recoverPurchases()
-            .x { inAppDataSource.processRecoveredGooglePurchases(getIssuesResponse.service, it) }
-            .R(io.reactivex.schedulers.Schedulers.io())
-            .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .P({ restoreResponse ->
+            .flatMap { inAppDataSource.processRecoveredGooglePurchases(getIssuesResponse.service, it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ restoreResponse ->
                 val restoreResult: ActionState = if (restoreResponse.response is com.evsanor.pressreader.android.network.request.Error) {
                     com.evsanor.pressreader.android.core.Error(
                         (restoreResponse.response as? com.evsanor.pressreader.android.network.request.Error)?.exception
@@ -618,11 +619,11 @@ class PremiumLandingViewModel @Inject constructor(
                 }
 
                 setEffect(Effect.Loading(false))
-                setState(viewState.value.copy(recoverOrderStatus = restoreResult))
+                setState(viewState.value.copy(actionState = restoreResult))
             },
                 { error ->
                     setEffect(Effect.Loading(false))
-                    setState(viewState.value.copy(recoverOrderStatus = com.evsanor.pressreader.android.core.Error(error)))
+                    setState(viewState.value.copy(actionState = com.evsanor.pressreader.android.core.Error(error)))
                 }
             )
     }
@@ -657,7 +658,7 @@ class PremiumLandingViewModel @Inject constructor(
             val xml = (restoreResponse.response as? Success)?.xml
             val restoredSubscription = xml?.getChild("receipts")
                 ?.children
-                ?.find { it.getAttribute("product-id") == item.products.t0() }
+                ?.find { it.getAttribute("product-id") == item.products.first() }
 
             // A case-sensitive match on "True". Only a processed receipt for this purchase's
             // product acknowledges the purchase, and the analytics event fires from the
@@ -686,14 +687,14 @@ class PremiumLandingViewModel @Inject constructor(
                 .filter { serviceAdded ->
                     getIssuesResponse.service == null || serviceAdded.service.name == getIssuesResponse.service.name
                 }
-                .k0(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { serviceAdded -> updateService(serviceAdded.service) }
         )
     }
 
     private fun updateService(service: Service) {
-        getIssuesResponse.service = service
+        getIssuesResponse.updateService(service)
     }
 
     /**
@@ -716,9 +717,9 @@ class PremiumLandingViewModel @Inject constructor(
                         null,
                         true
                     )
-                        .R(io.reactivex.schedulers.Schedulers.io())
-                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .N { result, _ ->
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { result, _ ->
                             setEffect(Effect.Loading(false))
 
                             result?.let {
@@ -812,8 +813,8 @@ class PremiumLandingViewModel @Inject constructor(
     internal fun checkForSubscriptionCancellation() {
         val disposable =
             SubscriptionService.shouldCancelPurchaseBySku(getIssuesResponse.service, lastProductSkuSelected)
-                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .P(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         // Read by showPremiumConfirmation as SHOW_CANCELATION_WARNING.
                         shouldCancelPurchase = it
@@ -860,11 +861,11 @@ class PremiumLandingViewModel @Inject constructor(
         // A Google subscription bought with no issue in context goes through server-side recovery
         // and then the cancellation check. Every other case hands the order to the view.
         if (googlePurchase != null && isGoogleSubscription == true && getIssuesResponse.issueCid == null) {
-            setState(viewState.value.copy(recoverOrderStatus = Loading))
+            setState(viewState.value.copy(actionState = Loading))
             val disposable = inAppDataSource.recoverGooglePurchase(getIssuesResponse.service, googlePurchase)
-                .R(io.reactivex.schedulers.Schedulers.io())
-                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .P(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { restoreResponse ->
                         val restoreResult = getRestoreActionState(restoreResponse, googlePurchase)
 
@@ -874,12 +875,12 @@ class PremiumLandingViewModel @Inject constructor(
                         if (restoreResult is com.evsanor.pressreader.android.core.Success<*>) {
                             checkForSubscriptionCancellation()
                         } else {
-                            setState(viewState.value.copy(recoverOrderStatus = restoreResult))
+                            setState(viewState.value.copy(actionState = restoreResult))
                         }
                     },
                     { error ->
                         setEffect(Effect.Loading(false))
-                        setState(viewState.value.copy(recoverOrderStatus = com.evsanor.pressreader.android.core.Error(error)))
+                        setState(viewState.value.copy(actionState = com.evsanor.pressreader.android.core.Error(error)))
                     }
                 )
 
@@ -1035,7 +1036,7 @@ class PremiumLandingViewModel @Inject constructor(
     private fun processWithAuthorizedService(service: Service) {
         setEffect(Effect.Loading(true))
         // Launched in viewModelScope, so the work is cancelled when the view model is cleared.
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             handleAuthorizationResult(service.userSubscriptionStatus, service)
         }
     }
@@ -1046,13 +1047,13 @@ class PremiumLandingViewModel @Inject constructor(
      */
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
         billingService.endConnection()
         paymentDataDelegate.clear()
     }
 
     fun isTrialAvailable(): Boolean {
-        return premiumSubscription != null && premiumSubscription!!.isTrialAvailable
+        return premiumSubscription != null && premiumSubscription!!.isTrialAvailable()
     }
 
     fun updateProcessOrderAfterSignIn(processOrderAfterSignIn: Boolean) {

@@ -12,7 +12,7 @@ import com.evsanor.pressreader.android.network.requesthelper.ServiceMapper
 import timber.log.Timber
 import javax.inject.Inject
 
-internal class DebugDataRepository @Inject constructor(
+class DebugDataRepository @Inject constructor(
     private val userSettings: UserSettings,
     private val serviceMapper: ServiceMapper,
     private val resourceUrlDownloader: ResourceUrlDownloader,

@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.settings.repository
 /**
  * getCurrentServicePosition indexes getAvailableServicesList, or returns -1 when not found.
  */
-internal interface DebugRepository {
+interface DebugRepository {
         suspend fun enableDebugMode(enable: Boolean)
         fun getAvailableServicesList(): List<String>
         fun getCurrentService(): String?

@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.net.SponsorshipManagerService
 import timber.log.Timber
 import javax.inject.Inject
 
-internal class HotzoneDataRepository @Inject constructor(
+class HotzoneDataRepository @Inject constructor(
     private val hotzoneController: HotzoneController
 ) : HotzoneRepository {
 

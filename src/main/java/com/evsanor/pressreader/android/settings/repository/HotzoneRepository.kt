@@ -1,6 +1,6 @@
 package com.evsanor.pressreader.android.settings.repository
 
-internal interface HotzoneRepository {
+interface HotzoneRepository {
         fun getHotzoneState(): Boolean
         fun isGeofenceScannerSupported(): Boolean
         fun isLocationAddOnEnabled(): Boolean

@@ -226,8 +226,8 @@ class AccountDetailsViewModel @Inject constructor(private val deviceAuthorizatio
         if (isSocialProvidersAvailable) {
             // Smart edition reads its providers from sign-in options instead of social providers;
             // only the map values reach the state.
-            val clientSocialProviders = if (appConfiguration.appMode.isSmartEdition) clientConfigRepository.signInOptions
-                    else clientConfigRepository.socialProviders
+            val clientSocialProviders = if (appConfiguration.appMode.isSmartEdition) clientConfigRepository.getSignInOptions()
+                    else clientConfigRepository.getSocialProviders()
             subscription += Single.zip(
                     Single.just(clientSocialProviders),
                     ExternalSystemsService.externalSystems(),

@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.accounts.settings.fragment.menu
 
+import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.accounts.mapper.account.AccountPmMapper
 import com.evsanor.pressreader.android.base.BaseViewModel
 import com.evsanor.pressreader.android.core.NetworkConnectionManager
