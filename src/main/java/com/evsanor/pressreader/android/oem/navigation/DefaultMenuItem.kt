@@ -2,8 +2,8 @@ package com.evsanor.pressreader.android.oem.navigation
 
 import androidx.annotation.StringRes
 
-import callbacks.ItemContentFunction
-
+import com.evsanor.pressreader.android.core.RouterFragment
+import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.navigation.NavigationBarController
 
 /**
@@ -14,5 +14,5 @@ data class DefaultMenuItem(
     val navButtonName: NavigationBarController.NavigationBarButtonName?,
     @StringRes val title: Int,
     val icon: MenuIcon,
-    val action: ItemContentFunction
+    val action: (RouterFragment?, Service?, Boolean, String?) -> Unit
 )

@@ -49,12 +49,11 @@ import com.evsanor.pressreader.android.publications.ui.search.PublicationsSearch
 import com.evsanor.pressreader.android.radio.v2.ui.RadioFragment
 import com.evsanor.pressreader.android.settings.ui.fragment.SettingsFragment
 import com.evsanor.pressreader.android.ui.about.AboutFragment
-import xg.IllegalBranchException
 
 /**
  * Maps each FragmentFactory route to its screen in the OEM build, using appConfiguration and
  * clientConfigRepository to choose among variants. Routes with no OEM screen throw
- * IllegalBranchException, so they must not be reached in this build.
+ * NotImplementedError, so they must not be reached in this build.
  */
 class OemFragmentFactory(
     private val appConfiguration: AppConfiguration,
@@ -87,7 +86,7 @@ class OemFragmentFactory(
      * unreachable.
      */
     override fun createTranslationSettingsFragment(arguments: Bundle?): Nothing {
-        throw IllegalBranchException("Auto translation not supported in oem.")
+        throw NotImplementedError("Auto translation not supported in oem.")
     }
 
     override fun createAccountsFragment(serviceId: Long?): BaseFragment {
@@ -124,19 +123,19 @@ class OemFragmentFactory(
     }
 
     /**
-     * Book screens are not built here; each call throws IllegalBranchException instead of
+     * Book screens are not built here; each call throws NotImplementedError instead of
      * returning a fragment.
      */
     override fun createBookDetailsFragment(arguments: Bundle?): BaseFragment {
-        throw IllegalBranchException("Books not supported in oem.")
+        throw NotImplementedError("Books not supported in oem.")
     }
 
     override fun createBookReaderFragment(arguments: Bundle?): BaseFragment {
-        throw IllegalBranchException("Books not supported in oem.")
+        throw NotImplementedError("Books not supported in oem.")
     }
 
     override fun createBooksFragment(arguments: Bundle?): Fragment {
-        throw IllegalBranchException("BooksFragment not supported in oem.")
+        throw NotImplementedError("BooksFragment not supported in oem.")
     }
 
     override fun createChannelsFragment(arguments: Bundle?): DialogFragment =
@@ -173,11 +172,11 @@ class OemFragmentFactory(
     }
 
     override fun createHotspotMapFragment(bundle: Bundle?): BaseFragment {
-        throw IllegalBranchException("Hotspot map not supported")
+        throw NotImplementedError("Hotspot map not supported")
     }
 
     override fun createListCatalogFragment(arguments: Bundle?): BaseFragment {
-        throw IllegalBranchException("Books not supported in oem.")
+        throw NotImplementedError("Books not supported in oem.")
     }
 
     /**
@@ -205,7 +204,7 @@ class OemFragmentFactory(
     }
 
     override fun createNewCatalogFragment(arguments: Bundle?): BaseFragment {
-        throw IllegalBranchException("NewCatalogFragment not supported in oem.")
+        throw NotImplementedError("NewCatalogFragment not supported in oem.")
     }
 
     override fun createOnboardingFragment(arguments: Bundle?): BaseFragment {
@@ -226,7 +225,7 @@ class OemFragmentFactory(
     }
 
     override fun createPremiumLandingFragment(arguments: Bundle?): DialogFragment {
-        throw IllegalBranchException("Hotspot map not supported")
+        throw NotImplementedError("Hotspot map not supported")
     }
 
     override fun createPublicationDetailsFragment(arguments: Bundle?): BaseFragment {
@@ -234,11 +233,11 @@ class OemFragmentFactory(
     }
 
     override fun createPublicationDetailsFragmentNew(arguments: Bundle?): Fragment {
-        throw IllegalBranchException("PublicationDetailsFragment not supported in oem.")
+        throw NotImplementedError("PublicationDetailsFragment not supported in oem.")
     }
 
     override fun createPublicationsCategoryFragment(arguments: Bundle?): Fragment {
-        throw IllegalBranchException("PublicationsCategoryFragment not supported in oem.")
+        throw NotImplementedError("PublicationsCategoryFragment not supported in oem.")
     }
 
     /**

@@ -47,7 +47,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import javax.inject.Inject
-import keys.createKey
 import timber.log.Timber
 
 /**
@@ -218,7 +217,7 @@ class BundlePaymentOptionsViewModel @Inject constructor(
 
         cids.forEach { cid ->
             latestIssues[cid] =
-                latestIssuesRepository.loadLatestIssuesIfNeeded(service.createKey(cid)) {
+                latestIssuesRepository.loadLatestIssuesIfNeeded(Pair(service, cid)) {
                     latestIssues[cid] = it
                     buildPaymentOptionsIfNeeded()
                 }
