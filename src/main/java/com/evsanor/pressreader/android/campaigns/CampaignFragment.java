@@ -40,7 +40,7 @@ import com.evsanor.pressreader.android.view.rx.RxProgressDialog;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import schedulers.AppSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Gift campaign screen. It loads a promo block by id and plays its video ad. After the minimum
@@ -82,7 +82,7 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
         String id = getArgs().getString(EXTRA_ID);
         // Overwrites any earlier request handle, because the network listener can call this again
         // after a reconnect.
-        disposable = GiftService.promoBlock(id).G(AppSchedulers.mainThread()).P(
+        disposable = GiftService.promoBlock(id).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 (obj) -> showCampaign((CampaignGiftItem) obj),
                 (throwable) -> showCampaignError()
         );
@@ -121,7 +121,7 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
             this.onError();
         }
 
-        subscription.add(SmartFlowConfig.getInstance().a0(AppSchedulers.mainThread()).g0((smartFlowConfig) -> {
+        subscription.add(SmartFlowConfig.getInstance().observeOn(AndroidSchedulers.mainThread()).subscribe((smartFlowConfig) -> {
             // Relative ids get the download URL prefixed. The item is mutated, so a later emission
             // sees an absolute URL and does not prefix it twice.
             if (!mGiftItem.mOfferLogoImageId.startsWith("http")) {
@@ -143,7 +143,7 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
         if (!TextUtils.isEmpty(item.mBackgroundUrl)) {
             mImageBackground.setVisibility(View.VISIBLE);
 
-            subscription.add(SmartFlowConfig.getInstance().a0(AppSchedulers.mainThread()).g0((smartFlowConfig) -> {
+            subscription.add(SmartFlowConfig.getInstance().observeOn(AndroidSchedulers.mainThread()).subscribe((smartFlowConfig) -> {
                 if (!item.mBackgroundUrl.startsWith("http")) {
                     item.mBackgroundUrl = smartFlowConfig.getDownloadUrl() + item.mBackgroundUrl;
                 }
@@ -224,7 +224,7 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
 
         isRunning = true;
         disposable = GiftService.allocateGift(mGiftItem.mCampaignId, mGiftItem.mNewspaper.cid)
-                .i(new RxProgressDialog<>(getActivity())).H(() -> processOpenNewspaper(), (error) -> handleError(error));
+                .compose(new RxProgressDialog<>(getActivity())).subscribe(() -> processOpenNewspaper(), (error) -> handleError(error));
     }
 
     @Override
