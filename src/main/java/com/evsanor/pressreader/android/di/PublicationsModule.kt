@@ -21,7 +21,7 @@ import com.evsanor.pressreader.android.v3.featured.data.dataSource.FeaturedConte
 import dagger.Module
 import dagger.Provides
 import catalog.api.PublicationApi
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Singleton
 
 @Module
@@ -66,7 +66,7 @@ class PublicationsModule {
         appConfig: AppConfiguration,
         hotzoneController: HotzoneController
     ): FeaturedContentRepository =
-        DefaultFeaturedContentRepository(featuredContentRemoteDataSource, appConfig, hotzoneController, b_2())
+        DefaultFeaturedContentRepository(featuredContentRemoteDataSource, appConfig, hotzoneController, CompositeDisposable())
 
     @Provides
     @Singleton

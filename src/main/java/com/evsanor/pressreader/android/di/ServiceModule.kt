@@ -111,9 +111,9 @@ class ServiceModule(@get:Provides val context: Context) {
         requestHelper: DqRequestHelper
     ): IssueDataSource {
         return IssueDataSource(
-            configuration = appConfiguration,
-            dqRequestHelper = requestHelper,
-            isAppMode = true,
+            appConfiguration = appConfiguration,
+            requestHelper = requestHelper,
+            isGooglePlayEnabled = true,
             generalInfo = generalInfo,
             context = context
         )
@@ -182,13 +182,13 @@ class ServiceModule(@get:Provides val context: Context) {
         }
 
         return GeneralAppInfo(
-            version = getVersion(),
+            codeVersion = getVersion(),
             appVersion = generalInfo.appVersion,
             systemManufacturer = generalInfo.systemManufacturer,
             systemModel = generalInfo.systemModel,
             affiliation = generalInfo.affiliation,
             serviceName = generalInfo.serviceName,
-            deviceUserName = generalInfo.deviceUserName,
+            deviceUserName = generalInfo.getDeviceUserName(),
             networkOperatorName = generalInfo.networkOperatorName,
             clientNumber = generalInfo.clientNumber
         )

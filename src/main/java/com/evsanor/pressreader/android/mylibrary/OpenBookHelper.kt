@@ -473,8 +473,8 @@ class OpenBookHelper @Inject constructor(private val booksRepository: BooksRepos
             isSample: Boolean
     ): Single<OpenBookDetails> =
             RxBus.getDefault().observerFor(BookDownloadComplete::class.java)
-                    .filter { it.bookId == myLibraryBookItem.issueId }
-                    .J {
+                    .filter { it.myLibraryItem.issueId == myLibraryBookItem.issueId }
+                    .flatMapSingle {
                         // The item is reloaded through getMyLibraryBookItemOrCreate so its urls,
                         // license and expiration are refreshed. If the item has no book, the item
                         // itself is emitted unchanged.

@@ -56,8 +56,8 @@ public class OpenNewspaperHelper {
         // opened.
         if (item == null || item.isVirtual() || item.isAdvice()) {
             Disposable disposable = ServiceLocator.getInstance().getNewspaperProvider().getNewspaperObs(newspaperInfo.cid)
-                    .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .O(newspaperOptional -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(newspaperOptional -> {
                         // If no newspaper is found, nothing is ordered and onComplete never runs.
                         Newspaper newspaper = (Newspaper) ((Optional) newspaperOptional).getValue();
                         if (newspaper != null) {
@@ -112,7 +112,7 @@ public class OpenNewspaperHelper {
     }
 
     public static void clear() {
-        mCompositeDisposable.e();
+        mCompositeDisposable.clear();
     }
 
     /**

@@ -235,8 +235,8 @@ public final class OrderHelperBuilder {
         orderHelper.setFromSmartPopupPageView(isFromSmartPopupPageView);
         orderHelper.setProcessAfterSignIn(processAfterSignIn);
         if (iapData != null) {
-            // Uses the first element of h(), so a purchase with an empty list here throws.
-            orderHelper.setIapData(new IapData(iapData.h().get(0), iapData.f()));
+            // Uses the first element of getProducts(), so a purchase with an empty list here throws.
+            orderHelper.setIapData(new IapData(iapData.getProducts().get(0), iapData.getPurchaseToken()));
         }
         orderHelper.setAuthorizationListener(new OrderHelper.OnAuthorizationListener() {
             @Override
