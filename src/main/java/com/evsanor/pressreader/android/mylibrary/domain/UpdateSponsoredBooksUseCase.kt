@@ -23,7 +23,7 @@ class UpdateSponsoredBooksUseCase @Inject constructor(
                 )
                 booksRepository.getBooks(booksId)
                     .flatMap { books ->
-                        books.booksOrEmpty.forEach { book ->
+                        books.forEach { book ->
                             val item = ServiceLocator.getInstance().myLibraryCatalog
                                 .findItem(book.issueId)
 

@@ -2,6 +2,8 @@ package com.evsanor.pressreader.android.utils.misc
 
 import android.content.Context
 import com.evsanor.pressreader.android.utils.xml.XmlNode
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import org.xml.sax.Attributes
 
 /**
@@ -20,6 +22,12 @@ object Extensions {
 
     @JvmStatic
     fun tryParse(value: String?, defaultValue: Double): Double = value?.trim()?.toDoubleOrNull() ?: defaultValue
+
+    /**
+     * Runs the request on the IO scheduler.
+     */
+    @JvmStatic
+    fun <T> asyncIo(single: Single<T>): Single<T> = single.subscribeOn(Schedulers.io())
 
     @JvmStatic
     fun isNullOrEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()

@@ -55,7 +55,7 @@ class DownloadedNewspaperViewVM(newspaper: NewspaperIssueDescription,
 
     val selected = BehaviorSubject.create<Boolean>()
 
-    val itemChanged = PublishSubject.create<MyLibraryItemChangedEvent.Type>()
+    val itemChanged = PublishSubject.create<MyLibraryItemChangedEvent.ItemChangeType>()
 
     private val thumbnailUrl = ThumbnailUrl()
 
@@ -82,7 +82,7 @@ class DownloadedNewspaperViewVM(newspaper: NewspaperIssueDescription,
             .subscribe {
                 // The item is replaced before the change type is emitted, so itemChanged
                 // subscribers read the updated item.
-                newspaper = it.item
+                this.newspaper = it.item
                 itemChanged.onNext(it.type)
             })
     }

@@ -9,6 +9,7 @@ import com.evsanor.pressreader.android.BaseActivity
 import com.evsanor.pressreader.android.core.NewspaperIssueDescription
 import com.evsanor.pressreader.android.core.Period
 import com.evsanor.pressreader.android.core.ThumbnailUrl
+import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.core.catalog.Newspaper
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.core.catalog.books.data.BooksRepository
