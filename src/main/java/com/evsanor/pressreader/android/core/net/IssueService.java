@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonElement;
+import com.evsanor.pressreader.android.utils.xml.XmlNode;
 import com.google.gson.JsonObject;
 import com.evsanor.pressreader.android.core.DataStorageHelper;
 import com.evsanor.pressreader.android.core.GetIssuesResponse;
@@ -130,7 +131,7 @@ public class IssueService {
         return requestHelper.get();
     }
 
-    public static Single getLatestIssueInfo(Service service, final List<Newspaper> newspapers) {
+    public static Single<XmlNode> getLatestIssueInfo(Service service, final List<Newspaper> newspapers) {
         return Single.fromCallable(() -> {
             final HttpRequestHelper requestHelper = new HttpRequestHelper("get-latest-issue-info", false, true);
             StringBuilder requestBody = new StringBuilder();
@@ -182,7 +183,7 @@ public class IssueService {
         return dates;
     }
 
-    public static Single getPagesMetadata(Service service, String issueId, int... pageNumbers) {
+    public static Single<JsonElement> getPagesMetadata(Service service, String issueId, int... pageNumbers) {
         StringBuilder pages = new StringBuilder();
         boolean firstPage = true;
         // Page numbers are joined with commas, e.g. 1, 2, 5 gives "1,2,5"; no numbers gives an

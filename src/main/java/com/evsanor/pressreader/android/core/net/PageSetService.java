@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import io.reactivex.Completable;
@@ -42,7 +43,7 @@ public class PageSetService {
         return directLink(pageSetId, service);
     }
 
-    public static Single getIssuePageSets(Service service, final String issueId) {
+    public static Single<List<PageSet>> getIssuePageSets(Service service, final String issueId) {
         return new JsonRequestHelper(service, String.format("v1/issues/%s/pagesets", issueId)).get()
                 .map(PageSetService::parsePageSets);
     }
@@ -51,7 +52,7 @@ public class PageSetService {
      * Throws if the response has no "pageSets" array or an entry is not an object. Gson returns
      * null for a missing member, so that case fails on the next call.
      */
-    private static List parsePageSets(JsonElement jsonElement) throws Exception {
+    private static List<PageSet> parsePageSets(JsonElement jsonElement) throws Exception {
         JsonArray pageSetsJson = jsonElement.getAsJsonObject().get("pageSets").getAsJsonArray();
         List<PageSet> pageSets = new ArrayList<>(pageSetsJson.size());
         for (int i = 0; i < pageSetsJson.size(); i++) {
@@ -73,7 +74,7 @@ public class PageSetService {
     /**
      * An empty ids set returns an empty map and sends no request.
      */
-    public static Single getPageSetsCollections(Service service, Set<String> ids) {
+    public static Single<Map<String, Set<BookmarkedCollection>>> getPageSetsCollections(Service service, Set<String> ids) {
 
         if (ids.isEmpty()) {
             return Single.just(new HashMap<>());
@@ -90,10 +91,10 @@ public class PageSetService {
     }
 
     // Results arrive in the iteration order of the ids set, so they are matched by position
-    private static HashMap buildCollectionsMap(Set ids, Object[] result) throws Exception {
+    private static Map<String, Set<BookmarkedCollection>> buildCollectionsMap(Set<String> ids, Object[] result) throws Exception {
         HashMap<String, Set<BookmarkedCollection>> map = new HashMap<>(ids.size());
         int index = 0;
-        for (String pageSetId : (Set<String>) ids) {
+        for (String pageSetId : ids) {
             JsonElement item = (JsonElement) result[index++];
 
             // Every response must carry a "collections" array, or the whole map fails.
