@@ -148,6 +148,40 @@ public class GetIssuesResponse implements Parcelable {
         mOpenOnReady = openOnReady;
     }
 
+    /**
+     * The issue's price as a number: the amount of the answer's "price" entry (e.g. 4.99 for
+     * "4.99 USD"), 0 when there is none.
+     */
+    public double getPriceRaw() {
+        String price = mResponseInfo != null ? mResponseInfo.get("price") : null;
+        if (price == null) {
+            return 0;
+        }
+        String amount = price.replaceAll("[^\\d.]+", "");
+        try {
+            return amount.isEmpty() ? 0 : Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The currency of the issue's price: the answer's "currency" entry, else the letters of its
+     * "price" entry (e.g. USD for "4.99 USD"); null when neither names one.
+     */
+    public String getPriceCurrency() {
+        if (mResponseInfo == null) {
+            return null;
+        }
+        String currency = mResponseInfo.get("currency");
+        if (currency != null && !currency.isEmpty()) {
+            return currency;
+        }
+        String price = mResponseInfo.get("price");
+        String letters = price != null ? price.replaceAll("[^A-Za-z]+", "") : "";
+        return letters.isEmpty() ? null : letters;
+    }
+
     /** The plan of the user's subscription when the order went to the payment flow. */
     public String getSubscriptionPlanId() {
         return mSubscriptionPlanId;

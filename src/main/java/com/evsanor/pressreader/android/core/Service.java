@@ -397,6 +397,16 @@ public class Service implements Parcelable {
         return !TextUtils.isEmpty(mLogonName) ? mLogonName : mUserName;
     }
 
+    /** What accessibility services read for the account: its user's name and the account's name. */
+    public String getContentDescription() {
+        String user = getDisplayUserName();
+        String account = !TextUtils.isEmpty(mDisplayName) ? mDisplayName : mName;
+        if (TextUtils.isEmpty(user)) {
+            return account;
+        }
+        return TextUtils.isEmpty(account) ? user : user + ", " + account;
+    }
+
     public DqActivation getDqActivationInfo() {
         return new DqActivation(mName, mUserName, mActivationNumber, mServerUrl, mValid);
     }

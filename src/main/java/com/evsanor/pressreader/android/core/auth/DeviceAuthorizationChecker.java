@@ -334,7 +334,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
     public Single<Service> authorizeByAuthKeySingle(final String key, final String token) {
         final Service service = mServiceManager.getPrimaryService();
 
-        return Single.fromCallable(() -> {
+        return Single.<Service>fromCallable(() -> {
             if (service != null) {
                 manager.deauthorize(service, false);
             }

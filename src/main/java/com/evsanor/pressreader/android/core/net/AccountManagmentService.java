@@ -84,7 +84,7 @@ public class AccountManagmentService {
      * Device accounts load only the current profile. Other accounts load the profile, notification
      * settings and current profile, and merge the three into one UserInfo through updateProfile.
      */
-    public static Single getCurrentProfile(final Service service) {
+    public static Single<UserInfo> getCurrentProfile(final Service service) {
         if (service.isDeviceAccount()) {
             return UserService.getCurrentProfile().map(userProfileJsonObject ->
                     updateDeviceProfile(service, (JsonElement) userProfileJsonObject));

@@ -7,7 +7,7 @@ import com.evsanor.pressreader.android.di.ServiceLocator;
 import io.reactivex.Single;
 
 public class BehaviourProfilesService {
-    public static Single manageSubscription(String behaviourProfileId) {
+    public static Single<JsonObject> manageSubscription(String behaviourProfileId) {
         String url = "subscriptions/behaviourprofiles/"+ behaviourProfileId +"/cases/ManageSubscription";
         JsonRequestHelper jsonRequestHelper = new JsonRequestHelper(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), url);
         // The first action named "manage" is returned, and the result is null when none matches.

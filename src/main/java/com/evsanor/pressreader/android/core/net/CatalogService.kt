@@ -154,7 +154,7 @@ object CatalogService {
         // list. flatMap merges results as they arrive, so the output order need not follow the
         // catalog order.
         return ServiceLocator.getInstance().newspaperProvider.filterObs(createEmptyFilter())
-            .flatMapObservable { newspapers: List<Newspaper> -> Observable.fromIterable<Newspaper>(newspapers) }
+            .flatMapObservable { newspapers -> Observable.fromIterable<Newspaper>(newspapers as List<Newspaper>) }
             .flatMap { newspaper: Newspaper ->
                 getPublicationCollections(service, newspaper.cid)
                     .onErrorReturnItem(Collections(0, 0))
