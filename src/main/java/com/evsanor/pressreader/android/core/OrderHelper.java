@@ -14,6 +14,7 @@ import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker;
 import com.evsanor.pressreader.android.core.analytics.customprofiles.AnalyticTrackerService;
 import com.evsanor.pressreader.android.core.catalog.IssueDateInfo;
 import com.evsanor.pressreader.android.core.catalog.Newspaper;
+import com.evsanor.pressreader.android.core.catalog.NewspaperServices;
 import com.evsanor.pressreader.android.core.catalog.trx.NewspaperDbAdapter;
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration;
 import com.evsanor.pressreader.android.core.events.SubscriptionChangedEvent;
@@ -160,7 +161,7 @@ public class OrderHelper {
      * and services untouched.
      */
     public static void fillServices(Newspaper selectedNewspaper, Service selectedService, List<Service> services, Result data) {
-        List<Service> serviceList = selectedNewspaper.getAvailableServices();
+        List<Service> serviceList = NewspaperServices.getAvailableServices(selectedNewspaper);
         if (!serviceList.isEmpty()) {
             for (Service s : serviceList) {
                 // This is a reference comparison, so a different instance describing the same
@@ -307,7 +308,7 @@ public class OrderHelper {
         if (mResult.getService() == null) {
             Newspaper newspaper = mNewspaperProvider.getNewspaper(mResult.getCid());
             List<Service> services = new ArrayList<>();
-            Service selectedService = newspaper.getServices().size() == 1 ? newspaper.getServices().get(0) : null;
+            Service selectedService = NewspaperServices.getServices(newspaper).size() == 1 ? NewspaperServices.getServices(newspaper).get(0) : null;
             fillServices(newspaper, selectedService, services, mResult);
             return SubscriptionService.getSubscriptionStatus(mResult.getService());
         } else if (mResult.getStatus() == null) {
@@ -421,7 +422,7 @@ public class OrderHelper {
             if (mResult.getService() == null) {
                 Newspaper newspaper = mNewspaperProvider.getNewspaper(mResult.getCid());
                 List<Service> services = new ArrayList<>();
-                Service selectedService = newspaper.getServices().size() == 1 ? newspaper.getServices().get(0) : null;
+                Service selectedService = NewspaperServices.getServices(newspaper).size() == 1 ? NewspaperServices.getServices(newspaper).get(0) : null;
                 fillServices(newspaper, selectedService, services, mResult);
             }
             Service primaryService = ServiceLocator.getInstance().getServiceManager().getPrimaryService();

@@ -3,6 +3,7 @@ package com.evsanor.pressreader.android.core.net
 import android.util.Pair
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.catalog.Newspaper
+import com.evsanor.pressreader.android.core.catalog.setService
 import com.evsanor.pressreader.android.core.catalog.bundles.Bundle
 import com.evsanor.pressreader.android.core.catalog.bundles.BundlePurchaseStatus
 import com.evsanor.pressreader.android.core.catalog.bundles.FlexibleBundlePurchaseStatus
