@@ -177,7 +177,7 @@ public class Catalog {
             final Observable<List<Newspaper>> catalogLoading = new CatalogXmlLoader(this)
                     .load()
                     .zipWith(AutoDeliverySubscriptionRepository.getSubscriptions(), (xmlNode, xmlNodes) -> xmlNode)
-                    .flatMap(newspapers -> loadCustomCatalog()
+                    .flatMapObservable(newspapers -> loadCustomCatalog()
                             .map(customXmlNodes -> {
                                 RxBus.getDefault().postEvent(new CustomCatalogXmlLoader.CustomCatalogLoadedEvent(this, customXmlNodes));
                                 return newspapers;
@@ -314,7 +314,7 @@ public class Catalog {
     private Observable<List<Newspaper>> updateLatestIssueInfo(final List<Newspaper> catalog) {
         return IssueService.getLatestIssueInfo(mService, catalog)
                 .observeOn(Schedulers.io())
-                .flatMap(result -> Observable.fromCallable(() -> {
+                .flatMapObservable(result -> Observable.fromCallable(() -> {
                     List<Newspaper> updatedItems = new ArrayList<>();
                     // New formatter instances per call, since SimpleDateFormat is not thread-safe.
                     // Locale.US keeps the parsing independent of the device locale.

@@ -79,7 +79,7 @@ class CatalogXmlLoader {
     }
 
     // Downloads the titles catalog, parses it and stores it in the database
-    Single load() {
+    Single<List<Newspaper>> load() {
 
         // With the online services catalog enabled, nothing is downloaded or written here.
         if (ServiceLocator.getInstance().getAppConfiguration().getFeatures().isOnlineServicesCatalogEnabled()) {
@@ -97,9 +97,9 @@ class CatalogXmlLoader {
             HttpRequestHelper requestHelper = new HttpRequestHelper("get-titles", false, true);
             requestHelper.sendRequest(mService);
             return requestHelper.getResponseNode();
-        }).R(Schedulers.computation())
-            .G(Schedulers.io())
-            .x(xmlNode -> Single.fromCallable(() -> {
+        }).subscribeOn(Schedulers.computation())
+            .observeOn(Schedulers.io())
+            .flatMap(xmlNode -> Single.fromCallable(() -> {
                 if (xmlNode != null) {
                     // Numbers newspapers in document order: the first gets 0, the second 1.
                     long order = 0;
@@ -277,6 +277,6 @@ class CatalogXmlLoader {
                     }
                 }
                 return newspapers;
-            }).G(Schedulers.io()));
+            }).observeOn(Schedulers.io()));
     }
 }

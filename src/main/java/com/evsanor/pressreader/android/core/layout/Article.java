@@ -111,6 +111,10 @@ public class Article implements Cloneable {
         return mLongArticleId;
     }
 
+    public void setLongArticleId(String longArticleId) {
+        mLongArticleId = longArticleId;
+    }
+
     /** The long id of the story's first part (the article itself when it continues from nothing). */
     public String getBaseLongArticleId() {
         if (!TextUtils.isEmpty(mBaseLongArticleId)) {

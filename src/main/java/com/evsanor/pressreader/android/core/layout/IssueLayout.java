@@ -510,7 +510,7 @@ public class IssueLayout {
 
         return PageSetService
                 .getIssuePageSets(service, getMyLibraryItem().getIssueId())
-                .x(pageSets -> {
+                .flatMap(pageSets -> {
 
                     // Ids are collected so the collections of all page sets are requested
                     // together, then attached to each set by id.
@@ -521,7 +521,7 @@ public class IssueLayout {
 
                     return PageSetService
                             .getPageSetsCollections(service, pageSetIds)
-                            .F(collectionsDictionary -> {
+                            .map(collectionsDictionary -> {
                                 for (PageSet pageSet : pageSets) {
                                     pageSet.setCollections(collectionsDictionary.get(pageSet.getId()));
                                 }

@@ -52,8 +52,8 @@ import org.xml.sax.Attributes;
 
 import timber.log.Timber;
 
-import wf.b_2;
-import wf.r_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 @Singleton
 public class MyLibraryCatalog {
@@ -309,10 +309,10 @@ public class MyLibraryCatalog {
                 ServiceLocator.getInstance().getServiceReachability().getOnlineServices(true);
 
         if (!services.isEmpty()) {
-            r_2.S(services)
-                    .J(t -> b_2.t(() -> getMessages((Service) t, fromServiceManager))
-                            .J(io.reactivex.schedulers.Schedulers.io()).B())
-                    .H(() -> sIsUpdatingItemsList = false,
+            Observable.fromIterable(services)
+                    .flatMapCompletable(t -> Completable.fromAction(() -> getMessages((Service) t, fromServiceManager))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).onErrorComplete())
+                    .subscribe(() -> sIsUpdatingItemsList = false,
                             e -> {
                                 sIsUpdatingItemsList = false;
                                 Timber.e((Throwable) e);

@@ -1206,7 +1206,7 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
         // When not in offline mode, counts come from the server for the given pages. In offline
         // mode, queued comment actions are counted per article and overwrite each article's count.
         // For example, two queued comments on article A and one on B set A to 2 and B to 1.
-        return Completable.t(() -> {
+        return Completable.fromAction(() -> {
             if (!isOfflineMode) {
                 List<Integer> pageNumberList = new ArrayList<>();
                 for (Page page : offlinePages) {
@@ -1263,7 +1263,7 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
             return false;
         }
         try {
-            JsonElement rawData = IssueService.getPagesMetadata(service, getIssueId(), pages).f();
+            JsonElement rawData = IssueService.getPagesMetadata(service, getIssueId(), pages).blockingGet();
             if (rawData != null && rawData.isJsonArray()) {
                 JsonArray pagesArray = rawData.getAsJsonArray();
                 for (int i = 0; i < pagesArray.size(); i++) {
@@ -1318,7 +1318,7 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
             }
 
             return mLayout;
-        }).R(Schedulers.computation());
+        }).subscribeOn(Schedulers.computation());
     }
 
     /**

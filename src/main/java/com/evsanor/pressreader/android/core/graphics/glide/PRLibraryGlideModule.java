@@ -20,7 +20,7 @@ import com.evsanor.pressreader.android.navigation.NavigationController;
 
 import java.io.InputStream;
 
-import glidemodule.BaseLibraryModule;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import timber.log.Timber;
 
@@ -28,7 +28,7 @@ import timber.log.Timber;
  * Glide library module that adds the PDF image, PDF page and Rx url model types, each producing
  * InputStream, to the base module's setup.
  */
-public final class PRLibraryGlideModule extends BaseLibraryModule {
+public final class PRLibraryGlideModule extends LibraryGlideModule {
 
     /**
      * A null manager or target is a no-op. Any Throwable from clearing is caught so it never

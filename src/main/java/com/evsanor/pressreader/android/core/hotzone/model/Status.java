@@ -18,7 +18,8 @@ public class Status {
     public final String welcomeMessage;
     public final String category;
     public final String currentCountry;
-    public final String radiantExpiration;
+    /** When the Radiant access the hotspot gives ends, in seconds since the epoch (0 without one). */
+    public final long radiantExpiration;
     public final boolean notificationEnabled;
 
     public Status(int status) {
@@ -28,7 +29,7 @@ public class Status {
         welcomeMessage = null;
         category = null;
         currentCountry = null;
-        radiantExpiration = null;
+        radiantExpiration = 0;
         notificationEnabled = false;
     }
 
@@ -45,7 +46,13 @@ public class Status {
         welcomeMessage = attributes.getValue("welcome-message");
         category = attributes.getValue("category");
         currentCountry = attributes.getValue("current-country");
-        radiantExpiration = attributes.getValue("radiant-expiration");
+        long expiration = 0;
+        try {
+            expiration = Long.parseLong(attributes.getValue("radiant-expiration"));
+        } catch (NumberFormatException e) {
+            // no expiration
+        }
+        radiantExpiration = expiration;
         notificationEnabled = !"0".equals(attributes.getValue("notification-enabled"));
     }
 
@@ -62,7 +69,7 @@ public class Status {
                 && Objects.equals(id, other.id) && Objects.equals(title, other.title)
                 && Objects.equals(welcomeMessage, other.welcomeMessage) && Objects.equals(category, other.category)
                 && Objects.equals(currentCountry, other.currentCountry)
-                && Objects.equals(radiantExpiration, other.radiantExpiration);
+                && radiantExpiration == other.radiantExpiration;
     }
 
     @Override

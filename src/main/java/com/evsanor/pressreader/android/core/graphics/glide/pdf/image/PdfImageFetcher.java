@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.layout.Image;
 import com.evsanor.pressreader.android.core.layout.Page;
 import com.evsanor.pressreader.android.core.utils.ArticleImageUtils;
 
-import datasource.DataSourceType;
+import com.bumptech.glide.load.DataSource;
 
 import app.odyssey.PdfDocument;
 
@@ -123,7 +123,7 @@ class PdfImageFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public DataSourceType getDataSource() {
-        return DataSourceType.LOCAL;
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 }

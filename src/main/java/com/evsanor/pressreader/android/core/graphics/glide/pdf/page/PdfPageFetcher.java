@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.layout.LayoutRect;
 import com.evsanor.pressreader.android.core.layout.Page;
 import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem;
 
-import datasource.DataSourceType;
+import com.bumptech.glide.load.DataSource;
 
 import app.odyssey.PdfDocument;
 
@@ -151,7 +151,7 @@ public class PdfPageFetcher implements DataFetcher<InputStream> {
     }
 
     @Override
-    public DataSourceType getDataSource() {
-        return DataSourceType.LOCAL;
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 }
