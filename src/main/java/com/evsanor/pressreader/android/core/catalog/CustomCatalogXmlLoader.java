@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
  * extra settings, such as the cid of their night edition. Catalog.update() publishes the result as
  * a CustomCatalogLoadedEvent.
  */
-class CustomCatalogXmlLoader {
+public class CustomCatalogXmlLoader {
 
     private final Service mService;
 

@@ -174,3 +174,4 @@ open class LoadIssueThumbnailParams : NewspapersThumbnailParams {
     /** Whether that service lists the issue of that date: the title's own service, for a known date. */
     private fun Newspaper.serviceContainsDate(service: Service, date: Date?): Boolean =
         date != null && service.id == serviceId
+}

@@ -30,7 +30,7 @@ class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<InputStream>
         // body's length would not match the bytes read.
         stream = if (TextUtils.isEmpty(urlConnection.contentEncoding)) {
             val contentLength = urlConnection.contentLength
-            ContentLengthInputStream.obtain(urlConnection.inputStream, contentLength)
+            ContentLengthInputStream.obtain(urlConnection.inputStream, contentLength.toLong())
         } else {
             urlConnection.inputStream
         }
