@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.evsanor.pressreader.android.core.NewspaperIssueDescription;
 import com.evsanor.pressreader.android.core.Period;
+import com.evsanor.pressreader.android.publications.featured.data.model.FeaturedContentEntity;
 import com.evsanor.pressreader.android.utils.misc.Extensions;
 import com.evsanor.pressreader.android.utils.xml.XmlNode;
 
@@ -84,6 +85,7 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
     private int mRate;
     private long mOrder;
     private Integer mFeaturedOrder;
+    private FeaturedContentEntity.Document mDocument;
     private boolean mIsGroup;
     private final List<Newspaper> mGroupItems = new ArrayList<>();
     private ArrayList<Newspaper> mMergedItems = new ArrayList<>();
@@ -117,6 +119,31 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
      * &lt;newspaper cid=".." title=".." language=".." language-iso=".." country=".." schedule=".."
      * latest-issue-date="yyyy-MM-dd" type="0|1" .../&gt;.
      */
+    /** A Document-type title for a featured document (its cid is the document's id). */
+    public static Newspaper create(FeaturedContentEntity.Document document) {
+        Newspaper n = new Newspaper();
+        n.mDocument = document;
+        n.mCid = String.valueOf(document.getId());
+        n.mTitle = document.getTitle();
+        n.mLanguageIso = document.getLanguage();
+        n.mType = NewspaperType.Document;
+        return n;
+    }
+
+    /** The featured document this title stands for; null for other titles. */
+    public FeaturedContentEntity.Document getDocument() { return mDocument; }
+
+    /** The document's reading direction ("ltr", "rtl"); null for other titles. */
+    public String getReadingDirection() { return mDocument != null ? mDocument.getReadingDirection() : null; }
+
+    /** The image id of the document's thumbnail; null for other titles or without one. */
+    public String getDocumentThumbnailImageId() {
+        return mDocument != null && mDocument.getThumbnail() != null ? mDocument.getThumbnail().getImageId() : null;
+    }
+
+    /** The library item id of the document ("doc_id_" and its id, as MyLibraryDocumentItem's issue id). */
+    public String getDocumentId() { return "doc_id_" + (mDocument != null ? mDocument.getId() : mCid); }
+
     public static Newspaper create(long serviceId, XmlNode node) {
         Newspaper n = new Newspaper();
         n.mServiceId = serviceId;

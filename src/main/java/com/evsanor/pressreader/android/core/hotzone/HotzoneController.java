@@ -763,9 +763,9 @@ public class HotzoneController {
      * Observers receive Pair<Status, Boolean> values, where the flag tells whether the status
      * changed.
      */
-    public interface HotzoneObserver extends Consumer {
+    public interface HotzoneObserver extends Consumer<Pair<Status, Boolean>> {
         @Override
-        void accept(Object value) throws Exception;
+        void accept(Pair<Status, Boolean> value) throws Exception;
     }
 
 }

@@ -175,6 +175,16 @@ public class Article implements Cloneable {
     }
 
     /**
+     * Whether the reader may read the article: not when its issue is in the library only as a
+     * sample (the issue must be bought first).
+     */
+    public boolean accessGranted() {
+        Issue issue = getIssue();
+        com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem item = issue != null ? issue.getMyLibraryItem() : null;
+        return item == null || !item.isSample();
+    }
+
+    /**
      * The parts of the story this article belongs to, in reading order: with fromStart from its
      * first part, else from the article itself; each part once.
      */

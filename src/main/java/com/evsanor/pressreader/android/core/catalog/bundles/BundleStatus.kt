@@ -23,4 +23,8 @@ data class BundleStatus(
 
     val currentBalance: Int
         get() = currentBalanceRaw?.toIntOrNull() ?: 0
+
+    /** Whether the bundle opens every back issue: it names no first issue date. */
+    val isBackIssuesUnlimited: Boolean
+        get() = issueStartDate == 0L
 }

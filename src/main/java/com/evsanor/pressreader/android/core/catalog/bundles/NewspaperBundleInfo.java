@@ -97,6 +97,9 @@ public class NewspaperBundleInfo {
 
     public Period getIssueWeekDays() { return issueWeekDays; }
 
+    /** The schedule of the title's issues (the same period as getIssueWeekDays). */
+    public Period getIssueSchedule() { return issueWeekDays; }
+
     public void setIssueSchedule(Period period) { issueWeekDays = period != null ? period : Period.Irregular; }
 
     public String getName() { return name; }

@@ -1473,8 +1473,8 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * The emitter is passed as the RelatedItem, so disposing the subscription stops filter() at
      * its next check. Work runs on the io scheduler.
      */
-    public Single filterObs(@NonNull NewspaperFilter filter) {
-        return Single.create(emitter -> {
+    public Single<List<Newspaper>> filterObs(@NonNull NewspaperFilter filter) {
+        return Single.<List<Newspaper>>create(emitter -> {
             emitter.onSuccess(filter(filter, emitter));
         }).subscribeOn(Schedulers.io());
     }
@@ -1846,8 +1846,8 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
         }
     }
 
-    public Single getNewspaperObs(String cid) {
-        return Single.create(emitter -> {
+    public Single<Optional<Newspaper>> getNewspaperObs(String cid) {
+        return Single.<Optional<Newspaper>>create(emitter -> {
             NewspaperFilter filter = NewspaperFilterKt.createEmptyFilter();
             filter.setCid(cid);
             filter.setAddSupplementCount(true);
