@@ -119,6 +119,35 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
      * &lt;newspaper cid=".." title=".." language=".." language-iso=".." country=".." schedule=".."
      * latest-issue-date="yyyy-MM-dd" type="0|1" .../&gt;.
      */
+    /** Builds a bare title: its service, cid and name (a title of a user's bundle). */
+    public static class NewspaperBuilder {
+        private final Newspaper mNewspaper = new Newspaper();
+
+        public NewspaperBuilder setServiceId(long serviceId) {
+            mNewspaper.mServiceId = serviceId;
+            return this;
+        }
+
+        public NewspaperBuilder setServiceName(String serviceName) {
+            mNewspaper.mServiceName = serviceName;
+            return this;
+        }
+
+        public NewspaperBuilder setTitle(String title) {
+            mNewspaper.mTitle = title;
+            return this;
+        }
+
+        public NewspaperBuilder setCid(String cid) {
+            mNewspaper.mCid = cid;
+            return this;
+        }
+
+        public Newspaper build() {
+            return mNewspaper;
+        }
+    }
+
     /** A Document-type title for a featured document (its cid is the document's id). */
     public static Newspaper create(FeaturedContentEntity.Document document) {
         Newspaper n = new Newspaper();

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.catalog.Newspaper
+import com.evsanor.pressreader.android.core.catalog.services
 import com.evsanor.pressreader.android.core.graphics.glide.GlideThumbnailUrl
 import com.evsanor.pressreader.android.core.net.ClientConfigService
 import com.evsanor.pressreader.android.di.ServiceLocator
@@ -167,11 +168,7 @@ open class LoadIssueThumbnailParams : NewspapersThumbnailParams {
             return sb.toString()
     }
 
-    /** The services the title is read from: the one it was listed by. */
-    private val Newspaper.services: List<Service>
-        get() = ServiceLocator.getInstance().serviceManager.services.filter { it.id == serviceId }
-
     /** Whether that service lists the issue of that date: the title's own service, for a known date. */
     private fun Newspaper.serviceContainsDate(service: Service, date: Date?): Boolean =
-        date != null && service.id == serviceId
+        date != null && (service.id == serviceId || mergedItems.orEmpty().any { it.serviceId == service.id && it.latestIssueDate == date })
 }
