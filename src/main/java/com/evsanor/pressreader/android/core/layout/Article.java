@@ -111,6 +111,10 @@ public class Article implements Cloneable {
         return mLongArticleId;
     }
 
+    public void setLongArticleId(String longArticleId) {
+        mLongArticleId = longArticleId;
+    }
+
     /** The long id of the story's first part (the article itself when it continues from nothing). */
     public String getBaseLongArticleId() {
         if (!TextUtils.isEmpty(mBaseLongArticleId)) {
@@ -168,6 +172,16 @@ public class Article implements Cloneable {
 
     public void setFromDownloadedPublication(boolean fromDownloadedPublication) {
         mFromDownloadedPublication = fromDownloadedPublication;
+    }
+
+    /**
+     * Whether the reader may read the article: not when its issue is in the library only as a
+     * sample (the issue must be bought first).
+     */
+    public boolean accessGranted() {
+        Issue issue = getIssue();
+        com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem item = issue != null ? issue.getMyLibraryItem() : null;
+        return item == null || !item.isSample();
     }
 
     /**
