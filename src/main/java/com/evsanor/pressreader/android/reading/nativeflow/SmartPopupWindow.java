@@ -153,7 +153,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         RxBus.getDefault().observerFor(ServiceAdded.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((event) -> {
-                    if (event.getServiceFrom() != null && event.getServiceFrom().name.equals(mService.name)) {
+                    if (event.getServiceFrom() != null && event.getServiceFrom().getName().equals(mService.getName())) {
                         mService = event.getService();
                     } else {
                         mService = ServiceLocator.getInstance().getServiceManager().getPrimaryService();

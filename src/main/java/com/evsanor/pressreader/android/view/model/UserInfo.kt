@@ -1,12 +1,14 @@
 package com.evsanor.pressreader.android.view.model
 
+import android.os.Parcel
+import android.os.Parcelable
 import org.json.JSONObject
 import timber.log.Timber
 
 /**
  * The profile of the user of a service, kept as JSON in the services table.
  */
-class UserInfo() {
+class UserInfo() : Parcelable {
 
     var email: String? = null
     var nickname: String? = null
@@ -41,12 +43,26 @@ class UserInfo() {
         .put(NEWS_DIGEST, isEnableNewsDigest)
         .put(PROMOTIONAL, isEnablePromotional)
 
-    private companion object {
-        const val EMAIL = "email"
-        const val NICKNAME = "nickname"
-        const val DISPLAY_NAME = "displayName"
-        const val USER_NAME = "userName"
-        const val NEWS_DIGEST = "enableNewsDigest"
-        const val PROMOTIONAL = "enablePromotional"
+    /** Parcelled as its JSON. */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(toJson().toString())
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        private const val EMAIL = "email"
+        private const val NICKNAME = "nickname"
+        private const val DISPLAY_NAME = "displayName"
+        private const val USER_NAME = "userName"
+        private const val NEWS_DIGEST = "enableNewsDigest"
+        private const val PROMOTIONAL = "enablePromotional"
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<UserInfo> {
+            override fun createFromParcel(source: Parcel): UserInfo = UserInfo(source.readString())
+
+            override fun newArray(size: Int): Array<UserInfo?> = arrayOfNulls(size)
+        }
     }
 }

@@ -24,8 +24,8 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
 import timber.log.Timber
-import rx.Observable
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem) :
         DataProvider(service) {

@@ -2,7 +2,7 @@ package com.evsanor.pressreader.android.reading.nativeflow.adapters
 
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * Adds backward paging on top of DataProvider. Subclasses supply earlier blocks and the beginning

@@ -1,6 +1,6 @@
 package com.evsanor.pressreader.android.reading.nativeflow.articlesview
 
-import adframework.AdvertisementFramework
+import com.evsanor.pressreader.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework
 import ads.AdPlacement
 import ads.AdType
 import ads.Advertisement
@@ -19,10 +19,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import articles.ArticleViewBuilder
 import articles.ArticlesAdapter
-import articles.ArticlesViewModel
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView.Listener
@@ -32,11 +31,11 @@ import com.evsanor.pressreader.android.reading.smartflow.ArticleController.Mode
 import comments.CommentsNavigation
 import com.evsanor.pressreader.android.di.ServiceLocator
 import imaging.BlurUtils
-import model.Article
+import com.evsanor.pressreader.android.core.layout.Article
 import navigation.Navigator
 import paging.PageChangeScrollListener
 import app.odyssey.PdfDocumentController
-import res.R
+import com.evsanor.pressreader.android.R
 import translation.Translator
 
 /**
@@ -269,10 +268,10 @@ class ArticlesView(
         // Button clicks do nothing until an article has been set with showArticleFor.
         currentArticle?.let {
             val layoutManager = articlesList.layoutManager as LinearLayoutManager
-            val position = layoutManager.b2()
+            val position = layoutManager.findFirstVisibleItemPosition()
             if (check(position)) {
                 navigating = true
-                articlesList.X1(position + (offset))
+                articlesList.smoothScrollToPosition(position + (offset))
             }
         }
     }
@@ -414,11 +413,11 @@ class ArticlesView(
             mode = mode
         )
 
-        (articlesList.layoutManager as LinearLayoutManager).F2(rightToLeft)
+        (articlesList.layoutManager as LinearLayoutManager).reverseLayout = rightToLeft
         // Until the view model emits articles, the adapter list stays empty unless the service is
         // ready and a current article is set.
         updateAdapterArticles(emptyList())
-        val snapHelper = r_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(findViewById(R.id.articles))
 
         val listener = PageChangeScrollListener(
@@ -454,7 +453,7 @@ class ArticlesView(
                     // at the new layout position.
                     currentArticleView?.onDeselected()
                     currentArticleView =
-                        (articlesList.z0(layoutManagerFirstVisibleItemPosition)
+                        (articlesList.findViewHolderForLayoutPosition(layoutManagerFirstVisibleItemPosition)
                                 as? ArticlesAdapter.ArticleViewHolder)?.articleView
 
                     // Key of the new article: its key, else its id, else a hash of its date
@@ -483,7 +482,7 @@ class ArticlesView(
     }
 
     fun scrollToPosition(i: Int) {
-        articlesList.P1(i)
+        articlesList.scrollToPosition(i)
     }
 
     interface OnArticleSelectedListener {

@@ -18,7 +18,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAda
 import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.utils.misc.objOneOf
 import io.reactivex.disposables.CompositeDisposable
-import yf.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class ArticlesViewModel @Inject constructor(
@@ -83,7 +83,7 @@ class ArticlesViewModel @Inject constructor(
                 subscription.add(
                     RxBus.getDefault().observerFor(ServiceAdded::class.java)
                         .filter { service -> service.service.isPrimary }
-                        .observeOn(a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { e-> _serviceChanged.value = e.service }
                 )
             }

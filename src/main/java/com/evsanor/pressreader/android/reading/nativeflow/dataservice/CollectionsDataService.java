@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import bg.AuthorsMapper;
+import io.reactivex.functions.BiConsumer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -63,13 +63,14 @@ public class CollectionsDataService {
 				.filter(serviceAdded -> serviceAdded.getService().isPrimary())
 				.observeOn(Schedulers.io())
 				.subscribe(serviceAdded ->
-						CollectionsService.getCollections(serviceAdded.getService())
-								.o(this::saveCollections)
-								.P(jsonElement -> {
-								}, Timber::c));
+						((Single<JsonElement>) CollectionsService.getCollections(serviceAdded.getService()))
+								.doOnSuccess(this::saveCollections)
+								.subscribe(jsonElement -> {
+								}, Timber::e));
 	}
 
-	public Single getCollections(Service service, String userId, long cacheTime, boolean includeHidden) {
+	@SuppressWarnings("unchecked")
+	public Single<JsonElement> getCollections(Service service, String userId, long cacheTime, boolean includeHidden) {
 		// A cacheTime of 0 means no per-user caching: the cache is neither read nor written. This
 		// matters because isCacheValid treats 0 as "never expires".
 		boolean needToCacheData = cacheTime != 0;
@@ -81,8 +82,8 @@ public class CollectionsDataService {
 			return loadCollectionsFromCache(tmpCollectionCache);
 
 		} else {
-			return CollectionsService.getCollections(service, userId, includeHidden)
-					.o(jsonElement -> {
+			return ((Single<JsonElement>) CollectionsService.getCollections(service, userId, includeHidden))
+					.doOnSuccess(jsonElement -> {
 						if (needToCacheData) {
 							saveCollections(jsonElement, tmpCollectionCache);
 						}
@@ -90,9 +91,10 @@ public class CollectionsDataService {
 		}
 	}
 
-	public Single getCollections(Service service) {
+	@SuppressWarnings("unchecked")
+	public Single<JsonElement> getCollections(Service service) {
 		if (NetworkConnectionManager.isNetworkAvailable()) {
-			return CollectionsService.getCollections(service).o(this::saveCollections);
+			return ((Single<JsonElement>) CollectionsService.getCollections(service)).doOnSuccess(this::saveCollections);
 
 		} else if (isCacheExists()) {
 			return loadCollectionsFromCache(COLLECTIONS_DATA_CACHE);
@@ -142,7 +144,7 @@ public class CollectionsDataService {
 		return false;
 	}
 
-	private Single loadCollectionsFromCache(String key) {
+	private Single<JsonElement> loadCollectionsFromCache(String key) {
 		// The file is read only on subscription. If the file is missing, openFileInput's
 		// FileNotFoundException surfaces as a stream error.
 		return Single.fromCallable(() -> {
@@ -158,8 +160,8 @@ public class CollectionsDataService {
 
 	public Single getCurrentUserCollections(Service service, String articleId) {
 		if (NetworkConnectionManager.isNetworkAvailable()) {
-			return CollectionsService.getCollections(service, articleId, false)
-					.o(this::saveCollections);
+			return ((Single<JsonElement>) CollectionsService.getCollections(service, articleId, false))
+					.doOnSuccess(this::saveCollections);
 		} else {
 			// When offline, this returns whatever list was last saved to the shared cache.
 			return loadCollectionsFromCache(COLLECTIONS_DATA_CACHE);
@@ -174,7 +176,7 @@ public class CollectionsDataService {
 			// When offline, the add is queued as an offline action. The stored action id is
 			// dropped and only completion is reported.
 			OfflineAction action = new AddArticleToCollectionAction(article.getBaseLongArticleId(), collections);
-			return storeOfflineAction(service, action).S();
+			return storeOfflineAction(service, action).ignoreElement();
 		}
 	}
 
@@ -192,8 +194,8 @@ public class CollectionsDataService {
 			// The offline id of the queued action becomes the local collection's key until it
 			// syncs.
 			return storeOfflineAction(service, action)
-					.F(offlineId -> Collection.createLocalCollection(offlineId, name, isPublic))
-					.F(collection -> {
+					.map(offlineId -> Collection.createLocalCollection(offlineId, name, isPublic))
+					.map(collection -> {
 						Context context = ServiceLocator.getInstance().getContext();
 						// This requires the shared cache file to exist; otherwise the stream fails
 						// before the new collection is appended.
@@ -271,16 +273,16 @@ public class CollectionsDataService {
 		// than queuing a separate edit.
 		if (collection.getOfflineId() != -1L) {
 			updateOrStoreActionOffline =
-					Completable.t(() -> OfflineActionsDataProvider.updateDataAndTrack(ServiceLocator.getInstance()
+					Completable.fromAction(() -> OfflineActionsDataProvider.updateDataAndTrack(ServiceLocator.getInstance()
 							.getServiceManager().getPrimaryService(), action, collection.getOfflineId()));
 
 		} else {
-			updateOrStoreActionOffline = storeOfflineAction(service, action).S();
+			updateOrStoreActionOffline = storeOfflineAction(service, action).ignoreElement();
 		}
 
 		// The cached copy is edited only after the offline action has been stored.
 		return updateOrStoreActionOffline
-				.d(Single.fromCallable(() ->
+				.andThen(Single.fromCallable(() ->
 						doActionOnCollection(collection, (collectionsArray, collectionObj) -> {
 							JsonObject asJsonObject = collectionObj.getAsJsonObject();
 							asJsonObject.addProperty("name", name);
@@ -289,7 +291,7 @@ public class CollectionsDataService {
 	}
 
 	// Collections created offline have no server id yet and are matched by their offline id.
-	private JsonArray doActionOnCollection(Collection collection, AuthorsMapper<JsonArray, JsonElement> mapper) throws Exception {
+	private JsonArray doActionOnCollection(Collection collection, BiConsumer<JsonArray, JsonElement> mapper) throws Exception {
 		JsonParser parser = new JsonParser();
 		Context context = ServiceLocator.getInstance().getContext();
 		FileInputStream fis = context.openFileInput(COLLECTIONS_DATA_CACHE);

@@ -21,7 +21,7 @@ import com.evsanor.pressreader.android.utils.misc.Extensions
 import javax.inject.Inject
 import javax.inject.Singleton
 import io.reactivex.schedulers.Schedulers
-import wf.b_2
+import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
@@ -191,7 +191,7 @@ class CommentDataService @Inject constructor(
         return CommentsService.voteForPost(
             service, issueId, info.comment.postId, info.vote
         )
-            .F { jsonElement ->
+            .map { jsonElement: JsonElement ->
                 val ar = IntArray(3)
                 val obj = jsonElement.asJsonObject
                 // The comment's current counts are passed as the fallback when a field is absent
@@ -234,7 +234,7 @@ class CommentDataService @Inject constructor(
             // it never reaches the server. A sent comment gets a queued delete, and one with
             // neither id is left alone. Both cases yield {"ok": true}, the same shape as a server
             // reply.
-            b_2.t {
+            Completable.fromAction {
                 val offlineId = comment.offlineId
                 if (offlineId != null && offlineId.toLong() != 0L) {
                     OfflineActionDbAdapter.delete(service, offlineId.toLong())
@@ -248,7 +248,7 @@ class CommentDataService @Inject constructor(
                         )
                     )
                 }
-            }.Q { JsonHelper.JsonBuilder().add("ok", true).build() }
+            }.toSingle { JsonHelper.JsonBuilder().add("ok", true).build() }
         }
     }
 
@@ -261,7 +261,7 @@ class CommentDataService @Inject constructor(
         } else {
             // Offline, the thread is built from the local data for the article.
             Single.just(CommentsThread().offlineInit(service, article))
-                .R(Schedulers.io())
+                .subscribeOn(Schedulers.io())
         }
     }
 
@@ -320,7 +320,7 @@ class CommentDataService @Inject constructor(
         articleId: String?,
         commentId: String?,
         reportReason: Int
-    ): b_2 {
+    ): Completable {
         return if (isNetworkAvailable()) {
             CommentsService.report(service, articleId, commentId, reportReason)
         } else {
@@ -340,7 +340,7 @@ class CommentDataService @Inject constructor(
                         insertedAction.id
                     )
                 }
-            }.S()
+            }.ignoreElement()
         }
     }
 

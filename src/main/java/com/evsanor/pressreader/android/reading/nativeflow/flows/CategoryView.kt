@@ -21,9 +21,9 @@ import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController
 import com.evsanor.pressreader.android.view.ViewUtils
-import cq.Consumer
+import io.reactivex.functions.Consumer
 import com.evsanor.pressreader.android.di.ServiceLocator
-import dm.InterestFollowManager
+import com.evsanor.pressreader.android.reading.nativeflow.navigationmenu.HomeFeedViewNavigationMenuController
 import app.odyssey.PdfDocumentController
 import jm.SectionIcons
 import com.evsanor.pressreader.android.reading.nativeflow.viewmodel.CategoryViewModel
@@ -31,8 +31,8 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLa
 import qm.CategoryAdapter
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.CategoryDataProvider
-import yp.AppSchedulers
-import zn.MenuNavItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import nav.NavItem
 import kotlin.math.abs
 
 class CategoryView(
@@ -106,14 +106,14 @@ class CategoryView(
 
             // The button is hidden when following is disabled, but the state subscription below is
             // still made.
-            if (!InterestFollowManager.getInstance().isEnabled) {
+            if (!HomeFeedViewNavigationMenuController.instance.isEditInterestsSupported) {
                 btnFollow.visibility = View.GONE
             }
 
-            val followManager = InterestFollowManager.getInstance()
+            val followManager = HomeFeedViewNavigationMenuController.instance
             disposables.add(
-                followManager.followState()
-                    .observeOn(AppSchedulers.mainThread())
+                followManager.isLoaded
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(FollowStateConsumer(followManager, btnFollow))
             )
         }
@@ -296,17 +296,17 @@ class CategoryView(
         }
     }
 
-    override fun getMenuNavItems(): ArrayList<MenuNavItem> {
+    override fun getMenuNavItems(): ArrayList<NavItem> {
         val items = super.getMenuNavItems()
         if(collapsed && dataProvider.isInterest && dataProvider.getInterestId() != null){
-            val followManager = InterestFollowManager.getInstance()
+            val followManager = HomeFeedViewNavigationMenuController.instance
             // The follow state is captured when the menu is built, and a click requests the
             // opposite of that state.
-            val following = followManager.isFollowing(dataProvider.getInterestId()!!)
+            val following = followManager.isFollowingInterest(dataProvider.getInterestId()!!)
             val title = if (following) resources.getString(R.string.following) else resources.getString(R.string.follow)
-            items.add(MenuNavItem(0, R.drawable.ic_follow_boxed, title, null, object : MenuNavItem.Listener {
-                override fun onItemClick(view: View, item: MenuNavItem, position: Int) {
-                    followManager.setFollowing(dataProvider.getInterestId()!!, !following, Runnable {
+            items.add(NavItem(0, R.drawable.ic_follow_boxed, title, null, object : NavItem.Listener {
+                override fun onItemClick(view: View, item: NavItem, position: Int) {
+                    followManager.updateInterest(dataProvider.getInterestId()!!, !following, Runnable {
                         showNetworkErrorToast()
                     })
                     popupWindow.dismiss()
@@ -335,7 +335,7 @@ class CategoryView(
         })
     }
 
-    private inner class FollowStateConsumer(private val followManager: InterestFollowManager, private val follow: Button) : Consumer<Boolean> {
+    private inner class FollowStateConsumer(private val followManager: HomeFeedViewNavigationMenuController, private val follow: Button) : Consumer<Boolean> {
 
         override fun accept(t: Boolean) {
             this.bindFollowState(t)
@@ -347,7 +347,7 @@ class CategoryView(
          */
         fun bindFollowState(isFollowing: Boolean) {
             if (isFollowing) {
-                val following = followManager.isFollowing(dataProvider.interestId!!)
+                val following = followManager.isFollowingInterest(dataProvider.interestId!!)
                 if (following) {
                     follow.text = resources.getString(R.string.following)
                 } else {
@@ -363,7 +363,7 @@ class CategoryView(
          */
         private inner class FollowClickListener(private val following: Boolean) : View.OnClickListener {
             override fun onClick(v: View) {
-                followManager.setFollowing(dataProvider.interestId!!, !following, FollowFailureRunnable())
+                followManager.updateInterest(dataProvider.interestId!!, !following, FollowFailureRunnable())
             }
 
             private inner class FollowFailureRunnable : Runnable {

@@ -36,9 +36,9 @@ import bus.RxBus;
 import destinations.DestinationHelper;
 import disposables.CompositeDisposable;
 import disposables.Disposable;
-import interests.InterestFollowManager;
+import com.evsanor.pressreader.android.reading.nativeflow.navigationmenu.HomeFeedViewNavigationMenuController;
 import mainthread.MainThread;
-import menu.MenuNavItem;
+import nav.NavItem;
 import modes.FlowMode;
 import app.odyssey.PdfDocumentController;
 import routing.RouterProvider;
@@ -113,7 +113,7 @@ public class HomeFeedView extends FlowBlockListView {
         }
     }
 
-    private void onEditInterestsClick(View view, MenuNavItem item, int position) {
+    private void onEditInterestsClick(View view, NavItem item, int position) {
         popupWindow.dismiss();
         flowListener.openInterests();
     }
@@ -304,11 +304,11 @@ public class HomeFeedView extends FlowBlockListView {
     }
 
     @Override
-    protected ArrayList<MenuNavItem> getMenuNavItems() {
-        ArrayList<MenuNavItem> menuNavItems = super.getMenuNavItems();
+    protected ArrayList<NavItem> getNavItems() {
+        ArrayList<NavItem> menuNavItems = super.getNavItems();
         // The edit-interests entry is added only while interest following is enabled.
-        if (InterestFollowManager.Companion.getInstance().isEnabled()) {
-            menuNavItems.add(new MenuNavItem(0,
+        if (HomeFeedViewNavigationMenuController.Companion.getInstance().isEditInterestsSupported()) {
+            menuNavItems.add(new NavItem(0,
                     DrawableRes.ic_interests_list,
                     getResources().getString(StringRes.onboarding_edit_interests),
                     null, (view, item, position) -> onEditInterestsClick(view, item, position)));

@@ -1,8 +1,8 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows
 
-import model.ArticleRef
+import com.evsanor.pressreader.android.core.layout.Article
 import model.Page
-import settings.FontSettingsDialog
+import com.evsanor.pressreader.android.reading.nativeflow.dialog.FontSettingsDialog
 import android.graphics.BitmapFactory
 import androidx.appcompat.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import items.ArticleItem
-import items.CompositeItem
-import items.FlowItem
+import com.evsanor.pressreader.android.reading.nativeflow.vm.CompositeArticlesViewBlock
+import com.evsanor.pressreader.android.reading.nativeflow.vm.ViewFlowBlock
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.evsanor.pressreader.android.core.catalog.Newspaper
 import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
@@ -26,14 +26,14 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.AnimatedPagePrev
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController
 import com.evsanor.pressreader.android.di.ServiceLocator
 import app.odyssey.PdfDocumentController
-import bus.EventBus
+import com.evsanor.pressreader.android.rx.RxBus
 import java.util.Locale
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
 import events.FavoritesEvent
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import adapters.FlowAdapter
-import res.R
-import providers.DataProvider
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter
+import com.evsanor.pressreader.android.R
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider
 import pagepicker.PagePickerPopup
 import pagelist.PagePickerAdapter
 
@@ -55,7 +55,7 @@ class TextViewFeedView(
 
     private object BlockContentMapper : (FlowItem) -> FlowBlock {
         override fun invoke(item: FlowItem): FlowBlock {
-            return item.block()
+            return item.data
         }
     }
 
@@ -75,13 +75,13 @@ class TextViewFeedView(
                 imageView.setImageResource(if (it.isFavorite) R.drawable.ic_favorite_white else R.drawable.ic_favorite_empty_white)
                 // The favorites event is posted after each toggle so that other subscribers can
                 // refresh.
-                EventBus.getInstance().post(FavoritesEvent(FavoritesEvent.Type.Favorites))
+                RxBus.getDefault().postEvent(FavoritesEvent(FavoritesEvent.Type.Favorites))
             }
         }
     }
 
     interface ArticleSelectionListener {
-        fun onArticleSelected(article: ArticleRef)
+        fun onArticleSelected(article: Article)
     }
 
     private val bottomToolbar =
@@ -109,7 +109,7 @@ class TextViewFeedView(
             setPdfDocumentController(this@TextViewFeedView.pdfDocumentController)
             setOnClickListener {
                 val articleToOpen =
-                    getArticleAt((mRecyclerView.layoutManager as LinearLayoutManager).b2())
+                    getArticleAt((mRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
                 articleToOpen?.let {
                     textViewListener.onArticleSelected(it)
                 }
@@ -163,7 +163,7 @@ class TextViewFeedView(
                         // index.
                         val position =
                             mAdapter.data.indexOfFirst {
-                                val block = it.block()
+                                val block = it.data
                                 block is PageBlock && block.getPageIndex() == page.index
                             }
                         (mRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
@@ -225,7 +225,7 @@ class TextViewFeedView(
             private var lastPosition = 0
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                val position = (mRecyclerView.layoutManager as LinearLayoutManager).b2()
+                val position = (mRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 getArticleAt(position)?.let {
                     // lastPosition moves only when an article is found there. The sign of the
                     // delta gives the direction, so going from item 2 to item 5 passes 3 and
@@ -245,7 +245,7 @@ class TextViewFeedView(
         mAdapter.reload(postReloadTask)
     }
 
-    private fun showArticleInPreview(visibleItemIndexDelta: Int, articleRef: ArticleRef) {
+    private fun showArticleInPreview(visibleItemIndexDelta: Int, articleRef: Article) {
         articleRef.issue?.let { issue ->
             val isForward = visibleItemIndexDelta > 0
             // The last argument to showArticle is false only for a zero delta, which the page
@@ -261,15 +261,15 @@ class TextViewFeedView(
         }
     }
 
-    private fun getArticleAt(position: Int): ArticleRef? {
+    private fun getArticleAt(position: Int): Article? {
         // Out-of-range positions, including -1 when indexOfFirst finds no page block, return null,
         // so callers show no preview.
         if (mAdapter.data.size > position && position >= 0) {
             val item = mAdapter.data[position]
             return when (item) {
-                is ArticleItem -> (item.block() as ArticleCardView).getArticle()
-                is CompositeItem -> (item.block() as CompositeArticlesBlock).getArticleCards().first().getArticle()
-                is FlowItem -> when (val block = item.block()) {
+                is ArticleItem -> (item.data as ArticleCardView).getArticle()
+                is CompositeArticlesViewBlock -> (item.data as CompositeArticlesBlock).getArticleCards().first().getArticle()
+                is ViewFlowBlock -> when (val block = item.data) {
                     // A page header shows the article that follows it
                     is PageBlock -> getArticleAt(position + 1)
                     is ArticleCardView -> block.getArticle()
@@ -322,7 +322,7 @@ class TextViewFeedView(
     // Stores the index of the last page block after the current list position
     private fun saveLibraryPosition(libraryItem: MyLibraryItem) {
         val currentPage =
-            (layoutManager.b2().takeIf { it >= 0 && it < mAdapter.itemCount }?.let {
+            (layoutManager.findFirstVisibleItemPosition().takeIf { it >= 0 && it < mAdapter.itemCount }?.let {
                 // drop(it + 1) skips the item at the position itself. For position 4, the search
                 // starts at item 5.
                 mAdapter.data.asSequence().drop(it + 1)

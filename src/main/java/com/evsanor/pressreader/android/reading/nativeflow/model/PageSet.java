@@ -38,6 +38,14 @@ public class PageSet {
     }
 
     /**
+     * A page set known only by its id, of the given account (its pages are loaded by id).
+     */
+    public PageSet(String id, Service service) {
+        mId = id;
+        mService = service;
+    }
+
+    /**
      * A bookmarked page set of the given account.
      */
     public PageSet(BookmarkedPageSet pageSet, Service service) {

@@ -19,13 +19,14 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import bg.f
+import io.reactivex.functions.Consumer
 
-import cg.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.core.catalog.MastheadInfo
 import com.evsanor.pressreader.android.core.catalog.Newspaper
@@ -47,11 +48,11 @@ import java.util.Date
 import java.util.Locale
 import java.util.UnknownFormatConversionException
 
-import n4.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import timber.log.Timber
 
-import xg.BridgeMarker
+import annotations.BridgeMarker
 
 object ArticleViewHelper {
 
@@ -70,7 +71,7 @@ object ArticleViewHelper {
         bindSourceImage(issue.title, icon, textView)
     }
 
-    fun bindSourceImage(subscriptions: b_2, newspaper: Newspaper, textView: TextView, isWhite: Boolean = false) {
+    fun bindSourceImage(subscriptions: CompositeDisposable, newspaper: Newspaper, textView: TextView, isWhite: Boolean = false) {
         val context = textView.context
         val isDarkMode = context.isDarkMode()
         val iconId = if (isWhite || isDarkMode) {
@@ -82,14 +83,14 @@ object ArticleViewHelper {
         // Without a masthead image id, only the title text is shown.
         if (iconId != null) {
             val url = MastheadInfo.MastheadUrlBuilder.getUrl(iconId, iconHeight)
-            subscriptions.b(
-                url.P(
-                    f<String?> { iconUrl ->
+            subscriptions.add(
+                url.subscribe(
+                    Consumer<String?> { iconUrl ->
                         if (iconUrl != null) {
                             bindSourceImage(newspaper.title, iconUrl, textView)
                         }
                     },
-                    f<Throwable> {},
+                    Consumer<Throwable> {},
                 )
             )
         } else {
@@ -148,11 +149,11 @@ object ArticleViewHelper {
             // enough.
             textView.text = issueTitle
             Glide.with(context)
-                .b()
+                .asBitmap()
                 .load(mastheadUrl)
                 .into(
-                    object : c_2<Bitmap>() {
-                        override fun onResourceReady(resource: Bitmap, transition: u4.d_2<in Bitmap>?) {
+                    object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             textView.setCompoundDrawablesWithIntrinsicBounds(BitmapDrawable(context.resources, resource), null, null, null)
                             textView.compoundDrawablePadding = GlobalConfiguration.getDimensionSize(8)
                             val maxWidth = context.resources.getDimensionPixelOffset(R.dimen.feed_source_max_icon_width)
@@ -221,11 +222,11 @@ object ArticleViewHelper {
             // picture while loading.
             image.setImageDrawable(null)
             Glide.with(image)
-                .q(ArticleImageLoaderFactory.create(null, article.topImage, 800))
+                .load(ArticleImageLoaderFactory.create(null, article.topImage, 800))
                 .apply(RequestOptions.bitmapTransform(TopCropInsideTransformation()))
-                .W0(d_2.i())
-                .V0(
-                    Glide.with(image).q(ArticleImageLoaderFactory.create(null, article.topImage))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .thumbnail(
+                    Glide.with(image).load(ArticleImageLoaderFactory.create(null, article.topImage))
                         .apply(RequestOptions.bitmapTransform(TopCropInsideTransformation()))
                 )
                 .into(image)

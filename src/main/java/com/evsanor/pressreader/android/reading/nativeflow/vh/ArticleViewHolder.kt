@@ -53,7 +53,7 @@ import java.util.Locale
 
 import timber.log.Timber
 
-import transitions.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 open class ArticleViewHolder protected constructor(itemView: View) : FlowItemViewHolder<ArticleCardView>(itemView) {
     val title: TextView = itemView.findViewById(R.id.title)
@@ -274,13 +274,13 @@ open class ArticleViewHolder protected constructor(itemView: View) : FlowItemVie
                 Glide.with(image)
                         .load(ArticleImageLoaderFactory.create(pdf, topImage))
                         .apply(RequestOptions.bitmapTransform(AddVideoLogoTransformation()))
-                        .transition(ImageTransitions.defaultTransition())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(image)
             } else if (layoutParams != null && layoutParams.width / topImage.rect.width > 1 && pdf == null) {
                 Glide.with(image)
                         .load(ArticleImageLoaderFactory.create(pdf, topImage, layoutParams.width))
                         .apply(RequestOptions.bitmapTransform(TopCropInsideTransformation()))
-                        .transition(ImageTransitions.defaultTransition())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .thumbnail(Glide.with(image)
                                 .load(ArticleImageLoaderFactory.create(pdf, topImage))
                                 .apply(RequestOptions.bitmapTransform(TopCropInsideTransformation())))
@@ -289,7 +289,7 @@ open class ArticleViewHolder protected constructor(itemView: View) : FlowItemVie
                 Glide.with(image)
                         .load(ArticleImageLoaderFactory.create(pdf, topImage))
                         .apply(RequestOptions.bitmapTransform(TopCropInsideTransformation()))
-                        .transition(ImageTransitions.defaultTransition())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(image)
             }
         } catch (e: Exception) {
