@@ -31,12 +31,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import media.ImageRequest;
 import media.ImageSource;
 
-import com.bluelinelabs.conductor.h_2;
+import com.bluelinelabs.conductor.Router;
 
 import com.evsanor.pressreader.android.PressReaderActivity;
 import com.evsanor.pressreader.android.core.FileStorage;
@@ -86,12 +86,12 @@ import navigation.PageController;
 
 import events.AccountEvent;
 
-import metrics.LayoutSizer;
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 import metrics.ScreenTracker;
 
 import network.Network;
 
-import feed.FlowAdapter;
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
 import analytics.FeedTypes;
 
@@ -100,13 +100,12 @@ import articleview.FlowItem;
 
 import imageserver.ImageServer;
 
-import res.IdRes;
-import res.StringRes;
+import com.evsanor.pressreader.android.R;
 
 import translation.Translations.Language;
 
 import providers.BookmarkRequest;
-import providers.DataProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider;
 import providers.DataProviders;
 import providers.LibraryDataProvider;
 import providers.LibraryFeedProvider;
@@ -130,11 +129,11 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 {
 
 	AppSettings settings;
-	public h_2 router;
+	public Router router;
 	private final zp.b_2 disposables = new zp.b_2();
 	private Service service;
 	private LibraryItem libraryItem;
-	LayoutSizer layoutSizer;
+	ArticlePreviewLayoutManager layoutSizer;
 	private FlowPresenter presenter;
 	private zp.b_2 pendingDisposables = new zp.b_2();
 	private ReadingProvider readingProvider;
@@ -145,7 +144,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	public FlowAdapter defaultAdapter;
 	private ArticleHtmlWebViewRoot.SmartFlowListener smartFlowListener;
 
-	private n_2 lifecycleOwner;
+	private LifecycleOwner lifecycleOwner;
 	private Uri photoUri;
 
 	/**
@@ -564,7 +563,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	}
 
 	@Override
-	public void initialize(Mode mode, ViewGroup container, FlowItem flowItem, n_2 lifecycle, ReadingProvider p, h_2 router)
+	public void initialize(Mode mode, ViewGroup container, FlowItem flowItem, LifecycleOwner lifecycle, ReadingProvider p, Router router)
 	{
 		this.router = router;
 		this.readingProvider = p;
@@ -662,7 +661,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 				{
 					noReset = true;
 				}
-				h_2 activeRouter = NativeSmartFlow.this.router;
+				Router activeRouter = NativeSmartFlow.this.router;
 				// Falls back to the main router. If neither router exists, nothing is opened.
 				if (activeRouter == null)
 				{
@@ -891,7 +890,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 		catch (ActivityNotFoundException | NullPointerException ex)
 		{
-			Toast.makeText(getContext(), StringRes.complete_action_faild, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getContext(), R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -923,7 +922,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 		catch (Throwable ex)
 		{
-			Toast.makeText(getContext(), StringRes.complete_action_faild, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getContext(), R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -935,7 +934,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	{
 		if (!Network.isConnected())
 		{
-			Toast.makeText(getContext(), ServiceLocator.getInstance().getContext().getString(StringRes.error_problem_internet_connection), Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), ServiceLocator.getInstance().getContext().getString(R.string.error_problem_internet_connection), Toast.LENGTH_LONG).show();
 			return true;
 		}
 		return false;
@@ -1190,7 +1189,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 	private void setupListeners()
 	{
-		setContentDescription(getContext().getString(StringRes.smartflow_desc));
+		setContentDescription(getContext().getString(R.string.smartflow_desc));
 
 		// Fills the injected fields (settings, layoutSizer, articleRepository) before the layout
 		// listener can use layoutSizer.
@@ -1241,7 +1240,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 					View view = getChildAt(i);
 					if (view instanceof FlowBlockListView)
 					{
-						((FlowBlockListView) view).recyclerView.getAdapter().m();
+						((FlowBlockListView) view).recyclerView.getAdapter().notifyDataSetChanged();
 					}
 					else if (view instanceof ArticleDetailsView)
 					{
@@ -1360,7 +1359,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			if (translatableView.getTranslatedLanguageIso() != null && !translatableView.getTranslatedLanguageIso().equals(articleLanguage))
 			{
 				Locale displayLocale = new Locale(articleLanguage);
-				toTranslate = new Language(articleLanguage, displayLocale.getDisplayName() + String.format(" (%s)", getContext().getString(StringRes.show_original)), new String[0]);
+				toTranslate = new Language(articleLanguage, displayLocale.getDisplayName() + String.format(" (%s)", getContext().getString(R.string.show_original)), new String[0]);
 			}
 		}
 
@@ -1513,7 +1512,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		// underneath, so a lone root view is ignored.
 		if (requestCode == 30001 && data != null && data.getData() != null && getChildCount() > 1)
 		{
-			View view = getChildAt(getChildCount() - 1).findViewById(IdRes.add_comment_view);
+			View view = getChildAt(getChildCount() - 1).findViewById(R.id.add_comment_view);
 			if (view != null && view instanceof AddCommentView)
 			{
 				((AddCommentView) view).attachPhoto(data.getData());
@@ -1827,7 +1826,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		appearSet.start();
 	}
 
-	private h_2 getDialogRouter()
+	private Router getDialogRouter()
 	{
 		return PageController.getDialogRouter(getContext());
 	}
@@ -1922,7 +1921,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		View lastChild = getLastChild();
 		if (lastChild instanceof FlowBlockListView)
 		{
-			((FlowBlockListView) lastChild).flowAdapter.m();
+			((FlowBlockListView) lastChild).flowAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -44,7 +44,7 @@ import timber.log.Timber;
 
 import io.reactivex.schedulers.Schedulers;
 
-import wf.r_2;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
@@ -100,7 +100,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     }
 
     @Override
-    protected r_2 getData() {
+    protected Observable<List<FlowBlock>> getData() {
         return getData(1, mRightToken, false);
     }
 
@@ -108,7 +108,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
      * direction is 1 for forward and -1 for backward. When offline, the cache is always used,
      * whatever the cursor is.
      */
-    protected r_2 getData(int direction, String cursor, boolean isSectionsStatsable) {
+    protected Observable<List<FlowBlock>> getData(int direction, String cursor, boolean isSectionsStatsable) {
         if (!NetworkConnectionManager.isNetworkAvailable()) {
             return loadDataFromCache(direction);
         } else if (mLoadedData.isEmpty()) {
@@ -119,10 +119,10 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                 // Home feed was initiated previously, so check the saved token.
                 // Use token to resume if possible. If not reload home feed data
                 return HomeFeedService.checkTokenIsValid(direction, authToken, mInjectArticleId, isSectionsStatsable)
-                        .R(Schedulers.io())
-                        .G(Schedulers.computation())
-                        .J(rootObject -> JsonNull.INSTANCE)
-                        .z(rootObject -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.computation())
+                        .onErrorReturn(rootObject -> JsonNull.INSTANCE)
+                        .flatMapObservable(rootObject -> {
                             // A JsonNull result means the saved token is invalid. The cache and
                             // the saved position are dropped, and the feed starts over with an
                             // empty cursor.
@@ -137,7 +137,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                                 // forward paging is marked as finished.
                                 mRightEnd = true;
                                 return loadDataFromCache(direction)
-                                        .c0(throwable -> {
+                                        .onErrorResumeNext(throwable -> {
                                             // Try one more time without the saved token
                                             mRightToken = null;
                                             ServiceLocator.getInstance().getUserSettings().saveHomeFeedToken(null);
@@ -190,8 +190,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             });
         } else {
             observable = createBaseGetItemsRequest(notLoadedArticles, getItemsRequestParams())
-                    .G(Schedulers.computation())
-                    .F(rootObject -> {
+                    .observeOn(Schedulers.computation())
+                    .map(rootObject -> {
                         JsonElement articlesJson = rootObject.getAsJsonObject().get("Articles");
                         if (articlesJson.isJsonArray()) {
                             JsonArray articles = articlesJson.getAsJsonArray();
@@ -223,12 +223,12 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         return convertToFlowObjects(direction, observable);
     }
 
-    private r_2 getDataOnline(int direction, String cursor, boolean isSectionsStatsable) {
-        r_2 observable = HomeFeedService.getFeed(direction, cursor, mInjectArticleId, isSectionsStatsable)
-                .L(3L)
-                .R(Schedulers.io())
-                .G(Schedulers.computation())
-                .z(rootObject -> {
+    private Observable<List<FlowBlock>> getDataOnline(int direction, String cursor, boolean isSectionsStatsable) {
+        Observable<List<FlowBlock>> observable = HomeFeedService.getFeed(direction, cursor, mInjectArticleId, isSectionsStatsable)
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
+                .flatMapObservable(rootObject -> {
                     // The injected article id goes only into the first request.
                     mInjectArticleId = null;
                     JsonObject rootJsonObject = rootObject.getAsJsonObject();
@@ -251,7 +251,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                     // An empty page ends paging in that direction. It still closes the last
                     // forward section before the end marker.
                     if (content.size() > 0) {
-                        return convertToFlowObjectList(direction, content).U();
+                        return convertToFlowObjectList(direction, content).toObservable();
                     } else {
                         if (direction == 1) {
                             mRightEnd = true;
@@ -263,10 +263,10 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                             objectList.add(new HomefeedSectionContinue(mLastSectionRight));
                         }
                         objectList.add(new EndOfStreamView());
-                        return r_2.W(objectList);
+                        return Observable.just(objectList);
                     }
                 })
-                .d0(throwable -> {
+                .onErrorReturn(throwable -> {
                     Timber.tag("HomeFeedProvider").w(throwable);
                     if (direction == 1) {
                         mRightEnd = true;
@@ -331,7 +331,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
      */
     protected Single<List<FlowBlock>> convertLocalToFlowObjects(int direction, Single<JsonArray> contentObservable, JsonArray relatedStories) {
         return convertToFlowObjects(direction, contentObservable)
-                .F(result -> {
+                .map(result -> {
                     if (relatedStories.size() > 0) {
                         HashMap<String, Article> ids = new HashMap<>(relatedStories.size());
                         for (JsonElement item : relatedStories) {
@@ -371,7 +371,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     protected Single<List<FlowBlock>> convertToFlowObjects(int direction, Single<JsonArray> contentObservable) {
         FlowBlockFactory factory = new FlowBlockFactory();
         return contentObservable
-                .F(content -> {
+                .map(content -> {
                     // Backward content is reversed and then inserted at index 0, so the blocks
                     // come back in the original order. For example, [a,b,c] is processed as c,b,a
                     // and ends up as [a,b,c].
@@ -471,7 +471,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     }
 
     @Override
-    public r_2 getDataPrevious() {
+    public Observable<List<FlowBlock>> getDataPrevious() {
         return getData(-1, mLeftToken, false);
     }
 
@@ -516,28 +516,28 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         });
     }
 
-    private r_2 loadDataFromCache(int direction) {
+    private Observable<List<FlowBlock>> loadDataFromCache(int direction) {
         return loadFromCache()
-                .G(Schedulers.computation())
-                .z(jsonElement -> {
+                .observeOn(Schedulers.computation())
+                .flatMapObservable(jsonElement -> {
                     Single<JsonArray> contentObservable = Single.fromCallable(() -> {
                         // The flag is set only once the cached items are actually read.
                         mIsCacheLoaded = true;
                         return jsonElement.getAsJsonObject().get("items").getAsJsonArray();
                     });
-                    return convertLocalToFlowObjects(direction, contentObservable, jsonElement.getAsJsonObject().get("relatedStories").getAsJsonArray()).U();
+                    return convertLocalToFlowObjects(direction, contentObservable, jsonElement.getAsJsonObject().get("relatedStories").getAsJsonArray()).toObservable();
                 });
     }
 
     @Override
-    protected r_2 onDataReady(List<FlowBlock> data) {
+    protected Observable<List<FlowBlock>> onDataReady(List<FlowBlock> data) {
         return super.onDataReady(data)
-                .F(result -> {
+                .flatMap(result -> {
                     // When offline, the blocks are passed on without looking up images.
                     if (!NetworkConnectionManager.isNetworkAvailable()) {
-                        return r_2.W(result);
+                        return Observable.just(result);
                     }
-                    return r_2.R(() -> {
+                    return Observable.fromCallable(() -> {
                         for (FlowBlock flowBlock : data) {
                             if (flowBlock instanceof ArticleCardView) {
                                 Article article = ((ArticleCardView) flowBlock).getArticle();
@@ -548,15 +548,15 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                                     Image bestImage = mLayoutManager.findBestImage(article);
                                     if (bestImage != null) {
                                         article.setTopImage(bestImage);
-                                        Glide.t(ServiceLocator.getInstance().getContext())
-                                                .r(ArticleImageLoaderFactory.createOnlineLoader(bestImage))
-                                                .R0();
+                                        Glide.with(ServiceLocator.getInstance().getContext())
+                                                .load(ArticleImageLoaderFactory.createOnlineLoader(bestImage))
+                                                .preload();
                                     }
                                 }
                             }
                         }
                         return result;
-                    }).l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 });
     }
 

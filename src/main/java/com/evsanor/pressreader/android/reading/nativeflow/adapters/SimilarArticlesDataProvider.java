@@ -16,8 +16,9 @@ import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
 
-import wf.b0_2;
-import wf.r_2;
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock;
+
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 /**
@@ -45,7 +46,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
         }
     }
 
-    private b0_2 parseItems(JsonElement parsedItems) throws Exception {
+    private Single<List<FlowBlock>> parseItems(JsonElement parsedItems) throws Exception {
         JsonObject jsonObject = parsedItems.getAsJsonObject();
         if (jsonObject.has("Items")) {
             JsonElement items = jsonObject.get("Items");
@@ -55,7 +56,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
                 // with no header card.
                 if(asJsonArray.size()==0) {
                     atEnd = true;
-                    List endOfStream = new ArrayList<>();
+                    List<FlowBlock> endOfStream = new ArrayList<>();
                     endOfStream.add(new EndOfStreamView());
                     return Single.just(endOfStream);
                 }
@@ -66,7 +67,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
                 // next offset to 21.
                 mSkipItems += asJsonArray.size() + 1;
                 return convertToFlowObjectList(asJsonArray)
-                        .t(v -> {
+                        .doOnSuccess(v -> {
                             addHeaderCard(firstPage, (List) v);
                         });
             }
@@ -77,17 +78,17 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
     }
 
     @Override
-    protected r_2 getData() {
+    protected Observable<List<FlowBlock>> getData() {
         // Requests a page of 20 starting at the current mSkipItems offset.
         return HomeFeedService.getSimilarArticles(
                 mService,
                 mSkipItems,
                 20,
                 mArticle.getLongArticleId())
-                .L(3L)
-                .G(Schedulers.computation())
-                .x(element -> parseItems((JsonElement) element))
-                .U();
+                .retry(3L)
+                .observeOn(Schedulers.computation())
+                .flatMap(element -> parseItems((JsonElement) element))
+                .toObservable();
     }
 
     public SimilarArticlesDataProvider(Article article) {

@@ -26,7 +26,8 @@ import com.bluelinelabs.conductor.Router;
 import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.core.mylibrary.MyLibrary;
 import com.evsanor.pressreader.android.core.net.NetworkHelper;
-import com.evsanor.pressreader.android.reading.nativeflow.FlowView;
+import com.evsanor.pressreader.android.reading.nativeflow.TranslatableView;
+import com.evsanor.pressreader.android.core.resources.TranslationLanguages;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 import com.evsanor.pressreader.android.search.SearchView;
@@ -60,7 +61,6 @@ import adapter.FlowAdapter;
 
 import tracking.Tracker;
 
-import translation.TranslationEvents;
 
 import state.ReadingState;
 
@@ -82,7 +82,7 @@ import navigation.Routers;
 
 import decoration.FlowItemDecoration;
 
-public abstract class FlowBlockListView extends CoordinatorLayout implements FlowView {
+public abstract class FlowBlockListView extends CoordinatorLayout implements TranslatableView {
     public FlowAdapter flowAdapter;
     public MyLibrary myLibrary;
     public RecyclerViewEx recyclerView;
@@ -177,7 +177,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
             public int f(int position) {
                 // Positions outside the adapter's range fall back to 2, a full row of the
                 // two-column grid.
-                if (position > -1 && position < flowAdapter.h()) {
+                if (position > -1 && position < flowAdapter.getItemCount()) {
                     return flowAdapter.getItem(position).getSpanSize();
                 }
                 return 2;
@@ -200,8 +200,8 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
                         List<Article> articles = new ArrayList<>();
 
                         int firstCompletelyVisible = layoutManager.X1();
-                        int firstVisible = layoutManager.b2();
-                        int lastVisible = layoutManager.e2();
+                        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                        int lastVisible = layoutManager.findLastVisibleItemPosition();
 
                         // Nothing is reported when no position is visible, or when the idle state
                         // repeats with the same first and last positions as the previous report.
@@ -388,7 +388,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
         private void refreshAdapter() {
             RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
             if (adapter != null) {
-                adapter.m();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -566,9 +566,9 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
     }
 
     protected void openFirstArticleInView() {
-        int firstVisible = layoutManager.b2();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
 
-        if (firstVisible == -1 || firstVisible >= flowAdapter.h()) {
+        if (firstVisible == -1 || firstVisible >= flowAdapter.getItemCount()) {
             return;
         }
 
@@ -576,7 +576,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
 
         // Moves forward to the first article or section row, stopping at the last item. A section
         // with no article rows opens nothing.
-        while (!(row instanceof ArticleRow) && !(row instanceof SectionRow) && firstVisible < flowAdapter.h() - 1) {
+        while (!(row instanceof ArticleRow) && !(row instanceof SectionRow) && firstVisible < flowAdapter.getItemCount() - 1) {
             row = flowAdapter.getItem(++firstVisible).getRow();
         }
 
@@ -599,15 +599,15 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
     }
 
     @Override
-    public void onTranslationChanged(final TranslationEvents.Change change) {
-        flowAdapter.getState().setTranslationLanguage(change.languageIso);
+    public void translate(final TranslationLanguages.Translation change) {
+        flowAdapter.getState().setTranslationLanguage(change.name2ISO);
 
         if (mode == ArticleController.Mode.TopNews) {
             // Starts one row above the first visible position so the row partly scrolled off the
             // top can supply the language. When the first visible position is 0 this start is -1,
             // and the scan is skipped entirely.
-            int first = layoutManager.b2() - 1;
-            int last = layoutManager.e2();
+            int first = layoutManager.findFirstVisibleItemPosition() - 1;
+            int last = layoutManager.findLastVisibleItemPosition();
             String lang = null;
             if (first >= 0 && last != RecyclerView.NO_POSITION) {
                 first = Math.max(0, first);
@@ -632,7 +632,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
             @Override
             public void run() {
                 translationDisclaimer.setVisibility(VISIBLE);
-                ((TextView) findViewById(R.id.translated_into)).setText(ServiceLocator.getInstance().getContext().getString(R.string.translated_into, new java.util.Locale(change.languageIso).getDisplayLanguage(Locale.getDefault())));
+                ((TextView) findViewById(R.id.translated_into)).setText(ServiceLocator.getInstance().getContext().getString(R.string.translated_into, new java.util.Locale(change.name2ISO).getDisplayLanguage(Locale.getDefault())));
                 if (bottomBar.getVisibility() == VISIBLE) {
                     translationDisclaimer.setTranslationY(-getBottomBarHeight());
                     bottomBar.setTranslationY(0);
@@ -696,7 +696,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Flo
     public void notifyDataChanged() {
         if (recyclerView.getAdapter() != null) {
             RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
-            adapter.m();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.R;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -23,10 +25,6 @@ import events.ArticleResponse;
 
 import adapters.HomeFeedAdapter;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.StringRes;
-import res.ViewIdRes;
 
 import providers.DataProvider;
 import providers.HomeFeedProvider;
@@ -77,7 +75,7 @@ public class HomeFeedView extends FlowBlockListView {
     public HomeFeedView(NativeSmartFlow nativeSmartFlow, DataSource dataSource, PdfDocumentController odyssey, FlowMode mode) {
         super(nativeSmartFlow, ArticleController.Mode.TopNews, dataSource, odyssey, mode);
 
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(IdRes.swipe_container);
+        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         // The new adapter is attached only once its data has loaded, so the old list stays on
         // screen during a refresh.
         swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -300,7 +298,7 @@ public class HomeFeedView extends FlowBlockListView {
 
     @Override
     protected int getFlowViewId() {
-        return ViewIdRes.article_flow_pullable_recycler_view;
+        return R.id.article_flow_pullable_recycler_view;
     }
 
     @Override
@@ -309,8 +307,8 @@ public class HomeFeedView extends FlowBlockListView {
         // The edit-interests entry is added only while interest following is enabled.
         if (HomeFeedViewNavigationMenuController.Companion.getInstance().isEditInterestsSupported()) {
             menuNavItems.add(new NavItem(0,
-                    DrawableRes.ic_interests_list,
-                    getResources().getString(StringRes.onboarding_edit_interests),
+                    R.drawable.ic_interests_list,
+                    getResources().getString(R.string.onboarding_edit_interests),
                     null, (view, item, position) -> onEditInterestsClick(view, item, position)));
         }
         return menuNavItems;

@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.R;
+
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,12 +26,8 @@ import requests.FavouriteRequest;
 
 import events.NavigationEvent;
 
-import adapters.FlowAdapter;
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
-import res.ColorRes;
-import res.DrawableRes;
-import res.IdRes;
-import res.StringRes;
 
 import articles.Article;
 import articles.ArticleRef;
@@ -65,7 +63,7 @@ public class IssueTextView extends FlowBlockListView {
 	private String dateText;
 	private final ImageView mastheadImage;
 	private final TextView positionTitle;
-	private final View tocButton = toolbar.findViewById(IdRes.toolbar_menu_toc);
+	private final View tocButton = toolbar.findViewById(R.id.toolbar_menu_toc);
 	private AnimatedPagePreview pagePreview;
 	private ImageView listenButton;
 
@@ -74,14 +72,14 @@ public class IssueTextView extends FlowBlockListView {
 	public IssueTextView(NativeSmartFlow hostFlow, DataSource dataSource, PdfDocumentController host, FlowMode mode) {
 		super(hostFlow, ArticleController.Mode.SmartFlow, dataSource, host, mode);
 
-		pagePreview = (AnimatedPagePreview) findViewById(IdRes.page_preview);
+		pagePreview = (AnimatedPagePreview) findViewById(R.id.page_preview);
 		pagePreview.setPdfDocumentController(host);
 
 		searchView.setVisibility(View.GONE);
 		menuIcon.setVisibility(View.GONE);
-		toolbar.findViewById(IdRes.iconsWithSearch).setVisibility(View.GONE);
-		listenButton = (ImageView) findViewById(IdRes.tools_listen);
-		favouriteButton = (ImageView) findViewById(IdRes.toolbar_favourite);
+		toolbar.findViewById(R.id.iconsWithSearch).setVisibility(View.GONE);
+		listenButton = (ImageView) findViewById(R.id.tools_listen);
+		favouriteButton = (ImageView) findViewById(R.id.toolbar_favourite);
 		if (ServiceLocator.getInstance().getConfiguration().getFavouriteSettings().isEnabled()
 				&& ServiceLocator.getInstance().getServiceManager().getServices().isEmpty()) {
 			favouriteButton.setVisibility(View.VISIBLE);
@@ -89,8 +87,8 @@ public class IssueTextView extends FlowBlockListView {
 			favouriteButton.setVisibility(View.GONE);
 		}
 
-		mastheadImage = (ImageView) toolbar.findViewById(IdRes.toolbar_spinner_masthead);
-		positionTitle = (TextView) toolbar.findViewById(IdRes.title_current_position);
+		mastheadImage = (ImageView) toolbar.findViewById(R.id.toolbar_spinner_masthead);
+		positionTitle = (TextView) toolbar.findViewById(R.id.title_current_position);
 	}
 
 	/**
@@ -99,7 +97,7 @@ public class IssueTextView extends FlowBlockListView {
 	 */
 	private void toggleFavouriteState(Newspaper newspaper) throws Exception {
 		newspaper.setFavourite(!newspaper.isFavourite());
-		favouriteButton.setImageResource(newspaper.isFavourite() ? DrawableRes.ic_favorite_white : DrawableRes.ic_favorite_empty_white);
+		favouriteButton.setImageResource(newspaper.isFavourite() ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_empty_white);
 	}
 
 	private void onFavouriteClick(LibraryItem item, Newspaper _publication, View v) {
@@ -112,7 +110,7 @@ public class IssueTextView extends FlowBlockListView {
 
 	private void bindFavourite(LibraryItem myLibraryItem, ItemResult itemResult) throws Exception {
 		Newspaper publication = (Newspaper) itemResult.getItem();
-		favouriteButton.setImageResource(publication.isFavourite() ? DrawableRes.ic_favorite_white : DrawableRes.ic_favorite_empty_white);
+		favouriteButton.setImageResource(publication.isFavourite() ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_empty_white);
 		favouriteButton.setOnClickListener(v -> onFavouriteClick(myLibraryItem, publication, v));
 	}
 
@@ -183,8 +181,8 @@ public class IssueTextView extends FlowBlockListView {
 
 		DrawableCompat.setTint(listenButton.getDrawable(),
 				isRadioSupportedAndHasContent
-						? ContextCompat.getColor(getContext(), ColorRes.white)
-						: ContextCompat.getColor(getContext(), ColorRes.grey_15));
+						? ContextCompat.getColor(getContext(), R.color.white)
+						: ContextCompat.getColor(getContext(), R.color.grey_15));
 
 		disposables.c(ServiceLocator.getInstance().getCatalog().getNewspaper(myLibraryItem.getCid()).E(MainThread.scheduler()).O((x) -> {
 			bindFavourite(myLibraryItem, x);
@@ -225,7 +223,7 @@ public class IssueTextView extends FlowBlockListView {
 		}
 
 		// dateText is what updatePositionText puts in front of the page text.
-		dateText = this.myLibrary.getFormattedDate(getResources().getString(StringRes.date_format_1), Locale.getDefault());
+		dateText = this.myLibrary.getFormattedDate(getResources().getString(R.string.date_format_1), Locale.getDefault());
 	}
 
 	/**
@@ -285,7 +283,7 @@ public class IssueTextView extends FlowBlockListView {
 				// displayed is that page's own number, which can differ from its index.
 				ArticleRef pageRef = myLibrary.getDocument().getPages().get(myLibrary.getCurrentPageNumber() - 1);
 				int issuePageNumber = pageRef.getNumber();
-				String pagesText = String.format(getContext().getString(StringRes.title_page), issuePageNumber, myLibrary.getPageCount());
+				String pagesText = String.format(getContext().getString(R.string.title_page), issuePageNumber, myLibrary.getPageCount());
 				// The date comes first, then the page text, joined by a middle dot.
 				positionTitle.setText(String.format("%1$s · %2$s", dateText, pagesText));
 			} else {

@@ -1,12 +1,13 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.R;
+
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 
-import adapters.FlowAdapter;
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
-import res.ColorRes;
 
 import providers.OpinionDataProvider;
 
@@ -30,7 +31,7 @@ public class OpinionView extends FlowBlockListView {
 	 */
 	public void showOpinions(Service service, ArticleResult articleResult) {
 
-		toolbar.setBackgroundResource(ColorRes.transparent);
+		toolbar.setBackgroundResource(R.color.transparent);
 		recyclerView.setPadding(0, 0, 0, 0);
 
 		OpinionDataProvider dataSource = new OpinionDataProvider(articleResult, service);

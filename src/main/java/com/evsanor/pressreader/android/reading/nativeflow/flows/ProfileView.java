@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.R;
+
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -19,12 +21,8 @@ import com.evsanor.pressreader.android.view.model.UserInfo;
 import com.evsanor.pressreader.android.di.ServiceLocator;
 import java.io.InputStream;
 
-import adapters.FlowAdapter;
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
-import res.ColorRes;
-import res.DrawableRes;
-import res.IdRes;
-import res.MenuRes;
 
 import providers.ProfileDataProvider;
 
@@ -41,7 +39,7 @@ public class ProfileView extends FlowBlockListView {
 
 	private boolean isOwnProfile;
 
-	private final View coverButton = findViewById(IdRes.change_cover);
+	private final View coverButton = findViewById(R.id.change_cover);
 	private final ProgressBar progressBar;
 
 	public ProfileView(NativeSmartFlow hostFlow, DataSource dataSource, PdfDocumentController host, FlowMode mode) {
@@ -54,7 +52,7 @@ public class ProfileView extends FlowBlockListView {
 			onTocSliderClicked(v);
 		});
 
-		progressBar = (ProgressBar) findViewById(IdRes.progress);
+		progressBar = (ProgressBar) findViewById(R.id.progress);
 		// Opaque white tint for the loading spinner.
 		progressBar.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
 	}
@@ -63,9 +61,9 @@ public class ProfileView extends FlowBlockListView {
 	 * Every menu click is reported as handled, including unknown ids.
 	 */
 	private boolean onPhotoMenuItem(MenuItem item) {
-		if (item.getItemId() == IdRes.menu_photo) {
+		if (item.getItemId() == R.id.menu_photo) {
 			this.flowListener.takePhoto();
-		} else if (item.getItemId() == IdRes.menu_gallery) {
+		} else if (item.getItemId() == R.id.menu_gallery) {
 			this.flowListener.pickFromGallery();
 		}
 
@@ -91,7 +89,7 @@ public class ProfileView extends FlowBlockListView {
 
 	private void onTocSliderClicked(View v) {
 		PopupMenu popup = new PopupMenu(getContext(), coverButton);
-		popup.getMenuInflater().inflate(MenuRes.accounts_pick_photo, popup.getMenu());
+		popup.getMenuInflater().inflate(R.menu.accounts_pick_photo, popup.getMenu());
 
 		popup.setOnMenuItemClickListener((item) -> {
 			return onPhotoMenuItem(item);
@@ -118,7 +116,7 @@ public class ProfileView extends FlowBlockListView {
 	public void showProfile(Service service, String serviceName, String userLcid) {
 		boolean isLoggedIn = !TextUtils.isEmpty(serviceName);
 		if (!isLoggedIn) {
-			setHomeIcon(DrawableRes.ic_settings_black_24dp, false, false, new View.OnClickListener() {
+			setHomeIcon(R.drawable.ic_settings_black_24dp, false, false, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Router router = RouterProvider.getRouter(getContext());
@@ -135,7 +133,7 @@ public class ProfileView extends FlowBlockListView {
 
 		coverButton.setVisibility(isOwnProfile ? View.VISIBLE : View.GONE);
 
-		toolbar.setBackgroundResource(ColorRes.transparent);
+		toolbar.setBackgroundResource(R.color.transparent);
 		recyclerView.setPadding(0, 0, 0, 0);
 
 		ProfileDataProvider dataSource = new ProfileDataProvider(service, serviceName, userLcid);

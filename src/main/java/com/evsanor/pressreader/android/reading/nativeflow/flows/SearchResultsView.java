@@ -1,13 +1,14 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.R;
+
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 import com.evsanor.pressreader.android.search.SearchQuery;
 
-import adapters.FlowAdapter;
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
-import res.StringRes;
 
 import providers.SearchResultsProvider;
 
@@ -30,7 +31,7 @@ public class SearchResultsView extends FlowBlockListView {
 		// No load callback is given. The spinner shows a fixed results title with no click action.
 		this.flowAdapter = new FlowAdapter(dataSource, flowListener, odyssey, flowMode, mode, true, null);
 		recyclerView.setAdapter(this.flowAdapter);
-		setSpinnerText(getContext().getString(StringRes.search_results), null);
+		setSpinnerText(getContext().getString(R.string.search_results), null);
 		searchView.setIconifiedByDefault(false);
 	}
 }

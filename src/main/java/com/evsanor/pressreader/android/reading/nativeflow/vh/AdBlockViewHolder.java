@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.request.target.i_2;
-import com.bumptech.glide.request.target.k_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.core.Optional;
 import com.evsanor.pressreader.android.core.Service;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import uithread.UiSchedulers;
 
@@ -82,8 +82,8 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
      */
     private CompositeDisposable mSubscription = new CompositeDisposable();
     private AnimatedImageSwitcher mBackground;
-    private k_2 mNextBackgroundTarget;
-    private k_2 mPreloadSize;
+    private Target<Drawable> mNextBackgroundTarget;
+    private Target<Drawable> mPreloadSize;
     private Newspaper mNewspaper;
     private boolean mIsFavorite;
     private View favorite;
@@ -204,11 +204,11 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
                                 // A tiny preview is loaded first to learn the image proportions
                                 LoadIssueThumbnailParams newParams1 = (LoadIssueThumbnailParams) params.clone();
                                 newParams1.width = ImageSizeResolver.findNearestByWidth(1);
-                                mPreloadSize = Glide.t(context).q(GlideThumbnailUrl.thumbnailUrl(url, newParams1.getUrlParams()))
-                                        .z0(new i_2() {
+                                mPreloadSize = Glide.with(context).load(GlideThumbnailUrl.thumbnailUrl(url, newParams1.getUrlParams()))
+                                        .into(new SimpleTarget<Drawable>() {
                                             @Override
-                                            public void onResourceReady(Object resource, ResourceTransition transition) {
-                                                Drawable drawable = (Drawable) resource;
+                                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                                Drawable drawable = resource;
                                                 if (drawable != null) {
                                                     if (mRect.width() == 0 || mRect.height() == 0) {
                                                         mRect.right = drawable.getIntrinsicWidth();
@@ -224,12 +224,12 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
                                 errorUrl = GlideThumbnailUrl.thumbnailUrl(url, newParams1.getUrlParams());
                             }
 
-                            mNextBackgroundTarget = Glide.t(context).q(GlideThumbnailUrl.thumbnailUrl(url, params.getUrlParams()))
-                                    .V0(Glide.t(context).q(errorUrl))
-                                    .z0(new i_2() {
+                            mNextBackgroundTarget = Glide.with(context).load(GlideThumbnailUrl.thumbnailUrl(url, params.getUrlParams()))
+                                    .thumbnail(Glide.with(context).load(errorUrl))
+                                    .into(new SimpleTarget<Drawable>() {
                                         @Override
-                                        public void onResourceReady(Object resource, ResourceTransition transition) {
-                                            Drawable drawable = (Drawable) resource;
+                                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                            Drawable drawable = resource;
                                             if (drawable != null) {
                                                 // Whichever of the preload and the main image
                                                 // arrives first fixes the proportions. The check

@@ -60,7 +60,7 @@ object ArticleViewHelper {
 
     fun bindSourceImage(issue: Issue, textView: TextView, isWhite: Boolean = false) {
         val context = textView.context
-        val isDarkMode = context.isDarkMode()
+        val isDarkMode = context.isDarkMode
         val iconHeight = textView.context.resources.getDimensionPixelOffset(R.dimen.feed_source_masthead_height)
         // The white masthead is used in dark mode or when explicitly requested.
         val icon: String? = if (isWhite || isDarkMode) {
@@ -73,7 +73,7 @@ object ArticleViewHelper {
 
     fun bindSourceImage(subscriptions: CompositeDisposable, newspaper: Newspaper, textView: TextView, isWhite: Boolean = false) {
         val context = textView.context
-        val isDarkMode = context.isDarkMode()
+        val isDarkMode = context.isDarkMode
         val iconId = if (isWhite || isDarkMode) {
             newspaper.mastHead?.whiteImageId
         } else {
@@ -103,6 +103,14 @@ object ArticleViewHelper {
      */
     fun bindArticle(listener: FlowListener, view: View, article: Article, config: ArticleCardView.Config? = ArticleCardView.Config()) {
         bindArticle(listener, view, article, true, 4, config ?: ArticleCardView.Config())
+    }
+
+    /**
+     * The composite rows' form: columnWidth is how many lines the card's text may take in its
+     * column (4 by default, as above).
+     */
+    fun bindArticle(flowListener: FlowListener, layout: View, article: Article, config: ArticleCardView.Config?, columnWidth: Int = 4) {
+        bindArticle(flowListener, layout, article, columnWidth, config)
     }
 
     fun bindArticle(listener: FlowListener, view: View, article: Article, maxLines: Int, config: ArticleCardView.Config?) {

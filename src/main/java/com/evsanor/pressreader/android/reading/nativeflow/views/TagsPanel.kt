@@ -17,7 +17,7 @@ class TagsPanel @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    private var textSize = 0
+    private var textSize = 0f
     private var listener: ((Tag) -> Unit)? = null
     private var tags: List<Tag> = emptyList()
 
@@ -26,7 +26,7 @@ class TagsPanel @JvmOverloads constructor(
     }
 
     /** Text size of the tags in pixels; 0 keeps the default. */
-    fun setExplicitTextSize(size: Int) {
+    fun setExplicitTextSize(size: Float) {
         textSize = size
         for (i in 0 until childCount) {
             (getChildAt(i) as? TextView)?.let { applySize(it) }
@@ -55,7 +55,7 @@ class TagsPanel @JvmOverloads constructor(
     }
 
     private fun applySize(view: TextView) {
-        if (textSize > 0) view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+        if (textSize > 0) view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
     }
 
     /** Lays out the tags in order and hides those that do not fit the row's width. */

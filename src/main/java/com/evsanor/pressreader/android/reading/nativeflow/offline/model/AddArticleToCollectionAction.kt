@@ -63,9 +63,9 @@ class AddArticleToCollectionAction : OfflineAction {
         mData = JsonParser().parse(cursor.getString(actionDataColumnIndex)).asJsonObject
     }
 
-    override val analyticsPageView = "/pressreader/offline/add_article_to_collection"
+    override fun getAnalyticsPageView(): String = "/pressreader/offline/add_article_to_collection"
 
-    override val type = 5
+    override fun getType(): Int = 5
 
     override fun onItem() = articleId
 

@@ -51,9 +51,9 @@ class CommentReportAction : OfflineAction {
         articleId = JsonHelper.get(mData, ARTICLE_ID, "")
     }
 
-    override val analyticsPageView = "/pressreader/offline/comment_report"
+    override fun getAnalyticsPageView(): String = "/pressreader/offline/comment_report"
 
-    override val type = 2
+    override fun getType(): Int = 2
 
     override fun onItem() = postId
 

@@ -48,10 +48,10 @@ class CreateCollectionAction : OfflineAction {
         mData = JsonParser().parse(cursor.getString(actionDataColumnIndex)).asJsonObject
     }
 
-    override val analyticsPageView = "/pressreader/offline/create_collection"
+    override fun getAnalyticsPageView(): String = "/pressreader/offline/create_collection"
 
-    override val type = 8
+    override fun getType(): Int = 8
 
-    override fun onItem() = analyticsPageView
+    override fun onItem() = getAnalyticsPageView()
 
 }

@@ -44,9 +44,9 @@ class DeleteCollectionAction : OfflineAction {
         mData = JsonParser().parse(cursor.getString(actionDataColumnIndex)).asJsonObject
     }
 
-    override val analyticsPageView = "/pressreader/offline/delete_collection"
+    override fun getAnalyticsPageView(): String = "/pressreader/offline/delete_collection"
 
-    override val type = 6
+    override fun getType(): Int = 6
 
     override fun onItem() = collectionId
 

@@ -47,9 +47,9 @@ class DeleteCommentAction : OfflineAction {
         mData = JsonParser().parse(cursor.getString(actionDataColumnIndex)).asJsonObject
     }
 
-    override val analyticsPageView = "/pressreader/offline/delete_comment"
+    override fun getAnalyticsPageView(): String = "/pressreader/offline/delete_comment"
 
-    override val type = 3
+    override fun getType(): Int = 3
 
     override fun onItem() = postId
 

@@ -44,9 +44,9 @@ class EditCollectionAction : OfflineAction {
         mData = JsonParser().parse(cursor.getString(actionDataColumnIndex)).asJsonObject
     }
 
-    override val analyticsPageView = "/pressreader/offline/edit_collection"
+    override fun getAnalyticsPageView(): String = "/pressreader/offline/edit_collection"
 
-    override val type = 7
+    override fun getType(): Int = 7
 
     override fun onItem() = collectionId
 

@@ -86,9 +86,9 @@ class PostCommentAction : OfflineAction {
         mArticleId = this.getArticleId()
     }
 
-    override val analyticsPageView = "/pressreader/offline/post_comment"
+    override fun getAnalyticsPageView(): String = "/pressreader/offline/post_comment"
 
-    override val type = 4
+    override fun getType(): Int = 4
 
     override fun onItem() = mArticleId
 

@@ -47,10 +47,8 @@ class VoteArticleAction : OfflineAction {
         return articleId
     }
 
-    override val type: Int
-        get() = 0
-    override val analyticsPageView: String
-        get() = "/pressreader/offline/vote_article"
+    override fun getType(): Int = 0
+    override fun getAnalyticsPageView(): String = "/pressreader/offline/vote_article"
 
     /**
      * Read straight from the data with no default, so a row without "vote" fails here.

@@ -55,10 +55,8 @@ class VoteCommentPostAction : OfflineAction {
         return postId
     }
 
-    override val type: Int
-        get() = 1
-    override val analyticsPageView: String
-        get() = "/pressreader/offline/vote_comment"
+    override fun getType(): Int = 1
+    override fun getAnalyticsPageView(): String = "/pressreader/offline/vote_comment"
 
     /**
      * Defaults to 0 when the data has no vote.

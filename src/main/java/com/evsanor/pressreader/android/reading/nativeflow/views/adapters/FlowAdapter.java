@@ -47,7 +47,8 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import wf.r_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -56,7 +57,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     /**
      * Receives a Pair of start index and count each time a batch is appended to mData.
      */
-    public vg.b_2 rangeInserted = vg.b_2.B0();
+    public PublishSubject<Pair<Integer, Integer>> rangeInserted = PublishSubject.create();
     /**
      * Blocks the composite layout builder could not place yet. They are carried into the next
      * batch and emptied by clearData.
@@ -332,13 +333,13 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         // Order matters: fetch, loadAdditionalData, convert to view blocks, assign spans, then
         // apply on the result handler.
         mProviderSubscription.add(mProvider.getDataNext()
-                .a0(io.reactivex.schedulers.Schedulers.computation())
-                .F(blocks -> loadAdditionalData((List<FlowBlock>) blocks))
-                .a0(io.reactivex.schedulers.Schedulers.computation())
-                .Y(blocks -> convertToViewFlowBlocks((List<FlowBlock>) blocks))
-                .Y(blocks -> setSpans((List<ViewFlowBlock>) blocks))
-                .a0(AndroidSchedulers.mainThread())
-                .h0(result -> {
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(blocks -> loadAdditionalData((List<FlowBlock>) blocks))
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(blocks -> convertToViewFlowBlocks((List<FlowBlock>) blocks))
+                .map(blocks -> setSpans((List<ViewFlowBlock>) blocks))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     List<ViewFlowBlock> items = (List<ViewFlowBlock>) result;
                     if (deepReload) {
                         // Deep reload clears old items only once replacement data is in hand.
@@ -473,8 +474,8 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         }
     }
 
-    protected r_2 loadAdditionalData(List<FlowBlock> blocks) {
-        return r_2.W(blocks);
+    protected Observable<List<FlowBlock>> loadAdditionalData(List<FlowBlock> blocks) {
+        return Observable.just(blocks);
     }
 
     protected void clearData() {
@@ -648,7 +649,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     }
 
     public void clear() {
-        mProviderSubscription.e();
+        mProviderSubscription.clear();
         mProvider.clear();
     }
 
