@@ -50,7 +50,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
 
     init {
         autoTranslationAllowed = ServiceLocator.getInstance()
-                .translationController.autoTranslationRepository.isAutoTranslationFeatureEnabled
+                .translationController.autoTranslationRepository.isAutoTranslationFeatureEnabled()
         // Injection runs in init, so layoutManager must not be touched before construction
         // completes.
         ServiceLocator.getInstance().serviceComponent.inject(this)

@@ -129,7 +129,7 @@ class ArticlesViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         analyticsService.articleClosed()
-        subscription.e()
+        subscription.clear()
         flowAdapter?.clear()
         flowAdapter = null
     }

@@ -643,6 +643,10 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         return -1;
     }
 
+    public DataProvider getProvider() {
+        return mProvider;
+    }
+
     public List<ViewFlowBlock> getData() {
         // Returns the live list. Callers changing it must notify the adapter themselves.
         return mData;
