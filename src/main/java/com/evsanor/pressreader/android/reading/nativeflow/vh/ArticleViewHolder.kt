@@ -152,7 +152,7 @@ open class ArticleViewHolder protected constructor(itemView: View) : FlowItemVie
         val dataSource = articleCardView.article
         contextMenu?.setOnClickListener(ArticleMenuClickListener(listener, dataSource))
         itemView.setOnClickListener(object : No2TapOnClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 showArticle(dataSource, listener)
             }
         })
