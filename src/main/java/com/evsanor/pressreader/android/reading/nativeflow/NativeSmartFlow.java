@@ -39,7 +39,7 @@ import media.ImageSource;
 import com.bluelinelabs.conductor.Router;
 
 import com.evsanor.pressreader.android.PressReaderActivity;
-import com.evsanor.pressreader.android.core.FileStorage;
+import com.evsanor.pressreader.android.core.DataStorageHelper;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.CatalogItem;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
@@ -903,7 +903,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		String tempLocalName = "cover";
 		try
 		{
-			File newfile = File.createTempFile(tempLocalName, ".jpg", FileStorage.getDir("temp"));
+			File newfile = File.createTempFile(tempLocalName, ".jpg", DataStorageHelper.getCacheDir("temp"));
 			photoUri = Uri.fromFile(newfile);
 
 		}

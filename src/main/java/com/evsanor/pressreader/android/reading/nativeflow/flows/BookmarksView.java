@@ -119,19 +119,19 @@ public class BookmarksView extends FlowBlockListView {
 
         // Event handlers run on the main thread and use flowAdapter. bind or setFlowData must
         // therefore run before events arrive.
-        disposables.c(EventBus.getInstance().listen(ArticleEvent.class)
+        disposables.add(EventBus.getInstance().listen(ArticleEvent.class)
                 .P(AndroidSchedulers.mainThread())
                 .c0(this::onArticleEvent));
 
-        disposables.c(EventBus.getInstance().listen(BookmarkEvent.class)
+        disposables.add(EventBus.getInstance().listen(BookmarkEvent.class)
                 .P(AndroidSchedulers.mainThread())
                 .c0(this::onBookmarkEvent));
 
-        disposables.c(EventBus.getInstance().listen(BookmarkRemoved.class)
+        disposables.add(EventBus.getInstance().listen(BookmarkRemoved.class)
                 .P(AndroidSchedulers.mainThread())
                 .c0(this::onBookmarkRemoved));
 
-        disposables.c(EventBus.getInstance().listen(BookmarkUpdated.class)
+        disposables.add(EventBus.getInstance().listen(BookmarkUpdated.class)
                 .P(AndroidSchedulers.mainThread())
                 .c0(this::onBookmarkUpdated));
     }

@@ -37,7 +37,7 @@ import com.evsanor.pressreader.android.view.RecyclerViewEx;
 import com.evsanor.pressreader.android.di.ServiceLocator;
 import analytics.odyssey.Session;
 
-import bus.EventBus;
+import com.evsanor.pressreader.android.rx.RxBus;
 
 import logging.AppLog;
 
@@ -378,10 +378,10 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
 
         addOnLayoutChangeListener(layoutChangeListener);
 
-        disposables.c(EventBus.getInstance()
-                .observe(ContentEvents.Update.class)
-                .P(yp.a_2.a())
-                .c0(this::onContentUpdated));
+        disposables.add(RxBus.getDefault()
+                .observerFor(ContentEvents.Update.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onContentUpdated));
     }
 
     private final OnLayoutChangeListener layoutChangeListener = new RecyclerViewEx.LayoutListener() {
@@ -470,7 +470,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
         return bottomBar.getHeight() - GlobalConfiguration.getDimensionSize(4);
     }
 
-    protected zp.b_2 disposables = new zp.b_2();
+    protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private void onSearchClicked(NativeSmartFlow smartFlow, View view) {
         Router router = smartFlow.router;
@@ -504,7 +504,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
     }
 
     private void postPageEvent(PageEvent.Type type, View view) {
-        EventBus.getInstance().post(new PageEvent(type, view));
+        RxBus.getDefault().postEvent(new PageEvent(type, view));
     }
 
     protected void hideTitlePosition() {
@@ -525,7 +525,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
         removeOnLayoutChangeListener(layoutChangeListener);
         tracker.stop();
         recyclerView.setAdapter(null);
-        disposables.e();
+        disposables.clear();
     }
 
     protected int getFlowViewId() {

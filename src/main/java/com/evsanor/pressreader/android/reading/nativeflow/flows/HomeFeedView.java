@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bluelinelabs.conductor.Router;
-import com.evsanor.pressreader.android.core.net.SettingsApi;
+import com.evsanor.pressreader.android.core.net.HomeFeedService;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 
@@ -30,12 +30,12 @@ import providers.DataProvider;
 import providers.HomeFeedProvider;
 
 import analytics.Tracking;
-import bus.RxBus;
+import com.evsanor.pressreader.android.rx.RxBus;
 import destinations.DestinationHelper;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.evsanor.pressreader.android.reading.nativeflow.navigationmenu.HomeFeedViewNavigationMenuController;
-import mainthread.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import nav.NavItem;
 import modes.FlowMode;
 import app.odyssey.PdfDocumentController;
@@ -97,9 +97,9 @@ public class HomeFeedView extends FlowBlockListView {
             });
         }
 
-        disposables2.c(RxBus.getInstance().listen(PersonalizationEvent.class)
-                .P(MainThread.scheduler())
-                .c0((event) -> {
+        disposables2.add(RxBus.getDefault().observerFor(PersonalizationEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((event) -> {
                     onInterestsChanged(event);
                 }));
     }
@@ -250,10 +250,10 @@ public class HomeFeedView extends FlowBlockListView {
         recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         disposeSubscription();
-        refreshSubscription = RxBus.getInstance().listen(ArticleResponse.class)
-                .x(response -> isPersonalizedRefresh(response))
-                .P(MainThread.scheduler())
-                .c0((response) -> {
+        refreshSubscription = RxBus.getDefault().observerFor(ArticleResponse.class)
+                .filter(response -> isPersonalizedRefresh(response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     onHomeFeedUpdated(response);
                 });
 
@@ -261,8 +261,8 @@ public class HomeFeedView extends FlowBlockListView {
     }
 
     public void loadFeedSettings() {
-        disposables.c(SettingsApi.getLastArticleId().E(MainThread.scheduler())
-                .O(lastArticleId -> scrollToArticle(lastArticleId),
+        disposables.add(HomeFeedService.getLastToken().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lastArticleId -> scrollToArticle(lastArticleId),
                         ex -> ignoreError(ex)));
     }
 

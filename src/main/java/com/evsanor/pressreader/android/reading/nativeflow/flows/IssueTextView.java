@@ -102,7 +102,7 @@ public class IssueTextView extends FlowBlockListView {
 
 	private void onFavouriteClick(LibraryItem item, Newspaper _publication, View v) {
 		FavouriteRequest request = new FavouriteRequest();
-		disposables.c(request.updateFavourite(ServiceLocator.getInstance().getServiceManager().findService(item.getServiceName()), _publication, !_publication.isFavourite())
+		disposables.add(request.updateFavourite(ServiceLocator.getInstance().getServiceManager().findService(item.getServiceName()), _publication, !_publication.isFavourite())
 				.I(Schedulers.c())
 				.z(MainThread.scheduler())
 				.F(() -> toggleFavouriteState(_publication)));
@@ -184,7 +184,7 @@ public class IssueTextView extends FlowBlockListView {
 						? ContextCompat.getColor(getContext(), R.color.white)
 						: ContextCompat.getColor(getContext(), R.color.grey_15));
 
-		disposables.c(ServiceLocator.getInstance().getCatalog().getNewspaper(myLibraryItem.getCid()).E(MainThread.scheduler()).O((x) -> {
+		disposables.add(ServiceLocator.getInstance().getCatalog().getNewspaper(myLibraryItem.getCid()).E(MainThread.scheduler()).O((x) -> {
 			bindFavourite(myLibraryItem, x);
 		}, LogUtil.logError(logTag)));
 

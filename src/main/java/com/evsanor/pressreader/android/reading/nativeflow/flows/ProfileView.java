@@ -13,7 +13,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.bluelinelabs.conductor.Router;
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.core.net.PhotoUploader;
+import com.evsanor.pressreader.android.core.net.ImageServerUploadService;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 import com.evsanor.pressreader.android.view.model.UserInfo;
@@ -27,7 +27,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAda
 import providers.ProfileDataProvider;
 
 import logs.AppLog;
-import mainthread.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import modes.FlowMode;
 import app.odyssey.PdfDocumentController;
 import routing.RouterProvider;
@@ -158,9 +158,9 @@ public class ProfileView extends FlowBlockListView {
 		}
 
 		if (stream != null) {
-			disposables.c(PhotoUploader.uploadImage(ServiceLocator.getInstance().getServiceManager().getCurrentService(), "image/jpeg", stream, null)
-					.E(MainThread.scheduler())
-					.O((photoUrl) -> {
+			disposables.add(ImageServerUploadService.upload(ServiceLocator.getInstance().getServiceManager().getCurrentService(), ImageServerUploadService.PROFILE_COVER, "image/jpeg", stream, null)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe((photoUrl) -> {
 						onPhotoUploaded(photoUrl);
 					}, (x) -> {
 						onPhotoUploadError(x);
