@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.R;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -11,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bluelinelabs.conductor.Router;
-import com.evsanor.pressreader.android.core.net.SettingsApi;
+import com.evsanor.pressreader.android.core.net.HomeFeedService;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 
@@ -23,22 +25,18 @@ import events.ArticleResponse;
 
 import adapters.HomeFeedAdapter;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.StringRes;
-import res.ViewIdRes;
 
 import providers.DataProvider;
 import providers.HomeFeedProvider;
 
 import analytics.Tracking;
-import bus.RxBus;
+import com.evsanor.pressreader.android.rx.RxBus;
 import destinations.DestinationHelper;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
-import interests.InterestFollowManager;
-import mainthread.MainThread;
-import menu.MenuNavItem;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import com.evsanor.pressreader.android.reading.nativeflow.navigationmenu.HomeFeedViewNavigationMenuController;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import nav.NavItem;
 import modes.FlowMode;
 import app.odyssey.PdfDocumentController;
 import routing.RouterProvider;
@@ -77,7 +75,7 @@ public class HomeFeedView extends FlowBlockListView {
     public HomeFeedView(NativeSmartFlow nativeSmartFlow, DataSource dataSource, PdfDocumentController odyssey, FlowMode mode) {
         super(nativeSmartFlow, ArticleController.Mode.TopNews, dataSource, odyssey, mode);
 
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(IdRes.swipe_container);
+        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         // The new adapter is attached only once its data has loaded, so the old list stays on
         // screen during a refresh.
         swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -99,9 +97,9 @@ public class HomeFeedView extends FlowBlockListView {
             });
         }
 
-        disposables2.c(RxBus.getInstance().listen(PersonalizationEvent.class)
-                .P(MainThread.scheduler())
-                .c0((event) -> {
+        disposables2.add(RxBus.getDefault().observerFor(PersonalizationEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((event) -> {
                     onInterestsChanged(event);
                 }));
     }
@@ -113,7 +111,7 @@ public class HomeFeedView extends FlowBlockListView {
         }
     }
 
-    private void onEditInterestsClick(View view, MenuNavItem item, int position) {
+    private void onEditInterestsClick(View view, NavItem item, int position) {
         popupWindow.dismiss();
         flowListener.openInterests();
     }
@@ -252,10 +250,10 @@ public class HomeFeedView extends FlowBlockListView {
         recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         disposeSubscription();
-        refreshSubscription = RxBus.getInstance().listen(ArticleResponse.class)
-                .x(response -> isPersonalizedRefresh(response))
-                .P(MainThread.scheduler())
-                .c0((response) -> {
+        refreshSubscription = RxBus.getDefault().observerFor(ArticleResponse.class)
+                .filter(response -> isPersonalizedRefresh(response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     onHomeFeedUpdated(response);
                 });
 
@@ -263,8 +261,8 @@ public class HomeFeedView extends FlowBlockListView {
     }
 
     public void loadFeedSettings() {
-        disposables.c(SettingsApi.getLastArticleId().E(MainThread.scheduler())
-                .O(lastArticleId -> scrollToArticle(lastArticleId),
+        disposables.add(HomeFeedService.getLastToken().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lastArticleId -> scrollToArticle(lastArticleId),
                         ex -> ignoreError(ex)));
     }
 
@@ -300,17 +298,17 @@ public class HomeFeedView extends FlowBlockListView {
 
     @Override
     protected int getFlowViewId() {
-        return ViewIdRes.article_flow_pullable_recycler_view;
+        return R.id.article_flow_pullable_recycler_view;
     }
 
     @Override
-    protected ArrayList<MenuNavItem> getMenuNavItems() {
-        ArrayList<MenuNavItem> menuNavItems = super.getMenuNavItems();
+    protected ArrayList<NavItem> getNavItems() {
+        ArrayList<NavItem> menuNavItems = super.getNavItems();
         // The edit-interests entry is added only while interest following is enabled.
-        if (InterestFollowManager.Companion.getInstance().isEnabled()) {
-            menuNavItems.add(new MenuNavItem(0,
-                    DrawableRes.ic_interests_list,
-                    getResources().getString(StringRes.onboarding_edit_interests),
+        if (HomeFeedViewNavigationMenuController.Companion.getInstance().isEditInterestsSupported()) {
+            menuNavItems.add(new NavItem(0,
+                    R.drawable.ic_interests_list,
+                    getResources().getString(R.string.onboarding_edit_interests),
                     null, (view, item, position) -> onEditInterestsClick(view, item, position)));
         }
         return menuNavItems;
