@@ -140,7 +140,7 @@ class BookDetailsViewModel @Inject constructor(
                         )
                     )
                     // The event is sent on every successful load, reloads included.
-                    analyticsService.PR_Book_Order(book.id, book.authorName, book.title ?: "")
+                    analyticsService.PR_Book_Order(book.id ?: 0, book.authorName, book.title ?: "")
                     // The extra rows and the co-branding are refetched after each details load,
                     // because both depend on the details just published.
                     loadMoreBooks(book)
@@ -315,7 +315,7 @@ class BookDetailsViewModel @Inject constructor(
         contributors: List<BookContributor>?
     ): Single<List<BooksListItem.MoreFromAuthor>> {
         val authors = contributors?.filter {
-            it.isAuthor
+            it.isAuthor()
         }.orEmpty()
         return if (authors.isNotEmpty()) {
             // Per-author requests are merged in completion order. A failed request becomes an

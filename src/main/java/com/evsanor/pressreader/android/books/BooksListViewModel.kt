@@ -149,15 +149,15 @@ class BooksListViewModel @Inject constructor(
                     ).let { f -> createBooksFilter(filter = f) }
 
                     BooksListItem.Category(
-                        booksCategory = booksByCategory.booksCategory,
-                        books = booksByCategory.books,
+                        bookCategory = booksByCategory.booksCategory,
+                        categoryBooks = booksByCategory.books,
                         continuationToken = booksByCategory.continuationToken,
-                        booksFilter = filter
+                        filter = filter
                     ) as BooksListItem
                 }
                 Resource.Loaded(
                     BooksListItemsWithAggregates(booksByCategory, it.booksAggregates)
-                )
+                ) as Resource<BooksListItemsWithAggregates>
             }.onErrorResumeNext { throwable ->
                 Timber.tag(TAG).e(throwable.message ?: "")
                 val errorMessage =

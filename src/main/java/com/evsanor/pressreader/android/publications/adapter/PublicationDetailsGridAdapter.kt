@@ -74,7 +74,7 @@ open class PublicationDetailsGridAdapter(
             pageSize.x,
             pageSize.y,
             haveIssues,
-            isLinkedService(),
+            isLinkedService,
             editionMode
         )
 

@@ -148,7 +148,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
             Single.fromCallable {
                 CatalogManager.get(service).isEmpty()
             }
-                .x<List<Newspaper>> {
+                .flatMap<List<Newspaper>> {
                     if (it) {
                         Single.just(emptyCatalogResponse)
                     } else {

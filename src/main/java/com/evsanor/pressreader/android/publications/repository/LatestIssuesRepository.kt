@@ -17,7 +17,6 @@ import com.evsanor.pressreader.android.core.isLoaded
 import com.evsanor.pressreader.android.core.isLoading
 import com.evsanor.pressreader.android.core.isNotLoading
 import com.evsanor.pressreader.android.core.isUninitialized
-import com.evsanor.pressreader.android.core.toLoading
 import com.evsanor.pressreader.android.core.net.IssueService
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.extenstions.runOnLoadedOrError
@@ -127,7 +126,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     addAll(loaded.data)
                 }
                 val hasNextPage =
-                    isFirstPage || ((loaded.data.size == pageSize) && loaded.isLoadedAndNotEmpty)
+                    isFirstPage || ((loaded.data.size == pageSize) && loaded.isLoadedAndNotEmpty())
                 key.onNext(Resource.Loaded(data, hasNextPage))
             }
             is Resource.Error -> {
@@ -136,6 +135,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     key.onNext(oldValue.toError(loaded.message, loaded.canTryAgain))
                 }
             }
+            else -> {}
         }
     }
 
@@ -322,17 +322,17 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     IssueService.getMultipleIssueDates(
                         cids,
                         endDate,
-                        limitCount = if (isFirstPage) pageSize else 0,
-                        skipCount = skip,
-                        service = key.first
+                        if (isFirstPage) pageSize else 0,
+                        skip,
+                        key.first
                     )
                 }
             } else {
                 Single.fromCallable {
                     IssueService.getIssueDates(
                         cids.first(), key.first,
-                        limitCount = if (isFirstPage) pageSize else 0,
-                        endDate = endDate
+                        if (isFirstPage) pageSize else 0,
+                        endDate
                     )
                 }
             }
@@ -370,7 +370,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
         val source = key.first
         // Loading is published before the async work starts. Concurrent callers of
         // loadLatestIssuesIfNeeded then queue a delayed request instead of starting a second load.
-        subject.onNext(oldValue.toLoading())
+        subject.onNext(oldValue?.toLoading() ?: Resource.Loading())
 
         val filter = getLatestIssuesFilter(key)
         // This fresh list is a sentinel compared by identity (===). It separates "catalog empty"

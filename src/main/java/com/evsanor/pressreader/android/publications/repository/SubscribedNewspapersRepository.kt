@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.publications.repository
 
 import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.core.isUninitialized
 import com.evsanor.pressreader.android.core.catalog.CatalogManager
 import com.evsanor.pressreader.android.core.catalog.Newspaper
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
@@ -67,12 +68,12 @@ class SubscribedNewspapersRepository {
                                 // result.
                                 val filter = NewspaperFilter(
                                     mode = NewspaperFilter.Mode.All,
-                                    searchText = "",
+                                    title = "",
                                     sort = PubHubConfiguration.pubHubConfiguration.items.
                                                         firstOrNull { it.type in listOf(Type.Categories) }
                                                         ?.sort?.toNewspaperFilterSortType()
                                                         ?: NewspaperFilter.SortType.Rate,
-                                    newspaperIds = subscriptions,
+                                    cidList = subscriptions,
                                     services = Collections.singletonList(service)
                                 )
                                 newspaperProvider.filterObs(filter).map {

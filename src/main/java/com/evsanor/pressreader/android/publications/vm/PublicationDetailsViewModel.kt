@@ -484,10 +484,10 @@ class PublicationDetailsViewModel @Inject constructor(
 
         val filter = NewspaperFilter(NewspaperFilter.Mode.LatestIssueDates).apply {
             sort = NewspaperFilter.SortType.Date
-            service = primaryService
+            setService(primaryService)
             title = title
             path = primaryService.name
-            setSkipSupplementsSelection(true)
+            skipSupplementsSelection = true
         }
 
         // A resource returned at once is handled the same way as one delivered to the callback.
@@ -579,11 +579,11 @@ class PublicationDetailsViewModel @Inject constructor(
         val filter = createEmptyFilter()
         val isEditions: Boolean = when (type) {
             AdditionalNewspapersType.SUPPLEMENTS -> {
-                filter.setParentItem(parentNewspaper)
+                filter.parentItem = parentNewspaper
                 false
             }
             AdditionalNewspapersType.REGIONAL_EDITIONS -> {
-                filter.setParentForEditions(parentNewspaper)
+                filter.parentForEditions = parentNewspaper
                 true
             }
         }
@@ -595,7 +595,7 @@ class PublicationDetailsViewModel @Inject constructor(
             }
         }
 
-        filter.setFillCountries(true)
+        filter.fillCountries = true
         filter.sort = if (appConfiguration.appMode.isSmartEdition)
             NewspaperFilter.SortType.Order
         else

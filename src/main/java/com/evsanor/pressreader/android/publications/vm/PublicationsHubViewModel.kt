@@ -363,7 +363,7 @@ class PublicationsHubViewModel @Inject constructor(
     ): Boolean = with(list) {
         // The cached categories are read before the load is triggered, so an empty first pass is
         // filled in by the rebuild callback.
-        val categories = categoriesRepository.getCategories().data() as? List<Category>
+        val categories = categoriesRepository.categories.data() as? List<Category>
         categoriesRepository.loadCategoriesIfNeeded { rebuildSections() }
         if (!categories.isNullOrEmpty()) {
             // The header is added only when the section config asks for a title, and only if there
@@ -373,8 +373,7 @@ class PublicationsHubViewModel @Inject constructor(
             }
             add(
                 HubItemView.Categories(
-                    sortCategories(
-                        categories,
+                    categories.sortCategories(
                         config.sort.toNewspaperFilterSortType()
                     ).map {
                         HubItem.Category(it)
@@ -384,7 +383,7 @@ class PublicationsHubViewModel @Inject constructor(
         }
 
         // Returns true while the categories are still loading.
-        categoriesRepository.getCategories().isLoading()
+        categoriesRepository.categories.isLoading()
     }
 
     companion object {
@@ -413,7 +412,7 @@ class PublicationsHubViewModel @Inject constructor(
             val defaultSort = config.sort.toNewspaperFilterSortType()
             val sort = config.subConfig?.sort?.toNewspaperFilterSortType() ?: defaultSort
 
-            val sortedCategories = sortCategories(categories, defaultSort)
+            val sortedCategories = categories.sortCategories(defaultSort)
             for (category in sortedCategories) {
                 // With a Cid filter, only the category whose display name equals that cid is kept.
                 // All other categories are skipped.
@@ -450,7 +449,7 @@ class PublicationsHubViewModel @Inject constructor(
             // The configuration is loaded once; the sections are rebuilt when it arrives
             viewModelScope.launch(Dispatchers.Default) {
                 getCoBrandingUseCases.getCoBrandingConfiguration()
-                    .mapResult { it.toUI() }
+                    .mapResult { CoBrandingConfigurationItem.fromEntity(it) }
                     .collectLatest {
                         cachedCoBrandingConfiguration = it
                         rebuildSections()
@@ -499,8 +498,8 @@ class PublicationsHubViewModel @Inject constructor(
 
                 val filter =
                     createFeaturedByFilter(
-                        featuredTitle = upsellTitle,
-                        cids = cids
+                        hotSpotName = upsellTitle,
+                        cidList = cids
                     )
 
                 val featuredContent = getFeaturedContentByFilter()
@@ -547,7 +546,7 @@ class PublicationsHubViewModel @Inject constructor(
                 // The notification titles are loaded once; the sections are rebuilt when they arrive
                 viewModelScope.launch(Dispatchers.Default) {
                     getCoBrandingUseCases.getNotificationTitles()
-                        .mapResult { it.toUI() }
+                        .mapResult { NotificationTitlesItem.fromEntity(it) }
                         .onEach {
                             cachedNotificationTitles = it
                         }
@@ -914,7 +913,7 @@ class PublicationsHubViewModel @Inject constructor(
         val sortKey = config.sort.toNewspaperFilterSortType()
         val subConfigSortKey = config.subConfig ?.sort ?.toNewspaperFilterSortType() ?: sortKey
 
-        sortCategories(categories, sortKey).forEach { category ->
+        categories.sortCategories(sortKey).forEach { category ->
             if (config.cidFilter is CidFilter.Cid && config.cidFilter?.asCid()?.cid != category.displayName) return@forEach
 
             val categoryFilter = createTodayEditionsFilter(
@@ -994,7 +993,7 @@ class PublicationsHubViewModel @Inject constructor(
     private fun initBrazeCardsIfNeeded() {
         // Braze cards are used only when the feature is on and the service is not
         // offline-available.
-        if (appConfig.getFeatures().isBrazeCardsEnabled() && !serviceReachability.isOfflineAvailable()) {
+        if (appConfig.features.isBrazeCardsEnabled && !serviceReachability.isOfflineAvailable()) {
             initBrazeCards()
         }
     }
@@ -1041,7 +1040,7 @@ class PublicationsHubViewModel @Inject constructor(
             // null.
             val subscriptionStatus: UserSubscriptionStatus? = subscribedService.getSubscriptionStatus()
                 ?: SubscriptionService.getSubscriptionStatus(subscribedService)
-            if (subscriptionStatus != null && subscriptionStatus.isUnlimited()) {
+            if (subscriptionStatus != null && subscriptionStatus.isUnlimited) {
                 unlimitedMode = true
                 unlimitedAccount = true
             }
@@ -1058,7 +1057,7 @@ class PublicationsHubViewModel @Inject constructor(
             localStoreFilters = Resource.Loaded(LocalStoreFilters(filter, filterButtons))
         }
         Timber.tag("PublicationsHubVM").i("loadCategories 8")
-        val categories: List<Category> = categoriesRepository.getCategories().data() ?: emptyList()
+        val categories: List<Category> = categoriesRepository.categories.data() ?: emptyList()
         // postValue lets this run off the main thread.
         filterLiveData.postValue(
             BasePublicationsFilterableViewModel.FilterData(categories, countries, languages, null, filterButtons)
@@ -1079,13 +1078,13 @@ class PublicationsHubViewModel @Inject constructor(
         shouldRequestPermissionForGiftBanner.postValue(null)
 
         val appConfiguration = ServiceLocator.getInstance().getAppConfiguration()
-        val isSmartEdition = appConfiguration.appMode.isSmartEdition()
+        val isSmartEdition = appConfiguration.appMode.isSmartEdition
 
         // In smart edition, an enabled catalog outside home picks the explorer layout and every
         // other case picks the home layout. Without smart edition the default layout is used.
         val hubConfig = when {
-            isSmartEdition && appConfiguration.navigationOptions.isCatalogEnabled() && !isHome -> PubHubConfiguration.oem_explorer
-            isSmartEdition && (!appConfiguration.navigationOptions.isCatalogEnabled() || isHome) -> PubHubConfiguration.oem_home
+            isSmartEdition && appConfiguration.navigationOptions.isCatalogEnabled && !isHome -> PubHubConfiguration.oem_explorer
+            isSmartEdition && (!appConfiguration.navigationOptions.isCatalogEnabled || isHome) -> PubHubConfiguration.oem_home
             else -> PubHubConfiguration.default
         }
         // Stops at the first section that reports it is still loading
@@ -1115,7 +1114,7 @@ class PublicationsHubViewModel @Inject constructor(
         }
         sectionsFlow.value = if (items.isNotEmpty()) {
             addBanners(items)
-            if (!appConfig.getAppBuild().isKyoskoymas()) {
+            if (!appConfig.appBuild.isKyoskoymas) {
                 // The top banner goes in at index 0 before the inline ads, so their positions
                 // count it.
                 val bannerTop = ServiceLocator.getInstance().getAdsRepository().getAdIfExists(BannerPlacement.EXPLORE, BannerPosition.TOP)
@@ -1163,7 +1162,7 @@ class PublicationsHubViewModel @Inject constructor(
     }
 
     private fun getFeaturedContentByFilter(): List<HubItem.FeaturedContent> {
-        return featuredContentRepository.getFeaturedHotSpotPublications().data()
+        return featuredContentRepository.featuredHotSpotPublications.data()
             ?.map { HubItem.FeaturedContent(it) } ?: emptyList()
     }
 
@@ -1300,7 +1299,7 @@ class PublicationsHubViewModel @Inject constructor(
             .observeOn(Schedulers.computation())
             .flatMap {
                 booksRepository.isBooksAvailable()
-                    .toFlowable()
+                    .toObservable()
                     .doOnNext { loadCategories(it) }
             }
             .subscribe {
@@ -1415,7 +1414,7 @@ class PublicationsHubViewModel @Inject constructor(
             if (showRequestNotificationPermissionUseCase()) {
                 sendEffect(ViewEffect.RequestNotificationPermission)
                 // Records that the permission request has already been made.
-                DoublePermissionsRequestFix.setPermissionsWasRequested(true)
+                DoublePermissionsRequestFix.permissionsWasRequested = true
             }
         }
 
@@ -1461,7 +1460,7 @@ class PublicationsHubViewModel @Inject constructor(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ books ->
                     // Append the loaded page to the sections shown so far
-                    sectionsFlow.value = Resource.Loaded(sections + books)
+                    sectionsFlow.value = Resource.Loaded(sections + books.booksOrEmpty.map { HubItemView.Book(HubItem.SingleBook(it)) })
                 }, { })
             )
         }
