@@ -156,7 +156,7 @@ class DeepLinking @Inject constructor(
                 COMMAND_SEARCH.equals(command, true) -> searchIntent(data)
                 COMMAND_FIND_HOTSPOT.equals(command, true)
                         || COMMAND_FIND_HOTSPOT_RAW.equals(command, true) -> DeepLinkItem.FindHotspot
-                COMMAND_OPEN.equals(command, true) -> Newsfeed(null, data.getQueryParameter(ARG_ARTICLE_ID), null, false)
+                COMMAND_OPEN.equals(command, true) -> Newsfeed(articleId = data.getQueryParameter(ARG_ARTICLE_ID))
                 else -> null
             }
         }
@@ -172,12 +172,12 @@ class DeepLinking @Inject constructor(
                     COMMAND_SHARED_MODE.equals(command, true) -> {
                         appConfiguration.apply {
                             appMode.isSdkMode = true
-                            sdkSettings.isAllowAddAccount = false
-                            sdkSettings.setDisableSuggestInstallPressReader(true)
-                            features.setHideSharing(true)
-                            features.setVoteEnabled(false)
-                            features.setCommentsEnabled(false)
-                            features.setBookmarksEnabled(false)
+                            sdkSettings.allowAddAccount = false
+                            sdkSettings.disableSuggestInstallPressReader = true
+                            features.isHideSharing = true
+                            features.isVoteEnabled = false
+                            features.isCommentsEnabled = false
+                            features.isBookmarksEnabled = false
                         }
                         null
                     }
@@ -195,7 +195,7 @@ class DeepLinking @Inject constructor(
                     COMMAND_TRIAL_WELCOME.equals(command, true) ||
                             COMMAND_TRIAL_START.equals(command, true) -> StartTrial(command)
 
-                    COMMAND_IAP_PURCHASE.equals(command, true) && isNotNullNorEmpty(data.getQueryParameter(ARG_PRODUCT_ID))
+                    COMMAND_IAP_PURCHASE.equals(command, true) && data.getQueryParameter(ARG_PRODUCT_ID).isNotNullNorEmpty()
                     -> IapPurchase(data.getQueryParameter(ARG_PRODUCT_ID))
 
                     else -> null
@@ -218,10 +218,10 @@ class DeepLinking @Inject constructor(
             }
         val exitButton = data.getQueryParameter("exit_button")
         if (!TextUtils.isEmpty(exitButton)) {
-            appConfiguration.sdkSettings.setExitButtonText(exitButton)
+            appConfiguration.sdkSettings.exitButtonText = exitButton
         }
         if ("on" == data.getQueryParameter("wakelock")) {
-            appConfiguration.sdkSettings.setForceWakeLock(true)
+            appConfiguration.sdkSettings.forceWakeLock = true
         }
     }
 
@@ -239,7 +239,7 @@ class DeepLinking @Inject constructor(
                 "featured" -> BooksFilter.Type.FEATURED
                 else -> BooksFilter.Type.ALL
             }
-        val title = resourcesManager.getString(BooksFilter.Type.toStringId(type))
+        val title = resourcesManager.getString(with(BooksFilter.Type) { type.toStringId() })
         return BooksFilter(
             type,
             data.getQueryParameter(ARG_COMMAND_CATEGORY)?.toIntOrNull(),
@@ -310,7 +310,7 @@ class DeepLinking @Inject constructor(
         } else null
         return if (newsItem != null && newsItem.isSemiReady()) Reader(newsItem.id)
         else if (newsItem != null && !newsItem.isSemiReady()) MyLibrary(cid, date, "1" == forceDownload, "1" == reloadCatalog)
-        else NewOrder(cid, date, "1" == forceDownload, "1" == reloadCatalog)
+        else NewOrder(cid, date.orEmpty(), "1" == forceDownload, "1" == reloadCatalog)
     }
 
     private fun authenticationIntent(data: Uri): DeepLinkItem {
@@ -326,9 +326,8 @@ class DeepLinking @Inject constructor(
 
     private fun newsfeedIntent(data: Uri): DeepLinkItem {
         return Newsfeed(
-            null, data.getQueryParameter(ARG_COMMAND_ARTICLE_ID),
-            null,
-            data.getBooleanQueryParameter(ARG_COMMAND_FROM_WIDGET, false)
+            articleId = data.getQueryParameter(ARG_COMMAND_ARTICLE_ID),
+            fromWidget = data.getBooleanQueryParameter(ARG_COMMAND_FROM_WIDGET, false)
         )
     }
 

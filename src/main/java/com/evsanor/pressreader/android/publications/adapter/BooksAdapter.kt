@@ -14,6 +14,7 @@ import com.evsanor.pressreader.android.core.catalog.books.data.BooksRepository
 import com.evsanor.pressreader.android.core.catalog.books.data.model.Book
 import com.evsanor.pressreader.android.extenstions.getLayoutInflater
 import com.evsanor.pressreader.android.mylibrary.OpenBookHelper
+import com.evsanor.pressreader.android.extenstions.layoutInflater
 import com.evsanor.pressreader.android.publications.R
 import com.evsanor.pressreader.android.publications.model.HubItem
 import com.evsanor.pressreader.android.publications.thumbnail.vm.PublicationNewspaperVM
@@ -44,7 +45,7 @@ open class BooksAdapter(
             }
 
     @Suppress("SameParameterValue")
-    private fun createLoadingCell(parent: ViewGroup): View = getLayoutInflater(parent)
+    private fun createLoadingCell(parent: ViewGroup): View = parent.layoutInflater
             .inflate(R.layout.pr_loading_cell, parent, false).apply {
                 layoutParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -76,13 +77,13 @@ open class BooksAdapter(
         if (getItem(position).toViewType() == SINGLE_BOOK_VIEW_TYPE) {
             val item: HubItem.SingleBook = getItem(position) as HubItem.SingleBook
             (holder.itemView as ThumbnailView).apply {
-                setShowTitle(true)
-                setShowDate(false)
-                setShowAuthor(true)
-                setFakeThumbnailBackground(R.drawable.books_placeholder)
-                setFakeThumbnailName(true)
-                setFakeThumbnailAuthor(true)
-                isThumbnailFitXy = true
+                showTitle = true
+                showDate = false
+                showAuthor = true
+                fakeThumbnailBackground = R.drawable.books_placeholder
+                fakeThumbnailName = true
+                fakeThumbnailAuthor = true
+                thumbnailFitXy = true
                 bind(createPublicationVM(item.book))
             }
             listener.onBindItem(position, itemCount)

@@ -80,7 +80,7 @@ abstract class PublicationAdapter(
                 showTitle = true
                 showDate = true
                 showDownload = true
-                bind(createDocumentViewVM(item.firstItem().document.data, position))
+                bind(createDocumentViewVM(item.firstItem().document, position))
             }
             is HubItemView.FeaturedContentNewspaper -> (holder.itemView as ThumbnailView).apply {
                 applyViewOptions(item.firstItem() as HubItem.Newspaper)
@@ -175,7 +175,7 @@ abstract class PublicationAdapter(
 
     private fun createDocumentViewVM(document: FeaturedContentEntity.Document, position: Int): FeaturedDocumentViewVM {
         // With no SmartFlowConfig available, the document VM gets an empty download URL.
-        val smartFlow = SmartFlowConfig.getInstance().D0() as SmartFlowConfig?
+        val smartFlow = SmartFlowConfig.getInstance().value
         return FeaturedDocumentViewVM(
             subscription,
             smartFlow?.downloadUrl ?: "",

@@ -84,7 +84,7 @@ open class PublicationDetailsGridAdapter(
      */
     override fun createPublicationView(parent: ViewGroup): ThumbnailView {
         return super.createPublicationView(parent).apply {
-            setReplaceTitleWithDate(_replaceTitleWithDate)
+            replaceTitleWithDate = _replaceTitleWithDate
         }
     }
 

@@ -218,23 +218,22 @@ class LatestIssuesRepository @JvmOverloads constructor(
     private fun getLatestIssuesFilter(key: Pair<Service, String>): NewspaperFilter {
         val cids = getCids(key)
         return NewspaperFilter(
-            listMode = NewspaperFilter.Mode.All,
-            queryText = "",
+            mode = NewspaperFilter.Mode.All,
+            title = "",
             sort = NewspaperFilter.SortType.Date,
             cid = if (cids.size <= 1) cids.first() else null,
-            forLatestIssues = true,
-            cids = if (cids.size <= 1) emptyList() else cids,
-            serviceIds = listOf(key.first)
+            cidList = if (cids.size <= 1) emptyList() else cids,
+            services = listOf(key.first)
         )
     }
 
     private fun getNewspaperFilter(key: Pair<Service, Section>): NewspaperFilter {
         return NewspaperFilter(
-            listMode = NewspaperFilter.Mode.All,
-            queryText = "",
+            mode = NewspaperFilter.Mode.All,
+            title = "",
             sort = key.second.sort.toNewspaperFilterSortType(),
-            deactivatedServices = (key.second.cidFilter !is CidFilter.All),
-            serviceIds = listOf(key.first)
+            skipSupplements = (key.second.cidFilter !is CidFilter.All),
+            services = listOf(key.first)
         )
     }
 

@@ -110,7 +110,7 @@ class PublicationsSearchRepository(
             }
     }
 
-    fun loadNewspapers(query: String) {
+    fun loadNewspapers(query: String?) {
         // The first service in the filter wins, then the preferred service. With neither, nothing
         // loads and the filter and result are left untouched.
         val service =

@@ -76,6 +76,7 @@ import android.Manifest
 import android.os.Handler
 import com.evsanor.pressreader.android.core.HandlerHolder
 import com.evsanor.pressreader.android.core.UserSubscriptionStatus
+import com.evsanor.pressreader.android.core.advertisement.AdItem
 import com.evsanor.pressreader.android.core.advertisement.BannerPlacement
 import com.evsanor.pressreader.android.core.advertisement.BannerPosition
 import com.evsanor.pressreader.android.core.catalog.trx.NewspaperDbAdapter
@@ -1035,7 +1036,7 @@ class PublicationsHubViewModel @Inject constructor(
         Timber.tag("PublicationsHubVM").i("loadCategories 4")
         // Any unlimited service turns both flags on. Nothing here turns them off, so a later
         // reload without such a service keeps them true.
-        for (subscribedService in getServices()) {
+        for (subscribedService in services) {
             // Uses the status the service holds, and asks SubscriptionService only when that is
             // null.
             val subscriptionStatus: UserSubscriptionStatus? = subscribedService.getSubscriptionStatus()
@@ -1117,12 +1118,12 @@ class PublicationsHubViewModel @Inject constructor(
             if (!appConfig.appBuild.isKyoskoymas) {
                 // The top banner goes in at index 0 before the inline ads, so their positions
                 // count it.
-                val bannerTop = ServiceLocator.getInstance().getAdsRepository().getAdIfExists(BannerPlacement.EXPLORE, BannerPosition.TOP)
+                val bannerTop = ServiceLocator.getInstance().getAdsRepository().getAdIfExists<AdItem>(BannerPlacement.EXPLORE, BannerPosition.TOP)
                 bannerTop?.let { items.add(0, HubItemView.AdBanner(it)) }
 
                 ServiceLocator.getInstance()
                     .adsRepository
-                    .getInlineAdsIfExists(BannerPlacement.EXPLORE)
+                    .getInlineAdsIfExists<AdItem.InlineBannerAdItem>(BannerPlacement.EXPLORE)
                     .onEachIndexed { index, inlineAd ->
                         val pos = min(inlineAd.inlinePosition * 2 + index, items.size - 1)
                         items.add(pos, HubItemView.AdBanner(inlineAd))
@@ -1155,7 +1156,7 @@ class PublicationsHubViewModel @Inject constructor(
 
     private fun getHubNewspapersByFilter(favoritesFilter: NewspaperFilter): List<HubItem.Newspaper> {
         // A filter with no entry or no data gives an empty list.
-        return (filteredNewspapers.getNewspapers()[favoritesFilter]
+        return (filteredNewspapers.newspapers[favoritesFilter]
             ?.data()
             ?.map { HubItem.Newspaper(it, false, presentIssueAsExemplar, presentIssueAsExemplar) }
             ?: emptyList())
@@ -1532,7 +1533,7 @@ class PublicationsHubViewModel @Inject constructor(
 
     fun onCloseBanner() {
         // Posts the rebuild to the main handler instead of running it inline.
-        getMainHandler().post {
+        HandlerHolder.getHandler().post {
             rebuildSections()
         }
     }
@@ -1641,7 +1642,7 @@ class PublicationsHubViewModel @Inject constructor(
                         val actualFilter =
                             filtersToApply.lastOrNull()?.clone() ?: createEmptyFilter().apply {
                                 services = activeServices
-                                columns = NewspaperDbAdapter.LOCALSTORE_COLUMNS
+                                columns = NewspaperDbAdapter.LOCALSTORE_COLUMNS.toList()
                             }
                         val filterModified = when (sequenceItem) {
                             "issue_cid" -> run {

@@ -98,7 +98,7 @@ class PublicationsIssuesViewModel
 
 		// In cid mode, each cid loads through its newspaper's first service; cids without one are
 		// skipped.
-		private fun loadNewspapers(query: String) {
+		private fun loadNewspapers(query: String?) {
 			if (isSearchMode()) {
 				searchRepository.loadNewspapers(query)
 			} else {
