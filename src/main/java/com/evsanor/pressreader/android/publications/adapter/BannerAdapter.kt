@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.publications.adapter
 
+import android.app.Activity
 import android.Manifest
 import android.content.Context
 import android.view.LayoutInflater
@@ -73,7 +74,7 @@ class BannerAdapter(val banners: List<HubItem>) : RecyclerView.Adapter<BannerAda
     private fun applyBannerFooterColor(footer: View) {
         val context = footer.context!!
         val bgColor =
-            ContextCompat.getColor(context, if (isDarkMode(context)) R.color.colorOverlays else R.color.colorSecondaryVariant)
+            ContextCompat.getColor(context, if (context.isDarkMode) R.color.colorOverlays else R.color.colorSecondaryVariant)
         footer.setBackgroundColor(bgColor)
     }
 
@@ -215,7 +216,7 @@ class BannerAdapter(val banners: List<HubItem>) : RecyclerView.Adapter<BannerAda
         // The permission request only happens when an Activity can be found, but analytics is
         // logged either way.
         view.setOnClickListener {
-            NavigationController.getActivity(parent.context)?.let {
+            NavigationController.getActivity<Activity>(parent.context)?.let {
                 PermissionHelper.askPermission(it, Manifest.permission.ACCESS_FINE_LOCATION)
             }
             analyticsTracker.PR_Banner(AnalyticsTracker.BannerType.HotSpotServices, AnalyticsTracker.BannerAction.Proceed, AnalyticsTracker.BannerContext.Publications)

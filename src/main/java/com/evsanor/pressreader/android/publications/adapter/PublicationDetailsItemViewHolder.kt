@@ -89,7 +89,7 @@ open class PublicationDetailsItemViewHolder(view: View) : PublicationAdapter.Ite
 
     fun bindServiceSelectionWhenAvailable(viewModel: PublicationDetailsViewModel, lifecycleOwner: LifecycleOwner) {
         // Rebinds the whole spinner on every newspaper emission.
-        viewModel.newspaper.observe(lifecycleOwner) { newspaper -> bindServiceSelection(viewModel, newspaper) }
+        viewModel.newspaper.observe(lifecycleOwner) { newspaper -> newspaper?.let { bindServiceSelection(viewModel, it) } }
     }
 
     /**

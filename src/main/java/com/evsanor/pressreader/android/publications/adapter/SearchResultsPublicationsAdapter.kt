@@ -41,7 +41,7 @@ class SearchResultsPublicationsAdapter(private val thumbnailSize: Point,
 
             // Only the first newspaper of the hub item is shown.
             val publicationVM = createPublicationVM(hubItemView.firstItem().newspaper)
-            holder.itemView.bind(publicationVM)
+            (holder.itemView as ThumbnailView).bind(publicationVM)
         }
 
         // Asks for the next page once the bound position is within the last half page. With

@@ -97,7 +97,7 @@ open class SearchResultsPublicationsItemViewHolder(view: View) :
 
     fun onViewRecycled() = itemViewType == 25
 
-    internal class SortingTypeItem(
+    class SortingTypeItem(
         val sorting: Sorting,
         val description: String
     ) {

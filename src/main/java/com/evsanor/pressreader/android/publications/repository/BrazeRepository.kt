@@ -32,7 +32,7 @@ class BrazeRepository @Inject constructor(
 
             // Only cards meant for this device are published
             val targetCards = activeContentCards
-                .filter { it.extras.isForTargetDevice() }
+                .filter { isForTargetDevice(it.extras) }
 
             // Impressions are logged for all captioned cards, not just the published ones.
             activeContentCards.forEach { it.logImpression() }

@@ -157,7 +157,7 @@ class PublicationsOnlineSearchRepository {
 
         val filter = searchFilter.clone().apply {
             filterKeyword = query
-            setService(service)
+            this.service = service
         }
         searchFilter = filter
         cancelSearchIfNeeded()

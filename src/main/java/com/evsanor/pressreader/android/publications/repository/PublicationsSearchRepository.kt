@@ -124,7 +124,7 @@ class PublicationsSearchRepository(
         if (searchFilter.mode == NewspaperFilter.Mode.Favorites) {
             filter.services = searchFilter.services
         } else {
-            filter.setService(service)
+            filter.service = service
         }
 
         searchFilter = filter

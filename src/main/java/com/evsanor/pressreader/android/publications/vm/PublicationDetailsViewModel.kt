@@ -484,7 +484,7 @@ class PublicationDetailsViewModel @Inject constructor(
 
         val filter = NewspaperFilter(NewspaperFilter.Mode.LatestIssueDates).apply {
             sort = NewspaperFilter.SortType.Date
-            setService(primaryService)
+            service = primaryService
             title = title
             path = primaryService.name
             skipSupplementsSelection = true
@@ -591,7 +591,7 @@ class PublicationDetailsViewModel @Inject constructor(
         // The filter keeps its default service when the parent's service name cannot be resolved.
         if (parentNewspaper.serviceName != null) {
             ServiceLocator.getInstance().serviceManager.getByName(parentNewspaper.serviceName)?.apply {
-                filter.setService(this)
+                filter.service = this
             }
         }
 

@@ -569,7 +569,7 @@ class PublicationsHubViewModel @Inject constructor(
 
         if (service != null) {
             val filter = createRecommendedFilter()
-            filter.setService(service)
+            filter.service = service
 
             featuredPubs = filteredNewspapers.loadForFilterIfNeeded(filter) {
                 rebuildSections()
@@ -611,7 +611,7 @@ class PublicationsHubViewModel @Inject constructor(
     private fun addLinkedServicesSections(sections: MutableList<HubItemView<*>>, config: Section): Boolean {
         var loading = false
         // Only non-primary, online services get a section, one per service.
-        val linkedServices = getServices().filter {
+        val linkedServices = services.filter {
             !it.isPrimary && !it.isOffline
         }
 
@@ -635,7 +635,7 @@ class PublicationsHubViewModel @Inject constructor(
 
         // Despite its name, this holds every service from the service manager. Combined mode
         // builds one section across all of them.
-        val emptyList = ServiceLocator.getInstance().serviceManager.getServices()
+        val emptyList = ServiceLocator.getInstance().serviceManager.services
         return if (config.isCombined) {
             addPublicationSection(sections, filter, config, emptyList)
         } else {
@@ -679,7 +679,7 @@ class PublicationsHubViewModel @Inject constructor(
 
                     val header = HubItemView.PublicationsHeader(
                         HubItem.NewspaperFilter(filter),
-                        resolveTitle(config, filter.title),
+                        resolveTitle(config, filter.title).orEmpty(),
                         seeAllVisible,
                         config.new,
                         config.standout
@@ -825,7 +825,7 @@ class PublicationsHubViewModel @Inject constructor(
             return true
         }
 
-        filter.setService(service)
+        filter.service = service
         val newspapers = filteredNewspapers.loadForFilterIfNeeded(filter) {
             rebuildSections()
         }
@@ -1025,7 +1025,7 @@ class PublicationsHubViewModel @Inject constructor(
         val service = this.service
         // Offline services restrict the catalog to their own content
         if (service != null && service.isOffline()) {
-            filter.setService(service)
+            filter.service = service
         }
         Timber.tag("PublicationsHubVM").i("loadCategories 3")
         // Cleared before refilling so repeated loads do not duplicate entries.
@@ -1381,7 +1381,8 @@ class PublicationsHubViewModel @Inject constructor(
     }
 
     fun checkForTrialEligible() {
-        subscription += trialEligibilityDelegate.isTrialEligible(serviceManager.primaryService)
+        val primaryService = serviceManager.primaryService ?: return
+        subscription += trialEligibilityDelegate.isTrialEligible(primaryService)
             .subscribe({ eligibility ->
                 sendEffect(ViewEffect.OpenFreeTrial(eligibility.isTrialEligible, eligibility.isPremiumAvailable))
             }, { Timber.e(it) })
@@ -1781,7 +1782,7 @@ class PublicationsHubViewModel @Inject constructor(
                             // passed on.
                             !keyword.isNullOrEmpty() -> {
                                 val actualFilter = createEmptyFilter().apply {
-                                    filterKeyword = keyword
+                                    this.filterKeyword = keyword
                                 }
                                 sendEffect(ViewEffect.OnSearchClicked(actualFilter))
                             }

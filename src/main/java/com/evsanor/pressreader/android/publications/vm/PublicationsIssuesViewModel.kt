@@ -135,7 +135,7 @@ class PublicationsIssuesViewModel
 						// Each catalog update reloads with the current primary service set on the
 						// shared filter.
 						ServiceLocator.getInstance().getServiceManager().primaryService?.let {
-							filter.setService(it)
+							filter.service = it
 							loadNewspapers(filter.filterKeyword)
 						}
 					}

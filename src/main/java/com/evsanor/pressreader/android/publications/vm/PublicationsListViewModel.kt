@@ -237,7 +237,7 @@ class PublicationsListViewModel @Inject constructor(
                     // A catalog update reloads the list only if a preferred service exists. The
                     // current filter is pointed at that service first.
                     ServiceLocator.getInstance().serviceManager.preferredService?.let { service ->
-                        filter.setService(service)
+                        filter.service = service
                         loadNewspapers(filter.filterKeyword)
                     }
                 }
