@@ -390,11 +390,9 @@ class PaymentViewModel @Inject constructor(
     private fun loadThumbnail() {
         val newspaperInfo =
             NewspaperInfo.fromCidAndDate(getIssuesResponse.issueCid, getIssuesResponse.issueDate)
-        setActionRequest(PaymentActionRequest.GetThumbnailMetrics { thumbnail: Bitmap? ->
-            if (newspaperInfo != null) {
-                singleIssueThumbnail.value = thumbnail
-            }
-        })
+        if (newspaperInfo != null) {
+            setActionRequest(PaymentActionRequest.GetThumbnailMetrics(LoadThumbnailLambda(newspaperInfo, this)))
+        }
     }
 
     /**

@@ -170,9 +170,8 @@ public class OAuthAuthorizationDialog extends Dialog {
                 .getUserNotification()
                 .showProgressDialog(
                         getContext(),
-                        "",
                         getContext().getString(R.string.dlg_processing),
-                        false, true, dialog -> {
+                        dialog -> {
                             if (mListener != null) {
                                 mListener.onCancel();
                             }

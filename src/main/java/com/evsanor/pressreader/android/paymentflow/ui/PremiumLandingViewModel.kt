@@ -797,13 +797,8 @@ class PremiumLandingViewModel @Inject constructor(
         )
         // The view supplies its thumbnail metrics through the callback before the thumbnail is
         // built.
-        val actionRequest = PaymentActionRequest.GetThumbnailMetrics { thumbnailMetrics ->
-            setState(
-                viewState.value.copy(
-                    singleIssueThumbnail = paymentDataDelegate.getThumbnail(newspaperInfo, thumbnailMetrics)
-                )
-            )
-        }
+        newspaperInfo ?: return
+        val actionRequest = PaymentActionRequest.GetThumbnailMetrics(ThumbnailRequest(newspaperInfo, this))
         setEffect(Effect.PaymentAction(actionRequest))
     }
 
