@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.paymentflow
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
-import u4.Transition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Stores the loaded bitmap in singleIssueThumbnail for observers of the model.

@@ -480,7 +480,7 @@ class PremiumLandingViewModel @Inject constructor(
                                 // now, so payment data is not reloaded.
                                 if ("0" == getIssuesResponse.responseInfo["result"]) {
                                     order(null, true)
-                                    return@N
+                                    return@subscribe
                                 }
                             }
 
@@ -729,7 +729,7 @@ class PremiumLandingViewModel @Inject constructor(
 
                                 if ("0" == getIssuesResponse.responseInfo["result"]) {
                                     order(null, true)
-                                    return@N
+                                    return@subscribe
                                 }
                             }
 
@@ -884,9 +884,9 @@ class PremiumLandingViewModel @Inject constructor(
             setEffect(
                 Effect.PaymentAction(
                     PaymentActionRequest.StartOrder(
-                        paymentRequest = getIssuesResponse,
-                        googlePurchase = googlePurchase,
-                        orderAction = { order(googlePurchase, isGoogleSubscription) }
+                        getIssuesResponse = getIssuesResponse,
+                        item = googlePurchase,
+                        completion = { order(googlePurchase, isGoogleSubscription) }
                     )
                 )
             )

@@ -184,11 +184,11 @@ class RadioArticle {
             whiteMasthead = MastheadInfo.MastheadUrlBuilder.getUrl(
                 newspaper.mastHead.whiteImageId,
                 GlobalConfiguration.getDimensionSize(24)
-            ).get() as String?
+            ).blockingGet() as String?
             coloredMasthead = MastheadInfo.MastheadUrlBuilder.getUrl(
                 newspaper.mastHead.colorImageId,
                 GlobalConfiguration.getDimensionSize(24)
-            ).get() as String?
+            ).blockingGet() as String?
         }
     }
 

@@ -822,7 +822,7 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
         }
     }
 
-    private fun needShowAvatar(): Boolean {
+    override fun needShowAvatar(): Boolean {
         // Defaults to false when the parent is absent or does not implement
         // AccountsDetailsCallback.
         return (parentFragment as? AccountsDetailsCallback)?.needShowAvatar() ?: false
