@@ -54,7 +54,7 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class PaymentViewModel @Inject constructor(
+open class PaymentViewModel @Inject constructor(
     private val issueRepository: IssueRepository,
     internal val billingService: BillingServiceFacade,
     private val appConfiguration: AppConfiguration,

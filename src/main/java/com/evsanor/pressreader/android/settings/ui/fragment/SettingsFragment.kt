@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isGone
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.evsanor.pressreader.android.fragment.BaseFragment
@@ -25,6 +26,15 @@ class SettingsFragment : BaseFragment() {
 
     private val viewModel: SettingsViewModel by viewModels { viewModelProvider }
 
+    /**
+     * True hides the settings toolbar (a host that shows its own, as in master-detail).
+     */
+    var hideToolbar: Boolean = false
+        set(value) {
+            field = value
+            view?.findViewById<Toolbar>(R.id.settings_toolbar)?.isGone = value
+        }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         SettingsComponent.component.inject(this)
@@ -39,6 +49,7 @@ class SettingsFragment : BaseFragment() {
             viewModel.setLocalDebugEnable(true)
         }
         view.findViewById<Toolbar>(R.id.settings_toolbar).apply {
+            isGone = hideToolbar
             setTitle(R.string.settings_title)
             setNavigationOnClickListener { activity?.onBackPressed() }
         }
