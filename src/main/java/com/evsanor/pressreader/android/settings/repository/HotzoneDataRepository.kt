@@ -31,8 +31,8 @@ class HotzoneDataRepository @Inject constructor(
      */
     override suspend fun updateHotspotEnable(enable: Boolean): Boolean {
         try {
-           SponsorshipManagerService.setHotzoneStatus(enable).also {
-               if (it.error == null) {
+           SponsorshipManagerService.setHotzoneStatus(enable).blockingGet().also { error ->
+               if (error == null) {
                    // Local state is refreshed only when the server reports no error.
                    hotzoneController.getStateSync(false)
                }
