@@ -213,8 +213,8 @@ abstract class NavigationBarController {
             // that lives only in the popup.
             var hasPopupButtonActive = false
             navigationBarPopup?.items?.forEach {
-                val active = it.getName() == buttonName
-                it.setActive(active)
+                val active = it.name == buttonName
+                it.isActive = active
                 if (active) {
                     hasPopupButtonActive = true;
                 }
@@ -242,7 +242,7 @@ abstract class NavigationBarController {
         // Popup items are checked first, so a match there returns before requireActivity is
         // called.
         navigationBarPopup?.items?.forEach { item ->
-            if (item.getName() == buttonName) return true
+            if (item.name == buttonName) return true
         }
 
         val toolbarVerticalView =

@@ -49,7 +49,7 @@ class MainViewModel @Inject constructor(
 	fun onContentLoaded() {
 		loadOnboardingStatus { onboardingStatus ->
 			if (onboardingStatus != OnboardingStatus.UNKNOWN) {
-				OnboardingStatusController.getInstance().sync(onboardingStatus)
+				OnboardingStatusController.instance.sync(onboardingStatus)
 			}
 			val isRegistered = isRegistered()
 			val isNeedToShowGdpr = appConfiguration.oemParams.showGdprConsentBanner && !userSettings.gdprAccepted
@@ -97,7 +97,7 @@ class MainViewModel @Inject constructor(
 			// Goes back to Loading while the status loads, but a closed splash is not reopened.
 			setSplashStateIfNotClosed(if (isShowingSplashWhileLoading()) MainSplashState.Loading else MainSplashState.Closed)
 			loadOnboardingStatus { onboardingStatus ->
-				OnboardingStatusController.getInstance().updateLocal(onboardingStatus)
+				OnboardingStatusController.instance.updateLocal(onboardingStatus)
 				// Finished or abandoned onboarding skips the intro.
 				if (onboardingStatus == OnboardingStatus.COMPLETED || onboardingStatus == OnboardingStatus.CANCELLED_OR_ABORTED) {
 					hideSplash()
@@ -111,7 +111,7 @@ class MainViewModel @Inject constructor(
 	}
 
 	fun onOnboardingFinished(isSkipped: Boolean, destination: String?) {
-		OnboardingStatusController.getInstance().send(isSkipped)
+		OnboardingStatusController.instance.send(isSkipped)
 		if (destination == "DESTINATION_SCREEN_SIGN_UP") {
 			hideSplash()
 			openSignUp()
@@ -122,7 +122,7 @@ class MainViewModel @Inject constructor(
 
 	fun onOnboardingIntroCompleted(isSkipped: Boolean) {
 		if (isSkipped) {
-			OnboardingStatusController.getInstance().send(true)
+			OnboardingStatusController.instance.send(true)
 		}
 		hideSplash()
 	}
@@ -163,7 +163,7 @@ class MainViewModel @Inject constructor(
 	private fun loadOnboardingStatus(completion: (onboardingStatus: OnboardingStatus) -> Unit) {
 		if (userSettings.onboardingState) {
 			val service = ServiceLocator.getInstance().serviceManager.primaryService
-			OnboardingStatusController.getInstance().loadOnboardingStatus(service, subscriptions, completion)
+			OnboardingStatusController.instance.loadOnboardingStatus(service, subscriptions, completion)
 		} else {
 			completion(OnboardingStatus.UNKNOWN)
 		}

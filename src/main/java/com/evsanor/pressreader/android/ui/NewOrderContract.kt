@@ -5,6 +5,7 @@ import com.evsanor.pressreader.android.base.ViewEffect
 import com.evsanor.pressreader.android.base.ViewState
 import com.evsanor.pressreader.android.core.Period
 import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.UserSubscriptionStatus
 import com.evsanor.pressreader.android.core.catalog.IssueDateInfo
 import com.evsanor.pressreader.android.core.catalog.Newspaper
 import com.evsanor.pressreader.android.core.cobranding.domain.model.CoBrandingConfigurationEntity
@@ -12,7 +13,6 @@ import com.evsanor.pressreader.android.core.cobranding.presentation.model.CoBran
 import com.evsanor.pressreader.android.core.cobranding.presentation.model.NotificationTitlesItem
 import com.evsanor.pressreader.android.mylibrary.MyLibraryGroup
 import com.evsanor.pressreader.android.order.OrderModel
-import com.evsanor.pressreader.android.registration.Subscription
 import com.evsanor.pressreader.android.thumbnail.NewspaperDownloadProgress.StateEnum
 import java.util.Date
 
@@ -52,7 +52,7 @@ interface NewOrderContract {
         val isSupplementsEnabled: Boolean = false,
         val isSupplementCheckboxVisible: Boolean = false,
         val isIssuesRemainingVisible: Boolean = false,
-        val issuesRemaining: Subscription? = null,
+        val issuesRemaining: UserSubscriptionStatus? = null,
         val isFavorite: Boolean = false,
         val isFavoritesVisible: Boolean = false,
         val isRadioVisible: Boolean = false,

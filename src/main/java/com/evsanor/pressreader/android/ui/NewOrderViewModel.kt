@@ -515,7 +515,7 @@ open class NewOrderViewModel @Inject constructor(
         // the hotzone banner.
         viewModelScope.launch(Dispatchers.IO) {
             getCoBrandingUseCases.getNotificationTitles().collectLatest { titles ->
-                orderModel.notificationTitlesItem = titles
+                orderModel.notificationTitlesItem = titles.getOrNull()?.let { NotificationTitlesItem.fromEntity(it) }
                 updateHotZoneInfo()
             }
         }
@@ -600,7 +600,7 @@ open class NewOrderViewModel @Inject constructor(
                 orderModel.mPreferedService?.let {
                     service = it
                 }
-                setFillCountries(true)
+                fillCountries = true
                 cid = orderModel.mResult.cid
             }
 
@@ -725,8 +725,8 @@ open class NewOrderViewModel @Inject constructor(
         orderModel.mPreferedService?.let {
             filter.service = it
         }
-        filter.setFillCountries(true)
-        filter.setSort(NewspaperFilter.SortType.Rate)
+        filter.fillCountries = true
+        filter.sort = NewspaperFilter.SortType.Rate
 
         return newspaperAdapter.filterObs(filter)
             .doOnSuccess { }

@@ -54,13 +54,13 @@ open class OemNavBarController(
                 val navButtonName = defaultDummyItem.navButtonName ?: return@forEach
 
                 addNavigationButton(
-                    tag = defaultDummyItem.id,
-                    analytics = navButtonName,
+                    index = defaultDummyItem.id,
+                    buttonName = navButtonName,
                     context = context,
                     navigationBar = navigationBar,
-                    textResId = menuItem.title?.let { context.resources.getIdentifier(it.removeStringHubPrefix(), "string", context.packageName) } ?: defaultDummyItem.title,
-                    iconResId = menuItem.icon?.let { navBarConfigMenuItemMapper.getIcon(context, it) }?.icon ?: defaultDummyItem.icon.icon,
-                    selectedIconResId = menuItem.icon?.let { navBarConfigMenuItemMapper.getIcon(context, it) }?.iconSelected ?: defaultDummyItem.icon.iconSelected
+                    title = menuItem.title?.let { context.resources.getIdentifier(it.removeStringHubPrefix(), "string", context.packageName) } ?: defaultDummyItem.title,
+                    iconResource = menuItem.icon?.let { navBarConfigMenuItemMapper.getIcon(context, it) }?.icon ?: defaultDummyItem.icon.icon,
+                    activeIconResource = menuItem.icon?.let { navBarConfigMenuItemMapper.getIcon(context, it) }?.iconSelected ?: defaultDummyItem.icon.iconSelected
                 ) {
                     // Uses the default item's action, with the configured url passed through, so
                     // only title and icons come from the configuration.
@@ -78,9 +78,9 @@ open class OemNavBarController(
                     NavigationBarButtonName.EXIT,
                     context = context,
                     navigationBar = navigationBar,
-                    textResId = R.string.sdk_exit_button_text,
-                    iconResId = R.drawable.ic_m_sdk_exit,
-                    selectedIconResId = R.drawable.ic_m_sdk_exit
+                    title = R.string.sdk_exit_button_text,
+                    iconResource = R.drawable.ic_m_sdk_exit,
+                    activeIconResource = R.drawable.ic_m_sdk_exit
                 ) {
                     RxBus.getDefault().postEvent(BaseActivity.ExitEvent())
                 }
@@ -88,13 +88,13 @@ open class OemNavBarController(
             // Home is always shown outside SDK mode. In SDK mode it needs its own flag.
             if (!appConfiguration.appMode.isSdkMode || appConfiguration.sdkSettings.showHomeFeedButton) {
                 addNavigationButton(
-                    tag = R.id.tab_home,
-                    analytics = NavigationBarButtonName.HOME,
+                    index = R.id.tab_home,
+                    buttonName = NavigationBarButtonName.HOME,
                     context = context,
                     navigationBar = navigationBar,
-                    textResId = R.string.navigation_home,
-                    iconResId = R.drawable.ic_home,
-                    selectedIconResId = R.drawable.ic_home_filled
+                    title = R.string.navigation_home,
+                    iconResource = R.drawable.ic_home,
+                    activeIconResource = R.drawable.ic_home_filled
                 ) {
                     navigation.openHome(routerFragment)
                 }
@@ -103,26 +103,26 @@ open class OemNavBarController(
             // Depends only on showLocalStore(), not on SDK mode or any sdkSettings flag.
             if (appConfiguration.showLocalStore()) {
                 addNavigationButton(
-                    tag = R.id.tab_local_store,
-                    analytics = NavigationBarButtonName.LOCAL_STORE,
+                    index = R.id.tab_local_store,
+                    buttonName = NavigationBarButtonName.LOCAL_STORE,
                     context = context,
                     navigationBar = navigationBar,
-                    textResId = R.string.catalog_title,
-                    iconResId = R.drawable.ic_search,
-                    selectedIconResId = R.drawable.ic_search
+                    title = R.string.catalog_title,
+                    iconResource = R.drawable.ic_search,
+                    activeIconResource = R.drawable.ic_search
                 ) {
                     navigation.openLocalStore(routerFragment)
                 }
             }
             if (!appConfiguration.appMode.isSdkMode || appConfiguration.sdkSettings.showMyLibraryButton) {
                 addNavigationButton(
-                    tag = R.id.tab_my_library,
-                    analytics = NavigationBarButtonName.MY_LIBRARY,
+                    index = R.id.tab_my_library,
+                    buttonName = NavigationBarButtonName.MY_LIBRARY,
                     context = context,
                     navigationBar = navigationBar,
-                    textResId = R.string.navigation_my_library,
-                    iconResId = R.drawable.ic_mylibrary,
-                    selectedIconResId = R.drawable.ic_mylibrary_filled
+                    title = R.string.navigation_my_library,
+                    iconResource = R.drawable.ic_mylibrary,
+                    activeIconResource = R.drawable.ic_mylibrary_filled
                 ) {
                     navigation.openLibrary(routerFragment)
                 }
@@ -130,13 +130,13 @@ open class OemNavBarController(
             // One More button stands for both settings and accounts, so either flag enables it.
             if (!appConfiguration.appMode.isSdkMode || appConfiguration.sdkSettings.showSettingsButton || appConfiguration.sdkSettings.showAccountsButton) {
                 addNavigationButton(
-                    tag = R.id.tab_more,
-                    analytics = NavigationBarButtonName.MORE,
+                    index = R.id.tab_more,
+                    buttonName = NavigationBarButtonName.MORE,
                     context = context,
                     navigationBar = navigationBar,
-                    textResId = R.string.navigation_more,
-                    iconResId = R.drawable.ic_more,
-                    selectedIconResId = R.drawable.ic_more
+                    title = R.string.navigation_more,
+                    iconResource = R.drawable.ic_more,
+                    activeIconResource = R.drawable.ic_more
                 ) {
                     navigation.openMore(routerFragment)
                 }

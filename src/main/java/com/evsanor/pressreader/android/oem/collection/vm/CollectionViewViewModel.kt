@@ -52,7 +52,7 @@ class CollectionViewViewModel @Inject constructor(
                 .subscribe(
                         {
                             // exclude the collection that is currently shown
-                            for (i in 0 until it.size()) {
+                            for (i in 0 until it.size) {
                                 // Only the first matching entry is removed; the break also avoids
                                 // indexing past the shrunken list.
                                 if (it[i].id == collection?.id) {
@@ -60,7 +60,7 @@ class CollectionViewViewModel @Inject constructor(
                                     break
                                 }
                             }
-                            collectionsLiveData.value = Resource.Loaded(it.apply { setProfileId(profileId) })
+                            collectionsLiveData.value = Resource.Loaded(it.apply { this.profileId = profileId ?: "" })
                         },
                         {
                             collectionsLiveData.value = it.toError(resourcesManager)

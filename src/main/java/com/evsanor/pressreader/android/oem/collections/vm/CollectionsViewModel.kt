@@ -69,10 +69,10 @@ class CollectionsViewModel @Inject constructor(
 
     private fun loadSingleTitleCollections(service: Service): Single<List<Collection>> =
             serviceLocator.collectionsDataService.getCollections(
-                    service = service,
-                    channel = oemParams.publisherChannel,
-                    lifespan = 60 * 60 * 1000L,
-                    sensitive = true)
+                    service,
+                    oemParams.publisherChannel,
+                    60 * 60 * 1000L,
+                    true)
                     .map {
                         parseCollections(it)
                     }

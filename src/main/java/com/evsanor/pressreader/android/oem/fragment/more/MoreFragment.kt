@@ -182,7 +182,7 @@ class MoreFragment :
                         else rootChildController.newInstance().apply {
                             // In master-detail the settings screen sits beside the menu, so its
                             // own toolbar is hidden.
-                            if (this is SettingsFragment) setHideToolbar(isMasterDetail)
+                            if (this is SettingsFragment) hideToolbar = isMasterDetail
                         }
                 if (childRouterFragment.backstackSize > 1 && current != null && current.javaClass != rootChildController) {
                     val replaceBackstack = mutableListOf<Fragment>().apply {
@@ -382,7 +382,7 @@ class MoreFragment :
         updateSignInUI(view)
         updateButtonAccount(view)
 
-        service?.let {
+        getService()?.let {
             avatarUploadPresenter.setService(it)
         }
     }
@@ -420,13 +420,13 @@ class MoreFragment :
         setSignProgress(button, progress, true)
         // Deauthorize and authorize run away from the main thread. The progress view is hidden on
         // both success and error.
-        subscriptions.add(Single.B {
+        subscriptions.add(Single.fromCallable {
                 val service = viewModel.getService()
                 ServiceLocator.getInstance().deviceAuthorizationManager.deauthorize(service, false)
                 ServiceLocator.getInstance().deviceAuthorizationManager.authorize()
             }
-                .R(Schedulers.io())
-                .G(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ setSignProgress(button, progress, false) }) {
                     setSignProgress(button, progress, false)
                 })
@@ -435,16 +435,16 @@ class MoreFragment :
     private fun startObservers(view: View) {
         viewModel.apply {
             subscriptions.add(serviceAddedFlowable
-                    .R(AndroidSchedulers.mainThread())
-                    .f0 { onServiceChanged(view) })
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { onServiceChanged(view) })
 
             subscriptions.add(serviceRemovedFlowable
-                    .R(AndroidSchedulers.mainThread())
-                    .f0 { onServiceChanged(view) })
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { onServiceChanged(view) })
 
             subscriptions.add(userInfoFlowable
-                    .R(AndroidSchedulers.mainThread())
-                    .f0 {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         // The current view is read at emission time, so an emission after the view
                         // is gone updates nothing.
                         this@MoreFragment.view?.let { updateUserName(it) }
@@ -481,7 +481,7 @@ class MoreFragment :
             signIn.setOnClickListener {
                 signOut(signIn, progress)
             }
-            image.load(service.userDisplayName, service.profilePhotoUrl)
+            image.load(viewModel.getUserName(), service.profilePhotoUrl)
             image.setOnClickListener {
                 avatarUploadPresenter.showPickPhotoMenu()
             }
@@ -511,7 +511,7 @@ class MoreFragment :
         val profileName = view.findViewById<TextView>(R.id.profile_name)
 
         if (service?.isRegisteredUser == true) {
-            profileName.text = viewModel.userName
+            profileName.text = viewModel.getUserName()
             profileName.visibility = View.VISIBLE
         } else {
             profileName.text = ""
@@ -520,8 +520,8 @@ class MoreFragment :
     }
 
     private fun updateButtonAccount(view: View) {
-        // This reads the fragment's own service, while the sign-in UI reads viewModel.getService().
-        val haveService = service != null
+        // This reads the fragment's own service, while the sign-in UI reads the view model's.
+        val haveService = getService() != null
         val buttonAccount = view.findViewById<FrameLayout>(R.id.button_account)
         buttonAccount?.run {
             // The button stays visible without a service but is disabled and drawn at half
@@ -537,7 +537,7 @@ class MoreFragment :
                 if (updateAccountUrl.isEmpty()) {
                     childRouterFragment.popToRoot()
                     val controller = AccountDetailsFragment.newInstance(
-                        service?.id,
+                        getService()?.id,
                         isMasterDetail.not(),
                         isMasterDetail
                     )
@@ -570,9 +570,9 @@ class MoreFragment :
         childRouterFragment.backstack
                 .forEach { fragment ->
                     if (fragment is SettingsFragment) {
-                        fragment.setHideToolbar(isMasterDetail)
+                        fragment.hideToolbar = isMasterDetail
                     } else if (fragment is AccountDetailsFragment) {
-                        fragment.setHideToolbar(isMasterDetail)
+                        fragment.hideToolbar = isMasterDetail
                     }
                 }
     }
@@ -614,7 +614,7 @@ class MoreFragment :
     }
 
     override fun onDestroyView() {
-        subscriptions.e()
+        subscriptions.clear()
         super.onDestroyView()
     }
 
@@ -646,7 +646,7 @@ class MoreFragment :
 
     override fun deauthorize() {
         val activity = activity
-        val service = service
+        val service = getService()
         if (service != null && activity != null) {
             val alert = AlertDialog.Builder(activity, R.style.Theme_Pressreader_Info_Dialog_Alert)
             // A device account is titled as an activation reset, not a sign-out.
@@ -672,12 +672,12 @@ class MoreFragment :
                                 } catch (e: Exception) {
                                     Timber.e(e)
                                 }
-                            }.J(Schedulers.io())
-                                .A(AndroidSchedulers.mainThread())
-                                .G {
+                            }.subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe {
                                     // No dialog or router work is done once the activity is
                                     // finishing.
-                                    if (isFinishing) return@G
+                                    if (isFinishing) return@subscribe
                                     if (dialog.isShowing) dialog.dismiss()
                                     onPostDeauthorized()
                                 })
@@ -704,7 +704,7 @@ class MoreFragment :
                                 ServiceLocator.getInstance().context.getText(R.string.dlg_processing))
                         subscriptions.add(
                             AccountManagmentService.deleteAccount(service)
-                                .b(Completable
+                                .andThen(Completable
                                     .fromAction {
                                         // The analytics event is logged with true here and with
                                         // false when the user cancels.
@@ -721,10 +721,10 @@ class MoreFragment :
                                             Timber.e(e)
                                         }
                                     })
-                                .J(Schedulers.io())
-                                .A(AndroidSchedulers.mainThread())
-                                .G {
-                                    if (isFinishing) return@G
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe {
+                                    if (isFinishing) return@subscribe
                                     if (dialog.isShowing) dialog.dismiss()
                                     onPostDeauthorized()
                                 })

@@ -663,8 +663,8 @@ class OemHomeViewModel @Inject internal constructor(
         filter.service = service
         filter.title = title
         filter.path = service.name
-        filter.isSkipSupplements = !isAllCids
-        filter.isSkipSupplementsSelection = !isAllCids
+        filter.skipSupplements = !isAllCids
+        filter.skipSupplementsSelection = !isAllCids
 
         return filter
     }

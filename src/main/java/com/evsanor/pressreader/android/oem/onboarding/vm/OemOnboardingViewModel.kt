@@ -30,6 +30,7 @@ import com.evsanor.pressreader.android.core.events.CatalogRemoved
 import com.evsanor.pressreader.android.core.events.CatalogUpdated
 import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.core.graphics.LoadIssueThumbnailParams
+import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.core.hasData
 import com.evsanor.pressreader.android.core.isLoading
 import com.evsanor.pressreader.android.core.net.PublicationFavoriteService
@@ -80,7 +81,7 @@ class OemOnboardingViewModel @Inject constructor(
                 OemOnboardingItemView.Publication(it)
             }
 
-            result.copyWith(items)
+            result.copyWith<List<OemOnboardingItemView<*>>>(items)
         }
 
     private val newspaperState = MutableLiveData<Newspaper>()
@@ -153,7 +154,7 @@ class OemOnboardingViewModel @Inject constructor(
     }
 
     fun onContinueClicked() {
-        OnboardingStatusController.getInstance().markOnboardingCompleted()
+        OnboardingStatusController.instance.markOnboardingCompleted()
         // Onboarding is marked completed even if init was never called. In that case destination
         // is null and no finish request is sent.
         destination?.apply { finish(this) }
@@ -322,7 +323,7 @@ class OemOnboardingViewModel @Inject constructor(
         var isLoading = false
         categoriesRepository.loadCategoriesIfNeeded { rebuildSections() }
 
-        val categoriesResource = categoriesRepository.getCategories()
+        val categoriesResource = categoriesRepository.categories
         val categories = categoriesResource.data()
         isLoading = categoriesResource is Resource.Loading<*>
 

@@ -23,6 +23,7 @@ import com.evsanor.pressreader.android.core.events.CatalogReady
 import com.evsanor.pressreader.android.core.events.CatalogUpdated
 import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.core.graphics.LoadIssueThumbnailParams
+import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.core.isError
 import com.evsanor.pressreader.android.core.isLoading
 import com.evsanor.pressreader.android.core.isLoadedOrError
@@ -77,9 +78,9 @@ class BundlePaymentOptionsViewModel @Inject constructor(
 
     private val subscriptions = CompositeDisposable()
 
-    private var allNewspapers: Resource<List<Newspaper>> = Resource.Uninitialized()
+    private var allNewspapers: Resource<List<Newspaper>>? = Resource.Uninitialized()
 
-    private var latestIssues = mutableMapOf<String, Resource<List<Newspaper>>>()
+    private var latestIssues = mutableMapOf<String, Resource<List<Newspaper>>?>()
 
     private val filteredNewspapers = FilteredNewspapersRepository()
 
@@ -224,7 +225,7 @@ class BundlePaymentOptionsViewModel @Inject constructor(
         }
 
         subscriptions.add(
-            bundleRepository.getBundles().subscribe(
+            bundleRepository.bundles.subscribe(
                 { buildPaymentOptionsIfNeeded() },
                 { Timber.d(it) }
             )
@@ -238,8 +239,8 @@ class BundlePaymentOptionsViewModel @Inject constructor(
 
     private fun isLoading(): Boolean {
         return bundleRepository.bundles.value is Resource.Loading<*>
-                || latestIssues.any { it.value.isLoading }
-                || allNewspapers.isLoading
+                || latestIssues.any { it.value.isLoading() }
+                || allNewspapers.isLoading()
     }
 
     /**
@@ -248,9 +249,9 @@ class BundlePaymentOptionsViewModel @Inject constructor(
      */
     private fun canBuildPaymentOptions(): Boolean {
         val bundles = bundleRepository.bundles.value
-        return bundles.isLoadedOrError
-                && latestIssues.all { it.value.isLoadedOrError }
-                && allNewspapers.isLoadedOrError
+        return bundles.isLoadedOrError()
+                && latestIssues.all { it.value.isLoadedOrError() }
+                && allNewspapers.isLoadedOrError()
     }
 
     private fun buildPaymentOptions() {
@@ -569,7 +570,7 @@ class BundlePaymentOptionsViewModel @Inject constructor(
         // Only failed sources are reset, and loaded results are kept. Overwriting existing keys
         // does not add entries to the map.
         latestIssues.forEach {
-            if (it.value.isError) {
+            if (it.value.isError()) {
                 latestIssuesRepository.clear(it.key)
                 latestIssues[it.key] = Resource.Uninitialized()
             }
@@ -589,7 +590,7 @@ class BundlePaymentOptionsViewModel @Inject constructor(
     private fun initialLoad(): Completable {
         return Completable.fromAction {
             ServiceLocator.getInstance().serviceManager.primaryService?.let { service ->
-                val url = ClientConfigService.getThumbnailUrl(service).blockingFirst()
+                val url = ClientConfigService.getThumbnailUrl(service).blockingGet()
                 thumbnailUrl.postValue(url)
             }
         }.subscribeOn(Schedulers.computation())

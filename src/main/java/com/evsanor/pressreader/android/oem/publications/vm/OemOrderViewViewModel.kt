@@ -64,7 +64,7 @@ class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: D
         // With no issue date both parts are empty and the result is just ", ".
         builder.append(issueDate?.let { SimpleDateFormat("EEE", Locale.getDefault()).format(it) } ?: "")
         builder.append(", ")
-        builder.append(issueDate?.let { dateFormatWrapper.mediumDateFormat.format(it) } ?: "")
+        builder.append(issueDate?.let { dateFormatWrapper.getMediumDateFormat().format(it) } ?: "")
         return builder.toString()
     }
 
@@ -113,7 +113,7 @@ class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: D
         // callback reaches a cleared model.
         clearCalendarSubscription()
         latestIssuesRepository.clear()
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     fun onDettach() {
@@ -280,9 +280,9 @@ class OemOrderViewViewModel @Inject constructor(private val dateFormatWrapper: D
         // handlers on the same view.
         clearCalendarSubscription()
         calendarSubscription = subject
-            .l0(io.reactivex.schedulers.Schedulers.io())
-            .a0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g0 {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
 
                 if (it is Resource.Loaded<List<Newspaper>>) {
                     val list = it.data.map { newspaper ->
