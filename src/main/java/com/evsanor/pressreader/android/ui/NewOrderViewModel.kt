@@ -532,7 +532,7 @@ open class NewOrderViewModel @Inject constructor(
     ) {
         // Forces a catalog reload for every online service before the model is set up.
         if (isReloadCatalog) {
-            for (s in serviceReachability.onlineServices) {
+            for (s in serviceReachability.getOnlineServices()) {
                 CatalogManager.get(s, true)
             }
         }
@@ -553,7 +553,7 @@ open class NewOrderViewModel @Inject constructor(
             orderModel.mResult.selectedDate = IssueDateInfo(parseSimpleDateRaw(dateRaw))
         }
         orderModel.mForceDownload = forceDownload
-        orderModel.mAllServices = serviceReachability.onlineServices
+        orderModel.mAllServices = serviceReachability.getOnlineServices()
     }
 
     private fun isExcludedFromUnlimited(): Boolean {
@@ -834,7 +834,7 @@ open class NewOrderViewModel @Inject constructor(
      * is cleared so fillServices picks it again during the reload.
      */
     private fun onServicesChanged() {
-        orderModel.mAllServices = serviceReachability.onlineServices
+        orderModel.mAllServices = serviceReachability.getOnlineServices()
         if (orderModel.mAllServices.isEmpty()) {
             setEffect(Effect.Finish(0))
             return

@@ -104,7 +104,7 @@ class OemFragmentFactory(
             // reports a single primary sign-in option; if either is false, the Auth0/Piano/Gigya
             // checks follow.
             appConfiguration.features.isSocialSigninEnabled
-                    && clientConfigRepository.hasSinglePrimarySignInOption
+                    && clientConfigRepository.getHasSinglePrimarySignInOption()
             -> SocialSignInFragment.newInstance(arguments)
 
             // Any non-empty Auth0 client id selects Auth0 ahead of the Piano and Gigya flags, even
@@ -288,7 +288,7 @@ class OemFragmentFactory(
     override fun createRegistrationFragment(arguments: Bundle?): DialogFragment {
         return when {
             appConfiguration.features.isSocialSigninEnabled
-                    && clientConfigRepository.hasSinglePrimarySignInOption
+                    && clientConfigRepository.getHasSinglePrimarySignInOption()
             -> SocialSignInFragment.newInstance(arguments)
 
             appConfiguration.oemParams.auth0ClientId.isNotEmpty()

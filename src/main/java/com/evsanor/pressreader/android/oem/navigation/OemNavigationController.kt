@@ -167,7 +167,7 @@ open class OemNavigationController(
                 setArticle(article)
                 pdfController = pdfDocumentController
                 // With no provider given, the article reads from the online feed provider.
-                this.dataProvider = dataProvider ?: OnlineFeedDataProviderFactory.getProvider()
+                this.dataProvider = dataProvider ?: OnlineFeedDataProviderFactory.provider
             }
         ) {
             verticalSlide()

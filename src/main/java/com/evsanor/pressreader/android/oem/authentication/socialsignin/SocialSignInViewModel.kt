@@ -20,7 +20,7 @@ class SocialSignInViewModel @Inject constructor(
      * Takes the first entry in the map's iteration order, or null when no options are configured.
      */
     val primarySignInOption: SocialSingInProvider?
-        get() = clientConfigRepository.signInOptions.values.firstOrNull()
+        get() = clientConfigRepository.getSignInOptions().values.firstOrNull()
 
     val service: Service?
         get() = serviceManager.primaryService

@@ -5,6 +5,7 @@ import com.evsanor.pressreader.android.core.ResourcesManager
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.catalog.Newspaper
 import com.evsanor.pressreader.android.core.catalog.createEmptyFilter
+import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.core.isError
 import com.evsanor.pressreader.android.core.isLoaded
 import com.evsanor.pressreader.android.core.net.CatalogService

@@ -138,7 +138,7 @@ class OemHomeViewModel @Inject internal constructor(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (showRequestNotificationPermissionUseCase()) {
                     actionLiveData.postValue(OemHomeActionEvent.RequestNotificationPermission())
-                    DoublePermissionsRequestFix.setPermissionsWasRequested(true)
+                    DoublePermissionsRequestFix.permissionsWasRequested = true
                 }
             }
             RxBus.getDefault().observerFor(

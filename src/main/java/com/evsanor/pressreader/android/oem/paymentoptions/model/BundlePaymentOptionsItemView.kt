@@ -77,7 +77,7 @@ sealed class BundlePaymentOptionsItemView<T : Any>(
             return firstItem().id
         }
 
-        val name get() = firstItem().name
+        val name get() = firstItem().title
         /**
          * Computed once from the constructor list, so later changes to items are not reflected.
          */
@@ -122,7 +122,7 @@ sealed class BundlePaymentOptionsItemView<T : Any>(
         BundlePaymentOptionsItemView<Bundle>(bundles, Type) {
 
         override fun getId(): Any {
-            return firstItem().getId()
+            return firstItem().id
         }
         val monthsToPrices = lazy { mapPrices(bundles) }
         val lowestPrice = lazy { findLowestPrice(monthsToPrices.value) }

@@ -306,7 +306,7 @@ class BundlePaymentOptionsViewModel @Inject constructor(
                 .subscribe { iapDataMap ->
                     issueResponse?.iapData = iapDataMap
                     bundles.forEach { bundle ->
-                        iapDataMap[bundle.iapProductSku]?.let {
+                        bundle.iapProductSku?.let { iapDataMap[it] }?.let {
                             bundle.iapPrice = getIapPrice(it)
                         }
                     }

@@ -185,7 +185,7 @@ class OemDownloadedViewViewModel @Inject constructor(
                 selectedItemList.forEach {
                     // Flags are set on the selected items first, then persisted, then the list is
                     // reloaded.
-                    it.preventCleanup = lock
+                    it.isPreventCleanup = lock
                 }
                 MyLibraryItemDbAdapter.updatePreventCleanup(selectedItemList.toList())
             }.andThen(reloadItems())
