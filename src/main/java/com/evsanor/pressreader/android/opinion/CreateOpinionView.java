@@ -10,8 +10,7 @@ import android.widget.FrameLayout;
 
 import com.evsanor.pressreader.android.reading.nativeflow.comments.AddOpinionView;
 
-import ve.IdRes;
-import ve.LayoutRes;
+import com.evsanor.pressreader.android.R;
 
 /**
  * Opinion composer that inflates its own layout on construction. setupControls must be called
@@ -21,7 +20,7 @@ public class CreateOpinionView extends FrameLayout {
     public CreateOpinionView(Context context) {
         super(context);
 
-        LayoutInflater.from(context).inflate(LayoutRes.add_opinion_view_with_toolbar, this);
+        LayoutInflater.from(context).inflate(R.layout.add_opinion_view_with_toolbar, this);
     }
 
     /**
@@ -29,7 +28,7 @@ public class CreateOpinionView extends FrameLayout {
      * back control closes this view. This view removes itself from container.
      */
     public void setupControls(ViewGroup container, Handler handler) {
-        AddOpinionView view = findViewById(IdRes.add_opinion_view);
+        AddOpinionView view = findViewById(R.id.add_opinion_view);
         view.setResultHandler(new Handler(){
             @Override
             public void handleMessage(Message msg) {
@@ -45,7 +44,7 @@ public class CreateOpinionView extends FrameLayout {
         // loadRelated posts through the result handler, so the handler must be set before this
         // call.
         view.loadRelated();
-        View v = findViewById(IdRes.dialog_back);
+        View v = findViewById(R.id.dialog_back);
         v.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +53,7 @@ public class CreateOpinionView extends FrameLayout {
             }
         });
 
-        v = findViewById(IdRes.create_opinion);
+        v = findViewById(R.id.create_opinion);
         v.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
