@@ -56,7 +56,7 @@ class CollectionViewViewModel @Inject constructor(
                                 // Only the first matching entry is removed; the break also avoids
                                 // indexing past the shrunken list.
                                 if (it[i].id == collection?.id) {
-                                    it.remove(i)
+                                    it.removeAt(i)
                                     break
                                 }
                             }

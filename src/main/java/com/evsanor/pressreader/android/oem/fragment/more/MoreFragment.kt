@@ -333,7 +333,7 @@ class MoreFragment :
     /**
      * The root screen depends on the same check that shows the settings button.
      */
-    private val rootChildController: Class<out BaseBindingFragment<out ViewBinding>>
+    private val rootChildController: Class<out BaseFragment>
         get() =
                 if (isSettingsButtonEnabled()) SettingsFragment::class.java
                 else AboutFragment::class.java
