@@ -125,8 +125,8 @@ public final class OrderHelperBuilder {
                 }
 
                 mDownloadEventSubscription = DownloadEvent.createDownloadEventObs()
-                        .R(AndroidSchedulers.mainThread())
-                        .g0(e -> onDownloadComplete((DownloadEvent) e), e -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(e -> onDownloadComplete((DownloadEvent) e), e -> {
                             // If the event stream fails, the wait is dropped and the caller still
                             // gets the original success value, unless the activity is already
                             // finishing.

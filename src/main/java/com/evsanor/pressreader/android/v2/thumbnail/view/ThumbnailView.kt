@@ -26,6 +26,16 @@ open class ThumbnailView(context: Context, attrs: AttributeSet?) : LinearLayout(
     var showAuthor = false
 
     /**
+     * The issue date takes the title's place (issue grids of one publication).
+     */
+    var replaceTitleWithDate = false
+
+    /**
+     * The row under the cover (texts and download state).
+     */
+    var showControlPanel = true
+
+    /**
      * When set, the cover is this drawable, with the title and/or author drawn over it.
      */
     @DrawableRes
@@ -44,10 +54,11 @@ open class ThumbnailView(context: Context, attrs: AttributeSet?) : LinearLayout(
         clear()
         this.vm = vm
         with(binding) {
-            title.text = vm.title
-            title.visibility = if (showTitle) View.VISIBLE else View.GONE
+            controlPanel.visibility = if (showControlPanel) View.VISIBLE else View.GONE
+            title.text = if (replaceTitleWithDate) vm.getDateFormatted(context) else vm.title
+            title.visibility = if (showTitle || replaceTitleWithDate) View.VISIBLE else View.GONE
             date.text = vm.getDateFormatted(context)
-            date.visibility = if (showDate) View.VISIBLE else View.GONE
+            date.visibility = if (showDate && !replaceTitleWithDate) View.VISIBLE else View.GONE
             author.text = vm.author
             author.visibility = if (showAuthor) View.VISIBLE else View.GONE
 
