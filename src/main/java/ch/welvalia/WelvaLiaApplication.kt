@@ -7,8 +7,10 @@ import analytics.ParseTracker
 import analytics.PdfReadingTracker
 import analytics.PianoTracker
 import analytics.SmartlookTracker
+import analytics.toPressReaderParams
 import app.ads.AdsInitializer
 import auth.FirebaseSessionManager
+import com.evsanor.pressreader.android.oem.PressReaderOem
 import ch.welvalia.di.component.ApplicationComponent
 import ch.welvalia.di.component.createApplicationComponent
 import ch.welvalia.internal.analytics.base.AnalyticsHub
@@ -21,7 +23,8 @@ import subscription2.SubscriptionManager
 /**
  * Builds the application graph before any activity is created, keeps it in [AppComponentHolder] and
  * sets going what only the application holds: push, the paywall status, the Firebase session,
- * ads and the analytics trackers. Open for TestWelvaLiaApplication, which builds the test graph.
+ * ads, the analytics trackers and the e-paper SDK (with the reading tracker). Open for
+ * TestWelvaLiaApplication, which builds the test graph.
  */
 open class WelvaLiaApplication : Application() {
 
@@ -64,6 +67,7 @@ open class WelvaLiaApplication : Application() {
         paywallStatusNotifier.register()
         firebaseAuthHelper.registerListener()
         adManager.initAds()
+        PressReaderOem.init(this, pressReaderAnalytics.toPressReaderParams())
     }
 
     protected open fun buildComponent(): ApplicationComponent = createApplicationComponent()
