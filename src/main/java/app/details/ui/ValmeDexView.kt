@@ -11,6 +11,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.issues.model.CurrentIssue
 
 import com.evsanor.pressreader.android.catalog.R
+import com.evsanor.pressreader.android.core.catalog.IssueDateInfo
 import com.evsanor.pressreader.android.view.CalendarView
 
 import java.util.Date
@@ -49,7 +50,7 @@ fun ValmeDexView(
             modifier = modifier,
             factory = factory,
             update = { view ->
-                view.setData(date, issues, subtitle, true)
+                view.setData(date, issues.map { IssueDateInfo(it.cid, it.date) }, subtitle, true)
                 view.updateView()
             }
         )
