@@ -24,8 +24,8 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
 import timber.log.Timber
-import rx.Observable
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem) :
         DataProvider(service) {
@@ -50,7 +50,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
 
     init {
         autoTranslationAllowed = ServiceLocator.getInstance()
-                .translationController.autoTranslationRepository.isAutoTranslationFeatureEnabled
+                .translationController.autoTranslationRepository.isAutoTranslationFeatureEnabled()
         // Injection runs in init, so layoutManager must not be touched before construction
         // completes.
         ServiceLocator.getInstance().serviceComponent.inject(this)

@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.R;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -23,10 +25,6 @@ import events.ArticleResponse;
 
 import adapters.HomeFeedAdapter;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.StringRes;
-import res.ViewIdRes;
 
 import providers.DataProvider;
 import providers.HomeFeedProvider;
@@ -36,9 +34,9 @@ import bus.RxBus;
 import destinations.DestinationHelper;
 import disposables.CompositeDisposable;
 import disposables.Disposable;
-import interests.InterestFollowManager;
+import com.evsanor.pressreader.android.reading.nativeflow.navigationmenu.HomeFeedViewNavigationMenuController;
 import mainthread.MainThread;
-import menu.MenuNavItem;
+import nav.NavItem;
 import modes.FlowMode;
 import app.odyssey.PdfDocumentController;
 import routing.RouterProvider;
@@ -77,7 +75,7 @@ public class HomeFeedView extends FlowBlockListView {
     public HomeFeedView(NativeSmartFlow nativeSmartFlow, DataSource dataSource, PdfDocumentController odyssey, FlowMode mode) {
         super(nativeSmartFlow, ArticleController.Mode.TopNews, dataSource, odyssey, mode);
 
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(IdRes.swipe_container);
+        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         // The new adapter is attached only once its data has loaded, so the old list stays on
         // screen during a refresh.
         swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -113,7 +111,7 @@ public class HomeFeedView extends FlowBlockListView {
         }
     }
 
-    private void onEditInterestsClick(View view, MenuNavItem item, int position) {
+    private void onEditInterestsClick(View view, NavItem item, int position) {
         popupWindow.dismiss();
         flowListener.openInterests();
     }
@@ -300,17 +298,17 @@ public class HomeFeedView extends FlowBlockListView {
 
     @Override
     protected int getFlowViewId() {
-        return ViewIdRes.article_flow_pullable_recycler_view;
+        return R.id.article_flow_pullable_recycler_view;
     }
 
     @Override
-    protected ArrayList<MenuNavItem> getMenuNavItems() {
-        ArrayList<MenuNavItem> menuNavItems = super.getMenuNavItems();
+    protected ArrayList<NavItem> getNavItems() {
+        ArrayList<NavItem> menuNavItems = super.getNavItems();
         // The edit-interests entry is added only while interest following is enabled.
-        if (InterestFollowManager.Companion.getInstance().isEnabled()) {
-            menuNavItems.add(new MenuNavItem(0,
-                    DrawableRes.ic_interests_list,
-                    getResources().getString(StringRes.onboarding_edit_interests),
+        if (HomeFeedViewNavigationMenuController.Companion.getInstance().isEditInterestsSupported()) {
+            menuNavItems.add(new NavItem(0,
+                    R.drawable.ic_interests_list,
+                    getResources().getString(R.string.onboarding_edit_interests),
                     null, (view, item, position) -> onEditInterestsClick(view, item, position)));
         }
         return menuNavItems;
