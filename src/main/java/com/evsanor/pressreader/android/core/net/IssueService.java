@@ -58,7 +58,7 @@ public class IssueService {
         requestHelper.setRequestBody(requestBody.toString()).sendRequest(service);
     }
 
-    private static Single getContentRestrictions(Service service, String issueId) {
+    private static Single<JsonElement> getContentRestrictions(Service service, String issueId) {
         final JsonRequestHelper requestHelper = new JsonRequestHelper(service, "contentRestrictions/issues");
         requestHelper.appendQueryParameter("issues", issueId);
         return requestHelper.get();
@@ -125,7 +125,7 @@ public class IssueService {
         return dates;
     }
 
-    public static Single getIssueInfo(Service service, String issueId) {
+    public static Single<JsonElement> getIssueInfo(Service service, String issueId) {
         final JsonRequestHelper requestHelper = new JsonRequestHelper(service, "IssueInfo/GetIssueInfo/");
         requestHelper.appendQueryParameter("issue", issueId);
         return requestHelper.get();
