@@ -528,7 +528,7 @@ public class IssueLayout {
                                 return pageSets;
                             });
                 })
-                .P(pageSets -> {
+                .subscribe(pageSets -> {
 
                     // Each page is flagged by whether any page set covers its number.
                     // onFinalResult runs only from here, after mPageSets and the flags are set.
