@@ -423,9 +423,14 @@ data class NewspaperFilter(
     /** The filter's only service: setting one replaces the services with it. */
     var service: Service?
         get() = services.firstOrNull()
+        @JvmName("setOnlyService")
         set(value) {
             services = listOfNotNull(value)
         }
+
+    fun setService(service: Service) {
+        services = listOf(service)
+    }
 
 
 
