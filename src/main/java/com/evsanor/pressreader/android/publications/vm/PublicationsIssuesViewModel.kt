@@ -98,7 +98,7 @@ class PublicationsIssuesViewModel
 
 		// In cid mode, each cid loads through its newspaper's first service; cids without one are
 		// skipped.
-		private fun loadNewspapers(query: String) {
+		private fun loadNewspapers(query: String?) {
 			if (isSearchMode()) {
 				searchRepository.loadNewspapers(query)
 			} else {
@@ -135,7 +135,7 @@ class PublicationsIssuesViewModel
 						// Each catalog update reloads with the current primary service set on the
 						// shared filter.
 						ServiceLocator.getInstance().getServiceManager().primaryService?.let {
-							filter.setService(it)
+							filter.service = it
 							loadNewspapers(filter.filterKeyword)
 						}
 					}
