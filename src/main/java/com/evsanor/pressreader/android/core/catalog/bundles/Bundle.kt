@@ -117,3 +117,7 @@ class Bundle(
 /** Whether a bundle of the list opens one of the cids (a subscription bundle, if that is required). */
 fun List<Bundle>.hasTitleInBundles(cids: List<String>, requireSubscription: Boolean): Boolean =
     any { (!requireSubscription || it.isSubscription) && it.includesCid(*cids.toTypedArray()) }
+
+/** The bundles of the list that open one of the cids. */
+fun List<Bundle>.filterByCids(cids: List<String>): List<Bundle> =
+    filter { it.includesCid(*cids.toTypedArray()) }
