@@ -110,7 +110,7 @@ import providers.DataProviders;
 import providers.LibraryDataProvider;
 import providers.LibraryFeedProvider;
 import providers.ProfileDataProvider;
-import providers.SimilarDataProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.SimilarArticlesDataProvider;
 import providers.TagBookmarkRequest;
 
 import reading.ReadingProvider;
@@ -1857,7 +1857,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	{
 		DataProviderView flowView = new DataProviderView(this, Mode.Similar, flowListener, pdfDocumentController, layoutSizer, true);
 		addView(flowView);
-		flowView.bindFlow(new SimilarDataProvider(article));
+		flowView.bindFlow(new SimilarArticlesDataProvider(article));
 		showWithAnimation();
 
 	}

@@ -22,10 +22,10 @@ import com.evsanor.pressreader.android.view.ViewUtils;
 import com.evsanor.pressreader.android.di.ServiceLocator;
 import app.odyssey.PdfDocumentController;
 
-import pm.MyLibrary;
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
-import vl.BookmarkRequest;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider;
 
 /**
  * List for one data provider, with a collapsing header whose title slides toward the home icon and
@@ -44,7 +44,7 @@ public class DataProviderView extends FlowBlockListView {
      */
     private boolean fullyCollapsed;
 
-    public DataProviderView(NativeSmartFlow activityFlow, ArticleController.Mode mode, FlowController controller, PdfDocumentController odyssey, MyLibrary lib, boolean showAsHidden) {
+    public DataProviderView(NativeSmartFlow activityFlow, ArticleController.Mode mode, FlowListener controller, PdfDocumentController odyssey, ArticlePreviewLayoutManager lib, boolean showAsHidden) {
         super(activityFlow, mode, controller, odyssey, lib);
 
         if (ServiceLocator.getInstance().getSettings().shouldHideSearch(getContext(), activityFlow)) {
@@ -56,7 +56,7 @@ public class DataProviderView extends FlowBlockListView {
         searchView.setVisibility(View.GONE);
     }
 
-    public void bindFlow(BookmarkRequest dataProvider) {
+    public void bindFlow(DataProvider dataProvider) {
         // This adapter gets no thumbnail loader and a null callback, so item changes do not
         // trigger an empty-state update.
         flowAdapter = new FlowAdapter(dataProvider,

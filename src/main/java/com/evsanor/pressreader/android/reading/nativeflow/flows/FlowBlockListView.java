@@ -35,7 +35,7 @@ import com.evsanor.pressreader.android.view.ListPopupWindowEx;
 import com.evsanor.pressreader.android.view.RecyclerViewEx;
 
 import com.evsanor.pressreader.android.di.ServiceLocator;
-import analytics.odyssey.Session;
+import app.odyssey.PdfDocumentController;
 
 import com.evsanor.pressreader.android.rx.RxBus;
 
@@ -52,7 +52,7 @@ import common.Settings;
 import events.PageEvent;
 
 import content.ContentEvents;
-import content.DataSource;
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 import content.TopNewsListener;
 
 import device.DeviceUtils;
@@ -95,8 +95,8 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
     protected ListPopupWindowEx popupWindow;
     private final View bottomBar;
     protected FlowListener flowListener;
-    protected DataSource dataSource;
-    protected Session odyssey;
+    protected ArticlePreviewLayoutManager dataSource;
+    protected PdfDocumentController odyssey;
     protected SearchView searchView;
     protected ArticleController.Mode mode;
     private final Settings settings;
@@ -106,7 +106,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
     private final Tracker tracker;
 
     FlowBlockListView(final NativeSmartFlow flowView, final ArticleController.Mode mode, final FlowListener flowListener,
-                      final Session odyssey, DataSource dataSource) {
+                      final PdfDocumentController odyssey, ArticlePreviewLayoutManager dataSource) {
         super(flowView.getContext());
         settings = ServiceLocator.getInstance().getSettings();
 

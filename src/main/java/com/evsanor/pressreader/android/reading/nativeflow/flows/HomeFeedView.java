@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
+
 import com.evsanor.pressreader.android.R;
 
 import android.os.Bundle;
@@ -72,7 +74,7 @@ public class HomeFeedView extends FlowBlockListView {
     private String pendingScrollArticleId = "";
     private int pendingScrollOffset = 0;
 
-    public HomeFeedView(NativeSmartFlow nativeSmartFlow, DataSource dataSource, PdfDocumentController odyssey, FlowMode mode) {
+    public HomeFeedView(NativeSmartFlow nativeSmartFlow, FlowListener dataSource, PdfDocumentController odyssey, ArticlePreviewLayoutManager mode) {
         super(nativeSmartFlow, ArticleController.Mode.TopNews, dataSource, odyssey, mode);
 
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);

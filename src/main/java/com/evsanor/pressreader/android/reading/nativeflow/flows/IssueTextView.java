@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
+
 import com.evsanor.pressreader.android.R;
 
 import android.graphics.BitmapFactory;
@@ -45,7 +47,6 @@ import mainthread.MainThread;
 import logging.LogUtil;
 import bus.RxBus;
 
-import modes.FlowMode;
 import app.odyssey.PdfDocumentController;
 import providers.SmartFlowProvider;
 
@@ -69,7 +70,7 @@ public class IssueTextView extends FlowBlockListView {
 
 	private ImageView favouriteButton;
 
-	public IssueTextView(NativeSmartFlow hostFlow, DataSource dataSource, PdfDocumentController host, FlowMode mode) {
+	public IssueTextView(NativeSmartFlow hostFlow, FlowListener dataSource, PdfDocumentController host, ArticlePreviewLayoutManager mode) {
 		super(hostFlow, ArticleController.Mode.SmartFlow, dataSource, host, mode);
 
 		pagePreview = (AnimatedPagePreview) findViewById(R.id.page_preview);

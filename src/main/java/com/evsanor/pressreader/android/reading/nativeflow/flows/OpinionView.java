@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
+
 import com.evsanor.pressreader.android.R;
 
 import com.evsanor.pressreader.android.core.Service;
@@ -13,7 +15,6 @@ import providers.OpinionDataProvider;
 
 import opinions.ArticleResult;
 
-import modes.FlowMode;
 import app.odyssey.PdfDocumentController;
 
 /**
@@ -21,7 +22,7 @@ import app.odyssey.PdfDocumentController;
  */
 public class OpinionView extends FlowBlockListView {
 
-	public OpinionView(NativeSmartFlow hostFlow, DataSource dataSource, PdfDocumentController host, FlowMode mode) {
+	public OpinionView(NativeSmartFlow hostFlow, FlowListener dataSource, PdfDocumentController host, ArticlePreviewLayoutManager mode) {
 		super(hostFlow, ArticleController.Mode.Opinion, dataSource, host, mode);
 	}
 

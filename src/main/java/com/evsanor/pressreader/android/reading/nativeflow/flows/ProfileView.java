@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
+
 import com.evsanor.pressreader.android.R;
 
 import android.graphics.PorterDuff;
@@ -28,7 +30,6 @@ import providers.ProfileDataProvider;
 
 import logs.AppLog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import modes.FlowMode;
 import app.odyssey.PdfDocumentController;
 import routing.RouterProvider;
 
@@ -42,7 +43,7 @@ public class ProfileView extends FlowBlockListView {
 	private final View coverButton = findViewById(R.id.change_cover);
 	private final ProgressBar progressBar;
 
-	public ProfileView(NativeSmartFlow hostFlow, DataSource dataSource, PdfDocumentController host, FlowMode mode) {
+	public ProfileView(NativeSmartFlow hostFlow, FlowListener dataSource, PdfDocumentController host, ArticlePreviewLayoutManager mode) {
 		super(hostFlow, ArticleController.Mode.Profile, dataSource, host, mode);
 
 		// isOwnProfile is still false at this point, so the cover button starts hidden until

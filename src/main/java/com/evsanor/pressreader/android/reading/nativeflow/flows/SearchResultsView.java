@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
+
 import com.evsanor.pressreader.android.R;
 
 import com.evsanor.pressreader.android.core.Service;
@@ -12,14 +14,13 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAda
 
 import providers.SearchResultsProvider;
 
-import modes.FlowMode;
 import app.odyssey.PdfDocumentController;
 
 /**
  * Flow list of search results for one query.
  */
 public class SearchResultsView extends FlowBlockListView {
-	public SearchResultsView(NativeSmartFlow hostFlow, DataSource dataSource, PdfDocumentController host, FlowMode mode) {
+	public SearchResultsView(NativeSmartFlow hostFlow, FlowListener dataSource, PdfDocumentController host, ArticlePreviewLayoutManager mode) {
 		super(hostFlow, ArticleController.Mode.Search, dataSource, host, mode);
 	}
 
