@@ -189,7 +189,7 @@ public class ArticlePopupPresenter {
         if (ServiceLocator.getInstance().getAppConfiguration().getAppMode().isSmartEdition()) {
             return true;
         }
-        return (Boolean) ServiceLocator.getInstance().getTranslationController().isTranslationEnabled().D0();
+        return ServiceLocator.getInstance().getTranslationController().isTranslationEnabled().getValue();
     }
 
     private void onUpdateArticleCommentsCount(Article wrapper) {
@@ -341,8 +341,8 @@ public class ArticlePopupPresenter {
                 mPopupSubscription.add(IssueService.getWebConfigForIssue(
                         wrapper.getIssue().getId(),
                         wrapper.getIssue().getMyLibraryItem(), getArticleService(wrapper))
-                        .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .P(config1 -> {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(config1 -> {
                                     dismissProgressDialog();
                                     showArticlePopupForVirtualIssue(wrapper, v, x, y, (SmartPopupActionsConfig) config1, manageFontSize);
                                 },

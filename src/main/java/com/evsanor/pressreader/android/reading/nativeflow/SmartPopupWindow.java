@@ -332,8 +332,8 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                             RxBus.getDefault().postEvent(new ArticleBookmarkEvent(article));
                             return null;
                         })
-                        .H(() -> {
-                        }, Timber::c));
+                        .subscribe(() -> {
+                        }, Timber::e));
             }
         } else {
             // Retried once a service has been added after authorization
@@ -360,8 +360,8 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
 
     private void getCollections(Set<Integer> page, PageSet pageSet) {
         mSubscription.add(mCollectionsService.getCollections(mService)
-                .G(AndroidSchedulers.mainThread())
-                .O((list) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((list) -> {
                     mCollectionsList = list;
                     showBookmarksDialog(null, page, pageSet, false);
                 }));
@@ -383,9 +383,9 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
 
                     return articleCollections;
                 })
-                .S()
-                .A(AndroidSchedulers.mainThread())
-                .G(() -> {
+                .ignoreElement()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
                     article.parseCollections(mCollections);
                     showBookmarksDialog(article, page, pageSet, false);
                 }));
@@ -467,7 +467,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                 if (CollectionsDataService.isCacheExists()) {
                     mSubscription.add(
                             mCollectionsService.getCollections(mService)
-                                    .O(list -> {
+                                    .subscribe(list -> {
                                         mCollectionsList = list;
                                         parseCollections(new JsonArray(), mCollectionsList);
                                     }));
@@ -486,9 +486,9 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
 
                             return articleCollections;
                         })
-                        .S()
-                        .A(AndroidSchedulers.mainThread())
-                        .G(() -> {
+                        .ignoreElement()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> {
                                     article.parseCollections(mCollections);
                                     // The item exists only when the bookmarks action was added;
                                     // otherwise the loaded collections are parsed but nothing is
@@ -537,8 +537,8 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                                                             mSubscription.add(
                                                                     CollectionsService.deleteArticleCollections(mService,
                                                                             article.getBaseLongArticleId())
-                                                                            .A(AndroidSchedulers.mainThread())
-                                                                            .G(() -> {
+                                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                                            .subscribe(() -> {
                                                                                 dismiss();
                                                                                 progressDialog
                                                                                         .dismiss();
@@ -726,7 +726,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // only errors are logged.
         if (article != null && NetworkConnectionManager.isNetworkAvailable()) {
             mSubscription.add(SocialService.getVotes(mService, article.getBaseLongArticleId())
-                    .P(categories -> {
+                    .subscribe(categories -> {
                     }, error -> {
                         Timber.e(error);
                     }));

@@ -63,12 +63,12 @@ public class AddOpinionView extends FrameLayout {
         relatedList = findViewById(R.id.related_opinions);
         relatedList.setLayoutManager(new LinearLayoutManager(context));
         symbolsLeft = findViewById(R.id.opinion_symbols_left);
-        uq.b_2 searchSubject = uq.b_2.r0();
+        io.reactivex.subjects.PublishSubject<String> searchSubject = io.reactivex.subjects.PublishSubject.create();
 
         // Reload related opinions once typing pauses
-        disposables.add(searchSubject.V()
-                .j(500L, TimeUnit.MILLISECONDS)
-                .c0(this::onQueryChanged));
+        disposables.add(searchSubject.distinctUntilChanged()
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .subscribe(this::onQueryChanged));
         // Count shown before any typing.
         symbolsLeft.setText(Integer.toString(maxLength));
 
@@ -80,7 +80,7 @@ public class AddOpinionView extends FrameLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                searchSubject.b(s.toString());
+                searchSubject.onNext(s.toString());
             }
 
             @Override
@@ -141,8 +141,8 @@ public class AddOpinionView extends FrameLayout {
         // 200004 is sent before the request starts. Both outcomes follow it with 200005.
         resultHandler.sendEmptyMessage(200004);
         NetworkApi.post(searchText.getText().toString(), text)
-                .E(AndroidSchedulers.mainThread())
-                .O(this::onPostResult, this::onPostError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPostResult, this::onPostError);
     }
 
     public void setResultHandler(Handler resultHandler) {
@@ -154,8 +154,8 @@ public class AddOpinionView extends FrameLayout {
         // this call.
         resultHandler.post(this::showProgress);
         disposables.add(NetworkApi.related(searchText.getText().toString())
-                .E(AndroidSchedulers.mainThread())
-                .O(this::onRelatedLoaded, this::onRelatedError));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRelatedLoaded, this::onRelatedError));
     }
 
     /**

@@ -104,8 +104,8 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 	}
 
 	protected void loadCollections() {
-		mSubscription.add(mPresenter.loadCollectionsAndCreateAdapter().G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.P(adapter -> {
+		mSubscription.add(mPresenter.loadCollectionsAndCreateAdapter().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(adapter -> {
 					mBookmarkCollectionsAdapter = adapter;
 					mBookmarks.setAdapter(adapter);
 					onCollectionsUpdated();
@@ -164,7 +164,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 
 	private void setOnDismissListener() {
 		setOnDismissListener(arg0 -> {
-			mSubscription.e();
+			mSubscription.clear();
 			if (mBookmarkCollectionsAdapter != null) {
 				mBookmarkCollectionsAdapter.clear();
 			}
@@ -215,8 +215,8 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 				initProgressDialog();
 				// mSelectedCollection is null when the form was opened for a new collection, and
 				// holds the collection when it was opened for editing.
-				mSubscription.add(mPresenter.saveCollection(mSelectedCollection, name, mIsPublicCollection.isChecked()).G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-						.P(collection ->{
+				mSubscription.add(mPresenter.saveCollection(mSelectedCollection, name, mIsPublicCollection.isChecked()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+						.subscribe(collection ->{
 							dismissProgressDialog();
 							openLabelListView();
 							// The list is hidden behind the loading message until
@@ -358,8 +358,8 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 	}
 
 	protected void reloadCollections() {
-		mSubscription.add(mPresenter.loadCollections().G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.P(collections -> {
+		mSubscription.add(mPresenter.loadCollections().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(collections -> {
 					// Expects the adapter to have been set by loadCollections.
 					mBookmarkCollectionsAdapter.reloadCollections(collections);
 					onCollectionsUpdated();
@@ -385,8 +385,8 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 			alert.create().show();
 		} else {
 			initProgressDialog();
-			mSubscription.add(mPresenter.deleteCollection(collection).G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-					.P(result -> {
+			mSubscription.add(mPresenter.deleteCollection(collection).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(result -> {
 						dismissProgressDialog();
 						((BookmarkCollectionsAdapter) mBookmarks.getAdapter()).onItemRemoved(collection);
 						if (callback != null) {
@@ -413,9 +413,9 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 	 */
 	private void createBookmark(Set<Collection> collections) {
 		mSubscription.add(mPresenter.saveToCollections(collections)
-				.A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-				.J(Schedulers.io())
-				.H(() -> {
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe(() -> {
 					dismissProgressDialog();
 					dismiss();
 				}, e -> {

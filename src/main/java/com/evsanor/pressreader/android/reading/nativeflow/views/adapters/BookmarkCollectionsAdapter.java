@@ -399,9 +399,9 @@ public class BookmarkCollectionsAdapter extends RecyclerViewAdapter {
                 // released.
                 mainBitmap.recycle();
                 return resultBitmap;
-            }).R(io.reactivex.schedulers.Schedulers.io())
-                    .G(AndroidSchedulers.mainThread())
-                    .O((bitmap) -> {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((bitmap) -> {
                         ViewGroup.LayoutParams layoutParams = mThumbnail.getLayoutParams();
                         // Scales the width to keep the bitmap's aspect ratio at the view's height.
                         // A 200-high view and a 160x162 bitmap give 197. Before layout the height
