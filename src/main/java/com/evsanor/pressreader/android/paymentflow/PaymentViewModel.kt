@@ -54,7 +54,7 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class PaymentViewModel @Inject constructor(
+open class PaymentViewModel @Inject constructor(
     private val issueRepository: IssueRepository,
     internal val billingService: BillingServiceFacade,
     private val appConfiguration: AppConfiguration,
@@ -390,11 +390,9 @@ class PaymentViewModel @Inject constructor(
     private fun loadThumbnail() {
         val newspaperInfo =
             NewspaperInfo.fromCidAndDate(getIssuesResponse.issueCid, getIssuesResponse.issueDate)
-        setActionRequest(PaymentActionRequest.GetThumbnailMetrics { thumbnail: Bitmap? ->
-            if (newspaperInfo != null) {
-                singleIssueThumbnail.value = thumbnail
-            }
-        })
+        if (newspaperInfo != null) {
+            setActionRequest(PaymentActionRequest.GetThumbnailMetrics(LoadThumbnailLambda(newspaperInfo, this)))
+        }
     }
 
     /**

@@ -138,7 +138,7 @@ class OemHomeViewModel @Inject internal constructor(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (showRequestNotificationPermissionUseCase()) {
                     actionLiveData.postValue(OemHomeActionEvent.RequestNotificationPermission())
-                    DoublePermissionsRequestFix.setPermissionsWasRequested(true)
+                    DoublePermissionsRequestFix.permissionsWasRequested = true
                 }
             }
             RxBus.getDefault().observerFor(
@@ -663,8 +663,8 @@ class OemHomeViewModel @Inject internal constructor(
         filter.service = service
         filter.title = title
         filter.path = service.name
-        filter.isSkipSupplements = !isAllCids
-        filter.isSkipSupplementsSelection = !isAllCids
+        filter.skipSupplements = !isAllCids
+        filter.skipSupplementsSelection = !isAllCids
 
         return filter
     }
