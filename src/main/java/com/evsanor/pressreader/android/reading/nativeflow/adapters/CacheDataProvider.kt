@@ -71,8 +71,7 @@ class CacheDataProvider<T : DataProvider>(
     val innerProvider: T
         get() = provider
 
-    override val viewType: String
-        get() = provider.viewType
+    override fun getViewType(): String = provider.viewType
 
     override fun isAtEnd(): Boolean {
         // Because && binds tighter than ||, offline paging ends after the cache has loaded once.

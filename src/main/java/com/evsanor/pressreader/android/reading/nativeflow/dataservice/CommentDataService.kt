@@ -303,7 +303,7 @@ class CommentDataService @Inject constructor(
                     text,
                     attachments
                 )
-            }.x {
+            }.flatMap {
                 mapToThread(
                     isEditMode,
                     parentComment,
