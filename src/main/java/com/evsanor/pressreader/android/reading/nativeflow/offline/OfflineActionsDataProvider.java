@@ -43,7 +43,7 @@ import javax.inject.Singleton;
 
 import io.reactivex.Single;
 
-import scheduling.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -64,7 +64,7 @@ public class OfflineActionsDataProvider {
     @Inject
     public OfflineActionsDataProvider() {
         // Replays the queued offline actions whenever the connection comes back
-        mDisposable.add(NetworkConnectionManager.get().observeOn(SchedulerProvider.io()).debounce(5, TimeUnit.SECONDS).subscribe(connected -> {
+        mDisposable.add(NetworkConnectionManager.get().observeOn(Schedulers.io()).debounce(5, TimeUnit.SECONDS).subscribe(connected -> {
 
             Service service = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
 
