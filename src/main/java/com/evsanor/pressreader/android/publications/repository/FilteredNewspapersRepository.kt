@@ -150,7 +150,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
             }
                 .flatMap<List<Newspaper>> {
                     if (it) {
-                        Single.just(emptyCatalogResponse)
+                        Single.just<List<Newspaper>>(emptyCatalogResponse)
                     } else {
                         newspaperProvider.filterObs(filter)
                             .map {
