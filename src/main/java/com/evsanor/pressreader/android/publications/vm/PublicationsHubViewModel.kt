@@ -1336,7 +1336,7 @@ class PublicationsHubViewModel @Inject constructor(
         subscription.add(hotzoneController.registerObserver {
             // Unlimited mode is set only if a hotspot is also active, but it is cleared whenever
             // the flag is false.
-            if (it.first) {
+            if (it.first.isActive) {
                 setUnlimitedMode()
                 resetSections()
             } else {
