@@ -77,7 +77,7 @@ sealed class BundlePaymentOptionsItemView<T : Any>(
             return firstItem().id
         }
 
-        val name get() = firstItem().title
+        val name get() = firstItem().name
         /**
          * Computed once from the constructor list, so later changes to items are not reflected.
          */
