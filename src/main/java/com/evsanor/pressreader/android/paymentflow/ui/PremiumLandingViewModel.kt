@@ -480,7 +480,7 @@ class PremiumLandingViewModel @Inject constructor(
                                 // now, so payment data is not reloaded.
                                 if ("0" == getIssuesResponse.responseInfo["result"]) {
                                     order(null, true)
-                                    return@N
+                                    return@subscribe
                                 }
                             }
 
@@ -729,7 +729,7 @@ class PremiumLandingViewModel @Inject constructor(
 
                                 if ("0" == getIssuesResponse.responseInfo["result"]) {
                                     order(null, true)
-                                    return@N
+                                    return@subscribe
                                 }
                             }
 
@@ -797,13 +797,8 @@ class PremiumLandingViewModel @Inject constructor(
         )
         // The view supplies its thumbnail metrics through the callback before the thumbnail is
         // built.
-        val actionRequest = PaymentActionRequest.GetThumbnailMetrics { thumbnailMetrics ->
-            setState(
-                viewState.value.copy(
-                    singleIssueThumbnail = paymentDataDelegate.getThumbnail(newspaperInfo, thumbnailMetrics)
-                )
-            )
-        }
+        newspaperInfo ?: return
+        val actionRequest = PaymentActionRequest.GetThumbnailMetrics(ThumbnailRequest(newspaperInfo, this))
         setEffect(Effect.PaymentAction(actionRequest))
     }
 
@@ -889,9 +884,9 @@ class PremiumLandingViewModel @Inject constructor(
             setEffect(
                 Effect.PaymentAction(
                     PaymentActionRequest.StartOrder(
-                        paymentRequest = getIssuesResponse,
-                        googlePurchase = googlePurchase,
-                        orderAction = { order(googlePurchase, isGoogleSubscription) }
+                        getIssuesResponse = getIssuesResponse,
+                        item = googlePurchase,
+                        completion = { order(googlePurchase, isGoogleSubscription) }
                     )
                 )
             )

@@ -110,7 +110,7 @@ class PublicationsSearchRepository(
             }
     }
 
-    fun loadNewspapers(query: String) {
+    fun loadNewspapers(query: String?) {
         // The first service in the filter wins, then the preferred service. With neither, nothing
         // loads and the filter and result are left untouched.
         val service =
@@ -124,7 +124,7 @@ class PublicationsSearchRepository(
         if (searchFilter.mode == NewspaperFilter.Mode.Favorites) {
             filter.services = searchFilter.services
         } else {
-            filter.setService(service)
+            filter.service = service
         }
 
         searchFilter = filter

@@ -487,7 +487,7 @@ class PublicationDetailsViewModel @Inject constructor(
             service = primaryService
             title = title
             path = primaryService.name
-            setSkipSupplementsSelection(true)
+            skipSupplementsSelection = true
         }
 
         // A resource returned at once is handled the same way as one delivered to the callback.
@@ -579,11 +579,11 @@ class PublicationDetailsViewModel @Inject constructor(
         val filter = createEmptyFilter()
         val isEditions: Boolean = when (type) {
             AdditionalNewspapersType.SUPPLEMENTS -> {
-                filter.setParentItem(parentNewspaper)
+                filter.parentItem = parentNewspaper
                 false
             }
             AdditionalNewspapersType.REGIONAL_EDITIONS -> {
-                filter.setParentForEditions(parentNewspaper)
+                filter.parentForEditions = parentNewspaper
                 true
             }
         }
@@ -591,11 +591,11 @@ class PublicationDetailsViewModel @Inject constructor(
         // The filter keeps its default service when the parent's service name cannot be resolved.
         if (parentNewspaper.serviceName != null) {
             ServiceLocator.getInstance().serviceManager.getByName(parentNewspaper.serviceName)?.apply {
-                filter.setService(this)
+                filter.service = this
             }
         }
 
-        filter.setFillCountries(true)
+        filter.fillCountries = true
         filter.sort = if (appConfiguration.appMode.isSmartEdition)
             NewspaperFilter.SortType.Order
         else
