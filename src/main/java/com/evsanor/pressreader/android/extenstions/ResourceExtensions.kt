@@ -1,6 +1,8 @@
 package com.evsanor.pressreader.android.extenstions
 
 import android.content.Context
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.core.Resource
 import com.evsanor.pressreader.android.core.ResourcesManager
@@ -13,3 +15,5 @@ fun <T> Throwable.toError(resourcesManager: ResourcesManager, canTryAgain: Boole
 
 fun <T> Throwable.toError(context: Context, canTryAgain: Boolean = true): Resource<T> =
     Resource.Error(context.getString(R.string.error_contacting_server), canTryAgain, this)
+
+fun Context.getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
