@@ -101,8 +101,8 @@ object ArticleViewHelper {
     /**
      * A null config falls back to the default one; the description is shown with 4 lines.
      */
-    fun bindArticle(listener: FlowListener, view: View, article: Article, config: ArticleCardView.Config? = ArticleCardView.Config()) {
-        bindArticle(listener, view, article, true, 4, config ?: ArticleCardView.Config())
+    fun bindArticle(listener: FlowListener, view: View, article: Article, articleConfig: ArticleCardView.Config? = ArticleCardView.Config()) {
+        bindArticle(listener, view, article, true, 4, articleConfig ?: ArticleCardView.Config())
     }
 
     /**
@@ -113,8 +113,8 @@ object ArticleViewHelper {
         bindArticle(flowListener, layout, article, columnWidth, config)
     }
 
-    fun bindArticle(listener: FlowListener, view: View, article: Article, maxLines: Int, config: ArticleCardView.Config?) {
-        bindArticle(listener, view, article, true, maxLines, config ?: ArticleCardView.Config())
+    fun bindArticle(listener: FlowListener, view: View, article: Article, maxTitleLength: Int, articleConfig: ArticleCardView.Config?) {
+        bindArticle(listener, view, article, true, maxTitleLength, articleConfig ?: ArticleCardView.Config())
     }
 
     @BridgeMarker

@@ -150,9 +150,9 @@ open class ArticleViewHolder protected constructor(itemView: View) : FlowItemVie
         bindBase(articleCardView, listener, mode)
 
         val dataSource = articleCardView.article
-        contextMenu?.setOnClickListener(ArticleMenuClickListener(listener, dataSource))
+        contextMenu?.setOnClickListener { listener.showFullContextMenu(dataSource, it) }
         itemView.setOnClickListener(object : No2TapOnClickListener() {
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
                 showArticle(dataSource, listener)
             }
         })
@@ -556,8 +556,8 @@ open class ArticleViewHolder protected constructor(itemView: View) : FlowItemVie
                         socialData.articleBookmarks.let { info ->
                             addBookmarkBlock(info, haveComment)
                         }
-                    } ?: if (socialData.hasVoting()) {
-                        if (!haveMetaBar) {
+                    } ?: run {
+                        if (socialData.hasVoting() && !haveMetaBar) {
                             socialInfo?.visibility = View.VISIBLE
                             socialInfoIcon?.setImageResource(R.drawable.ic_bump_filled_small)
                             socialInfoText?.setText(R.string.bumped)
@@ -567,7 +567,7 @@ open class ArticleViewHolder protected constructor(itemView: View) : FlowItemVie
 
                     // addCommentBlock clears socialBody first, so a post added here replaces any
                     // bookmark preview added above.
-                    if (!haveComment.value) {
+                    if (haveComment.value != true) {
                         socialData.otherUserPost?.let { post ->
                             if (!haveMetaBar) {
                                 socialInfo?.visibility = View.VISIBLE
@@ -601,7 +601,7 @@ open class ArticleViewHolder protected constructor(itemView: View) : FlowItemVie
         }
 
         commentView.run {
-            bind(position = 0, model = comment, hideNested = true)
+            bind(0, comment, true)
 
             itemView.setOnClickListener {
                 articleCardView?.let { articleCardView ->
@@ -639,7 +639,7 @@ open class ArticleViewHolder protected constructor(itemView: View) : FlowItemVie
      * collections replace the info text with their names, e.g. ["A", "B"] gives "A, B".
      */
     private fun addBookmarkBlock(info: SocialInfo.ArticleBookmarks, haveComment: NDWrapper<Boolean>) {
-        if (info.hasBookmarks() && !haveComment.value) {
+        if (info.hasBookmarks() && haveComment.value != true) {
             socialBody?.addView(bookmarkedComment)
             socialBody?.visibility = View.VISIBLE
             bindBookmarkedComment(bookmarkedComment, info.firstBookmark)

@@ -37,7 +37,7 @@ internal class PublicationHeaderBlockViewHolder(val itemView: View) : SectionHea
             // The listener must be an ExtendedFlowListener; otherwise the cast throws when the
             // label is tapped.
             label.setOnClickListener {
-                (listener as ExtendedFlowListener).onSectionHeaderLabelPressed(model.type, label, model.cid, model.title, model.latestIssueDate)
+                (listener as ExtendedFlowListener).onSectionHeaderLabelPressed((model as SectionHeaderBlock).type, label, model.cid, model.title, model.latestIssueDate)
             }
         }
     }

@@ -68,7 +68,7 @@ class RecommendedViewHolder(view: View)
                 .addTitle(R.string.recommended,
                     GlobalConfiguration.getDimensionSize(0),
                     GlobalConfiguration.getDimensionSize(0),
-                    GlobalConfiguration.getScaledSize(28),
+                    GlobalConfiguration.getScaledSize(28).toInt(),
                     Typeface.create("sans-serif-black", Typeface.NORMAL),
                     ContextCompat.getColor(context, R.color.colorOnSecondary),
                     3)

@@ -39,7 +39,7 @@ class FourArticlesTwoImages(itemView: View) :
             val ac0 = model.articles.get(0) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac0.article, articleCardConfig = ac0.config
+                ac0.article, ac0.config
             )
         }
 
@@ -47,7 +47,7 @@ class FourArticlesTwoImages(itemView: View) :
             val ac1 = model.articles.get(1) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac1.article, articleCardConfig = ac1.config
+                ac1.article, ac1.config
             )
         }
 
@@ -55,7 +55,7 @@ class FourArticlesTwoImages(itemView: View) :
             val ac2 = model.articles.get(2) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac2.article, articleCardConfig = ac2.config
+                ac2.article, ac2.config
             )
         }
 
@@ -63,7 +63,7 @@ class FourArticlesTwoImages(itemView: View) :
             val ac3 = model.articles.get(3) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac3.article, articleCardConfig = ac3.config
+                ac3.article, ac3.config
             )
         }
     }

@@ -40,7 +40,7 @@ class SixArticlesWithImages(itemView: View) :
             val ac0 = model.articles.get(0) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac0.article, articleCardConfig = ac0.config
+                ac0.article, ac0.config
             )
         }
 
@@ -48,7 +48,7 @@ class SixArticlesWithImages(itemView: View) :
             val ac1 = model.articles.get(1) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac1.article, articleCardConfig = ac1.config
+                ac1.article, ac1.config
             )
         }
 
@@ -56,7 +56,7 @@ class SixArticlesWithImages(itemView: View) :
             val ac2 = model.articles.get(2) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac2.article, articleCardConfig = ac2.config
+                ac2.article, ac2.config
             )
         }
 
@@ -64,7 +64,7 @@ class SixArticlesWithImages(itemView: View) :
             val ac3 = model.articles.get(3) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac3.article, articleCardConfig = ac3.config
+                ac3.article, ac3.config
             )
         }
 
@@ -72,7 +72,7 @@ class SixArticlesWithImages(itemView: View) :
             val ac4 = model.articles.get(4) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac4.article, articleCardConfig = ac4.config
+                ac4.article, ac4.config
             )
         }
 
@@ -81,7 +81,7 @@ class SixArticlesWithImages(itemView: View) :
             val ac5 = model.articles.get(5) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac5.article, articleCardConfig = ac5.config
+                ac5.article, ac5.config
             )
         }
     }

@@ -37,7 +37,7 @@ class ThreeArticlesNoImagesOneNoText(itemView: View) :
             val ac0 = model.articles.get(0) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac0.article, articleCardConfig = ac0.config
+                ac0.article, ac0.config
             )
         }
 
@@ -45,7 +45,7 @@ class ThreeArticlesNoImagesOneNoText(itemView: View) :
             val ac1 = model.articles.get(1) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac1.article, articleCardConfig = ac1.config
+                ac1.article, ac1.config
             )
         }
 
@@ -54,7 +54,7 @@ class ThreeArticlesNoImagesOneNoText(itemView: View) :
             val ac2 = model.articles.get(2) as ArticleCardView
             ArticleViewHelper.bindArticle(
                 listener, it,
-                ac2.article, articleCardConfig = ac2.config
+                ac2.article, ac2.config
             )
         }
     }
