@@ -76,6 +76,7 @@ import android.Manifest
 import android.os.Handler
 import com.evsanor.pressreader.android.core.HandlerHolder
 import com.evsanor.pressreader.android.core.UserSubscriptionStatus
+import com.evsanor.pressreader.android.core.advertisement.AdItem
 import com.evsanor.pressreader.android.core.advertisement.BannerPlacement
 import com.evsanor.pressreader.android.core.advertisement.BannerPosition
 import com.evsanor.pressreader.android.core.catalog.trx.NewspaperDbAdapter
@@ -363,7 +364,7 @@ class PublicationsHubViewModel @Inject constructor(
     ): Boolean = with(list) {
         // The cached categories are read before the load is triggered, so an empty first pass is
         // filled in by the rebuild callback.
-        val categories = categoriesRepository.getCategories().data() as? List<Category>
+        val categories = categoriesRepository.categories.data() as? List<Category>
         categoriesRepository.loadCategoriesIfNeeded { rebuildSections() }
         if (!categories.isNullOrEmpty()) {
             // The header is added only when the section config asks for a title, and only if there
@@ -373,8 +374,7 @@ class PublicationsHubViewModel @Inject constructor(
             }
             add(
                 HubItemView.Categories(
-                    sortCategories(
-                        categories,
+                    categories.sortCategories(
                         config.sort.toNewspaperFilterSortType()
                     ).map {
                         HubItem.Category(it)
@@ -384,7 +384,7 @@ class PublicationsHubViewModel @Inject constructor(
         }
 
         // Returns true while the categories are still loading.
-        categoriesRepository.getCategories().isLoading()
+        categoriesRepository.categories.isLoading()
     }
 
     companion object {
@@ -413,7 +413,7 @@ class PublicationsHubViewModel @Inject constructor(
             val defaultSort = config.sort.toNewspaperFilterSortType()
             val sort = config.subConfig?.sort?.toNewspaperFilterSortType() ?: defaultSort
 
-            val sortedCategories = sortCategories(categories, defaultSort)
+            val sortedCategories = categories.sortCategories(defaultSort)
             for (category in sortedCategories) {
                 // With a Cid filter, only the category whose display name equals that cid is kept.
                 // All other categories are skipped.
@@ -450,7 +450,7 @@ class PublicationsHubViewModel @Inject constructor(
             // The configuration is loaded once; the sections are rebuilt when it arrives
             viewModelScope.launch(Dispatchers.Default) {
                 getCoBrandingUseCases.getCoBrandingConfiguration()
-                    .mapResult { it.toUI() }
+                    .mapResult { CoBrandingConfigurationItem.fromEntity(it) }
                     .collectLatest {
                         cachedCoBrandingConfiguration = it
                         rebuildSections()
@@ -499,8 +499,8 @@ class PublicationsHubViewModel @Inject constructor(
 
                 val filter =
                     createFeaturedByFilter(
-                        featuredTitle = upsellTitle,
-                        cids = cids
+                        hotSpotName = upsellTitle,
+                        cidList = cids
                     )
 
                 val featuredContent = getFeaturedContentByFilter()
@@ -547,7 +547,7 @@ class PublicationsHubViewModel @Inject constructor(
                 // The notification titles are loaded once; the sections are rebuilt when they arrive
                 viewModelScope.launch(Dispatchers.Default) {
                     getCoBrandingUseCases.getNotificationTitles()
-                        .mapResult { it.toUI() }
+                        .mapResult { NotificationTitlesItem.fromEntity(it) }
                         .onEach {
                             cachedNotificationTitles = it
                         }
@@ -569,7 +569,7 @@ class PublicationsHubViewModel @Inject constructor(
 
         if (service != null) {
             val filter = createRecommendedFilter()
-            filter.setService(service)
+            filter.service = service
 
             featuredPubs = filteredNewspapers.loadForFilterIfNeeded(filter) {
                 rebuildSections()
@@ -611,7 +611,7 @@ class PublicationsHubViewModel @Inject constructor(
     private fun addLinkedServicesSections(sections: MutableList<HubItemView<*>>, config: Section): Boolean {
         var loading = false
         // Only non-primary, online services get a section, one per service.
-        val linkedServices = getServices().filter {
+        val linkedServices = services.filter {
             !it.isPrimary && !it.isOffline
         }
 
@@ -635,7 +635,7 @@ class PublicationsHubViewModel @Inject constructor(
 
         // Despite its name, this holds every service from the service manager. Combined mode
         // builds one section across all of them.
-        val emptyList = ServiceLocator.getInstance().serviceManager.getServices()
+        val emptyList = ServiceLocator.getInstance().serviceManager.services
         return if (config.isCombined) {
             addPublicationSection(sections, filter, config, emptyList)
         } else {
@@ -679,7 +679,7 @@ class PublicationsHubViewModel @Inject constructor(
 
                     val header = HubItemView.PublicationsHeader(
                         HubItem.NewspaperFilter(filter),
-                        resolveTitle(config, filter.title),
+                        resolveTitle(config, filter.title).orEmpty(),
                         seeAllVisible,
                         config.new,
                         config.standout
@@ -825,7 +825,7 @@ class PublicationsHubViewModel @Inject constructor(
             return true
         }
 
-        filter.setService(service)
+        filter.service = service
         val newspapers = filteredNewspapers.loadForFilterIfNeeded(filter) {
             rebuildSections()
         }
@@ -914,7 +914,7 @@ class PublicationsHubViewModel @Inject constructor(
         val sortKey = config.sort.toNewspaperFilterSortType()
         val subConfigSortKey = config.subConfig ?.sort ?.toNewspaperFilterSortType() ?: sortKey
 
-        sortCategories(categories, sortKey).forEach { category ->
+        categories.sortCategories(sortKey).forEach { category ->
             if (config.cidFilter is CidFilter.Cid && config.cidFilter?.asCid()?.cid != category.displayName) return@forEach
 
             val categoryFilter = createTodayEditionsFilter(
@@ -994,7 +994,7 @@ class PublicationsHubViewModel @Inject constructor(
     private fun initBrazeCardsIfNeeded() {
         // Braze cards are used only when the feature is on and the service is not
         // offline-available.
-        if (appConfig.getFeatures().isBrazeCardsEnabled() && !serviceReachability.isOfflineAvailable()) {
+        if (appConfig.features.isBrazeCardsEnabled && !serviceReachability.isOfflineAvailable()) {
             initBrazeCards()
         }
     }
@@ -1025,7 +1025,7 @@ class PublicationsHubViewModel @Inject constructor(
         val service = this.service
         // Offline services restrict the catalog to their own content
         if (service != null && service.isOffline()) {
-            filter.setService(service)
+            filter.service = service
         }
         Timber.tag("PublicationsHubVM").i("loadCategories 3")
         // Cleared before refilling so repeated loads do not duplicate entries.
@@ -1036,12 +1036,12 @@ class PublicationsHubViewModel @Inject constructor(
         Timber.tag("PublicationsHubVM").i("loadCategories 4")
         // Any unlimited service turns both flags on. Nothing here turns them off, so a later
         // reload without such a service keeps them true.
-        for (subscribedService in getServices()) {
+        for (subscribedService in services) {
             // Uses the status the service holds, and asks SubscriptionService only when that is
             // null.
             val subscriptionStatus: UserSubscriptionStatus? = subscribedService.getSubscriptionStatus()
                 ?: SubscriptionService.getSubscriptionStatus(subscribedService)
-            if (subscriptionStatus != null && subscriptionStatus.isUnlimited()) {
+            if (subscriptionStatus != null && subscriptionStatus.isUnlimited) {
                 unlimitedMode = true
                 unlimitedAccount = true
             }
@@ -1058,7 +1058,7 @@ class PublicationsHubViewModel @Inject constructor(
             localStoreFilters = Resource.Loaded(LocalStoreFilters(filter, filterButtons))
         }
         Timber.tag("PublicationsHubVM").i("loadCategories 8")
-        val categories: List<Category> = categoriesRepository.getCategories().data() ?: emptyList()
+        val categories: List<Category> = categoriesRepository.categories.data() ?: emptyList()
         // postValue lets this run off the main thread.
         filterLiveData.postValue(
             BasePublicationsFilterableViewModel.FilterData(categories, countries, languages, null, filterButtons)
@@ -1079,13 +1079,13 @@ class PublicationsHubViewModel @Inject constructor(
         shouldRequestPermissionForGiftBanner.postValue(null)
 
         val appConfiguration = ServiceLocator.getInstance().getAppConfiguration()
-        val isSmartEdition = appConfiguration.appMode.isSmartEdition()
+        val isSmartEdition = appConfiguration.appMode.isSmartEdition
 
         // In smart edition, an enabled catalog outside home picks the explorer layout and every
         // other case picks the home layout. Without smart edition the default layout is used.
         val hubConfig = when {
-            isSmartEdition && appConfiguration.navigationOptions.isCatalogEnabled() && !isHome -> PubHubConfiguration.oem_explorer
-            isSmartEdition && (!appConfiguration.navigationOptions.isCatalogEnabled() || isHome) -> PubHubConfiguration.oem_home
+            isSmartEdition && appConfiguration.navigationOptions.isCatalogEnabled && !isHome -> PubHubConfiguration.oem_explorer
+            isSmartEdition && (!appConfiguration.navigationOptions.isCatalogEnabled || isHome) -> PubHubConfiguration.oem_home
             else -> PubHubConfiguration.default
         }
         // Stops at the first section that reports it is still loading
@@ -1115,15 +1115,15 @@ class PublicationsHubViewModel @Inject constructor(
         }
         sectionsFlow.value = if (items.isNotEmpty()) {
             addBanners(items)
-            if (!appConfig.getAppBuild().isKyoskoymas()) {
+            if (!appConfig.appBuild.isKyoskoymas) {
                 // The top banner goes in at index 0 before the inline ads, so their positions
                 // count it.
-                val bannerTop = ServiceLocator.getInstance().getAdsRepository().getAdIfExists(BannerPlacement.EXPLORE, BannerPosition.TOP)
+                val bannerTop = ServiceLocator.getInstance().getAdsRepository().getAdIfExists<AdItem>(BannerPlacement.EXPLORE, BannerPosition.TOP)
                 bannerTop?.let { items.add(0, HubItemView.AdBanner(it)) }
 
                 ServiceLocator.getInstance()
                     .adsRepository
-                    .getInlineAdsIfExists(BannerPlacement.EXPLORE)
+                    .getInlineAdsIfExists<AdItem.InlineBannerAdItem>(BannerPlacement.EXPLORE)
                     .onEachIndexed { index, inlineAd ->
                         val pos = min(inlineAd.inlinePosition * 2 + index, items.size - 1)
                         items.add(pos, HubItemView.AdBanner(inlineAd))
@@ -1156,14 +1156,14 @@ class PublicationsHubViewModel @Inject constructor(
 
     private fun getHubNewspapersByFilter(favoritesFilter: NewspaperFilter): List<HubItem.Newspaper> {
         // A filter with no entry or no data gives an empty list.
-        return (filteredNewspapers.getNewspapers()[favoritesFilter]
+        return (filteredNewspapers.newspapers[favoritesFilter]
             ?.data()
             ?.map { HubItem.Newspaper(it, false, presentIssueAsExemplar, presentIssueAsExemplar) }
             ?: emptyList())
     }
 
     private fun getFeaturedContentByFilter(): List<HubItem.FeaturedContent> {
-        return featuredContentRepository.getFeaturedHotSpotPublications().data()
+        return featuredContentRepository.featuredHotSpotPublications.data()
             ?.map { HubItem.FeaturedContent(it) } ?: emptyList()
     }
 
@@ -1300,7 +1300,7 @@ class PublicationsHubViewModel @Inject constructor(
             .observeOn(Schedulers.computation())
             .flatMap {
                 booksRepository.isBooksAvailable()
-                    .toFlowable()
+                    .toObservable()
                     .doOnNext { loadCategories(it) }
             }
             .subscribe {
@@ -1381,7 +1381,8 @@ class PublicationsHubViewModel @Inject constructor(
     }
 
     fun checkForTrialEligible() {
-        subscription += trialEligibilityDelegate.isTrialEligible(serviceManager.primaryService)
+        val primaryService = serviceManager.primaryService ?: return
+        subscription += trialEligibilityDelegate.isTrialEligible(primaryService)
             .subscribe({ eligibility ->
                 sendEffect(ViewEffect.OpenFreeTrial(eligibility.isTrialEligible, eligibility.isPremiumAvailable))
             }, { Timber.e(it) })
@@ -1415,7 +1416,7 @@ class PublicationsHubViewModel @Inject constructor(
             if (showRequestNotificationPermissionUseCase()) {
                 sendEffect(ViewEffect.RequestNotificationPermission)
                 // Records that the permission request has already been made.
-                DoublePermissionsRequestFix.setPermissionsWasRequested(true)
+                DoublePermissionsRequestFix.permissionsWasRequested = true
             }
         }
 
@@ -1461,7 +1462,7 @@ class PublicationsHubViewModel @Inject constructor(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ books ->
                     // Append the loaded page to the sections shown so far
-                    sectionsFlow.value = Resource.Loaded(sections + books)
+                    sectionsFlow.value = Resource.Loaded(sections + books.booksOrEmpty.map { HubItemView.Book(HubItem.SingleBook(it)) })
                 }, { })
             )
         }
@@ -1533,7 +1534,7 @@ class PublicationsHubViewModel @Inject constructor(
 
     fun onCloseBanner() {
         // Posts the rebuild to the main handler instead of running it inline.
-        getMainHandler().post {
+        HandlerHolder.getHandler().post {
             rebuildSections()
         }
     }
@@ -1642,7 +1643,7 @@ class PublicationsHubViewModel @Inject constructor(
                         val actualFilter =
                             filtersToApply.lastOrNull()?.clone() ?: createEmptyFilter().apply {
                                 services = activeServices
-                                columns = NewspaperDbAdapter.LOCALSTORE_COLUMNS
+                                columns = NewspaperDbAdapter.LOCALSTORE_COLUMNS.toList()
                             }
                         val filterModified = when (sequenceItem) {
                             "issue_cid" -> run {
@@ -1781,7 +1782,7 @@ class PublicationsHubViewModel @Inject constructor(
                             // passed on.
                             !keyword.isNullOrEmpty() -> {
                                 val actualFilter = createEmptyFilter().apply {
-                                    filterKeyword = keyword
+                                    this.filterKeyword = keyword
                                 }
                                 sendEffect(ViewEffect.OnSearchClicked(actualFilter))
                             }
