@@ -50,7 +50,7 @@ import timber.log.Timber;
 
 import com.bumptech.glide.request.transition.Transition;
 
-import uithread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Flow item for an AdBlock. It shows a background issue image, a list of the block's newspapers
@@ -119,7 +119,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
         mIsFavorite = !mNewspaper.isFavorite();
         mSubscription.add(new PublicationFavoriteService().setFavorite(mService, mNewspaper.getCid(), mIsFavorite)
                 .J(BackgroundSchedulers.worker())
-                .A(UiSchedulers.mainThread()).G(() -> {
+                .A(AndroidSchedulers.mainThread()).G(() -> {
                     mNewspaper.setIsFavorite(mIsFavorite);
                     updateFavorite();
                 }));
@@ -143,7 +143,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
                 ServiceLocator.getInstance()
                         .getNewspaperProvider()
                         .getNewspaperObs(block.getNewspaper().getCid())
-                        .G(UiSchedulers.mainThread())
+                        .G(AndroidSchedulers.mainThread())
                         .P(newspaper -> {
                             Newspaper newNewspaper = newspaper.getValue();
                             if (newNewspaper != null) {
@@ -188,7 +188,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
 
         mSubscription.add(
                 ClientConfigService.getThumbnailUrl(mService)
-                        .G(UiSchedulers.mainThread())
+                        .G(AndroidSchedulers.mainThread())
                         .O(url -> {
                             // An empty thumbnail URL means no background, and mRect stays unset.
                             if (TextUtils.isEmpty(url)) {
