@@ -40,7 +40,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.animatedimage.An
 
 import app.odyssey.PdfDocumentController;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -118,8 +118,8 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
     private void changeFavorite() {
         mIsFavorite = !mNewspaper.isFavorite();
         mSubscription.add(new PublicationFavoriteService().setFavorite(mService, mNewspaper.getCid(), mIsFavorite)
-                .J(BackgroundSchedulers.worker())
-                .A(AndroidSchedulers.mainThread()).G(() -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
                     mNewspaper.setIsFavorite(mIsFavorite);
                     updateFavorite();
                 }));
@@ -143,8 +143,8 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
                 ServiceLocator.getInstance()
                         .getNewspaperProvider()
                         .getNewspaperObs(block.getNewspaper().getCid())
-                        .G(AndroidSchedulers.mainThread())
-                        .P(newspaper -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(newspaper -> {
                             Newspaper newNewspaper = newspaper.getValue();
                             if (newNewspaper != null) {
                                 this.mNewspaper.setIsFavorite(newNewspaper.isFavorite());
@@ -188,8 +188,8 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
 
         mSubscription.add(
                 ClientConfigService.getThumbnailUrl(mService)
-                        .G(AndroidSchedulers.mainThread())
-                        .O(url -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(url -> {
                             // An empty thumbnail URL means no background, and mRect stays unset.
                             if (TextUtils.isEmpty(url)) {
                                 return;
@@ -319,7 +319,7 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
     public void clean() {
         Context context = itemView.getContext();
 
-        mSubscription.e();
+        mSubscription.clear();
         PRLibraryGlideModule.clear(context, mBackground.getBackgroundImage());
         PRLibraryGlideModule.clear(context, mBackground.getForegroundImage());
         PRLibraryGlideModule.clear(context, mNextBackgroundTarget);

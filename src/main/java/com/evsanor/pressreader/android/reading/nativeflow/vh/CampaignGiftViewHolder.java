@@ -2,6 +2,7 @@ package com.evsanor.pressreader.android.reading.nativeflow.vh;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
@@ -18,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.core.Service;
@@ -165,8 +166,8 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
             } else {
                 initProgressDialog();
                 mSubscriptions.add(GiftService.allocateGift(mData.mCampaignId, mData.mNewspaper.cid)
-                        .A(AndroidSchedulers.mainThread())
-                        .H(() -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> {
                             // The claim is recorded on the model, so a rebind of the same item
                             // shows the claimed state.
                             mData.mClaimed = true;
@@ -174,8 +175,8 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
                             // This goes into the same composite, so a rebind or clean disposes it
                             // together with the allocation.
                             mSubscriptions.add(ServiceLocator.getInstance().getNewspaperProvider().getNewspaperObs(mData.mNewspaper.cid)
-                                    .G(AndroidSchedulers.mainThread())
-                                    .O(newspaperOptional -> {
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(newspaperOptional -> {
                                         Newspaper newspaper = newspaperOptional.getValue();
                                         if (newspaper != null) {
                                             String text = ServiceLocator.getInstance().getContext().getString(R.string.gift_congratulation, newspaper.getTitle());
@@ -209,8 +210,8 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
     private void onShareClick() {
         initProgressDialog();
         mSubscriptions.add(GiftService.getDirectLink(mData.mCampaignId)
-                .G(AndroidSchedulers.mainThread())
-                .P(directLink -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(directLink -> {
                     dismissProgressDialog();
                     Sharing.share(NavigationController.getActivity(itemView.getContext()), "", directLink);
                     ServiceLocator.getInstance().getAnalyticsTracker().PR_Shared(AnalyticsTracker.SharedContent.Campaign, mData.mCampaignId);
@@ -235,7 +236,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
         mData = item.getData();
         // Pending requests from the previous item are disposed first. Their callbacks read mData,
         // so a late result would otherwise change this newly bound item.
-        mSubscriptions.e();
+        mSubscriptions.clear();
         dismissProgressDialog();
 
         mFlowListener = listener;
@@ -346,7 +347,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
         if (mData.mGiftType == 1 && mData.mNewspaper != null) {
             LoadIssueThumbnailParams params = new LoadIssueThumbnailParams(mData.mNewspaper) {
                 @Override
-                public j_2 createRequest(View view) {
+                public RequestBuilder<Bitmap> createRequest(View view) {
                     return createRequest(CampaignGiftViewHolder.this.itemView, 80);
                 }
             };
@@ -380,7 +381,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
         mAvatarDefault.clear();
         mAvatarCustom.clear();
         dismissProgressDialog();
-        mSubscriptions.e();
+        mSubscriptions.clear();
         PRLibraryGlideModule.clear(itemView.getContext(), mImageBackground);
         mThumbnailView.cleanup();
     }

@@ -64,9 +64,9 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
         } else {
             // Newspaper is not in the catalog: read the text direction from the page set's issue info
             mSubscription.add(PageSetService.getPageSet(service, pageSet.getPageSetId())
-                    .x(pageSetInfo -> IssueService.getIssueInfo(service, pageSetInfo.getAsJsonObject().get("issue").getAsString()))
-                    .G(AndroidSchedulers.mainThread())
-                    .P(issueInfo -> {
+                    .flatMap(pageSetInfo -> IssueService.getIssueInfo(service, pageSetInfo.getAsJsonObject().get("issue").getAsString()))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(issueInfo -> {
                                 // Reads Newspaper.IsRightToLeft from the issue JSON. The issue id
                                 // came from the page set's "issue" field in the previous step.
                                 boolean isRightToLeft = issueInfo.getAsJsonObject().get("Newspaper").getAsJsonObject().get("IsRightToLeft").getAsBoolean();
@@ -120,7 +120,7 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
     public void clean() {
         mPages.clean();
         PRLibraryGlideModule.clear(itemView.getContext(), mAvatar);
-        mSubscription.e();
+        mSubscription.clear();
     }
 
     public static PageSetViewHolder create(ViewGroup view) {
