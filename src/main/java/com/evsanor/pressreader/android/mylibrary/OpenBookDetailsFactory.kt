@@ -16,4 +16,19 @@ internal class OpenBookDetailsFactory(private val license: License) :
             )
         )
     }
+
+    companion object : (Pair<MyLibraryBookItem, OpenBookHelper.LicenseeWithMessage>) -> OpenBookHelper.OpenBookDetails {
+
+        /**
+         * Builds details in the pair's order: library item first, license with message second.
+         */
+        override fun invoke(itemWithMessage: Pair<MyLibraryBookItem, OpenBookHelper.LicenseeWithMessage>): OpenBookHelper.OpenBookDetails =
+            with(itemWithMessage) {
+                OpenBookHelper.OpenBookDetails(
+                    first,
+                    second
+                )
+            }
+
+    }
 }
