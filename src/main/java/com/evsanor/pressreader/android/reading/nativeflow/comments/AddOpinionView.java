@@ -1,7 +1,5 @@
 package com.evsanor.pressreader.android.reading.nativeflow.comments;
 
-import ak.ArticleResult;
-
 import android.content.Context;
 import android.os.Handler;
 import android.text.Editable;
@@ -18,11 +16,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cm.RelatedOpinions;
-
 import com.evsanor.pressreader.android.core.net.NetworkApi;
 
 import com.evsanor.pressreader.android.di.ServiceLocator;
+import com.evsanor.pressreader.android.reading.smartflow.ArticleResult;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,9 +29,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rn.StringUtils;
-
-import qm.OpinionsAdapter;
+import kotlin.text.StringsKt;
 
 /**
  * Opinion text field with a list of related opinions that follows the typed text. State is
@@ -162,7 +157,7 @@ public class AddOpinionView extends FrameLayout {
      * Whitespace-only text counts as no text here. The 200002/200003 messages count any character.
      */
     public boolean hasText() {
-        return !StringUtils.isBlank(searchText.getText().toString());
+        return !StringsKt.isBlank(searchText.getText().toString());
     }
 
     @Override

@@ -26,7 +26,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import schedulers.MainThreadSchedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
 
 /**
@@ -64,9 +65,9 @@ public class TranslationLanguagesDialogBuilder {
      */
     private void loadLanguageSettings() {
         if (mUsedLanguages == null) {
-            mCompositeDisposable.add(UserService.userSettings()
-                    .G(MainThreadSchedulers.mainThread())
-                    .P(r -> {
+            mCompositeDisposable.add(((Single<JsonElement>) UserService.userSettings())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(r -> {
                         mUsedLanguages = new HashSet<>();
                         JsonObject result = r.getAsJsonObject();
                         if (result.has("DefaultLocales")) {
@@ -89,8 +90,8 @@ public class TranslationLanguagesDialogBuilder {
         // arrives, build() runs again and passes this check because the field is now set.
         if (mTranslationLanguages == null) {
             mCompositeDisposable.add(ClientConfigService.loadClientConfig()
-                    .G(MainThreadSchedulers.mainThread())
-                    .P(value -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(value -> {
                         JsonObject jsonObject = value.getAsJsonObject();
                         mTranslationLanguages = new TranslationLanguages(jsonObject.getAsJsonObject("translation"));
 
@@ -183,7 +184,7 @@ public class TranslationLanguagesDialogBuilder {
                         mListener.onSelected(selected);
                     }
                 }))
-                .setOnDismissListener(dialog -> mCompositeDisposable.e())
+                .setOnDismissListener(dialog -> mCompositeDisposable.clear())
                 .create();
 
         dlg.getListView().setContentDescription(dlg.getContext().getString(R.string.translation_languages_dialog_list_view_content_description));
