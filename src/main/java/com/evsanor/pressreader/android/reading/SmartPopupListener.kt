@@ -41,7 +41,7 @@ open class SmartPopupListener {
     open fun onShowSettings() {}
 
     open fun onPageViewClicked(article: Article) {}
-    open fun onTextViewClicked(article: Article) {}
+    open fun onTextViewClicked(article: Article?) {}
     open fun onListenClicked() {}
 
     /**

@@ -36,6 +36,7 @@ import com.evsanor.pressreader.android.view.ViewHolderCleanable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
 import java.util.List;
@@ -358,7 +359,7 @@ public class BookmarkCollectionsAdapter extends RecyclerViewAdapter {
                         firstPage = i;
                     }
                 }
-                String path = mIssue.getMyLibraryItem().getPagesFile();
+                File path = mIssue.getMyLibraryItem().getPagesFile();
                 Bitmap[] bitmap = PageBitmapLoader.loadPurgeableBitmap(path, firstPage);
                 if (bitmap == null || bitmap.length == 0 || bitmap[0] == null) {
                     return null;
