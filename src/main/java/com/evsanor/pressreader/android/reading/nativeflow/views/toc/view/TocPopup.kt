@@ -79,7 +79,7 @@ class TocPopup(context: Context, private val listener: Listener) : PopupWindow(c
         subscription.add(model.item.observeOn(AndroidSchedulers.mainThread()).subscribe {
             val logo = contentView.findViewById<ImageView>(R.id.mast_head_logo)
             val title = contentView.findViewById<TextView>(R.id.mast_head_text)
-            val isDarkMode = contentView.context.isDarkMode()
+            val isDarkMode = contentView.context.isDarkMode
 
             // Dark mode needs the white masthead and light mode needs the colour one. If the
             // matching file is missing, the text title is shown instead.

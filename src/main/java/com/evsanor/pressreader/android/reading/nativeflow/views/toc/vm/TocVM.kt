@@ -2,22 +2,21 @@ package com.evsanor.pressreader.android.reading.nativeflow.views.toc.vm
 
 import com.evsanor.pressreader.android.core.layout.Section
 import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
-import kotlin.collections.t_2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 
 /**
  * Issue date and item are exposed through the same Single.just wrapper.
  */
-class TocVM(private val item:MyLibraryItem) {
-    fun getDate() = Single.just(item.issueDate)
-    fun getItem() = Single.just(item)
+class TocVM(private val libraryItem: MyLibraryItem) {
+    val date get() = Single.just(libraryItem.issueDate)
+    val item get() = Single.just(libraryItem)
 
     // Groups consecutive pages of the same section; falls back to one section per page.
-    fun getSections() = Single.fromCallable {
+    val sections: Single<List<Section>> get() = Single.fromCallable {
         var section: Section? = null
         val allSections = ArrayList<Section>()
-        for (page in item.layout.getPages(false)) {
+        for (page in libraryItem.layout.getPages(false)) {
 
             // A section starts when the page's section differs from the current section's start
             // page; consecutive pages with the same section extend it.
@@ -26,7 +25,7 @@ class TocVM(private val item:MyLibraryItem) {
                 if (page.mSection.isNotEmpty()) {
                     section= Section(page)
                     // Selected when currentPageNumber is within start..end, inclusive.
-                    section.isSelected=section.startPage.number<=item.currentPageNumber && item.currentPageNumber <= section.endPage.number
+                    section.isSelected=section.startPage.number<=libraryItem.currentPageNumber && libraryItem.currentPageNumber <= section.endPage.number
 
                     allSections.add(section)
                 }
@@ -34,23 +33,23 @@ class TocVM(private val item:MyLibraryItem) {
                 // Extending the end page can bring currentPageNumber into range, so selection is
                 // recomputed. For example, with section A on pages 1–3 and current page 2, A
                 // becomes selected when page 2 is added.
-                section.setEndPage(page)
+                section.endPage = page
 
-                section.isSelected= section.startPage.number<=item.currentPageNumber && item.currentPageNumber <= section.endPage.number
+                section.isSelected= section.startPage.number<=libraryItem.currentPageNumber && libraryItem.currentPageNumber <= section.endPage.number
             }
 
         }
         // No page had a non-empty mSection, so each page becomes its own section.
         if (allSections.isEmpty()){
-            item.layout.getPages(false).forEach {
+            libraryItem.layout.getPages(false).forEach {
                 val section = Section(it)
-                section.isSelected=section.startPage.number<=item.currentPageNumber && item.currentPageNumber <= section.endPage.number
+                section.isSelected=section.startPage.number<=libraryItem.currentPageNumber && libraryItem.currentPageNumber <= section.endPage.number
 
                 allSections.add(section)
             }
         }
 
-        t_2.l1(allSections)
-    }.R(Schedulers.computation())
+        allSections.toList()
+    }.subscribeOn(Schedulers.computation())
 
 }
