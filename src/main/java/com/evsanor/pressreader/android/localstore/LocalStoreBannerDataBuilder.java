@@ -154,7 +154,7 @@ public class LocalStoreBannerDataBuilder {
 
         List<NewspaperDbAdapter.NewspaperTypeItem> typeList = ServiceLocator.getInstance().getNewspaperProvider().getTypes(srcFilter);
         for (NewspaperDbAdapter.NewspaperTypeItem typeItem : typeList) {
-            String title = typeItem.type.getLocalizedName();
+            String title = typeItem.type.getLocalizedName(ServiceLocator.getInstance().getContext());
             LocalStoreFilterAdapter.Item item = new LocalStoreFilterAdapter.Item(1, title);
             item.filter = srcFilter.clone();
             item.filter.setType(typeItem.type);
@@ -167,7 +167,7 @@ public class LocalStoreBannerDataBuilder {
         }
         if (shouldShowBooks) {
             Newspaper.NewspaperType type = Newspaper.NewspaperType.Book;
-            String title = type.getLocalizedName();
+            String title = type.getLocalizedName(ServiceLocator.getInstance().getContext());
             LocalStoreFilterAdapter.Item item = new LocalStoreFilterAdapter.Item(1, title);
             item.filter = srcFilter.clone();
             item.filter.setType(type);

@@ -69,7 +69,7 @@ public class PageBitmapLoader {
 
     private static Bitmap loadBitmap(ZipFile zip, ZipEntry fileEntry, BitmapFactory.Options options) {
         Bitmap bitmap = null;
-        BufferedInputStream inputStream = null;
+        InputStream inputStream = null;
         ByteArrayOutputStream output = null;
         try {
             // When the archive yields a password, the entry is read through an RC4-decrypting

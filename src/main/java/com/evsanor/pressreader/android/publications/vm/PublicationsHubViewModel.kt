@@ -96,6 +96,7 @@ import com.evsanor.pressreader.android.core.events.MyPublicationsChangedEvent
 import com.evsanor.pressreader.android.core.events.OnboardingFinishedEvent
 import com.evsanor.pressreader.android.core.events.PublicationListChanged
 import com.evsanor.pressreader.android.core.events.ResourceUrlUpdated
+import com.evsanor.pressreader.android.core.resources.ResourceUrl
 import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.core.events.ServiceRemoved
 import com.evsanor.pressreader.android.core.events.TrialEligibilityStatusChangedEvent
@@ -1317,15 +1318,12 @@ class PublicationsHubViewModel @Inject constructor(
         // Book banners are reloaded in the background, then the cache is cleared and sections rebuilt
         subscription.add(RxBus.getDefault()
             .observerFor(ResourceUrlUpdated::class.java)
-            .filter { !it.bannerUrl.isNullOrEmpty() }
-            .takeWhile { it.position == 0 }
+            .filter { it.serviceName == ResourceUrl.BOOK_CATALOG_SERVICE.service }
             .doOnNext { booksRepository.loadBooksForBannerSync() }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                // Reached only for events with a non-empty bannerUrl and position 0. The first
-                // such event with another position completes this stream, so no later
-                // ResourceUrlUpdated is handled.
+                // Reached only for URL updates of the book catalog service.
                 Timber.tag("BOOK").i("ResourceUrlUpdated | subscribe")
                 // The cache is cleared only after the background banner load has finished, so the
                 // rebuild reads fresh data.

@@ -11,6 +11,7 @@ import com.evsanor.pressreader.android.core.Resource
 import com.evsanor.pressreader.android.core.ResourcesManager
 import com.evsanor.pressreader.android.core.catalog.Newspaper
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
+import com.evsanor.pressreader.android.core.catalog.services
 import com.evsanor.pressreader.android.core.events.CatalogUpdated
 import com.evsanor.pressreader.android.core.net.ClientConfigService
 import com.evsanor.pressreader.android.di.ServiceLocator

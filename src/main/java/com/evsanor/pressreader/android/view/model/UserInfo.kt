@@ -2,6 +2,7 @@ package com.evsanor.pressreader.android.view.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.JsonObject
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -35,6 +36,51 @@ class UserInfo() : Parcelable {
         }
     }
 
+    constructor(email: String?, nickname: String?, displayName: String?, userName: String?,
+                enablePromotional: Boolean?, enableNewsDigest: Boolean?) : this() {
+        this.email = email
+        this.nickname = nickname
+        this.displayName = displayName
+        this.userName = userName
+        isEnablePromotional = enablePromotional ?: false
+        isEnableNewsDigest = enableNewsDigest ?: false
+    }
+
+    /**
+     * From the account's replies: its profile, its notification settings and its social profile (any
+     * may be null); each value is taken from the first reply that has it.
+     */
+    constructor(profile: JsonObject?, notifications: JsonObject?, current: JsonObject?) : this() {
+        val replies = listOf(profile, notifications, current)
+        fun value(key: String) = replies.firstNotNullOfOrNull { o ->
+            o?.get(key)?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive }
+        email = value(EMAIL)?.asString
+        nickname = value(NICKNAME)?.asString
+        displayName = value(DISPLAY_NAME)?.asString
+        userName = value(USER_NAME)?.asString
+        isEnableNewsDigest = value(NEWS_DIGEST)?.asBoolean ?: false
+        isEnablePromotional = value(PROMOTIONAL)?.asBoolean ?: false
+    }
+
+    fun isEmailChanged(prev: UserInfo?): Boolean = email != prev?.email
+
+    fun isInfoChanged(prev: UserInfo?): Boolean = nickname != prev?.nickname || displayName != prev?.displayName
+
+    fun isUserNotificationChanged(prev: UserInfo?): Boolean =
+        isEnableNewsDigest != prev?.isEnableNewsDigest || isEnablePromotional != prev.isEnablePromotional
+
+    fun getEmailJson(): JsonObject = JsonObject().apply { addProperty(EMAIL, email) }
+
+    fun getUserInfoJson(): JsonObject = JsonObject().apply {
+        addProperty(NICKNAME, nickname)
+        addProperty(DISPLAY_NAME, displayName)
+    }
+
+    fun getUserNotificationJson(): JsonObject = JsonObject().apply {
+        addProperty(NEWS_DIGEST, isEnableNewsDigest)
+        addProperty(PROMOTIONAL, isEnablePromotional)
+    }
+
     fun toJson(): JSONObject = JSONObject()
         .put(EMAIL, email)
         .put(NICKNAME, nickname)
@@ -57,6 +103,9 @@ class UserInfo() : Parcelable {
         private const val USER_NAME = "userName"
         private const val NEWS_DIGEST = "enableNewsDigest"
         private const val PROMOTIONAL = "enablePromotional"
+
+        @JvmStatic
+        fun createFromEmail(email: String?): UserInfo = UserInfo().apply { this.email = email }
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<UserInfo> {

@@ -42,6 +42,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
+import io.reactivex.Completable;
+
 import timber.log.Timber;
 
 public class AvatarUploadPresenter {
@@ -263,7 +265,7 @@ public class AvatarUploadPresenter {
         // mAvatarUrl is set only after a successful upload, so clearing it keeps an earlier result
         // from being reused.
         mAvatarUrl = null;
-        wf.b_2.t(() -> {
+        Completable.fromAction(() -> {
             Bitmap original = btm;
             int size = mAvatarUploadView.getAvatarView().getWidth();
             if (original == null) {
@@ -318,7 +320,7 @@ public class AvatarUploadPresenter {
                         multipart.close();
                     }
                     if (uploadSuccessful && !Thread.currentThread().isInterrupted()) {
-                        mUserRepository.getUserSocialProfile(mService, true, false).f();
+                        mUserRepository.getUserSocialProfile(mService, true, false).blockingGet();
                         mAvatarUrl = ProfileAvatarParams.getAvatarUrl(mService, size);
                     }
                 }
@@ -327,14 +329,14 @@ public class AvatarUploadPresenter {
                 scaledCroppedToSquare.delete();
             }
         })
-                .J(io.reactivex.schedulers.Schedulers.io())
-                .i(new RxProgressDialog(mContext))
-                .A(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .H(() -> Glide.u(mAvatarUploadView.getAvatarView())
-                        .r(mAvatarUrl)
-                        .apply(new RequestOptions().b())
-                        .W0(GenericTransitionOptions.f(R.anim.popup_out_scale))
-                        .C0(mAvatarUploadView.getAvatarView()),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(new RxProgressDialog(mContext))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> Glide.with(mAvatarUploadView.getAvatarView())
+                        .load(mAvatarUrl)
+                        .apply(new RequestOptions().circleCrop())
+                        .transition(GenericTransitionOptions.with(R.anim.popup_out_scale))
+                        .into(mAvatarUploadView.getAvatarView()),
                         error -> Toast.makeText(mContext, R.string.error_network_error, Toast.LENGTH_SHORT).show());
     }
 
