@@ -120,4 +120,11 @@ public class UserNotification {
         dialog.setOnCancelListener(onCancel);
         return dialog;
     }
+
+    /** A progress dialog with the title and message, shown at once; cancelling it calls onCancel. */
+    public ProgressDialog showProgressDialog(Context context, CharSequence title, CharSequence message,
+                                             boolean indeterminate, boolean cancelable,
+                                             @Nullable DialogInterface.OnCancelListener onCancel) {
+        return ProgressDialog.show(context, title, message, indeterminate, cancelable, onCancel);
+    }
 }

@@ -49,6 +49,7 @@ public class SearchView extends RelativeLayout {
     private ImageView mSearchCloseButton;
     private View mSearchEditFrame;
     private View mTintView;
+    private View mSmartFlowView;
     private Runnable onTextChangedRunnable;
     private SearchController mSearchController;
     private SmartPopupWindow mSmartPopupWindow;
@@ -183,6 +184,7 @@ public class SearchView extends RelativeLayout {
     private void initPopup() {
         mSmartPopupWindow = new SmartPopupWindow(getActivity(), null, ServiceLocator.getInstance().getServiceReachability().getPreferredOnlineService(null));
         mSmartPopupWindow.setSearchView(this);
+        mSmartPopupWindow.setAnchor(mSmartFlowView);
         mSmartPopupWindow.setArticlePopupListener(new SmartPopupListener() {
             @Override
             public void searchArticle(SearchParams searchParams) {
@@ -573,6 +575,11 @@ public class SearchView extends RelativeLayout {
 
     public void setDropDownWidth(int width) {
         mSearchEdit.setDropDownWidth(width);
+    }
+
+    /** The reading flow whose popups this view's popup serves; the popup is anchored to it. */
+    public void setSmartFlowView(View flowView) {
+        mSmartFlowView = flowView;
     }
 
     public void setHint(String hint) {

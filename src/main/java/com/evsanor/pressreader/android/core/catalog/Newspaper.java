@@ -173,6 +173,20 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
     /** The library item id of the document ("doc_id_" and its id, as MyLibraryDocumentItem's issue id). */
     public String getDocumentId() { return "doc_id_" + (mDocument != null ? mDocument.getId() : mCid); }
 
+    /** A title from what an issue description (a library item, say) tells of it. */
+    public static Newspaper create(NewspaperIssueDescription item) {
+        Newspaper n = new Newspaper();
+        n.mCid = item.getCid();
+        n.mTitle = item.getTitle();
+        n.mServiceName = item.getServiceName();
+        n.mSchedule = item.getSchedule();
+        n.mPreviewWidth = item.getPreviewWidth();
+        n.mPreviewHeight = item.getPreviewHeight();
+        n.mEnableSmart = item.getEnableSmart();
+        n.mIsFree = item.isFree();
+        return n;
+    }
+
     public static Newspaper create(long serviceId, XmlNode node) {
         Newspaper n = new Newspaper();
         n.mServiceId = serviceId;
