@@ -183,6 +183,12 @@ public class ViewUtils {
         }
     }
 
+    public static void setPadding(View v, int l, int t, int r, int b) {
+        if (v != null) {
+            v.setPadding(l, t, r, b);
+        }
+    }
+
     public static void zoomInPerformAsClick(View view) {
         ScaleGestureDetector mScaleDetector = new ScaleGestureDetector(view.getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 
