@@ -1,10 +1,6 @@
 package com.evsanor.pressreader.android.reading.smartflow;
 
 import com.evsanor.pressreader.android.core.layout.Article;
-import ah.ArticleRef;
-
-import ak.ArticleResult;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,13 +26,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.Toolbar;
 
-import cm.ImageRequest;
-
-import com.bluelinelabs.conductor.Router;
 import com.evsanor.pressreader.android.BaseActivity;
 import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.core.catalog.Newspaper;
-import com.evsanor.pressreader.android.core.mylibrary.LibraryItem;
+import com.evsanor.pressreader.android.core.RouterFragment;
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker;
+import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem;
 import com.evsanor.pressreader.android.search.SearchController;
 import com.evsanor.pressreader.android.search.SearchQuery;
 import com.evsanor.pressreader.android.search.SearchView;
@@ -45,36 +40,24 @@ import com.evsanor.pressreader.android.view.ListPopupWindowEx;
 
 import com.evsanor.pressreader.android.di.ServiceLocator;
 
-import dm.InterestFollowManager;
+import com.evsanor.pressreader.android.reading.nativeflow.navigationmenu.HomeFeedViewNavigationMenuController;
 
 import app.odyssey.PdfDocumentController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jn.TooltipWindow;
+import com.evsanor.pressreader.android.tooltips.TooltipWindow;
 
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration;
 
 import com.evsanor.pressreader.android.navigation.NavigationController;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import qf.Device;
 import com.evsanor.pressreader.android.core.HandlerHolder;
 
-import com.evsanor.pressreader.android.core.layout.ArticleSource;
+import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesViewModel;
 
-import ul.ArticleView;
-import ul.FlowItem;
-
-import un.ImageServer;
-
-
-import wl.ArticleCallbacks;
-
-import wp.LoadTask;
+import io.reactivex.Completable;
 
 import com.evsanor.pressreader.android.view.listview.CommonListItemBaseAdapter;
 import com.evsanor.pressreader.android.view.listview.CommonListItem;
@@ -97,7 +80,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
     private ArticleController articleController;
     private ViewGroup container;
     private ListPopupWindowEx popupWindow;
-    private Router router;
+    private RouterFragment router;
     /**
      * Passed to `hide` as the finish flag when Escape is pressed.
      */
@@ -117,7 +100,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         searchView = (SearchView) view.findViewById(R.id.articleFlowSearchView);
         searchView.setVisibility(View.GONE);
         searchView.setIconifiedByDefault(true);
-        searchView.collapse();
+        searchView.setIconified(true);
         // Every edit in the search field is passed to the controller as a String; edits are
         // ignored while no controller is attached.
         searchView.getTextView().addTextChangedListener(new TextWatcher() {
@@ -135,12 +118,12 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
             public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
         });
         searchView.setSmartFlowView(this);
-        searchView.getController().addListener(new SearchController.OnQuerySubmitListener() {
+        searchView.getSearchController().addListener(new SearchController.OnQuerySubmitListener() {
             @Override
             public boolean onQuerySubmit(SearchQuery query) {
                 ArticleHtmlWebViewRoot.this.search(query);
                 ArticleHtmlWebViewRoot.this.titleView.setText(R.string.search_results);
-                ArticleHtmlWebViewRoot.this.searchView.collapse();
+                ArticleHtmlWebViewRoot.this.searchView.setIconified(true);
                 ArticleHtmlWebViewRoot.this.webView.requestFocus();
                 return true;
             }
@@ -275,9 +258,9 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
      * Falls back to the activity's main router when `init` supplied no router.
      */
     private void onSearchClick(View view) {
-        Router current = this.router;
-        Router target = current == null ? getMainRouter() : current;
-        ServiceLocator.getInstance().getNavigationController().openSearch(target, false);
+        RouterFragment current = this.router;
+        RouterFragment target = current == null ? getMainRouter() : current;
+        ServiceLocator.getInstance().getNavigationController().openTabbedSearch(target, false, "");
     }
 
     private void onHomeClick(View view) {
@@ -343,8 +326,9 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         // `&&` binds tighter than `||`. The listen item therefore appears either in SmartFlow mode
         // with radio support, or whenever text-to-speech is available and read-aloud is not
         // disabled, in any mode.
-        if (articleController.getMode() == ArticleController.Mode.SmartFlow && articleController.service.isRadioSupported()
-                || Device.isTtsAvailable() && !ServiceLocator.getInstance().getReadAloudSettings().isDisabled()) {
+        if (articleController.getMode() == ArticleController.Mode.SmartFlow && articleController.item.isRadioSupported()
+                || ServiceLocator.getInstance().getAppConfiguration().getSettingsOptions().isLocalTTSAvailable()
+                && ServiceLocator.getInstance().getAppConfiguration().getSettingsOptions().isRadioSupport()) {
             items.add(new CommonListItem(0, R.drawable.ic_volume_up_black_24dp,
                     ServiceLocator.getInstance().getContext().getString(R.string.btn_listen), null,
                     new CommonListItem.OnClickListener() {
@@ -365,7 +349,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
             }));
         }
         if (articleController.getMode() == ArticleController.Mode.TopNews
-                && InterestFollowManager.Companion.getInstance().isEnabled()) {
+                && HomeFeedViewNavigationMenuController.Companion.getInstance().isEditInterestsSupported()) {
             items.add(new CommonListItem(0, R.drawable.ic_interests_list,
                     ServiceLocator.getInstance().getContext().getString(R.string.onboarding_edit_interests), null,
                     new CommonListItem.OnClickListener() {
@@ -378,18 +362,18 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         }
         // The hosting activity may add its own entries before the adapter is built from the list.
         if (getContext() instanceof BaseActivity) {
-            ((BaseActivity) getContext()).addPopupMenuItems(popupWindow, items);
+            ((BaseActivity) getContext()).addSettingsPopup(popupWindow, items);
         }
         popupWindow.setAdapter(new CommonListItemBaseAdapter(getContext(), items));
         popupWindow.setAnchorView(anchor);
         popupWindow.show();
     }
 
-    private Router getDialogRouter() {
+    private RouterFragment getDialogRouter() {
         return NavigationController.getDialogRouter(getContext());
     }
 
-    private Router getMainRouter() {
+    private RouterFragment getMainRouter() {
         return NavigationController.getMainRouter(getContext());
     }
 
@@ -430,17 +414,17 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
     /**
      * A null library item or a missing activity skips tracking silently.
      */
-    private void trackIssue(LibraryItem item) {
+    private void trackIssue(MyLibraryItem item) {
         Activity activity = NavigationController.getActivity(getContext());
         if (activity != null && item != null) {
-            ServiceLocator.getInstance().getAnalyticsTracker().trackIssueOpened(activity, Newspaper.fromLibraryItem(item));
+            ServiceLocator.getInstance().getAnalyticsTracker().PR_Listen(activity, Newspaper.create(item));
         }
     }
 
     private void trackSearch(SearchQuery query) {
         Activity activity = NavigationController.getActivity(getContext());
         if (activity != null) {
-            ServiceLocator.getInstance().getAnalyticsTracker().trackSearch(activity, query.getText(), ArticleSource.Origin.ForYou);
+            ServiceLocator.getInstance().getAnalyticsTracker().PR_Search(activity, query.getText(), AnalyticsTracker.SearchContext.ForYou);
         }
     }
 
@@ -466,7 +450,6 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         }
     }
 
-    @Override
     public void setFullScreenMode(boolean enabled) {
         ArticleController controller = articleController;
         if (controller != null) {
@@ -474,7 +457,6 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         }
     }
 
-    @Override
     public void onArticleLongClick(Article article, View view) {
         ArticleController controller = articleController;
         if (controller != null) {
@@ -482,7 +464,6 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         }
     }
 
-    @Override
     public void onContentReady() {
         ArticleController controller = articleController;
         if (controller != null) {
@@ -517,7 +498,6 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         }
     }
 
-    @Override
     public void closePopups() {
         ArticleController controller = articleController;
         if (controller != null) {
@@ -557,8 +537,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
 
     /**
      * When this view is hidden the controller is reset before opening, so the previous reading
-     * state is not carried over. If building the query fails, the error is printed and the view is
-     * not shown.
+     * state is not carried over.
      */
     @Override
     public void openOpinion(ArticleResult result) {
@@ -568,13 +547,10 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         if (getView().getVisibility() != View.VISIBLE) {
             articleController.reset();
         }
-        try {
-            articleController.open(ArticleController.Mode.Opinion,
-                    new SearchQuery().withParams(new JSONObject().putOpt("opinion", result.id)));
-            show();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        SearchQuery query = new SearchQuery();
+        query.setParam("opinion", result.id);
+        articleController.open(ArticleController.Mode.Opinion, query);
+        show();
     }
 
     public void refresh() {
@@ -583,8 +559,8 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
 
     @Override
     public void openMainScreen(SearchQuery query) {
-        ServiceLocator.getInstance().getNavigationController().openMain(getMainRouter(),
-                ServiceLocator.getInstance().getServiceManager().getCurrentService());
+        ServiceLocator.getInstance().getNavigationController().openHome(getMainRouter(),
+                ServiceLocator.getInstance().getNavigationController().getDefaultHomeMode(), null, false);
     }
 
     @Override
@@ -721,7 +697,6 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         }
     }
 
-    @Override
     public void reloadContent() {
         ArticleController controller = articleController;
         if (controller != null) {
@@ -790,7 +765,6 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         }
     }
 
-    @Override
     public void openLink(String url, String title) {
         ArticleController controller = articleController;
         if (controller != null) {
@@ -803,9 +777,8 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
      * container to toggle. The listener is set before `setArticleController`, because that call
      * starts the controller and callbacks raised during start must reach this view.
      */
-    @Override
     public void init(ArticleController.Mode mode, ViewGroup container, FlowItem item,
-            androidx.lifecycle.LifecycleOwner lifecycleOwner, ArticleCallbacks callbacks, Router router) {
+            androidx.lifecycle.LifecycleOwner lifecycleOwner, ArticlesViewModel callbacks, RouterFragment router) {
         this.router = router;
         this.container = container;
         if (container == null) {
@@ -837,12 +810,12 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
 
     @Override
     public void openIssue(Article article) {
-        LibraryItem item = article.getIssue().getLibraryItem();
-        Bundle args = ServiceLocator.getInstance().getNavigationController().createIssueArgs(item.getTitle(), item.getCid(),
-                item.getIssueDate(), item.getServiceName(), false);
-        args.putString("issue_article_id", article.getId());
+        MyLibraryItem item = article.getIssue().getMyLibraryItem();
+        Bundle args = ServiceLocator.getInstance().getNavigationController().getRadioArguments(item.getTitle(), item.getCid(),
+                article.getIssue().getDateString(), item.getServiceName(), false);
+        args.putString("issue_article_id", article.getRadioBaseRegionId());
         trackIssue(item);
-        ServiceLocator.getInstance().getNavigationController().openIssue(getDialogRouter(), args, -1);
+        ServiceLocator.getInstance().getNavigationController().openRadio(getDialogRouter(), args, -1);
     }
 
     /**
@@ -922,23 +895,22 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         }
     }
 
-    @Override
     public void setReadingMode(boolean enabled) {
         ArticleController controller = articleController;
         if (controller != null) {
-            // Returns a completed task when no controller is attached, so callers always get a
-            // task back.
             controller.setReadingMode(enabled);
         }
     }
 
     @Override
-    public LoadTask loadArticles(List<ArticleRef> articles) {
+    public Completable loadArticles(List<ArticleRef> articles) {
+        // Returns a completed task when no controller is attached, so callers always get a task
+        // back.
         ArticleController controller = articleController;
         if (controller != null) {
             return controller.loadArticles(articles);
         }
-        return LoadTask.completed();
+        return Completable.complete();
     }
 
     @Override
@@ -949,7 +921,6 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         }
     }
 
-    @Override
     public void setListener(Callback callback) {
         listener = callback;
     }
@@ -966,7 +937,6 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         }
     }
 
-    @Override
     public void resume() {
         ArticleController controller = articleController;
         if (controller != null) {
@@ -991,7 +961,6 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         getTooltipElements();
     }
 
-    @Override
     public void executeCommand(String command) {
         ArticleController controller = articleController;
         if (controller != null) {
@@ -1083,6 +1052,14 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
         public void onFullScreenChanged(boolean fullScreen) {}
 
         public void onScrolled() {}
+
+        public void onFlowClosed() {}
+
+        public void onIssueTextShown() {}
+
+        public void onExpand() {}
+
+        public void onToolbarToggle(boolean expand) {}
 
         public abstract void onTitleChanged(String title, boolean showDropdown);
     }
