@@ -324,8 +324,8 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
             }
         }));
         // `&&` binds tighter than `||`. The listen item therefore appears either in SmartFlow mode
-        // with radio support, or whenever text-to-speech is available and read-aloud is not
-        // disabled, in any mode.
+        // when the issue has radio, or whenever the app offers radio with local text-to-speech,
+        // in any mode.
         if (articleController.getMode() == ArticleController.Mode.SmartFlow && articleController.item.isRadioSupported()
                 || ServiceLocator.getInstance().getAppConfiguration().getSettingsOptions().isLocalTTSAvailable()
                 && ServiceLocator.getInstance().getAppConfiguration().getSettingsOptions().isRadioSupport()) {
