@@ -1,5 +1,6 @@
 package articles
 
+import android.view.View
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView
 
 /**
@@ -8,4 +9,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView
  */
 interface ArticleViewBuilder {
     fun createView(): ArticleDetailsView
+
+    /** The page at that adapter position got its view (bound to its article). */
+    fun onViewBound(view: View, i: Int)
 }

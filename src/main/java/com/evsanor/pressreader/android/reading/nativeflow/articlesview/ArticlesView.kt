@@ -1,14 +1,12 @@
 package com.evsanor.pressreader.android.reading.nativeflow.articlesview
 
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework
-import ads.AdPlacement
-import ads.AdType
-import ads.Advertisement
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.TransitionDrawable
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -23,6 +21,11 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import articles.ArticleViewBuilder
 import articles.ArticlesAdapter
 import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.advertisement.AdItem
+import com.evsanor.pressreader.android.core.advertisement.BannerPlacement
+import com.evsanor.pressreader.android.core.advertisement.BannerPosition
+import com.evsanor.pressreader.android.core.resources.TranslationLanguages
+import com.evsanor.pressreader.android.reading.nativeflow.FlowMode
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView
 import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView.Listener
 import com.evsanor.pressreader.android.reading.nativeflow.views.AnimatedPagePreview
@@ -36,7 +39,7 @@ import navigation.Navigator
 import paging.PageChangeScrollListener
 import app.odyssey.PdfDocumentController
 import com.evsanor.pressreader.android.R
-import translation.Translator
+import java.util.Locale
 
 /**
  * Shows pageable article detail views with toolbar navigation, a page preview and an interstitial
@@ -64,7 +67,7 @@ class ArticlesView(
         private set
     val currentView: ArticleDetailsView?
         get() = currentArticleView
-    var postTranslation: Translator.PostTranslation? = null
+    var postTranslation: TranslationLanguages.Translation? = null
     var newspaperMode = false
     var pdfDocumentController: PdfDocumentController? = null
     var currentArticle: Article? = null
@@ -146,7 +149,7 @@ class ArticlesView(
             }
 
             override fun onViewBound(view: View, i: Int) {
-                viewModel.onArticleViewBound(view, i)
+                viewModel.checkNeedMoreData(view, i)
 
                 // Only the first bound view becomes current. It is opened in a posted call so that
                 // binding finishes first, and the index is passed as both the real and layout
@@ -227,7 +230,7 @@ class ArticlesView(
             this@ArticlesView.currentArticle = articleView.article
             this@ArticlesView.currentArticlePosition = realIndex
 
-            val service = viewModel.serviceFor(this@ArticlesView.currentArticle)
+            val service = viewModel.getArticleService(this@ArticlesView.currentArticle)
             animatedPagePreview.setOnClickListener {
                 listener.onPagePreviewClick(this@ArticlesView.currentArticle)
             }
@@ -311,14 +314,14 @@ class ArticlesView(
         // hidden. In that case the preview is shown as the first one.
         var showSwipe = bottomToolbar.translationY > 0
 
-        if (articlePage != null && !viewModel.isPagePreviewDisabled(mode)) {
+        if (articlePage != null && !viewModel.isPreviewHidden(mode.toFlowMode())) {
             showSwipe = showSwipe || (animatedPagePreview.visibility == View.GONE)
             val isFirst = (i == 0) || showSwipe
             val isNext = i > 0
             currentArticle?.let { currentArticle ->
                 currentArticle.page?.let {
                     animatedPagePreview.show(
-                        article, articlePage.getPageImage(service, article.page.number),
+                        article, articlePage.getPagePreviewUrl(service, article.page.number),
                         isNext, !isFirst
                     )
                 }
@@ -337,7 +340,7 @@ class ArticlesView(
             updateNavigationButtons(currentArticlePosition)
         })
 
-        viewModel.service.observe(lifecycleOwner, Observer {
+        viewModel.serviceChanged.observe(lifecycleOwner, Observer {
             this.service = it
             this.serviceReady = true
             // Clearing the current view lets the next bound view become current through
@@ -346,14 +349,14 @@ class ArticlesView(
             setAdapterService(it)
         })
 
-        viewModel.hideNavigation.observe(lifecycleOwner, Observer {
+        viewModel.lockArticleSwitch.observe(lifecycleOwner, Observer {
             menuItemHide(nextMenuItem)
             menuItemHide(prevMenuItem)
         })
 
-        viewModel.showInterstitial.observe(lifecycleOwner, Observer {
-            (ServiceLocator.getInstance().getAdRepository()
-                .getAd(AdPlacement.ARTICLE, AdType.INTERSTITIAL) as Advertisement.Interstitial?)?.let { ad ->
+        viewModel.showAdvertisement.observe(lifecycleOwner, Observer {
+            ServiceLocator.getInstance().adsRepository
+                .getAdIfExists<AdItem.InterstitialBannerAdItem>(BannerPlacement.ARTICLE, BannerPosition.INTERSTITIAL)?.let { ad ->
                 val adFrame = findViewById<FrameLayout>(R.id.adFrame)
                 findViewById<View>(R.id.adFrameLayout).setOnTouchListener { _, motionEvent ->
                     val outRect = Rect()
@@ -366,10 +369,10 @@ class ArticlesView(
                 }
 
                 // The ad view goes in at index 0, beneath any children already in the frame.
-                adFrame.addView(advertisementFramework.createAdView(
+                adFrame.addView(advertisementFramework.buildBanner(
                     context,
                     ad,
-                    callbackOnAdStart = {
+                    onPreLoadAction = {
                         findViewById<View>(R.id.adFrameLayout).visibility = View.VISIBLE
                         findViewById<View>(R.id.progress).visibility = View.VISIBLE
                         findViewById<View>(R.id.adClose).setOnClickListener { hideAdViews() }
@@ -379,12 +382,12 @@ class ArticlesView(
 
                         fadeInAdBackground()
                     },
-                    callbackOnNetworkResponse = {
+                    onReadyAction = {
                         findViewById<View>(R.id.progress).visibility = View.GONE
                         adFrame.visibility = View.VISIBLE
                         findViewById<View>(R.id.adClose).visibility = View.VISIBLE
                     },
-                    callbackOnFinish = {
+                    onFailAction = {
                         hideAdViews()
                     }
                 ), 0)
@@ -401,16 +404,18 @@ class ArticlesView(
 
         // Sets paging direction and button meaning for this article. A missing language counts as
         // left-to-right.
-        rightToLeft = currentArticle?.language?.isRightToLeft ?: false
+        rightToLeft = currentArticle?.languageIso?.let {
+            TextUtils.getLayoutDirectionFromLocale(Locale(it)) == View.LAYOUT_DIRECTION_RTL
+        } ?: false
 
         animatedPagePreview.setPdfDocumentController(pdfDocumentController)
-        val index = viewModel.indexOf(article)
+        val index = viewModel.checkInitialArticlePosition(article)
 
         articlesList.adapter = ArticlesAdapter(
             topNewsMode = (index == -1),
             service = service, initialArticle = article,
             builder = builder, postTranslation = postTranslation,
-            mode = mode
+            mode = mode.toFlowMode()
         )
 
         (articlesList.layoutManager as LinearLayoutManager).reverseLayout = rightToLeft
@@ -429,14 +434,14 @@ class ArticlesView(
                 if (!(index == -1) && !serviceReady) {
                     currentArticle?.let { currentArticle ->
                         if (!navigating) {
-                            viewModel.trackArticleNavigation(
+                            viewModel.trackAnalytics(
                                 "swipe",
                                 if (layoutManagerFirstVisibleItemPosition <= realFirstVisiblePosition)
                                     "right" else "left",
                                 currentArticle
                             )
                         } else {
-                            viewModel.trackArticleNavigation(
+                            viewModel.trackAnalytics(
                                 "navigate",
                                 if (layoutManagerFirstVisibleItemPosition <= realFirstVisiblePosition)
                                     "right" else "left",
@@ -457,8 +462,8 @@ class ArticlesView(
                                 as? ArticlesAdapter.ArticleViewHolder)?.articleView
 
                     // Key of the new article: its key, else its id, else a hash of its date
-                    viewModel.onArticleChanged((currentArticle?.key
-                        ?: currentArticle?.id ?: currentArticle?.date?.toString().hashCode()
+                    viewModel.articleChanged((currentArticle?.longArticleId
+                        ?: currentArticle?.articleUID ?: currentArticle?.issue?.date?.toString().hashCode()
                         .toString()))
                     this.listener?.let {
                         openArticleView(
@@ -476,10 +481,13 @@ class ArticlesView(
             }
         )
 
-        articlesList.x(
+        articlesList.addOnScrollListener(
             listener
         )
     }
+
+    /** The reader's flow mode of this reading mode (None where the reader has no such mode). */
+    private fun Mode.toFlowMode(): FlowMode = FlowMode.values().firstOrNull { it.name == name } ?: FlowMode.None
 
     fun scrollToPosition(i: Int) {
         articlesList.scrollToPosition(i)
