@@ -40,6 +40,7 @@ import com.evsanor.pressreader.android.di.ServiceLocator;
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework;
 import com.evsanor.pressreader.android.reading.nativeflow.comments.AddCommentViewFlow;
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection;
+import com.evsanor.pressreader.android.reading.smartflow.ArticleResult;
 import com.evsanor.pressreader.android.search.SearchQuery;
 
 import java.util.Collections;
@@ -128,6 +129,8 @@ public class ArticleDetailsView extends FrameLayout implements TranslatableView 
 
         default void onProfileClick(SearchQuery query) {}
 
+        default void onOpinionClick(ArticleResult result) {}
+
         default void onBackClick() {}
 
         default void onClose() {}
@@ -207,6 +210,7 @@ public class ArticleDetailsView extends FrameLayout implements TranslatableView 
     private ImageView imageView;
     private TextView textView;
     private TextView commentsView;
+    private TextView similarView;
     private TextView hashtagView;
 
     private Listener listener;
@@ -240,6 +244,7 @@ public class ArticleDetailsView extends FrameLayout implements TranslatableView 
         imageView = findViewById(R.id.article_image);
         textView = findViewById(R.id.article_text);
         commentsView = findViewById(R.id.article_comments);
+        similarView = findViewById(R.id.article_similar);
         hashtagView = findViewById(R.id.hashtag);
 
         if (contentView != null) {
@@ -260,6 +265,20 @@ public class ArticleDetailsView extends FrameLayout implements TranslatableView 
         if (commentsView != null) {
             commentsView.setOnClickListener(v -> {
                 if (listener != null && currentArticle != null) listener.addCommentsView(currentArticle);
+            });
+        }
+        if (bylineView != null) {
+            bylineView.setOnClickListener(v -> {
+                if (listener != null && currentArticle != null && currentArticle.getByline() != null) {
+                    SearchQuery query = new SearchQuery(currentArticle.getByline().getText());
+                    query.setArticle(currentArticle);
+                    listener.onProfileClick(query);
+                }
+            });
+        }
+        if (similarView != null) {
+            similarView.setOnClickListener(v -> {
+                if (listener != null && currentArticle != null) listener.onSimilarClick(currentArticle);
             });
         }
         if (textView != null) {
