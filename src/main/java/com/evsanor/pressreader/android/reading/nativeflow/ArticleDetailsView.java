@@ -219,7 +219,6 @@ public class ArticleDetailsView extends FrameLayout implements TranslatableView 
     private TranslationLanguages.Translation postTranslation;
     private boolean newspaperMode;
     private PdfDocumentController pdfController;
-    private String explicitHashtag;
     private int imageMaxWidth = Integer.MAX_VALUE;
     private boolean read;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -251,8 +250,14 @@ public class ArticleDetailsView extends FrameLayout implements TranslatableView 
             contentView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> onContentScrolled(y, oldY));
         }
         if (sourceView != null) {
+            // In a newspaper the source line opens the article's page, elsewhere its issue.
             sourceView.setOnClickListener(v -> {
-                if (listener != null && article != null) listener.onIssueClick(article);
+                if (listener == null || article == null) return;
+                if (newspaperMode) {
+                    listener.showPageView(article);
+                } else {
+                    listener.onIssueClick(article);
+                }
             });
         }
         if (sectionView != null) {
@@ -346,7 +351,6 @@ public class ArticleDetailsView extends FrameLayout implements TranslatableView 
     }
 
     public void setExplicitHashtag(String explicitHashtag) {
-        this.explicitHashtag = explicitHashtag;
         if (hashtagView != null) {
             hashtagView.setText(explicitHashtag != null ? "#" + explicitHashtag : null);
             hashtagView.setVisibility(TextUtils.isEmpty(explicitHashtag) ? GONE : VISIBLE);
