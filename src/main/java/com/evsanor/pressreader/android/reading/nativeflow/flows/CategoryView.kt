@@ -28,7 +28,7 @@ import app.odyssey.PdfDocumentController
 import jm.SectionIcons
 import com.evsanor.pressreader.android.reading.nativeflow.viewmodel.CategoryViewModel
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import qm.CategoryAdapter
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.CategoryDataProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -66,7 +66,7 @@ class CategoryView(
         dataProvider = if (viewModel.dataProviders[section.id] != null) {
             (viewModel.dataProviders[section.id] as CategoryDataProvider).also {
                 // A reused provider is reattached instead of being rebuilt.
-                it.reattach()
+                it.prepareToLoadCachedChunk()
             }
         } else {
             CategoryDataProvider(
@@ -85,13 +85,13 @@ class CategoryView(
         subtitleView = findViewById(R.id.tv_subtitle)
         categoryHeaderHolder = findViewById(R.id.category_header_holder)
         val serviceLocator = ServiceLocator.getInstance()
-        val features = serviceLocator.smartFlowFeatures
-        if (features.isSearchHidden(context, smartFlowView)) {
+        val features = serviceLocator.appConfiguration.features
+        if (!features.isSmartSearchEnabled) {
             searchIcon.visibility = View.GONE
         } else {
             searchIcon.visibility = View.VISIBLE
         }
-        mSearchView.visibility = View.GONE
+        searchView.visibility = View.GONE
 
         val appBar = findViewById<AppBarLayout>(R.id.article_flow_appbar)
         val collapsingToolbarLayout =
@@ -126,7 +126,7 @@ class CategoryView(
                 AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP)
 
-        mMenuNav.visibility = View.VISIBLE
+        menuIcon.visibility = View.VISIBLE
         categoryHeaderHolder.visibility = View.VISIBLE
 
         titleHolder.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -137,9 +137,9 @@ class CategoryView(
                 titleHolder.pivotY = titleHolder.height / 2f
 
                 val titleRect =
-                    ViewUtils.getScreenRect(titleHolder, (getContext() as Activity))
+                    ViewUtils.getViewAbsLocation(titleHolder, (getContext() as Activity))
                 val homeRect =
-                    ViewUtils.getScreenRect(mHomeIcon, (getContext() as Activity))
+                    ViewUtils.getViewAbsLocation(homeIcon, (getContext() as Activity))
 
                 // The gap between the title and the home icon is measured once, after the first
                 // layout, because the listener is removed below. That also means the offset
@@ -188,8 +188,8 @@ class CategoryView(
         appBar.setBackgroundColor(typedValue.data)
 
         context.theme.resolveAttribute(R.attr.navigationIconColor, typedValue, true)
-        DrawableCompat.setTint(mHomeIcon.drawable, typedValue.data)
-        DrawableCompat.setTint(mMenuNav.drawable, typedValue.data)
+        DrawableCompat.setTint(homeIcon.drawable, typedValue.data)
+        DrawableCompat.setTint(menuIcon.drawable, typedValue.data)
         DrawableCompat.setTint(searchIcon.drawable, typedValue.data)
 
         val sectionIcons = SectionIcons
@@ -207,7 +207,7 @@ class CategoryView(
         }
 
         titleView.text = section.title
-        val subtitle = dataProvider.subtitle
+        val subtitle = section.subTitle
         if (subtitle != null) {
             subtitleView.visibility = View.VISIBLE
             subtitleView.text = subtitle
@@ -219,22 +219,22 @@ class CategoryView(
         collapsingToolbarLayout.contentScrim = null
         collapsingToolbarLayout.statusBarScrim = null
 
-        mAdapter = CategoryAdapter(
+        flowAdapter = FlowAdapter(
             dataProvider,
             flowListener,
             odyssey,
             dataSource,
-            mode,
+            flowMode,
             true,
             Runnable {
                 updateEmptyState()
             }
         )
 
-        mRecyclerView.adapter = mAdapter
+        recyclerView.adapter = flowAdapter
 
-        val layoutManager = this.mRecyclerView.layoutManager as LinearLayoutManager?
-        this.mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        val layoutManager = this.recyclerView.layoutManager as LinearLayoutManager?
+        this.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -243,7 +243,7 @@ class CategoryView(
                 val pos = layoutManager?.findFirstVisibleItemPosition() ?: 0
 
                 if(pos != -1){
-                    val article = mAdapter[pos]
+                    val article = flowAdapter.getArticleFromLayout(pos)
                     if(article != null) {
                         // Remembers the first visible article per section so updateEmptyState can
                         // scroll back to it.
@@ -266,8 +266,8 @@ class CategoryView(
         var empty = true
 
         // the list counts as empty while it only holds items of view types 12 and 6
-        for(i in 0 until mAdapter.itemCount){
-            val type = mAdapter.getItemViewType(i)
+        for(i in 0 until flowAdapter.itemCount){
+            val type = flowAdapter.getItemViewType(i)
             if(type != 12 && type != 6){
                 empty = false
                 break
@@ -276,8 +276,8 @@ class CategoryView(
 
         // The scroll position is restored on every adapter update. The layout manager must be a
         // non-null LinearLayoutManager here.
-        val layoutManager = this.mRecyclerView.layoutManager as LinearLayoutManager?
-        layoutManager!!.scrollToPositionWithOffset(mAdapter.getPosition(viewModel.lastArticles[section.id]), 0)
+        val layoutManager = this.recyclerView.layoutManager as LinearLayoutManager?
+        layoutManager!!.scrollToPositionWithOffset(flowAdapter.getArticleLayoutPosition(viewModel.lastArticles[section.id]), 0)
 
         val emptyDataView = findViewById<TextView>(R.id.empty_data_placeholder)
         emptyDataView.setText(when(dataProvider.isInterest) {
@@ -290,7 +290,7 @@ class CategoryView(
             else -> View.GONE
         }
 
-        mRecyclerView.visibility = when (empty) {
+        recyclerView.visibility = when (empty) {
             true -> View.GONE
             else -> View.VISIBLE
         }
@@ -324,7 +324,7 @@ class CategoryView(
         homeBtnClickListener: View.OnClickListener?
     ) {
         super.setHomeIcon(homeIconRes, iconFromSmartFlowAllowed, searchIconVisible, homeBtnClickListener)
-        mHomeIcon.setOnClickListener(object : View.OnClickListener{
+        homeIcon.setOnClickListener(object : View.OnClickListener{
             override fun onClick(it: View) {
                 homeBtnClickListener?.onClick(it)
                 // Leaving through the home icon drops the cached provider and the last article, so

@@ -1,6 +1,6 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows;
 
-import dialogs.InfoDialog;
+import com.evsanor.pressreader.android.reading.nativeflow.dialog.FontSettingsDialog;
 
 import android.content.res.Resources;
 import android.graphics.Paint;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,7 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluelinelabs.conductor.Router;
 import com.evsanor.pressreader.android.R;
-import com.evsanor.pressreader.android.core.mylibrary.MyLibrary;
+import com.evsanor.pressreader.android.core.Service;
+import com.evsanor.pressreader.android.core.RouterFragment;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilterKt;
+import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem;
 import com.evsanor.pressreader.android.core.net.NetworkHelper;
 import com.evsanor.pressreader.android.reading.nativeflow.TranslatableView;
 import com.evsanor.pressreader.android.core.resources.TranslationLanguages;
@@ -39,15 +43,15 @@ import app.odyssey.PdfDocumentController;
 
 import com.evsanor.pressreader.android.rx.RxBus;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
+import com.evsanor.pressreader.android.core.configuration.AppConfiguration;
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration;
-import common.Settings;
 
 import events.PageEvent;
 
@@ -57,34 +61,34 @@ import content.TopNewsListener;
 
 import device.DeviceUtils;
 
-import adapter.FlowAdapter;
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
-import tracking.Tracker;
+import com.evsanor.pressreader.android.core.analytics.readingmap.ReadingMapHelper;
 
 
-import state.ReadingState;
+import com.evsanor.pressreader.android.reading.nativeflow.FlowMode;
 
-import trackingdata.EventBatch;
-import trackingdata.FlowTypes;
+import com.evsanor.pressreader.android.core.analytics.readingmap.model.ArticleFrame;
+import com.evsanor.pressreader.android.core.analytics.readingmap.model.ReadingMapEntity;
 
-import rows.ArticleRow;
-import rows.FlowRow;
-import rows.SectionRow;
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.ArticleCardView;
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.CompositeArticlesBlock;
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock;
 
 import nav.NavAdapter;
 import nav.NavItem;
 
-import model.Article;
+import com.evsanor.pressreader.android.core.layout.Article;
 
-import items.FlowItem;
+import com.evsanor.pressreader.android.reading.nativeflow.vm.ViewFlowBlock;
 
-import navigation.Routers;
+import com.evsanor.pressreader.android.navigation.NavigationController;
 
 import decoration.FlowItemDecoration;
 
 public abstract class FlowBlockListView extends CoordinatorLayout implements TranslatableView {
     public FlowAdapter flowAdapter;
-    public MyLibrary myLibrary;
+    public MyLibraryItem myLibrary;
     public RecyclerViewEx recyclerView;
     protected final ImageView homeIcon;
     protected final ImageView menuIcon;
@@ -99,16 +103,16 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
     protected PdfDocumentController odyssey;
     protected SearchView searchView;
     protected ArticleController.Mode mode;
-    private final Settings settings;
+    private final AppConfiguration settings;
     private boolean closeOnBack;
 
     private View translationDisclaimer;
-    private final Tracker tracker;
+    private final ReadingMapHelper tracker;
 
     FlowBlockListView(final NativeSmartFlow flowView, final ArticleController.Mode mode, final FlowListener flowListener,
                       final PdfDocumentController odyssey, ArticlePreviewLayoutManager dataSource) {
         super(flowView.getContext());
-        settings = ServiceLocator.getInstance().getSettings();
+        settings = ServiceLocator.getInstance().getAppConfiguration();
 
         addView(inflateLayout());
 
@@ -128,17 +132,17 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
         searchView = findViewById(R.id.articleFlowSearchView);
         searchView.setSmartFlowView(flowView);
         ViewGroup searchTintParent = findViewById(R.id.searchTintParent);
-        searchTintParent.addView(searchView.getTintView());
+        searchTintParent.addView(searchView.createTint());
 
-        if (ServiceLocator.getInstance().getSettings().getSearchSettings().isInterestsEnabled()) {
+        if (settings.getFeatures().isInterestSearchEnabled()) {
             searchView.setHint(getResources().getString(R.string.publications_stories_interests));
         } else {
             searchView.setHint(getResources().getString(R.string.publications_stories));
         }
 
-        searchView.setListener(new SearchView.SearchListener() {
+        searchView.setListener(new SearchView.Listener() {
             @Override
-            public void onClose() {
+            public void onBackPressed() {
                 // Closing the search also closes the whole flow, but only when the home icon was
                 // configured with closeOnBack.
                 if (closeOnBack && flowListener != null) {
@@ -167,39 +171,39 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
 
         layoutManager = new GridLayoutManager(getContext(), 2) {
             @Override
-            public boolean N1() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
         };
 
         GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 // Positions outside the adapter's range fall back to 2, a full row of the
                 // two-column grid.
                 if (position > -1 && position < flowAdapter.getItemCount()) {
-                    return flowAdapter.getItem(position).getSpanSize();
+                    return flowAdapter.getItemAtPosition(position).getSpanSize();
                 }
                 return 2;
             }
         };
-        spanSizeLookup.i(true);
-        layoutManager.h3(spanSizeLookup);
+        spanSizeLookup.setSpanIndexCacheEnabled(true);
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
 
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.x(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int previousFirstVisible;
             private int previousLastVisible;
 
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     try {
                         List<Article> articles = new ArrayList<>();
 
-                        int firstCompletelyVisible = layoutManager.X1();
+                        int firstCompletelyVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
                         int firstVisible = layoutManager.findFirstVisibleItemPosition();
                         int lastVisible = layoutManager.findLastVisibleItemPosition();
 
@@ -215,27 +219,27 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
                         previousLastVisible = lastVisible;
                         String lastLanguageISO = null;
 
-                        EventBatch ptrs = new EventBatch();
+                        ArticleFrame ptrs = new ArticleFrame();
                         int recyclerViewH = recyclerView.getHeight();
                         Article lastDisplayedArticle = null;
                         // Walks every visible position inclusively. Only article rows are tracked
                         // and added to the history. The last non-null language among all visible
                         // rows wins.
                         while (firstVisible <= lastVisible) {
-                            FlowItem fItem = flowAdapter.getItem(firstVisible);
-                            if (fItem != null && fItem.getRow() != null) {
-                                if (fItem.getRow().getLanguageIso() != null) {
-                                    lastLanguageISO = fItem.getRow().getLanguageIso();
+                            ViewFlowBlock fItem = flowAdapter.getItemAtPosition(firstVisible);
+                            if (fItem != null && fItem.getData() != null) {
+                                if (getLanguageIso(fItem.getData()) != null) {
+                                    lastLanguageISO = getLanguageIso(fItem.getData());
                                 }
                             }
-                            if (fItem != null && fItem.getRow() != null) {
-                                if (fItem.getRow().getLanguageIso() != null) {
-                                    lastLanguageISO = fItem.getRow().getLanguageIso();
+                            if (fItem != null && fItem.getData() != null) {
+                                if (getLanguageIso(fItem.getData()) != null) {
+                                    lastLanguageISO = getLanguageIso(fItem.getData());
                                 }
                             }
 
-                            if (fItem.getRow() instanceof ArticleRow) {
-                                View v = layoutManager.C(firstVisible);
+                            if (fItem.getData() instanceof ArticleCardView) {
+                                View v = layoutManager.findViewByPosition(firstVisible);
                                 float viewTimeCoef = 0f;
                                 // Visible share of the list height, clipped at the list edges.
                                 // With a 1000px list: a 600px row at top -200 gives (600-200)/1000
@@ -252,7 +256,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
                                     viewCoef = (recyclerViewH - v.getTop()) * 1.0f / recyclerViewH;
                                 }
 
-                                Article article = ((ArticleRow) (fItem.getRow())).getArticle();
+                                Article article = ((ArticleCardView) (fItem.getData())).getArticle();
                                 articles.add(article);
 
                                 // Only the row at the first completely visible position sets this.
@@ -266,7 +270,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
                                     if (textLayout != null) {
                                         // offset of the last character shown, relative to the full text length
                                         int textHieght = textLayout.getLineEnd(textLayout.getLineCount() - 1);
-                                        textScrolledCoef = textHieght * 1.0f / article.getTextLength();
+                                        textScrolledCoef = textHieght * 1.0f / tvName.length();
                                     }
                                 }
 
@@ -274,15 +278,15 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
 
                                 // The view-time coefficient is always passed as 0 from this
                                 // listener.
-                                ptrs.add(article.getId(), viewTimeCoef, textScrolledCoef, viewCoef, false, article.getIssueId(), article.getPage(), article.getLanguage());
+                                ptrs.addItem(article.getLongArticleId(), viewTimeCoef, textScrolledCoef, viewCoef, false, article.getLanguageIso(), article.getOriginalLanguageIso(), article.getEnriches());
 
-                                ServiceLocator.getInstance().getArticleHistory().add(article);
+                                ArticleHistory.INSTANCE.add(article);
                             }
                             firstVisible++;
                         }
 
-                        tracker.track(ptrs);
-                        tracker.commit();
+                        tracker.setNewFrame(ptrs);
+                        tracker.startReadingMapPlayingTime();
 
                         // fallback - take the middle one of the visible articles
                         if (lastDisplayedArticle == null && !articles.isEmpty()) {
@@ -295,26 +299,26 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
                             FlowBlockListView.this.flowListener.setLastArticleDisplayed(FlowBlockListView.this, lastDisplayedArticle);
                         }
                         if (mode == ArticleController.Mode.TopNews && lastLanguageISO != null) {
-                            NetworkHelper.updateLanguage(lastLanguageISO).A().E();
+                            NetworkHelper.updateLanguage(lastLanguageISO).onErrorComplete().subscribe();
                         }
 
                     } catch (Exception e) {
-                        AppLog.error("NativeSmartFlowView", e);
+                        Timber.tag("NativeSmartFlowView").e(e);
                     }
                 }
             }
         });
 
         if (mode == ArticleController.Mode.TopNews) {
-            recyclerView.x(new TopNewsListener());
+            recyclerView.addOnScrollListener(new TopNewsListener());
         }
 
-        recyclerView.s(new FlowItemDecoration());
+        recyclerView.addItemDecoration(new FlowItemDecoration());
 
         this.mode = mode;
         this.odyssey = odyssey;
 
-        tracker = new Tracker(FlowTypes.fromMode(mode), ServiceLocator.getInstance().getAnalyticsTracker());
+        tracker = new ReadingMapHelper(ReadingMapEntity.createNativeFlowEntity(getFlowMode()), ServiceLocator.getInstance().getReadingMapService());
 
         menuIcon.setOnClickListener(this::onMoreClicked);
         findViewById(R.id.root).setOnClickListener(FlowBlockListView::onRootClicked);
@@ -351,8 +355,8 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
                 @Override
                 public void onGlobalLayout() {
                     bottomBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    bottomBar.setTag(com.google.android.libraries.material.animation.R.id.inverse_transition_initial_shape_appearance, GlobalConfiguration.getDimensionSize(4));
-                    translationDisclaimer.setTag(com.google.android.libraries.material.animation.R.id.inverse_transition_final_shape_appearance, -getBottomBarHeight());
+                    bottomBar.setTag(R.id.flow_bottom_bar_overlap, GlobalConfiguration.getDimensionSize(4));
+                    translationDisclaimer.setTag(R.id.flow_translation_offset, -getBottomBarHeight());
                 }
             });
         }
@@ -363,14 +367,14 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
             @Override
             public void onClick(View v) {
                 translationDisclaimer.setVisibility(GONE);
-                flowAdapter.getState().showOriginal();
+                flowAdapter.getDataProvider().showOriginal();
                 refreshPreservingPosition(null);
             }
         });
         translationDisclaimer.findViewById(R.id.translated_info).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ServiceLocator.getInstance().getDialogFactory().createInfoDialog(getContext(), null, getContext().getString(R.string.translation_disclaimer)).show();
+                new AlertDialog.Builder(getContext()).setMessage(getContext().getString(R.string.translation_disclaimer)).setPositiveButton(android.R.string.ok, null).show();
             }
         });
 
@@ -426,7 +430,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
     }
 
     private void onFontClicked(View action, NavItem item, int position) {
-        new InfoDialog(getContext()).show();
+        new FontSettingsDialog(getContext()).show();
         popupWindow.dismiss();
     }
 
@@ -473,12 +477,9 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
     protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private void onSearchClicked(NativeSmartFlow smartFlow, View view) {
-        Router router = smartFlow.router;
-        // Falls back to the router resolved from this view's context when the flow has none.
-        if (router == null) {
-            router = Routers.getRouter(getContext());
-        }
-        ServiceLocator.getInstance().getNavigator().openSearch(router, false);
+        // The search opens in the main router resolved from this view's context.
+        RouterFragment router = NavigationController.getMainRouter(getContext());
+        ServiceLocator.getInstance().getNavigationController().openSearch(router, false, NewspaperFilterKt.createEmptyFilter(), false, "");
     }
 
     private void onContentUpdated(ContentEvents.Update event) throws Exception {
@@ -491,10 +492,10 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
      * visible, so no scroll is done.
      */
     private void refreshPreservingPosition(Runnable callback) {
-        int scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).b2();
-        flowAdapter.refresh(callback);
+        int scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        flowAdapter.reloadAndDo(callback, true);
         if (scrollPosition != -1) {
-            recyclerView.getLayoutManager().z1(scrollPosition);
+            recyclerView.getLayoutManager().scrollToPosition(scrollPosition);
         }
     }
 
@@ -514,7 +515,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
     protected boolean isListenEnabled() {
         // The reading setting must be on in every case. Either device availability or a premium
         // account satisfies the other condition.
-        return (DeviceUtils.isListenAvailable() || ServiceLocator.getInstance().getAccount().isPremium()) && settings.getReadingSettings().isListenEnabled();
+        return (DeviceUtils.isListenAvailable() || isPremium()) && settings.getReadingSettings().isArticleToolbarListenButtonEnabled();
     }
 
     /**
@@ -523,7 +524,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
      */
     public void destroy() {
         removeOnLayoutChangeListener(layoutChangeListener);
-        tracker.stop();
+        tracker.finish();
         recyclerView.setAdapter(null);
         disposables.clear();
     }
@@ -539,8 +540,8 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
         // Non-premium accounts see the listen item locked. It is enabled when listening is
         // available on the device or the account is premium, and it appears only when
         // isListenEnabled allows it. The font item is always listed.
-        listenNavItem.setLocked(!ServiceLocator.getInstance().getAccount().isPremium());
-        listenNavItem.setEnabled(DeviceUtils.isListenAvailable() || ServiceLocator.getInstance().getAccount().isPremium());
+        listenNavItem.setLocked(!isPremium());
+        listenNavItem.setEnabled(DeviceUtils.isListenAvailable() || isPremium());
         if (isListenEnabled()) {
             items.add(listenNavItem);
         }
@@ -562,7 +563,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
 
     @Override
     public String getTranslatedLanguageIso() {
-        return flowAdapter.getState().getTranslatedLanguageIso();
+        return flowAdapter.getDataProvider().getTranslationIso();
     }
 
     protected void openFirstArticleInView() {
@@ -572,18 +573,18 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
             return;
         }
 
-        FlowRow row = flowAdapter.getItem(firstVisible).getRow();
+        FlowBlock row = flowAdapter.getItemAtPosition(firstVisible).getData();
 
         // Moves forward to the first article or section row, stopping at the last item. A section
         // with no article rows opens nothing.
-        while (!(row instanceof ArticleRow) && !(row instanceof SectionRow) && firstVisible < flowAdapter.getItemCount() - 1) {
-            row = flowAdapter.getItem(++firstVisible).getRow();
+        while (!(row instanceof ArticleCardView) && !(row instanceof CompositeArticlesBlock) && firstVisible < flowAdapter.getItemCount() - 1) {
+            row = flowAdapter.getItemAtPosition(++firstVisible).getData();
         }
 
-        if (row instanceof ArticleRow) {
-            flowListener.openArticle(((ArticleRow) row).getArticle());
-        } else if (row instanceof SectionRow) {
-            List<ArticleRow> articleRows = ((SectionRow) row).getArticleRows();
+        if (row instanceof ArticleCardView) {
+            flowListener.openArticle(((ArticleCardView) row).getArticle());
+        } else if (row instanceof CompositeArticlesBlock) {
+            List<ArticleCardView> articleRows = ((CompositeArticlesBlock) row).getArticles();
             if (articleRows.size() > 0) {
                 flowListener.openArticle(articleRows.get(0).getArticle());
             }
@@ -591,16 +592,16 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
     }
 
     public void pauseLoading() {
-        tracker.stop();
+        tracker.finish();
     }
 
     public void resumeLoading() {
-        tracker.commit();
+        tracker.startReadingMapPlayingTime();
     }
 
     @Override
     public void translate(final TranslationLanguages.Translation change) {
-        flowAdapter.getState().setTranslationLanguage(change.name2ISO);
+        flowAdapter.getDataProvider().setTranslation(change.name2ISO);
 
         if (mode == ArticleController.Mode.TopNews) {
             // Starts one row above the first visible position so the row partly scrolled off the
@@ -613,16 +614,16 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
                 first = Math.max(0, first);
 
                 while (first <= last) {
-                    FlowRow row = flowAdapter.getItem(first).getRow();
-                    if (row != null && row.getLanguageIso() != null) {
-                        lang = row.getLanguageIso();
+                    FlowBlock row = flowAdapter.getItemAtPosition(first).getData();
+                    if (row != null && getLanguageIso(row) != null) {
+                        lang = getLanguageIso(row);
                     }
                     first++;
                 }
             }
 
             if (lang != null) {
-                ((ReadingState) flowAdapter.getState()).setTopNewsLanguage(lang);
+                NetworkHelper.updateLanguage(lang).onErrorComplete().subscribe();
             }
         }
 
@@ -642,7 +643,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
     }
 
     public void setRefreshEnabled(boolean b) {
-        tracker.setEnabled(b);
+        tracker.readingStatStartStop(b);
     }
 
     protected void setHomeIcon(@DrawableRes int icon, boolean roundBg, boolean closeOnBack, OnClickListener l) {
@@ -673,7 +674,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-        new InfoDialog(getContext()).show();
+        new FontSettingsDialog(getContext()).show();
     }
 
     protected void showMenu() {
@@ -698,5 +699,29 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
             RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * The reading mode as the adapters and the reading map know it; modes they have no name for
+     * give None.
+     */
+    protected FlowMode getFlowMode() {
+        for (FlowMode flowMode : FlowMode.values()) {
+            if (flowMode.name().equals(mode.name())) {
+                return flowMode;
+            }
+        }
+        return FlowMode.None;
+    }
+
+    /** The language of a row's article; rows without one give null. */
+    private static String getLanguageIso(FlowBlock row) {
+        return row instanceof ArticleCardView ? ((ArticleCardView) row).getArticle().getLanguageIso() : null;
+    }
+
+    /** Whether the primary account has the premium subscription. */
+    private static boolean isPremium() {
+        Service service = ServiceLocator.getInstance().getServiceManager().getPrimaryService();
+        return service != null && service.getSubscriptionStatus() != null && service.getSubscriptionStatus().isPremiumPurchased();
     }
 }

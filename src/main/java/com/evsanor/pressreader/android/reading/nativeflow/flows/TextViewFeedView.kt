@@ -1,7 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.flows
 
 import com.evsanor.pressreader.android.core.layout.Article
-import model.Page
+import com.evsanor.pressreader.android.core.layout.Page
 import com.evsanor.pressreader.android.reading.nativeflow.dialog.FontSettingsDialog
 import android.graphics.BitmapFactory
 import androidx.appcompat.view.ContextThemeWrapper
@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import items.ArticleItem
+import com.evsanor.pressreader.android.reading.nativeflow.vm.ArticleViewBlock
 import com.evsanor.pressreader.android.reading.nativeflow.vm.CompositeArticlesViewBlock
 import com.evsanor.pressreader.android.reading.nativeflow.vm.ViewFlowBlock
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -33,12 +33,12 @@ import events.FavoritesEvent
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter
 import com.evsanor.pressreader.android.R
-import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider
-import pagepicker.PagePickerPopup
-import pagelist.PagePickerAdapter
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.TextViewFeedDataProvider
+import com.evsanor.pressreader.android.reading.nativeflow.views.toc.view.TocPopup
+import com.evsanor.pressreader.android.reading.nativeflow.views.toc.vm.TocVM
 
 class TextViewFeedView(
-    val dataProvider: DataProvider,
+    val dataProvider: TextViewFeedDataProvider,
     val smartFlowView: NativeSmartFlow,
     val listener: FlowListener?,
     val pdfDocumentController: PdfDocumentController?,
@@ -53,8 +53,8 @@ class TextViewFeedView(
     articlePreviewLayoutManager
 ) {
 
-    private object BlockContentMapper : (FlowItem) -> FlowBlock {
-        override fun invoke(item: FlowItem): FlowBlock {
+    private object BlockContentMapper : (ViewFlowBlock) -> FlowBlock? {
+        override fun invoke(item: ViewFlowBlock): FlowBlock? {
             return item.data
         }
     }
@@ -71,7 +71,7 @@ class TextViewFeedView(
                 newspaper = getNewspaper()
             }
             newspaper?.let {
-                it.isFavorite = !it.isFavorite
+                it.setIsFavorite(!it.isFavorite)
                 imageView.setImageResource(if (it.isFavorite) R.drawable.ic_favorite_white else R.drawable.ic_favorite_empty_white)
                 // The favorites event is posted after each toggle so that other subscribers can
                 // refresh.
@@ -109,7 +109,7 @@ class TextViewFeedView(
             setPdfDocumentController(this@TextViewFeedView.pdfDocumentController)
             setOnClickListener {
                 val articleToOpen =
-                    getArticleAt((mRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+                    getArticleAt((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
                 articleToOpen?.let {
                     textViewListener.onArticleSelected(it)
                 }
@@ -118,17 +118,17 @@ class TextViewFeedView(
 
     init {
         hideTitlePosition()
-        mSearchView.visibility = View.GONE
+        searchView.visibility = View.GONE
         categoryHeader.visibility = View.VISIBLE
         tocButton.visibility = View.VISIBLE
-        mMenuNav.visibility = View.GONE
+        menuIcon.visibility = View.GONE
         listenButton.visibility = if (isListenEnabled) View.VISIBLE else View.GONE
         // The button is visible only when favorites are enabled and the service manager lists no
         // services.
         favoriteButton.visibility =
             if (ServiceLocator.getInstance().let {
                     it.getAppConfiguration().getFeatures()
-                        .isFavoritesEnabled() && it.getServiceManager().getServices().isEmpty()
+                        .isFavoritesEnabled && it.getServiceManager().getServices().isEmpty()
                 }
             ) View.VISIBLE else View.GONE
         findViewById<View>(R.id.toolbar_extender).visibility = View.GONE
@@ -150,23 +150,23 @@ class TextViewFeedView(
         }
 
         tocButton.setOnClickListener { v ->
-            val libraryItem = dataProvider.getLibraryItem()
+            val libraryItem = dataProvider.libraryItem
             // The position is saved before the picker opens, so the picker adapter sees the
             // current page.
             saveLibraryPosition(libraryItem)
-            val pagePickerPopup = PagePickerPopup(
+            val pagePickerPopup = TocPopup(
                 ContextThemeWrapper(v.context, R.style.Theme_Pressreader),
-                object : PagePickerPopup.Listener {
+                object : TocPopup.Listener {
                     override fun onPageSelected(page: Page) {
-                        libraryItem.setPage(page.index, false)
+                        libraryItem.setCurrentPageNumber(page.number, false)
                         // This is the first adapter item whose page block matches the chosen page
                         // index.
                         val position =
-                            mAdapter.data.indexOfFirst {
+                            flowAdapter.data.indexOfFirst {
                                 val block = it.data
-                                block is PageBlock && block.getPageIndex() == page.index
+                                block is PageBlock && block.getPageIndex() == page.number
                             }
-                        (mRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                        (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                             position,
                             0
                         )
@@ -177,11 +177,11 @@ class TextViewFeedView(
                 }
             )
             // The animation style is set before showAsDropDown so it applies to this showing.
-            if (GlobalConfiguration.isDropdownAnimationEnabled()) {
+            if (GlobalConfiguration.isTablet()) {
                 pagePickerPopup.animationStyle = R.style.DropdownPopupAnimation
             }
             pagePickerPopup.showAsDropDown(v)
-            pagePickerPopup.setAdapter(PagePickerAdapter(libraryItem))
+            pagePickerPopup.bind(TocVM(libraryItem))
         }
 
         updateHeaderText()
@@ -195,25 +195,25 @@ class TextViewFeedView(
 
         // refreshContent runs as the adapter's callback and updates the empty state, scroll
         // position and preview.
-        mAdapter = FlowAdapter(
+        flowAdapter = FlowAdapter(
             dataProvider,
             flowListener,
             odyssey,
             dataSource,
-            smartMode,
+            flowMode,
             true,
             Runnable {
                 refreshContent()
             }
         )
 
-        mRecyclerView.adapter = mAdapter
+        recyclerView.adapter = flowAdapter
 
         // Only the bottom padding is replaced; the other three sides keep their current values.
-        mRecyclerView.setPadding(
-            mRecyclerView.paddingLeft,
-            mRecyclerView.paddingTop,
-            mRecyclerView.paddingRight,
+        recyclerView.setPadding(
+            recyclerView.paddingLeft,
+            recyclerView.paddingTop,
+            recyclerView.paddingRight,
             context.resources.getDimensionPixelOffset(R.dimen.text_view_feed_padding_bottom)
         )
 
@@ -221,11 +221,11 @@ class TextViewFeedView(
             openFirstArticleInView()
         }
 
-        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var lastPosition = 0
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                val position = (mRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                val position = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 getArticleAt(position)?.let {
                     // lastPosition moves only when an article is found there. The sign of the
                     // delta gives the direction, so going from item 2 to item 5 passes 3 and
@@ -241,8 +241,7 @@ class TextViewFeedView(
 
     fun reloadWithTask(postReloadTask: Runnable) {
         // The adapter is reset before reloading, and postReloadTask is passed on to reload.
-        mAdapter.reset()
-        mAdapter.reload(postReloadTask)
+        flowAdapter.reloadAndDo(postReloadTask, false)
     }
 
     private fun showArticleInPreview(visibleItemIndexDelta: Int, articleRef: Article) {
@@ -253,8 +252,8 @@ class TextViewFeedView(
             val visibleItemStayed = visibleItemIndexDelta == 0
             pagePreview.showArticle(
                 articleRef,
-                issue.getPagePreview(ServiceLocator.getInstance().getServiceManager()
-                    .getService(articleRef.issue?.getMyLibraryItem()?.getServiceName()), articleRef.page.getPageNumber()),
+                issue.getPagePreviewUrl(ServiceLocator.getInstance().getServiceManager()
+                    .getByName(articleRef.issue?.getMyLibraryItem()?.getServiceName()), articleRef.page.getPageNumber()),
                 isForward,
                 !visibleItemStayed
             )
@@ -264,15 +263,15 @@ class TextViewFeedView(
     private fun getArticleAt(position: Int): Article? {
         // Out-of-range positions, including -1 when indexOfFirst finds no page block, return null,
         // so callers show no preview.
-        if (mAdapter.data.size > position && position >= 0) {
-            val item = mAdapter.data[position]
+        if (flowAdapter.data.size > position && position >= 0) {
+            val item = flowAdapter.data[position]
             return when (item) {
-                is ArticleItem -> (item.data as ArticleCardView).getArticle()
-                is CompositeArticlesViewBlock -> (item.data as CompositeArticlesBlock).getArticleCards().first().getArticle()
+                is ArticleViewBlock -> (item.data as ArticleCardView).article
+                is CompositeArticlesViewBlock -> (item.data as CompositeArticlesBlock).articles.first().article
                 is ViewFlowBlock -> when (val block = item.data) {
                     // A page header shows the article that follows it
                     is PageBlock -> getArticleAt(position + 1)
-                    is ArticleCardView -> block.getArticle()
+                    is ArticleCardView -> block.article
                     else -> null
                 }
                 else -> null
@@ -286,8 +285,8 @@ class TextViewFeedView(
         var emptyFeed = true
 
         // The feed counts as empty when it holds only items of view type 12 or 6
-        for (i in 0 until mAdapter.itemCount) {
-            when (mAdapter.getItemViewType(i)) {
+        for (i in 0 until flowAdapter.itemCount) {
+            when (flowAdapter.getItemViewType(i)) {
                 12, 6 -> {
 
                 }
@@ -303,15 +302,15 @@ class TextViewFeedView(
 
         errorTextView.visibility = if (emptyFeed) View.VISIBLE else View.GONE
         // Exactly one of the placeholder and the list is visible.
-        mRecyclerView.visibility = if (emptyFeed) View.GONE else View.VISIBLE
+        recyclerView.visibility = if (emptyFeed) View.GONE else View.VISIBLE
 
         // This is the first loaded article on the library item's current page. If none matches,
         // the list neither scrolls nor updates the preview.
         val lastArticleRef = dataProvider.loadedArticles
-            .firstOrNull { it.mPage.getPageNumber() == dataProvider.getLibraryItem().getCurrentPageNumber() }
+            .firstOrNull { it.mPage.getPageNumber() == dataProvider.libraryItem.getCurrentPageNumber() }
         lastArticleRef?.let {
-            val lastPositionArticlePosition = mAdapter.getArticlePosition(it)
-            (mRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+            val lastPositionArticlePosition = flowAdapter.getArticlePosition(it)
+            (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                 lastPositionArticlePosition,
                 0
             )
@@ -322,27 +321,27 @@ class TextViewFeedView(
     // Stores the index of the last page block after the current list position
     private fun saveLibraryPosition(libraryItem: MyLibraryItem) {
         val currentPage =
-            (layoutManager.findFirstVisibleItemPosition().takeIf { it >= 0 && it < mAdapter.itemCount }?.let {
+            (layoutManager.findFirstVisibleItemPosition().takeIf { it >= 0 && it < flowAdapter.itemCount }?.let {
                 // drop(it + 1) skips the item at the position itself. For position 4, the search
                 // starts at item 5.
-                mAdapter.data.asSequence().drop(it + 1)
+                flowAdapter.data.asSequence().drop(it + 1)
             }
                 ?.map(BlockContentMapper)
                 ?.lastOrNull { it is PageBlock } as PageBlock?)?.getPageIndex()
         currentPage?.let {
-            libraryItem.setCurrentPage(it)
+            libraryItem.setCurrentPageNumber(it)
         }
     }
 
     private fun updateHeaderText() {
-        dataProvider.getLibraryItem().let { item ->
-            val dateStr = item.getFormattedDate(resources.getString(R.string.date_format_1), Locale.getDefault())
+        dataProvider.libraryItem.let { item ->
+            val dateStr = item.getIssueDateString(resources.getString(R.string.date_format_1), Locale.getDefault())
             item.layout?.let { layout ->
                 val arCurrentPage = layout.getPages()[item.getCurrentPageNumber() - 1] as Page
                 val pageText = String.format(
                     context.getString(R.string.title_page),
                     arCurrentPage.getPageNumber(),
-                    item.getPageCount()
+                    item.getPagesCount()
                 )
                 currentPositionText.text =
                     String.format("%s · %s", dateStr, pageText)
@@ -354,6 +353,6 @@ class TextViewFeedView(
     }
 
     private fun getNewspaper(): Newspaper? {
-        return ServiceLocator.getInstance().getNewspaperCatalog().getNewspaper(dataProvider.issueLayout.myLibraryItem.cid)
+        return ServiceLocator.getInstance().getNewspaperProvider().getNewspaper(dataProvider.issueLayout.myLibraryItem.cid)
     }
 }

@@ -227,10 +227,10 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                     // A search provider's own text wins. searchTokens are then left as they were
                     // on the article.
                     if (mProvider instanceof SearchDataProvider) {
-                        article.searchText = ((SearchDataProvider) mProvider).getSearchText();
+                        article.setSearchText(((SearchDataProvider) mProvider).getSearchText());
                     } else {
-                        article.searchText = searchText;
-                        article.searchTokens = searchTokens;
+                        article.setSearchText(searchText);
+                        article.setSearchTokens(searchTokens);
                     }
                     list.add(new ArticleViewBlock(card));
                 } else {
@@ -643,7 +643,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         return -1;
     }
 
-    public DataProvider getProvider() {
+    public DataProvider getDataProvider() {
         return mProvider;
     }
 
