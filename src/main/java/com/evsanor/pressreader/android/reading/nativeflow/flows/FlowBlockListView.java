@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bluelinelabs.conductor.Router;
 import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.RouterFragment;
@@ -477,8 +476,11 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
     protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private void onSearchClicked(NativeSmartFlow smartFlow, View view) {
-        // The search opens in the main router resolved from this view's context.
-        RouterFragment router = NavigationController.getMainRouter(getContext());
+        RouterFragment router = smartFlow.router;
+        // Falls back to the router resolved from this view's context when the flow has none.
+        if (router == null) {
+            router = NavigationController.getMainRouter(getContext());
+        }
         ServiceLocator.getInstance().getNavigationController().openSearch(router, false, NewspaperFilterKt.createEmptyFilter(), false, "");
     }
 

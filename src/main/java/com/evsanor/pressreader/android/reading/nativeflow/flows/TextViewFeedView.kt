@@ -127,8 +127,8 @@ class TextViewFeedView(
         // services.
         favoriteButton.visibility =
             if (ServiceLocator.getInstance().let {
-                    it.getAppConfiguration().getFeatures()
-                        .isFavoritesEnabled && it.getServiceManager().getServices().isEmpty()
+                    it.getAppConfiguration().features
+                        .isFavouriteEnabled && it.getServiceManager().services.isEmpty()
                 }
             ) View.VISIBLE else View.GONE
         findViewById<View>(R.id.toolbar_extender).visibility = View.GONE

@@ -51,7 +51,7 @@ class ArticleLayoutFactory(context: Context, screenSize: Point, orientation: Int
             3 -> listOf(ThreeArticlesWithImages(), TwoArticlesCenterImage(), ThreeArticlesTwoImages(), TwoArticlesLeftImage(),
                 ThreeArticlesOneImage(), TwoArticlesRightImage(), ThreeColumnTwoArticlesNoImages())
             else -> listOf(EightArticlesWithImages(), ThreeArticlesCenterImageTwoSide(context), FiveArticlesThreeWithImagesTwoSide(),
-                FourArticlesWithImages(), ThreeArticlesNoImage2SideWithImage(), FourArticlesTwoWithImagesTwoNoImages(),
+                FourArticlesWithImages(), ThreeArticlesNoImage2SideWithImage(context), FourArticlesTwoWithImagesTwoNoImages(),
                 ThreeArticlesCenterImageTwoSideOneRow(context), FourArticlesTwoWithImagesTwoNoImagesLongTitles(),
                 SixArticlesNoImages(), FourArticlesNoImages(), ThreeArticlesNoImage(context))
         }

@@ -2,7 +2,6 @@ package com.evsanor.pressreader.android.reading.nativeflow.views.toc.vm
 
 import com.evsanor.pressreader.android.core.layout.Section
 import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
-import kotlin.collections.t_2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 
@@ -34,7 +33,7 @@ class TocVM(private val item:MyLibraryItem) {
                 // Extending the end page can bring currentPageNumber into range, so selection is
                 // recomputed. For example, with section A on pages 1–3 and current page 2, A
                 // becomes selected when page 2 is added.
-                section.setEndPage(page)
+                section.endPage = page
 
                 section.isSelected= section.startPage.number<=item.currentPageNumber && item.currentPageNumber <= section.endPage.number
             }
@@ -50,7 +49,7 @@ class TocVM(private val item:MyLibraryItem) {
             }
         }
 
-        t_2.l1(allSections)
-    }.R(Schedulers.computation())
+        allSections.toList()
+    }.subscribeOn(Schedulers.computation())
 
 }

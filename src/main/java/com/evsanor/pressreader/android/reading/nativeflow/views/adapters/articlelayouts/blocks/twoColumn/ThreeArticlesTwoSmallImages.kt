@@ -20,7 +20,7 @@ class ThreeArticlesTwoSmallImages: Block {
             size >= elementsNeeded
                         && (get(1)!!.article.topImage != null)
                         && (get(2)!!.article.topImage != null)
-                        && (((titleSpace(get(1)) + titleSpace(get(2))) * 2) >= titleSpace(get(0)) + descriptionSpace(get(0)))
+                        && (((get(1).titleSpace() + get(2).titleSpace()) * 2) >= get(0).titleSpace() + get(0).descriptionSpace())
     }
 
 }
