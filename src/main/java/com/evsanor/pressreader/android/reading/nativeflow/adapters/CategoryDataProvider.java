@@ -125,16 +125,16 @@ public class CategoryDataProvider extends AbstractDataProvider {
 
     @Override
     protected Observable<List<FlowBlock>> getData() {
-        Observable<List<FlowBlock>> result;
+        Single<List<FlowBlock>> result;
         // After prepareToLoadCachedChunk, the whole of mLoadedData is emitted again instead of
         // making a request.
         if (mSkipItems < mLoadedData.size()) {
             result = Single.just(mLoadedData);
         } else {
             result = HomeFeedService.getCategoryArticles(mSkipItems, mPageSize, mCategory, mLocale)
-                .L(3L)
-                .G(Schedulers.io())
-                .x(response -> {
+                .retry(3L)
+                .subscribeOn(Schedulers.io())
+                .<List<FlowBlock>>flatMap(response -> {
                     // A JSON null body ends the stream quietly with an empty page.
                     if (response.isJsonNull()) {
                         atEnd = true;
@@ -171,7 +171,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
                 });
         }
 
-        return result.x(items -> {
+        return result.flatMap(items -> {
             // Applies to replayed and fresh blocks alike. The type check guards the cast to
             // ArticleCardView.
             if (mSection != null) {
@@ -186,7 +186,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
             }
             return Single.just(items);
         })
-            .U();
+            .toObservable();
     }
 
     public Integer getInterestId() {
@@ -215,13 +215,13 @@ public class CategoryDataProvider extends AbstractDataProvider {
     protected Observable<List<FlowBlock>> onDataReady(List<FlowBlock> result) {
         // When offline, the result passes through unchanged. Otherwise, missing top images are
         // filled in and preloaded before the result is emitted.
-        return super.onDataReady(result).F(response -> {
+        return super.onDataReady(result).flatMap(response -> {
             if (!NetworkConnectionManager.isNetworkAvailable()) {
-                return Observable.W(response);
+                return Observable.just(response);
             }
 
             // Pick a top image for articles without one and preload it
-            return Observable.R(() -> {
+            return Observable.fromCallable(() -> {
                 for (FlowBlock block : result) {
                     if (block instanceof ArticleCardView) {
                         Article article = ((ArticleCardView) block).getArticle();
@@ -232,16 +232,16 @@ public class CategoryDataProvider extends AbstractDataProvider {
                             if (image != null) {
                                 article.setTopImage(image);
                                 Context context = ServiceLocator.getInstance().getContext();
-                                Glide.t(context)
-                                    .r(ArticleImageLoaderFactory.createOnlineLoader(image))
-                                    .R0();
+                                Glide.with(context)
+                                    .load(ArticleImageLoaderFactory.createOnlineLoader(image))
+                                    .preload();
                             }
                         }
                     }
                 }
                 return response;
             })
-                .l0(AndroidSchedulers.a());
+                .subscribeOn(AndroidSchedulers.mainThread());
         });
     }
 

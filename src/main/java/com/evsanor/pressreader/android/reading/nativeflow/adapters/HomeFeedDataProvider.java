@@ -267,7 +267,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                     }
                 })
                 .onErrorReturn(throwable -> {
-                    Timber.tag("HomeFeedProvider").w(throwable);
+                    Timber.tag("HomeFeedProvider").w((Throwable) throwable);
                     if (direction == 1) {
                         mRightEnd = true;
                     } else {

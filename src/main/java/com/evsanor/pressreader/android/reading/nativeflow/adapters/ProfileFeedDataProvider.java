@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.adapters;
 
+import android.text.TextUtils;
+
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -61,7 +63,7 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
                 .retry(3L)
                 .subscribeOn(Schedulers.io())
                 .flatMap(jsonElement -> {
-                    JsonObject rootObject = jsonElement.getAsJsonObject();
+                    JsonObject rootObject = ((JsonElement) jsonElement).getAsJsonObject();
                     if (rootObject.has("FeedItems")) {
                         JsonElement articles = rootObject.get("FeedItems");
                         if (articles.isJsonArray()) {
@@ -103,6 +105,13 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
         return mProfile.nickname;
     }
 
+    /**
+     * Whether this is the feed of that profile; null is the signed-in user's own profile.
+     */
+    public boolean isProfile(String profileId) {
+        return TextUtils.equals(mProfile.profileId, profileId);
+    }
+
     @Override
     protected String getViewType() {
         return "profile";
@@ -127,8 +136,8 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
                             // When no image is found, the article keeps a null top image.
                             if (image != null) {
                                 article.setTopImage(image);
-                                Glide.t(ServiceLocator.getInstance().getContext())
-                                        .r(ArticleImageLoaderFactory.createOnlineLoader(image)).R0();
+                                Glide.with(ServiceLocator.getInstance().getContext())
+                                        .load(ArticleImageLoaderFactory.createOnlineLoader(image)).preload();
                             }
                         }
                     }

@@ -4,9 +4,9 @@ import com.evsanor.pressreader.android.core.onboarding.model.Interest
 
 class InterestsBlock(val interests: List<Interest>): FlowBlock {
     /**
-     * Typed as Void?, so the token can only ever be null.
+     * Always null: the block has no token.
      */
-    override val token: Void? = null
+    override val token: String? = null
     override val itemId: Long = hashCode().toLong()
     override val type: Int = 25
 }

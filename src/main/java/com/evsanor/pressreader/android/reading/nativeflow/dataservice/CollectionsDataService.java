@@ -154,7 +154,7 @@ public class CollectionsDataService {
 		});
 	}
 
-	public Single getArticleCollections(Service service, String articleId) {
+	public Single<JsonElement> getArticleCollections(Service service, String articleId) {
 		return CollectionsService.getArticleCollections(service, articleId);
 	}
 

@@ -29,7 +29,7 @@ class SocialDataService @Inject constructor(
         // The vote is sent online only when the network is up and isOfflineAvailable is false.
         // With the network up and that flag set, the last branch does nothing.
         return if (networkAvailable
-            && !ServiceLocator.getInstance().serviceReachability.isOfflineAvailable
+            && !ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()
         ) {
             // Uses the primary service, not the one passed in.
             SocialService.articleVote(

@@ -25,7 +25,7 @@ import app.odyssey.PdfDocumentController;
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
-import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.AbstractDataProvider;
 
 /**
  * List for one data provider, with a collapsing header whose title slides toward the home icon and
@@ -47,7 +47,7 @@ public class DataProviderView extends FlowBlockListView {
     public DataProviderView(NativeSmartFlow activityFlow, ArticleController.Mode mode, FlowListener controller, PdfDocumentController odyssey, ArticlePreviewLayoutManager lib, boolean showAsHidden) {
         super(activityFlow, mode, controller, odyssey, lib);
 
-        if (ServiceLocator.getInstance().getSettings().shouldHideSearch(getContext(), activityFlow)) {
+        if (!ServiceLocator.getInstance().getAppConfiguration().getFeatures().isSmartSearchEnabled()) {
             searchIcon.setVisibility(View.GONE);
         } else {
             searchIcon.setVisibility(View.VISIBLE);
@@ -56,11 +56,11 @@ public class DataProviderView extends FlowBlockListView {
         searchView.setVisibility(View.GONE);
     }
 
-    public void bindFlow(DataProvider dataProvider) {
+    public void bindFlow(AbstractDataProvider dataProvider) {
         // This adapter gets no thumbnail loader and a null callback, so item changes do not
         // trigger an empty-state update.
         flowAdapter = new FlowAdapter(dataProvider,
-                flowListener, odyssey, dataSource, mode,
+                flowListener, odyssey, dataSource, getFlowMode(),
                 true, null);
         setSpinnerText(null, null);
 

@@ -32,4 +32,10 @@ interface FlowListener {
     fun addOpinion()
     fun setLastArticleDisplayed(flowBlockList: FlowBlockListView, article: Article)
     fun close()
+    /**
+     * The profile cover: a new photo from the camera, or one picked from the gallery.
+     */
+    fun takePhoto()
+    fun pickImage()
+    fun onEditInterests()
 }

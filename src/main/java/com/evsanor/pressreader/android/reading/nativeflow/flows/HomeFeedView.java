@@ -115,7 +115,7 @@ public class HomeFeedView extends FlowBlockListView {
 
     private void onEditInterestsClick(View view, NavItem item, int position) {
         popupWindow.dismiss();
-        flowListener.openInterests();
+        flowListener.onEditInterests();
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.catalog.Newspaper;
-import com.evsanor.pressreader.android.core.mylibrary.LibraryItem;
+import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.nativeflow.views.AnimatedPagePreview;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
@@ -24,31 +24,29 @@ import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 import com.evsanor.pressreader.android.di.ServiceLocator;
 import java.util.Locale;
 
-import requests.FavouriteRequest;
+import com.evsanor.pressreader.android.core.net.PublicationFavoriteService;
 
 import events.NavigationEvent;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
 
-import articles.Article;
-import articles.ArticleRef;
+import com.evsanor.pressreader.android.core.layout.Article;
+import com.evsanor.pressreader.android.core.layout.Page;
 
-import flowitems.FlowItem;
-import flowitems.PageFlowItem;
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.ArticleCardView;
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock;
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.SectionView;
 
-import items.ArticleItem;
-import items.PageItem;
+import com.evsanor.pressreader.android.core.Optional;
 
-import results.ItemResult;
-
-import schedulers.Schedulers;
-import mainthread.MainThread;
-import logging.LogUtil;
-import bus.RxBus;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
+import com.evsanor.pressreader.android.rx.RxBus;
 
 import app.odyssey.PdfDocumentController;
-import providers.SmartFlowProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.IssueDataProvider;
 
 /**
  * Text flow of one issue. Its page preview and position title follow the page at the top of the
@@ -81,7 +79,7 @@ public class IssueTextView extends FlowBlockListView {
 		toolbar.findViewById(R.id.iconsWithSearch).setVisibility(View.GONE);
 		listenButton = (ImageView) findViewById(R.id.tools_listen);
 		favouriteButton = (ImageView) findViewById(R.id.toolbar_favourite);
-		if (ServiceLocator.getInstance().getConfiguration().getFavouriteSettings().isEnabled()
+		if (ServiceLocator.getInstance().getAppConfiguration().getFeatures().isFavouriteEnabled()
 				&& ServiceLocator.getInstance().getServiceManager().getServices().isEmpty()) {
 			favouriteButton.setVisibility(View.VISIBLE);
 		} else {
@@ -97,21 +95,21 @@ public class IssueTextView extends FlowBlockListView {
 	 * icon from the new flag.
 	 */
 	private void toggleFavouriteState(Newspaper newspaper) throws Exception {
-		newspaper.setFavourite(!newspaper.isFavourite());
-		favouriteButton.setImageResource(newspaper.isFavourite() ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_empty_white);
+		newspaper.setIsFavorite(!newspaper.isFavorite());
+		favouriteButton.setImageResource(newspaper.isFavorite() ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_empty_white);
 	}
 
-	private void onFavouriteClick(LibraryItem item, Newspaper _publication, View v) {
-		FavouriteRequest request = new FavouriteRequest();
-		disposables.add(request.updateFavourite(ServiceLocator.getInstance().getServiceManager().findService(item.getServiceName()), _publication, !_publication.isFavourite())
-				.I(Schedulers.c())
-				.z(MainThread.scheduler())
-				.F(() -> toggleFavouriteState(_publication)));
+	private void onFavouriteClick(MyLibraryItem item, Newspaper _publication, View v) {
+		PublicationFavoriteService request = new PublicationFavoriteService();
+		disposables.add(request.setFavorite(ServiceLocator.getInstance().getServiceManager().getByName(item.getServiceName()), _publication, !_publication.isFavorite())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(() -> toggleFavouriteState(_publication)));
 	}
 
-	private void bindFavourite(LibraryItem myLibraryItem, ItemResult itemResult) throws Exception {
-		Newspaper publication = (Newspaper) itemResult.getItem();
-		favouriteButton.setImageResource(publication.isFavourite() ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_empty_white);
+	private void bindFavourite(MyLibraryItem myLibraryItem, Optional<Newspaper> itemResult) throws Exception {
+		Newspaper publication = itemResult.getValue();
+		favouriteButton.setImageResource(publication.isFavorite() ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_empty_white);
 		favouriteButton.setOnClickListener(v -> onFavouriteClick(myLibraryItem, publication, v));
 	}
 
@@ -119,21 +117,19 @@ public class IssueTextView extends FlowBlockListView {
 	 * Runs once the adapter's data has loaded. The page number comes from the item scrollToPage
 	 * landed on. The preview opens on that page's first article without a turn animation.
 	 */
-	private void openCurrentPage(final LibraryItem myLibraryItem) {
+	private void openCurrentPage(final MyLibraryItem myLibraryItem) {
 		int topPosition = scrollToPage(null);
 		if (topPosition != RecyclerView.NO_POSITION) {
-			FlowItem item = flowAdapter.getItem(topPosition);
+			FlowBlock item = flowAdapter.getItemAtPosition(topPosition).getData();
 			int pageNumber = -1;
 
-			if (item instanceof PageFlowItem) {
-				pageNumber = ((PageItem)((PageFlowItem)item).getData()).getArticle().getPage().index;
-			} else if (item.getData() instanceof ArticleItem) {
-				pageNumber = ((ArticleItem) item.getData()).getPageNumber();
-			} else if (item.getData() instanceof PageItem) {
-				pageNumber = ((PageItem) item.getData()).getArticle().getPage().index;
+			if (item instanceof ArticleCardView) {
+				pageNumber = ((ArticleCardView) item).getPageNumber();
+			} else if (item instanceof SectionView) {
+				pageNumber = ((SectionView) item).getPageNumber();
 			}
 
-			Article pageData = myLibraryItem.getDocument().getPage(pageNumber).articles.get(0);
+			Article pageData = myLibraryItem.getLayout().getPage(pageNumber).getArticles().get(0);
 			showPageInternal(pageData, false);
 		}
 	}
@@ -169,11 +165,11 @@ public class IssueTextView extends FlowBlockListView {
 		updatePositionText();
 	}
 
-	public void setIssue(LibraryItem myLibraryItem) {
+	public void setIssue(MyLibraryItem myLibraryItem) {
 		// myLibrary is set first because scrollToPage and updatePositionText read it.
 		this.myLibrary = myLibraryItem;
 
-		boolean hasContent = (myLibraryItem != null) && (myLibraryItem.getDocument() != null) && (myLibraryItem.getDocument().hasContent());
+		boolean hasContent = (myLibraryItem != null) && (myLibraryItem.getLayout() != null) && (myLibraryItem.getLayout().containsArticles());
 		boolean isRadioSupportedItem = myLibraryItem != null && myLibraryItem.isRadioSupported();
 		// Listening needs both radio support and content. The icon is tinted grey when either one
 		// is missing.
@@ -185,16 +181,16 @@ public class IssueTextView extends FlowBlockListView {
 						? ContextCompat.getColor(getContext(), R.color.white)
 						: ContextCompat.getColor(getContext(), R.color.grey_15));
 
-		disposables.add(ServiceLocator.getInstance().getCatalog().getNewspaper(myLibraryItem.getCid()).E(MainThread.scheduler()).O((x) -> {
+		disposables.add(ServiceLocator.getInstance().getNewspaperProvider().getNewspaperObs(myLibraryItem.getCid()).observeOn(AndroidSchedulers.mainThread()).subscribe((x) -> {
 			bindFavourite(myLibraryItem, x);
-		}, LogUtil.logError(logTag)));
+		}, e -> Timber.tag(logTag).e(e)));
 
-		Service service = ServiceLocator.getInstance().getServiceManager().getService(myLibraryItem.getServiceName());
-		flowAdapter = new FlowAdapter(new SmartFlowProvider(service, myLibraryItem.getDocument()),
+		Service service = ServiceLocator.getInstance().getServiceManager().getByNameOrDefault(myLibraryItem.getServiceName());
+		flowAdapter = new FlowAdapter(new IssueDataProvider(service, myLibraryItem.getLayout()),
 				this.flowListener,
 				this.odyssey,
-				this.flowMode,
-				this.mode,
+				this.dataSource,
+				getFlowMode(),
 				true, () -> {
 			openCurrentPage(myLibraryItem);
 		});
@@ -212,9 +208,9 @@ public class IssueTextView extends FlowBlockListView {
 
 		// A masthead image replaces the title spinner. If decoding throws, the spinner is shown
 		// again.
-		if (mastheadImage != null && this.myLibrary.getMastheadFile().exists()) {
+		if (mastheadImage != null && this.myLibrary.getWhiteMastHeadFile().exists()) {
 			try {
-				mastheadImage.setImageBitmap(BitmapFactory.decodeFile(this.myLibrary.getMastheadFile().getAbsolutePath()));
+				mastheadImage.setImageBitmap(BitmapFactory.decodeFile(this.myLibrary.getWhiteMastHeadFile().getAbsolutePath()));
 				mastheadImage.setVisibility(View.VISIBLE);
 				toolbarSpinner.setVisibility(View.GONE);
 			} catch (Throwable ex) {
@@ -224,7 +220,7 @@ public class IssueTextView extends FlowBlockListView {
 		}
 
 		// dateText is what updatePositionText puts in front of the page text.
-		dateText = this.myLibrary.getFormattedDate(getResources().getString(R.string.date_format_1), Locale.getDefault());
+		dateText = this.myLibrary.getIssueDateString(getResources().getString(R.string.date_format_1), Locale.getDefault());
 	}
 
 	/**
@@ -242,16 +238,16 @@ public class IssueTextView extends FlowBlockListView {
 		int positionToScrollTo = -1;
 		int pageNumber = this.myLibrary != null ? this.myLibrary.getCurrentPageNumber() : 1;
 		for (int i = 0; i < this.flowAdapter.getItemCount(); i++) {
-			int itemType = this.flowAdapter.getItemViewType(i);
+			FlowBlock item = this.flowAdapter.getItemAtPosition(i).getData();
 			boolean itemMatches;
-			// view type 1 holds articles, view type 2 holds pages
+			// article cards hold an article and its page, section rows the first page of their section
 			if (pageData != null) {
-				itemMatches = (itemType == 2) &&
-						(((PageItem) this.flowAdapter.getItem(i).getData()).getArticle() == pageData);
-			} else if (itemType == 1) {
-				itemMatches = ((ArticleItem) this.flowAdapter.getItem(i).getData()).getPageNumber() >= pageNumber;
-			} else if (itemType == 2) {
-				itemMatches = ((PageItem) this.flowAdapter.getItem(i).getData()).getPageNumber() >= pageNumber;
+				itemMatches = (item instanceof ArticleCardView) &&
+						(((ArticleCardView) item).getArticle() == pageData);
+			} else if (item instanceof ArticleCardView) {
+				itemMatches = ((ArticleCardView) item).getPageNumber() >= pageNumber;
+			} else if (item instanceof SectionView) {
+				itemMatches = ((SectionView) item).getPageNumber() >= pageNumber;
 			} else {
 				itemMatches = false;
 			}
@@ -279,12 +275,12 @@ public class IssueTextView extends FlowBlockListView {
 		if (positionTitle != null && myLibrary != null) {
 			positionTitle.setVisibility(View.VISIBLE);
 
-			if (myLibrary.getDocument() != null) {
+			if (myLibrary.getLayout() != null) {
 				// Current page numbers start at 1, so page 3 reads list index 2. The number
 				// displayed is that page's own number, which can differ from its index.
-				ArticleRef pageRef = myLibrary.getDocument().getPages().get(myLibrary.getCurrentPageNumber() - 1);
+				Page pageRef = myLibrary.getLayout().getPages().get(myLibrary.getCurrentPageNumber() - 1);
 				int issuePageNumber = pageRef.getNumber();
-				String pagesText = String.format(getContext().getString(R.string.title_page), issuePageNumber, myLibrary.getPageCount());
+				String pagesText = String.format(getContext().getString(R.string.title_page), issuePageNumber, myLibrary.getPagesCount());
 				// The date comes first, then the page text, joined by a middle dot.
 				positionTitle.setText(String.format("%1$s · %2$s", dateText, pagesText));
 			} else {

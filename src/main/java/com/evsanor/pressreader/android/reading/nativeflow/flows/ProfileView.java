@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import com.bluelinelabs.conductor.Router;
+import com.evsanor.pressreader.android.core.RouterFragment;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.net.ImageServerUploadService;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
@@ -25,13 +25,13 @@ import java.io.InputStream;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
+import com.evsanor.pressreader.android.core.usermodel.SimpleUserProfile;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.ProfileFeedDataProvider;
 
-import providers.ProfileDataProvider;
-
-import logs.AppLog;
+import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.odyssey.PdfDocumentController;
-import routing.RouterProvider;
+import com.evsanor.pressreader.android.navigation.NavigationController;
 
 /**
  * Flow of a user profile. On one's own profile it offers a cover button for changing the photo.
@@ -65,7 +65,7 @@ public class ProfileView extends FlowBlockListView {
 		if (item.getItemId() == R.id.menu_photo) {
 			this.flowListener.takePhoto();
 		} else if (item.getItemId() == R.id.menu_gallery) {
-			this.flowListener.pickFromGallery();
+			this.flowListener.pickImage();
 		}
 
 		return true;
@@ -120,9 +120,9 @@ public class ProfileView extends FlowBlockListView {
 			setHomeIcon(R.drawable.ic_settings_black_24dp, false, false, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Router router = RouterProvider.getRouter(getContext());
+					RouterFragment router = NavigationController.getMainRouter(getContext());
 					if (router != null) {
-						ServiceLocator.getInstance().getNavigationController().openSettings(router);
+						ServiceLocator.getInstance().getNavigationController().openSettings(router, null, false);
 					}
 				}
 			});
@@ -137,8 +137,8 @@ public class ProfileView extends FlowBlockListView {
 		toolbar.setBackgroundResource(R.color.transparent);
 		recyclerView.setPadding(0, 0, 0, 0);
 
-		ProfileDataProvider dataSource = new ProfileDataProvider(service, serviceName, userLcid);
-		this.flowAdapter = new FlowAdapter(dataSource, flowListener, odyssey, flowMode, mode);
+		ProfileFeedDataProvider dataSource = new ProfileFeedDataProvider(service, new SimpleUserProfile(serviceName, null), isOwnProfile);
+		this.flowAdapter = new FlowAdapter(dataSource, flowListener, odyssey, this.dataSource, getFlowMode());
 		recyclerView.setAdapter(this.flowAdapter);
 
 		menuIcon.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class ProfileView extends FlowBlockListView {
 		try {
 			stream = getContext().getContentResolver().openInputStream(photoUri);
 		} catch (Exception ex) {
-			AppLog.error("NativeSmartFlow", ex.getMessage());
+			Timber.tag("NativeSmartFlow").e(ex.getMessage());
 		}
 
 		if (stream != null) {

@@ -7,12 +7,12 @@ import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
+import com.evsanor.pressreader.android.search.SearchParams;
 import com.evsanor.pressreader.android.search.SearchQuery;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
-
-import providers.SearchResultsProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.SearchDataProvider;
 
 import app.odyssey.PdfDocumentController;
 
@@ -28,9 +28,9 @@ public class SearchResultsView extends FlowBlockListView {
 		// Passing false fills the field without submitting the query again.
 		searchView.setQuery(searchQuery.getText(), false);
 
-		SearchResultsProvider dataSource = new SearchResultsProvider(service, searchQuery);
+		SearchDataProvider dataSource = new SearchDataProvider(service, new SearchParams(searchQuery.getText()));
 		// No load callback is given. The spinner shows a fixed results title with no click action.
-		this.flowAdapter = new FlowAdapter(dataSource, flowListener, odyssey, flowMode, mode, true, null);
+		this.flowAdapter = new FlowAdapter(dataSource, flowListener, odyssey, this.dataSource, getFlowMode(), true, null);
 		recyclerView.setAdapter(this.flowAdapter);
 		setSpinnerText(getContext().getString(R.string.search_results), null);
 		searchView.setIconifiedByDefault(false);
