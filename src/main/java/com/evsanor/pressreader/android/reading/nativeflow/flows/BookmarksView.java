@@ -23,32 +23,28 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 import com.evsanor.pressreader.android.view.ViewUtils;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import app.odyssey.PdfDocumentController;
 
-import fn.EventBus;
-
-import im.SpanLookups;
-
-import jm.ThumbnailLoader;
+import com.evsanor.pressreader.android.rx.RxBus;
 
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration;
-import pm.MyLibrary;
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
-import vl.BookmarkRequest;
-import vl.CollectionRequest;
-import vl.CollectionRequestBase;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.AbstractDataProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.CollectionDataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider;
-import og.ArticleEvent;
-import og.BookmarkEvent;
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock;
+import com.evsanor.pressreader.android.core.events.ArticleBookmarkEvent;
+import com.evsanor.pressreader.android.core.events.BookmarkDeletedEvent;
 
-import bm.BookmarkRemoved;
-import bm.BookmarkUpdated;
-
-import yn.DividerDecoration;
+import com.evsanor.pressreader.android.view.decoration.BookmarkDividerItemDecoration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -73,11 +69,11 @@ public class BookmarksView extends FlowBlockListView {
     private final View categoryHeader = findViewById(R.id.category_header_holder);
     private final ImageView tocButton;
 
-    public BookmarksView(NativeSmartFlow activityFlow, FlowController controller, PdfDocumentController odyssey, MyLibrary lib) {
+    public BookmarksView(NativeSmartFlow activityFlow, FlowListener controller, PdfDocumentController odyssey, ArticlePreviewLayoutManager lib) {
         this(activityFlow, controller, odyssey, lib, false);
     }
 
-    public BookmarksView(NativeSmartFlow activityFlow, FlowController controller, PdfDocumentController odyssey, MyLibrary lib, boolean showTocButton) {
+    public BookmarksView(NativeSmartFlow activityFlow, FlowListener controller, PdfDocumentController odyssey, ArticlePreviewLayoutManager lib, boolean showTocButton) {
         super(activityFlow, ArticleController.Mode.Bookmarks, controller, odyssey, lib);
 
         // Initial home icon visibility comes from showTocButton. applyCollection later sets it
@@ -97,7 +93,7 @@ public class BookmarksView extends FlowBlockListView {
             lp.setScrollFlags(0);
             menuIcon.setVisibility(View.VISIBLE);
             categoryHeader.setVisibility(View.VISIBLE);
-            DividerDecoration decor = new DividerDecoration(getContext(), R.drawable.bookmarks_article_divider);
+            BookmarkDividerItemDecoration decor = new BookmarkDividerItemDecoration(getContext(), R.drawable.bookmarks_article_divider);
             recyclerView.addItemDecoration(decor);
             ctl.setContentScrim(null);
             ctl.setStatusBarScrim(null);
@@ -119,31 +115,23 @@ public class BookmarksView extends FlowBlockListView {
 
         // Event handlers run on the main thread and use flowAdapter. bind or setFlowData must
         // therefore run before events arrive.
-        disposables.add(EventBus.getInstance().listen(ArticleEvent.class)
-                .P(AndroidSchedulers.mainThread())
-                .c0(this::onArticleEvent));
+        disposables.add(RxBus.getDefault().observerFor(ArticleBookmarkEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBookmarkEvent));
 
-        disposables.add(EventBus.getInstance().listen(BookmarkEvent.class)
-                .P(AndroidSchedulers.mainThread())
-                .c0(this::onBookmarkEvent));
-
-        disposables.add(EventBus.getInstance().listen(BookmarkRemoved.class)
-                .P(AndroidSchedulers.mainThread())
-                .c0(this::onBookmarkRemoved));
-
-        disposables.add(EventBus.getInstance().listen(BookmarkUpdated.class)
-                .P(AndroidSchedulers.mainThread())
-                .c0(this::onBookmarkUpdated));
+        disposables.add(RxBus.getDefault().observerFor(BookmarkDeletedEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBookmarkRemoved));
     }
 
     private FlowAdapter createCollectionAdapter(Service service, String subtitle, Collection collection) {
-        DataProvider dataProvider = new CollectionRequest(service, subtitle, collection);
+        DataProvider dataProvider = new CollectionDataProvider(service, service.getUserProfileId(), collection);
         return createAdapter(dataProvider);
     }
 
     private FlowAdapter createAdapter(final DataProvider dataProvider) {
-        return new FlowAdapter(dataProvider, ThumbnailLoader.Companion.getInstance(),
-                flowListener, odyssey, dataSource, mode, true, () -> updateEmptyState());
+        return new FlowAdapter(dataProvider,
+                flowListener, odyssey, dataSource, getFlowMode(), true, () -> updateEmptyState());
     }
 
     private String titleFor(Collection collection) {
@@ -164,48 +152,35 @@ public class BookmarksView extends FlowBlockListView {
     }
 
     private void showCollectionDialog(Service service, String subtitle, View ignored) {
-        k.d_2 wrapper = new k.d_2(getContext(), R.style.Theme_Pressreader);
-        // The current data provider must be a CollectionRequestBase, as bind and applyCollection
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(getContext(), R.style.Theme_Pressreader);
+        // The current data provider must be a CollectionDataProvider, as bind and applyCollection
         // set it.
-        CollectionDialog dialog = new CollectionDialog(wrapper, service, subtitle, ((CollectionRequestBase) flowAdapter.getDataProvider()).getCollection());
+        CollectionDialog dialog = new CollectionDialog(wrapper, service, subtitle, ((CollectionDataProvider) flowAdapter.getProvider()).getCollection());
         dialog.setOnCollectionSelectedListener(s -> onCollectionSelected(service, subtitle, s));
         dialog.show();
     }
 
-    private void onArticleEvent(ArticleEvent event) throws Exception {
-        flowAdapter.updateItem(event.getArticleId());
-        updateEmptyState();
-    }
-
-    private void onBookmarkEvent(BookmarkEvent event) throws Exception {
-        recyclerView.P1(0);
-        // Needs a CollectionRequest provider. A matching bookmark is added, and any other only has
-        // its existing row refreshed.
-        if (isCollectionSelected(((CollectionRequest) flowAdapter.getDataProvider()).getCollection(), event.bookmark.getCollectionIds())) {
-            flowAdapter.addItem(event.bookmark);
+    private void onBookmarkEvent(ArticleBookmarkEvent event) throws Exception {
+        recyclerView.scrollToPosition(0);
+        // Needs a CollectionDataProvider. A bookmark in the shown collection is loaded in with the
+        // list, and any other only has its existing row refreshed.
+        if (isCollectionSelected(((CollectionDataProvider) flowAdapter.getProvider()).getCollection(), new HashSet<>(event.getArticle().getCollections()))) {
+            flowAdapter.reload();
         } else {
-            flowAdapter.updateItem(event.bookmark.getId());
+            flowAdapter.notifyDataSetChanged();
         }
         updateEmptyState();
     }
 
-    private void onBookmarkRemoved(BookmarkRemoved event) throws Exception {
-        recyclerView.P1(0);
-        // A known row is refreshed when the event's collections no longer match the shown one. An
-        // unknown bookmark triggers a full reload.
-        if (flowAdapter.containsItem(event.getBookmark().getId())) {
-            if (!isCollectionSelected(((CollectionRequest) flowAdapter.getDataProvider()).getCollection(), event.getCollectionIds())) {
-                flowAdapter.updateItem(event.getBookmark().getId());
-            }
+    private void onBookmarkRemoved(BookmarkDeletedEvent event) throws Exception {
+        recyclerView.scrollToPosition(0);
+        // A shown bookmark loses its row. An unknown bookmark triggers a full reload.
+        if (flowAdapter.contains(event.getArticleId())) {
+            flowAdapter.deleteItem(event.getArticleId());
             updateEmptyState();
         } else {
             flowAdapter.reload();
         }
-    }
-
-    private void onBookmarkUpdated(BookmarkUpdated event) throws Exception {
-        flowAdapter.updateItem(event.getBookmark().getId());
-        updateEmptyState();
     }
 
     /**
@@ -233,7 +208,7 @@ public class BookmarksView extends FlowBlockListView {
                 sectionLabel.setVisibility(View.VISIBLE);
             } else {
                 titleView.setText(collection.getName());
-                titleView.setPadding(GlobalConfiguration.dp_(38), 0, 0, 0);
+                titleView.setPadding(GlobalConfiguration.getDimensionSize(38), 0, 0, 0);
                 sectionLabel.setVisibility(View.GONE);
             }
         } else {
@@ -265,7 +240,7 @@ public class BookmarksView extends FlowBlockListView {
         emptyView.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_15));
         emptyView.setVisibility(noData ? View.VISIBLE : View.GONE);
         // The section label shows only for the "all" collection, and only when it has data.
-        if (flowAdapter.getDataProvider() instanceof CollectionRequest && ((CollectionRequest) flowAdapter.getDataProvider()).getCollection().getId().equals("all")) {
+        if (flowAdapter.getProvider() instanceof CollectionDataProvider && ((CollectionDataProvider) flowAdapter.getProvider()).getCollection().getId().equals("all")) {
             sectionLabel.setVisibility(noData ? View.GONE : View.VISIBLE);
         } else {
             sectionLabel.setVisibility(View.GONE);
@@ -273,7 +248,7 @@ public class BookmarksView extends FlowBlockListView {
         recyclerView.setVisibility(noData ? View.GONE : View.VISIBLE);
     }
 
-    public void setFlowData(BookmarkRequest dataProvider) {
+    public void setFlowData(AbstractDataProvider dataProvider) {
         flowAdapter = createAdapter(dataProvider);
         // On tablets the grid is built after flowAdapter is assigned, because the span lookup
         // reads it.
@@ -316,7 +291,7 @@ public class BookmarksView extends FlowBlockListView {
                 sectionLabel.setVisibility(View.VISIBLE);
             } else {
                 titleView.setText(finalFirstCollection.getName());
-                titleView.setPadding(GlobalConfiguration.dp_(38), 0, 0, 0);
+                titleView.setPadding(GlobalConfiguration.getDimensionSize(38), 0, 0, 0);
                 sectionLabel.setVisibility(View.GONE);
             }
         }
@@ -332,8 +307,15 @@ public class BookmarksView extends FlowBlockListView {
         // Column count comes from an integer resource. With 3, the grid has 3 spans that the
         // lookup divides among item types.
         getContext().getResources().getValue(R.integer.rss_column_count, outValue, true);
-        layoutManager = new GridLayoutManager(getContext(), outValue.data);
-        layoutManager.setSpanSizeLookup(SpanLookups.create(isTablet, flowAdapter, outValue.data));
+        final int columns = outValue.data;
+        layoutManager = new GridLayoutManager(getContext(), columns);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // Article cards take one column of the grid; every other row spans all of them.
+                return flowAdapter.getItemViewType(position) == FlowBlock.TYPE_ARTICLE ? 1 : columns;
+            }
+        });
         recyclerView.setLayoutManager(layoutManager);
     }
 

@@ -14,34 +14,34 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bluelinelabs.conductor.Router;
+import com.evsanor.pressreader.android.banners.OnboardingFinishedBannerPresenter;
+import com.evsanor.pressreader.android.core.RouterFragment;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilterKt;
 import com.evsanor.pressreader.android.core.net.HomeFeedService;
+import com.evsanor.pressreader.android.navigation.NavigationController;
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 
 import com.evsanor.pressreader.android.di.ServiceLocator;
-import articles.Article;
+import com.evsanor.pressreader.android.core.layout.Article;
 
-import events.PersonalizationEvent;
-import events.ArticleResponse;
+import com.evsanor.pressreader.android.core.events.OnboardingFinishedEvent;
+import com.evsanor.pressreader.android.core.events.ServiceAdded;
 
-import adapters.HomeFeedAdapter;
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
 
-import providers.DataProvider;
-import providers.HomeFeedProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.HomeFeedDataProvider;
 
-import analytics.Tracking;
 import com.evsanor.pressreader.android.rx.RxBus;
-import destinations.DestinationHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import com.evsanor.pressreader.android.reading.nativeflow.navigationmenu.HomeFeedViewNavigationMenuController;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import nav.NavItem;
-import modes.FlowMode;
+import com.evsanor.pressreader.android.reading.nativeflow.FlowMode;
 import app.odyssey.PdfDocumentController;
-import routing.RouterProvider;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class HomeFeedView extends FlowBlockListView {
 
         // With search disabled the field cannot take focus, and a touch opens the search screen
         // instead of the keyboard.
-        if (!ServiceLocator.getInstance().getConfiguration().getSearchSettings().isEnabled()) {
+        if (!ServiceLocator.getInstance().getAppConfiguration().getFeatures().isSmartSearchEnabled()) {
             searchView.getTextView().setFocusable(false);
             searchView.getTextView().setFocusableInTouchMode(false);
             searchView.getTextView().setOnTouchListener((view, motionEvent) -> {
@@ -99,7 +99,7 @@ public class HomeFeedView extends FlowBlockListView {
             });
         }
 
-        disposables2.add(RxBus.getDefault().observerFor(PersonalizationEvent.class)
+        disposables2.add(RxBus.getDefault().observerFor(OnboardingFinishedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((event) -> {
                     onInterestsChanged(event);
@@ -129,8 +129,8 @@ public class HomeFeedView extends FlowBlockListView {
         if (!pendingScrollArticleId.equals("")) {
             // A bare Article carrying only the saved id serves as the lookup key.
             Article article = new Article();
-            article.setId(pendingScrollArticleId);
-            int position = flowAdapter.indexOf(article);
+            article.setLongArticleId(pendingScrollArticleId);
+            int position = flowAdapter.getArticleLayoutPosition(article);
             if (position != 0 && layoutManager != null) {
                 layoutManager.scrollToPositionWithOffset(position, 0);
             }
@@ -146,21 +146,22 @@ public class HomeFeedView extends FlowBlockListView {
         }
     }
 
-    private static boolean isPersonalizedRefresh(ArticleResponse response) throws Exception {
-        return response.getResult().isPersonalized();
+    private static boolean isPersonalizedRefresh(ServiceAdded response) throws Exception {
+        return response.getService().isPrimary();
     }
 
     /**
-     * The adapter's provider must be a HomeFeedProvider, as built by showEditionFeed and
-     * reloadFeed. The result is stored and the provider invalidated before the feed is refreshed.
+     * The adapter's provider must be a HomeFeedDataProvider, as built by showEditionFeed and
+     * reloadFeed. The new primary service is stored and the provider's data dropped before the
+     * feed is refreshed.
      */
-    private void onHomeFeedUpdated(ArticleResponse response) throws Exception {
-        HomeFeedProvider provider = (HomeFeedProvider) flowAdapter.getDataProvider();
-        provider.setResult(response.getResult());
-        provider.invalidate();
+    private void onHomeFeedUpdated(ServiceAdded response) throws Exception {
+        HomeFeedDataProvider provider = (HomeFeedDataProvider) flowAdapter.getProvider();
+        provider.setService(response.getService());
+        provider.resetData();
         notifyAdapterChanged();
 
-        flowAdapter.notifyDataUpdated();
+        flowAdapter.notifyDataSetChanged();
     }
 
     private static void ignoreError(Throwable ex) throws Exception {
@@ -176,15 +177,14 @@ public class HomeFeedView extends FlowBlockListView {
 
         int positionToScrollTo = RecyclerView.NO_POSITION;
         for (int i = 0; i < flowAdapter.getItemCount(); i++) {
-            if (flowAdapter.getItem(i) != null
-                    && flowAdapter.getItem(i).getData() != null
-                    && articleId.equals(flowAdapter.getItem(i).getData().getId())) {
+            if (flowAdapter.getArticleFromLayout(i) != null
+                    && articleId.equals(flowAdapter.getArticleFromLayout(i).getLongArticleId())) {
                 positionToScrollTo = i;
                 break;
             }
         }
 
-        if (positionToScrollTo >= 0 && positionToScrollTo > layoutManager.e2()) {
+        if (positionToScrollTo >= 0 && positionToScrollTo > layoutManager.findLastVisibleItemPosition()) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(positionToScrollTo, 0);
@@ -206,8 +206,8 @@ public class HomeFeedView extends FlowBlockListView {
      */
     private void reloadFeed(SwipeRefreshLayout swipeRefreshLayout) {
         swipeRefreshLayout.setRefreshing(true);
-        flowAdapter = createFeedAdapter(new HomeFeedProvider(null), wrapDataSource(flowListener),
-                odyssey, flowMode, mode, true, () -> {
+        flowAdapter = createFeedAdapter(new HomeFeedDataProvider(null), wrapDataSource(flowListener),
+                odyssey, dataSource, getFlowMode(), true, () -> {
                     showAdapter(swipeRefreshLayout);
                 });
     }
@@ -218,25 +218,27 @@ public class HomeFeedView extends FlowBlockListView {
      */
     private boolean onSwipeTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            Router router = RouterProvider.getRouter(getContext());
-            ServiceLocator.getInstance().getNavigationController().openSearch(router, false);
+            RouterFragment router = NavigationController.getMainRouter(getContext());
+            ServiceLocator.getInstance().getNavigationController().openSearch(router, false, NewspaperFilterKt.createEmptyFilter(), false, "");
         }
 
         return true;
     }
 
-    private void onInterestsChanged(PersonalizationEvent event) throws Exception {
+    private void onInterestsChanged(OnboardingFinishedEvent event) throws Exception {
         showPersonalizationIfNeeded();
     }
 
-    public HomeFeedAdapter createFeedAdapter(DataProvider dataProvider, DataSource dataSource, PdfDocumentController odyssey,
-                                             FlowMode flowMode, ArticleController.Mode flowType, Boolean fullWidthArticles, Runnable onDataLoaded) {
-        return new HomeFeedAdapter(dataProvider, dataSource, odyssey, flowMode, flowType, fullWidthArticles, onDataLoaded);
+    public FlowAdapter createFeedAdapter(DataProvider dataProvider, FlowListener dataSource, PdfDocumentController odyssey,
+                                             ArticlePreviewLayoutManager flowMode, FlowMode flowType, Boolean fullWidthArticles, Runnable onDataLoaded) {
+        return new FlowAdapter(dataProvider, dataSource, odyssey, flowMode, flowType, fullWidthArticles, onDataLoaded);
     }
 
-    protected DataSource wrapDataSource(DataSource dataSource) {
-        return new WrappedDataSource(dataSource) {
-        };
+    /**
+     * The listener the feed's adapter reports to; subclasses may wrap it.
+     */
+    protected FlowListener wrapDataSource(FlowListener dataSource) {
+        return dataSource;
     }
 
     /**
@@ -244,15 +246,15 @@ public class HomeFeedView extends FlowBlockListView {
      * disposed first, so repeated calls keep only one alive.
      */
     public void showEditionFeed(String editionCatalogId) {
-        flowAdapter = createFeedAdapter(new HomeFeedProvider(editionCatalogId), wrapDataSource(flowListener),
-                odyssey, flowMode, mode, true, () -> {
+        flowAdapter = createFeedAdapter(new HomeFeedDataProvider(editionCatalogId), wrapDataSource(flowListener),
+                odyssey, dataSource, getFlowMode(), true, () -> {
                     scrollToPendingPosition();
                 });
         recyclerView.setAdapter(flowAdapter);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         disposeSubscription();
-        refreshSubscription = RxBus.getDefault().observerFor(ArticleResponse.class)
+        refreshSubscription = RxBus.getDefault().observerFor(ServiceAdded.class)
                 .filter(response -> isPersonalizedRefresh(response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {
@@ -269,21 +271,19 @@ public class HomeFeedView extends FlowBlockListView {
     }
 
     protected void notifyAdapterChanged() {
-        if (flowAdapter instanceof HomeFeedAdapter) {
-            ((HomeFeedAdapter) flowAdapter).refreshFeed();
+        if (flowAdapter != null) {
+            flowAdapter.reload();
         }
     }
 
     protected void showPersonalizationIfNeeded() {
-        if (DestinationHelper.shouldShow("DESTINATION_SCREEN_HOME")) {
-            Router router = RouterProvider.getRootRouter(getContext());
-            DestinationHelper destinationHelper = new DestinationHelper(getContext());
-            destinationHelper.show(router, "DESTINATION_SCREEN_HOME");
+        if (OnboardingFinishedBannerPresenter.needShowBanner("DESTINATION_SCREEN_HOME")) {
+            RouterFragment router = NavigationController.getMainRouter(getContext());
+            OnboardingFinishedBannerPresenter destinationHelper = new OnboardingFinishedBannerPresenter(getContext());
+            destinationHelper.showBanner(router, "DESTINATION_SCREEN_HOME");
             ServiceLocator.getInstance()
-                    .getAnalytics()
-                    .trackEvent(Tracking.EventType.PersonalizationCompleted,
-                            Tracking.Action.Presented,
-                            Tracking.Target.ForYou);
+                    .getAnalyticsTracker()
+                    .PR_Onboarding_Finished();
 
             // Rebuild the feed so it reflects the personalization just shown.
             showEditionFeed(null);
@@ -300,12 +300,12 @@ public class HomeFeedView extends FlowBlockListView {
 
     @Override
     protected int getFlowViewId() {
-        return R.id.article_flow_pullable_recycler_view;
+        return R.layout.article_flow_pullable_recycler_view;
     }
 
     @Override
-    protected ArrayList<NavItem> getNavItems() {
-        ArrayList<NavItem> menuNavItems = super.getNavItems();
+    protected ArrayList<NavItem> getMenuNavItems() {
+        ArrayList<NavItem> menuNavItems = super.getMenuNavItems();
         // The edit-interests entry is added only while interest following is enabled.
         if (HomeFeedViewNavigationMenuController.Companion.getInstance().isEditInterestsSupported()) {
             menuNavItems.add(new NavItem(0,
@@ -340,11 +340,11 @@ public class HomeFeedView extends FlowBlockListView {
         Bundle bundle = new Bundle();
         bundle.putParcelable(SUPER_STATE_KEY, super.onSaveInstanceState());
         if (layoutManager != null) {
-            int scrollPosition = layoutManager.b2();
+            int scrollPosition = layoutManager.findFirstVisibleItemPosition();
             bundle.putInt(SCROLL_POSITION_KEY, scrollPosition);
 
-            Article article = scrollPosition != RecyclerView.NO_POSITION ? flowAdapter.getArticle(scrollPosition) : null;
-            String articleId = (article != null ? article.id : "");
+            Article article = scrollPosition != RecyclerView.NO_POSITION ? flowAdapter.getArticleFromLayout(scrollPosition) : null;
+            String articleId = (article != null ? article.getLongArticleId() : "");
             bundle.putString(SCROLL_ARTICLE_ID_KEY, articleId);
 
             View firstVisibleView = scrollPosition != RecyclerView.NO_POSITION ? layoutManager.findViewByPosition(scrollPosition) : null;

@@ -10,10 +10,9 @@ import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.OpinionDataProvider;
 
-import providers.OpinionDataProvider;
-
-import opinions.ArticleResult;
+import com.evsanor.pressreader.android.reading.smartflow.ArticleResult;
 
 import app.odyssey.PdfDocumentController;
 
@@ -36,7 +35,7 @@ public class OpinionView extends FlowBlockListView {
 		recyclerView.setPadding(0, 0, 0, 0);
 
 		OpinionDataProvider dataSource = new OpinionDataProvider(articleResult, service);
-		this.flowAdapter = new FlowAdapter(dataSource, flowListener, odyssey, flowMode, mode);
+		this.flowAdapter = new FlowAdapter(dataSource, flowListener, odyssey, this.dataSource, getFlowMode());
 		recyclerView.setAdapter(this.flowAdapter);
 	}
 
