@@ -21,7 +21,6 @@ import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow;
 import com.evsanor.pressreader.android.reading.nativeflow.dialog.CollectionDialog;
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController;
-import com.evsanor.pressreader.android.view.ViewUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -110,7 +109,7 @@ public class BookmarksView extends FlowBlockListView {
         LinearLayout.LayoutParams spinnerLp = (LinearLayout.LayoutParams) toolbarSpinner.getLayoutParams();
         spinnerLp.gravity = Gravity.CENTER;
         toolbarSpinner.setLayoutParams(spinnerLp);
-        ViewUtils.setPadding(recyclerView, 0, 0, 0, 0);
+        recyclerView.setPadding(0, 0, 0, 0);
         searchView.setVisibility(View.GONE);
 
         // Event handlers run on the main thread and use flowAdapter. bind or setFlowData must

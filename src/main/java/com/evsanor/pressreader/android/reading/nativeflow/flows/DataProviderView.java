@@ -106,8 +106,8 @@ public class DataProviderView extends FlowBlockListView {
                 titleHolder.setPivotX(0);
                 titleHolder.setPivotY(titleHolder.getHeight() / 2f);
 
-                int right = ViewUtils.getWindowRect(titleHolder, (Activity) getContext()).left;
-                int left = ViewUtils.getWindowRect(homeIcon, (Activity) getContext()).right;
+                int right = ViewUtils.getViewAbsLocation(titleHolder, (Activity) getContext()).left;
+                int left = ViewUtils.getViewAbsLocation(homeIcon, (Activity) getContext()).right;
 
                 // Gap in window coordinates between the home icon's right edge and the title's
                 // left edge.

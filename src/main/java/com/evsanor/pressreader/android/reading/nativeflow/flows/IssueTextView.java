@@ -135,12 +135,12 @@ public class IssueTextView extends FlowBlockListView {
 	}
 
 	private static void onTitleClick(View view) {
-		RxBus.getInstance().post(new NavigationEvent(NavigationEvent.Type.Title));
+		RxBus.getDefault().postEvent(new NavigationEvent(NavigationEvent.Type.Title));
 	}
 
 	private static void onPageSliderClick(View view) {
-		RxBus.getInstance().post(new NavigationEvent(NavigationEvent.Type.SetCurrentPage));
-		RxBus.getInstance().post(new NavigationEvent(NavigationEvent.Type.PageSlider, view));
+		RxBus.getDefault().postEvent(new NavigationEvent(NavigationEvent.Type.SetCurrentPage));
+		RxBus.getDefault().postEvent(new NavigationEvent(NavigationEvent.Type.PageSlider, view));
 	}
 
 	public void showPage(Article pageData) {
