@@ -154,7 +154,7 @@ public class BookmarksView extends FlowBlockListView {
         ContextThemeWrapper wrapper = new ContextThemeWrapper(getContext(), R.style.Theme_Pressreader);
         // The current data provider must be a CollectionDataProvider, as bind and applyCollection
         // set it.
-        CollectionDialog dialog = new CollectionDialog(wrapper, service, subtitle, ((CollectionDataProvider) flowAdapter.getProvider()).getCollection());
+        CollectionDialog dialog = new CollectionDialog(wrapper, service, subtitle, ((CollectionDataProvider) flowAdapter.getDataProvider()).getCollection());
         dialog.setOnCollectionSelectedListener(s -> onCollectionSelected(service, subtitle, s));
         dialog.show();
     }
@@ -163,7 +163,7 @@ public class BookmarksView extends FlowBlockListView {
         recyclerView.scrollToPosition(0);
         // Needs a CollectionDataProvider. A bookmark in the shown collection is loaded in with the
         // list, and any other only has its existing row refreshed.
-        if (isCollectionSelected(((CollectionDataProvider) flowAdapter.getProvider()).getCollection(), new HashSet<>(event.getArticle().getCollections()))) {
+        if (isCollectionSelected(((CollectionDataProvider) flowAdapter.getDataProvider()).getCollection(), new HashSet<>(event.getArticle().getCollections()))) {
             flowAdapter.reload();
         } else {
             flowAdapter.notifyDataSetChanged();
@@ -239,7 +239,7 @@ public class BookmarksView extends FlowBlockListView {
         emptyView.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_15));
         emptyView.setVisibility(noData ? View.VISIBLE : View.GONE);
         // The section label shows only for the "all" collection, and only when it has data.
-        if (flowAdapter.getProvider() instanceof CollectionDataProvider && ((CollectionDataProvider) flowAdapter.getProvider()).getCollection().getId().equals("all")) {
+        if (flowAdapter.getDataProvider() instanceof CollectionDataProvider && ((CollectionDataProvider) flowAdapter.getDataProvider()).getCollection().getId().equals("all")) {
             sectionLabel.setVisibility(noData ? View.GONE : View.VISIBLE);
         } else {
             sectionLabel.setVisibility(View.GONE);

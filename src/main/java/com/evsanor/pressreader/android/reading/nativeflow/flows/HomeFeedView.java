@@ -156,7 +156,7 @@ public class HomeFeedView extends FlowBlockListView {
      * feed is refreshed.
      */
     private void onHomeFeedUpdated(ServiceAdded response) throws Exception {
-        HomeFeedDataProvider provider = (HomeFeedDataProvider) flowAdapter.getProvider();
+        HomeFeedDataProvider provider = (HomeFeedDataProvider) flowAdapter.getDataProvider();
         provider.setService(response.getService());
         provider.resetData();
         notifyAdapterChanged();

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import com.evsanor.pressreader.android.core.net.PublicationFavoriteService;
 
-import events.NavigationEvent;
+import events.PageEvent;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
@@ -135,12 +135,12 @@ public class IssueTextView extends FlowBlockListView {
 	}
 
 	private static void onTitleClick(View view) {
-		RxBus.getDefault().postEvent(new NavigationEvent(NavigationEvent.Type.Title));
+		RxBus.getDefault().postEvent(new PageEvent(PageEvent.Type.Title, null));
 	}
 
 	private static void onPageSliderClick(View view) {
-		RxBus.getDefault().postEvent(new NavigationEvent(NavigationEvent.Type.SetCurrentPage));
-		RxBus.getDefault().postEvent(new NavigationEvent(NavigationEvent.Type.PageSlider, view));
+		RxBus.getDefault().postEvent(new PageEvent(PageEvent.Type.SetCurrentPage, null));
+		RxBus.getDefault().postEvent(new PageEvent(PageEvent.Type.PageSlider, view));
 	}
 
 	public void showPage(Article pageData) {
