@@ -36,7 +36,6 @@ import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration;
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
-import com.evsanor.pressreader.android.reading.nativeflow.adapters.AbstractDataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.CollectionDataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock;
@@ -247,15 +246,15 @@ public class BookmarksView extends FlowBlockListView {
         recyclerView.setVisibility(noData ? View.GONE : View.VISIBLE);
     }
 
-    public void setFlowData(AbstractDataProvider dataProvider) {
+    public void setFlowData(CollectionDataProvider dataProvider) {
         flowAdapter = createAdapter(dataProvider);
         // On tablets the grid is built after flowAdapter is assigned, because the span lookup
         // reads it.
         if (isTablet) {
-            titleView.setText(dataProvider.getTitle());
+            titleView.setText(titleFor(dataProvider.getCollection()));
             configureLayoutManager();
         } else {
-            setSpinnerText(dataProvider.getTitle(), null);
+            setSpinnerText(titleFor(dataProvider.getCollection()), null);
         }
         recyclerView.setAdapter(flowAdapter);
     }
