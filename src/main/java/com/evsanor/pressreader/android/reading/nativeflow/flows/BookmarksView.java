@@ -36,6 +36,7 @@ import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration;
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.AbstractDataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.CollectionDataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock;
@@ -246,15 +247,15 @@ public class BookmarksView extends FlowBlockListView {
         recyclerView.setVisibility(noData ? View.GONE : View.VISIBLE);
     }
 
-    public void setFlowData(CollectionDataProvider dataProvider) {
+    public void setFlowData(AbstractDataProvider dataProvider) {
         flowAdapter = createAdapter(dataProvider);
         // On tablets the grid is built after flowAdapter is assigned, because the span lookup
         // reads it.
         if (isTablet) {
-            titleView.setText(titleFor(dataProvider.getCollection()));
+            titleView.setText(dataProvider.getTitle());
             configureLayoutManager();
         } else {
-            setSpinnerText(titleFor(dataProvider.getCollection()), null);
+            setSpinnerText(dataProvider.getTitle(), null);
         }
         recyclerView.setAdapter(flowAdapter);
     }

@@ -14,30 +14,30 @@ import com.evsanor.pressreader.android.reading.smartflow.ImageRequest
 
 /**
  * What a flow's rows ask of the screen that hosts the flow: open an article, a section, an issue,
- * comments or a context menu, or ask the user to sign in. The requests a host does not take do
- * nothing.
+ * comments or a context menu, or ask the user to sign in. The rows' requests that are one action
+ * with a host's own request go on to it; the others a host does not take do nothing.
  */
 interface FlowListener {
-    fun showArticle(article: Article) {}
-    fun showSingleArticle(article: Article) {}
-    fun openArticle(article: Article) {}
+    fun showArticle(article: Article) = onOriginOpen(article, article.source)
+    fun showSingleArticle(article: Article) = onOriginOpen(article, article.source)
+    fun openArticle(article: Article) = onOriginOpen(article, article.source)
     /**
      * postId, when given, is the comment to scroll to.
      */
     fun showArticleComments(article: Article, postId: String? = null) {}
     fun requestPostComment(article: Article, comment: Comment?) {}
-    fun showSimilar(article: Article) {}
-    fun showSection(section: HomeFeedSection) {}
+    fun showSimilar(article: Article) = showSimilarArticles(article)
+    fun showSection(section: HomeFeedSection) = onSectionClick(section)
     fun onSectionClick(section: HomeFeedSection)
     fun showContextMenu(pageSet: PageSet, anchor: View) {}
-    fun showFullContextMenu(article: Article, anchor: View) {}
+    fun showFullContextMenu(article: Article, anchor: View) = onMoreClick(article, anchor)
     fun showOnboarding(onlyAddInterests: Boolean) {}
     fun showEditFavouritePublications() {}
     fun openNewspaper(newspaper: NewspaperInfo, openPage: Boolean) {}
     fun requestAuthorization() {}
-    fun addOpinion() {}
+    fun addOpinion() = showCreateOpinion()
     fun setLastArticleDisplayed(flowBlockList: FlowBlockListView, article: Article)
-    fun close() {}
+    fun close() = onBack()
     fun onArticleUpdate(article: Article, imageRequest: ImageRequest)
     fun onFavourite(article: Article)
     fun onMoreClick(article: Article, parentView: View)
@@ -58,7 +58,7 @@ interface FlowListener {
     fun loadUrl(url: String)
     fun onOriginClick(article: Article, tag: String)
     fun onBack()
-    fun onOriginOpen(article: Article, origin: ArticleSource)
+    fun onOriginOpen(article: Article, origin: ArticleSource?)
     fun onEditInterests()
     fun onExpand()
     fun onToolbarToggle(expand: Boolean)
