@@ -312,7 +312,7 @@ public class ArticlePopupPresenter {
     public void showArticlePopup(Article wrapper, int x, int y, View v, boolean manageFontSize, boolean restricted) {
 
         // Before choosing a popup, drops any progress dialog left from an earlier request.
-        mPopupSubscription.e();
+        mPopupSubscription.clear();
         dismissProgressDialog();
 
         // There are three paths. An article without an issue gets the non-issue config. A virtual

@@ -142,7 +142,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             }
             CompositeDisposable subscription = mSubscription;
             if (subscription != null) {
-                subscription.e();
+                subscription.clear();
             }
         });
 
@@ -319,7 +319,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                     // selected pages and the page set.
                     BookmarkCollectionsDialog dialog = article != null ?
                             new BookmarkCollectionsDialog(mContext, mService, mCollectionsList,
-                                    article.getCollections(), article) :
+                                    new HashSet<>(article.getCollections()), article) :
                             new BookmarkCollectionsDialog(mContext, mService, mCollectionsList,
                                     collectionIds, mIssue, currentPages, pageSet);
                     dialog.show();
@@ -376,7 +376,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                     mCollectionsList = collections;
                     // Expects the article response to be an object with a "collections" array; any
                     // other shape throws inside the zip function.
-                    parseCollections(articleCollections
+                    parseCollections(((JsonElement) articleCollections)
                             .getAsJsonObject()
                             .get("collections")
                             .getAsJsonArray(), mCollectionsList);
@@ -479,7 +479,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                         mCollectionsService.getCollections(mService),
                         (articleCollections, collections) -> {
                             mCollectionsList = collections;
-                            parseCollections(articleCollections
+                            parseCollections(((JsonElement) articleCollections)
                                     .getAsJsonObject()
                                     .get("collections")
                                     .getAsJsonArray(), mCollectionsList);
@@ -728,7 +728,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             mSubscription.add(SocialService.getVotes(mService, article.getBaseLongArticleId())
                     .subscribe(categories -> {
                     }, error -> {
-                        Timber.e(error);
+                        Timber.e((Throwable) error);
                     }));
         }
     }
