@@ -1,8 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow;
 
-import articles.Article;
-import articles.ArticleOrigin;
-import articles.ArticleRef;
+import com.evsanor.pressreader.android.core.layout.Article;
+import com.evsanor.pressreader.android.core.layout.ArticleSource;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -33,19 +32,24 @@ import android.widget.Toast;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import media.ImageRequest;
-import media.ImageSource;
+import com.evsanor.pressreader.android.reading.smartflow.ArticleRef;
+import com.evsanor.pressreader.android.reading.smartflow.ArticleResult;
+import com.evsanor.pressreader.android.reading.smartflow.ArticleView;
+import com.evsanor.pressreader.android.reading.smartflow.FlowItem;
+import com.evsanor.pressreader.android.reading.smartflow.ImageRequest;
+import com.evsanor.pressreader.android.reading.smartflow.ImageServer;
 
-import com.bluelinelabs.conductor.Router;
+import com.evsanor.pressreader.android.core.RouterFragment;
 
-import com.evsanor.pressreader.android.PressReaderActivity;
+import com.evsanor.pressreader.android.BaseActivity;
 import com.evsanor.pressreader.android.core.DataStorageHelper;
 import com.evsanor.pressreader.android.core.Service;
-import com.evsanor.pressreader.android.core.catalog.CatalogItem;
+import com.evsanor.pressreader.android.core.catalog.Category;
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter;
-import com.evsanor.pressreader.android.core.mylibrary.LibraryItem;
-import com.evsanor.pressreader.android.mylibrary.MyLibraryManager;
-import com.evsanor.pressreader.android.mylibrary.MyLibraryRequest;
+import com.evsanor.pressreader.android.core.catalog.NewspaperFilterKt;
+import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem;
+import com.evsanor.pressreader.android.mylibrary.OpenNewspaperHelper;
+import com.evsanor.pressreader.android.mylibrary.OrderHelperBuilder;
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo;
 import com.evsanor.pressreader.android.opinion.CreateOpinionView;
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView;
@@ -72,77 +76,68 @@ import com.evsanor.pressreader.android.search.SearchQuery;
 import com.evsanor.pressreader.android.search.SearchView;
 
 import com.evsanor.pressreader.android.di.ServiceLocator;
-import tags.TagInfo;
-
-import bus.EventBus;
-
-import filters.CatalogFilters;
+import com.evsanor.pressreader.android.rx.RxBus;
 
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import navigation.PageController;
+import com.evsanor.pressreader.android.navigation.NavigationController;
 
-import events.AccountEvent;
+import com.evsanor.pressreader.android.core.events.ServiceAdded;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
-import metrics.ScreenTracker;
 
-import network.Network;
+import com.evsanor.pressreader.android.core.NetworkConnectionManager;
 
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter;
 
-import analytics.FeedTypes;
-
-import articleview.ArticleView;
-import articleview.FlowItem;
-
-import imageserver.ImageServer;
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker;
 
 import com.evsanor.pressreader.android.R;
 
-import translation.Translations.Language;
+import com.evsanor.pressreader.android.core.resources.TranslationLanguages.Translation;
 
-import providers.BookmarkRequest;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.BookmarksDataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider;
-import providers.DataProviders;
-import providers.LibraryDataProvider;
-import providers.LibraryFeedProvider;
-import providers.ProfileDataProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.EmptyDataProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.IssueDataProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.ProfileFeedDataProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.TextViewFeedDataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.SimilarArticlesDataProvider;
-import providers.TagBookmarkRequest;
 
-import reading.ReadingProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesViewModel;
 
-import repository.ArticleRepository;
+import com.evsanor.pressreader.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework;
 
-import theming.FlowContextFactory;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.odyssey.PdfDocumentController;
 
-import preferences.AppSettings;
+import com.evsanor.pressreader.android.core.configuration.AppConfiguration;
 
-import results.ArticleResult;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 {
 
-	AppSettings settings;
-	public Router router;
-	private final zp.b_2 disposables = new zp.b_2();
+	AppConfiguration settings;
+	public RouterFragment router;
+	private final CompositeDisposable disposables = new CompositeDisposable();
 	private Service service;
-	private LibraryItem libraryItem;
+	private MyLibraryItem libraryItem;
 	ArticlePreviewLayoutManager layoutSizer;
 	private FlowPresenter presenter;
-	private zp.b_2 pendingDisposables = new zp.b_2();
-	private ReadingProvider readingProvider;
+	private CompositeDisposable pendingDisposables = new CompositeDisposable();
+	private ArticlesViewModel readingProvider;
 	private SearchView searchView;
 	private PdfDocumentController pdfDocumentController;
 
 	private FlowListener flowListener;
 	public FlowAdapter defaultAdapter;
-	private ArticleHtmlWebViewRoot.SmartFlowListener smartFlowListener;
+	private ArticleHtmlWebViewRoot.Callback smartFlowListener;
 
 	private LifecycleOwner lifecycleOwner;
 	private Uri photoUri;
@@ -154,7 +149,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	private boolean showing;
 	private boolean hiding;
 	private Article currentArticle;
-	ArticleRepository articleRepository;
+	AdvertisementFramework articleRepository;
 	/**
 	 * When false, back at the root clears the search instead of closing the flow.
 	 */
@@ -201,7 +196,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 		if (smartFlowListener != null)
 		{
-			smartFlowListener.onPrepare();
+			smartFlowListener.onVisibilityChanged();
 		}
 
 		Animation animation = new AlphaAnimation(0.0f, 1.0f);
@@ -256,16 +251,16 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			showWithAnimation();
 		}
 
-		ServiceLocator.getInstance().getAnalyticsTracker().trackBookmarks(PageController.getActivity(getContext()), selectedCollection);
+		ServiceLocator.getInstance().getAnalyticsTracker().PR_Bookmarks(NavigationController.getActivity(getContext()), selectedCollection);
 
 	}
 
 	private void openArticleOrSubscribe(Article article, boolean auto)
 	{
 		// With the paywall on, the subscription screen replaces the article.
-		if (settings.getPaywall().isEnabled())
+		if (settings.getReadingSettings().getChannelFeedArticleAccessMode() != AppConfiguration.ChannelFeedAccessMode.Free)
 		{
-			getPageController().openSubscription(getContext());
+			getPageController().startPaymentFlow(getDialogRouter(), new Bundle());
 		}
 		else
 		{
@@ -310,11 +305,10 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 		else
 		{
-			NewspaperInfo newspaperInfo = NewspaperInfo.create(article.getIssue().getNewspaperId());
-			newspaperInfo.issueDate = article.getIssueDate();
+			NewspaperInfo newspaperInfo = NewspaperInfo.fromCidAndDate(article.getIssue().getCid(), article.getIssue().getDate());
 
 			// auto controls both downloading and opening after the download.
-			MyLibraryManager.open((PressReaderActivity) PageController.getActivity(getContext()), new MyLibraryRequest.Builder(newspaperInfo).setOpenAfterDownload(true).setForceOpen(true).setAutoDownload(auto).setAutoOpen(auto));
+			OpenNewspaperHelper.openNewspaper((BaseActivity) NavigationController.getActivity(getContext()), new OrderHelperBuilder.Options(newspaperInfo).setIsSkipDownload(!auto).setOpenOnReady(auto));
 		}
 
 	}
@@ -362,7 +356,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			{
 				if (!checkConnection())
 				{
-					smartFlowListener.openArticleDetails(ref);
+					smartFlowListener.onOpenArticle(ref);
 				}
 			}
 
@@ -479,9 +473,9 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			articlesView.setMode(flowMode);
 		}
 		articlesView.setListener(listener);
-		articlesView.showArticle(article);
-		readingProvider.setAdapter(adapter);
-		articlesView.scrollToPosition(adapter.indexOf(article));
+		articlesView.showArticleFor(article);
+		readingProvider.setFlowAdapter(adapter);
+		articlesView.scrollToPosition(adapter.getArticlePosition(article));
 
 	}
 
@@ -507,7 +501,6 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 	}
 
-	@Override
 	public void scrollToTop()
 	{
 	}
@@ -545,7 +538,6 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		return (T) flowBlockListView;
 	}
 
-	@Override
 	public void hide()
 	{
 		View lastChild = getLastChild();
@@ -556,14 +548,12 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		hideWithAnimation(false, false);
 	}
 
-	@Override
 	public void hideWithAnimation(boolean isListFocused, boolean isFocused)
 	{
 		hideArticle(null, isListFocused, isFocused);
 	}
 
-	@Override
-	public void initialize(Mode mode, ViewGroup container, FlowItem flowItem, LifecycleOwner lifecycle, ReadingProvider p, Router router)
+	public void initialize(Mode mode, ViewGroup container, FlowItem flowItem, LifecycleOwner lifecycle, ArticlesViewModel p, RouterFragment router)
 	{
 		this.router = router;
 		this.readingProvider = p;
@@ -575,7 +565,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			{
 				if (!checkConnection())
 				{
-					smartFlowListener.onArticleImage(article, imageSource);
+					smartFlowListener.onOpenImage(article, imageSource);
 				}
 			}
 
@@ -598,7 +588,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			}
 
 			@Override
-			public void onMenuClick(ImageSource imageSource, View parentView)
+			public void onMenuClick(ImageRequest imageSource, View parentView)
 			{
 				presenter.showImageMenu(imageSource, parentView, 0, 0);
 			}
@@ -617,17 +607,17 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 				{
 					case 0:
 					{
-						getPageController().openFeed(NativeSmartFlow.this.router, section, "topnews");
+						getPageController().openArticleCategory(NativeSmartFlow.this.router, section, "topnews");
 						return;
 					}
 					case 4:
 					{
-						getPageController().openFeed(NativeSmartFlow.this.router, section, "readerschoice");
+						getPageController().openArticleCategory(NativeSmartFlow.this.router, section, "readerschoice");
 						return;
 					}
 					case 6:
 					{
-						getPageController().openSection(NativeSmartFlow.this.router, section);
+						getPageController().openArticleCategory(NativeSmartFlow.this.router, section);
 						return;
 					}
 					case 7:
@@ -635,14 +625,14 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 						// The tag id is the numeric part after the first underscore: "x_42" gives
 						// 42. An id with no underscore or a non-numeric part throws.
 						String[] tagId = section.getId().split("_");
-						TagInfo item = new TagInfo(Long.parseLong(tagId[1]), section.getTitle());
-						showBookmarkRequest(new TagBookmarkRequest(service, item));
+						Collection item = Collection.createCollection(String.valueOf(Long.parseLong(tagId[1])), section.getTitle());
+						showBookmarkRequest(new BookmarksDataProvider(service, null, item));
 						break;
 					}
 				}
 			}
 
-			public void showBookmarkRequest(BookmarkRequest request)
+			public void showBookmarkRequest(BookmarksDataProvider request)
 			{
 				BookmarksView bookmarksView = new BookmarksView(NativeSmartFlow.this, flowListener, pdfDocumentController, layoutSizer);
 				addView(bookmarksView);
@@ -651,25 +641,25 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			}
 
 			@Override
-			public void showCatalogFilter(CatalogItem catalogItem)
+			public void showCatalogFilter(Category catalogItem)
 			{
 				boolean noReset = false;
-				NewspaperFilter categoryFilter = CatalogFilters.create(catalogItem, NewspaperFilter.Sort.Rate);
+				NewspaperFilter categoryFilter = NewspaperFilterKt.createCategoryFilter(catalogItem, NewspaperFilter.SortType.Rate);
 				// A filter that already has a category, country or language is opened without a
 				// reset; the last two openCatalog flags are always opposite.
-				if (categoryFilter.getCategory() != null || !categoryFilter.getCountries().isEmpty() || !categoryFilter.getLanguages().isEmpty())
+				if (categoryFilter.getCategory() != null || categoryFilter.getCountry() != null || categoryFilter.getLanguage() != null)
 				{
 					noReset = true;
 				}
-				Router activeRouter = NativeSmartFlow.this.router;
+				RouterFragment activeRouter = NativeSmartFlow.this.router;
 				// Falls back to the main router. If neither router exists, nothing is opened.
 				if (activeRouter == null)
 				{
-					activeRouter = PageController.getMainRouter(getContext());
+					activeRouter = NavigationController.getMainRouter(getContext());
 				}
 				if (activeRouter != null)
 				{
-					getPageController().openCatalog(activeRouter, categoryFilter, noReset, !noReset);
+					getPageController().openPublicationsList(activeRouter, categoryFilter, noReset, !noReset, false);
 				}
 
 			}
@@ -707,7 +697,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			@Override
 			public void openSubscription()
 			{
-				getPageController().openSubscription(getContext());
+				getPageController().startPaymentFlow(getDialogRouter(), new Bundle());
 			}
 
 			@Override
@@ -719,7 +709,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			@Override
 			public void openLink(String link)
 			{
-				getContext().startActivity(getPageController().getLinkIntent(link));
+				getPageController().launchExternalBrowser(getContext(), link);
 			}
 
 			@Override
@@ -742,7 +732,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			}
 
 			@Override
-			public void onOriginOpen(Article article, ArticleOrigin origin)
+			public void onOriginOpen(Article article, ArticleSource origin)
 			{
 				openArticleWithOrigin(article, origin, null);
 			}
@@ -750,19 +740,19 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			@Override
 			public void onEditInterests()
 			{
-				smartFlowListener.editInterests();
+				smartFlowListener.onEditInterests();
 			}
 
 			@Override
 			public void onExpand()
 			{
-				smartFlowListener.expand();
+				smartFlowListener.onExpand();
 			}
 
 			@Override
 			public void onToolbarToggle(boolean expand)
 			{
-				smartFlowListener.toggleToolbar(expand);
+				smartFlowListener.onToolbarToggle(expand);
 			}
 
 			@Override
@@ -770,7 +760,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			{
 				// Here auto controls only opening after the download; the download itself is not
 				// requested.
-				MyLibraryManager.open((PressReaderActivity) PageController.getActivity(getContext()), new MyLibraryRequest.Builder(newspaperInfo).setOpenAfterDownload(auto).setForceOpen(true));
+				OpenNewspaperHelper.openNewspaper((BaseActivity) NavigationController.getActivity(getContext()), new OrderHelperBuilder.Options(newspaperInfo).setOpenOnReady(auto));
 			}
 		};
 
@@ -840,16 +830,14 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 	public void startTracking()
 	{
-		ScreenTracker.INSTANCE.start();
+		ServiceLocator.getInstance().getAnalyticsTracker().PR_Feed_Flow(NavigationController.getActivity(getContext()));
 	}
 
 	public void stopTracking()
 	{
-		ScreenTracker.INSTANCE.stop();
 	}
 
-	@Override
-	public void setListener(ArticleHtmlWebViewRoot.SmartFlowListener listener)
+	public void setListener(ArticleHtmlWebViewRoot.Callback listener)
 	{
 		smartFlowListener = listener;
 	}
@@ -858,10 +846,10 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	 * flowListener is set only in initialize, so calling this earlier gives the adapter a null
 	 * listener.
 	 */
-	public void setupFlowAdapter(LibraryItem libraryItem)
+	public void setupFlowAdapter(MyLibraryItem libraryItem)
 	{
 		Service s = ServiceLocator.getInstance().getServiceManager().getService(libraryItem.getServiceName());
-		defaultAdapter = new FlowAdapter(new LibraryDataProvider(s, libraryItem.getCid()), flowListener, pdfDocumentController, layoutSizer, Mode.SmartFlow, true, null);
+		defaultAdapter = new FlowAdapter(new IssueDataProvider(s, libraryItem.getLayout()), flowListener, pdfDocumentController, layoutSizer, FlowMode.SmartFlow, true, null);
 	}
 
 	private void setRefreshFor(View view, boolean enabled)
@@ -885,7 +873,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		intent.putExtra("return-data", true);
 		try
 		{
-			Activity activity = PageController.getActivity(getContext());
+			Activity activity = NavigationController.getActivity(getContext());
 			activity.startActivityForResult(intent, 10002);
 		}
 		catch (ActivityNotFoundException | NullPointerException ex)
@@ -917,7 +905,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		i.putExtra("return-data", true);
 		try
 		{
-			Activity activity1 = PageController.getActivity(getContext());
+			Activity activity1 = NavigationController.getActivity(getContext());
 			activity1.startActivityForResult(i, 10003);
 		}
 		catch (Throwable ex)
@@ -932,7 +920,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	 */
 	private boolean checkConnection()
 	{
-		if (!Network.isConnected())
+		if (!NetworkConnectionManager.isNetworkAvailable())
 		{
 			Toast.makeText(getContext(), ServiceLocator.getInstance().getContext().getString(R.string.error_problem_internet_connection), Toast.LENGTH_LONG).show();
 			return true;
@@ -940,28 +928,25 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		return false;
 	}
 
-	@Override
 	public void onArticleLoaded()
 	{
 
 	}
 
-	@Override
 	public void setRefreshEnabled(boolean enabled)
 	{
 		setRefreshFor(getLastChild(), enabled);
 	}
 
-	@Override
 	public void onSmartFlowEnd()
 	{
 
 	}
 
 	@Override
-	public wp.b_2 loadArticles(List<ArticleRef> articleRefs)
+	public Completable loadArticles(List<ArticleRef> articleRefs)
 	{
-		return wp.b_2.g();
+		return Completable.complete();
 	}
 
 	@Override
@@ -1087,26 +1072,25 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 	}
 
-	@Override
 	public void openProfile(String profileId, String bookmarkId)
 	{
 
 		// Offline, only the own profile (null id or the current user's id) can open; other
 		// profiles are dropped without a message.
-		if (!Network.isConnected() && profileId != null && !profileId.equals(ServiceLocator.getInstance().getServiceManager().getCurrentService().getUserId()))
+		if (!NetworkConnectionManager.isNetworkAvailable() && profileId != null && !profileId.equals(ServiceLocator.getInstance().getServiceManager().getCurrentService().getUserId()))
 		{
 			return;
 		}
 
-		disposables.e();
+		disposables.clear();
 
 		// With no id, a later sign-in clears the stack and rebuilds it with just the profile view.
 		if (profileId == null)
 		{
-			disposables.c(EventBus.getInstance().observe(AccountEvent.class)
-				.x(event -> isSignedIn(event))
-				.P(yp.a_2.a())
-				.c0(event -> loadProfileAfterLogin(profileId, bookmarkId, event)));
+			disposables.add(RxBus.getDefault().observerFor(ServiceAdded.class)
+				.filter(event -> isSignedIn(event))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(event -> loadProfileAfterLogin(profileId, bookmarkId, event)));
 		}
 
 		View lastChild = getLastChild();
@@ -1114,7 +1098,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		if (lastChild instanceof ProfileView)
 		{
 			ProfileView profileView = (ProfileView) lastChild;
-			if (((ProfileDataProvider) profileView.flowAdapter.getDataProvider()).isProfile(profileId))
+			if (((ProfileFeedDataProvider) profileView.flowAdapter.getProvider()).isProfile(profileId))
 			{
 				return;
 			}
@@ -1123,12 +1107,12 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		showProfileView(profileId, bookmarkId);
 	}
 
-	private static boolean isSignedIn(AccountEvent event) throws Exception
+	private static boolean isSignedIn(ServiceAdded event) throws Exception
 	{
-		return event.getAccount().isSignedIn();
+		return !event.getService().isAnonymous();
 	}
 
-	private void loadProfileAfterLogin(String profileId, String bookmarkId, AccountEvent event) throws Exception
+	private void loadProfileAfterLogin(String profileId, String bookmarkId, ServiceAdded event) throws Exception
 	{
 		removeAllViews();
 		showProfileView(profileId, bookmarkId);
@@ -1141,7 +1125,6 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		pdfDocumentController = controllerDelegate;
 	}
 
-	@Override
 	public void loadUrl(String url)
 	{
 		openProfile(url, null);
@@ -1171,19 +1154,19 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	public NativeSmartFlow(Context context)
 	{
 		// Every child is built from this wrapped context, so all flow views share its theming.
-		super(new FlowContextFactory().wrap(context));
+		super(new ContextThemeWrapper(context, R.style.Theme_Pressreader_Base_DayNight));
 		setupListeners();
 	}
 
 	public NativeSmartFlow(Context context, AttributeSet attrs)
 	{
-		super(new FlowContextFactory().wrap(context), attrs);
+		super(new ContextThemeWrapper(context, R.style.Theme_Pressreader_Base_DayNight), attrs);
 		setupListeners();
 	}
 
 	public NativeSmartFlow(Context context, AttributeSet attrs, int defStyleAttr)
 	{
-		super(new FlowContextFactory().wrap(context), attrs, defStyleAttr);
+		super(new ContextThemeWrapper(context, R.style.Theme_Pressreader_Base_DayNight), attrs, defStyleAttr);
 		setupListeners();
 	}
 
@@ -1193,7 +1176,9 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 		// Fills the injected fields (settings, layoutSizer, articleRepository) before the layout
 		// listener can use layoutSizer.
-		ServiceLocator.getInstance().getComponent().inject(this);
+		settings = ServiceLocator.getInstance().getAppConfiguration();
+		layoutSizer = new ArticlePreviewLayoutManager(getContext());
+		articleRepository = ServiceLocator.getInstance().getAdvertisementFramework();
 
 		addOnLayoutChangeListener(new OnLayoutChangeListener()
 		{
@@ -1255,7 +1240,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 				FlowBlockListView flowBlockListView = NativeSmartFlow.this.getLastFlowBlockListView();
 				if (flowBlockListView != null)
 				{
-					return flowBlockListView.flowAdapter.getDataProvider();
+					return flowBlockListView.flowAdapter.getProvider();
 				}
 
 				return null;
@@ -1270,7 +1255,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			@Override
 			public void closeArticle(Article article)
 			{
-				smartFlowListener.onHide(article, false, true);
+				smartFlowListener.onHidden(article, false, true);
 				// Only the SmartFlow mode hides the whole flow when an article closes.
 				if (getMode() == Mode.SmartFlow)
 				{
@@ -1323,14 +1308,13 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 	private void openSearch(SearchQuery searchQuery)
 	{
-		Activity activity = PageController.getActivity(getContext());
+		Activity activity = NavigationController.getActivity(getContext());
 		if (activity != null)
 		{
-			ServiceLocator.getInstance().getAnalyticsTracker().trackSearch(activity, searchQuery.getText(), FeedTypes.Tab.ForYou);
+			ServiceLocator.getInstance().getAnalyticsTracker().PR_Search(activity, searchQuery.getText(), AnalyticsTracker.SearchContext.ForYou);
 		}
 	}
 
-	@Override
 	public void openProfileSearch(SearchQuery searchQuery)
 	{
 
@@ -1339,11 +1323,10 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			searchQuery != null ? searchQuery.getParam("bookmarkId") : null);
 	}
 
-	@Override
 	public void onArticleAction(final Article article, View parentView)
 	{
 		TranslatableView translatableView = null;
-		Language toTranslate = null;
+		Translation toTranslate = null;
 		View lastChild = getLastChild();
 		if (lastChild instanceof ArticlesView)
 		{
@@ -1352,14 +1335,14 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		if ((lastChild instanceof TranslatableView) && article != null)
 		{
 			translatableView = (TranslatableView) lastChild;
-			String articleLanguage = article.getLanguage();
+			String articleLanguage = article.getLanguageIso();
 			// "Show original" is offered only when the view shows a translation into a language
 			// other than the article's. For article language "fr" on an English-locale device, the
 			// label starts with "French".
 			if (translatableView.getTranslatedLanguageIso() != null && !translatableView.getTranslatedLanguageIso().equals(articleLanguage))
 			{
 				Locale displayLocale = new Locale(articleLanguage);
-				toTranslate = new Language(articleLanguage, displayLocale.getDisplayName() + String.format(" (%s)", getContext().getString(R.string.show_original)), new String[0]);
+				toTranslate = new Translation(articleLanguage, displayLocale.getDisplayName() + String.format(" (%s)", getContext().getString(R.string.show_original)), new String[0]);
 			}
 		}
 
@@ -1371,7 +1354,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			.show();
 	}
 
-	private void applyTranslation(Article article, Language language)
+	private void applyTranslation(Article article, Translation language)
 	{
 		TranslatableView translatableView = null;
 		View currentView = getLastChild();
@@ -1390,7 +1373,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			// views translate their own content in place.
 			if (article != null && currentView instanceof FlowBlockListView)
 			{
-				openArticleWithOrigin(article, article.getOrigin(), language);
+				openArticleWithOrigin(article, article.getSource(), language);
 			}
 			else
 			{
@@ -1399,7 +1382,6 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 	}
 
-	@Override
 	public void onArticleRead(Article article)
 	{
 		presenter.openOrigin(article, null);
@@ -1421,7 +1403,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		return currentArticle;
 	}
 
-	private void showIssueText(LibraryItem libraryItem)
+	private void showIssueText(MyLibraryItem libraryItem)
 	{
 		IssueTextView issueTextView = new IssueTextView(this, flowListener, pdfDocumentController, layoutSizer);
 		addView(issueTextView);
@@ -1434,7 +1416,6 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 	}
 
-	@Override
 	public void resetIssuePage(boolean scrollToHome)
 	{
 		View lastChild = getLastChild();
@@ -1474,11 +1455,11 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 				if (v instanceof ProfileView)
 				{
 					FlowAdapter adapter = ((ProfileView) v).flowAdapter;
-					if (adapter != null && adapter.getDataProvider() != null)
+					if (adapter != null && adapter.getProvider() != null)
 					{
 						// isProfile(null) marks the signed-in user's own profile; another person's
 						// profile is not reported as Profile mode.
-						if (((ProfileDataProvider) adapter.getDataProvider()).isProfile(null))
+						if (((ProfileFeedDataProvider) adapter.getProvider()).isProfile(null))
 						{
 							smartFlowListener.onModeChanged(Mode.Profile);
 							return;
@@ -1587,7 +1568,6 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 	}
 
-	@Override
 	public void onOpinionSelected(ArticleResult result)
 	{
 		OpinionView opinionView = getOrCreateView(Mode.Opinion);
@@ -1615,7 +1595,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 	public void hideArticle(Article stopAtArticle, boolean isListFocused, boolean isFocused)
 	{
-		View view = PageController.getActivity(getContext()).getCurrentFocus();
+		View view = NavigationController.getActivity(getContext()).getCurrentFocus();
 		if (view != null)
 		{
 			InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1632,7 +1612,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		if (smartFlowListener != null)
 		{
 			// Reports the article the flow should stop at, or the current one when none is given.
-			smartFlowListener.onHide(stopAtArticle != null ? stopAtArticle : currentArticle, isListFocused, isFocused);
+			smartFlowListener.onHidden(stopAtArticle != null ? stopAtArticle : currentArticle, isListFocused, isFocused);
 		}
 
 		// A focused list keeps the flow visible: no fade-out, and hiding is cleared at once.
@@ -1669,7 +1649,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 					setVisibility(View.GONE);
 					if (smartFlowListener != null)
 					{
-						smartFlowListener.onPrepare();
+						smartFlowListener.onVisibilityChanged();
 					}
 				}
 			});
@@ -1679,27 +1659,27 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 	}
 
-	public void openArticleWithOrigin(Article article, ArticleOrigin articleOrigin, Language language)
+	public void openArticleWithOrigin(Article article, ArticleSource articleOrigin, Translation language)
 	{
 		// With the pager, articles open through the dialog router with the top list's provider,
 		// then the default adapter's, then an empty one, so paging never lacks a provider.
-		if (settings.getReading().isArticlePagerEnabled())
+		if (settings.getReadingSettings().getOpenArticleInSeparateFragment())
 		{
 			FlowBlockListView topFeedView = getTopFeedView();
 			DataProvider dataProvider = null;
 			if (topFeedView != null)
 			{
-				dataProvider = topFeedView.flowAdapter.getDataProvider();
+				dataProvider = topFeedView.flowAdapter.getProvider();
 			}
 			else if (defaultAdapter != null)
 			{
-				dataProvider = defaultAdapter.getDataProvider();
+				dataProvider = defaultAdapter.getProvider();
 			}
 			else
 			{
-				dataProvider = DataProviders.INSTANCE.empty();
+				dataProvider = new EmptyDataProvider(service);
 			}
-			ServiceLocator.getInstance().getPageController().openArticle(PageController.getDialogRouter(getContext()), article, articleOrigin, dataProvider, pdfDocumentController, language, NativeSmartFlow::noOp);
+			getPageController().openArticleView(getDialogRouter(), language, null, false, forcePopup, article, pdfDocumentController, dataProvider, false);
 		}
 		else
 		{
@@ -1725,7 +1705,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	 */
 	private Service getServiceFor(Article a)
 	{
-		String serviceName = (a != null && a.getIssue() != null && a.getIssue().getSource() != null) ? a.getIssue().getSource().getServiceName() : null;
+		String serviceName = (a != null && a.getIssue() != null && a.getIssue().getMyLibraryItem() != null) ? a.getIssue().getMyLibraryItem().getServiceName() : null;
 		return ServiceLocator.getInstance().getServiceManager().getService(serviceName);
 	}
 
@@ -1736,10 +1716,10 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 	private void showBackDialog(int command)
 	{
-		PageController pc = getPageController();
+		NavigationController pc = getPageController();
 		Bundle data = new Bundle();
 		data.putInt("back_command", command);
-		pc.showAlert(getDialogRouter(), data, 20004);
+		pc.openAuthorization(getDialogRouter(), data, 20004, null);
 	}
 
 	private void fadeOutUp(final View listView)
@@ -1826,14 +1806,14 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		appearSet.start();
 	}
 
-	private Router getDialogRouter()
+	private RouterFragment getDialogRouter()
 	{
-		return PageController.getDialogRouter(getContext());
+		return NavigationController.getDialogRouter(getContext());
 	}
 
-	private PageController getPageController()
+	private NavigationController getPageController()
 	{
-		return ServiceLocator.getInstance().getPageController();
+		return ServiceLocator.getInstance().getNavigationController();
 	}
 
 	private View getLastChild()
@@ -1847,7 +1827,6 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		return null;
 	}
 
-	@Override
 	public void onArticleUpdate(Article article, ImageRequest imageRequest)
 	{
 		presenter.getArticleActions(article).updateImage(article, imageRequest);
@@ -1868,8 +1847,8 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		HomeFeedView feedView;
 		if (!(view instanceof HomeFeedView))
 		{
-			ServiceLocator.getInstance().getHomeFeedService();
-			throw null;
+			feedView = new HomeFeedView(this, flowListener, pdfDocumentController, layoutSizer);
+			addView(feedView);
 		}
 		else
 		{
@@ -1884,10 +1863,10 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 	}
 
-	public void showTextFeed(LibraryItem libraryItem)
+	public void showTextFeed(MyLibraryItem libraryItem)
 	{
 		Service s = ServiceLocator.getInstance().getServiceManager().getService(libraryItem.getServiceName());
-		TextViewFeedView feedView = new TextViewFeedView(new LibraryFeedProvider(s, libraryItem), this, flowListener, pdfDocumentController, new TextViewFeedView.ArticleSelectionListener()
+		TextViewFeedView feedView = new TextViewFeedView(new TextViewFeedDataProvider(s, libraryItem), this, flowListener, pdfDocumentController, new TextViewFeedView.ArticleSelectionListener()
 		{
 			@Override
 			public void onArticleSelected(Article article)
@@ -1902,7 +1881,6 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		showWithAnimation();
 	}
 
-	@Override
 	public void onBack()
 	{
 		goBackAnimated(true);
@@ -1915,7 +1893,6 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		showWithAnimation();
 	}
 
-	@Override
 	public void onNoteSearch(String note)
 	{
 		View lastChild = getLastChild();
