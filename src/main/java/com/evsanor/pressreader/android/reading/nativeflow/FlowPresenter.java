@@ -89,7 +89,7 @@ public class FlowPresenter {
         popupPresenter.setListener(new ArticlePopupPresenter.Listener() {
             @Override
             public FlowMode getMode() {
-                return getFlowMode();
+                return toFlowMode(callbacks.getMode());
             }
 
             @Override
@@ -200,8 +200,8 @@ public class FlowPresenter {
         popupPresenter.destroy();
     }
 
-    private FlowMode getFlowMode() {
-        ArticleController.Mode mode = callbacks.getMode();
+    /** The FlowMode of the same name, else None. */
+    static FlowMode toFlowMode(ArticleController.Mode mode) {
         for (FlowMode flowMode : FlowMode.values()) {
             if (mode != null && flowMode.name().equals(mode.name())) {
                 return flowMode;

@@ -55,7 +55,7 @@ import com.evsanor.pressreader.android.opinion.CreateOpinionView;
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView;
 import com.evsanor.pressreader.android.reading.nativeflow.comments.AddCommentView;
 import com.evsanor.pressreader.android.reading.nativeflow.comments.AddCommentViewFlow;
-import com.evsanor.pressreader.android.reading.nativeflow.dialog.ArticleMenu;
+import com.evsanor.pressreader.android.reading.nativeflow.dialog.TranslationLanguagesDialogBuilder;
 import com.evsanor.pressreader.android.reading.nativeflow.flows.BookmarksView;
 import com.evsanor.pressreader.android.reading.nativeflow.flows.CategoryView;
 import com.evsanor.pressreader.android.reading.nativeflow.flows.DataProviderView;
@@ -1098,7 +1098,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		if (lastChild instanceof ProfileView)
 		{
 			ProfileView profileView = (ProfileView) lastChild;
-			if (((ProfileFeedDataProvider) profileView.flowAdapter.getProvider()).isProfile(profileId))
+			if (((ProfileFeedDataProvider) profileView.flowAdapter.getDataProvider()).isProfile(profileId))
 			{
 				return;
 			}
@@ -1240,7 +1240,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 				FlowBlockListView flowBlockListView = NativeSmartFlow.this.getLastFlowBlockListView();
 				if (flowBlockListView != null)
 				{
-					return flowBlockListView.flowAdapter.getProvider();
+					return flowBlockListView.flowAdapter.getDataProvider();
 				}
 
 				return null;
@@ -1346,12 +1346,12 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			}
 		}
 
-		new ArticleMenu(getContext(), toTranslate)
+		new TranslationLanguagesDialogBuilder(getContext(), toTranslate)
 			.setArticle(article)
-			.setMode(getMode())
+			.setSmartFlowMode(FlowPresenter.toFlowMode(getMode()))
 			.setLibraryItem(libraryItem)
-			.setOnTranslateListener(language -> applyTranslation(article, language))
-			.show();
+			.setListener(language -> applyTranslation(article, language))
+			.build();
 	}
 
 	private void applyTranslation(Article article, Translation language)
@@ -1455,11 +1455,11 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 				if (v instanceof ProfileView)
 				{
 					FlowAdapter adapter = ((ProfileView) v).flowAdapter;
-					if (adapter != null && adapter.getProvider() != null)
+					if (adapter != null && adapter.getDataProvider() != null)
 					{
 						// isProfile(null) marks the signed-in user's own profile; another person's
 						// profile is not reported as Profile mode.
-						if (((ProfileFeedDataProvider) adapter.getProvider()).isProfile(null))
+						if (((ProfileFeedDataProvider) adapter.getDataProvider()).isProfile(null))
 						{
 							smartFlowListener.onModeChanged(Mode.Profile);
 							return;
@@ -1669,11 +1669,11 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 			DataProvider dataProvider = null;
 			if (topFeedView != null)
 			{
-				dataProvider = topFeedView.flowAdapter.getProvider();
+				dataProvider = topFeedView.flowAdapter.getDataProvider();
 			}
 			else if (defaultAdapter != null)
 			{
-				dataProvider = defaultAdapter.getProvider();
+				dataProvider = defaultAdapter.getDataProvider();
 			}
 			else
 			{
