@@ -232,7 +232,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
-        this.showAtLocation(NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        this.showAtLocation((View) NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         t.showArticle(mService, article, checkedCommentId);
         ServiceLocator.getInstance().getAnalyticsTracker().PR_Comments(NavigationController.getActivity(mContext), article);
     }
@@ -266,7 +266,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
-        this.showAtLocation(NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        this.showAtLocation((View) NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         t.showCommentReply(mService, article, comment);
     }
 
@@ -825,7 +825,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         } else {
             // Centers the popup horizontally on the tap point. For example, x = 500 and width =
             // 640 put the left edge at 180.
-            this.showAtLocation(activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY,  x - width / 2, y);
+            this.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY,  x - width / 2, y);
         }
     }
 
