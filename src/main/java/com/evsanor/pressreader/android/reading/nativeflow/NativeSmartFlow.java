@@ -98,7 +98,8 @@ import com.evsanor.pressreader.android.R;
 
 import com.evsanor.pressreader.android.core.resources.TranslationLanguages.Translation;
 
-import com.evsanor.pressreader.android.reading.nativeflow.adapters.BookmarksDataProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.AbstractDataProvider;
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.CategoryDataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.EmptyDataProvider;
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.IssueDataProvider;
@@ -625,14 +626,13 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 						// The tag id is the numeric part after the first underscore: "x_42" gives
 						// 42. An id with no underscore or a non-numeric part throws.
 						String[] tagId = section.getId().split("_");
-						Collection item = Collection.createCollection(String.valueOf(Long.parseLong(tagId[1])), section.getTitle());
-						showBookmarkRequest(new BookmarksDataProvider(service, null, item));
+						showBookmarkRequest(new CategoryDataProvider(service, section.getTitle(), tagId[1], null, Integer.parseInt(tagId[1])));
 						break;
 					}
 				}
 			}
 
-			public void showBookmarkRequest(BookmarksDataProvider request)
+			public void showBookmarkRequest(AbstractDataProvider request)
 			{
 				BookmarksView bookmarksView = new BookmarksView(NativeSmartFlow.this, flowListener, pdfDocumentController, layoutSizer);
 				addView(bookmarksView);
