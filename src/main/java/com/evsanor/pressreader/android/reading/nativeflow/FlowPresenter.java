@@ -141,7 +141,10 @@ public class FlowPresenter {
         return new ArticleActions();
     }
 
-    /** From the article view (dialog) the menu offers the font size; the flow's "more" menu is restricted. */
+    /**
+     * From the article view (dialog) the menu offers the font size; the flow's "more" menu keeps
+     * comments, bookmarks and sharing, which the other menus leave to the article tools.
+     */
     public void showArticleMenu(Article article, int x, int y, View parentView, boolean dialog, boolean more) {
         popupPresenter.showArticlePopup(article, x, y, parentView, dialog, more);
     }
