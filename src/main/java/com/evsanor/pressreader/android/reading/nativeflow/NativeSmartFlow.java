@@ -780,7 +780,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 
 		// libraryItem is set only in SmartFlow mode; other modes use the current service.
-		setService(libraryItem != null ? ServiceLocator.getInstance().getServiceManager().getService(libraryItem.getServiceName()) : (ServiceLocator.getInstance().getServiceManager().getCurrentService()));
+		setService(libraryItem != null ? ServiceLocator.getInstance().getServiceManager().getByNameOrDefault(libraryItem.getServiceName()) : (ServiceLocator.getInstance().getServiceManager().getCurrentService()));
 	}
 
 	protected void onBackPressed()
@@ -848,7 +848,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	 */
 	public void setupFlowAdapter(MyLibraryItem libraryItem)
 	{
-		Service s = ServiceLocator.getInstance().getServiceManager().getService(libraryItem.getServiceName());
+		Service s = ServiceLocator.getInstance().getServiceManager().getByNameOrDefault(libraryItem.getServiceName());
 		defaultAdapter = new FlowAdapter(new IssueDataProvider(s, libraryItem.getLayout()), flowListener, pdfDocumentController, layoutSizer, FlowMode.SmartFlow, true, null);
 	}
 
@@ -1706,7 +1706,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 	private Service getServiceFor(Article a)
 	{
 		String serviceName = (a != null && a.getIssue() != null && a.getIssue().getMyLibraryItem() != null) ? a.getIssue().getMyLibraryItem().getServiceName() : null;
-		return ServiceLocator.getInstance().getServiceManager().getService(serviceName);
+		return ServiceLocator.getInstance().getServiceManager().getByNameOrDefault(serviceName);
 	}
 
 	private void showExitDialog()
@@ -1865,7 +1865,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 	public void showTextFeed(MyLibraryItem libraryItem)
 	{
-		Service s = ServiceLocator.getInstance().getServiceManager().getService(libraryItem.getServiceName());
+		Service s = ServiceLocator.getInstance().getServiceManager().getByNameOrDefault(libraryItem.getServiceName());
 		TextViewFeedView feedView = new TextViewFeedView(new TextViewFeedDataProvider(s, libraryItem), this, flowListener, pdfDocumentController, new TextViewFeedView.ArticleSelectionListener()
 		{
 			@Override
