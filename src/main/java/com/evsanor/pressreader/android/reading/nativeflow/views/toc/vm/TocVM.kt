@@ -8,15 +8,15 @@ import io.reactivex.Single
 /**
  * Issue date and item are exposed through the same Single.just wrapper.
  */
-class TocVM(private val item:MyLibraryItem) {
-    fun getDate() = Single.just(item.issueDate)
-    fun getItem() = Single.just(item)
+class TocVM(private val libraryItem: MyLibraryItem) {
+    val date get() = Single.just(libraryItem.issueDate)
+    val item get() = Single.just(libraryItem)
 
     // Groups consecutive pages of the same section; falls back to one section per page.
-    fun getSections() = Single.fromCallable {
+    val sections: Single<List<Section>> get() = Single.fromCallable {
         var section: Section? = null
         val allSections = ArrayList<Section>()
-        for (page in item.layout.getPages(false)) {
+        for (page in libraryItem.layout.getPages(false)) {
 
             // A section starts when the page's section differs from the current section's start
             // page; consecutive pages with the same section extend it.
@@ -25,7 +25,7 @@ class TocVM(private val item:MyLibraryItem) {
                 if (page.mSection.isNotEmpty()) {
                     section= Section(page)
                     // Selected when currentPageNumber is within start..end, inclusive.
-                    section.isSelected=section.startPage.number<=item.currentPageNumber && item.currentPageNumber <= section.endPage.number
+                    section.isSelected=section.startPage.number<=libraryItem.currentPageNumber && libraryItem.currentPageNumber <= section.endPage.number
 
                     allSections.add(section)
                 }
@@ -35,15 +35,15 @@ class TocVM(private val item:MyLibraryItem) {
                 // becomes selected when page 2 is added.
                 section.endPage = page
 
-                section.isSelected= section.startPage.number<=item.currentPageNumber && item.currentPageNumber <= section.endPage.number
+                section.isSelected= section.startPage.number<=libraryItem.currentPageNumber && libraryItem.currentPageNumber <= section.endPage.number
             }
 
         }
         // No page had a non-empty mSection, so each page becomes its own section.
         if (allSections.isEmpty()){
-            item.layout.getPages(false).forEach {
+            libraryItem.layout.getPages(false).forEach {
                 val section = Section(it)
-                section.isSelected=section.startPage.number<=item.currentPageNumber && item.currentPageNumber <= section.endPage.number
+                section.isSelected=section.startPage.number<=libraryItem.currentPageNumber && libraryItem.currentPageNumber <= section.endPage.number
 
                 allSections.add(section)
             }
