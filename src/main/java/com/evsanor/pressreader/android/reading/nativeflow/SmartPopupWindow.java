@@ -142,7 +142,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             }
             CompositeDisposable subscription = mSubscription;
             if (subscription != null) {
-                subscription.e();
+                subscription.clear();
             }
         });
 
@@ -232,7 +232,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
-        this.showAtLocation(NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        this.showAtLocation((View) NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         t.showArticle(mService, article, checkedCommentId);
         ServiceLocator.getInstance().getAnalyticsTracker().PR_Comments(NavigationController.getActivity(mContext), article);
     }
@@ -266,7 +266,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
-        this.showAtLocation(NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        this.showAtLocation((View) NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         t.showCommentReply(mService, article, comment);
     }
 
@@ -319,7 +319,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                     // selected pages and the page set.
                     BookmarkCollectionsDialog dialog = article != null ?
                             new BookmarkCollectionsDialog(mContext, mService, mCollectionsList,
-                                    article.getCollections(), article) :
+                                    new HashSet<>(article.getCollections()), article) :
                             new BookmarkCollectionsDialog(mContext, mService, mCollectionsList,
                                     collectionIds, mIssue, currentPages, pageSet);
                     dialog.show();
@@ -376,7 +376,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                     mCollectionsList = collections;
                     // Expects the article response to be an object with a "collections" array; any
                     // other shape throws inside the zip function.
-                    parseCollections(articleCollections
+                    parseCollections(((JsonElement) articleCollections)
                             .getAsJsonObject()
                             .get("collections")
                             .getAsJsonArray(), mCollectionsList);
@@ -479,7 +479,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                         mCollectionsService.getCollections(mService),
                         (articleCollections, collections) -> {
                             mCollectionsList = collections;
-                            parseCollections(articleCollections
+                            parseCollections(((JsonElement) articleCollections)
                                     .getAsJsonObject()
                                     .get("collections")
                                     .getAsJsonArray(), mCollectionsList);
@@ -728,7 +728,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             mSubscription.add(SocialService.getVotes(mService, article.getBaseLongArticleId())
                     .subscribe(categories -> {
                     }, error -> {
-                        Timber.e(error);
+                        Timber.e((Throwable) error);
                     }));
         }
     }
@@ -825,7 +825,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         } else {
             // Centers the popup horizontally on the tap point. For example, x = 500 and width =
             // 640 put the left edge at 180.
-            this.showAtLocation(activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY,  x - width / 2, y);
+            this.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY,  x - width / 2, y);
         }
     }
 
