@@ -66,17 +66,17 @@ class TocPopup(context: Context, private val listener: Listener) : PopupWindow(c
     fun bind(model: TocVM) {
         // Updates are delivered on the main thread because they touch views. Dismissing clears
         // these subscriptions, so bind has to be called again after each reshow.
-        subscription.add(model.getSections().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        subscription.add(model.sections.observeOn(AndroidSchedulers.mainThread()).subscribe {
             (contentView.findViewById<RecyclerView>(R.id.recycler)?.adapter as TocPopupAdapter).apply {
                 sections = it
                 // The whole list is replaced, so every row is refreshed.
                 notifyDataSetChanged()
             }
         })
-        subscription.add(model.getDate().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        subscription.add(model.date.observeOn(AndroidSchedulers.mainThread()).subscribe {
             contentView.findViewById<TextView?>(R.id.mast_head_date)?.text = SimpleDateFormat(contentView.context.getString(R.string.date_format_1), Locale.getDefault()).format(it)
         })
-        subscription.add(model.getItem().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        subscription.add(model.item.observeOn(AndroidSchedulers.mainThread()).subscribe {
             val logo = contentView.findViewById<ImageView>(R.id.mast_head_logo)
             val title = contentView.findViewById<TextView>(R.id.mast_head_text)
             val isDarkMode = contentView.context.isDarkMode
