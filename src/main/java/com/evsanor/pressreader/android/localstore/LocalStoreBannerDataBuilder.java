@@ -44,7 +44,7 @@ public class LocalStoreBannerDataBuilder {
                 // A service that fails is logged and skipped, so the remaining services still
                 // contribute their countries.
                 UserSocialProfile profile = repository.getUserSocialProfile(service, false, false)
-                        .f();
+                        .blockingGet();
                 if (profile != null && Country.isValidIsoCode(profile.getUserRegisteredCountry())) {
                     countryIsoCodes.add(profile.getUserRegisteredCountry().toLowerCase());
                 }

@@ -371,7 +371,7 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         private void processDeeplink(@Nullable String deepLink) {
             deepLinking.parseDeepLinkCommand(Uri.parse(deepLink))
-                    .P(item -> {
+                    .subscribe(item -> {
                         if (item.value != null) {
                             RouterFragment mainRouter = NavigationController.getMainRouter(getContext());
                             RouterFragment dialogRouter = NavigationController.getDialogRouter(getContext());

@@ -383,8 +383,10 @@ open class NewOrderViewModel @Inject constructor(
         return orderModel.mIssueDates?.indexOf(date) ?: -1
     }
 
+    @JvmName("libraryCatalogOf")
     private fun getLibraryCatalog(): MyLibraryCatalog = libraryCatalog
 
+    @JvmName("latestIssueRepositoryOf")
     private fun getMLatestIssueRepository(): LatestIssuesRepository = mLatestIssueRepository
 
     private val newspaperState: StateEnum

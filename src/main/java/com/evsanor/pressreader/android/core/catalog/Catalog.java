@@ -446,7 +446,7 @@ public class Catalog {
                 .zipWith(CatalogService.getLatestReadIssue(mService).map(issues -> {
                     RecentItemsDbAdapter.insert(issues, mService.getId());
                     return true; // The result is dropped by the zip below
-                }), (newspapers, flag) -> newspapers);
+                }).toObservable(), (newspapers, flag) -> newspapers);
     }
 
     /**

@@ -683,6 +683,7 @@ class AppConfiguration @Inject constructor(
              * This is an extension declared inside the companion, so callers must import it from
              * the companion to use it. It is true for values 2, 3 and 4.
              */
+            @JvmName("isMultipleRSSMode")
             fun HomeLayoutMode.isMultipleRSS(): Boolean {
                 return this == MULTIPLE_RSS || this == MULTIPLE_RSS_ONLY_HAMBURGER || this == MULTIPLE_RSS_ONLY_TABS
             }

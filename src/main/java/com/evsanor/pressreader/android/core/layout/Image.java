@@ -97,7 +97,7 @@ public class Image {
         Service service = ServiceLocator.getInstance().getServiceReachability().isOnlineServicesEnabled()
                 ? ServiceLocator.getInstance().getServiceManager().getPrimaryService() : null;
         return service != null
-                ? ClientConfigService.getThumbnailUrl(service).f()
+                ? ClientConfigService.getThumbnailUrl(service).blockingGet()
                 : null;
     }
 

@@ -217,7 +217,7 @@ public class Issue {
             public String provideBaseUrl() {
                 // Yields no base URL when the network is down or no service is given.
                 if (NetworkConnectionManager.isNetworkAvailable() && service != null) {
-                    return ClientConfigService.getThumbnailUrl(service).f();
+                    return ClientConfigService.getThumbnailUrl(service).blockingGet();
                 }
                 return null;
             }

@@ -904,7 +904,7 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
             @Override
             public String provideBaseUrl() {
                 final Service service = ServiceLocator.getInstance().getServiceManager().getByNameOrDefault(mServiceName);
-                return null != service ? ClientConfigService.getThumbnailUrl(service).f() : null;
+                return null != service ? ClientConfigService.getThumbnailUrl(service).blockingGet() : null;
             }
 
             @NotNull

@@ -133,7 +133,8 @@ public class HomeFeedService {
        return new JsonRequestHelper(service, String.format("articles/%s/similars", articleId))
                 .appendQueryParameter("limit", String.valueOf(limit))
                 .appendQueryParameter("offset", String.valueOf(offset))
-                .get();
+                .get()
+                .map(JsonElement::getAsJsonArray);
     }
 
     public static Completable submitToken(String token) {

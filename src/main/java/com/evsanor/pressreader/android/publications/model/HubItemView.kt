@@ -137,6 +137,7 @@ fun List<HubItem>.toHubItemViewPublications(): List<HubItemView<*>> = mapNotNull
     }
 }
 
+@JvmName("toHubItemViewPublicationsOf")
 fun toHubItemViewPublications(items: List<HubItem>): List<HubItemView<*>> = items.toHubItemViewPublications()
 
 /**

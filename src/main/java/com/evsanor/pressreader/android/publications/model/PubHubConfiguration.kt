@@ -27,7 +27,7 @@ data class PubHubConfiguration(
          * is enabled and the home layout otherwise; the other modes use the default one.
          */
         val pubHubConfiguration: PubHubConfiguration
-            get() {
+            @JvmName("currentPubHubConfiguration") get() {
                 val appConfiguration = ServiceLocator.getInstance().appConfiguration
                 return when {
                     !appConfiguration.appMode.isSmartEdition -> default

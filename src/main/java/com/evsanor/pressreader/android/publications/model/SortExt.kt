@@ -10,4 +10,5 @@ fun Sort.toNewspaperFilterSortType(): NewspaperFilter.SortType = when (this) {
     Sort.Order -> NewspaperFilter.SortType.Order
 }
 
+@JvmName("toNewspaperFilterSortTypeOf")
 fun toNewspaperFilterSortType(sort: Sort): NewspaperFilter.SortType = sort.toNewspaperFilterSortType()

@@ -1177,7 +1177,7 @@ class PublicationsHubViewModel @Inject constructor(
     }
 
     private val service: Service?
-        get() = ServiceLocator.getInstance().serviceManager.preferredService
+        @JvmName("preferredService") get() = ServiceLocator.getInstance().serviceManager.preferredService
 
     /**
      * A non-empty title_res_key takes priority over config.title, even when its lookup fails.
