@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -922,6 +923,16 @@ abstract class NavigationController(
         } catch (e: Throwable) {
             Timber.e(e)
         }
+    }
+
+    /** Asks before leaving the reader: OK finishes the router's activity, Cancel only closes the prompt. */
+    fun showExitDialog(routerFragment: RouterFragment?) {
+        val activity = routerFragment?.activity ?: return
+        AlertDialog.Builder(activity)
+            .setMessage(R.string.exit_confirmation)
+            .setPositiveButton(android.R.string.ok) { _, _ -> activity.finish() }
+            .setNegativeButton(R.string.btn_cancel, null)
+            .show()
     }
 
     companion object {
