@@ -46,38 +46,38 @@ class ArticlesViewModel @Inject constructor(
             // bus subscription.
             value?.let { flowAdapter ->
                 field = flowAdapter
-                _articles.value = flowAdapter.provider?.loadedArticles
+                _articles.value = flowAdapter.dataProvider?.loadedArticles
                 flowAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                     // Every change kind republishes the provider's whole loaded list, not just the
                     // changed range. A null provider publishes null.
                     override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                         super.onItemRangeChanged(positionStart, itemCount)
-                        _articles.value = flowAdapter.provider?.loadedArticles
+                        _articles.value = flowAdapter.dataProvider?.loadedArticles
                     }
 
                     override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
                         super.onItemRangeChanged(positionStart, itemCount, payload)
-                        _articles.value = flowAdapter.provider?.loadedArticles
+                        _articles.value = flowAdapter.dataProvider?.loadedArticles
                     }
 
                     override fun onChanged() {
                         super.onChanged()
-                        _articles.value = flowAdapter.provider?.loadedArticles
+                        _articles.value = flowAdapter.dataProvider?.loadedArticles
                     }
 
                     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                         super.onItemRangeInserted(positionStart, itemCount)
-                        _articles.value = flowAdapter.provider?.loadedArticles
+                        _articles.value = flowAdapter.dataProvider?.loadedArticles
                     }
 
                     override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                         super.onItemRangeMoved(fromPosition, toPosition, itemCount)
-                        _articles.value = flowAdapter.provider?.loadedArticles
+                        _articles.value = flowAdapter.dataProvider?.loadedArticles
                     }
 
                     override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                         super.onItemRangeRemoved(positionStart, itemCount)
-                        _articles.value = flowAdapter.provider?.loadedArticles
+                        _articles.value = flowAdapter.dataProvider?.loadedArticles
                     }
                 })
                 subscription.add(
@@ -143,7 +143,7 @@ class ArticlesViewModel @Inject constructor(
         }
 
         // Only an IssueDataProvider counts as a hot clip.
-        val isHotClip = flowAdapter?.provider is IssueDataProvider
+        val isHotClip = flowAdapter?.dataProvider is IssueDataProvider
         analyticsService.storiesNavigation(event, direction, article, previousArticle, isHotClip)
     }
 }
