@@ -51,7 +51,7 @@ interface FlowListener {
     fun takePhoto()
     fun pickImage()
     fun onOpinionSelected(result: ArticleResult)
-    fun showBookmarks(title: String, collections: List<Collection>, selectedCollection: Collection?)
+    fun showBookmarks(title: String, collections: List<@JvmSuppressWildcards Collection>, selectedCollection: Collection?)
     fun openSubscription()
     fun showSimilarArticles(article: Article)
     fun openLink(link: String)
