@@ -486,7 +486,7 @@ public final class DaggerOemServiceComponent {
             // The implementation factory is unscoped and would build a new repository on each
             // get(). This wrapped provider is the only one read anywhere in the component, so the
             // PageViewAnalyticsRepository is one shared instance per component.
-            this.providePageViewAnalyticsRepository$core_releaseProvider = DoubleCheck.provider(pageViewAnalyticsRepositoryImplProvider);
+            this.providePageViewAnalyticsRepository$core_releaseProvider = DoubleCheck.provider((Provider) pageViewAnalyticsRepositoryImplProvider);
             this.myLibraryCatalogProvider = DoubleCheck.provider(MyLibraryCatalog_Factory.create(serviceManagerProvider));
             this.bundleRepositoryProvider = DoubleCheck.provider(BundleRepository_Factory.create(getContextProvider, provideSubscriptionRepositoryProvider));
             // The UI and background layout managers are separate singletons of the same type, told

@@ -188,12 +188,12 @@ public final class DaggerSettingsComponent {
       // DoubleCheck makes this a per-component singleton, created lazily on first get() and
       // thread-safe. The view models and both helpers all see the same SettingsRepository. Handing
       // them settingsDataRepositoryProvider instead would give each its own copy.
-      this.bindSettingsRepository$settings_releaseProvider = DoubleCheck.provider(settingsDataRepositoryProvider);
+      this.bindSettingsRepository$settings_releaseProvider = DoubleCheck.provider((Provider) settingsDataRepositoryProvider);
       this.provideAnalyticsServiceProvider = new ProvideAnalyticsServiceProvider(coreDependenciesParam);
       this.provideHotzoneControllerProvider = new ProvideHotzoneControllerProvider(coreDependenciesParam);
       this.hotzoneDataRepositoryProvider = HotzoneDataRepository_Factory.create(provideHotzoneControllerProvider);
       // Scoped the same way, so one HotzoneRepository is shared per component.
-      this.bindHotzoneRepository$settings_releaseProvider = DoubleCheck.provider(hotzoneDataRepositoryProvider);
+      this.bindHotzoneRepository$settings_releaseProvider = DoubleCheck.provider((Provider) hotzoneDataRepositoryProvider);
       this.provideServiceMapperProvider = new ProvideServiceMapperProvider(coreDependenciesParam);
       this.provideResourceUrlDownloaderProvider = new ProvideResourceUrlDownloaderProvider(coreDependenciesParam);
       this.provideDeviceAuthorizationManagerProvider = new ProvideDeviceAuthorizationManagerProvider(coreDependenciesParam);
@@ -201,7 +201,7 @@ public final class DaggerSettingsComponent {
       this.debugDataRepositoryProvider = DebugDataRepository_Factory.create(provideUserSettingsProvider, provideServiceMapperProvider, provideResourceUrlDownloaderProvider, provideDeviceAuthorizationManagerProvider, provideServiceManagerProvider);
       // Scoped the same way as the other repositories. The five inputs are only resolved when the
       // debug repository is first requested.
-      this.bindDebugRepository$settings_releaseProvider = DoubleCheck.provider(debugDataRepositoryProvider);
+      this.bindDebugRepository$settings_releaseProvider = DoubleCheck.provider((Provider) debugDataRepositoryProvider);
       // The view model factories are not scoped, so each get() builds a new view model. The
       // repositories passed in are the scoped ones, so all view models share that state.
       this.settingsAllViewModelProvider = SettingsAllViewModel_Factory.create(bindSettingsRepository$settings_releaseProvider, provideAnalyticsServiceProvider, bindHotzoneRepository$settings_releaseProvider, bindDebugRepository$settings_releaseProvider);
