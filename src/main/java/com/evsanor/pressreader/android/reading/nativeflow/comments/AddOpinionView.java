@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.pressreader.android.core.net.NetworkApi;
 
-import com.evsanor.pressreader.android.di.ServiceLocator;
 import com.evsanor.pressreader.android.reading.smartflow.ArticleResult;
 
 import java.util.concurrent.TimeUnit;
@@ -164,7 +163,7 @@ public class AddOpinionView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        InputMethodManager imm = (InputMethodManager) ServiceLocator.getInstance().getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard from this field's window before the view goes away.
         imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
 

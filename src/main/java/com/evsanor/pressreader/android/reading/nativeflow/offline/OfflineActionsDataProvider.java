@@ -82,7 +82,7 @@ public class OfflineActionsDataProvider {
             List<OfflineAction> voteArticleActions = loadActions(0);
             for (OfflineAction action : voteArticleActions) {
                 VoteArticleAction voteAction = (VoteArticleAction) action;
-                mDisposable.add(SocialService.articleVote(action.getService(), action.onItem(), voteAction.getVote()).subscribe(o -> {
+                mDisposable.add(((Single<Object>) SocialService.articleVote(action.getService(), action.onItem(), voteAction.getVote())).subscribe(o -> {
                 }, e -> Timber.e(e)));
             }
             OfflineActionDbAdapter.delete(service, 0);
