@@ -776,7 +776,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		}
 		else if (mode == Mode.Bookmarks)
 		{
-			showBookmarks(ServiceLocator.getInstance().getServiceManager().getCurrentService().getUserId(), null, Collection.getDefault());
+			showBookmarks(ServiceLocator.getInstance().getServiceManager().getCurrentService().getUserProfileId(), null, Collection.getDefault());
 		}
 
 		// libraryItem is set only in SmartFlow mode; other modes use the current service.
@@ -1077,7 +1077,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 		// Offline, only the own profile (null id or the current user's id) can open; other
 		// profiles are dropped without a message.
-		if (!NetworkConnectionManager.isNetworkAvailable() && profileId != null && !profileId.equals(ServiceLocator.getInstance().getServiceManager().getCurrentService().getUserId()))
+		if (!NetworkConnectionManager.isNetworkAvailable() && profileId != null && !profileId.equals(ServiceLocator.getInstance().getServiceManager().getCurrentService().getUserProfileId()))
 		{
 			return;
 		}

@@ -410,14 +410,8 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         mListener = null;
     }
 
-    public void accept(List<? extends Service> list) throws Exception {
-    }
-
     @Override
-    public void accept(Object o) throws Exception {
-        // Forwards to the typed overload; an argument that is not a List throws
-        // ClassCastException.
-        accept((List)o);
+    public void accept(List<? extends Service> list) throws Exception {
     }
 
     //endregion
