@@ -23,6 +23,14 @@ public class ArticlePreviewLayoutManager {
     }
 
     /**
+     * The flow's view was laid out at this size: previews are sized to it from now on.
+     */
+    public void update(Context context, int width, int height) {
+        maxWidth = width;
+        maxHeight = height;
+    }
+
+    /**
      * The image of the article's preview: the largest of its images, null when it has none with a
      * size.
      */
