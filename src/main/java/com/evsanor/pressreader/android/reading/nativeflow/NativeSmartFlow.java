@@ -1194,7 +1194,8 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 					if (width > 0 && height > 0)
 					{
-						layoutSizer.update(getContext(), width, height);
+						layoutSizer.maxWidth = width;
+						layoutSizer.maxHeight = height;
 					}
 				}
 			}
