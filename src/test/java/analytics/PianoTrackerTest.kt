@@ -1,5 +1,6 @@
 package analytics
 
+import android.app.Application
 import auth.User2
 import ch.welvalia.internal.analytics.base.AnalyticsEvent
 import ch.welvalia.internal.analytics.base.AnalyticsHub
@@ -10,12 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * PianoTracker registered with the analytics hub: clicks and shown pages reach Piano with the
  * reader's id and category, and an invisible page is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the tracker alone: the app's start registers its own in the shared hub
 class PianoTrackerTest {
 
     @Test

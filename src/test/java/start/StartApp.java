@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import ch.welvalia.WelvaLiaApplication;
 import contentserver.ContentServer;
 import epaperservices.EpaperServicesServer;
 
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -41,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = WelvaLiaApplication.class) // the app of the manifest, not Robolectric's pick, TestWelvaLiaApplication
 public class StartApp {
 
     private ActivityController<? extends Activity> current;
@@ -51,6 +57,13 @@ public class StartApp {
         EpaperServicesServer epaper = new EpaperServicesServer().start(EpaperServicesServer.DEFAULT_PORT);
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // Android creates the manifest's content providers (FirebaseInitProvider) as the app starts;
+            // Robolectric leaves that to the test.
+            ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
             if (launchers.isEmpty()) {

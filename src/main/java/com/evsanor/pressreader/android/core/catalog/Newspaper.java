@@ -69,6 +69,7 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
     public List<Category> regions;
     public List<String> parentCidList;
     public Newspaper nightEdition;
+    public MastheadInfo mastHead;
 
     private String mCid;
     private String mTitle;
@@ -272,6 +273,8 @@ public class Newspaper implements NewspaperIssueDescription, Cloneable {
 
     @Override
     public String getCid() { return mCid; }
+    public void setMastHead(MastheadInfo mastHead) { this.mastHead = mastHead; }
+
     public void setCid(String cid) { mCid = cid; }
     @Override
     public String getTitle() { return mTitle; }
