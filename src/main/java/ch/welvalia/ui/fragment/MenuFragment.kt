@@ -85,7 +85,8 @@ class MenuFragment : Fragment(), BaseListAdapter {
     /** Back to the section list: the search is cleared and its results are hidden. */
     fun reset() {
         val binding = binding ?: return
-        binding.search.setQuery("", false)
+        // Clearing the query calls onQueryTextChange(""), which comes back here.
+        if (binding.search.query.isNotEmpty()) binding.search.setQuery("", false)
         binding.searchContainer.isVisible = false
         binding.menuItems.isVisible = true
     }
