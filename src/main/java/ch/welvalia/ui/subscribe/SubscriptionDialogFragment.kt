@@ -1,6 +1,7 @@
 package ch.welvalia.ui.subscribe
 
 import android.os.Bundle
+import ch.welvalia.di.component.ActivityComponentFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,6 +61,7 @@ class SubscriptionDialogFragment : AppCompatDialogFragment(), DialogWebView.List
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        ActivityComponentFactory.createActivityComponent().inject(this)
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 0)
     }
