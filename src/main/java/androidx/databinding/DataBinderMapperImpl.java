@@ -19,10 +19,12 @@ import app.binding.ContentSeparatorItemBindingImpl;
 import app.binding.ListItemHeaderNormalBindingImpl;
 import app.binding.ListItemHeaderMediaDarkBindingImpl;
 import app.binding.ListItemActionsBindingImpl;
+import app.binding.ListItemTypeTextIconBindingImpl;
 import app.binding.DetailActivityBindingImpl;
 import app.binding.ArticleWebViewBindingImpl;
 import app.binding.ConnectMenuItemBindingImpl;
 import app.binding.ItemMenuDeleteAccountBindingImpl;
+import app.binding.ImageTitleBindingImpl;
 import app.binding.ItemMenuDividerBindingImpl;
 import app.binding.ItemMenuLinkBindingImpl;
 import app.binding.MenuLoginBindingImpl;
@@ -68,11 +70,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("item_menu_delete_account", LayoutResources.item_menu_delete_account, ItemMenuDeleteAccountBindingImpl::new);
         add("item_menu_divider", LayoutResources.item_menu_divider, ItemMenuDividerBindingImpl::new);
         add("item_menu_link", LayoutResources.item_menu_link, ItemMenuLinkBindingImpl::new);
+        add("item_menu_icon_and_text", LayoutResources.item_menu_icon_and_text, ImageTitleBindingImpl::new);
         add("item_menu_login", LayoutResources.item_menu_login, MenuLoginBindingImpl::new);
         add("author_related_item_big", LayoutResources.author_related_item_big, RelatedItemBindingImpl3::new);
         add("author_related_item_small", LayoutResources.author_related_item_small, RelatedItemBinding::new);
         add("list_item_header_media_dark", LayoutResources.list_item_header_media_dark, ListItemHeaderMediaDarkBindingImpl::new);
         add("list_item_dark_one_column", LayoutResources.list_item_dark_one_column, ListItemActionsBindingImpl::new);
+        add("list_item_lifestyle_en_continu", LayoutResources.list_item_lifestyle_en_continu, ListItemTypeTextIconBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

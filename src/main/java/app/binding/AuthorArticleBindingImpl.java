@@ -67,8 +67,8 @@ public class AuthorArticleBindingImpl extends ListItemLifestyleTwoColumnsBinding
                 bindings[3] != null ? TypeIconBinding.bind((View) bindings[3]) : null);
         this.constraintRoot = (ConstraintLayout) bindings[1];
         constraintRoot.setTag(null);
-        // containerLayout is set in the super call from slot 0, so its tag is cleared only here.
-        containerLayout.setTag(null);
+        // dividerLayout is set in the super call from slot 0, so its tag is cleared only here.
+        dividerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -4,23 +4,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import ch.welvalia.LayoutResources;
-import ch.welvalia.R;
 
 /**
- * View binding of item_menu_icon_and_text.
+ * Data binding of item_menu_icon_and_text (implemented by ImageTitleBindingImpl).
  */
-public final class ItemMenuIconAndTextBinding implements ViewBinding {
+public abstract class ItemMenuIconAndTextBinding extends ViewDataBinding {
     @NonNull
-    private final LinearLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final ImageView image;
@@ -28,34 +27,24 @@ public final class ItemMenuIconAndTextBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    private ItemMenuIconAndTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull TextView title) {
-        this.rootView = rootView;
+    protected ItemMenuIconAndTextBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout rootLayout
+        , ImageView image
+        , TextView title
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
         this.image = image;
         this.title = title;
     }
 
-    @Override
     @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
+    public static ItemMenuIconAndTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemMenuIconAndTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.item_menu_icon_and_text, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static ItemMenuIconAndTextBinding bind(@NonNull View rootView) {
-        ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
-        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
-        if (image == null || title == null) {
-            throw new NullPointerException("Missing required view in item_menu_icon_and_text");
-        }
-        return new ItemMenuIconAndTextBinding((LinearLayout) rootView, image, title);
+    public static ItemMenuIconAndTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ItemMenuIconAndTextBinding) ViewDataBinding.inflateInternal(inflater, LayoutResources.item_menu_icon_and_text, root, attachToRoot, component);
     }
 }

@@ -19,7 +19,7 @@ import ch.welvalia.ui.view.SponsorView;
  * Binds the divider list item onto the view fields of ListItemWithDividerBinding. The layout has
  * no variables, so only the dirty flag is tracked.
  */
-public class ListItemDividerBinding extends ListItemWithDividerBinding {
+public class ListItemDividerBinding extends ListItemNormalDarkBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

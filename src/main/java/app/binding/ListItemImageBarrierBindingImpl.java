@@ -50,7 +50,7 @@ public class ListItemImageBarrierBindingImpl extends ListItemBarrierBinding  {
         // include is absent.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[11]
-            , bindings[1] != null ? IncludedViewBinding.bind((android.view.View) bindings[1]) : null
+            , bindings[1] != null ? SponsorBinding.bind((android.view.View) bindings[1]) : null
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]

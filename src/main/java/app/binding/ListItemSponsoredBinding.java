@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ch.welvalia.IdResources;
 
-public class ListItemSponsoredBinding extends SponsoredBindingBase {
+public class ListItemSponsoredBinding extends NormalItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**

@@ -47,7 +47,7 @@ public class ListItemTypeTextIconBindingImpl extends ListItemLifestyleEnContinuB
   }
   private ListItemTypeTextIconBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-            , bindings[2] != null ? SponsorBinding.bind((View) bindings[2]) : null
+            , bindings[2] != null ? IncludedViewBinding.bind((View) bindings[2]) : null
             , (ImageView) bindings[7]
             , (ImageView) bindings[6]
             , (ConstraintLayout) bindings[1]
