@@ -80,7 +80,9 @@ public final class ContentServer {
             case "menuByName":
                 return data.menu(string(arguments, "name"));
             case "blocksByPath":
-                return data.blocks(string(arguments, "path"));
+                // "/front" is the app's own first tab ("Accueil", which its category mapper puts before the menu): the home page.
+                String path = string(arguments, "path");
+                return data.blocks("/front".equals(path) ? "/" : path);
             case "contentById":
                 return data.contentById(string(arguments, "id"));
             case "contentByPath":

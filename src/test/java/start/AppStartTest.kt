@@ -1,21 +1,35 @@
 package start
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ads.AdItem
+import app.list.ad.ListAdapter2
+import app.listing.ListItem
+import app.listing.NewContentItem
 import ch.welvalia.IdResources
 import ch.welvalia.WelvaLiaApplication
+import ch.welvalia.data.settings.AppSettings
+import ch.welvalia.di.component.ActivityComponentFactory
 import ch.welvalia.ui.activity.SplashActivity
+import ch.welvalia.ui.activity.detail.DetailActivity
 import ch.welvalia.ui.activity.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.provider.FirebaseInitProvider
+import com.onesignal.OSNotification
+import com.onesignal.OSNotificationOpenedResult
 import contentserver.ContentServer
 import epaperservices.EpaperServicesServer
+import model.Category2
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,8 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** The app's start (issue 3's jobs): launch, the home tabs with their teasers, the bottom bar. */
+/** The app's start (issue 3's jobs): launch (and a tapped push's article), the home tabs with their teasers, the bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class)
 class AppStartTest {
@@ -47,38 +62,95 @@ class AppStartTest {
         epaper.stop()
     }
 
+    /** Runs the main looper with its clock going on (frames lay the views out), and lets background work run. */
     private fun settle(until: () -> Boolean) {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (until()) return
             Thread.sleep(50)
         }
     }
 
-    private inline fun <reified T : View> Activity.find(): T? = find(window.decorView, T::class.java)
+    private inline fun <reified T : View> Activity.find(noinline where: (T) -> Boolean = { true }): T? =
+        find(window.decorView, T::class.java, where)
 
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) && view.isShown -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+    private fun <T : View> find(view: View, type: Class<T>, where: (T) -> Boolean): T? = when {
+        type.isInstance(view) && view.isShown && where(type.cast(view)) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type, where) }
         else -> null
     }
+
+    /** The teaser list of the tab pager's page [position] (the pager is a RecyclerView too). */
+    private fun MainActivity.teasers(position: Int): ListAdapter2? =
+        supportFragmentManager.findFragmentByTag("f$position")?.view
+            ?.let { find(it, RecyclerView::class.java) { list -> list.adapter is ListAdapter2 } }?.adapter as ListAdapter2?
 
     @Test
     fun launchPrefetchesThenOpensTheMainScreen() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        var next: android.content.Intent? = null
+        var next: Intent? = null
         settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
     }
 
     @Test
-    fun homeShowsTheMenuTabsWithTheirTeasers() {
+    fun aTappedPushOpensItsArticleWithTheMainScreenUnderIt() {
+        val url = "http://127.0.0.1:18080/suisse/1001"
+        val splash = Robolectric.buildActivity(SplashActivity::class.java)
+        // OneSignal hands the tapped push to the graph's one PushOpenHandler, which starts the launcher.
+        ActivityComponentFactory.createActivityComponent().inject(splash.get())
+        splash.get().pushOpenHandler.notificationOpened(OSNotificationOpenedResult(object : OSNotification() {
+            override fun getAdditionalData(): JSONObject = JSONObject().put("articleUrl", url)
+        }, null))
+        splash.setup()
+        val started = mutableListOf<Intent>()
+        settle {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == DetailActivity::class.java.name }
+        }
+        // The article with its parent stack: the main screen is started with it.
+        assertTrue(started.map { it.component?.className }.toString(),
+            started.any { it.component?.className == MainActivity::class.java.name })
+        val detail = started.last { it.component?.className == DetailActivity::class.java.name }
+        @Suppress("DEPRECATION")
+        assertEquals(url, (detail.extras!!.get("item") as ListItem).link)
+        assertEquals(true, detail.getBooleanExtra("EXTRA_OPENED_FROM_PUSH", false))
+        assertFalse(splash.get().pushOpenHandler.hasPendingArticleUrl())
+    }
+
+    @Test
+    fun homeShowsTheMenuTabsWithTheirTeasersTheNewContentMarkerAndReloadsOnAPull() {
+        // The reader left "À la une" (c0, a list Remote Config's defaults give the marker) with 1012 on top.
+        AppSettings(RuntimeEnvironment.getApplication())
+            .saveContentIdsOnDestroy(Category2(categoryId = "c0", link = "/", title = "À la une"), setOf("1012"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { (main.find<RecyclerView>()?.adapter?.itemCount ?: 0) > 0 }
+        settle { !main.teasers(0)?.items.isNullOrEmpty() }
         val tabs = main.find<TabLayout>()!!
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        // The app's own home tab first, then the menu's sections (the custom one has the bottom bar's tab).
+        assertEquals(titles.toString(), listOf("Accueil", "À la une"), titles.take(2))
         assertTrue(titles.toString(), "Suisse" in titles && "Monde" in titles)
-        assertTrue((main.find<RecyclerView>()?.adapter?.itemCount ?: 0) > 0)
+        assertTrue(main.teasers(0)!!.items!!.any { it is ListItem })
+
+        tabs.getTabAt(1)!!.select()
+        settle { !main.teasers(1)?.items.isNullOrEmpty() }
+        val adapter = main.teasers(1)!!
+        fun rows() = adapter.items!!.filterNot { it is AdItem }
+        // The marker sits above the first teaser seen last time, under what came since.
+        val marker = rows().indexOf(NewContentItem())
+        assertEquals("1001", (rows()[marker - 1] as ListItem).id)
+        assertEquals("1012", (rows()[marker + 1] as ListItem).id)
+
+        // A pull (the gesture shows the spinner and calls the listener) reloads the list from the server;
+        // what was shown counts as read, so the marker goes to the top and the spinner stops.
+        val refresher = find(main.supportFragmentManager.findFragmentByTag("f1")!!.requireView(), SwipeRefreshLayout::class.java) { true }!!
+        refresher.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        settle { !refresher.isRefreshing }
+        assertFalse(refresher.isRefreshing)
+        assertEquals(NewContentItem(), rows()[0])
+        assertEquals(listOf("1001", "1012"), rows().filterIsInstance<ListItem>().map { it.id }.filter { it == "1001" || it == "1012" })
     }
 
     @Test

@@ -19,6 +19,7 @@ import app.binding.ContentSeparatorItemBindingImpl;
 import app.binding.ListItemHeaderNormalBindingImpl;
 import app.binding.ListItemHeaderMediaDarkBindingImpl;
 import app.binding.ListItemActionsBindingImpl;
+import app.binding.ListItemSubcategorySmallBindingImpl;
 import app.binding.ListItemTypeTextIconBindingImpl;
 import app.binding.DetailActivityBindingImpl;
 import app.binding.ArticleWebViewBindingImpl;
@@ -77,6 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("list_item_header_media_dark", LayoutResources.list_item_header_media_dark, ListItemHeaderMediaDarkBindingImpl::new);
         add("list_item_dark_one_column", LayoutResources.list_item_dark_one_column, ListItemActionsBindingImpl::new);
         add("list_item_lifestyle_en_continu", LayoutResources.list_item_lifestyle_en_continu, ListItemTypeTextIconBindingImpl::new);
+        add("list_item_subcategory_small", LayoutResources.list_item_subcategory_small, ListItemSubcategorySmallBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {
