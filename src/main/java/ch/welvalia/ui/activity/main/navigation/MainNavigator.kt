@@ -44,7 +44,8 @@ class MainNavigator @Inject constructor(
     private var listFragment: ListFragment? = null
     private var menuFragment: MenuFragment? = null
     private var customCategory: Category2? = null
-    private val customTitle by lazy { remoteConfig.getCustomCategoryLink() }
+    @Suppress("UNCHECKED_CAST")
+    private val customTitle by lazy(PresenterSupplier(this) as () -> String)
     private var suppressAnalytics = false
     private var currentPage: NavigationPage? = null
 
@@ -75,7 +76,8 @@ class MainNavigator @Inject constructor(
         binding: ActivityMainBinding,
         supportFragmentManager: FragmentManager,
         savedInstanceState: Bundle?,
-        onMainPageReselected: () -> Unit = {}
+        @Suppress("UNCHECKED_CAST")
+        onMainPageReselected: () -> Unit = PresenterStateSupplier() as () -> Unit
     ) {
         bottomNavigationView = binding.bottomNavigation
         fragmentManager = supportFragmentManager
@@ -105,12 +107,8 @@ class MainNavigator @Inject constructor(
         // but never attached.
         attachMenuFragment()
 
-        binding.bottomNavigation.setOnItemReselectedListener {
-            onItemReselected(onMainPageReselected, it)
-        }
-        binding.bottomNavigation.setOnItemSelectedListener {
-            onMenuItemSelected(binding, it)
-        }
+        binding.bottomNavigation.setOnItemReselectedListener(ItemReselectedListener(onMainPageReselected, this))
+        binding.bottomNavigation.setOnItemSelectedListener(ItemSelectedListener(this, binding))
 
     }
 
@@ -346,5 +344,22 @@ class MainNavigator @Inject constructor(
     fun saveState(outState: Bundle) {
         // Stores -1 when no page is set; restore ignores it.
         outState.putInt("BottomNavigationMenuSelectedTab", currentPage?.ordinal ?: -1)
+    }
+
+    /** What the bottom bar's listeners and suppliers (ItemSelectedListener ... PresenterSupplier) call. */
+    companion object {
+        @JvmStatic
+        fun onMenuItemSelected(navigator: MainNavigator, binding: ActivityMainBinding, item: MenuItem) =
+            navigator.onMenuItemSelected(binding, item)
+
+        @JvmStatic
+        fun onItemReselected(action: () -> Unit, navigator: MainNavigator, item: MenuItem) =
+            navigator.onItemReselected(action, item)
+
+        @JvmStatic
+        fun unit(): Any = Unit
+
+        @JvmStatic
+        fun getRemoteConfigString(navigator: MainNavigator) = navigator.remoteConfig.getCustomCategoryLink()
     }
 }
