@@ -29,6 +29,7 @@ final class ContentData {
             {"/economie", "Économie", "#7D6608"},
             {"/culture", "Culture", "#6C3483"},
             {"/opinions", "Opinions", "#2E4053"},
+            {"/en-continu", "En continu", "#922B21"},
     };
 
     /** id, section link, kicker, title, lead, publication date, paywall status, author id. */
@@ -93,6 +94,30 @@ final class ContentData {
             }
             author.put("articles", new JSONArray().put(block("Articles", written)));
         }
+        // Article 1003 holds what a reader opens or expands: a glossary term, a closed infobox, a note,
+        // an embedded video, and a summary.
+        contents.get("1003").put("text", new JSONObject().put("type", "doc").put("content", new JSONArray()
+                .put(paragraph(ARTICLES[2][4]))
+                .put(paragraph("Le permafrost dégèle lui aussi en altitude."))
+                .put(new JSONObject().put("type", "infobox").put("attrs", new JSONObject()
+                        .put("classes", new JSONArray().put("infobox-center").put("collapsible")))
+                        .put("content", new JSONArray()
+                                .put(new JSONObject().put("type", "heading").put("content", new JSONArray()
+                                        .put(new JSONObject().put("type", "text").put("text", "En bref"))))
+                                .put(paragraph("Trois glaciers sur quatre reculent."))))
+                .put(new JSONObject().put("type", "note").put("attrs", new JSONObject()
+                        .put("id", 12).put("state", "collapsed").put("title", "Contexte")))
+                .put(new JSONObject().put("type", "iframe").put("attrs", new JSONObject()
+                        .put("src", BASE + "/embed/video/1003").put("height", "56%")))).toString())
+                .put("abstract", doc("Ce qu'il faut retenir: un recul record."))
+                .put("notes", new JSONArray().put(new JSONObject().put("__typename", "Note").put("id", "note-12")
+                        .put("numericId", 12).put("title", "Contexte").put("surtitle", JSONObject.NULL)
+                        .put("datePublication", ARTICLES[2][5]).put("dateModification", ARTICLES[2][5])
+                        .put("text", doc("Les mesures datent de septembre.")).put("link", JSONObject.NULL)))
+                .put("definitions", new JSONArray().put(new JSONObject().put("__typename", "Definition")
+                        .put("id", "def-1").put("title", "Permafrost")
+                        .put("text", doc("Sol gelé en permanence depuis au moins deux ans.")).put("source", "MétéoSuisse")
+                        .put("image", JSONObject.NULL).put("terms", new JSONArray().put("permafrost"))));
     }
 
     Set<String> concreteTypes() throws JSONException {
@@ -106,6 +131,15 @@ final class ContentData {
     /** The home page gathers the newest article of each section and the dossier; a section lists its own. */
     JSONArray blocks(String path) throws JSONException {
         JSONArray blocks = new JSONArray();
+        if (path.equals("/en-continu")) {
+            // The live feed: every section's articles, newest first.
+            List<JSONObject> all = new ArrayList<>();
+            for (String[] section : SECTIONS) {
+                all.addAll(articlesOf(section[0]));
+            }
+            all.sort((a, b) -> b.optString("datePublication").compareTo(a.optString("datePublication")));
+            return blocks.put(block("En continu", new JSONArray(all)));
+        }
         if (path.equals("/")) {
             JSONArray top = new JSONArray();
             for (int i = 1; i < SECTIONS.length; i++) {
@@ -230,6 +264,10 @@ final class ContentData {
                 .put("origin", origin).put("biography", biography).put("title", "Journaliste")
                 .put("email", id + "@localhost").put("twitterHandle", JSONObject.NULL)
                 .put("photo", image("author-" + id, name));
+    }
+
+    private static String doc(String text) throws JSONException {
+        return new JSONObject().put("type", "doc").put("content", new JSONArray().put(paragraph(text))).toString();
     }
 
     /** A 1x1 grey PNG. */

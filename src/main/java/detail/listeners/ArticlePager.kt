@@ -26,10 +26,7 @@ constructor() {
 	
 	// A11Y -> Tracking View when page changed
 	private fun attachPageCallback() {
-		viewPager.sendAccessibilityEvent { event ->
-			event.eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
-			event.text.add(currentItem?.title)
-		}
+		viewPager.sendAccessibilityEvent(DetailAccessibilityMapper(this) as (AccessibilityEvent) -> Unit)
 	}
 	
 	val detailFragment: ArticleDetail?
@@ -96,5 +93,13 @@ constructor() {
 		viewPager = null
 		listener = null
 		activity = null
+	}
+
+	companion object {
+		@JvmStatic
+		fun populateAccessibilityEvent(pager: ArticlePager, event: AccessibilityEvent): Any {
+			event.eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
+			return event.text.add(pager.currentItem?.title)
+		}
 	}
 }

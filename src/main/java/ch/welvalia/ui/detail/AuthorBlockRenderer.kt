@@ -49,7 +49,7 @@ class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer() {
 
     private fun bindAuthorItem(binding: ItemDetailAuthorBinding, author: Author) {
 
-        binding.root.setOnClickListener { onAuthorViewClicked(author, it) }
+        binding.root.setOnClickListener(AuthorItemClickListener(this, author))
 
         binding.image.fetchImage(
             author.avatarUrlSmall,
@@ -111,7 +111,7 @@ class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer() {
         binding.titleView.visibility = View.VISIBLE
         binding.titleView.text = AuthorTextUtils.buildAuthorText(
             authors, binding.titleView
-        ) { getListener()?.onAuthorClicked(it) }
+        , AuthorItemMapper(this) as (Author) -> Unit)
         // Without LinkMovementMethod, the clickable name spans would not receive taps.
         binding.titleView.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -173,5 +173,15 @@ class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer() {
             // Render Date
             bindDate(binding, model)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAuthorViewClicked(renderer: AuthorBlockRenderer, author: Author, view: View) =
+            renderer.onAuthorViewClicked(author, view)
+
+        @JvmStatic
+        fun handleAuthorClick(renderer: AuthorBlockRenderer, author: Author): Any =
+            renderer.getListener()?.onAuthorClicked(author) ?: Unit
     }
 }

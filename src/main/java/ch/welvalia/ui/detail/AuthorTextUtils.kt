@@ -28,7 +28,7 @@ internal object AuthorTextUtils {
             spannable.appendClickableSpan(
                 author.displayName!!,
                 linkColor,
-                onClick = { onAuthorSelected(author) }
+                onClick = AuthorItemSupplier(onAuthorSelected, author) as () -> Unit
             )
             if (index < authors.lastIndex) {
                 spannable.append(", ")
@@ -38,4 +38,7 @@ internal object AuthorTextUtils {
         // The result is a fixed copy, so later edits to the builder do not affect it.
         return SpannedString(spannable)
     }
+
+    @JvmStatic
+    fun invokeAuthorCallback(onAuthorSelected: (Author) -> Unit, author: Author): Any = onAuthorSelected(author)
 }

@@ -117,7 +117,7 @@ internal class ContentRenderer @Inject constructor(
 
         if (views != null) {
             // Posted so visibility is measured after the new children are laid out.
-            views.post { refreshVisibility() }
+            views.post(ContentRunnable(this))
         }
     }
 
@@ -266,7 +266,7 @@ internal class ContentRenderer @Inject constructor(
     override fun pause() {
         // A no-op listener replaces this one, so scroll events cannot call visible() or stop() on
         // paused views.
-        getBinding()?.scrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> })
+        getBinding()?.scrollView?.setOnScrollChangeListener(ContentScrollListener())
         lazyViews.forEach { it.pause() }
         super.pause()
     }
@@ -353,5 +353,12 @@ internal class ContentRenderer @Inject constructor(
         updateToggleVisibility(model)
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun refreshVisibilityStatic(renderer: ContentRenderer) = renderer.refreshVisibility()
+
+        /** The paused page's scroll listener: it does nothing. */
+        @JvmStatic
+        fun handleNestedScroll(view: NestedScrollView, x: Int, y: Int, oldX: Int, oldY: Int) = Unit
+    }
 }

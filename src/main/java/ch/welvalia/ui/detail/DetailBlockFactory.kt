@@ -381,7 +381,7 @@ class DetailBlockFactory @Inject constructor(
     private fun linkDefinitions(text: String): String {
         val regex = Regex("<a\\s+[^>]*?href\\s*=\\s*['\"][^'\"]*['\"][^>]*>(.*?)</a>")
         val textBeforeLinks = regex.split(text).toMutableList()
-        val textLinks = regex.findAll(text).map { match: MatchResult -> match.value }.toMutableList()
+        val textLinks = regex.findAll(text).map(MatchResultMapper() as (MatchResult) -> String).toMutableList()
         var index = 0
         // Example: "A <a href='x'>B</a> C" splits into ["A ", " C"] with one link. Suppose the
         // term "C" of definition 7 is found in part 1. The parts become ["A ", " ", ""] and the
@@ -425,5 +425,10 @@ class DetailBlockFactory @Inject constructor(
             if (index < textLinks.size) linkedText.append(textLinks[index])
         }
         return linkedText.toString()
+    }
+
+    companion object {
+        @JvmStatic
+        fun matchText(match: MatchResult): String = match.value
     }
 }

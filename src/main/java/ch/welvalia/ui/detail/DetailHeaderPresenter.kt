@@ -44,14 +44,6 @@ class DetailHeaderPresenter @Inject constructor() : DetailBaseRenderer() {
             return onImageReady(resource, model, target, dataSource, isFirstResource)
         }
 
-        private fun onClick(view: View) {
-            val url = detail.image
-            if (url != null) {
-                // A null listener drops the click without error.
-                val listener = presenter.listener as DetailBlockListener?
-                listener?.onImageClicked(Image2(url, null, detail.imageCopyright, detail.imageDescription))
-            }
-        }
 
         private fun onImageReady(
             resource: Drawable,
@@ -61,10 +53,22 @@ class DetailHeaderPresenter @Inject constructor() : DetailBaseRenderer() {
             isFirstResource: Boolean
         ): Boolean {
             val binding = presenter.binding as FragmentDetailBinding?
-            binding?.coverImage?.setOnClickListener { view -> onClick(view) }
+            binding?.coverImage?.setOnClickListener(HeaderClickListener(detail, presenter))
             // Returning false lets Glide still put the drawable on the view. The click is wired
             // only now, so the cover can't be tapped before an image shows.
             return false
+        }
+
+        companion object {
+            @JvmStatic
+            fun onClick(detail: ArticleDetail, presenter: DetailHeaderPresenter, view: View) {
+                val url = detail.image
+                if (url != null) {
+                    // A null listener drops the click without error.
+                    val listener = presenter.listener as DetailBlockListener?
+                    listener?.onImageClicked(Image2(url, null, detail.imageCopyright, detail.imageDescription))
+                }
+            }
         }
     }
 

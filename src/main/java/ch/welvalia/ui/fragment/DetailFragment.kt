@@ -23,6 +23,7 @@ import ch.welvalia.ui.detail.view.DetailBlockListener
 import io.reactivex.observers.DisposableObserver
 import javax.inject.Inject
 import listeners.ArticleWebListener
+import listeners.DetailClickListener
 import paywall3.RefreshListener
 import paywall3.StatusNotifier
 import subscription2.SubscriptionManager
@@ -72,7 +73,7 @@ class DetailFragment : Fragment(), DetailBlockListener, RefreshListener {
         val binding = FragmentDetailBinding.inflate(inflater, container, false)
         this.binding = binding
         detailRenderer.initializeAll(requireContext(), binding, container, this)
-        binding.stateView.setOnRetryClickListener { loadDetail() }
+        binding.stateView.setOnRetryClickListener(DetailClickListener(this))
         binding.stateView.showLoading()
         paywallStatusNotifier.addListener(this)
         loadDetail()
@@ -158,6 +159,9 @@ class DetailFragment : Fragment(), DetailBlockListener, RefreshListener {
     }
 
     companion object {
+        @JvmStatic
+        fun onDetailClick(fragment: DetailFragment, view: View) = fragment.loadDetail()
+
         private const val ARG_ITEM = "item"
         private const val DEFINITION_TAG = "definition"
 

@@ -22,6 +22,8 @@ import ui.screenstate.ScreenState
 import search.SearchManager
 import searchlist.SearchAdapter
 import searchlist.SearchItemClickListener
+import listeners.SearchClickListener
+import listeners.SearchResultHandler
 import viewmodel.SearchViewModel
 import app.crypto.LinkOpener
 
@@ -100,16 +102,12 @@ class SearchLTFragment : Fragment(), Observer<List<ListItem>>, SearchItemClickLi
         // Observers are tied to the view lifecycle, so they are removed with the view and a
         // recreated view does not stack them.
         model?.resultsSource?.observe(viewLifecycleOwner, this)
-        model?.loadingLiveData?.observe(viewLifecycleOwner) { uiState ->
-            updateUiState(uiState!!)
-        }
+        model?.loadingLiveData?.observe(viewLifecycleOwner, Observer(SearchResultHandler(this) as (ScreenState) -> Unit))
     }
 
     private fun setupViews(binding: FragmentSearchBinding) {
         binding.list.layoutManager = LinearLayoutManager(getActivity())
-        binding.uiState.setOnRetryClickListener {
-            viewModel?.retrySearch()
-        }
+        binding.uiState.setOnRetryClickListener(SearchClickListener(this))
     }
 
     private fun updateUiState(uiState: ScreenState) {
@@ -145,5 +143,15 @@ class SearchLTFragment : Fragment(), Observer<List<ListItem>>, SearchItemClickLi
         if (viewModel != null) {
             viewModel!!.search(query, false)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRetryClick(fragment: SearchLTFragment, view: View) {
+            fragment.viewModel?.retrySearch()
+        }
+
+        @JvmStatic
+        fun onUiState(fragment: SearchLTFragment, uiState: ScreenState?): Any = fragment.updateUiState(uiState!!)
     }
 }

@@ -26,7 +26,7 @@ class UiStateView @JvmOverloads constructor(
         private set
 
     /** Called by the retry button of the error state. */
-    var onRetry: (() -> Unit)? = null
+    var onRetry: View.OnClickListener? = null
 
     private val progressView: View = inflate(context, LayoutResources.layout_progress_view, null)
     private val errorView: View = inflate(context, LayoutResources.layout_error_view, null)
@@ -34,7 +34,7 @@ class UiStateView @JvmOverloads constructor(
     init {
         addView(progressView)
         addView(errorView)
-        errorView.findViewById<View>(IdResources.button).setOnClickListener { onRetry?.invoke() }
+        errorView.findViewById<View>(IdResources.button).setOnClickListener { onRetry?.onClick(it) }
         show(State.CONTENT)
     }
 
@@ -60,7 +60,7 @@ class UiStateView @JvmOverloads constructor(
         ScreenState.DataLoaded -> showContent()
     }
 
-    fun setOnRetryClickListener(listener: () -> Unit) {
+    fun setOnRetryClickListener(listener: View.OnClickListener) {
         onRetry = listener
     }
 

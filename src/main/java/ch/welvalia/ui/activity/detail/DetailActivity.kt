@@ -42,7 +42,16 @@ import ch.welvalia.ui.activity.GalleryActivityIntents
 import ch.welvalia.ui.subscribe.SubscriptionButtonManager
 import com.google.android.material.appbar.AppBarLayout
 import detail.listeners.ArticlePager
+import detail.listeners.DetailAppBarListener
+import detail.listeners.DetailBodySupplier
 import detail.listeners.DetailCallback
+import detail.listeners.DetailCloseClickListener
+import detail.listeners.DetailFlagConsumer
+import detail.listeners.DetailFooterSupplier
+import detail.listeners.DetailHeaderSupplier
+import detail.listeners.DetailPlayClickListener
+import detail.listeners.DetailShareClickListener
+import detail.listeners.DetailToggleConsumer
 import javax.inject.Inject
 import listeners.ArticleViewCallbacks
 import listeners.ArticleWebListener
@@ -64,6 +73,44 @@ class DetailActivity : OrientationAwareActivity(),
          * Length of the app bar collapse animation, in milliseconds.
          */
         private const val DETAIL_ANIMATION_DURATION = 300L
+
+        @JvmStatic
+        fun animateAppBarOffsetBridge(behavior: AppBarLayout.Behavior, activity: DetailActivity, animator: ValueAnimator) {
+            behavior.setTopAndBottomOffset(animator.animatedValue as Int)
+            // Layout is requested on every frame so that each new offset set on the behavior
+            // is applied.
+            activity.binding.appBar.requestLayout()
+        }
+
+        @JvmStatic
+        fun shouldOpenInWebViewOnFailBridge(activity: DetailActivity): Boolean = with(activity) { intent.getOpenInWebViewFromIntent() }
+
+        @JvmStatic
+        fun getItemBridge(activity: DetailActivity): ListItem = with(activity) { intent.getItemFromIntent() }
+
+        @JvmStatic
+        fun getCategoryBridge(activity: DetailActivity): Category? = with(activity) { intent.getCategoryFromIntent() }
+
+        @JvmStatic
+        fun toggleBookmarkBridge(activity: DetailActivity, view: View) = activity.bookmarkManager.toggleBookmarkForArticle(
+            activity,
+            activity.bookmarksViewModel,
+            activity.detailPagerController.detailFragment
+        )
+
+        @JvmStatic
+        fun shareItemBridge(activity: DetailActivity, view: View) = activity.shareItem(activity.detailPagerController.item)
+
+        @JvmStatic
+        fun finishActivityBridge(activity: DetailActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun onBookmarkStateChangedBridge(activity: DetailActivity, isBookmarked: Boolean?): Any =
+            activity.updateBookmarkIcon(isBookmarked!!)
+
+        @JvmStatic
+        fun onBookmarkToggledBridge(activity: DetailActivity, bookmarkAdded: Boolean?): Any =
+            activity.handleBookmarkChange(bookmarkAdded!!)
     }
 
     @Inject
@@ -94,13 +141,13 @@ class DetailActivity : OrientationAwareActivity(),
     /**
      * These values are lazy so the intent is read on first use, not during construction.
      */
-    private val categoryLazy = lazy { intent.getCategoryFromIntent() }
+    private val categoryLazy = lazy(DetailHeaderSupplier(this) as () -> Category?)
     private val category by categoryLazy
 
-    private val itemLazy = lazy { intent.getItemFromIntent() }
+    private val itemLazy = lazy(DetailFooterSupplier(this) as () -> ListItem)
     private val item by itemLazy
 
-    private val openInWebViewLazy = lazy { intent.getOpenInWebViewFromIntent() }
+    private val openInWebViewLazy = lazy(DetailBodySupplier(this) as () -> Boolean)
     private val isOpenInWebViewOnFail by openInWebViewLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,23 +176,17 @@ class DetailActivity : OrientationAwareActivity(),
         // the snackbar for a change.
         bookmarksViewModel.state.observe(
             this,
-            Observer<Boolean> { updateBookmarkIcon(it) },
-            Observer<Boolean> { handleBookmarkChange(it) }
+            Observer<Boolean>(DetailFlagConsumer(this) as (Boolean) -> Unit),
+            Observer<Boolean>(DetailToggleConsumer(this) as (Boolean) -> Unit)
         )
     }
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         binding.detailContent.run {
-            back.setOnClickListener { finish() }
-            share.setOnClickListener { shareItem(detailPagerController.item) }
-            bookmark.setOnClickListener {
-                bookmarkManager.toggleBookmarkForArticle(
-                    this@DetailActivity,
-                    bookmarksViewModel,
-                    detailPagerController.detailFragment
-                )
-            }
+            back.setOnClickListener(DetailShareClickListener(this@DetailActivity))
+            share.setOnClickListener(DetailPlayClickListener(this@DetailActivity))
+            bookmark.setOnClickListener(DetailCloseClickListener(this@DetailActivity))
             subscriptionButtonManager.initialize(
                 supportFragmentManager,
                 subscribeToolbarButton
@@ -334,12 +375,7 @@ class DetailActivity : OrientationAwareActivity(),
         ValueAnimator.ofInt(currentOffset, targetOffset).apply {
             interpolator = DecelerateInterpolator()
             duration = DETAIL_ANIMATION_DURATION
-            addUpdateListener { animator ->
-                behavior.setTopAndBottomOffset(animator.animatedValue as Int)
-                // Layout is requested on every frame so that each new offset set on the behavior
-                // is applied.
-                binding.appBar.requestLayout()
-            }
+            addUpdateListener(DetailAppBarListener(behavior, this@DetailActivity))
             start()
         }
     }

@@ -2,6 +2,7 @@ package ch.welvalia.ui.detail.view
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,11 +32,29 @@ class DefinitionBottomSheetDialog : BottomSheetDialogFragment() {
             fragment.setArguments(args)
             return fragment
         }
+
+        @JvmStatic
+        fun getDefinitionOf(dialog: DefinitionBottomSheetDialog): Definition? =
+            dialog.arguments?.getXParcelable("definition", Definition::class.java)
+
+        @JvmStatic
+        fun onCloseClick(dialog: DefinitionBottomSheetDialog, view: View) = dialog.dismiss()
+
+        @JvmStatic
+        fun onDialogShow(dialog: Dialog, bottomSheet: DefinitionBottomSheetDialog, dialogInterface: DialogInterface) {
+            val bottomSheetInternal = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+            val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetInternal)
+            // Cap is 75% of screen height, e.g. 2000 px gives 1500. It is 0 without a context,
+            // and then no adjustment runs.
+            val maxHeight = bottomSheet.context?.resources?.displayMetrics?.let { (0.75 * it.heightPixels).toInt() } ?: 0
+            bottomSheetBehavior.skipCollapsed = true
+            if (maxHeight > 0 && bottomSheetInternal != null) {
+                bottomSheet.adjustHeight(bottomSheetInternal, maxHeight, bottomSheetBehavior)
+            }
+        }
     }
 
-    private val definition: Definition? by lazy {
-        arguments?.getXParcelable("definition", Definition::class.java)
-    }
+    private val definition: Definition? by lazy(DefinitionSheetInvoker(this) as () -> Definition?)
 
     lateinit var binding: DetailDefinitionBinding
 
@@ -78,9 +97,7 @@ class DefinitionBottomSheetDialog : BottomSheetDialogFragment() {
 
     private fun bindViews(binding: DetailDefinitionBinding) {
         binding.apply {
-            closeIcon.setOnClickListener {
-                dismiss()
-            }
+            closeIcon.setOnClickListener(DefinitionClickListener(this@DefinitionBottomSheetDialog))
             title.text = definition?.title
             // The title is hidden when it is null or empty.
             title.visibility = if (definition?.title.isNotNullNorEmpty()) {
@@ -99,19 +116,7 @@ class DefinitionBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener { dialogInterface ->
-            dialog.let {
-                val bottomSheetInternal = it.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-                val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetInternal)
-                // Cap is 75% of screen height, e.g. 2000 px gives 1500. It is 0 without a context,
-                // and then no adjustment runs.
-                val maxHeight = context?.resources?.displayMetrics?.let { (0.75 * it.heightPixels).toInt() } ?: 0
-                bottomSheetBehavior.skipCollapsed = true
-                if (maxHeight > 0 && bottomSheetInternal != null) {
-                    adjustHeight(bottomSheetInternal, maxHeight, bottomSheetBehavior)
-                }
-            }
-        }
+        dialog.setOnShowListener(DefinitionShowListener(dialog, this))
         return dialog
     }
 
