@@ -79,6 +79,29 @@ final class ContentData {
         for (String[] row : ARTICLES) {
             contents.put(row[0], article(row));
         }
+        // Article 1001's body links to another article, a tweet, the newsroom's address and another page.
+        contents.get("1001").put("text", new JSONObject().put("type", "doc").put("content", new JSONArray()
+                .put(paragraph(ARTICLES[0][4]))
+                .put(new JSONObject().put("type", "paragraph").put("content", new JSONArray()
+                        .put(link("Les glaciers", BASE + "/suisse/1003")).put(text(", "))
+                        .put(link("le tweet", "https://twitter.com/welvalia/status/1")).put(text(", "))
+                        .put(link("la rédaction", "mailto:redaction@localhost")).put(text(", "))
+                        .put(link("l'horaire", "http://localhost:" + ContentServer.PORT + "/pages/horaire"))))).toString());
+        // Older than the sections' articles, so they close their lists: a gallery, an outside teaser, a cartoon.
+        JSONArray photos = new JSONArray();
+        for (int i = 1; i <= 3; i++) {
+            photos.put(image("gallery-3001-" + i, "Montreux, soirée " + i));
+        }
+        contents.put("3001", teaser("Gallery", "3001", BASE + "/culture/3001", "Photos", "Montreux en images",
+                "Le festival d'hiver en trois soirées.", "2026-12-11T09:00:00+01:00", "free")
+                .put("sectionLink", "/culture").put("authors", new JSONArray().put(authors.get("a1")))
+                .put("section", new JSONObject().put("__typename", "Section").put("title", "Culture"))
+                .put("definitions", new JSONArray()).put("photos", photos));
+        contents.put("4001", teaser("ExternalTeaser", "4001", BASE + "/pages/meteo", "Partenaire", "La météo des Alpes",
+                "Les prévisions de la semaine.", "2026-12-11T09:00:00+01:00", "free").put("sectionLink", "/monde"));
+        contents.put("4002", teaser("Chappatte", "4002", BASE + "/opinions/4002", "Dessin", "Le dessin de la semaine",
+                "", "2026-12-11T09:00:00+01:00", "free").put("sectionLink", "/opinions")
+                .put("description", "Le dessin de la semaine"));
         JSONArray dossierArticles = new JSONArray().put(contents.get("1003")).put(contents.get("1011"));
         JSONObject dossier = teaser("Dossier", "2001", "/dossiers/glaciers", "Dossier", "Les glaciers fondent",
                 "Tous nos articles sur les glaciers suisses.", "2026-12-15T04:00:00+01:00", "free")
@@ -203,6 +226,15 @@ final class ContentData {
     private static JSONObject paragraph(String text) throws JSONException {
         return new JSONObject().put("type", "paragraph").put("content",
                 new JSONArray().put(new JSONObject().put("type", "text").put("text", text)));
+    }
+
+    private static JSONObject text(String text) throws JSONException {
+        return new JSONObject().put("type", "text").put("text", text);
+    }
+
+    private static JSONObject link(String text, String href) throws JSONException {
+        return text(text).put("marks", new JSONArray().put(new JSONObject().put("type", "link")
+                .put("attrs", new JSONObject().put("href", href))));
     }
 
     private static JSONObject teaser(String type, String id, String link, String kicker, String title, String lead,
