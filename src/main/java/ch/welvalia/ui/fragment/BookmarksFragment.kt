@@ -28,6 +28,9 @@ import io.reactivex.observers.DisposableObserver
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import layout.LayoutManagerFactory
+import listeners.BookmarksEmptyHandler
+import listeners.BookmarksFirstClickListener
+import listeners.BookmarksRefreshListener
 import listsync.ListSyncManager
 import model.Category2
 import model.DataSourceMode
@@ -37,6 +40,7 @@ import subscription2.SubscriptionManager
  * The bookmark page of the bottom bar: the signed-in user's saved articles, newest first; a saved
  * article is removed with its bookmark button. Without an account it asks to sign in.
  */
+@Suppress("UNCHECKED_CAST")
 class BookmarksFragment : Fragment(), ListListener {
 
     @Inject
@@ -86,8 +90,8 @@ class BookmarksFragment : Fragment(), ListListener {
         this.adapter = adapter
         binding.recyclerView.layoutManager = layoutManagerProvider.createLayoutManager(adapter, false)
         binding.recyclerView.adapter = adapter
-        binding.swipeRefreshLayout.setOnRefreshListener { loadBookmarks() }
-        binding.emptyBinding?.loginButton?.setOnClickListener { activity?.let { auth.login(it) } }
+        binding.swipeRefreshLayout.setOnRefreshListener(BookmarksRefreshListener(binding, this))
+        binding.emptyBinding?.loginButton?.setOnClickListener(BookmarksFirstClickListener(this))
         binding.uiStateView.setOnRetryClickListener { loadBookmarks() }
         return binding.root
     }
@@ -121,9 +125,7 @@ class BookmarksFragment : Fragment(), ListListener {
             }
 
             override fun onComplete() = Unit
-        }) {
-            this.binding?.swipeRefreshLayout?.isRefreshing = false
-        }
+        }, BookmarksEmptyHandler(this) as () -> Unit)
     }
 
     private fun deleteBookmark(item: ListItem) {
@@ -172,5 +174,21 @@ class BookmarksFragment : Fragment(), ListListener {
 
         @JvmStatic
         fun newInstance() = BookmarksFragment()
+
+        @JvmStatic
+        fun refreshBookmarks(binding: BookmarksFragmentBinding, fragment: BookmarksFragment) = fragment.loadBookmarks()
+
+        /** The sign-in button of the page shown without an account. */
+        @JvmStatic
+        fun onFirstClick(fragment: BookmarksFragment, view: View) {
+            fragment.activity?.let { fragment.auth.login(it) }
+        }
+
+        /** A load has ended, with or without bookmarks. */
+        @JvmStatic
+        fun onEmpty(fragment: BookmarksFragment): Any {
+            fragment.binding?.swipeRefreshLayout?.isRefreshing = false
+            return Unit
+        }
     }
 }

@@ -89,7 +89,7 @@ class ArticleBlockRenderer @Inject constructor(
         renderedBlocks = blocks
 
         // Update all visible views
-        parent?.post { updateVisibleViews() }
+        parent?.post(ArticlesRunnable(this))
     }
 
     /**
@@ -152,7 +152,7 @@ class ArticleBlockRenderer @Inject constructor(
 
     override fun onPause() {
         // While paused, scrolling does not update the block views
-        binding?.scroll?.setOnScrollChangeListener { _, _, _, _, _ -> }
+        binding?.scroll?.setOnScrollChangeListener(ArticlesScrollListener())
         // Block views are paused before the base class pauses.
         detailViews.forEach {
             it.pause()
@@ -200,5 +200,14 @@ class ArticleBlockRenderer @Inject constructor(
         oldScrollY: Int
     ) {
         updateVisibleViews()
+    }
+
+    companion object {
+        @JvmStatic
+        fun checkVisibility(renderer: ArticleBlockRenderer) = renderer.updateVisibleViews()
+
+        /** While paused, a scroll changes nothing. */
+        @JvmStatic
+        fun onScrollChanged(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) = Unit
     }
 }

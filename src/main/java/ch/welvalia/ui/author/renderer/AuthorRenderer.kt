@@ -2,6 +2,7 @@ package ch.welvalia.ui.author.renderer
 
 import actions.AuthorActionListener
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import ch.welvalia.fetchImage
@@ -59,7 +60,7 @@ class AuthorRenderer @Inject constructor(articlesRenderer: ArticleBlockRenderer)
         val email = model.email ?: return
         info.emailButton.run {
             isVisible = true
-            setOnClickListener { listener?.onLinkClicked("mailto:$email") }
+            setOnClickListener(AuthorClickListener(this@AuthorRenderer, email))
         }
     }
 
@@ -75,7 +76,7 @@ class AuthorRenderer @Inject constructor(articlesRenderer: ArticleBlockRenderer)
                 isEnabled = true
 
                 // Sets the listener to make it clickable
-                setOnClickListener { listener?.onLinkClicked(link) }
+                setOnClickListener(ch.welvalia.ui.author.renderer.AuthorActionListener(this@AuthorRenderer, link))
             }
         }
     }
@@ -122,6 +123,20 @@ class AuthorRenderer @Inject constructor(articlesRenderer: ArticleBlockRenderer)
         }
         renderers.forEach {
             it.render(model)
+        }
+    }
+
+    companion object {
+        /** The e-mail button: [label] is the author's address. */
+        @JvmStatic
+        fun handleAuthorClick(renderer: AuthorRenderer, label: String, view: View) {
+            renderer.listener?.onLinkClicked("mailto:$label")
+        }
+
+        /** The X button: [label] is the link of the author's handle. */
+        @JvmStatic
+        fun handleAuthorAction(renderer: AuthorRenderer, label: String, view: View) {
+            renderer.listener?.onLinkClicked(label)
         }
     }
 }
