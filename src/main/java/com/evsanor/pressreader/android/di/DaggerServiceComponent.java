@@ -559,7 +559,7 @@ public final class DaggerServiceComponent {
       // Scoping is applied to the interface binding, not to the implementation factory. Everything
       // asking for PageViewAnalyticsRepository shares one instance. The impl provider on its own
       // would build a new one on each get().
-      this.providePageViewAnalyticsRepository$core_releaseProvider = DoubleCheck.provider(pageViewAnalyticsRepositoryImplProvider);
+      this.providePageViewAnalyticsRepository$core_releaseProvider = DoubleCheck.provider((Provider) pageViewAnalyticsRepositoryImplProvider);
       this.myLibraryCatalogProvider = DoubleCheck.provider(MyLibraryCatalog_Factory.create(serviceManagerProvider));
       // Unscoped; its only consumer is the scoped NightEditionRepository, so one storage is built
       // per component. It shares the single Gson instance with the online-services Retrofit

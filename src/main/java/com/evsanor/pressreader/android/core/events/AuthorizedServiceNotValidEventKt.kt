@@ -13,10 +13,10 @@ import io.reactivex.schedulers.Schedulers
  */
 fun authorizedServiceNotValidObservable() =
     RxBus.getDefault().observerFor(AuthorizedServiceNotValidEvent::class.java)
-        .m()
-        .R(Schedulers.io())
-        .P {
+        .distinctUntilChanged()
+        .observeOn(Schedulers.io())
+        .map {
             ServiceLocator.getInstance().deviceAuthorizationManager.deauthorize(it.service, false)
             ServiceLocator.getInstance().deviceAuthorizationManager.authorize()
             it.service
-        }.R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

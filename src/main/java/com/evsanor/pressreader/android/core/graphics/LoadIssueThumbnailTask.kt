@@ -43,7 +43,7 @@ class LoadIssueThumbnailTask(view: ImageView, private val params: LoadIssueThumb
             if (sourceBitmap == null) {
                 val service = params.getThumbnailService()
                 val baseUrl = service?.let {
-                    ClientConfigService.getThumbnailUrl(it).get()
+                    ClientConfigService.getThumbnailUrl(it).blockingGet()
                 }
                 if (TextUtils.isEmpty(baseUrl)) {
                     return null

@@ -6,8 +6,6 @@ class BannerPage(
     layoutRect: LayoutRect
 ) : Page() {
 
-    val pageNumber: Int = pageNumber
-
     init {
         mNumber = pageNumber
         mName = pageNumber.toString()

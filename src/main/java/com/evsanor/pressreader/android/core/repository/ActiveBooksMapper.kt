@@ -1,16 +1,15 @@
 package com.evsanor.pressreader.android.core.repository
 
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookActiveLicense
-import wf.r_2
-import wf.u_2
+import io.reactivex.Observable
 
 /**
  * Emits each active book license as a separate item.
  */
-internal object ActiveBooksMapper : (List<BookActiveLicense>) -> u_2<BookActiveLicense> {
+internal object ActiveBooksMapper : (List<BookActiveLicense>) -> Observable<BookActiveLicense> {
     /**
      * Passes the list unchanged to r_2.S; no filtering or reordering happens here.
      */
-    override fun invoke(activeBooksProducts: List<BookActiveLicense>): u_2<BookActiveLicense> =
-        r_2.S(activeBooksProducts)
+    override fun invoke(activeBooksProducts: List<BookActiveLicense>): Observable<BookActiveLicense> =
+        Observable.fromIterable(activeBooksProducts)
 }

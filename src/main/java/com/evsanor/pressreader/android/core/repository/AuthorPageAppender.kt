@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksListIt
  */
 internal class AuthorPageAppender(
     private val booksListItem: BooksListItem,
-    private val filter: NewspaperFilter?,
+    private val filter: NewspaperFilter,
 ) : (BookPagedResult) -> BooksListItem {
     /**
      * booksListItem must be MoreFromAuthor, or the cast throws ClassCastException. The new page is
@@ -19,10 +19,10 @@ internal class AuthorPageAppender(
     override fun invoke(result: BookPagedResult): BooksListItem =
         with(booksListItem as BooksListItem.MoreFromAuthor) {
             BooksListItem.MoreFromAuthor(
-                bookContributor = bookContributor,
-                items = items + result.booksOrEmpty,
-                continuationToken = result.continuationToken,
-                newspaperFilter = filter,
+                bookContributor,
+                items + result.booksOrEmpty,
+                result.continuationToken,
+                filter,
             )
         }
 }

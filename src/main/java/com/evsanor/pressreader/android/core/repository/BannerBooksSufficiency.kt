@@ -1,15 +1,15 @@
 package com.evsanor.pressreader.android.core.repository
 
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
-import wf.b0_2
 import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Returns empty when there are not enough books for the banner, otherwise returns the input.
  */
 internal class BannerBooksSufficiency(
     private val booksAmountNeeded: Int,
-) : (BookPagedResult) -> b0_2<BookPagedResult> {
+) : (BookPagedResult) -> SingleSource<BookPagedResult> {
     /**
      * This is all or nothing: 4 of 5 needed books gives an empty page, not a partial banner.
      */

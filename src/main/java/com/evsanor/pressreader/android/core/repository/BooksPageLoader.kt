@@ -2,8 +2,8 @@ package com.evsanor.pressreader.android.core.repository
 
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
-import wf.b0_2
 import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Loads a page of books: returns cached result when present, otherwise fetches from remote and caches it.
@@ -12,13 +12,13 @@ internal class BooksPageLoader(
     private val request: (
         limit: Int,
         continuationToken: String?,
-        newspaperFilter: NewspaperFilter?,
+        newspaperFilter: NewspaperFilter,
     ) -> Single<BookPagedResult>,
     private val limit: Int,
     private val continuationToken: String?,
-    private val newspaperFilter: NewspaperFilter?,
+    private val newspaperFilter: NewspaperFilter,
     private val repository: DefaultBooksRepository,
-) : (BookPagedResult) -> b0_2<BookPagedResult> {
+) : (BookPagedResult) -> SingleSource<BookPagedResult> {
     /**
      * A cached page counts as a hit only if it holds books. A cached empty page triggers a remote
      * request.
@@ -30,7 +30,7 @@ internal class BooksPageLoader(
             // The same limit, token and filter are used for both the request and the cache key, so
             // a later identical call can hit the cache.
             request(limit, continuationToken, newspaperFilter)
-                .t(
+                .doOnSuccess(
                     CacheBooksOnSuccess(repository, limit, continuationToken, newspaperFilter)
                 )
         }

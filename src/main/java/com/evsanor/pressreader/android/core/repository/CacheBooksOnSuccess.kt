@@ -10,7 +10,7 @@ internal class CacheBooksOnSuccess(
     private val repository: DefaultBooksRepository,
     private val limit: Int,
     private val continuationToken: String?,
-    private val newspaperFilter: NewspaperFilter?,
+    private val newspaperFilter: NewspaperFilter,
 ) : (BookPagedResult) -> Unit {
     /**
      * The cache entry is keyed by limit, continuation token and filter together. A reader must

@@ -2,13 +2,13 @@ package com.evsanor.pressreader.android.core.repository
 
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookContentAvailability
 import com.evsanor.pressreader.android.core.catalog.books.model.BookPurchaseProduct
-import wf.b0_2
 import io.reactivex.Single
+import io.reactivex.SingleSource
 
 /**
  * Maps book purchase product availability to a [BookContentAvailability].
  */
-internal object ContentAvailabilityMapper : (List<BookPurchaseProduct>) -> b0_2<BookContentAvailability> {
+internal object ContentAvailabilityMapper : (List<BookPurchaseProduct>) -> SingleSource<BookContentAvailability> {
     /**
      * The first product priced exactly 0f wins, e.g. prices [4.99, 0, 0] give Free with the first
      * zero-priced product.

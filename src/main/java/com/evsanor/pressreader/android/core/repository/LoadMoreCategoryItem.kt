@@ -15,10 +15,10 @@ internal class LoadMoreCategoryItem(
      */
     override fun invoke(it: BookPagedResult): BooksListItem {
         return BooksListItem.Category(
-            bookCategory = (booksListItem as BooksListItem.Category).bookCategory,
-            items = (booksListItem.items + it.booksOrEmpty),
-            continuationToken = it.continuationToken,
-            newspaperFilter = filter
+            (booksListItem as BooksListItem.Category).bookCategory,
+            (booksListItem.items + it.booksOrEmpty),
+            it.continuationToken,
+            filter
         )
     }
 }

@@ -15,9 +15,9 @@ internal class LoadMoreFeaturedItem(
      */
     override fun invoke(it: BookPagedResult): BooksListItem {
         return BooksListItem.Featured(
-            items = (booksListItem.items + it.booksOrEmpty),
-            continuationToken = it.continuationToken,
-            newspaperFilter = filter
+            (booksListItem.items + it.booksOrEmpty),
+            it.continuationToken,
+            filter
         )
     }
 }

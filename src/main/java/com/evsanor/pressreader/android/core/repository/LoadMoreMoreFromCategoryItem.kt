@@ -15,10 +15,10 @@ internal class LoadMoreMoreFromCategoryItem(
      */
     override fun invoke(it: BookPagedResult): BooksListItem {
         return BooksListItem.MoreFromCategory(
-            bookCategory = (booksListItem as BooksListItem.MoreFromCategory).bookCategory,
-            items = (booksListItem.items + it.booksOrEmpty),
-            continuationToken = it.continuationToken,
-            newspaperFilter = filter
+            (booksListItem as BooksListItem.MoreFromCategory).bookCategory,
+            (booksListItem.items + it.booksOrEmpty),
+            it.continuationToken,
+            filter
         )
     }
 }

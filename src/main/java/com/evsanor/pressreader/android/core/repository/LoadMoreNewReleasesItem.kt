@@ -15,9 +15,9 @@ internal class LoadMoreNewReleasesItem(
      */
     override fun invoke(it: BookPagedResult): BooksListItem {
         return BooksListItem.NewReleases(
-            items = (booksListItem.items + it.booksOrEmpty),
-            continuationToken = it.continuationToken,
-            newspaperFilter = filter
+            (booksListItem.items + it.booksOrEmpty),
+            it.continuationToken,
+            filter
         )
     }
 }

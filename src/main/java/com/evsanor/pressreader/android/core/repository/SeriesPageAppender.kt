@@ -9,7 +9,7 @@ import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksListIt
  */
 internal class SeriesPageAppender(
     private val booksListItem: BooksListItem,
-    private val filter: NewspaperFilter?,
+    private val filter: NewspaperFilter,
 ) : (BookPagedResult) -> BooksListItem {
     /**
      * booksListItem must be MoreFromSeries, or the cast throws ClassCastException. The new page is
@@ -19,10 +19,10 @@ internal class SeriesPageAppender(
     override fun invoke(result: BookPagedResult): BooksListItem =
         with(booksListItem as BooksListItem.MoreFromSeries) {
             BooksListItem.MoreFromSeries(
-                bookSeries = bookSeries,
-                items = items + result.booksOrEmpty,
-                continuationToken = result.continuationToken,
-                newspaperFilter = filter,
+                bookSeries,
+                items + result.booksOrEmpty,
+                result.continuationToken,
+                filter,
             )
         }
 }

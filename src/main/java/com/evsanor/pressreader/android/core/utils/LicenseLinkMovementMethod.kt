@@ -18,7 +18,7 @@ class LicenseLinkMovementMethod : CustomLinkMovementMethod() {
             val appConfiguration = serviceLocator.appConfiguration
             val navigator = serviceLocator.navigationController
 
-            var link = url
+            var link: String? = url
 
             when (url) {
                 LINK_PRIVACY -> link = appConfiguration.aboutInfo.privacyPolicyUrl

@@ -9,7 +9,7 @@ class PageSetActionsAdapter(context: Context?, data: List<CommonListItem>?) : Co
         for (item in mData)
             // Items that need the network stay disabled while offline, even when enabling;
             // disabling always applies.
-            item.isEnabled = isEnabled && (!item.isRequiresNetwork || NetworkConnectionManager.isNetworkAvailable)
+            item.isEnabled = isEnabled && (!item.isRequiresNetwork || NetworkConnectionManager.isNetworkAvailable())
         notifyDataSetChanged()
     }
 }

@@ -45,11 +45,11 @@ class IssuePagesPresenter(private val issuePagesView: IssuePagesView): Subscriba
         for (i in 1..pages) {
             imageUrls += thumbnailUrl.create(
                 pagesUrl!!, ThumbnailUrl.Parameters(
-                    newspaperId = issueId.substring(0, 4),
-                    pageNumber = i,
-                    issueId = issueId.substring(4, 12),
+                    cid = issueId.substring(0, 4),
+                    page = i,
+                    dateAsString = issueId.substring(4, 12),
                     version = jObject["Layout"].asJsonObject["LayoutVersion"].asInt,
-                    defaultSize = ImageSizeResolver.findNearestByWidth(
+                    width = ImageSizeResolver.findNearestByWidth(
                         GlobalConfiguration.getDimensionSize(
                             140
                         )
@@ -71,7 +71,7 @@ class IssuePagesPresenter(private val issuePagesView: IssuePagesView): Subscriba
         if (fromCache != null) {
             issuePagesView.dataReady(fromCache)
         } else {
-            compositeDisposable.b(
+            compositeDisposable.add(
                 IssueService.getIssueInfo(
                     ServiceLocator.getInstance().serviceManager.primaryService,
                     issueId
