@@ -1,12 +1,12 @@
 package com.evsanor.pressreader.android.core
 
 import android.app.Activity
-import b9.a_2
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -19,7 +19,7 @@ import timber.log.Timber
  * Registers itself as an install-state listener on construction. The host activity must forward
  * onResume, onActivityResult and onDestroy, the last so the listener is unregistered.
  */
-class UpdateManager(private var parentActivity: Activity) : a_2<InstallState> {
+class UpdateManager(private var parentActivity: Activity) : InstallStateUpdatedListener {
     private val UPDATE_REQUEST_CODE = 500
     private var appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(parentActivity)
     /**
@@ -38,7 +38,7 @@ class UpdateManager(private var parentActivity: Activity) : a_2<InstallState> {
                 // Called before any flow is chosen, so it runs even when neither update type is
                 // allowed.
                 settings.askForUpdate()
-                if (info.f() > 3) {
+                if (info.updatePriority() > 3) {
                     if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
                         startUpdate(info, AppUpdateType.IMMEDIATE)
                     else if (info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE))
@@ -62,7 +62,7 @@ class UpdateManager(private var parentActivity: Activity) : a_2<InstallState> {
             InstallStatus.DOWNLOADED -> flexibleUpdateDownloadCompleted()
             InstallStatus.FAILED -> {
                 val snackbar = Snackbar.make(parentActivity.findViewById(R.id.title), R.string.update_failed, Snackbar.LENGTH_INDEFINITE)
-                snackbar.b0(-1)
+                snackbar.setTextColor(-1)
                 snackbar.show()
                 Timber.e("Update installation failed with result code: ${state.installErrorCode()}")
             }
@@ -86,7 +86,7 @@ class UpdateManager(private var parentActivity: Activity) : a_2<InstallState> {
         snackbar.setAction(R.string.restart) {
             appUpdateManager.completeUpdate()
         }
-        snackbar.Z(-1)
+        snackbar.setActionTextColor(-1)
         snackbar.show()
     }
 

@@ -2,7 +2,7 @@ package com.evsanor.pressreader.android.di;
 
 import android.content.Context;
 
-import com.android.billingclient.api.g;
+import com.android.billingclient.api.BillingClient;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Unscoped, so each get() resolves Context and calls provideBillingClient again. Two calls can
- * therefore yield two distinct g.a_2 values.
+ * therefore yield two distinct BillingClient.Builder values.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -25,7 +25,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PaymentFlowModule_ProvideBillingClientFactory implements Factory<g.a_2> {
+public final class PaymentFlowModule_ProvideBillingClientFactory implements Factory<BillingClient.Builder> {
   private final PaymentFlowModule module;
 
   private final Provider<Context> contextProvider;
@@ -37,7 +37,7 @@ public final class PaymentFlowModule_ProvideBillingClientFactory implements Fact
   }
 
   @Override
-  public g.a_2 get() {
+  public BillingClient.Builder get() {
     // Context is taken from its provider at this moment, never when the factory is created.
     return provideBillingClient(module, contextProvider.get());
   }
@@ -48,7 +48,7 @@ public final class PaymentFlowModule_ProvideBillingClientFactory implements Fact
   }
 
   // This throws NullPointerException if the module returns null.
-  public static g.a_2 provideBillingClient(PaymentFlowModule instance, Context context) {
+  public static BillingClient.Builder provideBillingClient(PaymentFlowModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideBillingClient(context));
   }
 }

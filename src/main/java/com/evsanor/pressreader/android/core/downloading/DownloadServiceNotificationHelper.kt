@@ -132,7 +132,7 @@ class DownloadServiceNotificationHelper {
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             if (downloadNotification == null) {
                 val appConfiguration = ServiceLocator.getInstance().appConfiguration
-                val intent = ServiceLocator.getInstance().navigationController.mainActivity?.apply {
+                val intent = ServiceLocator.getInstance().navigationController.getMainActivity()?.apply {
                     putExtra("openDeeplink", DeepLinkItem.MyLibrary())
                     action = "OPEN LIBRARY"
                 }
