@@ -4,7 +4,8 @@ import app.paywall.PaywallState
 import com.auth0.android.result.UserProfile
 
 /**
- * The signed-in user: the Auth0 profile's fields, the publisher's numeric account id
+ * The signed-in user: the Auth0 profile's fields (userId: the account's number, which Auth0's user id
+ * "connection|number" ends with, as the trackers read it), the publisher's numeric account id
  * (subscriptionTimestamp, from the profile's "subscription_timestamp" claim), whether the publisher
  * sells the user a web subscription ("subscriber" claim) or sold one before ("former_subscription") and the paywall's active subscriptions.
  * A default User2 is the signed-out user.
@@ -23,7 +24,7 @@ data class User2(
 ) {
     constructor(profile: UserProfile) : this(
         id = profile.getId(),
-        userId = profile.getId(),
+        userId = profile.getId()?.substringAfterLast('|'),
         email = profile.email,
         userName = profile.nickname,
         name = profile.name,

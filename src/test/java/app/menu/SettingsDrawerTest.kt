@@ -1,99 +1,76 @@
 package app.menu
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import app.binding.AccountMenuBinding
-import ch.welvalia.LayoutResources
+import account.RunningApp
+import android.content.Context
+import app.listing.ListItem
+import ch.welvalia.IdResources
+import ch.welvalia.WelvaLiaApplication
+import ch.welvalia.ui.activity.detail.DetailActivity
+import ch.welvalia.ui.subscribe.SubscriptionDialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.didomi.sdk.Didomi
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import paywallapi.PaywallApiServer
-import services.MainScreenBinding
-import services.ServiceGraph
+import org.robolectric.annotation.Config
 
 /**
- * The settings drawer of the main screen for a signed-out, unpaid reader: its rows, and what each
- * tap asks the screen to do.
+ * The settings drawer of the main screen for a signed-out, unpaid reader under a consent regime: its
+ * rows, the subscriber rows greyed but bookmarks, and where each entry leads.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = WelvaLiaApplication::class, qualifiers = RunningApp.TALL_SCREEN)
 class SettingsDrawerTest {
-    private val server = PaywallApiServer()
-    private lateinit var graph: ServiceGraph
-    private val calls = mutableListOf<String>()
-    private val screen = object : SettingsMenuListener2 {
-        override fun subscribe() { calls += "subscribe" }
-        override fun close() { calls += "sign up" }
-        override fun afterLogin() { calls += "e-paper" }
-        override fun privacy() { calls += "privacy" }
-        override fun login() { calls += "login" }
-        override fun openUrl(url: String) { calls += url }
-        override fun menuItem() { calls += "bookmarks" }
-        override fun logout() { calls += "logout" }
-        override fun openAccountPage() { calls += "delete account" }
-    }
+    private val app = RunningApp()
 
     @Before
-    fun setUp() {
-        server.start()
-        graph = ServiceGraph(RuntimeEnvironment.getApplication())
+    fun start() {
+        app.start()
+        // What the consent SDK stores when the GDPR applies.
+        RuntimeEnvironment.getApplication().getSharedPreferences("ch.welvalia_preferences", Context.MODE_PRIVATE)
+            .edit().putInt("IABTCF_gdprApplies", 1).commit()
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun stop() = app.stop()
 
     @Test
-    fun drawerOffersSubscriptionSignInAndLinksToAnUnpaidReader() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val drawer = activity.layoutInflater.inflate(LayoutResources.drawer_settings, null)
-        activity.setContentView(drawer)
-        val presenter = SettingsMenuPresenter(activity, graph.analytics, graph.subscriptionManager)
+    fun drawerEntriesLeadToTheirScreens() {
+        val main = app.mainScreen()
+        val drawer = app.openDrawer(main)
+        for (row in listOf("S'abonner", "Se connecter", "Créer un compte", "Mon abonnement", "Mes favoris", "E-paper",
+                "Avantages abonnés", "Paramètres de confidentialité", "FAQ", "Contact", "Protection des données", "Impressum")) {
+            assertNotNull(row, app.find(drawer, row))
+        }
+        assertNull(app.find(drawer, "Se déconnecter"))
+        assertNull(app.find(drawer, "Supprimer mon compte"))
 
-        presenter.bind(screen, MainScreenBinding(AccountMenuBinding.bind(drawer)), activity)
-        shadowOf(Looper.getMainLooper()).idle()
-        drawer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        drawer.layout(0, 0, 1080, 4000)
+        // Unpaid: "my subscription" and the e-paper are greyed and do nothing.
+        app.tap(drawer, "Mon abonnement")
+        app.tap(drawer, "E-paper")
+        assertNull(main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG))
+        assertNull(app.nextStarted())
 
-        tap(drawer, "S'abonner")
-        tap(drawer, "Se connecter")
-        tap(drawer, "Créer un compte")
-        tap(drawer, "Mes favoris")
-        tap(drawer, "Mon abonnement")
-        tap(drawer, "E-paper")
-        tap(drawer, "FAQ")
-        tap(drawer, "Impressum")
-        assertEquals(
-            listOf("subscribe", "login", "sign up", "bookmarks", "http://127.0.0.1:18080/pages/faq", "http://127.0.0.1:18080/pages/imprint"),
-            calls
-        )
-        // Signed out: no sign-out row, and no account to delete.
-        assertNull(find(drawer, "Se déconnecter"))
-        assertFalse(find(drawer, "Supprimer mon compte")!!.isShown)
+        app.tap(drawer, "Mes favoris")
+        assertEquals(IdResources.menu_page_bookmark, main.findViewById<BottomNavigationView>(IdResources.bottom_navigation).selectedItemId)
 
-        presenter.release()
-        assertEquals(0, graph.auth.listeners.count { it === presenter })
-    }
+        val preferences = Didomi.getInstance().preferencesShown
+        app.tap(app.openDrawer(main), "Paramètres de confidentialité")
+        assertEquals(preferences + 1, Didomi.getInstance().preferencesShown)
 
-    private fun tap(root: View, text: String) {
-        val view = find(root, text)
-        assertNotNull(text, view)
-        view!!.performClick()
-    }
+        app.tap(app.openDrawer(main), "FAQ")
+        val faq = app.nextStarted()!!
+        assertEquals(DetailActivity::class.java.name, faq.component?.className)
+        assertEquals("http://127.0.0.1:18080/pages/faq", (faq.extras!!.get("item") as ListItem).link)
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
+        app.tap(app.openDrawer(main), "S'abonner")
+        assertTrue(main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG)!!.isAdded)
     }
 }

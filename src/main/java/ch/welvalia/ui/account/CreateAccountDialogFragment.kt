@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import account.CreateAccountPrompter
 import app.binding.CreateAccountDialogBinding
+import ch.welvalia.di.component.ActivityComponentFactory
 import ch.welvalia.internal.analytics.base.AnalyticsEvent
 import ch.welvalia.internal.analytics.base.AnalyticsHub
 import ch.welvalia.internal.remoteconfig.RemoteConfig
@@ -28,6 +29,11 @@ class CreateAccountDialogFragment : AppCompatDialogFragment() {
 
     @Inject
     lateinit var remoteConfig: RemoteConfig
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ActivityComponentFactory.createActivityComponent().inject(this)
+        super.onCreate(savedInstanceState)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = CreateAccountDialogBinding.inflate(inflater, container, false)
