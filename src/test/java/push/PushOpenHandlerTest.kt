@@ -1,53 +1,97 @@
 package push
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
+import android.os.Looper
+import app.listing.ListItem
+import ch.welvalia.WelvaLiaApplication
+import ch.welvalia.ui.activity.SplashActivity
+import ch.welvalia.ui.activity.detail.DetailActivity
+import ch.welvalia.ui.activity.main.MainActivity
+import com.google.firebase.provider.FirebaseInitProvider
 import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenedResult
+import contentserver.ContentServer
+import epaperservices.EpaperServicesServer
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/**
+ * A tapped push (what OneSignal hands the app's open handler) starts the app again from its launcher,
+ * and the splash screen opens the push's article with the main screen under it.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = WelvaLiaApplication::class)
 class PushOpenHandlerTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val launcher = ComponentName(app, "ch.welvalia.ui.activity.SplashActivity")
+    private val content = ContentServer()
+    private val epaper = EpaperServicesServer()
+
+    @Before
+    fun start() {
+        content.start(ContentServer.PORT)
+        epaper.start(EpaperServicesServer.DEFAULT_PORT)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.welvalia.firebaseinitprovider")
+    }
+
+    @After
+    fun stop() {
+        content.stop()
+        epaper.stop()
+    }
 
     private fun opened(data: JSONObject?) = OSNotificationOpenedResult(object : OSNotification() {
         override fun getAdditionalData(): JSONObject? = data
     }, null)
 
-    @Test
-    fun tappedPushKeepsItsArticleAndStartsTheApp() {
-        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
-        shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        val handler = PushOpenHandler(app)
-
-        handler.notificationOpened(opened(JSONObject().put("articleUrl", "https://www.example.org/sport/2026/match")))
-
-        assertEquals("https://www.example.org/sport/2026/match", handler.pendingArticleUrl)
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(launcher, started.component)
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, started.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-        handler.consumePendingArticleUrl()
-        assertFalse(handler.hasPendingArticleUrl())
+    private fun nextStarted(): Intent? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
     }
 
     @Test
-    fun pushWithoutArticleOpensNothing() {
-        val handler = PushOpenHandler(app)
+    fun tappedPushOpensItsArticleOverTheMainScreen() {
+        // The app's own start: the splash screen opens the main screen.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
+        val handler = splash.pushOpenHandler
 
+        // A push without an article opens nothing.
         handler.notificationOpened(opened(JSONObject().put("other", "x")))
         handler.notificationOpened(opened(null))
-
         assertFalse(handler.hasPendingArticleUrl())
         assertNull(shadowOf(app).nextStartedActivity)
+
+        val article = "http://127.0.0.1:${ContentServer.PORT}/suisse/1001"
+        handler.notificationOpened(opened(JSONObject().put("articleUrl", article)))
+
+        val launch = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, launch.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
+            launch.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+
+        // The article's screen with the main screen as its parent, then nothing pending.
+        val stack = generateSequence { nextStarted() }.take(2).associateBy { it.component?.className }
+        assertEquals(setOf(MainActivity::class.java.name, DetailActivity::class.java.name), stack.keys)
+        val detail = stack.getValue(DetailActivity::class.java.name)
+        assertEquals(article, (detail.getSerializableExtra("item") as ListItem).link)
+        assertTrue(detail.getBooleanExtra("EXTRA_OPENED_FROM_PUSH", false))
+        assertFalse(handler.hasPendingArticleUrl())
     }
 }

@@ -1,17 +1,16 @@
 package ch.welvalia.ui.subscribe
 
-import android.content.Context
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import ch.welvalia.IdResources
-import javax.inject.Provider
+import ch.welvalia.WelvaLiaApplication
+import ch.welvalia.ui.activity.main.MainActivity
+import com.google.firebase.provider.FirebaseInitProvider
+import contentserver.ContentServer
+import epaperservices.EpaperServicesServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -22,73 +21,69 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import paywallapi.PaywallApiServer
-import services.ServiceGraph
 
 /**
- * Subscribe from the toolbar button: an unpaid reader gets the paywall dialog with the offers
- * that the paywall API composes, and choosing one goes to Play, which is absent, so the reader
- * stays unpaid.
+ * Subscribe from the main screen's toolbar button: an unpaid reader gets the paywall dialog with the
+ * offers that the paywall API composes, and choosing one goes to Play, which is absent, so the reader
+ * stays unpaid and premium content stays locked.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = WelvaLiaApplication::class)
 class SubscribeFlowTest {
-    private val server = PaywallApiServer()
-    private lateinit var graph: ServiceGraph
+    private val content = ContentServer()
+    private val epaper = EpaperServicesServer()
+    private val paywallApi = PaywallApiServer()
 
     @Before
     fun setUp() {
-        server.start()
-        graph = ServiceGraph(RuntimeEnvironment.getApplication())
+        content.start(ContentServer.PORT)
+        epaper.start(EpaperServicesServer.DEFAULT_PORT)
+        paywallApi.start()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.welvalia.firebaseinitprovider")
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        paywallApi.stop()
+        content.stop()
+        epaper.stop()
+    }
 
     @Test
-    fun toolbarButtonShowsThePaywallToAnUnpaidReader() {
-        val mySubscription = MySubscriptionManager(graph.paywall, graph.preferences, graph.subscriptionManager, graph.auth, graph.analytics)
-        val buttonManager = SubscriptionButtonManager(mySubscription, graph.subscriptionManager)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragments = activity.supportFragmentManager
-        // What ActivityComponent.inject does for the dialog as it attaches.
-        fragments.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                if (f is SubscriptionDialogFragment) {
-                    SubscriptionDialogFragment_MembersInjector.create(
-                        Provider { graph.auth }, Provider { graph.subscriptionManager },
-                        Provider { graph.analytics }, Provider { graph.paywall }
-                    ).injectMembers(f)
-                }
-            }
-        }, false)
-        val button = TextView(activity)
-        activity.setContentView(button)
+    fun toolbarButtonShowsThePaywallAndAnOfferGoesToPlay() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { false }
+        val button = main.findViewById<View>(IdResources.subscribeToolbarButton)
+        assertTrue(button.isShown)
 
-        buttonManager.initialize(fragments, button)
-        assertTrue(button.isVisible)
         button.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle { main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) != null }
 
-        val dialog = fragments.findFragmentByTag(SubscriptionDialogFragment.TAG) as SubscriptionDialogFragment
+        val dialog = main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) as SubscriptionDialogFragment
         val page = dialog.childFragmentManager.findFragmentById(IdResources.paywall_container) as DialogWebView
         val webView = page.requireView() as WebView
-        awaitOnMainLooper { shadowOf(webView).lastLoadedUrl != null }
+        settle { shadowOf(webView).lastLoadedUrl != null }
+        // No access for an unpaid reader: the paywall API's page with its offers.
         val url = shadowOf(webView).lastLoadedUrl
         assertTrue(url, url.startsWith("http://127.0.0.1:${PaywallApiServer.PORT}/native/paywall/template?"))
-        val offer = Regex("href=\"([^\"]*productId=[^\"]*)\"").find(
-            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
-        )!!.groupValues[1]
+        val html = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
+        assertTrue(html, html.contains("<h1>Subscribe</h1>"))
+        val offer = Regex("href=\"([^\"]*productId=digital[^\"]*)\"").find(html)!!.groupValues[1]
 
-        val handled = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(Uri.parse("http://127.0.0.1:${PaywallApiServer.PORT}$offer")))
-        shadowOf(Looper.getMainLooper()).idle()
+        val handled = shadowOf(webView).webViewClient
+            .shouldOverrideUrlLoading(webView, request(Uri.parse("http://127.0.0.1:${PaywallApiServer.PORT}$offer")))
+        settle { false }
 
+        // Play is absent: the purchase does not happen, the reader stays unpaid and keeps the offer.
         assertTrue(handled)
-        assertFalse(graph.subscriptionManager.isSubscribed)
+        assertFalse(dialog.subscriptionManager.isSubscribed)
         assertTrue(dialog.isAdded)
-        buttonManager.update(fragments, button)
-        assertTrue(button.isVisible)
+        dialog.dismiss()
+        settle { false }
+        assertTrue(button.isShown)
     }
 
     private fun request(uri: Uri) = object : WebResourceRequest {
@@ -100,11 +95,11 @@ class SubscribeFlowTest {
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
-    private fun awaitOnMainLooper(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
+    private fun settle(until: () -> Boolean) {
+        repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            if (until()) return
+            Thread.sleep(50)
         }
     }
 }
