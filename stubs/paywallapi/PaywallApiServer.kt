@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONArray
 import org.json.JSONObject
 
-class PaywallApiServer(
+class PaywallApiServer @JvmOverloads constructor(
     private val port: Int = PORT,
     /** Tier name to the Play product ids that give it, lowest tier first. */
     val config: Map<String, List<String>> = linkedMapOf("digital" to listOf("digital"), "digital_plus" to listOf("digital_plus"))

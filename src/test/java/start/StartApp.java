@@ -20,6 +20,7 @@ import android.widget.TextView;
 import ch.welvalia.WelvaLiaApplication;
 import contentserver.ContentServer;
 import epaperservices.EpaperServicesServer;
+import paywallapi.PaywallApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +56,7 @@ public class StartApp {
     public void start() throws Exception {
         ContentServer content = new ContentServer().start(ContentServer.PORT);
         EpaperServicesServer epaper = new EpaperServicesServer().start(EpaperServicesServer.DEFAULT_PORT);
+        PaywallApiServer paywall = new PaywallApiServer().start();
         try {
             Application app = RuntimeEnvironment.getApplication();
             // Android creates the manifest's content providers (FirebaseInitProvider) as the app starts;
@@ -81,6 +83,7 @@ public class StartApp {
         } finally {
             content.stop();
             epaper.stop();
+            paywall.stop();
         }
     }
 
