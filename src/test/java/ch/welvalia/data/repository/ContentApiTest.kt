@@ -51,7 +51,7 @@ class ContentApiTest {
         )
         val categories = repository.listCategories(DataSourceMode.CLOUD_OR_CACHE_IF_FAILED).blockingFirst()
         assertEquals(
-            listOf("Accueil", "À la une", "Suisse", "Monde", "Économie", "Culture", "Opinions"),
+            listOf("Accueil", "À la une", "Suisse", "Monde", "Économie", "Culture", "Opinions", "En continu"),
             categories.map { it.title }
         )
         assertEquals("/suisse", categories[2].link)

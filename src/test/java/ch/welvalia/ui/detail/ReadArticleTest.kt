@@ -143,13 +143,13 @@ class ReadArticleTest {
         // One author: the single-author card with the author's name.
         assertEquals(View.VISIBLE, binding.header.root.visibility)
         assertTrue(binding.header.date.text.isNotBlank())
-        // The body's two paragraphs, in order, in the article's content container.
+        // The body's two paragraphs (the second of links), in order, in the article's content container.
         assertEquals(View.VISIBLE, binding.authorContainer.visibility)
         val body = texts(binding.authorContainer)
         assertEquals(
             listOf(
                 "Le réseau transfrontalier a transporté plus de passagers que prévu.",
-                "Article de démonstration servi par le serveur local de contenu."
+                "Les glaciers, le tweet, la rédaction, l'horaire"
             ),
             body
         )
