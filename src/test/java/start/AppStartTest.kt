@@ -14,19 +14,14 @@ import app.listing.NewContentItem
 import ch.welvalia.IdResources
 import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.data.settings.AppSettings
-import ch.welvalia.di.component.ActivityComponentFactory
 import ch.welvalia.ui.activity.SplashActivity
-import ch.welvalia.ui.activity.detail.DetailActivity
 import ch.welvalia.ui.activity.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.provider.FirebaseInitProvider
-import com.onesignal.OSNotification
-import com.onesignal.OSNotificationOpenedResult
 import contentserver.ContentServer
 import epaperservices.EpaperServicesServer
 import model.Category2
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The app's start (issue 3's jobs): launch (and a tapped push's article), the home tabs with their teasers, the bottom bar. */
+/** The app's start (issue 3's jobs): launch, the home tabs with their teasers, the bottom bar. (A tapped push's article: push/PushOpenHandlerTest.) */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class)
 class AppStartTest {
@@ -91,31 +86,6 @@ class AppStartTest {
         var next: Intent? = null
         settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
-    }
-
-    @Test
-    fun aTappedPushOpensItsArticleWithTheMainScreenUnderIt() {
-        val url = "http://127.0.0.1:18080/suisse/1001"
-        val splash = Robolectric.buildActivity(SplashActivity::class.java)
-        // OneSignal hands the tapped push to the graph's one PushOpenHandler, which starts the launcher.
-        ActivityComponentFactory.createActivityComponent().inject(splash.get())
-        splash.get().pushOpenHandler.notificationOpened(OSNotificationOpenedResult(object : OSNotification() {
-            override fun getAdditionalData(): JSONObject = JSONObject().put("articleUrl", url)
-        }, null))
-        splash.setup()
-        val started = mutableListOf<Intent>()
-        settle {
-            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach { started += it }
-            started.any { it.component?.className == DetailActivity::class.java.name }
-        }
-        // The article with its parent stack: the main screen is started with it.
-        assertTrue(started.map { it.component?.className }.toString(),
-            started.any { it.component?.className == MainActivity::class.java.name })
-        val detail = started.last { it.component?.className == DetailActivity::class.java.name }
-        @Suppress("DEPRECATION")
-        assertEquals(url, (detail.extras!!.get("item") as ListItem).link)
-        assertEquals(true, detail.getBooleanExtra("EXTRA_OPENED_FROM_PUSH", false))
-        assertFalse(splash.get().pushOpenHandler.hasPendingArticleUrl())
     }
 
     @Test
