@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ads.AdItem
@@ -101,6 +102,8 @@ class AppStartTest {
         assertEquals(titles.toString(), listOf("Accueil", "À la une"), titles.take(2))
         assertTrue(titles.toString(), "Suisse" in titles && "Monde" in titles)
         assertTrue(main.teasers(0)!!.items!!.any { it is ListItem })
+        // Its rows are laid out on the screen: the first teaser's title shows.
+        assertTrue(main.find<TextView> { it.text.toString() == "Le Léman Express fête ses cinq ans" } != null)
 
         tabs.getTabAt(1)!!.select()
         settle { !main.teasers(1)?.items.isNullOrEmpty() }

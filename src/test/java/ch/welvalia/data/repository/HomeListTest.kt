@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdItem
 import app.bookmarks.AddBookmarkUseCase
 import app.bookmarks.ClearBookmarksUseCase
 import app.bookmarks.DeleteBookmarkUseCase
@@ -19,9 +18,7 @@ import app.list.ad.ListAdapter2
 import app.list.ad.ListListener
 import app.listing.ContentGroup
 import app.listing.HeaderItem
-import app.listing.ListElement
 import app.listing.ListItem
-import app.listing.NewContentItem
 import auth.AuthManager
 import auth2.AuthToken
 import bookmark.ui.BookmarkClickHandler
@@ -66,7 +63,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import type.CustomType
 
-/** Job 2, the home lists below the fragment: listByPath on the content stand-in, mapped to teasers (kept in the Room cache), shown by the list adapter. */
+/** Job 2, the home lists below the fragment: listByPath on the content stand-in, mapped to teasers (kept in the Room cache); the marker and the rows on screen: start/AppStartTest. */
 @RunWith(RobolectricTestRunner::class)
 class HomeListTest {
     private var server: ContentServer? = null
@@ -136,31 +133,6 @@ class HomeListTest {
         is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() && view.visibility == View.VISIBLE })
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    @Test
-    fun theHomeListShowsItsTeaserRowsWithTheNewContentMarkerAboveTheTeaserSeenLastTime() {
-        // "À la une" is the list Remote Config's defaults give the marker; the last visit began with 1012.
-        val home = Category2(categoryId = "c0", link = "/", title = "À la une")
-        AppSettings(context).saveContentIds(home, setOf("1012"))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val adapter = adapter(activity, home)
-        val items = repository().loadList(home, DataSourceMode.CLOUD_OR_CACHE_IF_FAILED).blockingFirst()
-        adapter.submitItems(items.filterIsInstance<ListElement>().toMutableList(), true, false)
-
-        val rows = adapter.items!!.filterNot { it is AdItem }
-        assertEquals(HeaderItem("À la une"), rows[0])
-        assertEquals("1001", (rows[1] as ListItem).id)
-        assertEquals(NewContentItem(), rows[2])
-        assertEquals("1012", (rows[3] as ListItem).id)
-
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
-        activity.setContentView(list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 6000)
-        val shown = texts(list)
-        assertTrue(shown.containsAll(listOf("À la une", "Transports", "Le Léman Express fête ses cinq ans", "Nouveaux articles",
-            "Amériques", "Élections anticipées au Canada")))
     }
 
     @Test
