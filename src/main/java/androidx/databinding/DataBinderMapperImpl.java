@@ -26,6 +26,7 @@ import app.binding.ArticleWebViewBindingImpl;
 import app.binding.ConnectMenuItemBindingImpl;
 import app.binding.ItemMenuDeleteAccountBindingImpl;
 import app.binding.ImageTitleBindingImpl;
+import app.binding.ImageTitleLeadBindingImpl;
 import app.binding.ItemMenuDividerBindingImpl;
 import app.binding.ItemMenuLinkBindingImpl;
 import app.binding.MenuLoginBindingImpl;
@@ -79,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("list_item_dark_one_column", LayoutResources.list_item_dark_one_column, ListItemActionsBindingImpl::new);
         add("list_item_lifestyle_en_continu", LayoutResources.list_item_lifestyle_en_continu, ListItemTypeTextIconBindingImpl::new);
         add("list_item_subcategory_small", LayoutResources.list_item_subcategory_small, ListItemSubcategorySmallBindingImpl::new);
+        add("list_item_chappate", LayoutResources.list_item_chappate, ImageTitleLeadBindingImpl::new);
     }
 
     private void add(String name, int layoutId, Factory factory) {

@@ -134,6 +134,7 @@ object AnalyticsState {
         val viewModel = bookmarkManager.getViewModel(activity)
         holder.setViewModel(viewModel)
         holder.bookmarkState.articleId = item.id
+        viewModel.refresh(item.id, holder.bookmarkState, reset = false)
         bookmarkView.setOnClickListener {
             val wasBookmarked = holder.bookmarkState.stateData.value == true
             bookmarkManager.toggleBookmark(activity, viewModel, item, holder.bookmarkState)

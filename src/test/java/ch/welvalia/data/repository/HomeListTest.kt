@@ -20,6 +20,11 @@ import app.listing.ContentGroup
 import app.listing.HeaderItem
 import app.listing.ListItem
 import auth.AuthManager
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.storage.CredentialsManager
+import com.auth0.android.authentication.storage.SecureCredentialsManager
+import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import auth2.AuthToken
 import bookmark.ui.BookmarkClickHandler
 import bookmark.ui.BookmarkController
@@ -111,8 +116,11 @@ class HomeListTest {
             override fun clearCache(): Observable<Boolean> = Observable.never()
             override fun delete(itemId: String): Observable<Boolean> = Observable.never()
         }
-        val auth = AuthManager(Lazy { error("no sign-in") }, Lazy { error("no sign-in") }, Lazy { error("no sign-in") },
-            Lazy { error("no sign-in") }, settings, AnalyticsHub(), context, Lazy<PaywallViewModel> { error("no paywall") },
+        // A signed-out reader: the row asks whether its article is saved, which needs the credentials' answer.
+        val api = AuthenticationAPIClient(Auth0("test-client", "127.0.0.1"))
+        val auth = AuthManager(Lazy { error("no sign-in") }, Lazy { error("no sign-in") },
+            Lazy { CredentialsManager(api, SharedPreferencesStorage(context)) },
+            Lazy { SecureCredentialsManager(context, api, SharedPreferencesStorage(context)) }, settings, AnalyticsHub(), context, Lazy<PaywallViewModel> { error("no paywall") },
             AuthToken(), ClearBookmarksUseCase(unused, AppExecutor()))
         val bookmarks = BookmarkController(auth, AnalyticsHub(), AddBookmarkUseCase(unused, AppExecutor()),
             DeleteBookmarkUseCase(unused, AppExecutor()), LoadBookmarkUseCase(unused, AppExecutor()), BookmarkClickHandler(auth))
