@@ -13,6 +13,7 @@ import app.core.PaywallViewModel
 import app.listing.ListItem
 import app.model.ArticleDetail
 import app.model.Author
+import app.model.DisplayMode
 import app.usecase.DetailUseCase
 import auth.AuthManager
 import ch.welvalia.di.component.ActivityComponentFactory
@@ -83,7 +84,7 @@ class DetailFragment : Fragment(), DetailBlockListener, RefreshListener {
     private fun loadDetail() {
         getDetailUseCase.execute(item, object : DisposableObserver<Any>() {
             override fun onNext(t: Any) {
-                val detail = t as ArticleDetail
+                val detail = withAccess(t as ArticleDetail)
                 articleDetail = detail
                 detailRenderer.renderAll(detail)
                 binding?.stateView?.showContent()
@@ -100,6 +101,18 @@ class DetailFragment : Fragment(), DetailBlockListener, RefreshListener {
 
             override fun onComplete() = Unit
         })
+    }
+
+    /**
+     * The reader's access, which the renderers read: a free article opens for everyone, a paid one
+     * and the premium extras (summaries) for a subscriber only.
+     */
+    private fun withAccess(detail: ArticleDetail): ArticleDetail {
+        val subscribed = subscriptionManager.isSubscribed
+        return detail.copy(
+            paywallStatus = if (!detail.paid || subscribed) DisplayMode.OPEN else DisplayMode.CLOSED,
+            premiumFeatureStatus = if (subscribed) DisplayMode.OPEN else DisplayMode.CLOSED
+        )
     }
 
     override fun onResume() {
