@@ -89,8 +89,9 @@ final class ContentData {
                         .put(link("l'horaire", "http://localhost:" + ContentServer.PORT + "/pages/horaire"))))).toString());
         // Older than the sections' articles, so they close their lists: a gallery, an outside teaser, a cartoon.
         JSONArray photos = new JSONArray();
+        String[] photographers = {"Anne Roux", "Luc Meyer", "Sara Blanc"};
         for (int i = 1; i <= 3; i++) {
-            photos.put(image("gallery-3001-" + i, "Montreux, soirée " + i));
+            photos.put(image("gallery-3001-" + i, "Montreux, soirée " + i).put("copyright", photographers[i - 1]));
         }
         contents.put("3001", teaser("Gallery", "3001", BASE + "/culture/3001", "Photos", "Montreux en images",
                 "Le festival d'hiver en trois soirées.", "2026-12-11T09:00:00+01:00", "free")

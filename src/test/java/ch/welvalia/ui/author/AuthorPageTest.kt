@@ -1,106 +1,39 @@
 package ch.welvalia.ui.author
 
-import actions.AuthorActionListener
-import android.view.ContextThemeWrapper
-import android.os.Looper
-import android.view.LayoutInflater
+import android.app.Activity
+import android.content.Intent
 import android.view.View
-import android.widget.TextView
-import androidx.core.view.allViews
-import app.binding.AuthorActivityBinding
-import app.cache.repository.AuthorCache
-import app.content.RelatedItem
-import app.content2.AuthorRepository
-import app.crypto.RemoteConfigReader
-import ch.welvalia.ConfigKey
 import ch.welvalia.R
-import ch.welvalia.data.datasource.mapper.ArticleTypeMapper
-import ch.welvalia.data.datasource.mapper.AuthorListMapper
-import ch.welvalia.data.datasource.mapper.AuthorMapper
-import ch.welvalia.data.datasource.mapper.LinkMapper_Factory
-import ch.welvalia.data.datasource.mapper.PaidStatusMapper
-import ch.welvalia.data.datasource.mapper.RelatedArticleMapper
-import ch.welvalia.data.datasource.mapper.RelatedTypeMapper
-import ch.welvalia.data.datasource.mapper.SponsorMapper
-import ch.welvalia.data.di.RoomModule
-import ch.welvalia.data.repository.AuthorDataRepository_Factory
-import ch.welvalia.ui.author.renderer.AdRenderer
-import ch.welvalia.ui.author.renderer.ArticleBlockRenderer
-import ch.welvalia.ui.author.renderer.AuthorRenderer
-import ch.welvalia.ui.author.renderer.AuthorSectionRenderer
-import com.apollographql.apollo.ApolloClient
-import contentserver.ContentServer
-import data.dates.DateAdapter
-import gateway.AuthorGateway
-import io.reactivex.schedulers.Schedulers
-import okhttp3.OkHttpClient
-import org.junit.After
+import ch.welvalia.ui.activity.detail.DetailActivity
+import ch.welvalia.ui.gallery.ReadingScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import type.CustomType
 
 /**
- * The author page: the author is read through the author repository from the content stand-in, and
- * AuthorRenderer fills the header and, through ArticleBlockRenderer, the author's articles.
+ * The author page: from an article's author to the author's biography and articles (read through
+ * the author repository from the content stand-in), and the author's e-mail address.
  */
 @RunWith(RobolectricTestRunner::class)
-class AuthorPageTest {
-    private lateinit var server: ContentServer
-    private val context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server = ContentServer().start(ContentServer.PORT)
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+class AuthorPageTest : ReadingScreenTest() {
 
     @Test
-    fun anAuthorPageShowsTheBiographyAndTheAuthorsArticles() {
-        val related = RelatedArticleMapper(
-            PaidStatusMapper(), RelatedTypeMapper(), ArticleTypeMapper(), SponsorMapper(LinkMapper_Factory.newInstance())
-        )
-        val apollo = ApolloClient.builder()
-            .okHttpClient(OkHttpClient())
-            .serverUrl(RemoteConfigReader.getValue(ConfigKey.GRAPHQL_ENDPOINT) as String)
-            .addCustomTypeAdapter(CustomType.ISO8601DATETIME, DateAdapter())
-            .build()
-        val gateway: AuthorGateway = AuthorDataRepository_Factory.newInstance(
-            AuthorRepository(apollo, AuthorMapper(related)),
-            AuthorCache(RoomModule().providesRoomDatabase(context)),
-            AuthorListMapper(related)
-        )
-        // Off the main thread, as the author use case runs it (Room refuses the main thread).
-        val author = gateway.get("a1").subscribeOn(Schedulers.io()).blockingFirst()
+    fun anArticlesAuthorOpensTheBiographyAndTheAuthorsArticles() {
+        mainOn("Suisse").tap("Les glaciers ont perdu 3% de leur volume")
+        follow(DetailActivity::class.java).tap("Claire Dufour")
+        val author = follow(Class.forName("ch.welvalia.ui.activity.author.AuthorActivity").asSubclass(Activity::class.java))
 
-        // The screen runs under the app theme (the layout holds Material views).
-        val inflater = LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme))
-        val binding = AuthorActivityBinding.inflate(inflater)
-        val renderer = AuthorRenderer(ArticleBlockRenderer(AdRenderer(inflater), AuthorSectionRenderer(inflater)))
-        renderer.initialize(context, binding, null, object : AuthorActionListener {
-            override fun onLinkClicked(url: String) {}
-            override fun onItemClicked(model: RelatedItem) {}
-        })
-        renderer.render(author)
-        // One layout pass of a phone-sized screen, so the article list lays out its rows.
-        binding.root.measure(exactly(1080), exactly(1920))
-        binding.root.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
+        val hers = "Un festival d'hiver à Montreux"
+        assertTrue(author.texts().toString(), settle { author.texts().any { it.endsWith(hers) } })
+        assertTrue(author.texts().toString(), "Journaliste à la rubrique Suisse." in author.texts())
+        // None of the other author's articles.
+        assertTrue(author.texts().toString(), author.texts().none { it.contains("Accord trouvé sur le marché de l'électricité") })
 
-        assertEquals("Claire Dufour", binding.authorInfo.name.text.toString())
-        assertEquals("Journaliste à la rubrique Suisse.", binding.authorInfo.biography.text.toString())
-        val shown = binding.contentContainer.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
-        // Her articles, each row headed by its kicker and title; none of the other author's.
-        assertTrue(shown.toString(), shown.any { it.endsWith("Les glaciers ont perdu 3% de leur volume") })
-        assertTrue(shown.toString(), shown.none { it.contains("Accord trouvé sur le marché de l'électricité") })
+        author.findViewById<View>(R.id.author_email_btn).performClick()
+        val mail = started().last()
+        assertEquals(Intent.ACTION_VIEW, mail.action)
+        assertEquals("mailto:a1@localhost", mail.dataString)
     }
 }
