@@ -107,16 +107,16 @@ class OemHomeFlowAdapter(
             amountOfBannersInConfig + (if (showPublications) 2 else 0) + 1 // Add 1 for RSS section
         rssPosition = amountOfBannersInConfig + if (showPublications) 2 else 0
 
-        (mViewHolderFactory as OemHubFlowBlockViewHolderFactory).setHomePublicationsListener(object :
+        (mViewHolderFactory as OemHubFlowBlockViewHolderFactory).homePublicationsListener = object :
             OemHubFlowBlockViewHolderFactory.HomePublicationsListener {
             override fun onCalendarPressed(view: View) {
                 listener?.onCalendarPressed(view)
             }
-        })
+        }
 
         if (showFeed) {
             // The cast throws if the top ad is not a BannerAdItem.
-            ServiceLocator.getInstance().adsRepository.getAdIfExists(BannerPlacement.HOME, BannerPosition.TOP)
+            ServiceLocator.getInstance().adsRepository.getAdIfExists<AdItem>(BannerPlacement.HOME, BannerPosition.TOP)
                 ?.let { ad -> mData.add(ViewFlowBlock(AdBanner(ad as AdItem.BannerAdItem))) }
             if (showPublications) {
                 mData.add(
@@ -128,7 +128,7 @@ class OemHomeFlowAdapter(
                 )
                 mData.add(ViewFlowBlock(PublicationBlock(publicationData)))
             }
-            ServiceLocator.getInstance().adsRepository.getAdIfExists(BannerPlacement.HOME, BannerPosition.INLINE)
+            ServiceLocator.getInstance().adsRepository.getAdIfExists<AdItem>(BannerPlacement.HOME, BannerPosition.INLINE)
                 ?.let { ad -> mData.add(ViewFlowBlock(AdBanner(ad as AdItem.InlineBannerAdItem))) }
             mData.add(ViewFlowBlock(RssHeaderBlock(hideRssMenu)))
             setPreFetchDistance(-1)
@@ -168,7 +168,7 @@ class OemHomeFlowAdapter(
                     issues
                 )
                 mData.add(ViewFlowBlock(PublicationBlock(publicationDdata)))
-                ServiceLocator.getInstance().adsRepository.getAdIfExists(BannerPlacement.HOME, BannerPosition.INLINE)
+                ServiceLocator.getInstance().adsRepository.getAdIfExists<AdItem>(BannerPlacement.HOME, BannerPosition.INLINE)
                     ?.let { ad -> mData.add(ViewFlowBlock(AdBanner(ad as AdItem.BannerAdItem))) }
             }
         }
@@ -224,8 +224,8 @@ class OemHomeFlowAdapter(
     }
 
     fun updateThumbnailSection(publicationData: PublicationData?) {
-        // A null argument is treated as PublicationData.empty.
-        val newPublicationData = publicationData ?: PublicationData.empty
+        // A null argument is treated as PublicationData.Empty.
+        val newPublicationData = publicationData ?: PublicationData.Empty
         // Equal data causes no rebind.
         if (newPublicationData != this.publicationData) {
             if (showFeed) {
