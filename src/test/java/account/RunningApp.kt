@@ -139,6 +139,7 @@ class RunningApp {
         val expiry = System.currentTimeMillis() + 3_600_000
         val idToken = part("""{"alg":"RS256","typ":"JWT"}""") + "." + part("""{"sub":"auth0|42","exp":${expiry / 1000}}""") + ".sig"
         auth.onSuccess(Credentials(idToken, "access-1", "Bearer", "refresh-1", Date(expiry), "openid"))
-        settle()
+        // The profile comes back on Auth0's thread, and the listeners hear of it on the main thread.
+        repeat(20) { if (auth.userState.userId == null) settle() }
     }
 }
