@@ -28,7 +28,7 @@ import paywallapi.PaywallApiServer
 /**
  * Subscribe from the main screen's toolbar button: an unpaid reader gets the paywall dialog with the
  * offers that the paywall API composes, and choosing one goes to Play, which is absent, so the reader
- * stays unpaid and premium content stays locked.
+ * stays unpaid; "my subscription" leads to the same dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class)
@@ -82,8 +82,13 @@ class SubscribeFlowTest {
         assertFalse(dialog.subscriptionManager.isSubscribed)
         assertTrue(dialog.isAdded)
         dialog.dismiss()
-        settle { false }
+        settle { main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) == null }
         assertTrue(button.isShown)
+
+        // The drawer's "my subscription" leads an unpaid reader to the same paywall dialog.
+        main.subscribe()
+        settle { main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) != null }
+        assertTrue(main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) is SubscriptionDialogFragment)
     }
 
     private fun request(uri: Uri) = object : WebResourceRequest {
