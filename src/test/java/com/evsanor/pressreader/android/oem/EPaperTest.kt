@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.oem
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,6 +10,7 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import auth.AuthManager
 import ch.welvalia.IdResources
@@ -57,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The e-paper SDK in the app (issue 6 jobs 1-2): the application boots it, and the e-paper entries open its main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +128,9 @@ class EPaperTest {
         // Main: the splash gate (no GDPR, login or onboarding due) closes, the home route fills the router,
         // and the bottom bar routes between its screens (the library opens its list: the hub page is skipped here).
         val sdk = Robolectric.buildActivity(Main::class.java, intent).setup().get()
+        // A first start authorises the device; this host has no external storage, so it may ask to use internal memory.
+        settle { sdk.mainRouter?.topBaseFragment != null || (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         settle { sdk.mainRouter?.topBaseFragment != null }
         assertTrue(sdk.userSettings.isSplashPassed)
         assertTrue(sdk.mainRouter!!.topBaseFragment is OemHomeFragment)
