@@ -1,27 +1,17 @@
 package com.evsanor.pressreader.android.oem
 
+import account.RunningApp
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import auth.AuthManager
 import ch.welvalia.IdResources
 import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.main.MainActivity
 import ch.welvalia.ui.subscribe.SubscriptionDialogFragment
-import com.auth0.android.Auth0
-import com.auth0.android.request.NetworkingClient
-import com.auth0.android.request.RequestOptions
-import com.auth0.android.request.ServerResponse
-import com.auth0.android.result.Credentials
 import com.evsanor.pressreader.android.accounts.di.AccountsComponent
 import com.evsanor.pressreader.android.core.analytics.AnalyticsService
 import com.evsanor.pressreader.android.di.FragmentInjection
@@ -40,12 +30,6 @@ import com.evsanor.pressreader.android.settings.di.SettingsComponent
 import com.evsanor.pressreader.android.view.NavigationBarButton
 import com.evsanor.sdk.analytics.ReadingViewAnalyticsTracker
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.provider.FirebaseInitProvider
-import contentserver.ContentServer
-import dagger.Lazy
-import epaperservices.EpaperServicesServer
-import java.time.Duration
-import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,7 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -65,21 +48,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class)
 class EPaperTest {
-    private val content = ContentServer()
-    private val epaper = EpaperServicesServer()
+    private val app = RunningApp()
 
     @Before
-    fun start() {
-        content.start(ContentServer.PORT)
-        epaper.start(EpaperServicesServer.DEFAULT_PORT)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.welvalia.firebaseinitprovider")
-    }
+    fun start() = app.start()
 
     @After
-    fun stop() {
-        content.stop()
-        epaper.stop()
-    }
+    fun stop() = app.stop()
 
     @Test
     fun applicationBootsTheSdkWithTheReadingTracker() {
@@ -109,21 +84,17 @@ class EPaperTest {
         bar(main)!!.selectedItemId = IdResources.menu_page_e_paper
         settle { paywall(main) != null }
         assertNotNull(paywall(main))
-        assertNull(nextStarted())
+        assertNull(app.nextStarted())
         paywall(main)!!.dismissNow()
 
         // A subscriber (signed in, the profile says so): the tab and the drawer's entry open the SDK's Main.
-        signInSubscriber(main.auth)
+        app.signIn(main.auth)
         bar(main)!!.selectedItemId = IdResources.menu_page_e_paper
-        settle(10) { false }
-        val intent = nextStarted()
+        app.settle()
+        val intent = app.nextStarted()
         assertEquals(Main::class.java.name, intent?.component?.className)
-        main.findViewById<View>(IdResources.settings).performClick()
-        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); main.window.decorView.draw(frame) }
-        find(main.findViewById(IdResources.settings_menu), "E-paper")!!.performClick()
-        settle(10) { false }
-        assertEquals(Main::class.java.name, nextStarted()?.component?.className)
+        app.tap(app.openDrawer(main), "E-paper")
+        assertEquals(Main::class.java.name, app.nextStarted()?.component?.className)
 
         // Main: the splash gate (no GDPR, login or onboarding due) closes, the home route fills the router,
         // and the bottom bar routes between its screens (the library opens its list: the hub page is skipped here).
@@ -145,47 +116,27 @@ class EPaperTest {
         assertTrue(sdk.mainRouter!!.topBaseFragment is OemHomeFragment)
     }
 
-    private fun settle(times: Int = 100, until: () -> Boolean) {
-        repeat(times) {
+    private fun settle(until: () -> Boolean) {
+        repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(50)
         }
     }
 
-    private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
     private fun paywall(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) as DialogFragment?
 
-    private fun bar(activity: Activity): BottomNavigationView? = findView(activity.window.decorView) { it is BottomNavigationView && it.isShown } as BottomNavigationView?
+    private fun bar(activity: Activity): BottomNavigationView? =
+        findView(activity.window.decorView) { it is BottomNavigationView && it.isShown } as BottomNavigationView?
 
     /** A button of the SDK's bottom bar (the screens above it may show the same words). */
     private fun barButton(activity: Activity, title: String): View =
-        findView(activity.window.decorView) { it is NavigationBarButton && find(it, title) != null }!!
-
-    private fun find(root: View, text: String): View? = findView(root) { it is TextView && it.isShown && it.text.toString() == text }
+        findView(activity.window.decorView) { it is NavigationBarButton && app.find(it, title) != null }!!
 
     private fun findView(view: View, match: (View) -> Boolean): View? = when {
         match(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), match) }
         else -> null
-    }
-
-    /** Auth0's callback with a subscriber's session; the app's Auth0 client gets its profile answered here. */
-    private fun signInSubscriber(auth: AuthManager) {
-        @Suppress("UNCHECKED_CAST")
-        val auth0 = (AuthManager::class.java.getDeclaredField("auth0").apply { isAccessible = true }.get(auth) as Lazy<Auth0>).get()
-        auth0.networkingClient = object : NetworkingClient {
-            override fun load(url: String, options: RequestOptions): ServerResponse {
-                val profile = """{"sub":"42","nickname":"anna","email":"anna@example.org","subscription_timestamp":1700000000,"subscriber":true}"""
-                return ServerResponse(200, profile.byteInputStream(), mapOf("Content-Type" to listOf("application/json")))
-            }
-        }
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val expiry = System.currentTimeMillis() + 3_600_000
-        val idToken = part("""{"alg":"RS256","typ":"JWT"}""") + "." + part("""{"sub":"42","exp":${expiry / 1000}}""") + ".sig"
-        auth.onSuccess(Credentials(idToken, "access-1", "Bearer", "refresh-1", Date(expiry), "openid"))
-        settle { auth.isSubscribed }
     }
 }
