@@ -1,7 +1,10 @@
 // Stand-in for the e-paper SDK's services (the maker's servers), which this project can't reach.
 // A plain JVM HTTP server on this machine (loopback, port 18082 by default) that answers from a small
-// catalogue it holds: the XML "DQ" delivery queue (get-titles, get-issues, get-user-profile,
-// get-subscriptions-list) and the JSON services (subscriptions/trial/eligibility, v1/clientconfig, config).
+// catalogue it holds: the XML "DQ" delivery queue (authorize-device, get-auth-ticket, get-titles,
+// get-latest-issue-info, get-issue-dates, get-multiple-issue-dates, get-thumbnail-urls,
+// get-subscription-status, get-issues (a granted issue is queued for the reader's library), get-messages,
+// delete-messages, get-user-profile, get-subscriptions-list, get-subscriptions, get-config, ping) and the
+// JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
 package epaperservices;
 
@@ -51,11 +54,12 @@ public final class EpaperServicesServer {
 
     /** A registered user: name, activation number and the cids that the subscription opens. */
     static final class User {
-        final String userName, activationNumber, displayName, email;
+        final String userName, password, activationNumber, displayName, email;
         final List<String> subscribedCids;
 
-        User(String userName, String activationNumber, String displayName, String email, List<String> subscribedCids) {
+        User(String userName, String password, String activationNumber, String displayName, String email, List<String> subscribedCids) {
             this.userName = userName;
+            this.password = password;
             this.activationNumber = activationNumber;
             this.displayName = displayName;
             this.email = email;
@@ -65,16 +69,21 @@ public final class EpaperServicesServer {
 
     private final Map<String, Title> titles = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
+    /** Issues granted by get-issues and not yet fetched by get-messages, per user name (device or account). */
+    private final Map<String, List<String>> messageQueues = new LinkedHashMap<>();
+    private long nextMessageId = 1;
+    /** Device activations handed out by authorize-device: device user name to activation number. */
+    private final Map<String, String> devices = new LinkedHashMap<>();
     private HttpServer server;
 
     public EpaperServicesServer() {
         add(new Title("welv", "WelvaLia", "Deutsch", "de", "ch", "Daily", 0, false,
                 List.of("2026-12-16", "2026-12-15", "2026-12-14")));
-        add(new Title("welvsun", "WelvaLia am Sonntag", "Deutsch", "de", "ch", "Weekly", 0, false,
+        add(new Title("wsun", "WelvaLia am Sonntag", "Deutsch", "de", "ch", "Weekly", 0, false,
                 List.of("2026-12-13", "2026-12-06")));
-        add(new Title("welvmag", "WelvaLia Magazin", "Deutsch", "de", "ch", "Monthly", 1, true,
+        add(new Title("wmag", "WelvaLia Magazin", "Deutsch", "de", "ch", "Monthly", 1, true,
                 List.of("2026-12-01")));
-        User reader = new User("reader@example.org", "1234-5678", "Reader", "reader@example.org", List.of("welv", "welvsun"));
+        User reader = new User("reader@example.org", "secret", "1234-5678", "Reader", "reader@example.org", List.of("welv", "wsun"));
         users.put(reader.userName, reader);
     }
 
@@ -108,6 +117,14 @@ public final class EpaperServicesServer {
         try {
             if (path.endsWith("/DeliveryQueue.ashx")) {
                 reply(ex, 200, "text/xml; charset=utf-8", deliveryQueue(body));
+            } else if (path.endsWith("/auth/")) {
+                // The online services' token for a delivery-queue ticket (AuthService).
+                String query = String.valueOf(ex.getRequestURI().getQuery());
+                String ticket = query.replaceAll(".*ticket=([^&]*).*", "$1");
+                reply(ex, ticket.startsWith("T-") ? 200 : 401, "application/json", "{\"AccessToken\":\"token-" + ticket.substring(Math.min(2, ticket.length())) + "\"}");
+            } else if (path.endsWith("/user/getlatestreadissues")) {
+                // The reader's recently read issues: none is read on this machine (reading is not reported here).
+                reply(ex, 200, "application/json", "[]");
             } else if (path.endsWith("/subscriptions/trial/eligibility")) {
                 reply(ex, 200, "application/json", "{\"eligible\":false}");
             } else if (path.endsWith("/v1/clientconfig") || path.endsWith("/config")) {
@@ -138,12 +155,99 @@ public final class EpaperServicesServer {
             return error(1, "no request");
         }
         String type = request.getAttribute("type");
-        User user = users.get(text(child(child(request, "authentication"), "user-name")));
+        String userName = text(child(child(request, "authentication"), "user-name"));
+        User user = users.get(userName);
         StringBuilder out = new StringBuilder();
         switch (type) {
+            case "authorize-device": {
+                // A registered user's credentials activate their account; none give an anonymous device account.
+                Element auth = child(request, "authentication");
+                String serviceName = text(child(auth, "service-name"));
+                String name = text(child(auth, "user-name"));
+                User account = users.get(name);
+                if (!name.isEmpty() && (account == null || !account.password.equals(text(child(auth, "password"))))) {
+                    return error(3, "wrong user name or password");
+                }
+                String deviceUser;
+                String activation;
+                synchronized (devices) {
+                    deviceUser = account != null ? account.userName : "device-" + (devices.size() + 1);
+                    activation = account != null ? account.activationNumber : "D-" + (devices.size() + 1);
+                    if (account == null) {
+                        devices.put(deviceUser, activation);
+                    }
+                }
+                out.append("<service name='").append(esc(serviceName)).append("' display-name='WelvaLia e-paper' user-name='")
+                        .append(esc(deviceUser)).append("' activation-number='").append(activation)
+                        .append("' activation-type='").append(account != null ? 1 : 0).append("' account-number='")
+                        .append(account != null ? 1 : 0).append("' online-view-url='http://127.0.0.1:")
+                        .append(server.getAddress().getPort()).append("/'")
+                        .append(account != null ? " full-name='" + esc(account.displayName) + "'" : "").append("/>");
+                break;
+            }
+            case "get-latest-issue-info": {
+                List<String> asked = new java.util.ArrayList<>();
+                for (Node n = request.getFirstChild(); n != null; n = n.getNextSibling()) {
+                    if (n instanceof Element && "cid".equals(n.getNodeName())) {
+                        asked.add(n.getTextContent().trim().toLowerCase());
+                    }
+                }
+                out.append("<cids>");
+                for (Title t : titles.values()) {
+                    if (asked.isEmpty() || asked.contains(t.cid)) {
+                        out.append("<cid cid='").append(t.cid).append("' date='").append(t.issueDates.get(0))
+                                .append("' activated='").append(t.issueDates.get(0)).append(" 05:00:00' layout-version='1'")
+                                .append(" sound-disabled='0' expunge-id='0' issue-version='1' width='600' height='800'/>");
+                    }
+                }
+                out.append("</cids>");
+                break;
+            }
+            case "get-issue-dates":
+            case "get-multiple-issue-dates": {
+                // The issue dates of one title (CID) or several (CIDs, comma-separated), newest first, up to end-date.
+                String cids = type.equals("get-issue-dates") ? text(child(request, "CID")) : text(child(request, "CIDs"));
+                String endDate = text(child(request, "end-date"));
+                String limit = text(child(request, "limit"));
+                for (String cid : cids.toLowerCase().split(",")) {
+                    Title t = titles.get(cid.trim());
+                    int count = 0;
+                    for (String date : t == null ? List.<String>of() : t.issueDates) {
+                        if ((endDate.isEmpty() || date.compareTo(endDate) <= 0) && (limit.isEmpty() || count < Integer.parseInt(limit))) {
+                            out.append("<date cid='").append(t.cid).append("' issue-version='1' expunge-id='0'>").append(date).append("</date>");
+                            count++;
+                        }
+                    }
+                }
+                break;
+            }
+            case "ping":
+            case "get-config":
+                break;
+            case "get-subscriptions":
+                out.append("<subscriptions/>");
+                break;
+            case "get-auth-ticket":
+                if (userName.isEmpty()) {
+                    return error(401, "not signed in");
+                }
+                out.append("<ticket>T-").append(esc(userName)).append("</ticket>");
+                break;
+            case "get-subscription-status":
+                // A registered user's subscription opens their titles; a device account has none.
+                out.append("<account-status subscription-status='").append(user != null ? 1 : 0)
+                        .append("' subscription-plan='").append(user != null ? "Digital" : "")
+                        .append("' remaining-free-credits='0' balance-in-issues='0' trial='0' is-free='0'/>");
+                break;
+            case "get-thumbnail-urls":
+                out.append("<thumbnailUrls><thumbnailUrl>http://127.0.0.1:").append(server.getAddress().getPort())
+                        .append("/thumbnails/</thumbnailUrl></thumbnailUrls>");
+                break;
             case "get-titles":
                 for (Title t : titles.values()) {
-                    out.append("<newspaper cid='").append(t.cid).append("' title='").append(esc(t.title))
+                    // A main title is its own parent (parent-cid); a supplement would name its title's cid.
+                    out.append("<newspaper cid='").append(t.cid).append("' parent-cid='").append(t.cid)
+                            .append("' title='").append(esc(t.title))
                             .append("' language='").append(t.language).append("' language-iso='").append(t.languageIso)
                             .append("' country='").append(t.country).append("' schedule='").append(t.schedule)
                             .append("' type='").append(t.type).append("' is-free='").append(t.free ? 1 : 0)
@@ -164,11 +268,37 @@ public final class EpaperServicesServer {
                     return error(404, "no issue of " + t.cid + " on " + issueDate);
                 }
                 boolean access = t.free || (user != null && user.subscribedCids.contains(t.cid));
+                // The SDK's issue ids: the 4-letter cid, the date (yyyyMMdd), then a serial.
+                String issueId = t.cid + issueDate.replace("-", "") + "00000000001001";
                 out.append("<issue cid='").append(t.cid).append("' date='").append(issueDate)
-                        .append("' title='").append(esc(t.title)).append("' issue-id='").append(t.cid).append(issueDate.replace("-", ""))
-                        .append("' access='").append(access ? "granted" : "denied").append("'/>");
+                        .append("' title='").append(esc(t.title)).append("' issue-id='").append(issueId)
+                        .append("' access='").append(access ? "granted" : "denied").append("' result='").append(access ? 0 : 10).append("'/>");
+                // A granted order goes to the reader's library: the delivery queue hands it out with get-messages.
+                if (access && child(request, "skip-message-queue") == null && !userName.isEmpty()) {
+                    synchronized (messageQueues) {
+                        messageQueues.computeIfAbsent(userName, k -> new java.util.ArrayList<>()).add(issueId);
+                    }
+                }
                 break;
             }
+            case "get-messages": {
+                List<String> queued;
+                synchronized (messageQueues) {
+                    queued = messageQueues.remove(userName);
+                }
+                for (String issueId : queued == null ? List.<String>of() : queued) {
+                    Title t = titles.get(issueId.substring(0, 4));
+                    String d = issueId.substring(4, 12);
+                    out.append("<message type='newspaper' id='").append(nextMessageId++).append("' sent-time='")
+                            .append(d, 6, 8).append('/').append(d, 4, 6).append('/').append(d, 0, 4).append(" 05:00:00'>")
+                            .append("<issue-id>").append(issueId).append("</issue-id><title>").append(esc(t.title))
+                            .append("</title><language>").append(t.languageIso).append("</language><country>")
+                            .append(t.country).append("</country></message>");
+                }
+                break;
+            }
+            case "delete-messages":
+                break;
             case "get-user-profile":
                 if (user == null) {
                     return error(401, "not signed in");

@@ -100,7 +100,14 @@ class Main : NavigationActivity() {
         viewModel.actionRequest.observe(this) { request -> request?.take()?.let { handleRequest(it) } }
 
         if (savedInstanceState == null) {
-            viewModel.onContentLoaded()
+            // A first start has no service yet: the device is authorised (a device account) before the start gates run.
+            if (serviceManager.primaryService == null) {
+                navigationController().buildDeviceAuthorizationChecker(this)
+                    .setAuthorization { _, _ -> viewModel.onContentLoaded() }
+                    .check()
+            } else {
+                viewModel.onContentLoaded()
+            }
             handleIntent(intent)
         }
     }

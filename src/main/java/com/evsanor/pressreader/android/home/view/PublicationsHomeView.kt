@@ -7,6 +7,8 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evsanor.pressreader.android.home.model.PublicationData
+import com.evsanor.pressreader.android.publications.thumbnail.vm.FeaturedPublicationNewspaperVM
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The home row of publications (latest issues): one cell a publication, a calendar cell for a
@@ -42,8 +44,14 @@ class PublicationsHomeView(context: Context, attrs: AttributeSet?) : HorizontalS
             }
             return
         }
+        // A cell opens its latest issue as the thumbnail of the first commit's home row does (order, then library).
         items.forEach { item ->
-            row.addView(cell(item.newspaper.title ?: ""))
+            row.addView(cell(item.newspaper.title ?: "").apply {
+                setOnClickListener { v ->
+                    FeaturedPublicationNewspaperVM(item.newspaper, CompositeDisposable(), data.thumbnailUrl ?: "", 0, 0, true)
+                        .handleClick(context, v, true)
+                }
+            })
         }
         if (data.isSingleTitle) {
             row.addView(cell("…").apply { setOnClickListener { listener?.onCalendarPressed(it) } })
