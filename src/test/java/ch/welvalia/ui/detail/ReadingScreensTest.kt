@@ -140,10 +140,10 @@ class ReadingScreensTest {
                 ?.filterIsInstance<RecyclerView>()?.firstOrNull()?.adapter
         }
         settle { (list()?.itemCount ?: 0) > 0 }
-        // Every section's twelve articles, each in the live feed's row.
+        // Every article of the stand-in (the sections' twelve, the gallery and the outside teaser), each in the live feed's row.
         val adapter = list()!!
         val types = (0 until adapter.itemCount).map { BadgeType.fromViewType(adapter.getItemViewType(it)) }
-        assertEquals(types.toString(), 12, types.count { it == BadgeType.EN_CONTINU })
+        assertEquals(types.toString(), 14, types.count { it == BadgeType.EN_CONTINU })
     }
 
     @Test
