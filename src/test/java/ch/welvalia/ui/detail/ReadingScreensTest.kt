@@ -3,6 +3,8 @@ package ch.welvalia.ui.detail
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -18,7 +20,10 @@ import ch.welvalia.IdResources
 import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.detail.DetailActivity
 import ch.welvalia.ui.activity.main.MainActivity
+import ch.welvalia.ui.detail.view.DefinitionBottomSheetDialog
+import ch.welvalia.ui.detail.view.DetailBlockListener
 import ch.welvalia.ui.detail.view.DetailWebBlockView
+import ch.welvalia.ui.detail.view.TextBlockView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.provider.FirebaseInitProvider
@@ -140,10 +145,11 @@ class ReadingScreensTest {
                 ?.filterIsInstance<RecyclerView>()?.firstOrNull()?.adapter
         }
         settle { (list()?.itemCount ?: 0) > 0 }
-        // Every section's twelve articles, each in the live feed's row.
+        // Every section's articles, each in the live feed's row (between the group headers; a cartoon keeps its own).
         val adapter = list()!!
         val types = (0 until adapter.itemCount).map { BadgeType.fromViewType(adapter.getItemViewType(it)) }
-        assertEquals(types.toString(), 12, types.count { it == BadgeType.EN_CONTINU })
+        val teasers = types.filterNot { it == BadgeType.HEADER_MEDIA_DARK || it == BadgeType.CHAPPATE }
+        assertTrue(types.toString(), teasers.size >= 12 && teasers.all { it == BadgeType.EN_CONTINU })
     }
 
     @Test
@@ -187,6 +193,22 @@ class ReadingScreensTest {
         val embed = detail.page()!!.allViews.filterIsInstance<DetailWebBlockView>().single()
         val page = shadowOf(embed.findViewById<WebView>(IdResources.webview)).lastLoadDataWithBaseURL.data
         assertTrue(page, page.contains("http://127.0.0.1:18080/embed/video/1003"))
+    }
+
+    @Test
+    fun aGlossaryTermOpensItsDefinitionSheet() {
+        val detail = openArticle("Suisse", "Les glaciers ont perdu 3% de leur volume")
+        // The term's link in the page's text, as its text block hands a tapped link to the page.
+        val paragraph = detail.page()!!.allViews.filterIsInstance<TextBlockView>().first { it.text.contains("permafrost") }
+        val spanned = paragraph.text as Spanned
+        val link = spanned.getSpans(0, spanned.length, URLSpan::class.java).single().url
+        val page = detail.shown().filterIsInstance<ViewPager2>().single().getCurrentFragment(detail.supportFragmentManager)
+        (page as DetailBlockListener).onDefinitionClicked(link.substringAfter("definition://"))
+        settle()
+        val all = page.childFragmentManager.fragments
+        val sheet = all.filterIsInstance<DefinitionBottomSheetDialog>().single()
+        val texts = sheet.requireView().allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Permafrost", "Sol gelé en permanence depuis au moins deux ans.")))
     }
 
     @Test
