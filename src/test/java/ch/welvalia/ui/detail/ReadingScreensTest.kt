@@ -145,11 +145,10 @@ class ReadingScreensTest {
                 ?.filterIsInstance<RecyclerView>()?.firstOrNull()?.adapter
         }
         settle { (list()?.itemCount ?: 0) > 0 }
-        // Every section's articles, each in the live feed's row (between the group headers; a cartoon keeps its own).
+        // Every article of the stand-in (the sections' twelve, the gallery and the outside teaser), each in the live feed's row.
         val adapter = list()!!
         val types = (0 until adapter.itemCount).map { BadgeType.fromViewType(adapter.getItemViewType(it)) }
-        val teasers = types.filterNot { it == BadgeType.HEADER_MEDIA_DARK || it == BadgeType.CHAPPATE }
-        assertTrue(types.toString(), teasers.size >= 12 && teasers.all { it == BadgeType.EN_CONTINU })
+        assertEquals(types.toString(), 14, types.count { it == BadgeType.EN_CONTINU })
     }
 
     @Test
