@@ -31,6 +31,7 @@ import layout.LayoutManagerFactory
 import listeners.BookmarksEmptyHandler
 import listeners.BookmarksFirstClickListener
 import listeners.BookmarksRefreshListener
+import listeners.BookmarksSecondClickListener
 import listsync.ListSyncManager
 import model.Category2
 import model.DataSourceMode
@@ -92,7 +93,7 @@ class BookmarksFragment : Fragment(), ListListener {
         binding.recyclerView.adapter = adapter
         binding.swipeRefreshLayout.setOnRefreshListener(BookmarksRefreshListener(binding, this))
         binding.emptyBinding?.loginButton?.setOnClickListener(BookmarksFirstClickListener(this))
-        binding.uiStateView.setOnRetryClickListener { loadBookmarks() }
+        binding.uiStateView.setOnRetryClickListener(BookmarksSecondClickListener(this))
         return binding.root
     }
 
@@ -183,6 +184,10 @@ class BookmarksFragment : Fragment(), ListListener {
         fun onFirstClick(fragment: BookmarksFragment, view: View) {
             fragment.activity?.let { fragment.auth.login(it) }
         }
+
+        /** The retry button after a failed load. */
+        @JvmStatic
+        fun onSecondClick(fragment: BookmarksFragment, view: View) = fragment.loadBookmarks()
 
         /** A load has ended, with or without bookmarks. */
         @JvmStatic
