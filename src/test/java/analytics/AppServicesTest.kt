@@ -1,6 +1,11 @@
 package analytics
 
 import android.os.Looper
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.AdItem
+import app.list.ad.ListAdapter2
+import java.time.Duration
 import app.ads.AdConfig
 import app.crypto.RemoteConfigReader
 import ch.welvalia.ConfigKey
@@ -28,7 +33,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The services the app's start sets going: the consent notice (and the drawer's privacy settings), the
- * ad SDK, and the analytics trackers that hear the main screen's shown section.
+ * ad SDK with ad slots between the home list's teasers, and the analytics trackers that hear the main
+ * screen's shown section.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class)
@@ -49,13 +55,18 @@ class AppServicesTest {
         epaper.stop()
     }
 
+    /** Runs the main looper with its clock going on (frames lay the tab pager out), and lets background work run. */
     private fun settle(until: () -> Boolean) {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (until()) return
             Thread.sleep(50)
         }
     }
+
+    /** The teaser list of the tab pager's first page (the pager is a RecyclerView too). */
+    private fun MainActivity.firstTabTeasers(): ListAdapter2? = supportFragmentManager.findFragmentByTag("f0")?.view
+        ?.allViews?.filterIsInstance<RecyclerView>()?.firstOrNull { it.adapter is ListAdapter2 }?.adapter as ListAdapter2?
 
     @Test
     fun startSetsUpConsentAdsAndTrackers() {
@@ -74,6 +85,9 @@ class AppServicesTest {
         assertTrue(AdConfig.isListAdsEnabled())
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { (main.firstTabTeasers()?.itemCount ?: 0) > 0 }
+        // An unpaid reader's home list has ad slots between its teasers.
+        assertTrue(main.firstTabTeasers()!!.items!!.any { it is AdItem })
         // The shown section reaches the trackers that the application registered.
         settle { PianoAnalytics.getInstance().sentEvents.drop(pianoEvents).any { it.name == "page.display" } }
         assertTrue(PianoAnalytics.getInstance().sentEvents.drop(pianoEvents).any { it.name == "page.display" })
