@@ -14,6 +14,7 @@ import ch.welvalia.ui.activity.main.MainActivity
 import ch.welvalia.ui.subscribe.SubscriptionDialogFragment
 import com.evsanor.pressreader.android.accounts.di.AccountsComponent
 import com.evsanor.pressreader.android.core.analytics.AnalyticsService
+import com.evsanor.pressreader.android.core.net.XmlSaxShadow
 import com.evsanor.pressreader.android.di.FragmentInjection
 import com.evsanor.pressreader.android.di.NewspaperViewComponent
 import com.evsanor.pressreader.android.di.PublicationsControllerComponent
@@ -46,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The e-paper SDK in the app (issue 6 jobs 1-2): the application boots it, and the e-paper entries open its main screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WelvaLiaApplication::class)
+// The SDK's DQ replies (the device's authorisation on Main's first start) parse through XmlSaxShadow.
+@Config(application = WelvaLiaApplication::class, shadows = [XmlSaxShadow::class])
 class EPaperTest {
     private val app = RunningApp()
 
