@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import ch.welvalia.WelvaLiaApplication;
+import com.evsanor.pressreader.android.core.net.XmlSaxShadow;
 import contentserver.ContentServer;
 import epaperservices.EpaperServicesServer;
 import paywallapi.PaywallApiServer;
@@ -47,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = WelvaLiaApplication.class) // the app of the manifest, not Robolectric's pick, TestWelvaLiaApplication
+@Config(application = WelvaLiaApplication.class, shadows = XmlSaxShadow.class) // the app of the manifest, not Robolectric's pick, TestWelvaLiaApplication
 public class StartApp {
 
     private ActivityController<? extends Activity> current;
