@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -97,7 +98,11 @@ public class StartApp {
     /** Lets the main looper and the app's background work run, then follows a started activity. */
     private void settle() throws Exception {
         for (int round = 0; round < 40; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // an advancing clock, and a drawn window:
+            if (current != null) { // a drawer or pager moves on only while its frames are drawn
+                View decor = current.get().getWindow().getDecorView();
+                if (decor.getWidth() > 0) decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);

@@ -78,6 +78,7 @@ class MainActivity : BaseActivity2(), SettingsMenuListener2 {
             currentListFragment()?.scrollToTop()
         }
         settingsMenuPresenter.bind(this, binding, this)
+        binding.includedLayout.closeButton.setOnClickListener { closeDrawer() }
         subscriptionButtonManager.initialize(supportFragmentManager, binding.toolbarContainer.subscribeToolbarButton)
         createAccountDialogManager.attachFragmentManager(supportFragmentManager)
         deleteAccountManager.setActivity(this)
