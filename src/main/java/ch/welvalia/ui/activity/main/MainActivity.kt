@@ -141,6 +141,7 @@ class MainActivity : BaseActivity2(), SettingsMenuListener2 {
     override fun onResume() {
         super.onResume()
         activityAnalytics.onResume()
+        welvaLiaAppReview.maybeRequestReview(this)
         subscriptionButtonManager.update(supportFragmentManager, binding.toolbarContainer.subscribeToolbarButton)
     }
 
