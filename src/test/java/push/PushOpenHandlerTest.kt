@@ -13,6 +13,7 @@ import com.onesignal.OSNotificationOpenedResult
 import contentserver.ContentServer
 import epaperservices.EpaperServicesServer
 import org.json.JSONObject
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,8 +57,8 @@ class PushOpenHandlerTest {
     }, null)
 
     private fun nextStarted(): Intent? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(300) { // up to 15 s: past the prefetch timeout (5 s) that ends the splash's wait at the latest
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(50)
         }
