@@ -14,22 +14,19 @@ import ch.welvalia.ui.activity.SplashActivity
 import ch.welvalia.ui.activity.main.MainActivity
 import com.appnexus.opensdk.XandrAd
 import com.cyvazo.android.core.api.Smartlook
-import com.google.firebase.provider.FirebaseInitProvider
 import consent.PrivacyPreferences
-import contentserver.ContentServer
-import epaperservices.EpaperServicesServer
 import io.didomi.sdk.Didomi
 import io.piano.android.analytics.PianoAnalytics
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.AppStandIns
 
 /**
  * The services the app's start sets going: the consent notice (and the drawer's privacy settings), the
@@ -39,21 +36,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class)
 class AppServicesTest {
-    private val content = ContentServer()
-    private val epaper = EpaperServicesServer()
-
-    @Before
-    fun start() {
-        content.start(ContentServer.PORT)
-        epaper.start(EpaperServicesServer.DEFAULT_PORT)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.welvalia.firebaseinitprovider")
-    }
-
-    @After
-    fun stop() {
-        content.stop()
-        epaper.stop()
-    }
+    @get:Rule
+    val standIns = AppStandIns()
 
     /** Runs the main looper with its clock going on (frames lay the tab pager out), and lets background work run. */
     private fun settle(until: () -> Boolean) {

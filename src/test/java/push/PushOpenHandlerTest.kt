@@ -7,19 +7,16 @@ import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.SplashActivity
 import ch.welvalia.ui.activity.detail.DetailActivity
 import ch.welvalia.ui.activity.main.MainActivity
-import com.google.firebase.provider.FirebaseInitProvider
 import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenedResult
 import contentserver.ContentServer
-import epaperservices.EpaperServicesServer
 import org.json.JSONObject
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.AppStandIns
 
 /**
  * A tapped push (what OneSignal hands the app's open handler) starts the app again from its launcher,
@@ -36,21 +34,8 @@ import org.robolectric.annotation.Config
 @Config(application = WelvaLiaApplication::class)
 class PushOpenHandlerTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val content = ContentServer()
-    private val epaper = EpaperServicesServer()
-
-    @Before
-    fun start() {
-        content.start(ContentServer.PORT)
-        epaper.start(EpaperServicesServer.DEFAULT_PORT)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.welvalia.firebaseinitprovider")
-    }
-
-    @After
-    fun stop() {
-        content.stop()
-        epaper.stop()
-    }
+    @get:Rule
+    val standIns = AppStandIns()
 
     private fun opened(data: JSONObject?) = OSNotificationOpenedResult(object : OSNotification() {
         override fun getAdditionalData(): JSONObject? = data

@@ -19,15 +19,11 @@ import ch.welvalia.ui.activity.SplashActivity
 import ch.welvalia.ui.activity.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.provider.FirebaseInitProvider
-import contentserver.ContentServer
-import epaperservices.EpaperServicesServer
 import model.Category2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,22 +37,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class)
 class AppStartTest {
-    private val content = ContentServer()
-    private val epaper = EpaperServicesServer()
-
-    @Before
-    fun start() {
-        content.start(ContentServer.PORT)
-        epaper.start(EpaperServicesServer.DEFAULT_PORT)
-        // What Android does before the first activity: the manifest's provider sets up Firebase.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.welvalia.firebaseinitprovider")
-    }
-
-    @After
-    fun stop() {
-        content.stop()
-        epaper.stop()
-    }
+    @get:Rule
+    val standIns = AppStandIns()
 
     /** Runs the main looper with its clock going on (frames lay the views out), and lets background work run. */
     private fun settle(until: () -> Boolean) {

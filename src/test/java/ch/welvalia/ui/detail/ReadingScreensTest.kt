@@ -26,14 +26,10 @@ import ch.welvalia.ui.detail.view.DetailWebBlockView
 import ch.welvalia.ui.detail.view.TextBlockView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.provider.FirebaseInitProvider
-import contentserver.ContentServer
-import epaperservices.EpaperServicesServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.AppStandIns
 
 /**
  * Issue 4's reading jobs 1-7, each from the screen the reader reaches after the app's start: the
@@ -49,21 +46,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class)
 class ReadingScreensTest {
-    private val content = ContentServer()
-    private val epaper = EpaperServicesServer()
-
-    @Before
-    fun start() {
-        content.start(ContentServer.PORT)
-        epaper.start(EpaperServicesServer.DEFAULT_PORT)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.welvalia.firebaseinitprovider")
-    }
-
-    @After
-    fun stop() {
-        content.stop()
-        epaper.stop()
-    }
+    @get:Rule
+    val standIns = AppStandIns()
 
     private fun settle(until: () -> Boolean = { false }) {
         repeat(100) {

@@ -10,16 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.main.MainActivity
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.provider.FirebaseInitProvider
-import contentserver.ContentServer
-import epaperservices.EpaperServicesServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import start.AppStandIns
 
 /**
  * Base of the reading screens' tests: the app's own Application and graph on the stand-in servers
@@ -29,21 +26,8 @@ import org.robolectric.annotation.Config
 @Config(application = WelvaLiaApplication::class)
 abstract class ReadingScreenTest {
     protected val app get() = RuntimeEnvironment.getApplication()
-    private val content = ContentServer()
-    private val epaper = EpaperServicesServer()
-
-    @Before
-    fun startServers() {
-        content.start(ContentServer.PORT)
-        epaper.start(EpaperServicesServer.DEFAULT_PORT)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.welvalia.firebaseinitprovider")
-    }
-
-    @After
-    fun stopServers() {
-        content.stop()
-        epaper.stop()
-    }
+    @get:Rule
+    val standIns = AppStandIns()
 
     /** Runs the main looper until [until] holds (ten seconds at most); answers whether it held. */
     protected fun settle(until: () -> Boolean = { false }): Boolean {
