@@ -306,6 +306,6 @@ final class ContentData {
     /** A 1x1 grey PNG. */
     static byte[] placeholderPng() {
         return java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4AwAAfwB+aWt2VQAAAABJRU5ErkJggg==");
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
     }
 }

@@ -5,11 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.activity.BaseActivity2
 import app.bookmarks.AddBookmarkUseCase
@@ -26,8 +25,8 @@ import ch.welvalia.IdResources
 import ch.welvalia.LayoutResources
 import ch.welvalia.R
 import ch.welvalia.di.component.ActivityComponentFactory
-import ch.welvalia.fetchImage
 import ch.welvalia.internal.extensions.shareItem
+import ch.welvalia.ui.fragment.GalleryFragment
 import io.reactivex.observers.DisposableObserver
 import javax.inject.Inject
 import panels.PanelToggler
@@ -117,18 +116,12 @@ class GalleryActivity : BaseActivity2() {
         super.onDestroy()
     }
 
-    private inner class PhotoAdapter(private val photos: List<Image2>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    fun togglePanels() = panelsController.togglePanels(intent)
+
+    private inner class PhotoAdapter(private val photos: List<Image2>) : FragmentStateAdapter(this) {
         override fun getItemCount() = photos.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = layoutInflater.inflate(LayoutResources.fragment_gallery, parent, false)
-            view.setOnClickListener { panelsController.togglePanels(intent) }
-            return object : RecyclerView.ViewHolder(view) {}
-        }
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder.itemView.findViewById<ImageView>(IdResources.image).fetchImage(photos[position].url)
-        }
+        override fun createFragment(position: Int) = GalleryFragment.newInstance(photos[position].url)
     }
 
     companion object {

@@ -3,9 +3,12 @@ package ch.welvalia.ui.detail
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.URLSpan
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
@@ -21,7 +24,6 @@ import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.detail.DetailActivity
 import ch.welvalia.ui.activity.main.MainActivity
 import ch.welvalia.ui.detail.view.DefinitionBottomSheetDialog
-import ch.welvalia.ui.detail.view.DetailBlockListener
 import ch.welvalia.ui.detail.view.DetailWebBlockView
 import ch.welvalia.ui.detail.view.TextBlockView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -37,7 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.AppStandIns
+import java.time.Duration
 
 /**
  * Issue 4's reading jobs 1-7, each from the screen the reader reaches after the app's start: the
@@ -178,16 +182,25 @@ class ReadingScreensTest {
         assertTrue(page, page.contains("http://127.0.0.1:18080/embed/video/1003"))
     }
 
+    // Real text measures (native graphics), so the tap lands on the term.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun aGlossaryTermOpensItsDefinitionSheet() {
         val detail = openArticle("Suisse", "Les glaciers ont perdu 3% de leur volume")
-        // The term's link in the page's text, as its text block hands a tapped link to the page.
+        // The reader taps the term where the page's text shows it.
         val paragraph = detail.page()!!.allViews.filterIsInstance<TextBlockView>().first { it.text.contains("permafrost") }
         val spanned = paragraph.text as Spanned
-        val link = spanned.getSpans(0, spanned.length, URLSpan::class.java).single().url
-        val page = detail.shown().filterIsInstance<ViewPager2>().single().getCurrentFragment(detail.supportFragmentManager)
-        (page as DetailBlockListener).onDefinitionClicked(link.substringAfter("definition://"))
+        val term = spanned.getSpans(0, spanned.length, URLSpan::class.java).single()
+        val middle = (spanned.getSpanStart(term) + spanned.getSpanEnd(term)) / 2
+        val line = paragraph.layout.getLineForOffset(middle)
+        val x = paragraph.layout.getPrimaryHorizontal(middle) + paragraph.totalPaddingLeft
+        val y = (paragraph.layout.getLineTop(line) + paragraph.layout.getLineBottom(line)) / 2f + paragraph.totalPaddingTop
+        val time = SystemClock.uptimeMillis()
+        paragraph.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        paragraph.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100L))
         settle()
+        val page = detail.shown().filterIsInstance<ViewPager2>().single().getCurrentFragment(detail.supportFragmentManager)!!
         val all = page.childFragmentManager.fragments
         val sheet = all.filterIsInstance<DefinitionBottomSheetDialog>().single()
         val texts = sheet.requireView().allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
