@@ -1,20 +1,32 @@
 package analytics
 
+import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdItem
 import app.list.ad.ListAdapter2
+import app.listing.ListItem
 import java.time.Duration
 import app.ads.AdConfig
 import app.crypto.RemoteConfigReader
 import ch.welvalia.ConfigKey
 import ch.welvalia.WelvaLiaApplication
+import ch.welvalia.internal.extensions.detailFromItemIntent
 import ch.welvalia.ui.activity.SplashActivity
+import ch.welvalia.ui.activity.detail.DetailActivity
 import ch.welvalia.ui.activity.main.MainActivity
 import com.appnexus.opensdk.XandrAd
 import com.cyvazo.android.core.api.Smartlook
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import consent.PrivacyPreferences
+import contentserver.ContentServer
 import io.didomi.sdk.Didomi
 import io.piano.android.analytics.PianoAnalytics
 import org.junit.Assert.assertEquals
@@ -26,6 +38,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import start.AppStandIns
 
 /**
@@ -80,5 +94,42 @@ class AppServicesTest {
         // The drawer's privacy entry opens the consent preferences.
         main.privacy()
         assertEquals(preferences + 1, didomi.preferencesShown)
+    }
+
+    @Test
+    @Config(shadows = [PlayReviews::class], instrumentedPackages = ["com.google.android.play.core.review"])
+    fun remoteConfigTurnsTheReviewPromptOnForAnEngagedReader() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { false }
+        // The reader reads a pushed article (an engaged reader) and comes back to the main screen: off by default.
+        main.pause()
+        val intent = main.get().detailFromItemIntent(null, ListItem(link = "http://127.0.0.1:${ContentServer.PORT}/suisse/1001"), true)
+        Robolectric.buildActivity(DetailActivity::class.java, intent).setup().also { settle { false } }.pause().stop().destroy()
+        main.resume()
+        settle { false }
+        assertEquals(emptyList<Activity>(), PlayReviews.launched)
+
+        // Remote Config turns the prompt on (the test sets the value as the config's defaults, keeping the others).
+        val config = FirebaseRemoteConfig.getInstance()
+        val set = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("inAppReviewEnabled" to "true"))
+        settle { set.isComplete }
+        main.pause().resume()
+        settle { PlayReviews.launched.isNotEmpty() }
+        assertEquals(listOf<Activity>(main.get()), PlayReviews.launched)
+    }
+}
+
+/** Play's in-app review, as the review library's own fake gives it, recording the screens that show its prompt. */
+@Implements(ReviewManagerFactory::class)
+class PlayReviews {
+    companion object {
+        val launched = mutableListOf<Activity>()
+
+        @JvmStatic
+        @Implementation
+        fun create(context: Context): ReviewManager = object : FakeReviewManager(context) {
+            override fun launchReviewFlow(activity: Activity, info: ReviewInfo): Task<Void> =
+                super.launchReviewFlow(activity, info).also { launched += activity }
+        }
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException
  * Returns null both when nothing is stored under the key and when the adapter throws IOException.
  */
 fun <T> CachedSubscriptionStore.read(helper: CachedPreferencesHelper<T>): T? {
-    val preferenceString = getPreferences().getString(helper.key, null)
+    val preferenceString = getPreferences().getString(helper.prefsName, null)
     preferenceString?.let {
         return try {
             helper.adapter.fromJson(it)
@@ -33,6 +33,6 @@ fun <T> CachedSubscriptionStore.readIfAllowed(helper: CachedPreferencesHelper<T>
 fun <T> CachedSubscriptionStore.save(helper: CachedPreferencesHelper<T>, value: T?) {
     val editPrefs = getPreferences().edit()
     val preferenceValue = helper.adapter.toJson(value)
-    editPrefs.putString(helper.key, preferenceValue)
+    editPrefs.putString(helper.prefsName, preferenceValue)
             .apply()
 }

@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import ch.welvalia.IdResources
 import ch.welvalia.WelvaLiaApplication
+import ch.welvalia.ui.account.CreateAccountDialogFragment
 import ch.welvalia.ui.activity.main.MainActivity
 import com.google.firebase.provider.FirebaseInitProvider
 import contentserver.ContentServer
@@ -14,6 +15,7 @@ import epaperservices.EpaperServicesServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,14 +54,9 @@ class SubscribeFlowTest {
         epaper.stop()
     }
 
-    @Test
-    fun toolbarButtonShowsThePaywallAndAnOfferGoesToPlay() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { false }
-        val button = main.findViewById<View>(IdResources.subscribeToolbarButton)
-        assertTrue(button.isShown)
-
-        button.performClick()
+    /** From the main screen's toolbar button to the paywall dialog, whose offer of the digital tier the reader picks. */
+    private fun pickOffer(main: MainActivity): SubscriptionDialogFragment {
+        main.findViewById<View>(IdResources.subscribeToolbarButton).performClick()
         settle { main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) != null }
 
         val dialog = main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) as SubscriptionDialogFragment
@@ -73,12 +70,21 @@ class SubscribeFlowTest {
         assertTrue(html, html.contains("<h1>Subscribe</h1>"))
         val offer = Regex("href=\"([^\"]*productId=digital[^\"]*)\"").find(html)!!.groupValues[1]
 
-        val handled = shadowOf(webView).webViewClient
-            .shouldOverrideUrlLoading(webView, request(Uri.parse("http://127.0.0.1:${PaywallApiServer.PORT}$offer")))
+        assertTrue(shadowOf(webView).webViewClient
+            .shouldOverrideUrlLoading(webView, request(Uri.parse("http://127.0.0.1:${PaywallApiServer.PORT}$offer"))))
         settle { false }
+        return dialog
+    }
+
+    @Test
+    fun toolbarButtonShowsThePaywallAndAnOfferGoesToPlay() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { false }
+        val button = main.findViewById<View>(IdResources.subscribeToolbarButton)
+        assertTrue(button.isShown)
+        val dialog = pickOffer(main)
 
         // Play is absent: the purchase does not happen, the reader stays unpaid and keeps the offer.
-        assertTrue(handled)
         assertFalse(dialog.subscriptionManager.isSubscribed)
         assertTrue(dialog.isAdded)
         dialog.dismiss()
@@ -89,6 +95,26 @@ class SubscribeFlowTest {
         main.subscribe()
         settle { main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) != null }
         assertTrue(main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) is SubscriptionDialogFragment)
+    }
+
+    @Test
+    @Config(shadows = [TestPlay.Builder::class], instrumentedPackages = ["com.android.billingclient"])
+    fun aPurchaseOnPlayUnlocksTheAppAndOffersAnAccount() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { false }
+        val dialog = pickOffer(main)
+        val play = TestPlay.Builder.play!!
+        assertEquals(1, play.flowsLaunched)
+        assertFalse(dialog.subscriptionManager.isSubscribed)
+
+        // The reader pays in Play's billing flow: Play reports the purchase to the app's billing listener.
+        play.buy("digital")
+        settle { main.supportFragmentManager.findFragmentByTag(CreateAccountDialogFragment.TAG) != null }
+        assertTrue(dialog.subscriptionManager.isSubscribed)
+        assertTrue(dialog.subscriptionManager.isInAppSubscriber)
+        assertFalse(dialog.isAdded)
+        // A reader without an account is offered to create one.
+        assertTrue(main.supportFragmentManager.findFragmentByTag(CreateAccountDialogFragment.TAG) is CreateAccountDialogFragment)
     }
 
     private fun request(uri: Uri) = object : WebResourceRequest {
