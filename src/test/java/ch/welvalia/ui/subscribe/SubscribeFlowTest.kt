@@ -1,5 +1,6 @@
 package ch.welvalia.ui.subscribe
 
+import account.RunningApp
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -9,19 +10,17 @@ import ch.welvalia.IdResources
 import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.account.CreateAccountDialogFragment
 import ch.welvalia.ui.activity.main.MainActivity
-import com.google.firebase.provider.FirebaseInitProvider
-import contentserver.ContentServer
-import epaperservices.EpaperServicesServer
+import com.auth0.android.provider.AuthenticationActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,30 +28,20 @@ import paywallapi.PaywallApiServer
 
 /**
  * Subscribe from the main screen's toolbar button: an unpaid reader gets the paywall dialog with the
- * offers that the paywall API composes, and choosing one goes to Play, which is absent, so the reader
- * stays unpaid; "my subscription" leads to the same dialog.
+ * offers that the paywall API composes, and choosing one goes to Play. Play absent, the reader stays
+ * unpaid, and "my subscription" leads to the same dialog; a purchase that Play reports unlocks the app,
+ * and the reader, without an account, is offered to create one (Auth0's sign-up page).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class)
 class SubscribeFlowTest {
-    private val content = ContentServer()
-    private val epaper = EpaperServicesServer()
-    private val paywallApi = PaywallApiServer()
+    private val app = RunningApp()
 
     @Before
-    fun setUp() {
-        content.start(ContentServer.PORT)
-        epaper.start(EpaperServicesServer.DEFAULT_PORT)
-        paywallApi.start()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.welvalia.firebaseinitprovider")
-    }
+    fun start() = app.start()
 
     @After
-    fun tearDown() {
-        paywallApi.stop()
-        content.stop()
-        epaper.stop()
-    }
+    fun stop() = app.stop()
 
     /** From the main screen's toolbar button to the paywall dialog, whose offer of the digital tier the reader picks. */
     private fun pickOffer(main: MainActivity): SubscriptionDialogFragment {
@@ -78,8 +67,7 @@ class SubscribeFlowTest {
 
     @Test
     fun toolbarButtonShowsThePaywallAndAnOfferGoesToPlay() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { false }
+        val main = app.mainScreen()
         val button = main.findViewById<View>(IdResources.subscribeToolbarButton)
         assertTrue(button.isShown)
         val dialog = pickOffer(main)
@@ -87,6 +75,7 @@ class SubscribeFlowTest {
         // Play is absent: the purchase does not happen, the reader stays unpaid and keeps the offer.
         assertFalse(dialog.subscriptionManager.isSubscribed)
         assertTrue(dialog.isAdded)
+        assertNull(main.supportFragmentManager.findFragmentByTag(CreateAccountDialogFragment.TAG))
         dialog.dismiss()
         settle { main.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) == null }
         assertTrue(button.isShown)
@@ -100,8 +89,7 @@ class SubscribeFlowTest {
     @Test
     @Config(shadows = [TestPlay.Builder::class], instrumentedPackages = ["com.android.billingclient"])
     fun aPurchaseOnPlayUnlocksTheAppAndOffersAnAccount() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { false }
+        val main = app.mainScreen()
         val dialog = pickOffer(main)
         val play = TestPlay.Builder.play!!
         assertEquals(1, play.flowsLaunched)
@@ -113,8 +101,16 @@ class SubscribeFlowTest {
         assertTrue(dialog.subscriptionManager.isSubscribed)
         assertTrue(dialog.subscriptionManager.isInAppSubscriber)
         assertFalse(dialog.isAdded)
-        // A reader without an account is offered to create one.
-        assertTrue(main.supportFragmentManager.findFragmentByTag(CreateAccountDialogFragment.TAG) is CreateAccountDialogFragment)
+        // A reader without an account is offered to create one: Auth0's sign-up page.
+        val offer = main.supportFragmentManager.findFragmentByTag(CreateAccountDialogFragment.TAG) as CreateAccountDialogFragment
+        offer.requireView().findViewById<View>(IdResources.sign_up).performClick()
+        app.settle()
+        val started = app.nextStarted()!!
+        assertEquals(AuthenticationActivity::class.java.name, started.component?.className)
+        val page = started.getParcelableExtra<Uri>(AuthenticationActivity.EXTRA_AUTHORIZE_URI)!!
+        assertEquals("https://127.0.0.1/authorize", page.toString().substringBefore('?'))
+        assertEquals("signUp", page.getQueryParameter("login_hint"))
+        assertNull(main.supportFragmentManager.findFragmentByTag(CreateAccountDialogFragment.TAG))
     }
 
     private fun request(uri: Uri) = object : WebResourceRequest {
