@@ -1,20 +1,12 @@
 package com.evsanor.pressreader.android.oem
 
-import account.RunningApp
 import android.app.Activity
-import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import ch.welvalia.IdResources
-import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.main.MainActivity
 import ch.welvalia.ui.subscribe.SubscriptionDialogFragment
 import com.evsanor.pressreader.android.accounts.di.AccountsComponent
 import com.evsanor.pressreader.android.core.analytics.AnalyticsService
-import com.evsanor.pressreader.android.core.net.XmlSaxShadow
 import com.evsanor.pressreader.android.di.FragmentInjection
 import com.evsanor.pressreader.android.di.NewspaperViewComponent
 import com.evsanor.pressreader.android.di.PublicationsControllerComponent
@@ -24,39 +16,22 @@ import com.evsanor.pressreader.android.flow.di.FlowComponent
 import com.evsanor.pressreader.android.oem.di.DependencyLocator
 import com.evsanor.pressreader.android.oem.fragment.OemMyLibrarySeeAllFragment
 import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.oem.home.fragment.OemHomeFragment
 import com.evsanor.pressreader.android.paymentflow.di.PaymentFlowComponent
 import com.evsanor.pressreader.android.radio.v2.di.RadioComponent
 import com.evsanor.pressreader.android.settings.di.SettingsComponent
 import com.evsanor.pressreader.android.view.NavigationBarButton
 import com.evsanor.sdk.analytics.ReadingViewAnalyticsTracker
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /** The e-paper SDK in the app (issue 6 jobs 1-2): the application boots it, and the e-paper entries open its main screen. */
-@RunWith(RobolectricTestRunner::class)
-// The SDK's DQ replies (the device's authorisation on Main's first start) parse through XmlSaxShadow.
-@Config(application = WelvaLiaApplication::class, shadows = [XmlSaxShadow::class])
-class EPaperTest {
-    private val app = RunningApp()
-
-    @Before
-    fun start() = app.start()
-
-    @After
-    fun stop() = app.stop()
+class EPaperTest : EpaperAppTest() {
 
     @Test
     fun applicationBootsTheSdkWithTheReadingTracker() {
@@ -79,21 +54,17 @@ class EPaperTest {
 
     @Test
     fun ePaperOpensThePaywallWhileUnpaidAndTheSdkMainScreenForASubscriber() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { bar(main) != null }
+        val main = appMain()
 
         // Unpaid: the e-paper tab shows the paywall dialog and opens nothing.
-        bar(main)!!.selectedItemId = IdResources.menu_page_e_paper
+        assertNull(ePaperTab(main))
         settle { paywall(main) != null }
         assertNotNull(paywall(main))
-        assertNull(app.nextStarted())
         paywall(main)!!.dismissNow()
 
         // A subscriber (signed in, the profile says so): the tab and the drawer's entry open the SDK's Main.
         app.signIn(main.auth)
-        bar(main)!!.selectedItemId = IdResources.menu_page_e_paper
-        app.settle()
-        val intent = app.nextStarted()
+        val intent = ePaperTab(main)
         assertEquals(Main::class.java.name, intent?.component?.className)
         app.tap(app.openDrawer(main), "E-paper")
         assertEquals(Main::class.java.name, app.nextStarted()?.component?.className)
@@ -101,9 +72,6 @@ class EPaperTest {
         // Main: the splash gate (no GDPR, login or onboarding due) closes, the home route fills the router,
         // and the bottom bar routes between its screens (the library opens its list: the hub page is skipped here).
         val sdk = Robolectric.buildActivity(Main::class.java, intent).setup().get()
-        // A first start authorises the device; this host has no external storage, so it may ask to use internal memory.
-        settle { sdk.mainRouter?.topBaseFragment != null || (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         settle { sdk.mainRouter?.topBaseFragment != null }
         assertTrue(sdk.userSettings.isSplashPassed)
         assertTrue(sdk.mainRouter!!.topBaseFragment is OemHomeFragment)
@@ -118,27 +86,10 @@ class EPaperTest {
         assertTrue(sdk.mainRouter!!.topBaseFragment is OemHomeFragment)
     }
 
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun paywall(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentByTag(SubscriptionDialogFragment.TAG) as DialogFragment?
-
-    private fun bar(activity: Activity): BottomNavigationView? =
-        findView(activity.window.decorView) { it is BottomNavigationView && it.isShown } as BottomNavigationView?
 
     /** A button of the SDK's bottom bar (the screens above it may show the same words). */
     private fun barButton(activity: Activity, title: String): View =
         findView(activity.window.decorView) { it is NavigationBarButton && app.find(it, title) != null }!!
-
-    private fun findView(view: View, match: (View) -> Boolean): View? = when {
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), match) }
-        else -> null
-    }
 }

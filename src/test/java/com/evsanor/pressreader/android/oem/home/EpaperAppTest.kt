@@ -1,17 +1,20 @@
 package com.evsanor.pressreader.android.oem.home
 
+import account.RunningApp
+import android.app.Activity
+import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import ch.welvalia.IdResources
 import ch.welvalia.WelvaLiaApplication
+import ch.welvalia.ui.activity.main.MainActivity
 import com.evsanor.pressreader.android.core.net.XmlSaxShadow
 import com.evsanor.pressreader.android.oem.Main
-import com.google.firebase.provider.FirebaseInitProvider
-import contentserver.ContentServer
-import epaperservices.EpaperServicesServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -23,32 +26,54 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
- * What the e-paper tests share: the app's own Application (which boots the SDK) against the stand-ins, and the
- * SDK's main screen [Main] as the e-paper entry opens it, on a device with its storage mounted.
+ * What the e-paper tests share: the running app (its own Application, which boots the SDK) against the stand-ins, on a
+ * device with its storage mounted, and the way in: the app's e-paper tab, as a signed-in web subscriber opens it,
+ * starts the SDK's main screen [Main].
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class, shadows = [XmlSaxShadow::class])
 abstract class EpaperAppTest {
-    private val content = ContentServer()
-    private val epaper = EpaperServicesServer()
+    protected val app = RunningApp()
 
     @Before
-    fun startServers() {
-        content.start(ContentServer.PORT)
-        epaper.start(EpaperServicesServer.DEFAULT_PORT)
+    fun startApp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.welvalia.firebaseinitprovider")
+        app.start()
     }
 
     @After
-    fun stopServers() {
-        content.stop()
-        epaper.stop()
+    fun stopApp() = app.stop()
+
+    /** The app's main screen, once its bottom bar shows. */
+    protected fun appMain(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { main -> settle { bar(main) != null } }
+
+    /** Selects the app's e-paper tab and gives back the activity it started, if any. */
+    protected fun ePaperTab(main: MainActivity): Intent? {
+        bar(main)!!.selectedItemId = IdResources.menu_page_e_paper
+        app.settle()
+        return app.nextStarted()
     }
 
     protected fun openMain(): Main = startMain().get()
 
-    protected fun startMain(): ActivityController<Main> = Robolectric.buildActivity(Main::class.java).setup()
+    /** A web subscriber signs in on the app's main screen and taps the e-paper tab, which starts [Main]. */
+    protected fun startMain(): ActivityController<Main> {
+        val main = appMain()
+        app.signIn(main.auth)
+        val intent = ePaperTab(main)
+        check(intent?.component?.className == Main::class.java.name) { "the e-paper tab started $intent" }
+        return Robolectric.buildActivity(Main::class.java, intent).setup()
+    }
+
+    protected fun bar(activity: Activity): BottomNavigationView? =
+        findView(activity.window.decorView) { it is BottomNavigationView && it.isShown } as BottomNavigationView?
+
+    protected fun findView(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), match) }
+        else -> null
+    }
 
     /** Runs the main looper (the SDK's requests run on its own threads) until [until] holds, at most ~10 s. */
     protected fun settle(until: () -> Boolean) {
