@@ -3,14 +3,15 @@ package com.evsanor.pressreader.android.oem.home
 import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.settings.ui.fragment.SettingsFragment
 import com.evsanor.pressreader.android.ui.about.AboutFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 6 job 3: the OEM home with the latest issues, and the More menu's Settings and About. */
+/** Issue 6 job 3: the OEM home with the latest issues, and the More menu: feedback by e-mail, Settings and About. */
 class OemHomeTest : EpaperAppTest() {
 
     @Test
-    fun homeShowsTheLatestIssuesAndMoreOpensSettingsAndAbout() {
+    fun homeShowsTheLatestIssuesAndMoreOpensFeedbackSettingsAndAbout() {
         val main = openMain()
         val titles = listOf("WelvaLia", "WelvaLia am Sonntag", "WelvaLia Magazin")
         settle { main.texts().containsAll(titles) }
@@ -18,6 +19,8 @@ class OemHomeTest : EpaperAppTest() {
 
         main.tap("More")
         settle { main.screens().any { it is MoreFragment } }
+        main.tap("Send us feedback")
+        assertEquals("mailto", app.nextStarted()?.data?.scheme)
         main.tap("Settings")
         settle { main.screens().any { it is SettingsFragment } }
         assertTrue(main.screens().toString(), main.screens().any { it is SettingsFragment })
