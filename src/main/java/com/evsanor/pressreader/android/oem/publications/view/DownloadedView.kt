@@ -3,31 +3,31 @@ package com.evsanor.pressreader.android.oem.publications.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
 import com.evsanor.pressreader.android.oem.publications.vm.OemDownloadedViewViewModel
+import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-/** The downloaded issues of the library, newest first, in a horizontal row. */
+/** The downloaded issues of the library, newest first, in a horizontal row of cells; a tap opens the issue. */
 class DownloadedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
 
     private var items: List<MyLibraryItem> = emptyList()
     private var disposable: Disposable? = null
+    private var viewModel: OemDownloadedViewViewModel? = null
+    private val cells = CompositeDisposable()
 
     init {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapter = object : Adapter<ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-                object : ViewHolder(TextView(parent.context).apply {
-                    val padding = (8 * resources.displayMetrics.density).toInt()
-                    setPadding(padding, padding, padding, padding)
-                }) {}
+                object : ViewHolder(ThumbnailView(parent.context, null)) {}
 
             override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                (holder.itemView as TextView).text = items[position].title
+                (holder.itemView as ThumbnailView).bind(viewModel!!.buildThumbnailViewVM(items[position], cells))
             }
 
             override fun getItemCount(): Int = items.size
@@ -36,6 +36,7 @@ class DownloadedView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun bind(viewModel: OemDownloadedViewViewModel) {
         disposable?.dispose()
+        this.viewModel = viewModel
         val metrics = resources.displayMetrics
         disposable = viewModel.initModel(metrics.widthPixels / 3, metrics.widthPixels, metrics.heightPixels)
             .observeOn(AndroidSchedulers.mainThread())
@@ -48,6 +49,7 @@ class DownloadedView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onDetachedFromWindow() {
         disposable?.dispose()
         disposable = null
+        cells.clear()
         super.onDetachedFromWindow()
     }
 }
