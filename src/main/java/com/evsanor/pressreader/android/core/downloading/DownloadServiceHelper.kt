@@ -1,11 +1,17 @@
 package com.evsanor.pressreader.android.core.downloading
 
 import android.content.Context
+import com.evsanor.pressreader.android.core.ThreadPool
 import com.evsanor.pressreader.android.core.events.DownloadEvent
+import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItemDownloader
+import com.evsanor.pressreader.android.core.mylibrary.book.MyLibraryBookItem
+import com.evsanor.pressreader.android.core.mylibrary.book.MyLibraryBookItemDownloader
+import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.rx.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The SDK's side of the issue downloads: starts and stops the download of library items and
@@ -19,6 +25,7 @@ class DownloadServiceHelper(private val context: Context) : DownloadServiceManag
     }
 
     private var progressSubscription: Disposable? = null
+    private val downloaders = ConcurrentHashMap<Long, MyLibraryItemDownloader>()
 
     fun setOnDownloadProgressListener(listener: OnDownloadProgressListener) {
         removeOnDownloadProgressListener()
@@ -33,14 +40,26 @@ class DownloadServiceHelper(private val context: Context) : DownloadServiceManag
     }
 
     /**
-     * The items' downloads run in the SDK's download service, which this build does not hold: the
-     * request is only logged (the item keeps its waiting state and shows as not downloaded).
+     * Runs the download of a library item (its license, then its files) on the SDK's thread pool, one downloader
+     * an item; -1 asks every item of the library to download what it lacks (each item skips itself when it is
+     * ready, paused or already downloading).
      */
     override fun startDownloading(id: Long) {
-        Timber.tag("DownloadServiceHelper").i("download requested for item %d", id)
+        val catalog = ServiceLocator.getInstance().myLibraryCatalog
+        if (id == -1L) {
+            catalog.items.forEach { it.download(false) }
+            return
+        }
+        val item = catalog.findItemById(id) ?: return
+        downloaders.getOrPut(id) {
+            if (item is MyLibraryBookItem) MyLibraryBookItemDownloader(item, ThreadPool.getDefault())
+            else MyLibraryItemDownloader(item, ThreadPool.getDefault())
+        }.start()
     }
 
+    /** Stops the download of the item of that message (the id its library message had). */
     override fun stopDownloading(id: Long) {
-        Timber.tag("DownloadServiceHelper").i("download stopped for item %d", id)
+        val item = ServiceLocator.getInstance().myLibraryCatalog.findItemByMessageId(id) ?: return
+        downloaders.remove(item.id)?.stop()
     }
 }

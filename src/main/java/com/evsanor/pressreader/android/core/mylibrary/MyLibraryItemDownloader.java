@@ -669,7 +669,7 @@ public class MyLibraryItemDownloader {
                 .subscribe(info -> {
                     List<String> urls = new ArrayList<String>();
 
-                    urls.add(MastheadInfo.MastheadUrlBuilder.getUrl(info.whiteImageId, GlobalConfiguration.getDimensionSize(24)).build());
+                    urls.add(MastheadInfo.MastheadUrlBuilder.getUrl(info.whiteImageId, GlobalConfiguration.getDimensionSize(24)).blockingGet());
 
                     DownloadTask newTask = new DownloadTask(10,
                             urls, mItem.getWhiteMastHeadFile(), mItem)
@@ -691,7 +691,7 @@ public class MyLibraryItemDownloader {
                     }
 
                     List<String> colorUrls = new ArrayList<String>();
-                    colorUrls.add(MastheadInfo.MastheadUrlBuilder.getUrl(info.colorImageId, GlobalConfiguration.getDimensionSize(24)).build());
+                    colorUrls.add(MastheadInfo.MastheadUrlBuilder.getUrl(info.colorImageId, GlobalConfiguration.getDimensionSize(24)).blockingGet());
 
                     DownloadTask newColorTask = new DownloadTask(10,
                             colorUrls, mItem.getColorMastHeadFile(), mItem)
