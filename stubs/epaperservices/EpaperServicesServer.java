@@ -73,6 +73,12 @@ public final class EpaperServicesServer {
     /** The profile that owns every title, and its collections (id, name). */
     static final String OWNER = "welvalia";
     static final String[][] OWNER_COLLECTIONS = {{"col-news", "News"}, {"col-sport", "Sport"}, {"col-football", "/Sport/Football"}};
+    /** The articles of the owner's collections: the home collection (latest-news) and the ones it lists. */
+    private static final Map<String, List<String>> FEEDS = Map.of(
+            "latest-news", List.of("Neue Velowege in der Altstadt", "Budget 2027 angenommen"),
+            "col-news", List.of("Budget 2027 angenommen"),
+            "col-sport", List.of("Cupfinal am Sonntag"),
+            "col-football", List.of("Cupfinal am Sonntag", "Neuer Trainer vorgestellt"));
 
     private final Map<String, Title> titles = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -134,7 +140,10 @@ public final class EpaperServicesServer {
                 reply(ex, 200, "application/json", "[]");
             } else if (path.endsWith("/subscriptions/trial/eligibility")) {
                 reply(ex, 200, "application/json", "{\"eligible\":false}");
-            } else if (path.endsWith("/v1/clientconfig") || path.endsWith("/config")) {
+            } else if (path.endsWith("/v1/clientconfig")) {
+                // No social sign-in and no outside account management here.
+                reply(ex, 200, "application/json", "{\"ui\":{\"signIn\":{\"externalSystems\":[]},\"manageAccount\":{\"externalSystems\":[]}}}");
+            } else if (path.endsWith("/config")) {
                 reply(ex, 200, "application/json", "{}");
             } else if (path.endsWith("/v1/accounts/current/profile") || path.endsWith("/v1/accounts/current/notificationsettings")
                     || path.endsWith("/social/profiles/current")) {
@@ -160,6 +169,18 @@ public final class EpaperServicesServer {
                     }
                 }
                 reply(ex, 200, "application/json", "{\"items\":[" + items + "]}");
+            } else if (path.matches(".*/users/" + OWNER + "/collections/[^/]+/items")) {
+                // A collection's feed of articles, one page: a request that continues from a token gets the end.
+                String query = String.valueOf(ex.getRequestURI().getQuery());
+                List<String> items = query.matches("(.*&)?startToken=[^&]+.*") ? List.of()
+                        : FEEDS.getOrDefault(path.replaceAll(".*/collections/([^/]+)/items", "$1"), List.of());
+                StringBuilder json = new StringBuilder("{\"Meta\":{\"LastToken\":\"end\"},\"Items\":[");
+                for (int i = 0; i < items.size(); i++) {
+                    String id = "\"" + path.hashCode() + "-" + i + "\"";
+                    json.append(i > 0 ? "," : "").append("{\"Id\":").append(id).append(",\"Type\":1,\"Data\":{\"Id\":").append(id)
+                            .append(",\"Title\":\"").append(items.get(i)).append("\"}}");
+                }
+                reply(ex, 200, "application/json", json.append("]}").toString());
             } else if (path.endsWith("/license")) {
                 String issueId = String.valueOf(ex.getRequestURI().getQuery()).replaceAll(".*issue=([^&]*).*", "$1");
                 if (!titles.containsKey(issueId.substring(0, Math.min(4, issueId.length())))) {
@@ -345,7 +366,10 @@ public final class EpaperServicesServer {
                             .append("</title><language>").append(t.languageIso).append("</language><country>")
                             .append(t.country).append("</country><get-license-url3>http://127.0.0.1:")
                             .append(server.getAddress().getPort()).append("/license?issue=").append(issueId)
-                            .append("</get-license-url3></message>");
+                            // The SDK appends its own parameters ("&clientVer=..&optionalParameters=true||..") that
+                            // this server does not read: after '#' they stay on the client, as the JDK's HTTP server
+                            // refuses a request line with '|'.
+                            .append("#</get-license-url3></message>");
                 }
                 break;
             }

@@ -51,6 +51,9 @@ class DownloadServiceHelper(private val context: Context) : DownloadServiceManag
             return
         }
         val item = catalog.findItemById(id) ?: return
+        // The library reloads its items from the database, so a running downloader is handed the item as it is now
+        // (it keeps its own while that one holds the license).
+        downloaders[id]?.updateItem(item, false)
         downloaders.getOrPut(id) {
             if (item is MyLibraryBookItem) MyLibraryBookItemDownloader(item, ThreadPool.getDefault())
             else MyLibraryItemDownloader(item, ThreadPool.getDefault())
