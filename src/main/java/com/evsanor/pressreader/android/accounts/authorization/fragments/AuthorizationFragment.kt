@@ -19,13 +19,15 @@ import com.evsanor.pressreader.android.accounts.authorization.fragments.Authoriz
 import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationContract.State
 import com.evsanor.pressreader.android.accounts.di.AccountsComponent
 import com.evsanor.pressreader.android.core.UserNotification
+import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.fragment.BaseDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * The built-in sign-in dialog: password recovery by e-mail and the social sign-in options of the
- * client configuration.
+ * The built-in sign-in dialog: sign-in by e-mail and password (the navigation's device authorization
+ * checker activates the account on this device), password recovery by e-mail and the social sign-in
+ * options of the client configuration.
  */
 class AuthorizationFragment : BaseDialogFragment() {
 
@@ -48,6 +50,12 @@ class AuthorizationFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val email = view.findViewById<EditText>(R.id.authorization_email)
+        val password = view.findViewById<EditText>(R.id.authorization_password)
+        val checker = ServiceLocator.getInstance().navigationController.buildDeviceAuthorizationChecker(requireActivity())
+            .setAuthorization { _, _ -> finish() }
+        view.findViewById<Button>(R.id.authorization_sign_in).setOnClickListener {
+            checker.authorize(email.text.toString().trim(), password.text.toString(), null)
+        }
         view.findViewById<Button>(R.id.authorization_recovery).setOnClickListener {
             viewModel.setAction(Action.RecoveryAction(email.text.toString().trim()))
         }
