@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Issue 6 job 5: a reader signs in through the SDK's own screens (More -> Sign in, e-mail and password), which
  * activates their account on this device (authorize-device) in place of the device account; the SDK then holds
- * their profile and subscription, and an issue that the device account was refused opens to them.
+ * their profile and subscription, and an issue that the device account was refused opens to them; signing out
+ * returns the device to a device account.
  */
 class SdkSignInTest : EpaperAppTest() {
 
@@ -64,5 +65,13 @@ class SdkSignInTest : EpaperAppTest() {
         main.tap("WelvaLia")
         settle { library.findItemsByCid("welv").isNotEmpty() }
         assertEquals("welv20261216", library.findItemsByCid("welv").single().issueId.take(12))
+
+        // Signing out gives the device back its own device account.
+        main.tap("More")
+        settle { main.texts().contains("Sign out") }
+        main.tap("Sign out")
+        settle { main.texts().contains("Sign in") && locator.serviceManager.primaryService?.isDeviceAccount == true }
+        assertTrue(locator.serviceManager.primaryService!!.isDeviceAccount)
+        assertTrue(main.texts().toString(), !main.texts().contains("Reader"))
     }
 }
