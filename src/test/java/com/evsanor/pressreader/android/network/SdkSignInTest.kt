@@ -53,6 +53,10 @@ class SdkSignInTest : EpaperAppTest() {
         assertTrue(service.isRegisteredUser)
         assertEquals("reader@example.org", service.userName)
         assertTrue(main.texts().toString(), main.texts().containsAll(listOf("Reader", "Sign out")))
+        // Their profile, from the account's JSON services, is kept with the account.
+        settle { service.userInfo?.email != null }
+        assertEquals("reader@example.org", service.userInfo?.email)
+        assertEquals("reader", service.userInfo?.nickname)
 
         // Their subscription (get-subscription-status) is loaded for the account.
         val status = locator.subscriptionRepository.loadSubscriptionIfNeeded(service)
