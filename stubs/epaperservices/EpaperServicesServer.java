@@ -75,6 +75,9 @@ public final class EpaperServicesServer {
     /** Device activations handed out by authorize-device: device user name to activation number. */
     private final Map<String, String> devices = new LinkedHashMap<>();
     private HttpServer server;
+    private static final String OWNER = "welvalia";
+    private static final String COLLECTIONS = "{\"id\":\"col-news\",\"name\":\"News\",\"type\":2},"
+            + "{\"id\":\"col-sport\",\"name\":\"Sport\",\"type\":2},{\"id\":\"col-football\",\"name\":\"/Sport/Football\",\"type\":2}";
 
     public EpaperServicesServer() {
         add(new Title("welv", "WelvaLia", "Deutsch", "de", "ch", "Daily", 0, false,
@@ -125,6 +128,14 @@ public final class EpaperServicesServer {
             } else if (path.endsWith("/user/getlatestreadissues")) {
                 // The reader's recently read issues: none is read on this machine (reading is not reported here).
                 reply(ex, 200, "application/json", "[]");
+            } else if (path.matches(".*/catalog/publications/[^/]+/owner")) {
+                // A title's owner, the profile whose collections the title shows: the publisher for every title here.
+                Title t = titles.get(path.replaceAll(".*/publications/([^/]+)/owner", "$1"));
+                reply(ex, t == null ? 404 : 200, "application/json", "{\"Nickname\":\"WelvaLia\",\"ProfileId\":\"" + OWNER + "\"}");
+            } else if (path.matches(".*/user/[^/]+/collections")) {
+                // A profile's collections: a sub-collection's name is its path under the root collection.
+                boolean owner = path.endsWith("/user/" + OWNER + "/collections");
+                reply(ex, 200, "application/json", "{\"items\":[" + (owner ? COLLECTIONS : "") + "]}");
             } else if (path.endsWith("/subscriptions/trial/eligibility")) {
                 reply(ex, 200, "application/json", "{\"eligible\":false}");
             } else if (path.endsWith("/v1/clientconfig") || path.endsWith("/config")) {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,18 +15,16 @@ import com.evsanor.pressreader.android.fragment.BaseDialogFragment
 import com.evsanor.pressreader.android.oem.collections.vm.CollectionsViewModel
 import com.evsanor.pressreader.android.oem.di.DependencyLocator
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
+import com.evsanor.pressreader.android.view.expandablerecyclerview.models.ExpandableGroup
 import javax.inject.Inject
 
-/** The collections of a title ("CID" of the arguments); a tap opens one collection. */
+/** The collections of a title ("CID" of the arguments) in groups; a tap on a collection opens it. */
 class CollectionsFragment : BaseDialogFragment() {
 
     @Inject
     lateinit var viewModelProvider: ViewModelProvider.Factory
 
     private val viewModel: CollectionsViewModel by viewModels { viewModelProvider }
-
-    private var items: List<Collection> = emptyList()
-    private var profileId: String? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -37,31 +34,26 @@ class CollectionsFragment : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val cid = args.getString("CID") ?: ""
         viewModel.init(cid, null, args.getString("COLLECTION_PROFILE_ID"))
-        val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+        val list = RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context) }
+        val open = object : CollectionsPopupAdapter.Listener {
+            override fun onChildClick(collection: Collection, profileId: String) = onGroupClick(collection, profileId)
 
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val collection = items[position]
-                (holder.itemView as TextView).text = collection.name
-                holder.itemView.setOnClickListener {
-                    ServiceLocator.getInstance().navigationController.openCollectionView(dialogRouter, cid, collection, profileId)
-                }
-            }
-
-            override fun getItemCount() = items.size
+            override fun onGroupClick(collection: Collection, profileId: String) =
+                ServiceLocator.getInstance().navigationController.openCollectionView(dialogRouter, cid, collection, profileId)
         }
         viewModel.collectionsLiveData.observe(viewLifecycleOwner) { resource ->
-            (resource as? Resource.Loaded)?.data?.let {
-                items = it.toList()
-                profileId = it.profileId
-                adapter.notifyDataSetChanged()
+            (resource as? Resource.Loaded)?.data?.let { collections ->
+                // A group for each root collection ("Sport"): the collection itself and its sub-collections ("/Sport/Football").
+                val groups = collections.filter { !it.name.startsWith('/') }.map { root ->
+                    ExpandableGroup(root.name, listOf(root) + collections.filter { it.name.startsWith("/${root.name}/") })
+                }
+                list.adapter = CollectionsPopupAdapter(groups).apply {
+                    profileId = collections.profileId
+                    listener = open
+                }
             }
         }
-        return RecyclerView(requireContext()).apply {
-            layoutManager = LinearLayoutManager(context)
-            this.adapter = adapter
-        }
+        return list
     }
 
     companion object {
