@@ -79,6 +79,13 @@ public final class EpaperServicesServer {
     private static final String COLLECTIONS = "{\"id\":\"col-news\",\"name\":\"News\",\"type\":2},"
             + "{\"id\":\"col-sport\",\"name\":\"Sport\",\"type\":2},{\"id\":\"col-football\",\"name\":\"/Sport/Football\",\"type\":2}";
 
+    /** The articles of the owner's collections: the home collection (latest-news) and the ones it lists. */
+    private static final Map<String, List<String>> FEEDS = Map.of(
+            "latest-news", List.of("Neue Velowege in der Altstadt", "Budget 2027 angenommen"),
+            "col-news", List.of("Budget 2027 angenommen"),
+            "col-sport", List.of("Cupfinal am Sonntag"),
+            "col-football", List.of("Cupfinal am Sonntag", "Neuer Trainer vorgestellt"));
+
     public EpaperServicesServer() {
         add(new Title("welv", "WelvaLia", "Deutsch", "de", "ch", "Daily", 0, false,
                 List.of("2026-12-16", "2026-12-15", "2026-12-14")));
@@ -136,6 +143,18 @@ public final class EpaperServicesServer {
                 // A profile's collections: a sub-collection's name is its path under the root collection.
                 boolean owner = path.endsWith("/user/" + OWNER + "/collections");
                 reply(ex, 200, "application/json", "{\"items\":[" + (owner ? COLLECTIONS : "") + "]}");
+            } else if (path.matches(".*/users/" + OWNER + "/collections/[^/]+/items")) {
+                // A collection's feed of articles, one page: a request that continues from a token gets the end.
+                String query = String.valueOf(ex.getRequestURI().getQuery());
+                List<String> items = query.matches("(.*&)?startToken=[^&]+.*") ? List.of()
+                        : FEEDS.getOrDefault(path.replaceAll(".*/collections/([^/]+)/items", "$1"), List.of());
+                StringBuilder json = new StringBuilder("{\"Meta\":{\"LastToken\":\"end\"},\"Items\":[");
+                for (int i = 0; i < items.size(); i++) {
+                    String id = "\"" + path.hashCode() + "-" + i + "\"";
+                    json.append(i > 0 ? "," : "").append("{\"Id\":").append(id).append(",\"Type\":1,\"Data\":{\"Id\":").append(id)
+                            .append(",\"Title\":\"").append(items.get(i)).append("\"}}");
+                }
+                reply(ex, 200, "application/json", json.append("]}").toString());
             } else if (path.endsWith("/subscriptions/trial/eligibility")) {
                 reply(ex, 200, "application/json", "{\"eligible\":false}");
             } else if (path.endsWith("/v1/clientconfig") || path.endsWith("/config")) {

@@ -1,26 +1,36 @@
 package com.evsanor.pressreader.android.oem.collections
 
-import androidx.core.os.bundleOf
-import com.evsanor.pressreader.android.di.ServiceLocator
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.oem.collection.fragment.OemCollectionFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.oem.reading.nativeflow.vh.RssHeaderBlockViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 6 job 3: a title's collections, grouped under their root collections, and one collection opened from them. */
+/** Issue 6 job 3: the home feed's menu opens the channel's collections, grouped under their roots, and one collection. */
 class CollectionsTest : EpaperAppTest() {
 
     @Test
-    fun aGroupExpandsAndItsCollectionOpens() {
+    fun theFeedMenuListsTheCollectionsAndOneOpens() {
         val main = openMain()
-        settle { main.texts().contains("WelvaLia") }
-        // The SDK's navigation opens a title's collections (the news feed's menu does so; newsfeed_api is off here).
-        ServiceLocator.getInstance().navigationController.openCollections(main.mainRouter, bundleOf("CID" to "welv"))
+        settle { rssMenu(main.window.decorView) != null }
+        rssMenu(main.window.decorView)!!.performClick()
         settle { main.texts().containsAll(listOf("News", "Sport")) }
         main.tap("Sport")
         settle { main.texts().contains("Football") }
         main.tap("Football")
         settle { main.screens().any { it is OemCollectionFragment } }
         assertEquals("/Sport/Football", main.screens().filterIsInstance<OemCollectionFragment>().single().title)
+    }
+
+    /** The menu button of the home feed's RSS header. */
+    private fun rssMenu(view: View): View? = when {
+        view is RecyclerView -> (0 until view.childCount).map { view.getChildViewHolder(view.getChildAt(it)) }
+            .filterIsInstance<RssHeaderBlockViewHolder>().firstOrNull()?.itemView?.findViewById<View>(R.id.image)?.takeIf { it.isShown }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rssMenu(view.getChildAt(it)) }
+        else -> null
     }
 }
