@@ -8,9 +8,10 @@ import com.evsanor.pressreader.android.oem.collection.fragment.OemCollectionFrag
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.oem.reading.nativeflow.vh.RssHeaderBlockViewHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 6 job 3: the home feed's menu opens the channel's collections, grouped under their roots, and one collection. */
+/** Issue 6 job 3: the home feed's menu opens the channel's collections, grouped under their roots, and one collection with its articles. */
 class CollectionsTest : EpaperAppTest() {
 
     @Test
@@ -22,7 +23,8 @@ class CollectionsTest : EpaperAppTest() {
         main.tap("Sport")
         settle { main.texts().contains("Football") }
         main.tap("Football")
-        settle { main.screens().any { it is OemCollectionFragment } }
+        settle { main.texts().contains("Neuer Trainer vorgestellt") }
+        assertTrue(main.texts().toString(), main.texts().containsAll(listOf("Cupfinal am Sonntag", "Neuer Trainer vorgestellt")))
         assertEquals("/Sport/Football", main.screens().filterIsInstance<OemCollectionFragment>().single().title)
     }
 
