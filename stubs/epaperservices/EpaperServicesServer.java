@@ -88,16 +88,6 @@ public final class EpaperServicesServer {
     /** Device activations handed out by authorize-device: device user name to activation number. */
     private final Map<String, String> devices = new LinkedHashMap<>();
     private HttpServer server;
-    private static final String OWNER = "welvalia";
-    private static final String COLLECTIONS = "{\"id\":\"col-news\",\"name\":\"News\",\"type\":2},"
-            + "{\"id\":\"col-sport\",\"name\":\"Sport\",\"type\":2},{\"id\":\"col-football\",\"name\":\"/Sport/Football\",\"type\":2}";
-
-    /** The articles of the owner's collections: the home collection (latest-news) and the ones it lists. */
-    private static final Map<String, List<String>> FEEDS = Map.of(
-            "latest-news", List.of("Neue Velowege in der Altstadt", "Budget 2027 angenommen"),
-            "col-news", List.of("Budget 2027 angenommen"),
-            "col-sport", List.of("Cupfinal am Sonntag"),
-            "col-football", List.of("Cupfinal am Sonntag", "Neuer Trainer vorgestellt"));
 
     public EpaperServicesServer() {
         add(new Title("welv", "WelvaLia", "Deutsch", "de", "ch", "Daily", 0, false,
@@ -148,26 +138,6 @@ public final class EpaperServicesServer {
             } else if (path.endsWith("/user/getlatestreadissues")) {
                 // The reader's recently read issues: none is read on this machine (reading is not reported here).
                 reply(ex, 200, "application/json", "[]");
-            } else if (path.matches(".*/catalog/publications/[^/]+/owner")) {
-                // A title's owner, the profile whose collections the title shows: the publisher for every title here.
-                Title t = titles.get(path.replaceAll(".*/publications/([^/]+)/owner", "$1"));
-                reply(ex, t == null ? 404 : 200, "application/json", "{\"Nickname\":\"WelvaLia\",\"ProfileId\":\"" + OWNER + "\"}");
-            } else if (path.matches(".*/user/[^/]+/collections")) {
-                // A profile's collections: a sub-collection's name is its path under the root collection.
-                boolean owner = path.endsWith("/user/" + OWNER + "/collections");
-                reply(ex, 200, "application/json", "{\"items\":[" + (owner ? COLLECTIONS : "") + "]}");
-            } else if (path.matches(".*/users/" + OWNER + "/collections/[^/]+/items")) {
-                // A collection's feed of articles, one page: a request that continues from a token gets the end.
-                String query = String.valueOf(ex.getRequestURI().getQuery());
-                List<String> items = query.matches("(.*&)?startToken=[^&]+.*") ? List.of()
-                        : FEEDS.getOrDefault(path.replaceAll(".*/collections/([^/]+)/items", "$1"), List.of());
-                StringBuilder json = new StringBuilder("{\"Meta\":{\"LastToken\":\"end\"},\"Items\":[");
-                for (int i = 0; i < items.size(); i++) {
-                    String id = "\"" + path.hashCode() + "-" + i + "\"";
-                    json.append(i > 0 ? "," : "").append("{\"Id\":").append(id).append(",\"Type\":1,\"Data\":{\"Id\":").append(id)
-                            .append(",\"Title\":\"").append(items.get(i)).append("\"}}");
-                }
-                reply(ex, 200, "application/json", json.append("]}").toString());
             } else if (path.endsWith("/subscriptions/trial/eligibility")) {
                 reply(ex, 200, "application/json", "{\"eligible\":false}");
             } else if (path.endsWith("/v1/clientconfig")) {
