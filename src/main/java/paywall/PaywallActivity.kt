@@ -59,12 +59,12 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
 
     private fun setupRetry(binding: ActivityWebviewBinding) {
         binding.uiState.initializeSimpleView()
-        binding.uiState.setOnRetryClickListener { reloadWebView(binding) }
+        binding.uiState.setOnRetryClickListener(ActionClickListener(this, binding))
     }
 
     private fun setupToolbar(binding: ActivityWebviewBinding) {
         setSupportActionBar(binding.toolbar)
-        binding.toolbarLayout.back.setOnClickListener(::closeOnClick)
+        binding.toolbarLayout.back.setOnClickListener(ViewClickListener(this))
         subscriptionButtonManager.initialize(
             supportFragmentManager,
             binding.toolbarLayout.subscribeToolbarButton,
@@ -215,6 +215,12 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
 
     companion object {
         private const val REQUEST_CODE = 10001
+
+        @JvmStatic
+        fun onRetryClicked(activity: PaywallActivity, binding: ActivityWebviewBinding, view: View) = activity.reloadWebView(binding)
+
+        @JvmStatic
+        fun onCloseClicked(activity: PaywallActivity, view: View) = activity.closeOnClick(view)
     }
 
     override fun onRequestPermissionsResult(
