@@ -1,19 +1,33 @@
 package com.evsanor.pressreader.android.core.catalog
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.test.core.app.ApplicationProvider
+import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Issue 6 job 4: the catalogue (get-titles) is stored in SQLite and filtered, and a home issue tapped is ordered
- * into the library, which the library tab lists.
+ * into the library, which the library tab lists; the library downloads the issue (its license and files from the
+ * services stand-in) and a tap on the downloaded issue opens it in [NewspaperView].
  */
 class CatalogLibraryTest : EpaperAppTest() {
 
     @Test
     fun catalogueIsStoredAndFilteredAndATappedIssueGoesToTheLibrary() {
+        // The device is on Wi-Fi (the SDK's default setting downloads over Wi-Fi only).
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val main = openMain()
         settle { main.texts().contains("WelvaLia Magazin") }
         val catalogue = ServiceLocator.getInstance().newspaperProvider
@@ -30,5 +44,17 @@ class CatalogLibraryTest : EpaperAppTest() {
         main.tap("My library")
         settle { main.texts().contains("WelvaLia Magazin") && !main.texts().contains("WelvaLia am Sonntag") }
         assertTrue(main.texts().toString(), main.texts().contains("WelvaLia Magazin"))
+
+        // The download stores the issue's state; the library reads it back as its screen does (a reload).
+        fun issue() = library.run { resetLoaded(); findItemsByCid("wmag").single() }
+        settle { issue().isReady }
+        val issue = issue()
+        assertTrue("downloaded: state ${issue.state}", issue.isReady && issue.pdfFile.length() > 0)
+        main.tap("WelvaLia Magazin")
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(NewspaperView::class.java.name, opened?.component?.className)
+        val reader = Robolectric.buildActivity(NewspaperView::class.java, opened).setup().get()
+        assertEquals(issue.issueId, reader.myLibraryItem?.issueId)
+        assertFalse(reader.isFinishing)
     }
 }
