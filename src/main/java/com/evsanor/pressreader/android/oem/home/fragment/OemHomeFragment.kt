@@ -4,12 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.Resource
-import com.evsanor.pressreader.android.home.view.PublicationsHomeView
+import com.evsanor.pressreader.android.core.configuration.AppConfiguration.NewsFeedAPIMode
+import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
+import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.navigation.NavigationParams.NewsfeedParams
 import com.evsanor.pressreader.android.oem.di.DependencyLocator
+import com.evsanor.pressreader.android.oem.home.adapter.OemHomeFlowAdapter
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.CollectionDataProvider
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.SectionHeaderBlock
+import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 
-/** The OEM home: the row of the latest issues of the followed publications. */
+/**
+ * The OEM home: the latest issues of the followed publications and, with a news feed, the home collection's
+ * articles of the publisher's channel under the RSS header, whose menu opens the channel's collections.
+ */
 class OemHomeFragment : BaseOemHomeFragment() {
 
     override fun inject() {
@@ -17,21 +29,24 @@ class OemHomeFragment : BaseOemHomeFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        viewModel.init(args.getBoolean(NewsfeedParams.EXTRA_REOPEN_WITHOUT_FEED))
-        val homeView = PublicationsHomeView(requireContext(), null).apply {
-            isEmptyViewEnabled = true
-            setListener(object : PublicationsHomeView.Listener {
-                override fun onCalendarPressed(view: View) {}
-
-                override fun onChoosePublicationsPressed(view: View) {
-                    viewModel.onEditPressed()
-                }
-            })
-        }
+        val withoutFeed = args.getBoolean(NewsfeedParams.EXTRA_REOPEN_WITHOUT_FEED)
+        viewModel.init(withoutFeed)
+        val params = appConfiguration.oemParams
+        val feed = CollectionDataProvider(ServiceLocator.getInstance().serviceManager.primaryService, params.publisherChannel,
+            Collection.createCollection(params.homeCollectionId.ifEmpty { "latest-news" }, null))
+        val adapter = OemHomeFlowAdapter(GlobalConfiguration.isTablet(), feed, ArticlePreviewLayoutManager(requireContext()), object : OemFlowListener() {
+            // The RSS header's menu: the channel's collections.
+            override fun onSectionHeaderImagePressed(type: SectionHeaderBlock.SectionType, image: View) {
+                if (type == SectionHeaderBlock.SectionType.RSS) pageController.openCollections(routerFragment, null)
+            }
+        }, !withoutFeed && params.newsFeedApi != NewsFeedAPIMode.None) {}
         viewModel.publicationLiveData.observe(viewLifecycleOwner) { resource ->
-            (resource as? Resource.Loaded)?.data?.let { homeView.bind(it) }
+            (resource as? Resource.Loaded)?.data?.let { adapter.updateThumbnailSection(it) }
         }
-        return homeView
+        return RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
     }
 
     companion object {
