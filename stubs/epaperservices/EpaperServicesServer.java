@@ -3,8 +3,11 @@
 // catalogue it holds: the XML "DQ" delivery queue (authorize-device, get-auth-ticket, get-titles,
 // get-latest-issue-info, get-issue-dates, get-multiple-issue-dates, get-thumbnail-urls,
 // get-subscription-status, get-issues (a granted issue is queued for the reader's library), get-messages,
-// delete-messages, get-user-profile, get-subscriptions-list, get-subscriptions, get-config, ping) and the
-// JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config).
+// delete-messages, get-user-profile, get-subscriptions-list, get-subscriptions, get-config, ping), the
+// JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
+// signed-in account's profile, a title's owner profile and a profile's collections),
+// and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
+// (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
 package epaperservices;
 
@@ -67,6 +70,16 @@ public final class EpaperServicesServer {
         }
     }
 
+    /** The profile that owns every title, and its collections (id, name). */
+    static final String OWNER = "welvalia";
+    static final String[][] OWNER_COLLECTIONS = {{"col-news", "News"}, {"col-sport", "Sport"}, {"col-football", "/Sport/Football"}};
+    /** The articles of the owner's collections: the home collection (latest-news) and the ones it lists. */
+    private static final Map<String, List<String>> FEEDS = Map.of(
+            "latest-news", List.of("Neue Velowege in der Altstadt", "Budget 2027 angenommen"),
+            "col-news", List.of("Budget 2027 angenommen"),
+            "col-sport", List.of("Cupfinal am Sonntag"),
+            "col-football", List.of("Cupfinal am Sonntag", "Neuer Trainer vorgestellt"));
+
     private final Map<String, Title> titles = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     /** Issues granted by get-issues and not yet fetched by get-messages, per user name (device or account). */
@@ -75,16 +88,6 @@ public final class EpaperServicesServer {
     /** Device activations handed out by authorize-device: device user name to activation number. */
     private final Map<String, String> devices = new LinkedHashMap<>();
     private HttpServer server;
-    private static final String OWNER = "welvalia";
-    private static final String COLLECTIONS = "{\"id\":\"col-news\",\"name\":\"News\",\"type\":2},"
-            + "{\"id\":\"col-sport\",\"name\":\"Sport\",\"type\":2},{\"id\":\"col-football\",\"name\":\"/Sport/Football\",\"type\":2}";
-
-    /** The articles of the owner's collections: the home collection (latest-news) and the ones it lists. */
-    private static final Map<String, List<String>> FEEDS = Map.of(
-            "latest-news", List.of("Neue Velowege in der Altstadt", "Budget 2027 angenommen"),
-            "col-news", List.of("Budget 2027 angenommen"),
-            "col-sport", List.of("Cupfinal am Sonntag"),
-            "col-football", List.of("Cupfinal am Sonntag", "Neuer Trainer vorgestellt"));
 
     public EpaperServicesServer() {
         add(new Title("welv", "WelvaLia", "Deutsch", "de", "ch", "Daily", 0, false,
@@ -135,14 +138,37 @@ public final class EpaperServicesServer {
             } else if (path.endsWith("/user/getlatestreadissues")) {
                 // The reader's recently read issues: none is read on this machine (reading is not reported here).
                 reply(ex, 200, "application/json", "[]");
+            } else if (path.endsWith("/subscriptions/trial/eligibility")) {
+                reply(ex, 200, "application/json", "{\"eligible\":false}");
+            } else if (path.endsWith("/v1/clientconfig")) {
+                // No social sign-in and no outside account management here.
+                reply(ex, 200, "application/json", "{\"ui\":{\"signIn\":{\"externalSystems\":[]},\"manageAccount\":{\"externalSystems\":[]}}}");
+            } else if (path.endsWith("/config")) {
+                reply(ex, 200, "application/json", "{}");
+            } else if (path.endsWith("/v1/accounts/current/profile") || path.endsWith("/v1/accounts/current/notificationsettings")
+                    || path.endsWith("/social/profiles/current")) {
+                // The account of the online token (auth/ hands out "token-<user name>").
+                String token = String.valueOf(ex.getRequestURI().getQuery()).replaceAll(".*accessToken=([^&]*).*", "$1");
+                User account = token.startsWith("token-") ? users.get(token.substring(6)) : null;
+                reply(ex, account == null ? 401 : 200, "application/json", account == null ? "{}"
+                        : path.endsWith("/profile") ? "{\"userName\":\"" + account.userName + "\",\"email\":\"" + account.email
+                                + "\",\"displayName\":\"" + account.displayName + "\"}"
+                        : path.endsWith("/notificationsettings") ? "{\"enableNewsDigest\":false,\"enablePromotional\":false}"
+                        : "{\"nickname\":\"" + account.userName.replaceAll("@.*", "") + "\"}");
             } else if (path.matches(".*/catalog/publications/[^/]+/owner")) {
-                // A title's owner, the profile whose collections the title shows: the publisher for every title here.
-                Title t = titles.get(path.replaceAll(".*/publications/([^/]+)/owner", "$1"));
-                reply(ex, t == null ? 404 : 200, "application/json", "{\"Nickname\":\"WelvaLia\",\"ProfileId\":\"" + OWNER + "\"}");
+                Title t = titles.get(path.replaceAll(".*/catalog/publications/([^/]+)/owner", "$1").toLowerCase());
+                reply(ex, t == null ? 404 : 200, "application/json",
+                        t == null ? "{}" : "{\"Nickname\":\"" + t.title + "\",\"ProfileId\":\"" + OWNER + "\"}");
             } else if (path.matches(".*/user/[^/]+/collections")) {
-                // A profile's collections: a sub-collection's name is its path under the root collection.
-                boolean owner = path.endsWith("/user/" + OWNER + "/collections");
-                reply(ex, 200, "application/json", "{\"items\":[" + (owner ? COLLECTIONS : "") + "]}");
+                // The collections of a profile: the titles' owner has three, any other profile none.
+                StringBuilder items = new StringBuilder();
+                if (path.replaceAll(".*/user/([^/]+)/collections", "$1").equals(OWNER)) {
+                    for (String[] c : OWNER_COLLECTIONS) {
+                        items.append(items.length() == 0 ? "" : ",").append("{\"id\":\"").append(c[0])
+                                .append("\",\"name\":\"").append(c[1]).append("\",\"type\":2}");
+                    }
+                }
+                reply(ex, 200, "application/json", "{\"items\":[" + items + "]}");
             } else if (path.matches(".*/users/" + OWNER + "/collections/[^/]+/items")) {
                 // A collection's feed of articles, one page: a request that continues from a token gets the end.
                 String query = String.valueOf(ex.getRequestURI().getQuery());
@@ -155,10 +181,22 @@ public final class EpaperServicesServer {
                             .append(",\"Title\":\"").append(items.get(i)).append("\"}}");
                 }
                 reply(ex, 200, "application/json", json.append("]}").toString());
-            } else if (path.endsWith("/subscriptions/trial/eligibility")) {
-                reply(ex, 200, "application/json", "{\"eligible\":false}");
-            } else if (path.endsWith("/v1/clientconfig") || path.endsWith("/config")) {
-                reply(ex, 200, "application/json", "{}");
+            } else if (path.endsWith("/license")) {
+                String issueId = String.valueOf(ex.getRequestURI().getQuery()).replaceAll(".*issue=([^&]*).*", "$1");
+                if (!titles.containsKey(issueId.substring(0, Math.min(4, issueId.length())))) {
+                    reply(ex, 404, "text/plain", "unknown issue " + issueId);
+                } else {
+                    reply(ex, 200, "text/xml; charset=utf-8", license(issueId));
+                }
+            } else if (path.startsWith("/issues/")) {
+                // /issues/<issue id>/<pdf | pages.zip | small-pages.zip>
+                String[] parts = path.split("/");
+                Title t = parts.length == 4 ? titles.get(parts[2].substring(0, Math.min(4, parts[2].length()))) : null;
+                byte[] file = t == null ? null : parts[3].equals("pdf") ? pdf(t.title)
+                        : parts[3].endsWith(".zip") ? zip("1.png", png()) : null;
+                reply(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+            } else if (path.endsWith("/thumbnails/")) {
+                reply(ex, 200, "image/png", png());
             } else {
                 reply(ex, 404, "text/plain", "not found: " + path);
             }
@@ -168,7 +206,10 @@ public final class EpaperServicesServer {
     }
 
     private static void reply(HttpExchange ex, int code, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        reply(ex, code, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -323,7 +364,12 @@ public final class EpaperServicesServer {
                             .append(d, 6, 8).append('/').append(d, 4, 6).append('/').append(d, 0, 4).append(" 05:00:00'>")
                             .append("<issue-id>").append(issueId).append("</issue-id><title>").append(esc(t.title))
                             .append("</title><language>").append(t.languageIso).append("</language><country>")
-                            .append(t.country).append("</country></message>");
+                            .append(t.country).append("</country><get-license-url3>http://127.0.0.1:")
+                            .append(server.getAddress().getPort()).append("/license?issue=").append(issueId)
+                            // The SDK appends its own parameters ("&clientVer=..&optionalParameters=true||..") that
+                            // this server does not read: after '#' they stay on the client, as the JDK's HTTP server
+                            // refuses a request line with '|'.
+                            .append("#</get-license-url3></message>");
                 }
                 break;
             }
@@ -350,6 +396,61 @@ public final class EpaperServicesServer {
         }
         return "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><response><error-code>0</error-code>"
                 + out + "</response></nd>";
+    }
+
+    /** An issue's license (ActivationResponse): its one page, and where its PDF and page images are. */
+    private String license(String issueId) {
+        String files = "http://127.0.0.1:" + server.getAddress().getPort() + "/issues/" + issueId + "/";
+        return "<?xml version='1.0' encoding='UTF-8'?><ActivationResponse xmlns='http://tempuri.org/'>"
+                + "<StatusCode>OK</StatusCode><Issue>" + issueId + "</Issue><LayoutVersion>1</LayoutVersion>"
+                + "<DocumentInfo><IsRightToLeft>false</IsRightToLeft><Pages><Page PageNumber='1' PageName='1'"
+                + " Section='Front' W='600' H='800' ZoomScales='100'/></Pages></DocumentInfo>"
+                + "<DownloadUrls><Url>" + files + "pdf</Url></DownloadUrls>"
+                + "<ThumbnailUrlsByWidth><Url>" + files + "pages.zip</Url></ThumbnailUrlsByWidth>"
+                + "<ThumbnailUrlsByHeight><Url>" + files + "small-pages.zip</Url></ThumbnailUrlsByHeight>"
+                + "</ActivationResponse>";
+    }
+
+    /** A one-page PDF (600x800) showing the title. */
+    static byte[] pdf(String title) {
+        String text = "BT /F1 36 Tf 60 700 Td (" + title.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 600 800] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** A plain light-grey page image (60x80 PNG). */
+    static byte[] png() throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 80; y++) {
+            for (int x = 0; x < 60; x++) {
+                image.setRGB(x, y, 0xDDDDDD);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    static byte[] zip(String name, byte[] content) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name));
+            zip.write(content);
+            zip.closeEntry();
+        }
+        return out.toByteArray();
     }
 
     private static String error(int code, String message) {
