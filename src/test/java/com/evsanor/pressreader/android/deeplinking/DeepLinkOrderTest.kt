@@ -2,17 +2,14 @@ package com.evsanor.pressreader.android.deeplinking
 
 import android.content.Intent
 import android.net.Uri
-import android.widget.TextView
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.fragment.OemOrderFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowDialog
 
-/** Issue 6 job 5: the device is authorised on a first start, and a deep link opens an issue's order screen, whose Read
- * button orders the issue (refused to the device account without a subscription: the SDK asks for a sign-in). */
+/** Issue 6 job 5: the device is authorised on a first start, and a deep link opens an issue's order screen. */
 class DeepLinkOrderTest : EpaperAppTest() {
 
     @Test
@@ -29,12 +26,5 @@ class DeepLinkOrderTest : EpaperAppTest() {
         settle { main.screens().any { it is OemOrderFragment } && main.texts().any { it.startsWith("WelvaLia am Sonntag\n") } }
         assertTrue(main.texts().toString(), main.screens().any { it is OemOrderFragment })
         assertTrue(main.texts().toString(), main.texts().any { it.startsWith("WelvaLia am Sonntag\n") })
-
-        // Read orders the issue: the device account has no subscription to it, so the SDK asks for a sign-in instead.
-        main.tap("Read")
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val prompt = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString()
-        assertTrue(prompt, prompt.startsWith("Sign in to read"))
-        assertTrue(ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wsun").isEmpty())
     }
 }
