@@ -2,13 +2,11 @@ package analytics
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdItem
 import app.list.ad.ListAdapter2
 import app.listing.ListItem
-import java.time.Duration
 import app.ads.AdConfig
 import app.crypto.RemoteConfigReader
 import ch.welvalia.ConfigKey
@@ -36,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -52,15 +49,6 @@ import start.AppStandIns
 class AppServicesTest {
     @get:Rule
     val standIns = AppStandIns()
-
-    /** Runs the main looper with its clock going on (frames lay the tab pager out), and lets background work run. */
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
 
     /** The teaser list of the tab pager's first page (the pager is a RecyclerView too). */
     private fun MainActivity.firstTabTeasers(): ListAdapter2? = supportFragmentManager.findFragmentByTag("f0")?.view
@@ -83,11 +71,11 @@ class AppServicesTest {
         assertTrue(AdConfig.isListAdsEnabled())
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { (main.firstTabTeasers()?.itemCount ?: 0) > 0 }
+        standIns.settle { (main.firstTabTeasers()?.itemCount ?: 0) > 0 }
         // An unpaid reader's home list has ad slots between its teasers.
         assertTrue(main.firstTabTeasers()!!.items!!.any { it is AdItem })
         // The shown section reaches the trackers that the application registered.
-        settle { PianoAnalytics.getInstance().sentEvents.drop(pianoEvents).any { it.name == "page.display" } }
+        standIns.settle { PianoAnalytics.getInstance().sentEvents.drop(pianoEvents).any { it.name == "page.display" } }
         assertTrue(PianoAnalytics.getInstance().sentEvents.drop(pianoEvents).any { it.name == "page.display" })
         assertTrue(Smartlook.instance.trackedEvents.drop(smartlookEvents).any { it.first == "view_item_list" })
 
@@ -100,21 +88,21 @@ class AppServicesTest {
     @Config(shadows = [PlayReviews::class], instrumentedPackages = ["com.google.android.play.core.review"])
     fun remoteConfigTurnsTheReviewPromptOnForAnEngagedReader() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle { false }
+        standIns.settle { false }
         // The reader reads a pushed article (an engaged reader) and comes back to the main screen: off by default.
         main.pause()
         val intent = main.get().detailFromItemIntent(null, ListItem(link = "http://127.0.0.1:${ContentServer.PORT}/suisse/1001"), true)
-        Robolectric.buildActivity(DetailActivity::class.java, intent).setup().also { settle { false } }.pause().stop().destroy()
+        Robolectric.buildActivity(DetailActivity::class.java, intent).setup().also { standIns.settle { false } }.pause().stop().destroy()
         main.resume()
-        settle { false }
+        standIns.settle { false }
         assertEquals(emptyList<Activity>(), PlayReviews.launched)
 
         // Remote Config turns the prompt on (the test sets the value as the config's defaults, keeping the others).
         val config = FirebaseRemoteConfig.getInstance()
         val set = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("inAppReviewEnabled" to "true"))
-        settle { set.isComplete }
+        standIns.settle { set.isComplete }
         main.pause().resume()
-        settle { PlayReviews.launched.isNotEmpty() }
+        standIns.settle { PlayReviews.launched.isNotEmpty() }
         assertEquals(listOf<Activity>(main.get()), PlayReviews.launched)
     }
 }

@@ -1,10 +1,13 @@
 package start
 
+import android.os.Looper
 import com.google.firebase.provider.FirebaseInitProvider
 import contentserver.ContentServer
 import epaperservices.EpaperServicesServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * What the app's start needs around each test: the content and e-paper stand-ins on their loopback ports, and
@@ -23,5 +26,14 @@ class AppStandIns : ExternalResource() {
     override fun after() {
         content.stop()
         epaper.stop()
+    }
+
+    /** Runs the main looper with its clock going on (frames lay the views out), and lets background work run. */
+    fun settle(until: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(50)
+        }
     }
 }

@@ -2,7 +2,6 @@ package start
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The app's start (issue 3's jobs): launch, the home tabs with their teasers, the bottom bar. (A tapped push's article: push/PushOpenHandlerTest.) */
 @RunWith(RobolectricTestRunner::class)
@@ -39,15 +37,6 @@ import java.time.Duration
 class AppStartTest {
     @get:Rule
     val standIns = AppStandIns()
-
-    /** Runs the main looper with its clock going on (frames lay the views out), and lets background work run. */
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
 
     private inline fun <reified T : View> Activity.find(noinline where: (T) -> Boolean = { true }): T? =
         find(window.decorView, T::class.java, where)
@@ -67,7 +56,7 @@ class AppStartTest {
     fun launchPrefetchesThenOpensTheMainScreen() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         var next: Intent? = null
-        settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+        standIns.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
     }
 
@@ -77,7 +66,7 @@ class AppStartTest {
         AppSettings(RuntimeEnvironment.getApplication())
             .saveContentIdsOnDestroy(Category2(categoryId = "c0", link = "/", title = "À la une"), setOf("1012"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { !main.teasers(0)?.items.isNullOrEmpty() }
+        standIns.settle { !main.teasers(0)?.items.isNullOrEmpty() }
         val tabs = main.find<TabLayout>()!!
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         // The app's own home tab first, then the menu's sections (the custom one has the bottom bar's tab).
@@ -88,7 +77,7 @@ class AppStartTest {
         assertTrue(main.find<TextView> { it.text.toString() == "Le Léman Express fête ses cinq ans" } != null)
 
         tabs.getTabAt(1)!!.select()
-        settle { !main.teasers(1)?.items.isNullOrEmpty() }
+        standIns.settle { !main.teasers(1)?.items.isNullOrEmpty() }
         val adapter = main.teasers(1)!!
         fun rows() = adapter.items!!.filterNot { it is AdItem }
         // The marker sits above the first teaser seen last time, under what came since.
@@ -102,7 +91,7 @@ class AppStartTest {
         refresher.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        settle { !refresher.isRefreshing }
+        standIns.settle { !refresher.isRefreshing }
         assertFalse(refresher.isRefreshing)
         assertEquals(NewContentItem(), rows()[0])
         assertEquals(listOf("1001", "1012"), rows().filterIsInstance<ListItem>().map { it.id }.filter { it == "1001" || it == "1012" })
@@ -111,12 +100,12 @@ class AppStartTest {
     @Test
     fun bottomBarSwitchesSectionsAndKeepsTheChoiceAcrossRecreation() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle { controller.get().find<TabLayout>() != null }
+        standIns.settle { controller.get().find<TabLayout>() != null }
         controller.get().find<BottomNavigationView>()!!.selectedItemId = IdResources.menu_page_menu
-        settle { false }
+        standIns.settle { false }
         assertEquals(View.VISIBLE, controller.get().findViewById<View>(IdResources.menu_fragment).visibility)
         controller.recreate()
-        settle { false }
+        standIns.settle { false }
         assertEquals(IdResources.menu_page_menu, controller.get().find<BottomNavigationView>()!!.selectedItemId)
         assertEquals(View.VISIBLE, controller.get().findViewById<View>(IdResources.menu_fragment).visibility)
     }
