@@ -1,15 +1,23 @@
 package com.evsanor.pressreader.android.deeplinking
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.fragment.OemOrderFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Issue 6 job 5: the device is authorised on a first start, and a deep link opens an issue's order screen. */
+/** Issue 6 job 5: the device is authorised on a first start, and a deep link opens an issue's order screen, whose Read
+ * button brings the issue into the library and opens it. */
 class DeepLinkOrderTest : EpaperAppTest() {
 
     @Test
@@ -22,9 +30,20 @@ class DeepLinkOrderTest : EpaperAppTest() {
         assertEquals("device-1", services.primaryService!!.userName)
 
         // A link to an issue reaching the running e-paper (as a tapped link or notification does).
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("welvalia-epaper://e-paper/order?cid=wsun&date=20261206")))
-        settle { main.screens().any { it is OemOrderFragment } && main.texts().any { it.startsWith("WelvaLia am Sonntag\n") } }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("welvalia-epaper://e-paper/order?cid=wmag&date=20261201")))
+        settle { main.screens().any { it is OemOrderFragment } && main.texts().any { it.startsWith("WelvaLia Magazin\n") } }
         assertTrue(main.texts().toString(), main.screens().any { it is OemOrderFragment })
-        assertTrue(main.texts().toString(), main.texts().any { it.startsWith("WelvaLia am Sonntag\n") })
+        assertTrue(main.texts().toString(), main.texts().any { it.startsWith("WelvaLia Magazin\n") })
+
+        // Read orders the issue into the library, downloads it (on Wi-Fi, the SDK's default setting) and opens it in
+        // the reader once it is ready.
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        main.tap("Read")
+        var opened: Intent? = null
+        repeat(3) { settle { opened = opened ?: app.nextStarted(); opened != null } }
+        assertEquals("wmag20261201", ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").single().issueId.take(12))
+        assertEquals(NewspaperView::class.java.name, opened?.component?.className)
     }
 }
