@@ -10,6 +10,7 @@ import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.fragment.OemOrderFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +20,13 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /** Issue 6 job 5: the device is authorised on a first start, and a deep link opens an issue's order screen, whose Read
  * button brings the issue into the library and opens it. */
 class DeepLinkOrderTest : EpaperAppTest() {
+
+    /** The SDK's library outlives the test (one database for the JVM): the issue ordered here leaves it again. */
+    @After
+    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
+        item.delete()
+        settle { !item.pdfFile.exists() }
+    }
 
     @Test
     fun firstStartAuthorisesTheDeviceAndAnOrderLinkOpensTheIssue() {

@@ -52,7 +52,9 @@ class DownloadServiceHelper(private val context: Context) : DownloadServiceManag
         }
         val item = catalog.findItemById(id) ?: return
         // The library reloads its items from the database, so a running downloader is handed the item as it is now
-        // (it keeps its own while that one holds the license).
+        // (it keeps its own while that one holds the license). One whose item is ready (READY bit, 1) is done and
+        // leaves: the item of that id may be a new one, stored under a deleted item's row id.
+        if (downloaders[id]?.let { (it.state and 1) != 0 } == true) downloaders.remove(id)
         downloaders[id]?.updateItem(item, false)
         downloaders.getOrPut(id) {
             if (item is MyLibraryBookItem) MyLibraryBookItemDownloader(item, ThreadPool.getDefault())

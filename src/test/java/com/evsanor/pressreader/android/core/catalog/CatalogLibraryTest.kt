@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,13 @@ import org.robolectric.shadows.ShadowNetworkInfo
  * services stand-in) and a tap on the downloaded issue opens it in [NewspaperView].
  */
 class CatalogLibraryTest : EpaperAppTest() {
+
+    /** The SDK's library outlives the test (one database for the JVM): the issue ordered here leaves it again. */
+    @After
+    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
+        item.delete()
+        settle { !item.pdfFile.exists() }
+    }
 
     @Test
     fun catalogueIsStoredAndFilteredAndATappedIssueGoesToTheLibrary() {
