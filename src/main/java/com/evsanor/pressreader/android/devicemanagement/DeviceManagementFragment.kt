@@ -10,13 +10,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.evsanor.pressreader.android.core.net.exception.DeviceLimitException
 import com.evsanor.pressreader.android.databinding.FragmentDeviceManagementBinding
+import com.evsanor.pressreader.android.devicemanagement.model.AccountDevice
 import com.evsanor.pressreader.android.di.FragmentInjection
 import com.evsanor.pressreader.android.fragment.BaseDialogFragment
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-/** The account's authorized devices; each other device can be deauthorized. */
+/** The account's authorized devices (those handed in the arguments, else the account's); each other device can be deauthorized. */
 class DeviceManagementFragment : BaseDialogFragment() {
 
     @Inject
@@ -50,7 +52,9 @@ class DeviceManagementFragment : BaseDialogFragment() {
                 binding.recyclerView.isVisible = state is DeviceManagementContract.ViewState.Loaded
             }
         }
-        viewModel.processViewAction(DeviceManagementContract.ViewAction.LoadDeviceList(null))
+        // The devices a refused sign-in listed (device limit); none given: the view model asks for the account's.
+        viewModel.processViewAction(DeviceManagementContract.ViewAction.LoadDeviceList(
+            arguments?.getParcelableArrayList<AccountDevice>(DeviceLimitException.DEVICES_KEY)))
         return binding.root
     }
 

@@ -10,6 +10,7 @@ import com.evsanor.pressreader.android.core.configuration.GeneralInfo;
 import com.evsanor.pressreader.android.core.configuration.UserSettings;
 import com.evsanor.pressreader.android.core.net.AuthService;
 import com.evsanor.pressreader.android.core.net.HttpRequestHelper;
+import com.evsanor.pressreader.android.core.net.exception.DeviceLimitException;
 import com.evsanor.pressreader.android.core.trx.ServiceDbAdapter;
 import com.evsanor.pressreader.android.devicemanagement.model.AccountDevice;
 import com.evsanor.pressreader.android.di.ServiceLocator;
@@ -34,7 +35,8 @@ import timber.log.Timber;
  * activation's attributes (name, display-name, client-name, url, application-url, online-view-url,
  * user-name, logon-name, full-name, photo-url, activation-number, activation-id, activation-type 1 for
  * a registered user, account-number);</li>
- * <li>"deauthorize-device", "deactivate-device" and "get-user-activations" on the activation itself;</li>
+ * <li>"deauthorize-device" and "get-user-activations" on the activation itself; "deactivate-device" releases
+ * another activation of a user's account (a refused authorize-device, code 201/202, lists them);</li>
  * <li>"get-user-services": the services a user may sign in to, &lt;service name display-name/&gt;.</li>
  * </ul>
  * A service on its own server is reached at its server url instead of the platform's.
@@ -116,12 +118,12 @@ public class DeviceAuthorizationManager {
         mServiceManager.remove(service.getName(), notify);
     }
 
-    /** Releases this device's activation on the account of the service. */
-    public void deactivateDevice(Service service, String domain, String partnerId, String authToken) throws Exception {
+    /** Releases an activation (a device of the device list) on the user's account, to free a place for this device. */
+    public void deactivateDevice(Service service, String activationNumber, String clientNumber, String userName) throws Exception {
         StringBuilder body = new StringBuilder();
-        appendTag(body, "domain", domain);
-        appendTag(body, "partner-id", partnerId);
-        appendTag(body, "auth-token", authToken);
+        appendTag(body, "activation-number", activationNumber);
+        appendTag(body, "client-number", clientNumber);
+        appendTag(body, "user-name", userName);
         HttpRequestHelper helper = new HttpRequestHelper("deactivate-device", false, true);
         helper.setRequestBody(body.toString());
         helper.sendRequest(service);
@@ -131,8 +133,12 @@ public class DeviceAuthorizationManager {
     public List<AccountDevice> getActivations(Service service) throws Exception {
         HttpRequestHelper helper = new HttpRequestHelper("get-user-activations", false, true);
         helper.sendRequest(service);
+        return activations(helper.getResponseNode());
+    }
+
+    /** The &lt;user-activations&gt; of a reply: of get-user-activations, or of a refused authorize-device. */
+    private static List<AccountDevice> activations(XmlNode response) {
         List<AccountDevice> devices = new ArrayList<>();
-        XmlNode response = helper.getResponseNode();
         if (response != null && response.hasChild("user-activations")) {
             for (XmlNode node : response.getChild("user-activations").getChildren()) {
                 if ("activation".equals(node.getName())) {
@@ -182,7 +188,14 @@ public class DeviceAuthorizationManager {
         HttpRequestHelper helper = new HttpRequestHelper("authorize-device", false, true);
         helper.setAppendAuthInfo(false);
         helper.setRequestBody(String.format(XML_TAG_PATTERN, "authentication", body));
-        helper.sendRequest(null, TextUtils.isEmpty(serverUrl) ? null : serverUrl);
+        try {
+            helper.sendRequest(null, TextUtils.isEmpty(serverUrl) ? null : serverUrl);
+        } catch (DeviceLimitException e) {
+            // The device limit: the helper reads the account's activations only from a SAX reply, so they are taken here.
+            XmlNode refusal = helper.getResponseNode();
+            throw new DeviceLimitException(e.getResponseErrorCode(), e.getMessage(), activations(refusal),
+                    refusal.getChild("user-activations").getChild("user-name").getValue());
+        }
 
         XmlNode response = helper.getResponseNode();
         if (response == null || !response.hasChild("service")) {
