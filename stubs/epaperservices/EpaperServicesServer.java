@@ -1,11 +1,13 @@
 // Stand-in for the e-paper SDK's services (the maker's servers), which this project can't reach.
 // A plain JVM HTTP server on this machine (loopback, port 18082 by default) that answers from a small
-// catalogue it holds: the XML "DQ" delivery queue (authorize-device, get-auth-ticket, get-titles,
+// catalogue it holds: the XML "DQ" delivery queue (authorize-device (refused, 201, with the account's devices
+// when they fill its limit), deactivate-device, get-auth-ticket, get-titles,
 // get-latest-issue-info, get-issue-dates, get-multiple-issue-dates, get-thumbnail-urls,
 // get-subscription-status, get-issues (a granted issue is queued for the reader's library), get-messages,
-// delete-messages, get-user-profile, get-subscriptions-list, get-subscriptions, get-config, ping), the
+// delete-messages, get-user-profile, get-subscriptions-list, get-subscriptions, get-config, get-hotspot-status, ping), the
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
-// signed-in account's profile, a title's owner profile and a profile's collections),
+// signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding
+// and notification titles),
 // and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
 // (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
@@ -80,11 +82,19 @@ public final class EpaperServicesServer {
             "col-sport", List.of("Cupfinal am Sonntag"),
             "col-football", List.of("Cupfinal am Sonntag", "Neuer Trainer vorgestellt"));
 
+    /** The hotspot programme, on for every account (no hotspot is entered on this machine), and its sponsor's
+     *  co-branding: name, banner text, banner colour, text colour, logo. */
+    static final String[] SPONSOR = {"WelvaLia", "Reading brought to you by WelvaLia", "#1E3A5F", "#FFFFFF", "welvalia.svg"};
+
     private final Map<String, Title> titles = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     /** Issues granted by get-issues and not yet fetched by get-messages, per user name (device or account). */
     private final Map<String, List<String>> messageQueues = new LinkedHashMap<>();
     private long nextMessageId = 1;
+    /** The devices (activation number, client number, client name, last active in s) of an account that has a limit. */
+    private final Map<String, List<String[]>> activations = new LinkedHashMap<>();
+    /** How many devices an account with a device list may have activated at once. */
+    static final int DEVICE_LIMIT = 2;
     /** Device activations handed out by authorize-device: device user name to activation number. */
     private final Map<String, String> devices = new LinkedHashMap<>();
     private HttpServer server;
@@ -98,6 +108,11 @@ public final class EpaperServicesServer {
                 List.of("2026-12-01")));
         User reader = new User("reader@example.org", "secret", "1234-5678", "Reader", "reader@example.org", List.of("welv", "wsun"));
         users.put(reader.userName, reader);
+        // An account whose two devices fill its device limit: a sign-in on a third is refused until one is released.
+        User family = new User("family@example.org", "secret", "2345-6789", "Family", "family@example.org", List.of("welv"));
+        users.put(family.userName, family);
+        activations.put(family.userName, new java.util.ArrayList<>(List.of(new String[]{"A-1", "101", "Phone", "1765000000"},
+                new String[]{"A-2", "102", "Tablet", "1765800000"})));
     }
 
     private void add(Title t) {
@@ -181,6 +196,11 @@ public final class EpaperServicesServer {
                             .append(",\"Title\":\"").append(items.get(i)).append("\"}}");
                 }
                 reply(ex, 200, "application/json", json.append("]}").toString());
+            } else if (path.endsWith("/SponsorshipManager/GetCobranding")) {
+                reply(ex, 200, "application/json", "{\"Style\":{\"PartnerBanner\":{\"Background\":{\"Color\":\"" + SPONSOR[2]
+                        + "\"},\"TextColor\":\"" + SPONSOR[3] + "\"}},\"Logo\":\"" + SPONSOR[4] + "\",\"BannerText\":\"" + SPONSOR[1] + "\"}");
+            } else if (path.endsWith("/SponsorshipManager/GetNotificationTitles")) {
+                reply(ex, 200, "application/json", "{\"BroughtBy\":\"\",\"ComplimentaryAccess\":\"\",\"SponsoredBy\":\"" + SPONSOR[0] + "\"}");
             } else if (path.endsWith("/license")) {
                 String issueId = String.valueOf(ex.getRequestURI().getQuery()).replaceAll(".*issue=([^&]*).*", "$1");
                 if (!titles.containsKey(issueId.substring(0, Math.min(4, issueId.length())))) {
@@ -239,6 +259,21 @@ public final class EpaperServicesServer {
                 if (!name.isEmpty() && (account == null || !account.password.equals(text(child(auth, "password"))))) {
                     return error(3, "wrong user name or password");
                 }
+                List<String[]> held = account == null ? null : activations.get(account.userName);
+                if (held != null && held.size() >= DEVICE_LIMIT) {
+                    // The device limit (201), with the account's devices to choose one to release.
+                    StringBuilder list = new StringBuilder("<user-activations><user-name>").append(esc(account.userName)).append("</user-name>");
+                    for (String[] a : held) {
+                        list.append("<activation activation-number='").append(a[0]).append("' client-number='").append(a[1])
+                                .append("' client-name='").append(esc(a[2])).append("' last-active-at='").append(a[3])
+                                .append("' created-at='").append(a[3]).append("'/>");
+                    }
+                    return "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><response><error-code>201</error-code>"
+                            + "<error-message>device limit reached</error-message>" + list + "</user-activations></response></nd>";
+                } else if (held != null) {
+                    held.add(new String[]{account.activationNumber, text(child(auth, "client-number")), "Android",
+                            String.valueOf(System.currentTimeMillis() / 1000)});
+                }
                 String deviceUser;
                 String activation;
                 synchronized (devices) {
@@ -254,6 +289,15 @@ public final class EpaperServicesServer {
                         .append(account != null ? 1 : 0).append("' online-view-url='http://127.0.0.1:")
                         .append(server.getAddress().getPort()).append("/'")
                         .append(account != null ? " full-name='" + esc(account.displayName) + "'" : "").append("/>");
+                break;
+            }
+            case "deactivate-device": {
+                // Releases one device (activation number) of the account named in the request.
+                List<String[]> held = activations.get(text(child(request, "user-name")));
+                String number = text(child(request, "activation-number"));
+                if (held == null || !held.removeIf(a -> a[0].equals(number))) {
+                    return error(404, "no activation " + number);
+                }
                 break;
             }
             case "get-latest-issue-info": {
@@ -292,6 +336,10 @@ public final class EpaperServicesServer {
                 }
                 break;
             }
+            case "get-hotspot-status":
+                // The programme is on (hotzone-enabled); the device, in its country, is in no hotspot (status 0). Asked again in 300 s.
+                out.append("<account-status hotzone-enabled='1' status='0' current-country='ch'/><call-interval>300</call-interval>");
+                break;
             case "ping":
             case "get-config":
                 break;

@@ -164,7 +164,7 @@ class PublicationsHubViewModel @Inject constructor(
     }
 
     private var localStoreFilters: Resource<LocalStoreFilters> = Resource.Uninitialized()
-    private var cachedCoBrandingConfiguration: Result<CoBrandingConfigurationItem>? = null
+    internal var cachedCoBrandingConfiguration: Result<CoBrandingConfigurationItem>? = null
     private var cachedNotificationTitles : Result<NotificationTitlesItem>? = null
 
     /**
@@ -452,10 +452,7 @@ class PublicationsHubViewModel @Inject constructor(
             viewModelScope.launch(Dispatchers.Default) {
                 getCoBrandingUseCases.getCoBrandingConfiguration()
                     .mapResult { CoBrandingConfigurationItem.fromEntity(it) }
-                    .collectLatest {
-                        cachedCoBrandingConfiguration = it
-                        rebuildSections()
-                    }
+                    .collectLatest { updateCoBrandingConfiguration(it) }
             }
         }
         // The co-branding section never reports loading.
@@ -1332,6 +1329,8 @@ class PublicationsHubViewModel @Inject constructor(
             })
 
         subscription.add(hotzoneController.registerObserver {
+            // A changed status drops the co-branding data loaded under the previous one.
+            if (it.second) hotspotStatusSubject.onNext(Unit)
             // Unlimited mode is set only if a hotspot is also active, but it is cleared whenever
             // the flag is false.
             if (it.first.isActive) {
