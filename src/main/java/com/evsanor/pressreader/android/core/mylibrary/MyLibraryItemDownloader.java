@@ -987,9 +987,13 @@ public class MyLibraryItemDownloader {
 
                             // The state bit is set and persisted before the task is cleared and
                             // onComplete runs. That way the first-page and indexing steps, and
-                            // progress, already see this job as done.
-                            mItem.mState.set(getState() | mState);
-                            mItem.updateState();
+                            // progress, already see this job as done. Jobs end on their own threads:
+                            // one at a time, so no job's bit is lost (read then written) or stored
+                            // over by an older state.
+                            synchronized (mItem) {
+                                mItem.mState.set(getState() | mState);
+                                mItem.updateState();
+                            }
                             mItem.updateDownloadProgress(getProgress(), false);
 
                             mDownloadTask.set(null);
