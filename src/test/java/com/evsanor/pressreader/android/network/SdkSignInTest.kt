@@ -1,16 +1,20 @@
 package com.evsanor.pressreader.android.network
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.devicemanagement.DeviceManagementFragment
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
+import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -78,4 +82,49 @@ class SdkSignInTest : EpaperAppTest() {
         assertTrue(locator.serviceManager.primaryService!!.isDeviceAccount)
         assertTrue(main.texts().toString(), !main.texts().contains("Reader"))
     }
+
+    /**
+     * The device limit: an account whose devices fill its limit is refused on this device; "Manage devices" lists
+     * the devices the refusal named, releasing one (deactivate-device) frees a place, and the sign-in goes on.
+     */
+    @Test
+    fun aFullDeviceLimitIsFreedFromTheDeviceListAndTheSignInGoesOn() {
+        val main = openMain()
+        val services = ServiceLocator.getInstance().serviceManager
+        main.tap("More")
+        settle { main.screens().any { it is MoreFragment } }
+        main.findViewById<TextView>(R.id.sign_in_button).performClick()
+        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } }
+        main.findViewById<EditText>(R.id.authorization_email).setText("family@example.org")
+        main.findViewById<EditText>(R.id.authorization_password).setText("secret")
+        main.signIn()
+
+        // Refused: the device stays on a device account and the refusal offers its device list.
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertTrue(services.primaryService!!.isDeviceAccount)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { main.texts().containsAll(listOf("Phone", "Tablet")) }
+        val devices = main.screens().filterIsInstance<DeviceManagementFragment>().single()
+
+        // The tablet is released and leaves the list.
+        val tablet = findView(devices.requireView()) { it is TextView && it.text.toString() == "Tablet" }!!
+        (tablet.parent as View).findViewById<View>(R.id.deauthorize).performClick()
+        settle { !main.texts().contains("Tablet") }
+        assertTrue(main.texts().toString(), main.texts().contains("Phone") && !main.texts().contains("Tablet"))
+
+        // Back on the sign-in screen, the same sign-in now activates the account here.
+        main.onBackPressed()
+        settle { main.screens().none { it is DeviceManagementFragment } }
+        main.signIn()
+        settle { main.screens().none { it is AuthorizationFragment } && services.primaryService?.isRegisteredUser == true }
+        assertEquals("family@example.org", services.primaryService!!.userName)
+        assertFalse(main.screens().any { it is DeviceManagementFragment })
+
+        // Signed out again: the SDK's state outlives the test, so it gives the device back its device account.
+        settle { main.texts().contains("Sign out") }
+        main.tap("Sign out")
+        settle { services.primaryService?.isDeviceAccount == true }
+    }
+
+    private fun Main.signIn() = findViewById<TextView>(R.id.authorization_sign_in).performClick()
 }
