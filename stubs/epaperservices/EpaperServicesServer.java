@@ -6,8 +6,8 @@
 // get-subscription-status, get-issues (a granted issue is queued for the reader's library), get-messages,
 // delete-messages, get-user-profile, get-subscriptions-list, get-subscriptions, get-config, get-hotspot-status, ping), the
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
-// signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding
-// and notification titles),
+// signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
+// logo and notification titles),
 // and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
 // (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
@@ -199,6 +199,10 @@ public final class EpaperServicesServer {
             } else if (path.endsWith("/SponsorshipManager/GetCobranding")) {
                 reply(ex, 200, "application/json", "{\"Style\":{\"PartnerBanner\":{\"Background\":{\"Color\":\"" + SPONSOR[2]
                         + "\"},\"TextColor\":\"" + SPONSOR[3] + "\"}},\"Logo\":\"" + SPONSOR[4] + "\",\"BannerText\":\"" + SPONSOR[1] + "\"}");
+            } else if (path.equals("/imageserver/v1/image/" + SPONSOR[4])) {
+                // The sponsor's logo: a plain white bar.
+                reply(ex, 200, "image/svg+xml", "<svg xmlns='http://www.w3.org/2000/svg' width='96' height='24'>"
+                        + "<rect width='96' height='24' fill='" + SPONSOR[3] + "'/></svg>");
             } else if (path.endsWith("/SponsorshipManager/GetNotificationTitles")) {
                 reply(ex, 200, "application/json", "{\"BroughtBy\":\"\",\"ComplimentaryAccess\":\"\",\"SponsoredBy\":\"" + SPONSOR[0] + "\"}");
             } else if (path.endsWith("/license")) {

@@ -1,7 +1,9 @@
 package com.evsanor.pressreader.android.core.cobranding.data.model
 
 import com.google.gson.annotations.SerializedName
+import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.core.cobranding.domain.model.CoBrandingConfigurationEntity
+import com.evsanor.pressreader.android.di.ServiceLocator
 
 data class CoBrandingConfigurationDto(
     @SerializedName("Style") val style: CoBrandingConfigurationStyleDto,
@@ -18,9 +20,9 @@ data class CoBrandingConfigurationDto(
             ?: style.coBrandingConfigurationPartnerBannerDto.coBrandingConfigurationBackgroundDto.color?.let { listOf(it) }
         val angle = gradientEntity?.angle
         val textColor = style.coBrandingConfigurationPartnerBannerDto.bannerTextColor
-        // The logo path is appended with no separator, so a logo of "x.png" yields BASE_URL_LOGO +
-        // "x.png".
-        val logoUrl = BASE_URL_LOGO + logo
+        // The logo path is appended with no separator, so a logo of "x.png" yields the image server's
+        // address (the cobranding_logo_url setting) + "x.png".
+        val logoUrl = ServiceLocator.getInstance().context.getString(R.string.cobranding_logo_url) + logo
         return CoBrandingConfigurationEntity(
             colors,
             angle,
@@ -28,9 +30,5 @@ data class CoBrandingConfigurationDto(
             logoUrl,
             bannerText
         )
-    }
-
-    private companion object {
-        const val BASE_URL_LOGO = "https://ingress-cdn.example/imageserver/v1/image/"
     }
 }
