@@ -165,7 +165,7 @@ class PublicationsHubViewModel @Inject constructor(
 
     private var localStoreFilters: Resource<LocalStoreFilters> = Resource.Uninitialized()
     internal var cachedCoBrandingConfiguration: Result<CoBrandingConfigurationItem>? = null
-    private var cachedNotificationTitles : Result<NotificationTitlesItem>? = null
+    internal var cachedNotificationTitles : Result<NotificationTitlesItem>? = null
 
     /**
      * Starts as Loading, so collectors see a loading state before the first sections are built.
@@ -546,9 +546,7 @@ class PublicationsHubViewModel @Inject constructor(
                 viewModelScope.launch(Dispatchers.Default) {
                     getCoBrandingUseCases.getNotificationTitles()
                         .mapResult { NotificationTitlesItem.fromEntity(it) }
-                        .onEach {
-                            cachedNotificationTitles = it
-                        }
+                        .onEach { updateNotificationTitles(it) }
                         .flatMapLatest {
                             rebuildSections()
                             flowOf(Unit)
