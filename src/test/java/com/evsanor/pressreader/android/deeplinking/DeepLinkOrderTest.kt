@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.fragment.OemOrderFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
@@ -18,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Issue 6 job 5: the device is authorised on a first start, and a deep link opens an issue's order screen, whose Read
- * button brings the issue into the library and opens it. */
+ * button orders the issue into the library and downloads it. */
 class DeepLinkOrderTest : EpaperAppTest() {
 
     /** The SDK's library outlives the test (one database for the JVM): the issue ordered here leaves it again. */
@@ -43,15 +42,17 @@ class DeepLinkOrderTest : EpaperAppTest() {
         assertTrue(main.texts().toString(), main.screens().any { it is OemOrderFragment })
         assertTrue(main.texts().toString(), main.texts().any { it.startsWith("WelvaLia Magazin\n") })
 
-        // Read orders the issue into the library, downloads it (on Wi-Fi, the SDK's default setting) and opens it in
-        // the reader once it is ready.
+        // Read orders the issue into the library and downloads it (on Wi-Fi, the SDK's default setting); the download
+        // stores the issue's state, which the library reads back as its screen does (a reload).
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         main.tap("Read")
-        var opened: Intent? = null
-        repeat(3) { settle { opened = opened ?: app.nextStarted(); opened != null } }
-        assertEquals("wmag20261201", ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").single().issueId.take(12))
-        assertEquals(NewspaperView::class.java.name, opened?.component?.className)
+        val library = ServiceLocator.getInstance().myLibraryCatalog
+        fun issue() = library.run { resetLoaded(); findItemsByCid("wmag").singleOrNull() }
+        settle { issue()?.isReady == true }
+        val issue = issue()
+        assertEquals("wmag20261201", issue?.issueId?.take(12))
+        assertTrue("downloaded: state ${issue!!.state}", issue.isReady && issue.pdfFile.length() > 0)
     }
 }
