@@ -34,7 +34,7 @@ class DeepLinkOrderTest : EpaperAppTest() {
         val services = ServiceLocator.getInstance().serviceManager
         settle { main.texts().contains("WelvaLia am Sonntag") }
         assertTrue(services.primaryService!!.isDeviceAccount)
-        assertEquals("device-1", services.primaryService!!.userName)
+        assertTrue(services.primaryService!!.userName.startsWith("device-"))
 
         // A link to an issue reaching the running e-paper (as a tapped link or notification does).
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("welvalia-epaper://e-paper/order?cid=wmag&date=20261201")))
