@@ -105,7 +105,7 @@ public final class EpaperServicesServer {
         add(new Title("wsun", "WelvaLia am Sonntag", "Deutsch", "de", "ch", "Weekly", 0, false,
                 List.of("2026-12-13", "2026-12-06")));
         add(new Title("wmag", "WelvaLia Magazin", "Deutsch", "de", "ch", "Monthly", 1, true,
-                List.of("2026-12-01")));
+                List.of("2026-12-01", "2026-11-01")));
         User reader = new User("reader@example.org", "secret", "1234-5678", "Reader", "reader@example.org", List.of("welv", "wsun"));
         users.put(reader.userName, reader);
         // An account whose two devices fill its device limit: a sign-in on a third is refused until one is released.

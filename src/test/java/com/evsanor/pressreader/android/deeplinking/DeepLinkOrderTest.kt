@@ -37,7 +37,7 @@ class DeepLinkOrderTest : EpaperAppTest() {
         assertTrue(services.primaryService!!.userName.startsWith("device-"))
 
         // A link to an issue reaching the running e-paper (as a tapped link or notification does).
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("welvalia-epaper://e-paper/order?cid=wmag&date=20261201")))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("welvalia-epaper://e-paper/order?cid=wmag&date=20261101")))
         settle { main.screens().any { it is OemOrderFragment } && main.texts().any { it.startsWith("WelvaLia Magazin\n") } }
         assertTrue(main.texts().toString(), main.screens().any { it is OemOrderFragment })
         assertTrue(main.texts().toString(), main.texts().any { it.startsWith("WelvaLia Magazin\n") })
@@ -52,7 +52,7 @@ class DeepLinkOrderTest : EpaperAppTest() {
         fun issue() = library.run { resetLoaded(); findItemsByCid("wmag").singleOrNull() }
         settle { issue()?.isReady == true }
         val issue = issue()
-        assertEquals("wmag20261201", issue?.issueId?.take(12))
+        assertEquals("wmag20261101", issue?.issueId?.take(12))
         assertTrue("downloaded: state ${issue!!.state}", issue.isReady && issue.pdfFile.length() > 0)
     }
 }
