@@ -43,13 +43,8 @@ class SdkSignInTest : EpaperAppTest() {
         assertTrue(library.findItemsByCid("welv").isEmpty())
 
         // More -> Sign in: the SDK's sign-in screen with the reader's e-mail and password.
-        main.tap("More")
-        settle { main.screens().any { it is MoreFragment } }
-        main.findViewById<TextView>(R.id.sign_in_button).performClick()
-        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } }
-        main.findViewById<EditText>(R.id.authorization_email).setText("reader@example.org")
-        main.findViewById<EditText>(R.id.authorization_password).setText("secret")
-        main.findViewById<TextView>(R.id.authorization_sign_in).performClick()
+        main.openSignIn("reader@example.org")
+        main.signIn()
         settle { main.screens().none { it is AuthorizationFragment } && main.texts().contains("Sign out") }
 
         // Their account is this device's activation, and More shows their name.
@@ -91,12 +86,7 @@ class SdkSignInTest : EpaperAppTest() {
     fun aFullDeviceLimitIsFreedFromTheDeviceListAndTheSignInGoesOn() {
         val main = openMain()
         val services = ServiceLocator.getInstance().serviceManager
-        main.tap("More")
-        settle { main.screens().any { it is MoreFragment } }
-        main.findViewById<TextView>(R.id.sign_in_button).performClick()
-        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } }
-        main.findViewById<EditText>(R.id.authorization_email).setText("family@example.org")
-        main.findViewById<EditText>(R.id.authorization_password).setText("secret")
+        main.openSignIn("family@example.org")
         main.signIn()
 
         // Refused: the device stays on a device account and the refusal offers its device list.
@@ -124,6 +114,16 @@ class SdkSignInTest : EpaperAppTest() {
         settle { main.texts().contains("Sign out") }
         main.tap("Sign out")
         settle { services.primaryService?.isDeviceAccount == true }
+    }
+
+    /** More -> Sign in: the SDK's sign-in screen, filled with the account's e-mail and the stand-in's password. */
+    private fun Main.openSignIn(email: String) {
+        tap("More")
+        settle { screens().any { it is MoreFragment } }
+        findViewById<TextView>(R.id.sign_in_button).performClick()
+        settle { screens().any { it is AuthorizationFragment && it.isResumed } }
+        findViewById<EditText>(R.id.authorization_email).setText(email)
+        findViewById<EditText>(R.id.authorization_password).setText("secret")
     }
 
     private fun Main.signIn() = findViewById<TextView>(R.id.authorization_sign_in).performClick()
