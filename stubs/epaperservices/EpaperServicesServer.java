@@ -68,7 +68,7 @@ public final class EpaperServicesServer {
             this.activationNumber = activationNumber;
             this.displayName = displayName;
             this.email = email;
-            this.subscribedCids = subscribedCids;
+            this.subscribedCids = new java.util.ArrayList<>(subscribedCids);
         }
     }
 
@@ -113,6 +113,11 @@ public final class EpaperServicesServer {
         users.put(family.userName, family);
         activations.put(family.userName, new java.util.ArrayList<>(List.of(new String[]{"A-1", "101", "Phone", "1765000000"},
                 new String[]{"A-2", "102", "Tablet", "1765800000"})));
+    }
+
+    /** A test's own call: the registered user's subscription opens that title from now on. */
+    public synchronized void subscribe(String userName, String cid) {
+        users.get(userName).subscribedCids.add(cid);
     }
 
     private void add(Title t) {

@@ -40,7 +40,7 @@ import java.util.Date
  */
 class RunningApp {
     private val content = ContentServer()
-    private val epaper = EpaperServicesServer()
+    val epaper = EpaperServicesServer()
     private val paywall = PaywallApiServer()
     /** The requests that reached Auth0's servers (answered here, see [signIn]). */
     val auth0Requests = mutableListOf<String>()
