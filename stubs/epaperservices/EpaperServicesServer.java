@@ -8,6 +8,7 @@
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
 // signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
 // logo and notification titles),
+// the account requests of AccountServices (password recovery, registration, profile, password, deletion, devices),
 // and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
 // (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
@@ -59,7 +60,9 @@ public final class EpaperServicesServer {
 
     /** A registered user: name, activation number and the cids that the subscription opens. */
     static final class User {
-        final String userName, password, activationNumber, displayName, email;
+        final String userName, activationNumber, displayName, email;
+        /** Changed by the account's password requests (AccountServices). */
+        String password;
         final List<String> subscribedCids;
 
         User(String userName, String password, String activationNumber, String displayName, String email, List<String> subscribedCids) {
@@ -97,6 +100,7 @@ public final class EpaperServicesServer {
     static final int DEVICE_LIMIT = 2;
     /** Device activations handed out by authorize-device: device user name to activation number. */
     private final Map<String, String> devices = new LinkedHashMap<>();
+    public final AccountServices accounts = new AccountServices(users, activations);
     private HttpServer server;
 
     public EpaperServicesServer() {
@@ -148,7 +152,9 @@ public final class EpaperServicesServer {
         String path = ex.getRequestURI().getPath();
         byte[] body = ex.getRequestBody().readAllBytes();
         try {
-            if (path.endsWith("/DeliveryQueue.ashx")) {
+            if (accounts.handle(ex, path, body)) {
+                return;
+            } else if (path.endsWith("/DeliveryQueue.ashx")) {
                 reply(ex, 200, "text/xml; charset=utf-8", deliveryQueue(body));
             } else if (path.endsWith("/auth/")) {
                 // The online services' token for a delivery-queue ticket (AuthService).
@@ -234,7 +240,7 @@ public final class EpaperServicesServer {
         }
     }
 
-    private static void reply(HttpExchange ex, int code, String type, String text) throws IOException {
+    static void reply(HttpExchange ex, int code, String type, String text) throws IOException {
         reply(ex, code, type, text.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -448,8 +454,10 @@ public final class EpaperServicesServer {
                     }
                 }
                 break;
-            default:
-                return error(400, "unsupported request " + type);
+            default: {
+                String answer = accounts.deliveryQueue(type, request, userName);
+                return answer != null ? answer : error(400, "unsupported request " + type);
+            }
         }
         return "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><response><error-code>0</error-code>"
                 + out + "</response></nd>";
@@ -515,7 +523,7 @@ public final class EpaperServicesServer {
                 + "</error-code><error-message>" + esc(message) + "</error-message></response></nd>";
     }
 
-    private static Element child(Element parent, String name) {
+    static Element child(Element parent, String name) {
         if (parent == null) {
             return null;
         }
@@ -527,11 +535,11 @@ public final class EpaperServicesServer {
         return null;
     }
 
-    private static String text(Element e) {
+    static String text(Element e) {
         return e == null ? "" : e.getTextContent().trim();
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace("'", "&apos;").replace("\"", "&quot;");
     }
 }

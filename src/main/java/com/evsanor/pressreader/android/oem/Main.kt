@@ -140,6 +140,16 @@ class Main : NavigationActivity() {
         viewModel.onOnboardingFinished(isSkipped, destination)
     }
 
+    /** The onboarding intro (a [MainActionRequest.OpenOnboardingIntro]) was closed; skipped when "later" was chosen. */
+    fun onOnboardingIntroCompleted(isSkipped: Boolean) {
+        viewModel.onOnboardingIntroCompleted(isSkipped)
+    }
+
+    /** The onboarding intro's "start": the onboarding opens. */
+    fun onOnboardingIntroChoosePressed() {
+        viewModel.onOnboardingIntroChoosePressed()
+    }
+
     /** The trial screen was closed without subscribing. */
     fun onTrialCancelled() {
         viewModel.onTrialCancelled()

@@ -13,11 +13,12 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.fragment.BaseFragment
 import com.evsanor.pressreader.android.navigation.NavigationParams.OnboardingIntroParams
 import com.evsanor.pressreader.android.navigation.NavigationParams.OnboardingParams
+import com.evsanor.pressreader.android.oem.Main
 
 /**
  * The invitation to pick the reader's publications and interests, shown to a new reader (intro) or
  * after an update (upgrade): "start" opens the onboarding, "later" closes it. Either way it is not
- * shown again.
+ * shown again, and the SDK's main screen hears the choice.
  */
 class OnboardingIntroFragment(args: Bundle?) : BaseFragment() {
 
@@ -38,17 +39,25 @@ class OnboardingIntroFragment(args: Bundle?) : BaseFragment() {
             setText(R.string.onboarding_intro_start)
             setOnClickListener {
                 ServiceLocator.getInstance().userSettings.setNeedShowOnboardingIntro(false)
-                pageController.openOnboarding(
-                    routerFragment,
-                    Bundle().apply { putString(OnboardingParams.MODE_KEY, OnboardingParams.MODE_FULL) },
-                    -1
-                )
+                // The SDK's main screen opens the onboarding itself; elsewhere it opens here.
+                val main = activity as? Main
+                if (main != null) {
+                    main.onOnboardingIntroChoosePressed()
+                    finish()
+                } else {
+                    pageController.openOnboarding(
+                        routerFragment,
+                        Bundle().apply { putString(OnboardingParams.MODE_KEY, OnboardingParams.MODE_FULL) },
+                        -1
+                    )
+                }
             }
         }
         val later = Button(context).apply {
             setText(R.string.onboarding_intro_later)
             setOnClickListener {
                 ServiceLocator.getInstance().userSettings.setNeedShowOnboardingIntro(false)
+                (activity as? Main)?.onOnboardingIntroCompleted(true)
                 finish()
             }
         }

@@ -1,6 +1,6 @@
 package com.evsanor.pressreader.android.settings.model
 
-import annotation.BridgeMarker
+import annotations.BridgeMarker
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.settings.R
 

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.databinding.FragmentAboutBinding
 import com.evsanor.pressreader.android.di.FragmentInjection
 import com.evsanor.pressreader.android.fragment.BaseFragment
@@ -29,8 +30,15 @@ class AboutFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentAboutBinding.inflate(inflater, container, false)
-        binding.tvVersion.text = viewModel.version
-        binding.llButtonOnlineView.isVisible = false
+        binding.tvVersion.text = getString(R.string.about_version, viewModel.version)
+        // The app's own logo, the application icon.
+        binding.ivLogo1.setImageDrawable(requireContext().applicationInfo.loadIcon(requireContext().packageManager))
+        val onlineView = viewModel.onlineView
+        binding.llButtonOnlineView.isVisible = onlineView != null
+        if (onlineView != null) {
+            binding.tvButtonOnlineViewText.text = onlineView.first
+            binding.llButtonOnlineView.setOnClickListener { pageController.launchExternalWebViewer(activity, onlineView.second) }
+        }
         val info = viewModel.aboutInfo
         bindLink(binding.llButtonFacebook, info.facebookUrl)
         bindLink(binding.llButtonTwitter, info.twitterUrl)

@@ -14,4 +14,9 @@ class AboutViewModel @Inject constructor(
     val version: String = generalInfo.appVersion
 
     val aboutInfo: AppConfiguration.AboutInfoSettings = appConfiguration.aboutInfo
+
+    /** The online view's title and address, when the configuration places it on the About screen. */
+    val onlineView: Pair<String, String>? = appConfiguration.oemParams.onlineViewParams.takeIf {
+        it.location == AppConfiguration.OnlineViewLocation.About && it.onlineViewUrl.isNotEmpty()
+    }?.let { it.onlineViewTitle to it.onlineViewUrl }
 }

@@ -17,6 +17,10 @@ class UserInfo() : Parcelable {
     var userName: String? = null
     var isEnableNewsDigest: Boolean = false
     var isEnablePromotional: Boolean = false
+    var firstName: String? = null
+    var lastName: String? = null
+    /** When the account's password was last changed; empty or null when it never had one (social sign-in). */
+    var lastPasswordChangeDate: String? = null
 
     val notEmptyDisplayName: String?
         get() = displayName?.takeIf { it.isNotEmpty() } ?: nickname?.takeIf { it.isNotEmpty() } ?: userName
@@ -31,6 +35,9 @@ class UserInfo() : Parcelable {
             userName = o.optString(USER_NAME).ifEmpty { null }
             isEnableNewsDigest = o.optBoolean(NEWS_DIGEST)
             isEnablePromotional = o.optBoolean(PROMOTIONAL)
+            firstName = o.optString(FIRST_NAME).ifEmpty { null }
+            lastName = o.optString(LAST_NAME).ifEmpty { null }
+            lastPasswordChangeDate = o.optString(LAST_PASSWORD_CHANGE_DATE).ifEmpty { null }
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -46,6 +53,9 @@ class UserInfo() : Parcelable {
         isEnableNewsDigest = enableNewsDigest ?: false
     }
 
+    /** A copy, which an editor changes while the original stays as the account has it. */
+    constructor(other: UserInfo) : this(other.toJson().toString())
+
     /**
      * From the account's replies: its profile, its notification settings and its social profile (any
      * may be null); each value is taken from the first reply that has it.
@@ -60,11 +70,15 @@ class UserInfo() : Parcelable {
         userName = value(USER_NAME)?.asString
         isEnableNewsDigest = value(NEWS_DIGEST)?.asBoolean ?: false
         isEnablePromotional = value(PROMOTIONAL)?.asBoolean ?: false
+        firstName = value(FIRST_NAME)?.asString
+        lastName = value(LAST_NAME)?.asString
+        lastPasswordChangeDate = value(LAST_PASSWORD_CHANGE_DATE)?.asString
     }
 
     fun isEmailChanged(prev: UserInfo?): Boolean = email != prev?.email
 
-    fun isInfoChanged(prev: UserInfo?): Boolean = nickname != prev?.nickname || displayName != prev?.displayName
+    fun isInfoChanged(prev: UserInfo?): Boolean = nickname != prev?.nickname || displayName != prev?.displayName ||
+        firstName != prev?.firstName || lastName != prev?.lastName
 
     fun isUserNotificationChanged(prev: UserInfo?): Boolean =
         isEnableNewsDigest != prev?.isEnableNewsDigest || isEnablePromotional != prev.isEnablePromotional
@@ -74,6 +88,8 @@ class UserInfo() : Parcelable {
     fun getUserInfoJson(): JsonObject = JsonObject().apply {
         addProperty(NICKNAME, nickname)
         addProperty(DISPLAY_NAME, displayName)
+        addProperty(FIRST_NAME, firstName)
+        addProperty(LAST_NAME, lastName)
     }
 
     fun getUserNotificationJson(): JsonObject = JsonObject().apply {
@@ -88,6 +104,9 @@ class UserInfo() : Parcelable {
         .put(USER_NAME, userName)
         .put(NEWS_DIGEST, isEnableNewsDigest)
         .put(PROMOTIONAL, isEnablePromotional)
+        .put(FIRST_NAME, firstName)
+        .put(LAST_NAME, lastName)
+        .put(LAST_PASSWORD_CHANGE_DATE, lastPasswordChangeDate)
 
     /** Parcelled as its JSON. */
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -103,6 +122,9 @@ class UserInfo() : Parcelable {
         private const val USER_NAME = "userName"
         private const val NEWS_DIGEST = "enableNewsDigest"
         private const val PROMOTIONAL = "enablePromotional"
+        private const val FIRST_NAME = "firstName"
+        private const val LAST_NAME = "lastName"
+        private const val LAST_PASSWORD_CHANGE_DATE = "lastPasswordChangeDate"
 
         @JvmStatic
         fun createFromEmail(email: String?): UserInfo = UserInfo().apply { this.email = email }

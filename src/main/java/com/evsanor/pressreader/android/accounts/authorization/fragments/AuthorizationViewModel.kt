@@ -37,7 +37,13 @@ class AuthorizationViewModel @Inject constructor(
         when (event) {
             is Action.RecoveryAction -> recoverPassword(event.userName)
             Action.OnGetOpenProvider -> setState(State.SocialProviderState(openProvider()))
-            Action.BindNewSocialOptions -> setEffect(Effect.SocialOptionProvided(clientConfigRepository.getSignInOptions()))
+            Action.BindNewSocialOptions -> {
+                setEffect(Effect.SocialOptionProvided(clientConfigRepository.getSignInOptions()))
+                // An SDK that allows no added account takes no sign-in beside a registered one.
+                if (!appConfiguration.sdkSettings.allowAddAccount && serviceManager.isAuthorized()) {
+                    setEffect(Effect.DisableAccountAdd)
+                }
+            }
             is Action.OnServiceChangeRequired -> setEffect(Effect.OnServiceChanged(event.provider))
             Action.SocialNetworkPermissionResult -> clientConfigRepository.processPermissionResult()
             is Action.SocialNetworkActivityResult -> socialResult(event.requestCode, event.resultCode, event.data)

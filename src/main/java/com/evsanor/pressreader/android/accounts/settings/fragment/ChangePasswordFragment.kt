@@ -6,25 +6,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.evsanor.pressreader.android.accounts.R
 import com.evsanor.pressreader.android.accounts.databinding.ChangePasswordBinding
 import com.evsanor.pressreader.android.accounts.di.AccountsComponent
-import com.evsanor.pressreader.android.core.Service
-import com.evsanor.pressreader.android.core.net.AccountManagmentService
+import com.evsanor.pressreader.android.accounts.settings.view.presenter.ChangePasswordPresenter
+import com.evsanor.pressreader.android.accounts.settings.view.presenter.contracts.ChangePasswordView
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.fragment.BaseDialogFragment
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Changes the signed-in account's password: the current one, the new one twice.
+ * Sets or changes the signed-in account's password through ChangePasswordPresenter: an account that
+ * never had one (no last change date) sets it, without the current one; an account without an e-mail
+ * gives one with it. The new password is typed twice.
  */
 class ChangePasswordFragment : BaseDialogFragment() {
 
     private var binding: ChangePasswordBinding? = null
-    private val disposables = CompositeDisposable()
-
-    private val service: Service?
-        get() = ServiceLocator.getInstance().serviceManager.lastService
+    private var presenter: ChangePasswordPresenter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -37,36 +37,37 @@ class ChangePasswordFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.newEmail.visibility = View.GONE
+        val service = ServiceLocator.getInstance().serviceManager.lastService ?: return
+        val userInfo = service.userInfo
+        val isSet = userInfo != null && userInfo.lastPasswordChangeDate.isNullOrEmpty()
+        presenter = ChangePasswordPresenter(object : ChangePasswordView {
+            override fun getContext(): Context = requireContext()
+            override fun saved() = dismissWithResult(Activity.RESULT_OK, null)
+        }, service, userInfo)
+        view.findViewById<TextView>(R.id.change_password_title)
+            .setText(if (isSet) R.string.set_password_title else R.string.change_password_title)
+        binding.currentPassword.isVisible = !isSet
+        binding.newEmail.isVisible = userInfo != null && userInfo.email.isNullOrEmpty()
         binding.confirmButton.setOnClickListener {
             val current = binding.currentPassword.editText?.text?.toString().orEmpty()
             val newPassword = binding.newPassword.editText?.text?.toString().orEmpty()
             val confirm = binding.confirmPassword.editText?.text?.toString().orEmpty()
             binding.confirmPassword.error = null
             if (newPassword.isEmpty() || newPassword != confirm) {
-                binding.confirmPassword.error = getString(com.evsanor.pressreader.android.accounts.R.string.change_password_mismatch)
+                binding.confirmPassword.error = getString(R.string.change_password_mismatch)
                 return@setOnClickListener
             }
-            showProgressDialog(null)
-            disposables.add(
-                AccountManagmentService.changeUserPassword(service, current, newPassword)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                        {
-                            hideProgressDialog()
-                            dismissWithResult(Activity.RESULT_OK, null)
-                        },
-                        {
-                            hideProgressDialog()
-                            binding.currentPassword.error = it.message
-                        }
-                    )
+            presenter?.changePassword(
+                current.takeUnless { isSet },
+                newPassword,
+                binding.newEmail.editText?.text?.toString()?.trim()?.takeIf { binding.newEmail.isVisible }
             )
         }
     }
 
     override fun onDestroyView() {
-        disposables.clear()
+        presenter?.unsubscribe()
+        presenter = null
         binding = null
         super.onDestroyView()
     }

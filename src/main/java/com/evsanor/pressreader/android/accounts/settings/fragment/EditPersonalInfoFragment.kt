@@ -6,23 +6,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.evsanor.pressreader.android.accounts.R
+import com.evsanor.pressreader.android.accounts.databinding.EditAccountBinding
 import com.evsanor.pressreader.android.accounts.di.AccountsComponent
+import com.evsanor.pressreader.android.accounts.settings.view.presenter.UserInfoPresenter
+import com.evsanor.pressreader.android.accounts.settings.view.presenter.contracts.UserInfoView
 import com.evsanor.pressreader.android.core.Service
-import com.evsanor.pressreader.android.core.net.AccountManagmentService
 import com.evsanor.pressreader.android.core.net.repository.UserProfileRepository
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.fragment.BaseDialogFragment
 import com.evsanor.pressreader.android.view.model.UserInfo
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
- * Edits the account's personal info (display name, nickname, e-mail) and saves what changed.
+ * Edits the account's personal info (edit_account) through UserInfoPresenter: it loads the profile,
+ * and saves what changed (profile, e-mail, e-mail settings).
  */
 open class EditPersonalInfoFragment : BaseDialogFragment() {
 
@@ -32,7 +33,8 @@ open class EditPersonalInfoFragment : BaseDialogFragment() {
     @Inject
     lateinit var viewModelProvider: ViewModelProvider.Factory
 
-    protected val disposables = CompositeDisposable()
+    private var binding: EditAccountBinding? = null
+    private var presenter: UserInfoPresenter? = null
     private var userInfo: UserInfo? = null
 
     protected open val service: Service?
@@ -42,60 +44,59 @@ open class EditPersonalInfoFragment : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        inject()
-    }
-
-    protected open fun inject() {
         AccountsComponent.component.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_edit_personal_info, container, false)
+        EditAccountBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val service = service ?: return
-        val displayName = view.findViewById<EditText>(R.id.personal_info_display_name)
-        val nickname = view.findViewById<EditText>(R.id.personal_info_nickname)
-        val email = view.findViewById<EditText>(R.id.personal_info_email)
-        val message = view.findViewById<TextView>(R.id.personal_info_message)
-        disposables.add(
-            AccountManagmentService.getCurrentProfile(service)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ info ->
-                    (info as? UserInfo)?.let {
-                        userInfo = it
-                        displayName.setText(it.displayName)
-                        nickname.setText(it.nickname)
-                        email.setText(it.email)
-                    }
-                }, { message.text = it.message })
-        )
-        view.findViewById<View>(R.id.personal_info_save).setOnClickListener {
-            val changed = UserInfo().apply {
-                this.displayName = displayName.text.toString().trim()
-                this.nickname = nickname.text.toString().trim()
-                this.email = email.text.toString().trim()
-                isEnableNewsDigest = userInfo?.isEnableNewsDigest ?: false
-                isEnablePromotional = userInfo?.isEnablePromotional ?: false
+        val presenter = UserInfoPresenter(service ?: return, infoView).also { presenter = it }
+        view.findViewById<View>(R.id.edit_save).setOnClickListener {
+            val edited = UserInfo(userInfo ?: UserInfo()).apply {
+                firstName = text(R.id.edit_first_name)
+                lastName = text(R.id.edit_last_name)
+                nickname = text(R.id.edit_nickname)
+                email = text(R.id.edit_email)
+                isEnableNewsDigest = view.findViewById<CheckBox>(R.id.edit_news_digest).isChecked
+                isEnablePromotional = view.findViewById<CheckBox>(R.id.edit_promo).isChecked
             }
-            showProgressDialog(null)
-            disposables.add(
-                AccountManagmentService.saveCurrentProfile(service, userInfo, changed)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        hideProgressDialog()
-                        dismissWithResult(Activity.RESULT_OK, null)
-                    }, {
-                        hideProgressDialog()
-                        message.text = it.message
-                    })
-            )
+            presenter.saveUserInfo(edited)
         }
+        presenter.requestUserInfo(true)
+    }
+
+    /** A field's text, or null when it is empty (the profile leaves it unset). */
+    private fun text(id: Int): String? =
+        binding?.root?.findViewById<EditText>(id)?.text?.toString()?.trim()?.ifEmpty { null }
+
+    /** The presenter's view: the form, the progress and the end. */
+    private val infoView = object : UserInfoView {
+        override fun provideInfo(userInfo: UserInfo) {
+            this@EditPersonalInfoFragment.userInfo = userInfo
+            val root = binding?.root ?: return
+            root.findViewById<EditText>(R.id.edit_first_name).setText(userInfo.firstName)
+            root.findViewById<EditText>(R.id.edit_last_name).setText(userInfo.lastName)
+            root.findViewById<EditText>(R.id.edit_nickname).setText(userInfo.nickname)
+            root.findViewById<EditText>(R.id.edit_email).setText(userInfo.email)
+            root.findViewById<CheckBox>(R.id.edit_news_digest).isChecked = userInfo.isEnableNewsDigest
+            root.findViewById<CheckBox>(R.id.edit_promo).isChecked = userInfo.isEnablePromotional
+        }
+
+        override fun getContext(): Context = requireContext()
+
+        override fun saved() = dismissWithResult(Activity.RESULT_OK, null)
+
+        override fun dismissProgressDialog() = this@EditPersonalInfoFragment.hideProgressDialog()
+
+        override fun showProgressDialog() = this@EditPersonalInfoFragment.showProgressDialog(null)
     }
 
     override fun onDestroyView() {
-        disposables.clear()
+        presenter?.unsubscribe()
+        presenter = null
+        binding = null
         super.onDestroyView()
     }
 

@@ -7,8 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
+import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.fragment.BaseFragment
 import com.evsanor.pressreader.android.settings.R
 import com.evsanor.pressreader.android.settings.di.SettingsComponent
@@ -54,14 +57,43 @@ class SettingsFragment : BaseFragment() {
             setNavigationOnClickListener { activity?.onBackPressed() }
         }
         if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction()
-                .replace(R.id.settings_container, SettingsAllFragment.newInstance(arguments))
-                .commit()
+            val all = SettingsAllFragment.newInstance(arguments)
+            val transaction = childFragmentManager.beginTransaction().replace(R.id.settings_container, all)
+            // A tablet lists the sections beside the page; a section chosen there scrolls the page to it.
+            if (GlobalConfiguration.isTablet()) {
+                view.findViewById<View>(R.id.settings_menu_container).isVisible = true
+                val section = arguments?.getInt("open_section", SECTION_GENERAL) ?: SECTION_GENERAL
+                val position = getMenuItems().indexOf(section).coerceAtLeast(0) + 1
+                transaction.replace(R.id.settings_menu_container, SettingsMenuFragment.createInstance(position) { all.showSection(it) })
+            }
+            transaction.commit()
         }
     }
 
     companion object {
+        const val SECTION_GENERAL = 1
+        const val SECTION_READING = 2
+        const val SECTION_HOTSPOT = 3
+        const val SECTION_INFO = 4
+        const val SECTION_PUBLISHERS = 5
+        const val SECTION_DEBUG = 6
+
         @JvmStatic
         fun newInstance(args: Bundle?): SettingsFragment = SettingsFragment().apply { arguments = args }
+
+        /** The sections the settings offer here, in their order (the section list's rows). */
+        fun getMenuItems(): IntArray {
+            val locator = ServiceLocator.getInstance()
+            val configuration = locator.appConfiguration
+            val full = !(configuration.appMode.isSmartEdition || configuration.appMode.isSdkMode)
+            return listOfNotNull(
+                SECTION_GENERAL,
+                SECTION_READING,
+                SECTION_HOTSPOT.takeIf { full },
+                SECTION_INFO.takeIf { configuration.settingsOptions.isInfoEnabled },
+                SECTION_PUBLISHERS.takeIf { full },
+                SECTION_DEBUG.takeIf { locator.userSettings.isDebugMode }
+            ).toIntArray()
+        }
     }
 }

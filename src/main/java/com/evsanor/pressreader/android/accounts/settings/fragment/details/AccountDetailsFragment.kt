@@ -136,7 +136,7 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
         }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AccountDetailsBinding
-        get() = AccountDetailsBinding::inflate
+        get() = AccountDetailsBindingInflater
 
     /**
      * viewModel.init runs from parseArgs before observeViewModel starts collecting state and
@@ -236,21 +236,10 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
 
     private fun observeViewModel() {
         with(viewModel) {
-            val stateLifecycleOwner = viewLifecycleOwner
-            stateLifecycleOwner.lifecycleScope.launch {
-                // Collection runs only while the view is RESUMED and restarts on each resume. It
-                // is tied to viewLifecycleOwner, so it ends when the view is destroyed.
-                stateLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewState.collect { processViewState(it) }
-                }
-            }
-            val effectLifecycleOwner = viewLifecycleOwner
-            effectLifecycleOwner.lifecycleScope.launch {
-                // Effects are collected under the same RESUMED window as state.
-                effectLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    effect.collect { processViewEffect(it) }
-                }
-            }
+            // State and effects are collected only while the view is RESUMED, and restart on each resume;
+            // both are tied to viewLifecycleOwner, so they end when the view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launch { observeViewStateWhenResumed(viewLifecycleOwner, viewState) }
+            viewLifecycleOwner.lifecycleScope.launch { observeViewEffectWhenResumed(viewLifecycleOwner, effect) }
         }
     }
 

@@ -67,7 +67,7 @@ internal class ChangePasswordPresenter(
         // toast.
         this.compositeDisposable.add(errorFunc
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(RxProgressDialog(view.getContext()))
+            .compose(RxProgressDialog<Any>(view.getContext()))
             .subscribe(
                 { processResult() },
                 { throwable -> handleError(throwable) }

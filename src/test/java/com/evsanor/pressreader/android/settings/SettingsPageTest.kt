@@ -1,0 +1,54 @@
+package com.evsanor.pressreader.android.settings
+
+import androidx.appcompat.app.AlertDialog
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.settings.ui.fragment.all.SettingsAllFragment
+import com.evsanor.pressreader.android.settings.ui.view.SettingsItemView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 21 job 3, from the e-paper tab's More -> Settings: the settings page's rows show their titles with their
+ * values and states (SettingsAllViewModel), and a row changes its setting: the networks issues download over (a
+ * choice) and the article summaries (on or off).
+ */
+class SettingsPageTest : EpaperAppTest() {
+
+    @Test
+    fun rowsShowTheirValuesAndChangeThem() {
+        val main = openMain()
+        val userSettings = ServiceLocator.getInstance().userSettings
+        main.tap("More")
+        settle { main.texts().contains("Settings") }
+        main.tap("Settings")
+        settle { main.screens().any { it is SettingsAllFragment && it.isResumed } }
+
+        // The rows with their values: the SDK downloads over Wi-Fi only, and keeps issues (no clean-up).
+        val texts = main.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("General", "Start screen", "Download issues", "Over Wi-Fi only",
+            "Clear cache or data", "Reading", "Zoom with a single tap")))
+        assertTrue(userSettings.isWifiOnly)
+
+        // A choice: any network from now on, and the row says so.
+        main.tap("Over Wi-Fi only")
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        settle { main.texts().contains("Over any network") }
+        assertFalse(userSettings.isWifiOnly)
+
+        // An on/off row: a tap turns it on, as its checkbox shows.
+        val row = main.screens().filterIsInstance<SettingsAllFragment>().single().requireView()
+            .let { findView(it) { v -> v is SettingsItemView && v.title == "Open article summaries automatically" } as SettingsItemView }
+        val before = row.isChecked
+        row.performClick()
+        assertEquals(!before, row.isChecked)
+
+        // The SDK's settings outlive the test: back to Wi-Fi only.
+        userSettings.setWifiOnly(true)
+        row.performClick()
+    }
+}
