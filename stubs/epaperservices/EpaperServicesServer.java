@@ -4,11 +4,12 @@
 // when they fill its limit), deactivate-device, get-auth-ticket, get-titles,
 // get-latest-issue-info, get-issue-dates, get-multiple-issue-dates, get-thumbnail-urls,
 // get-subscription-status, get-issues (a granted issue is queued for the reader's library), get-messages,
-// delete-messages, get-user-profile, get-subscriptions-list, get-subscriptions, get-config, get-hotspot-status, ping), the
+// delete-messages, get-user-profile, get-subscriptions-list, get-config, get-hotspot-status, ping), the
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
 // signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
 // logo and notification titles),
-// the account requests of AccountServices (password recovery, registration, profile, password, deletion, devices),
+// the account requests of AccountServices (password recovery, registration, profile, password, deletion, devices,
+// auto-delivery orders),
 // and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
 // (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
@@ -100,7 +101,7 @@ public final class EpaperServicesServer {
     static final int DEVICE_LIMIT = 2;
     /** Device activations handed out by authorize-device: device user name to activation number. */
     private final Map<String, String> devices = new LinkedHashMap<>();
-    public final AccountServices accounts = new AccountServices(users, activations);
+    public final AccountServices accounts = new AccountServices(users, activations, titles);
     private HttpServer server;
 
     public EpaperServicesServer() {
@@ -357,9 +358,6 @@ public final class EpaperServicesServer {
                 break;
             case "ping":
             case "get-config":
-                break;
-            case "get-subscriptions":
-                out.append("<subscriptions/>");
                 break;
             case "get-auth-ticket":
                 if (userName.isEmpty()) {
