@@ -10,6 +10,8 @@
 // logo and notification titles),
 // and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
 // (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
+// Buying (an issue's in-app products, the store's purchases, restoring them, trial eligibility, the gift campaign):
+// BuyingServices.
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
 package epaperservices;
 
@@ -98,6 +100,8 @@ public final class EpaperServicesServer {
     /** Device activations handed out by authorize-device: device user name to activation number. */
     private final Map<String, String> devices = new LinkedHashMap<>();
     private HttpServer server;
+    /** The buying side: products, the store's purchases (a test's own call records one), restoring them. */
+    public final BuyingServices buying = new BuyingServices();
 
     public EpaperServicesServer() {
         add(new Title("welv", "WelvaLia", "Deutsch", "de", "ch", "Daily", 0, false,
@@ -159,7 +163,11 @@ public final class EpaperServicesServer {
                 // The reader's recently read issues: none is read on this machine (reading is not reported here).
                 reply(ex, 200, "application/json", "[]");
             } else if (path.endsWith("/subscriptions/trial/eligibility")) {
-                reply(ex, 200, "application/json", "{\"eligible\":false}");
+                String token = String.valueOf(ex.getRequestURI().getQuery()).replaceAll(".*accessToken=([^&]*).*", "$1");
+                reply(ex, 200, "application/json", buying.trialEligibility(token.startsWith("token-") && users.containsKey(token.substring(6)) ? token.substring(6) : null));
+            } else if (path.contains("/gifts/") || path.endsWith("/mynewspapers/AddByCid")) {
+                String json = buying.json(path, ex.getRequestURI().getQuery());
+                reply(ex, json == null ? 404 : 200, "application/json", json == null ? "{}" : json);
             } else if (path.endsWith("/v1/clientconfig")) {
                 // No social sign-in and no outside account management here.
                 reply(ex, 200, "application/json", "{\"ui\":{\"signIn\":{\"externalSystems\":[]},\"manageAccount\":{\"externalSystems\":[]}}}");
@@ -375,7 +383,7 @@ public final class EpaperServicesServer {
                 for (Title t : titles.values()) {
                     // A main title is its own parent (parent-cid); a supplement would name its title's cid.
                     out.append("<newspaper cid='").append(t.cid).append("' parent-cid='").append(t.cid)
-                            .append("' title='").append(esc(t.title))
+                            .append("' title='").append(esc(t.title)).append("' slug='").append(t.title.toLowerCase().replace(' ', '-'))
                             .append("' language='").append(t.language).append("' language-iso='").append(t.languageIso)
                             .append("' country='").append(t.country).append("' schedule='").append(t.schedule)
                             .append("' type='").append(t.type).append("' is-free='").append(t.free ? 1 : 0)
@@ -395,12 +403,13 @@ public final class EpaperServicesServer {
                 if (!t.issueDates.contains(issueDate)) {
                     return error(404, "no issue of " + t.cid + " on " + issueDate);
                 }
-                boolean access = t.free || (user != null && user.subscribedCids.contains(t.cid));
+                boolean access = t.free || (user != null && user.subscribedCids.contains(t.cid)) || buying.granted(userName, t.cid, issueDate, request);
                 // The SDK's issue ids: the 4-letter cid, the date (yyyyMMdd), then a serial.
                 String issueId = t.cid + issueDate.replace("-", "") + "00000000001001";
                 out.append("<issue cid='").append(t.cid).append("' date='").append(issueDate)
                         .append("' title='").append(esc(t.title)).append("' issue-id='").append(issueId)
-                        .append("' access='").append(access ? "granted" : "denied").append("' result='").append(access ? 0 : 10).append("'/>");
+                        .append("' access='").append(access ? "granted" : "denied").append("' result='").append(access ? 0 : 10).append("'/>")
+                        .append(access ? "" : BuyingServices.products(t.cid, t.title));
                 // A granted order goes to the reader's library: the delivery queue hands it out with get-messages.
                 if (access && child(request, "skip-message-queue") == null && !userName.isEmpty()) {
                     synchronized (messageQueues) {
@@ -449,7 +458,11 @@ public final class EpaperServicesServer {
                 }
                 break;
             default:
-                return error(400, "unsupported request " + type);
+                String answer = buying.answer(type, request);
+                if (answer == null) {
+                    return error(400, "unsupported request " + type);
+                }
+                out.append(answer);
         }
         return "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><response><error-code>0</error-code>"
                 + out + "</response></nd>";

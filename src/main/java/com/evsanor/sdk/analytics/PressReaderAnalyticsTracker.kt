@@ -3,6 +3,7 @@ package com.evsanor.sdk.analytics
 import android.app.Activity
 
 import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker.*
 import com.evsanor.pressreader.android.core.catalog.Newspaper
 import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.core.layout.MediaContent

@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.core
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -32,5 +34,10 @@ class LiveEvent<T> : MediatorLiveData<T>() {
     override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
+    }
+
+    /** Sets each posted value on the main thread in turn, so that none is dropped for the next one posted. */
+    override fun postValue(value: T?) {
+        Handler(Looper.getMainLooper()).post { setValue(value) }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import callbacks.ProfileEventConsumer;
+import io.reactivex.functions.Consumer;
 
 import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.di.ServiceLocator;
@@ -19,7 +19,7 @@ import timber.log.Timber;
  */
 public class AddVideoDialog {
 
-    public static AlertDialog show(Context context, ProfileEventConsumer consumer) {
+    public static AlertDialog show(Context context, Consumer<String> consumer) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Pressreader_Info_Dialog_Alert);
         builder.setTitle(ServiceLocator.getInstance().getContext().getResources().getString(R.string.add_video));
         builder.setView(R.layout.article_comments_add_video_url);

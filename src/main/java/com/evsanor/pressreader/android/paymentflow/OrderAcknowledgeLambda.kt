@@ -22,7 +22,7 @@ internal class OrderAcknowledgeLambda(private val googlePurchase: Purchase?,
                     if (googlePurchase.isAcknowledged) {
                         Timber.tag("Payment")
                             .d("item already acknowledged: " + model.getIssuesResponse.issueTitle + " " + model.getIssuesResponse.issueDate + " ")
-                        model._getIssueResponse.openOnReady = true
+                        model._getIssueResponse.isOpenOnReady = true
                         model.onOrderSuccess(true)
                     } else
                         model.billingService.acknowledgePurchase(

@@ -102,7 +102,7 @@ open class PaymentViewModel @Inject constructor(
     /**
      * Set only in parseArgs. Any read before init throws UninitializedPropertyAccessException.
      */
-    private lateinit var _getIssueResponse: GetIssuesResponse
+    internal lateinit var _getIssueResponse: GetIssuesResponse
 
     private var lastSelectedSubscriptionPlan: Subscription? = null
     private var lastSelectedBundleProduct: BundleProduct? = null
@@ -124,7 +124,7 @@ open class PaymentViewModel @Inject constructor(
      * Prefers the response inside the loaded payment data. Once data is loaded, reads and updates
      * such as updateService go to that response, not to _getIssueResponse.
      */
-    private val getIssuesResponse: GetIssuesResponse
+    internal val getIssuesResponse: GetIssuesResponse
         get() {
             val data = paymentData.value?.data()
             val response = data?.getIssuesResponse

@@ -22,6 +22,10 @@ import com.evsanor.pressreader.android.di.PublicationsBooksModule
 import com.evsanor.pressreader.android.di.PublicationsControllerComponent
 import com.evsanor.pressreader.android.di.ServiceInjection
 import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.banners.CompoundBannerPresenter
+import com.evsanor.pressreader.android.banners.OpenOnboardingBannerPresenter
+import com.evsanor.pressreader.android.banners.TrialBannerPresenter
+import com.evsanor.pressreader.android.core.net.TrialEligibilityService
 import com.evsanor.pressreader.android.di.ServiceModule
 import com.evsanor.pressreader.android.flow.di.DaggerFlowComponent
 import com.evsanor.pressreader.android.flow.di.FlowComponent
@@ -116,6 +120,10 @@ class DependencyLocator private constructor(context: Context, params: PressReade
 
             inject(getOemHubFlowBlockViewHolderFactory(GlobalConfiguration.isTablet()))
             inject(AdsRepository(context, appConfiguration, serviceManager))
+            // The catalogue's banners, the first that wants to show wins: the free trial, then the open-onboarding card.
+            inject(CompoundBannerPresenter(listOf(
+                TrialBannerPresenter(userSettings, TrialEligibilityService(serviceManager), analyticsTracker),
+                OpenOnboardingBannerPresenter(userSettings, analyticsTracker, navigationController))))
 
             DQSyncInitializer.init(context)
 

@@ -22,7 +22,7 @@ class OrderResultHandler(
                         )
                         // Acknowledgement is skipped for this subscription. The issue is instead
                         // flagged to open once ready.
-                        viewModel._getIssueResponse.openOnReady = true
+                        viewModel._getIssueResponse.isOpenOnReady = true
 
                         viewModel.checkForSubscriptionCancellation()
                     } else {

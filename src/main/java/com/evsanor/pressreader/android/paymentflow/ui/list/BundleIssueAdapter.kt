@@ -44,7 +44,7 @@ class BundleIssueAdapter(
     }
 
     inner class IssueItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val thumbnail: ImageView = itemView.findViewById(R.id.ivThumbnail)
+        val thumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)
 
         fun bind(newspaper: Newspaper) {
             // Source priority: a non-empty previewUrl wins, then Document issues use the SmartFlow
@@ -52,7 +52,7 @@ class BundleIssueAdapter(
             val glideUrl = if (newspaper.previewUrl.isNotNullNorEmpty()) {
                 GlideUrl(newspaper.previewUrl)
             } else if (newspaper.type == Newspaper.NewspaperType.Document) {
-                val config: SmartFlowConfig? = SmartFlowConfig.getInstance().D0() as SmartFlowConfig?
+                val config: SmartFlowConfig? = SmartFlowConfig.getInstance().value
                 GlideThumbnailUrl.thumbnailUrl(String.format("%s%s", config?.downloadUrl, newspaper.documentThumbnailImageId), "?" + newspaper.cid)
             } else {
                 // The size is the resolver's nearest match to thumbnailWidth, not the exact width.

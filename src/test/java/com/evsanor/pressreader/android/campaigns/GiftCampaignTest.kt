@@ -1,0 +1,55 @@
+package com.evsanor.pressreader.android.campaigns
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.evsanor.pressreader.android.NewspaperView
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * Issue 22 job 3: a gift campaign's link (campaign?id=) opens CampaignFragment with the campaign's offer; its video
+ * (the stand-in player through VideoProvider) is reported played, which claims the gifted issue (allocategift): the
+ * issue of a paid title is ordered for the reader, downloads and opens in [NewspaperView].
+ */
+class GiftCampaignTest : EpaperAppTest() {
+
+    /** The SDK's library outlives the test (one database for the JVM): the gifted issue leaves it again. */
+    @After
+    fun deleteGiftedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("welv").forEach { item ->
+        item.delete()
+        settle { !item.pdfFile.exists() }
+    }
+
+    @Test
+    fun aCampaignLinkPlaysItsVideoAndOpensTheGiftedIssue() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val controller = startMain()
+        val main = controller.get()
+        settle { main.texts().contains("WelvaLia am Sonntag") }
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("welvalia-epaper://e-paper/campaign?id=welvalia-gift")))
+        settle { main.screens().any { it is CampaignFragment } && main.texts().contains("A gift from WelvaLia: this issue, free to read") }
+        assertTrue(main.texts().toString(), main.texts().contains("A gift from WelvaLia: this issue, free to read"))
+
+        // The video reported played claims the gift; the gifted issue is ordered, downloads and opens.
+        val library = ServiceLocator.getInstance().myLibraryCatalog
+        fun issue() = library.run { resetLoaded(); findItemsByCid("welv").singleOrNull() }
+        var opened: Intent? = null
+        settle { opened = opened ?: shadowOf(main).nextStartedActivity; opened != null }
+        assertEquals(NewspaperView::class.java.name, opened?.component?.className)
+        assertEquals("welv20261215", issue()?.issueId?.take(12))
+        assertTrue("downloaded: state ${issue()?.state}", issue()!!.isReady)
+    }
+}
