@@ -8,6 +8,7 @@
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
 // signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
 // logo and notification titles),
+// the account requests of AccountServices (password recovery, registration, profile, password, deletion, devices),
 // and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
 // (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
 // Buying (an issue's in-app products, the store's purchases, restoring them, trial eligibility, the gift campaign):
@@ -61,7 +62,9 @@ public final class EpaperServicesServer {
 
     /** A registered user: name, activation number and the cids that the subscription opens. */
     static final class User {
-        final String userName, password, activationNumber, displayName, email;
+        final String userName, activationNumber, displayName, email;
+        /** Changed by the account's password requests (AccountServices). */
+        String password;
         final List<String> subscribedCids;
 
         User(String userName, String password, String activationNumber, String displayName, String email, List<String> subscribedCids) {
@@ -99,6 +102,7 @@ public final class EpaperServicesServer {
     static final int DEVICE_LIMIT = 2;
     /** Device activations handed out by authorize-device: device user name to activation number. */
     private final Map<String, String> devices = new LinkedHashMap<>();
+    public final AccountServices accounts = new AccountServices(users, activations);
     private HttpServer server;
     /** The buying side: products, the store's purchases (a test's own call records one), restoring them. */
     public final BuyingServices buying = new BuyingServices();
@@ -152,7 +156,9 @@ public final class EpaperServicesServer {
         String path = ex.getRequestURI().getPath();
         byte[] body = ex.getRequestBody().readAllBytes();
         try {
-            if (path.endsWith("/DeliveryQueue.ashx")) {
+            if (accounts.handle(ex, path, body)) {
+                return;
+            } else if (path.endsWith("/DeliveryQueue.ashx")) {
                 reply(ex, 200, "text/xml; charset=utf-8", deliveryQueue(body));
             } else if (path.endsWith("/auth/")) {
                 // The online services' token for a delivery-queue ticket (AuthService).
@@ -242,7 +248,7 @@ public final class EpaperServicesServer {
         }
     }
 
-    private static void reply(HttpExchange ex, int code, String type, String text) throws IOException {
+    static void reply(HttpExchange ex, int code, String type, String text) throws IOException {
         reply(ex, code, type, text.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -457,12 +463,15 @@ public final class EpaperServicesServer {
                     }
                 }
                 break;
-            default:
-                String answer = buying.answer(type, request);
-                if (answer == null) {
-                    return error(400, "unsupported request " + type);
+            default: {
+                String buyingAnswer = buying.answer(type, request);
+                if (buyingAnswer != null) {
+                    out.append(buyingAnswer);
+                    break;
                 }
-                out.append(answer);
+                String answer = accounts.deliveryQueue(type, request, userName);
+                return answer != null ? answer : error(400, "unsupported request " + type);
+            }
         }
         return "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><response><error-code>0</error-code>"
                 + out + "</response></nd>";
@@ -528,7 +537,7 @@ public final class EpaperServicesServer {
                 + "</error-code><error-message>" + esc(message) + "</error-message></response></nd>";
     }
 
-    private static Element child(Element parent, String name) {
+    static Element child(Element parent, String name) {
         if (parent == null) {
             return null;
         }
@@ -540,11 +549,11 @@ public final class EpaperServicesServer {
         return null;
     }
 
-    private static String text(Element e) {
+    static String text(Element e) {
         return e == null ? "" : e.getTextContent().trim();
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace("'", "&apos;").replace("\"", "&quot;");
     }
 }
