@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.fido.zzaa;
 import com.google.android.gms.internal.fido.zzab;
 
-import u2f.U2fClient;
+import com.google.android.gms.fido.u2f.U2fApiClient;
 
 public abstract class FidoApi
 {
@@ -24,10 +24,10 @@ public abstract class FidoApi
 
 	public static final zzaa u2fApiImpl = new zzaa();
 
-	public static U2fClient getClient(Activity activity)
+	public static U2fApiClient getClient(Activity activity)
 	{
 		// A new client is built on every call and bound to the given activity; nothing is cached
 		// here.
-		return new U2fClient(activity);
+		return new U2fApiClient(activity);
 	}
 }

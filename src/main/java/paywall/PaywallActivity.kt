@@ -9,6 +9,8 @@ import android.view.View
 import android.webkit.WebSettings
 import app.activity.OrientationAwareActivity
 import app.binding.ActivityWebviewBinding
+import androidx.lifecycle.Observer
+import ui.screenstate.ScreenState
 import app.crypto.LinkOpener
 import viewmodel.PaywallViewModel
 import auth.AuthListener
@@ -178,12 +180,8 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
     }
 
     protected open fun observeViewModel() {
-        viewModel.stateData.observe(this) {
-            binding.uiState.updateState(it)
-        }
-        viewModel.urlData.observe(this) {
-            loadWebUrl(it)
-        }
+        viewModel.stateData.observe(this, Observer(ResultFunction(this) as (ScreenState) -> Unit))
+        viewModel.urlData.observe(this, Observer(StringFunction(this) as (String) -> Unit))
     }
 
     private fun openMatchingLink() {
@@ -221,6 +219,12 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
 
         @JvmStatic
         fun onCloseClicked(activity: PaywallActivity, view: View) = activity.closeOnClick(view)
+
+        @JvmStatic
+        fun applyUiStateLambda(activity: PaywallActivity, state: ScreenState): Any = activity.binding.uiState.updateState(state)
+
+        @JvmStatic
+        fun loadUrlLambda(activity: PaywallActivity, url: String): Any = activity.loadWebUrl(url)
     }
 
     override fun onRequestPermissionsResult(

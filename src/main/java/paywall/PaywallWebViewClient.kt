@@ -7,11 +7,13 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import android.webkit.ValueCallback
 import android.webkit.WebViewClient
 import app.crypto.RemoteConfigReader
 import app.links.isPianoRasLogin
 import app.links.isPianoRasSubscribe
 import app.links.matchesArticleHost
+import app.log.DebugLog
 import app.log.logError
 import viewmodel.PaywallViewModel
 import ch.welvalia.ConfigKey
@@ -49,7 +51,8 @@ class PaywallWebViewClient(
                         }
                     });
                     """.trimIndent(),
-            ) { }
+                ScriptResultCallback() as ValueCallback<String>,
+            )
         }
     }
 
@@ -138,5 +141,11 @@ class PaywallWebViewClient(
                 else -> null
             } ?: super.shouldOverrideUrlLoading(view, request)
         } ?: super.shouldOverrideUrlLoading(view, request)
+    }
+
+    companion object {
+        /** The result of the padding script (its last value, "null" here). */
+        @JvmStatic
+        fun logStatic(result: String?) = DebugLog.log(this, "Padding script: $result")
     }
 }

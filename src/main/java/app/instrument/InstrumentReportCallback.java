@@ -2,12 +2,13 @@ package app.instrument;
 
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.facebook.internal.instrument.ExceptionAnalyzer;
 import com.facebook.internal.instrument.InstrumentData;
 
+import org.json.JSONObject;
+
 /**
- * Hands each Graph API response, with the InstrumentData captured at construction, to
- * ExceptionAnalyzer once the request completes.
+ * Once the Graph API has taken an exception-analysis report, the report captured at construction
+ * is deleted.
  */
 public final class InstrumentReportCallback implements GraphRequest.Callback {
     public final InstrumentData instrumentData;
@@ -18,6 +19,9 @@ public final class InstrumentReportCallback implements GraphRequest.Callback {
 
     @Override // com.facebook.GraphRequest.Callback
     public final void onCompleted(GraphResponse graphResponse) {
-        ExceptionAnalyzer.a(this.instrumentData, graphResponse);
+        JSONObject result = graphResponse.getJsonObject();
+        if (graphResponse.getError() == null && result != null && result.optBoolean("success")) {
+            this.instrumentData.clear();
+        }
     }
 }

@@ -1,14 +1,14 @@
 package app.instrument;
 
 import com.facebook.internal.FeatureManager;
-import com.facebook.internal.instrument.InstrumentManager;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
 
 /**
- * Forwards FeatureManager's enabled flag to InstrumentManager.b without changing it.
+ * The error-report feature's answer: when it is on, error reporting starts.
  */
 public final class InstrumentStopCallback implements FeatureManager.Callback {
     @Override // com.facebook.internal.FeatureManager.Callback
     public final void onCompleted(boolean enabled) {
-        InstrumentManager.b(enabled);
+        if (enabled) ErrorReportHandler.enable();
     }
 }

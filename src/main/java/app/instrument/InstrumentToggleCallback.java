@@ -1,14 +1,14 @@
 package app.instrument;
 
 import com.facebook.internal.FeatureManager;
-import com.facebook.internal.instrument.InstrumentManager;
+import com.facebook.internal.instrument.anrreport.ANRHandler;
 
 /**
- * Forwards FeatureManager's enabled flag to InstrumentManager.c without changing it.
+ * The ANR-report feature's answer: when it is on, ANR reporting starts.
  */
 public final class InstrumentToggleCallback implements FeatureManager.Callback {
     @Override // com.facebook.internal.FeatureManager.Callback
     public final void onCompleted(boolean enabled) {
-        InstrumentManager.c(enabled);
+        if (enabled) ANRHandler.enable();
     }
 }

@@ -6,11 +6,12 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 /**
- * Leaves the accept decision for each directory entry to InstrumentUtility.a.
+ * Accepts the ANR reports of the instrument directory (the files that
+ * InstrumentUtility.listAnrReportFiles lists).
  */
 public final class ReportFileFilter implements FilenameFilter {
     @Override // java.io.FilenameFilter
     public final boolean accept(File file, String name) {
-        return InstrumentUtility.a(file, name);
+        return name.matches("^" + InstrumentUtility.ANR_REPORT_PREFIX + "[0-9]+\\.json$");
     }
 }

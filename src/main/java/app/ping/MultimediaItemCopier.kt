@@ -5,7 +5,7 @@ import com.galrerel.compass.tracker.multimedia.MultimediaItem
 /**
  * Keeps an item together with the index it was given.
  */
-data class MultimediaItemCopier(
+internal data class MultimediaItemCopier(
     val index: Int,
     val item: MultimediaItem,
 )

@@ -8,6 +8,7 @@ import ch.welvalia.ui.activity.author.AuthorActivity;
 import ch.welvalia.ui.activity.detail.DetailActivity;
 import ch.welvalia.ui.activity.main.MainActivity;
 import ch.welvalia.ui.activity.main.SubcategoryActivity;
+import ch.welvalia.ui.activity.search.SearchActivity;
 import ch.welvalia.ui.activity.webview.DetailWebViewActivity;
 import ch.welvalia.ui.activity.webview.WebViewActivity;
 import ch.welvalia.ui.detail.view.DefinitionBottomSheetDialog;
@@ -54,6 +55,8 @@ public interface ActivityComponent {
     void inject(DefinitionBottomSheetDialog app);
 
     void inject(GalleryActivity app);
+
+    void inject(SearchActivity app);
 
     /**
      * splashModule must be called before build(); ActivityComponentFactory supplies the shared

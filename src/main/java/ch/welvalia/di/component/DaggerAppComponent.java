@@ -185,6 +185,7 @@ import ch.welvalia.ui.activity.base.BaseActivity_MembersInjector;
 import ch.welvalia.ui.activity.detail.DetailActivity;
 import ch.welvalia.ui.activity.detail.DetailActivity_MembersInjector;
 import ch.welvalia.ui.activity.main.MainActivity;
+import ch.welvalia.ui.activity.search.SearchActivity;
 import ch.welvalia.ui.activity.main.MainActivityAnalytics_Factory;
 import ch.welvalia.ui.activity.main.MainActivity_MembersInjector;
 import ch.welvalia.ui.activity.main.SubcategoryActivity;
@@ -343,6 +344,19 @@ public abstract class DaggerAppComponent {
     @Override
     public void inject(MainActivity mainActivity) {
       injectMainActivity(mainActivity);
+    }
+
+    @Override
+    public void inject(SearchActivity searchActivity) {
+      injectSearchActivity(searchActivity);
+    }
+
+    private SearchActivity injectSearchActivity(SearchActivity instance) {
+      BaseActivity_MembersInjector.injectAnalytics(instance, (AnalyticsHub) applicationComponentImpl.analyticsProvider.get());
+      BaseActivity_MembersInjector.injectAuth(instance, (AuthManager) applicationComponentImpl.authManagerProvider.get());
+      BaseActivity_MembersInjector.injectWelvaLiaAppReview(instance, (ReviewPrompter) applicationComponentImpl.welvaLiaAppReviewProvider.get());
+      instance.setAppSettings((AppSettings) applicationComponentImpl.settingsProvider.get());
+      return instance;
     }
 
     private DetailFragment injectDetailFragment(DetailFragment instance) {

@@ -1,12 +1,12 @@
 package ch.welvalia.internal.extensions
 
-import ch.welvalia.internal.extensions.ItemState
+import app.listing.ListItem
 
 /**
  * True only for items that lack a required field but still carry a link.
  */
-internal fun ItemState.hasOptionalField(): Boolean
+internal fun ListItem.hasOptionalField(): Boolean
   = !hasRequiredFields() && link != null
 
-internal fun ItemState.hasRequiredFields(): Boolean
+internal fun ListItem.hasRequiredFields(): Boolean
   = id != null && title != null && imageMedium != null

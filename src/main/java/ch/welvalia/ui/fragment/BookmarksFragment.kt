@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import app.binding.BookmarksFragmentBinding
 import app.bookmarks.DeleteBookmarkUseCase
 import app.bookmarks.SortedBookmarksUseCase
@@ -30,6 +31,7 @@ import javax.inject.Inject
 import layout.LayoutManagerFactory
 import listeners.BookmarksEmptyHandler
 import listeners.BookmarksFirstClickListener
+import listeners.BookmarksFlagHandler
 import listeners.BookmarksRefreshListener
 import listeners.BookmarksSecondClickListener
 import listsync.ListSyncManager
@@ -94,6 +96,8 @@ class BookmarksFragment : Fragment(), ListListener {
         binding.swipeRefreshLayout.setOnRefreshListener(BookmarksRefreshListener(binding, this))
         binding.emptyBinding?.loginButton?.setOnClickListener(BookmarksFirstClickListener(this))
         binding.uiStateView.setOnRetryClickListener(BookmarksSecondClickListener(this))
+        // A subscription found or lost (a sign-in, a sign-out) reads the reader's bookmarks again.
+        subscriptionManager.subscriptionState.observe(viewLifecycleOwner, Observer(BookmarksFlagHandler(this, binding) as (Boolean) -> Unit))
         return binding.root
     }
 
@@ -188,6 +192,11 @@ class BookmarksFragment : Fragment(), ListListener {
         /** The retry button after a failed load. */
         @JvmStatic
         fun onSecondClick(fragment: BookmarksFragment, view: View) = fragment.loadBookmarks()
+
+        /** The reader's subscription changed. */
+        @JvmStatic
+        fun onFlagChanged(fragment: BookmarksFragment, binding: BookmarksFragmentBinding, subscribed: Boolean?): Any =
+            refreshBookmarks(binding, fragment)
 
         /** A load has ended, with or without bookmarks. */
         @JvmStatic

@@ -4,17 +4,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.binding.MenuFragmentBinding
 import app.category.menu.BaseListAdapter
 import app.category.menu.CategoryMenuPresenter
 import ch.welvalia.di.component.ActivityComponentFactory
+import ch.welvalia.internal.extensions.setDelayedOnQueryTextListener
 import ch.welvalia.ui.activity.main.MainActivity
 import ch.welvalia.ui.activity.main.navigation.MainNavigator
 import javax.inject.Inject
+import listeners.MenuClickListener
+import listeners.MenuEmptyHandler
+import listeners.MenuFocusListener
+import listeners.MenuIntegerHandler
+import listeners.MenuPairHandler
+import listeners.MenuStringHandler
+import listeners.MenuTextHandler
 import model.Category2
 import search.SearchManager
 import viewmodel.MainViewModel
@@ -37,6 +47,18 @@ class MenuFragment : Fragment(), BaseListAdapter {
     private var binding: MenuFragmentBinding? = null
     private var categories: List<Category2> = emptyList()
 
+    /** The section row the list keeps in view. */
+    private val position = MutableLiveData<Int>()
+
+    /** The search whose results are shown; empty for the section list. */
+    private val query = MutableLiveData<String>()
+
+    /** What the page shows: the kept position and query together. */
+    private val shown = MediatorLiveData<Pair<Int?, String?>>().apply {
+        addSource(position, Observer(MenuIntegerHandler(this) as (Int) -> Unit))
+        addSource(query, Observer(MenuStringHandler(this) as (String) -> Unit))
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityComponentFactory.createActivityComponent().inject(this)
         super.onCreate(savedInstanceState)
@@ -46,17 +68,15 @@ class MenuFragment : Fragment(), BaseListAdapter {
         val binding = MenuFragmentBinding.inflate(inflater, container, false)
         this.binding = binding
         mainMenuPresenter.bindView(this, binding)
-        binding.search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun onQueryTextSubmit(query: String): Boolean {
-                showSearch(query)
-                return true
-            }
-
-            override fun onQueryTextChange(newText: String): Boolean {
-                if (newText.isEmpty()) reset()
-                return false
-            }
-        })
+        // A query of three letters or more searches (on submit, or after a pause in typing); a
+        // shorter or cleared one goes back to the sections.
+        binding.search.setDelayedOnQueryTextListener(
+            searchFunction = MenuTextHandler(this) as (String) -> Unit,
+            clearFunction = MenuEmptyHandler(this) as () -> Unit
+        )
+        binding.search.setOnQueryTextFocusChangeListener(MenuFocusListener(this))
+        binding.search.setOnClickListener(MenuClickListener(this))
+        shown.observe(viewLifecycleOwner, Observer(MenuPairHandler(this) as (Pair<Int?, String?>) -> Unit))
         (activity as? MainActivity)?.let { activity ->
             ViewModelProvider(activity, activity.mainViewModelFactory)[MainViewModel::class.java]
                 .categories.observe(viewLifecycleOwner) {
@@ -85,19 +105,31 @@ class MenuFragment : Fragment(), BaseListAdapter {
     /** Back to the section list: the search is cleared and its results are hidden. */
     fun reset() {
         val binding = binding ?: return
-        // Clearing the query calls onQueryTextChange(""), which comes back here.
+        // Clearing the query calls onQueryTextChange(""), which comes back here with an empty one.
         if (binding.search.query.isNotEmpty()) binding.search.setQuery("", false)
-        binding.searchContainer.isVisible = false
-        binding.menuItems.isVisible = true
+        if (query.value?.isNotEmpty() == true) query.value = ""
     }
 
     fun scrollToTop() {
-        binding?.menuItems?.scrollToPosition(0)
+        position.value = 0
     }
 
-    /** A section was picked: the main page opens on its tab. */
+    /** Shows the kept state: the results of a query, else the sections at the kept row. */
+    private fun show(position: Int?, query: String?) {
+        val binding = binding ?: return
+        if (!query.isNullOrEmpty()) {
+            showSearch(query)
+            return
+        }
+        binding.searchContainer.isVisible = false
+        binding.menuItems.isVisible = true
+        position?.let { binding.menuItems.scrollToPosition(it) }
+    }
+
+    /** A section was picked: the main page opens on its tab, and the list keeps its row. */
     override fun selectPosition(position: Int) {
         val category = categories.getOrNull(position) ?: return
+        this.position.value = position
         (activity as? MainActivity)?.showCategory(category)
     }
 
@@ -109,5 +141,44 @@ class MenuFragment : Fragment(), BaseListAdapter {
     companion object {
         @JvmStatic
         fun newInstance() = MenuFragment()
+
+        /** A search of the field. */
+        @JvmStatic
+        fun onText(fragment: MenuFragment, query: String?): Any {
+            fragment.query.value = query
+            return Unit
+        }
+
+        /** The field was cleared or holds too short a query. */
+        @JvmStatic
+        fun onEmpty(fragment: MenuFragment): Any = fragment.reset()
+
+        /** The field lost its focus with nothing in it: the sections show again. */
+        @JvmStatic
+        fun onFocusChanged(fragment: MenuFragment, view: View, hasFocus: Boolean) {
+            if (!hasFocus && fragment.binding?.search?.query.isNullOrEmpty()) fragment.reset()
+        }
+
+        /** A tap anywhere on the search bar opens its field. */
+        @JvmStatic
+        fun onMenuClick(fragment: MenuFragment, view: View) {
+            fragment.binding?.search?.isIconified = false
+        }
+
+        @JvmStatic
+        fun onIntegerChanged(shown: MediatorLiveData<Pair<Int?, String?>>, position: Int?): Any {
+            shown.value = position to shown.value?.second
+            return Unit
+        }
+
+        @JvmStatic
+        fun onStringChanged(shown: MediatorLiveData<Pair<Int?, String?>>, query: String?): Any {
+            shown.value = shown.value?.first to query
+            return Unit
+        }
+
+        @JvmStatic
+        fun onPairChanged(fragment: MenuFragment, shown: Pair<Int?, String?>?): Any =
+            fragment.show(shown?.first, shown?.second)
     }
 }

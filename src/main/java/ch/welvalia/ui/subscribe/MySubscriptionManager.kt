@@ -1,6 +1,7 @@
 package ch.welvalia.ui.subscribe
 
 import android.content.Intent
+import android.graphics.Rect
 import androidx.fragment.app.FragmentManager
 import app.conversion.PaywallPreferences
 import app.core.PaywallViewModel
@@ -38,13 +39,13 @@ class MySubscriptionManager @Inject constructor(
 
     /**
      * Shows the paywall dialog once: nothing happens while one is already shown or the screen
-     * has saved its state.
+     * has saved its state. With an [anchor] (the subscribe button's place) it opens under it.
      */
-    fun show(fragmentManager: WeakReference<FragmentManager>, destination: Destination) {
+    fun show(fragmentManager: WeakReference<FragmentManager>, destination: Destination, anchor: Rect? = null) {
         val manager = fragmentManager.get() ?: return
         if (manager.isStateSaved || manager.findFragmentByTag(SubscriptionDialogFragment.TAG) != null) return
         LogUtils.log(this, "Paywall shown for $destination, logged in: ${auth.isLoggedIn}")
-        SubscriptionDialogFragment().show(manager, SubscriptionDialogFragment.TAG)
+        SubscriptionDialogFragment.newInstance(anchor).show(manager, SubscriptionDialogFragment.TAG)
         paywallPreferences.markPaywallShown()
     }
 

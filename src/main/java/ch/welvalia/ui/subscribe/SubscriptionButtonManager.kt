@@ -1,6 +1,8 @@
 package ch.welvalia.ui.subscribe
 
+import android.graphics.Rect
 import android.view.View
+import ch.welvalia.IdResources
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import java.lang.ref.WeakReference
@@ -24,13 +26,23 @@ class SubscriptionButtonManager @Inject constructor(
 
     fun update(fragmentManager: FragmentManager, button: View) {
         this.fragmentManager = WeakReference(fragmentManager)
-        button.isVisible = !subscriptionManager.isSubscribed
+        (SubscriptionButtonViewMapper().invoke(button) as View).isVisible = !subscriptionManager.isSubscribed
     }
 
     companion object {
+        /** The paywall dialog opens under the button that was tapped. */
         @JvmStatic
         fun onButtonClick(manager: SubscriptionButtonManager, view: View) {
-            manager.mySubscriptionManager.show(manager.fragmentManager, MySubscriptionManager.Destination.MY_SUBSCRIPTION)
+            manager.mySubscriptionManager.show(manager.fragmentManager, MySubscriptionManager.Destination.MY_SUBSCRIPTION,
+                SubscriptionButtonRectMapper().invoke(view) as Rect)
         }
+
+        /** The subscribe button of a toolbar, or the view itself when it is the button. */
+        @JvmStatic
+        fun getButtonView(view: View): View = view.findViewById(IdResources.subscribeToolbarButton) ?: view
+
+        /** Where the button stands in the window. */
+        @JvmStatic
+        fun getButtonRect(view: View): Rect = Rect().also { getButtonView(view).getGlobalVisibleRect(it) }
     }
 }

@@ -1,12 +1,16 @@
 package ch.welvalia.ui.subscribe
 
+import android.graphics.Rect
 import android.os.Bundle
+import android.view.Gravity
 import ch.welvalia.di.component.ActivityComponentFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import app.core.PaywallViewModel
 import app.listing.ListItem
@@ -18,6 +22,8 @@ import auth.AuthManager
 import ch.welvalia.IdResources
 import ch.welvalia.LayoutResources
 import ch.welvalia.internal.analytics.base.AnalyticsHub
+import ch.welvalia.internal.extensions.getXParcelable
+import insets.InsetsTarget
 import javax.inject.Inject
 import paywall3.PaywallTracker
 import pl.lordator.android.lib.paywall.welvalia.model.ContentMeta
@@ -78,6 +84,7 @@ class SubscriptionDialogFragment : AppCompatDialogFragment(), DialogWebView.List
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        ViewCompat.setOnApplyWindowInsetsListener(view, SubscriptionDialogInsetsListener(InsetsTarget(view)))
         tracker = PaywallTracker(analytics, ListItem())
         val page = childFragmentManager.findFragmentById(IdResources.paywall_container) as? DialogWebView
             ?: (DialogWebViewSupplier().invoke() as DialogWebView).also {
@@ -87,6 +94,18 @@ class SubscriptionDialogFragment : AppCompatDialogFragment(), DialogWebView.List
         this.page = page
         auth.listeners.add(authListener)
         compose()
+    }
+
+    /** Opened from a subscribe button, the dialog stands under it, the toolbar still in view. */
+    override fun onStart() {
+        super.onStart()
+        val anchor = arguments?.getXParcelable(ARG_ANCHOR, Rect::class.java) ?: return
+        dialog?.window?.let { window ->
+            window.attributes = window.attributes.apply {
+                gravity = Gravity.TOP
+                y = anchor.bottom
+            }
+        }
     }
 
     override fun onDestroyView() {
@@ -138,6 +157,20 @@ class SubscriptionDialogFragment : AppCompatDialogFragment(), DialogWebView.List
 
     companion object {
         const val TAG = "SubscriptionDialogFragment"
+        private const val ARG_ANCHOR = "anchor"
+
+        @JvmStatic
+        fun newInstance(anchor: Rect? = null) = SubscriptionDialogFragment().apply {
+            if (anchor != null) arguments = Bundle().apply { putParcelable(ARG_ANCHOR, anchor) }
+        }
+
+        /** The page's content keeps clear of the system bars that the dialog's window covers. */
+        @JvmStatic
+        fun onApplyInsets(target: InsetsTarget, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(target.left + bars.left, target.top + bars.top, target.right + bars.right, target.bottom + bars.bottom)
+            return insets
+        }
 
         @JvmStatic
         fun onCloseClick(fragment: SubscriptionDialogFragment, view: View) {

@@ -2,36 +2,35 @@ package ch.welvalia.ui.activity.search
 
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.DataBindingUtil
-import ch.welvalia.internal.auth.Auth
+import app.activity.BaseActivity2
+import app.binding.ActivitySearchBinding
+import app.listing.ListItem
+import ch.welvalia.R
+import ch.welvalia.data.settings.AppSettings
+import ch.welvalia.di.component.ActivityComponentFactory
+import ch.welvalia.internal.extensions.openItem
+import ch.welvalia.internal.extensions.openUrl
+import ch.welvalia.internal.extensions.setDelayedOnQueryTextListener
 import ch.welvalia.ui.fragment.SearchLTFragment
-import analytics.Analytics
-import base.BaseActivity
-import databinding.ActivitySearchBinding
-import di.Injector
-import listener.AuthActionListener
-import listener.ItemActionListener
-import model.ListItem
-import navigation.UrlNavigator
-import resources.R
-import settings.AppSettings
-import util.openListItem
-import util.setOnQueryListener
 
-class SearchActivity : BaseActivity(), ItemActionListener, AuthActionListener {
+/**
+ * An older standalone search screen: the search field in its toolbar, the results of
+ * [SearchLTFragment] below. No screen opens it (search runs in the main screen's menu page).
+ */
+class SearchActivity : BaseActivity2() {
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         binding.toolbarLayout.back.setOnClickListener { view -> closeActivity(view) }
         // Clearing the field empties the results instead of searching for an empty query.
-        binding.toolbarLayout.search.setOnQueryListener(
-            onQueryChanged = { query -> submitQuery(query) },
-            onQueryCleared = { clearSearchFragment() }
+        binding.toolbarLayout.search.setDelayedOnQueryTextListener(
+            searchFunction = { query -> submitQuery(query) },
+            clearFunction = { clearSearchFragment() }
         )
     }
 
 
-    override fun onLogin() {
+    fun onLogin() {
         auth.login(this)
     }
 
@@ -48,7 +47,7 @@ class SearchActivity : BaseActivity(), ItemActionListener, AuthActionListener {
     }
 
     private fun clearSearchFragment() {
-        searchFragment?.clearResults()
+        searchFragment?.clear()
     }
 
     private fun submitQuery(value: String) {
@@ -56,30 +55,29 @@ class SearchActivity : BaseActivity(), ItemActionListener, AuthActionListener {
     }
 
     private lateinit var binding: ActivitySearchBinding
-    lateinit var auth: Auth
     lateinit var appSettings: AppSettings
-    lateinit var analytics: Analytics
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Must come before setupToolbar, which reads the lateinit binding.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_search)
+        binding = ActivitySearchBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Sets auth and analytics, which the item, URL and auth callbacks read.
-        Injector.component().inject(this)
+        ActivityComponentFactory.createActivityComponent().inject(this)
 
         setupToolbar()
     }
 
-    override fun openUrl(url: String) {
-        UrlNavigator.open(this, url, analytics)
+    fun openUrl(url: String) {
+        openUrl(url, analytics)
     }
 
-    override fun onListItemClick(listItem: ListItem) {
-        openListItem(this, null, listItem, analytics)
+    fun onListItemClick(listItem: ListItem) {
+        openItem(null, listItem, analytics)
     }
 
-    override fun onSignOut() {
-        auth.signOut(this)
+    fun onSignOut() {
+        auth.logout()
     }
 }

@@ -133,6 +133,14 @@ class DefinitionBottomSheetDialog : BottomSheetDialogFragment() {
         return binding.root
     }
 
+    /** Told when the sheet closes: the article page under it. */
+    var onDismissListener: DialogInterface.OnDismissListener? = null
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener?.onDismiss(dialog)
+    }
+
     override fun onDestroyView() {
 
         definitionBlockRenderer.unbind()
