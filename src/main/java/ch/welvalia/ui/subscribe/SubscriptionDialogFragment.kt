@@ -3,6 +3,7 @@ package ch.welvalia.ui.subscribe
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.Gravity
+import android.view.WindowManager
 import ch.welvalia.di.component.ActivityComponentFactory
 import android.view.LayoutInflater
 import android.view.View
@@ -101,6 +102,7 @@ class SubscriptionDialogFragment : AppCompatDialogFragment(), DialogWebView.List
         super.onStart()
         val anchor = arguments?.getXParcelable(ARG_ANCHOR, Rect::class.java) ?: return
         dialog?.window?.let { window ->
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, resources.displayMetrics.heightPixels - anchor.bottom)
             window.attributes = window.attributes.apply {
                 gravity = Gravity.TOP
                 y = anchor.bottom
