@@ -10,6 +10,7 @@
 // logo and notification titles),
 // and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
 // (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
+// The radio's get-newspaper-radio and its articles' audio: RadioServices.
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
 package epaperservices;
 
@@ -224,6 +225,9 @@ public final class EpaperServicesServer {
                 byte[] file = t == null ? null : parts[3].equals("pdf") ? pdf(t.title)
                         : parts[3].endsWith(".zip") ? zip("1.png", png()) : null;
                 reply(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+            } else if (path.startsWith("/radio/")) {
+                byte[] audio = RadioServices.audio(titles.get(path.split("/")[2].substring(0, 4)), path);
+                reply(ex, audio == null ? 404 : 200, "audio/wav", audio == null ? new byte[0] : audio);
             } else if (path.endsWith("/thumbnails/")) {
                 reply(ex, 200, "image/png", png());
             } else {
@@ -432,6 +436,15 @@ public final class EpaperServicesServer {
             }
             case "delete-messages":
                 break;
+            case "get-newspaper-radio": {
+                String radio = RadioServices.newspaperRadio(titles.get(text(child(request, "cid")).toLowerCase()),
+                        text(child(request, "issueDate")), server.getAddress().getPort());
+                if (radio == null) {
+                    return error(404, "no issue");
+                }
+                out.append(radio);
+                break;
+            }
             case "get-user-profile":
                 if (user == null) {
                     return error(401, "not signed in");

@@ -49,7 +49,7 @@ class TtsPlayer(
         // engine still uses the raw rate.
         val paceValue = Pace.values().find { it.value == initialPlaybackRate } ?: Pace.REGULAR
         val modelImage = TtsModelImage(languageCode, paceValue, this.context.getSharedPreferences("model_image", Context.MODE_PRIVATE))
-        _model = TtsPredictionModel().apply { this.modelImage = modelImage }
+        _model = TtsPredictionModel().apply { setModelImage(modelImage) }
 
         _textToSpeechObject = TextToSpeech(this.context, object : TextToSpeech.OnInitListener {
             override fun onInit(status: Int) {
@@ -166,14 +166,14 @@ class TtsPlayer(
     }
 
     val currentPosition: Long
-        get() = _model?.totalTimePlayed ?: 0
+        get() = _model?.totalTimePlayed?.toLong() ?: 0
 
     fun getCurrentSpeechRate(): Int {
         return currentSpeechRate
     }
 
     val duration: Long
-        get() = _model?.prediction ?: 0
+        get() = _model?.prediction?.toLong() ?: 0
 
     fun isPlayPaused(): Boolean {
         return isPlayPaused
@@ -247,7 +247,7 @@ class TtsPlayer(
         val languageCode = _language?.language ?: Locale.ENGLISH.language
         val paceValue = Pace.values().find { it.value == currentSpeechRate } ?: Pace.REGULAR
         val modelImage = TtsModelImage(languageCode, paceValue, context.getSharedPreferences("model_image", Context.MODE_PRIVATE))
-        _model?.modelImage = modelImage
+        _model?.setModelImage(modelImage)
         _model?.predict(_currentPosition)
         listener?.onDurationRecalculated()
     }
@@ -257,7 +257,7 @@ class TtsPlayer(
         val languageCode = _language?.language ?: Locale.ENGLISH.language
         val paceValue = Pace.values().find { it.value == rate } ?: Pace.REGULAR
         val modelImage = TtsModelImage(languageCode, paceValue, context.getSharedPreferences("model_image", Context.MODE_PRIVATE))
-        _model?.modelImage = modelImage
+        _model?.setModelImage(modelImage)
         _model?.predict(_currentPosition)
         listener?.onDurationRecalculated()
         // The new rate applies only to the next speak call, so pause() and play() restart the

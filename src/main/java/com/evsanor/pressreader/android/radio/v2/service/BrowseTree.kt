@@ -90,7 +90,8 @@ class BrowseTree(
     private val onReadyListeners = mutableMapOf<String, (Boolean) -> Unit>()
     private val mediaIdToChildren = mutableMapOf<String, List<MediaMetadataCompat>>()
 
-    private val dateFormatter: SimpleDateFormat = SimpleDateFormat("", Locale.US)
+    // The issue date in media ids (cid|date|article), as the radio's issue_date argument carries it.
+    private val dateFormatter: SimpleDateFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
     val topStoriesDataProvider: CategoryDataProvider = CategoryDataProvider(
         serviceManager.primaryService,
         HomeFeedSection.defaultSection(),
@@ -449,8 +450,8 @@ class BrowseTree(
     }
 
     private fun loadPublicationMediaIdDetails(mediaId: String) {
-        val cid = mediaId.split(*charArrayOf()).first()
-        val issueDate = mediaId.split(*charArrayOf())[1]
+        val cid = mediaId.split('|').first()
+        val issueDate = mediaId.split('|')[1]
 
         if (cid.isNotNullNorEmpty() && issueDate.isNotNullNorEmpty()) {
             compositeDisposable.add(

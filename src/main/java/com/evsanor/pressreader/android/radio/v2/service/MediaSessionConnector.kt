@@ -60,7 +60,8 @@ class MediaSessionConnector(
     private var article: RadioArticle? = null
     private var radioDataProvider: RadioDataProvider? = null
     private var articleDuration: Long = 0
-    private val dateFormatter = SimpleDateFormat("", Locale.US)
+    // The issue date as the radio's arguments and media ids carry it (issue_date).
+    private val dateFormatter = SimpleDateFormat("yyyyMMdd", Locale.US)
 
     init {
         session.setCallback(MediaSessionCallback())
@@ -201,13 +202,13 @@ class MediaSessionConnector(
                             extras.getInt("shared_object_key")
                         val sharedObject = ServiceLocator.getInstance()
                             .navigationController
-                            .getSharedObject(
+                            .getSharedObject<Any>(
                                 objectKey
                             )
 
-                        if (sharedObject is DataProvider<*>) {
+                        if (sharedObject is DataProvider) {
                             val config =
-                                SmartFlowConfig.getInstance().config
+                                SmartFlowConfig.getInstance().value
                             radioDataProvider = HomeFeedRadioDataProvider(
                                 articleId, sharedObject,
                                 config?.radioAudioUrl
@@ -231,10 +232,7 @@ class MediaSessionConnector(
                             if (stringExtra == null) {
                                 Date()
                             } else {
-                                SimpleDateFormat(
-                                    "",
-                                    Locale.US
-                                ).parse(stringExtra)
+                                dateFormatter.parse(stringExtra)
                             }
                         } catch (e: Exception) {
                             Timber.e(e)

@@ -1,0 +1,157 @@
+package com.evsanor.pressreader.android.radio
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaPlayer
+import android.service.media.MediaBrowserService
+import android.os.Looper
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.session.MediaControllerCompat
+import androidx.test.core.app.ApplicationProvider
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.mylibrary.MyLibraryController
+import com.evsanor.pressreader.android.oem.Main
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.radio.v2.service.RadioService
+import com.evsanor.pressreader.android.radio.v2.ui.RadioFragment
+import com.evsanor.pressreader.android.core.net.XmlSaxShadow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Locale
+
+/**
+ * Issue 19: listening. The radio screen plays an issue's articles (get-newspaper-radio of the services stand-in)
+ * one after the other in RadioService; Android's media player (its Robolectric shadow) is given each article's
+ * audio, and the screen's pause stops it. The service is bound as Android would bind it, its media session routed
+ * by [MediaSessionHostShadow].
+ */
+@Config(shadows = [XmlSaxShadow::class, MediaSessionHostShadow::class, MediaSessionHostShadow.ControllerShadow::class])
+class RadioTest : EpaperAppTest() {
+
+    private var service: ServiceController<RadioService>? = null
+    private val players = mutableListOf<MediaPlayer>()
+    private val played = mutableListOf<DataSource>()
+
+    /** Android binds the radio screen's media browser to RadioService, which runs in this process. */
+    private fun hostRadioService() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val component = ComponentName(context, RadioService::class.java)
+        val intent = Intent(MediaBrowserService.SERVICE_INTERFACE).setComponent(component)
+        val controller = Robolectric.buildService(RadioService::class.java, intent).create().also { service = it }
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, component, controller.get().onBind(intent))
+        // The media player plays each audio address for three seconds.
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        ShadowMediaPlayer.setMediaInfoProvider { source -> played += source; ShadowMediaPlayer.MediaInfo(3000, 0) }
+    }
+
+    @After
+    fun stopRadio() {
+        service?.destroy()
+        ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { it.delete() }
+    }
+
+    @Test
+    fun myLibraryListenPlaysTheIssueArticleAfterArticleAndPauseStopsIt() {
+        val main = openMain()
+        settle { main.texts().contains("WelvaLia Magazin") }
+        hostRadioService()
+        val newspaper = ServiceLocator.getInstance().newspaperProvider.getNewspaper("wmag")
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2026-12-01")
+        object : MyLibraryController(main) {}.radioClick(newspaper, date, ServiceLocator.getInstance().serviceManager.primaryService)
+        settle { main.screens().any { it is RadioFragment } && played.isNotEmpty() }
+
+        val issue = "http://127.0.0.1:18082/radio/wmag2026120100000000001001/wmag2026120100000000001001"
+        assertEquals(listOf(DataSource.toDataSource("$issue-1.wav")), played)
+        settle { main.texts().contains("WelvaLia Magazin vom 1.12.2026") }
+        assertTrue(main.texts().toString(), main.texts().contains("WelvaLia Magazin vom 1.12.2026"))
+        assertTrue(players.last().isPlaying)
+
+        // The first article ends: the second one plays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+        settle { played.size == 2 && main.texts().contains("Das Wichtigste in Kürze") }
+        assertEquals(DataSource.toDataSource("$issue-2.wav"), played.last())
+        assertTrue(main.texts().toString(), main.texts().contains("Das Wichtigste in Kürze"))
+
+        // Pause: the player stops, and nothing plays on while time passes.
+        main.tapView(R.id.playback_control_play)
+        settle { !players.last().isPlaying }
+        assertFalse(players.last().isPlaying)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(2, played.size)
+
+        // Play again: the second article goes on to its end, then the third one plays.
+        main.tapView(R.id.playback_control_play)
+        settle { players.last().isPlaying }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+        settle { played.size == 3 && main.texts().contains("Aus der Region") }
+        assertEquals(DataSource.toDataSource("$issue-3.wav"), played.last())
+        assertTrue(main.texts().toString(), main.texts().contains("Aus der Region"))
+    }
+
+    @Test
+    fun theRadioPlaysInTheForegroundWithItsNotificationAndAnswersAMediaBrowser() {
+        val main = openMain()
+        settle { main.texts().contains("WelvaLia Magazin") }
+        hostRadioService()
+        // A media browser (as Android Auto is) connects and browses the radio's tree.
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        var controller: MediaControllerCompat? = null
+        lateinit var browser: MediaBrowserCompat
+        browser = MediaBrowserCompat(context, ComponentName(context, RadioService::class.java), object : MediaBrowserCompat.ConnectionCallback() {
+            override fun onConnected() {
+                controller = MediaControllerCompat(context, browser.sessionToken)
+            }
+        }, null)
+        browser.connect()
+        settle { controller != null }
+        val children = mutableMapOf<String, List<String?>>()
+        fun browse(id: String): List<String?>? {
+            browser.subscribe(id, object : MediaBrowserCompat.SubscriptionCallback() {
+                override fun onChildrenLoaded(parentId: String, items: MutableList<MediaBrowserCompat.MediaItem>) {
+                    children[parentId] = items.map { it.mediaId }
+                }
+            })
+            settle { id in children }
+            return children[id]
+        }
+        assertEquals(listOf("id_my_library", "id_top_publications", "id_top_stories"), browse("/"))
+        assertEquals(listOf("id_recent", "id_downloaded"), browse("id_my_library"))
+        assertEquals(listOf("id_magazines", "id_newspapers"), browse("id_top_publications"))
+        assertEquals(listOf("wmag|20261201"), browse("id_magazines"))
+
+        // Playing the browsed issue: the service goes to the foreground with the media notification.
+        controller!!.transportControls.playFromMediaId("wmag|20261201", null)
+        val radio = shadowOf(service!!.get())
+        settle { radio.lastForegroundNotification != null }
+        val playing = radio.lastForegroundNotification!!
+        assertEquals("WelvaLia Magazin vom 1.12.2026", playing.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(listOf("Previous article", "Pause", "Next article"), playing.actions.map { it.title.toString() })
+        assertTrue(players.last().isPlaying)
+
+        // Paused: out of the foreground, the notification offers Play.
+        controller!!.transportControls.pause()
+        settle { radio.isForegroundStopped }
+        assertFalse(players.last().isPlaying)
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Previous article", "Play", "Next article"), notifications.last().actions.map { it.title.toString() })
+        browser.disconnect()
+    }
+
+    private fun Main.tapView(id: Int) {
+        findView(window.decorView) { it.id == id && it.isShown }!!.performClick()
+    }
+}
