@@ -9,7 +9,7 @@
 // signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
 // logo and notification titles),
 // and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
-// (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
+// (the thumbnail and page images: a plain grey image); its pages, PDF and layout come from PageReaderServices.
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
 package epaperservices;
 
@@ -218,11 +218,12 @@ public final class EpaperServicesServer {
                     reply(ex, 200, "text/xml; charset=utf-8", license(issueId));
                 }
             } else if (path.startsWith("/issues/")) {
-                // /issues/<issue id>/<pdf | pages.zip | small-pages.zip>
+                // /issues/<issue id>/<pdf | layout | pages.zip | small-pages.zip>
                 String[] parts = path.split("/");
                 Title t = parts.length == 4 ? titles.get(parts[2].substring(0, Math.min(4, parts[2].length()))) : null;
-                byte[] file = t == null ? null : parts[3].equals("pdf") ? pdf(t.title)
-                        : parts[3].endsWith(".zip") ? zip("1.png", png()) : null;
+                byte[] file = t == null ? null : parts[3].equals("pdf") ? PageReaderServices.pdf(t, parts[2])
+                        : parts[3].equals("layout") ? PageReaderServices.layout(t, parts[2])
+                        : parts[3].endsWith(".zip") ? PageReaderServices.pages(png()) : null;
                 reply(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             } else if (path.endsWith("/thumbnails/")) {
                 reply(ex, 200, "image/png", png());
@@ -421,7 +422,8 @@ public final class EpaperServicesServer {
                             .append(d, 6, 8).append('/').append(d, 4, 6).append('/').append(d, 0, 4).append(" 05:00:00'>")
                             .append("<issue-id>").append(issueId).append("</issue-id><title>").append(esc(t.title))
                             .append("</title><language>").append(t.languageIso).append("</language><country>")
-                            .append(t.country).append("</country><get-license-url3>http://127.0.0.1:")
+                            .append(t.country).append("</country>").append(PageReaderServices.messageExtras())
+                            .append("<get-license-url3>http://127.0.0.1:")
                             .append(server.getAddress().getPort()).append("/license?issue=").append(issueId)
                             // The SDK appends its own parameters ("&clientVer=..&optionalParameters=true||..") that
                             // this server does not read: after '#' they stay on the client, as the JDK's HTTP server
@@ -455,36 +457,16 @@ public final class EpaperServicesServer {
                 + out + "</response></nd>";
     }
 
-    /** An issue's license (ActivationResponse): its one page, and where its PDF and page images are. */
+    /** An issue's license (ActivationResponse): its pages, and where its PDF, layout and page images are. */
     private String license(String issueId) {
         String files = "http://127.0.0.1:" + server.getAddress().getPort() + "/issues/" + issueId + "/";
         return "<?xml version='1.0' encoding='UTF-8'?><ActivationResponse xmlns='http://tempuri.org/'>"
                 + "<StatusCode>OK</StatusCode><Issue>" + issueId + "</Issue><LayoutVersion>1</LayoutVersion>"
-                + "<DocumentInfo><IsRightToLeft>false</IsRightToLeft><Pages><Page PageNumber='1' PageName='1'"
-                + " Section='Front' W='600' H='800' ZoomScales='100'/></Pages></DocumentInfo>"
+                + PageReaderServices.license(files)
                 + "<DownloadUrls><Url>" + files + "pdf</Url></DownloadUrls>"
                 + "<ThumbnailUrlsByWidth><Url>" + files + "pages.zip</Url></ThumbnailUrlsByWidth>"
                 + "<ThumbnailUrlsByHeight><Url>" + files + "small-pages.zip</Url></ThumbnailUrlsByHeight>"
                 + "</ActivationResponse>";
-    }
-
-    /** A one-page PDF (600x800) showing the title. */
-    static byte[] pdf(String title) {
-        String text = "BT /F1 36 Tf 60 700 Td (" + title.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj ET";
-        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 600 800] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** A plain light-grey page image (60x80 PNG). */
@@ -497,16 +479,6 @@ public final class EpaperServicesServer {
         }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
-    static byte[] zip(String name, byte[] content) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
-            zip.putNextEntry(new java.util.zip.ZipEntry(name));
-            zip.write(content);
-            zip.closeEntry();
-        }
         return out.toByteArray();
     }
 

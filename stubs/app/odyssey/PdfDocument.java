@@ -13,13 +13,16 @@ import java.io.IOException;
 
 /**
  * Stand-in for the e-paper reader's PDF engine (a native renderer no registry serves): it opens the
- * file with the platform's PdfRenderer. A document may hold only a range of an issue's pages (the
+ * file with the platform's PdfRenderer. Where the platform can't (no native PDF library, as under
+ * Robolectric), it draws each page plainly from the file's own page data: its size, text and filled
+ * rectangles (PlainPdf). A document may hold only a range of an issue's pages (the
  * "pdf_first-last" files); every method takes the issue's page number, 1-based.
  */
 public class PdfDocument {
 
     private final ParcelFileDescriptor mDescriptor;
     private final PdfRenderer mRenderer;
+    private final PlainPdf mPlain;
     private final int mFirstPage;
 
     public static boolean isPDFSupported() {
@@ -28,17 +31,30 @@ public class PdfDocument {
 
     public PdfDocument(File file, int firstPage) throws IOException {
         mDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        PdfRenderer renderer = null;
         try {
-            mRenderer = new PdfRenderer(mDescriptor);
+            renderer = new PdfRenderer(mDescriptor);
+            if (renderer.getPageCount() == 0) {
+                // a PDF has at least one page: the platform read nothing
+                renderer.close();
+                renderer = null;
+            }
+        } catch (Exception | LinkageError e) {
+            // no native PDF library on this platform
+            renderer = null;
+        }
+        try {
+            mPlain = renderer == null ? new PlainPdf(file) : null;
         } catch (IOException | RuntimeException e) {
             mDescriptor.close();
             throw e;
         }
+        mRenderer = renderer;
         mFirstPage = firstPage;
     }
 
     public synchronized int getPageCount() {
-        return mRenderer.getPageCount();
+        return mRenderer == null ? mPlain.getPageCount() : mRenderer.getPageCount();
     }
 
     public boolean hasPage(int page) {
@@ -48,6 +64,7 @@ public class PdfDocument {
 
     public synchronized float getWidth(int page) {
         if (!hasPage(page)) return 0;
+        if (mRenderer == null) return mPlain.getWidth(page - mFirstPage);
         try (PdfRenderer.Page p = mRenderer.openPage(page - mFirstPage)) {
             return p.getWidth();
         }
@@ -55,6 +72,7 @@ public class PdfDocument {
 
     public synchronized float getHeight(int page) {
         if (!hasPage(page)) return 0;
+        if (mRenderer == null) return mPlain.getHeight(page - mFirstPage);
         try (PdfRenderer.Page p = mRenderer.openPage(page - mFirstPage)) {
             return p.getHeight();
         }
@@ -84,7 +102,11 @@ public class PdfDocument {
         Bitmap target = bitmap.getConfig() == Bitmap.Config.ARGB_8888 && bitmap.isMutable() ? bitmap
                 : Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         target.eraseColor(backgroundColor);
-        try (PdfRenderer.Page p = mRenderer.openPage(page - mFirstPage)) {
+        if (mRenderer == null) {
+            Canvas canvas = new Canvas(target);
+            canvas.concat(matrix);
+            mPlain.draw(canvas, page - mFirstPage);
+        } else try (PdfRenderer.Page p = mRenderer.openPage(page - mFirstPage)) {
             p.render(target, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
         } catch (RuntimeException e) {
             return false;
@@ -97,7 +119,7 @@ public class PdfDocument {
     }
 
     public synchronized void close() {
-        mRenderer.close();
+        if (mRenderer != null) mRenderer.close();
         try {
             mDescriptor.close();
         } catch (IOException ignored) {

@@ -11,6 +11,9 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The start command (see README): starts the stand-in servers of stubs/ on the loopback interface, opens
@@ -61,6 +66,11 @@ public class StartApp {
         PaywallApiServer paywall = new PaywallApiServer().start();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // A device on Wi-Fi with its storage mounted: the e-paper SDK downloads an ordered issue (over Wi-Fi only,
+            // its default) so that My library opens it in the page reader.
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             // Android creates the manifest's content providers (FirebaseInitProvider) as the app starts;
             // Robolectric leaves that to the test.
             ProviderInfo[] providers = app.getPackageManager()

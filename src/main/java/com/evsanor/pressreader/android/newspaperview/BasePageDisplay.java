@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
 
-import wf.r_2;
+import io.reactivex.Observable;
 
 abstract public class BasePageDisplay {
 
@@ -143,7 +143,7 @@ abstract public class BasePageDisplay {
                             mHighlightItems.add(new HighlightItem(article.getArticleLinkTo().getRect().getRectF(1), 1, article.getArticleLinkTo()));
                         }
 
-                        TextBlock title = article.getTitle(false);
+                        TextBlock title = article.getTitle();
                         if (title != null) {
                             List<LayoutRect> rects = title.getRects();
                             if (rects != null && rects.size() > 0) {
@@ -185,7 +185,7 @@ abstract public class BasePageDisplay {
                 && mPage.getArticles().size() > 0) {
 
             for (Article article : mPage.getArticles()) {
-                TextBlock title = article.getTitle(false);
+                TextBlock title = article.getTitle();
 
                 // Bubbles are created only for articles that have comments and a non-null first
                 // title rect.
@@ -266,8 +266,10 @@ abstract public class BasePageDisplay {
                     }
 
                     // This maps the animator value 0..60 onto 0..1. For example, a value of 30
-                    // gives 0.5.
-                    float progressNormalized = ((Integer) mHighlightsAnimators[animatorIndex].getAnimatedValue()) * 1f / HIGHLIGHTS_ANIMATOR_VALUES_RANGE;
+                    // gives 0.5. An animator that has not run yet (its start delay) has no value:
+                    // its first, 0.
+                    Object animatedValue = mHighlightsAnimators[animatorIndex].getAnimatedValue();
+                    float progressNormalized = (animatedValue == null ? 0 : (Integer) animatedValue) * 1f / HIGHLIGHTS_ANIMATOR_VALUES_RANGE;
                     RectF newActiveRegionRect = activeRegion.draw(
                             highlightTransparentCanvas,
                             leftMargin,
@@ -430,11 +432,11 @@ abstract public class BasePageDisplay {
     Disposable startHighlightsAnimationOnDraw(WeakReference<View> viewRef) {
         // The predicate below reads true once there is something to draw or the view has been
         // released.
-        return r_2.U(0L, 100L, TimeUnit.MILLISECONDS)
-                .a0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p0(tick -> hasAnythingToDraw() || viewRef.get() == null)
-                .X()
-                .t(tick -> {
+        return Observable.interval(0L, 100L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(tick -> hasAnythingToDraw() || viewRef.get() == null)
+                .firstElement()
+                .subscribe(tick -> {
                     // The view may have been collected meanwhile. Posting runs
                     // startHighlightsAnimation on the view's thread.
                     View view = viewRef.get();

@@ -32,22 +32,21 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
-import scheduling.a_2;
-
-import wf.r_2;
-import wf.w_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
-import wf.y_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import timber.log.Timber;
 
-class PageSliderController {
+public class PageSliderController {
 
     /**
      * Static, so every instance shares it. With one thread and an unbounded deque, queued page
      * generation runs strictly one job at a time and is never rejected for lack of room.
      */
-    private final static w_2 mPool = a_2.b(new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingDeque<>(), new ThreadPool.DefaultThreadFactory("PageSliderController")));
+    private final static Scheduler mPool = Schedulers.from(new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingDeque<>(), new ThreadPool.DefaultThreadFactory("PageSliderController")));
     private final CompositeDisposable mLoadPagesFileSubscription = new CompositeDisposable();
     /**
      * Holds at most 20 entries, since LruCache counts one per entry by default. Every access
@@ -230,7 +229,7 @@ class PageSliderController {
      * pages already generated and schedules the rest. Any failure is only logged.
      */
     private void generatePdf() {
-        mGeneratePdfSubscription.e();
+        mGeneratePdfSubscription.clear();
 
         try {
             if (!isDestroyed() && mItem != null && mItem.getLayout() != null && getPdfDocumentController() != null) {
@@ -275,11 +274,11 @@ class PageSliderController {
                     }
 
                     if (!pages.isEmpty()) {
-                        mGeneratePdfSubscription.add(r_2.S(pages)
-                                .n(1, TimeUnit.SECONDS)
-                                .O(it -> generatePage((Page) it, mPdfDocumentController))
-                                .l0(mPool)
-                                .h0(o -> {
+                        mGeneratePdfSubscription.add(Observable.fromIterable(pages)
+                                .delay(1, TimeUnit.SECONDS)
+                                .concatMapSingle(it -> generatePage((Page) it, mPdfDocumentController))
+                                .subscribeOn(mPool)
+                                .subscribe(o -> {
                                 }, error -> {
                                     Timber.e((Throwable) error);
                                 }));
@@ -354,8 +353,8 @@ class PageSliderController {
      * after its replacement is assigned.
      */
     public void build(MyLibraryItem item) {
-        mLoadPagesFileSubscription.e();
-        mGeneratePdfSubscription.e();
+        mLoadPagesFileSubscription.clear();
+        mGeneratePdfSubscription.clear();
 
         this.mItem = item;
 
@@ -393,9 +392,9 @@ class PageSliderController {
         // Set first so a buildSectionHash loop in progress stops early.
         mDestroyInvoked = true;
 
-        mGeneratePdfSubscription.e();
+        mGeneratePdfSubscription.clear();
 
-        mLoadPagesFileSubscription.e();
+        mLoadPagesFileSubscription.clear();
 
         FileUtil.closeStream(mPagesFile);
         mPagesFile = null;
@@ -412,7 +411,7 @@ class PageSliderController {
         }
 
         if (mPagesFile == null) {
-            mLoadPagesFileSubscription.e();
+            mLoadPagesFileSubscription.clear();
             mLoadPagesFileSubscription.add(loadPagesFile());
         }
     }
@@ -622,14 +621,14 @@ class PageSliderController {
             }
         });
 
-        return com.evsanor.pressreader.android.R(a_2.c());
+        return o.subscribeOn(Schedulers.io());
     }
 
     /**
      * Sleeps 1 ms per step so disposal is noticed quickly. delay counts steps, so the wait is at
      * least delay milliseconds. Returns false if interrupted or disposed.
      */
-    private boolean waitDelay(y_2 emitter, long delay) {
+    private boolean waitDelay(SingleEmitter emitter, long delay) {
         try {
             while (delay > 0 && !emitter.isDisposed()) {
                 Thread.sleep(1);
@@ -685,13 +684,13 @@ class PageSliderController {
             }
         });
 
-        return com.evsanor.pressreader.android.R(a_2.c());
+        return o.subscribeOn(Schedulers.io());
     }
 
     private Disposable loadPagesFile() {
         return loadPagesFileObservable()
-                .G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .O(result -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     // The previous zip is closed before it is replaced.
                     FileUtil.closeStream(mPagesFile);
                     mPagesFile = (ZipFile) result;
@@ -700,7 +699,7 @@ class PageSliderController {
     }
 
     public void onPause() {
-        mGeneratePdfSubscription.e();
+        mGeneratePdfSubscription.clear();
     }
 
     public void onResume() {
@@ -732,7 +731,7 @@ class PageSliderController {
     void show(boolean showing) {
         mIsShowing = showing;
         // Generation is restarted on every show and not resumed while hidden.
-        mGeneratePdfSubscription.e();
+        mGeneratePdfSubscription.clear();
         if (mIsShowing) {
             generatePdf();
         }

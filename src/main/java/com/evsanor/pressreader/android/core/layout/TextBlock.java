@@ -6,14 +6,18 @@ import android.text.TextUtils;
 import com.evsanor.pressreader.android.utils.json.JsonHelper;
 import com.google.gson.JsonElement;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A piece of article text with no layout of its own: a title, subtitle, byline, caption. From
- * layout.xml it is the element's text; from article JSON a string, an array of strings (joined by
+ * A piece of article text: a title, subtitle, byline, caption. From layout.xml it is the element's
+ * text, and where the element has a "rect" attribute ("x y w h") its place on the page; from article JSON a string, an array of strings (joined by
  * line breaks) or an object's "Text".
  */
 public class TextBlock {
 
     private String mText;
+    private List<LayoutRect> mRects;
 
     public TextBlock() {
     }
@@ -39,6 +43,11 @@ public class TextBlock {
         } else if (element.isJsonObject()) {
             mText = JsonHelper.getFromKeys(element, null, "Text", "text");
         }
+    }
+
+    /** Where the text stands on its page (layout.xml), null when the layout gives no place. */
+    public List<LayoutRect> getRects() {
+        return mRects;
     }
 
     public String getText() {
@@ -76,8 +85,18 @@ public class TextBlock {
      */
     public static class Loader {
         private StringBuilder mText;
+        private List<LayoutRect> mRects;
 
         public Loader(Element element) {
+            element.setStartElementListener(attributes -> {
+                LayoutRect rect = LayoutRect.create(attributes.getValue("rect"));
+                if (rect != null) {
+                    if (mRects == null) {
+                        mRects = new ArrayList<>();
+                    }
+                    mRects.add(rect);
+                }
+            });
             element.setEndTextElementListener(body -> {
                 if (mText == null) {
                     mText = new StringBuilder();
@@ -90,11 +109,17 @@ public class TextBlock {
 
         /** The collected text, null when the article had no such element. */
         public TextBlock getTextBlock() {
-            return mText != null ? new TextBlock(mText.toString()) : null;
+            if (mText == null) {
+                return null;
+            }
+            TextBlock block = new TextBlock(mText.toString());
+            block.mRects = mRects;
+            return block;
         }
 
         public void reset() {
             mText = null;
+            mRects = null;
         }
     }
 }
