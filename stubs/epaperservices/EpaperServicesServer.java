@@ -10,6 +10,7 @@
 // logo and notification titles),
 // and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
 // (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
+// TextReaderServices answers the text reader's services (articles, comments, collections, search, translation).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
 package epaperservices;
 
@@ -86,6 +87,7 @@ public final class EpaperServicesServer {
      *  co-branding: name, banner text, banner colour, text colour, logo. */
     static final String[] SPONSOR = {"WelvaLia", "Reading brought to you by WelvaLia", "#1E3A5F", "#FFFFFF", "welvalia.svg"};
 
+    private final TextReaderServices textReader = new TextReaderServices();
     private final Map<String, Title> titles = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     /** Issues granted by get-issues and not yet fetched by get-messages, per user name (device or account). */
@@ -148,7 +150,9 @@ public final class EpaperServicesServer {
         String path = ex.getRequestURI().getPath();
         byte[] body = ex.getRequestBody().readAllBytes();
         try {
-            if (path.endsWith("/DeliveryQueue.ashx")) {
+            if (textReader.handle(ex, path, body)) {
+                return;
+            } else if (path.endsWith("/DeliveryQueue.ashx")) {
                 reply(ex, 200, "text/xml; charset=utf-8", deliveryQueue(body));
             } else if (path.endsWith("/auth/")) {
                 // The online services' token for a delivery-queue ticket (AuthService).
@@ -162,7 +166,8 @@ public final class EpaperServicesServer {
                 reply(ex, 200, "application/json", "{\"eligible\":false}");
             } else if (path.endsWith("/v1/clientconfig")) {
                 // No social sign-in and no outside account management here.
-                reply(ex, 200, "application/json", "{\"ui\":{\"signIn\":{\"externalSystems\":[]},\"manageAccount\":{\"externalSystems\":[]}}}");
+                reply(ex, 200, "application/json", "{\"ui\":{\"signIn\":{\"externalSystems\":[]},\"manageAccount\":{\"externalSystems\":[]}},"
+                        + "\"translation\":" + TextReaderServices.TRANSLATION + "}");
             } else if (path.endsWith("/config")) {
                 reply(ex, 200, "application/json", "{}");
             } else if (path.endsWith("/v1/accounts/current/profile") || path.endsWith("/v1/accounts/current/notificationsettings")
@@ -196,9 +201,8 @@ public final class EpaperServicesServer {
                         : FEEDS.getOrDefault(path.replaceAll(".*/collections/([^/]+)/items", "$1"), List.of());
                 StringBuilder json = new StringBuilder("{\"Meta\":{\"LastToken\":\"end\"},\"Items\":[");
                 for (int i = 0; i < items.size(); i++) {
-                    String id = "\"" + path.hashCode() + "-" + i + "\"";
-                    json.append(i > 0 ? "," : "").append("{\"Id\":").append(id).append(",\"Type\":1,\"Data\":{\"Id\":").append(id)
-                            .append(",\"Title\":\"").append(items.get(i)).append("\"}}");
+                    // An item names its article; the reader gets it by articles/GetItems (TextReaderServices).
+                    json.append(i > 0 ? "," : "").append("{\"Id\":\"").append(TextReaderServices.idOf(items.get(i))).append("\",\"Type\":1}");
                 }
                 reply(ex, 200, "application/json", json.append("]}").toString());
             } else if (path.endsWith("/SponsorshipManager/GetCobranding")) {
@@ -234,7 +238,7 @@ public final class EpaperServicesServer {
         }
     }
 
-    private static void reply(HttpExchange ex, int code, String type, String text) throws IOException {
+    static void reply(HttpExchange ex, int code, String type, String text) throws IOException {
         reply(ex, code, type, text.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -5,15 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ScrollView
-import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.layout.Article
+import com.evsanor.pressreader.android.databinding.FragmentArticleviewBinding
 import com.evsanor.pressreader.android.di.FragmentInjection
+import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsView
+import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsViewListenerImpl
 import javax.inject.Inject
 
-/** One article on its own: its title and text. */
+/**
+ * One article on its own: the reader's page (ArticleDetailsView) in the screen's pager, with its toolbar, tools and
+ * page preview.
+ */
 class ArticleDetailsFragment : BaseFragment() {
 
     @Inject
@@ -22,6 +27,10 @@ class ArticleDetailsFragment : BaseFragment() {
     private val viewModel: ArticleDetailsViewModel by viewModels { viewModelProvider }
 
     private var article: Article? = null
+
+    private var binding: FragmentArticleviewBinding? = null
+    private var articleView: ArticleDetailsView? = null
+    private var listener: ArticleDetailsViewListenerImpl? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -34,10 +43,35 @@ class ArticleDetailsFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val text = TextView(requireContext()).apply {
-            text = viewModel.article?.getTextLines(true, true)?.joinToString("\n\n") ?: ""
+        val binding = FragmentArticleviewBinding.inflate(inflater, container, false).also { binding = it }
+        val content = binding.articleContent
+        val view = ArticleDetailsView(requireContext(), null, content.toolbar, content.bottomToolbar, viewLifecycleOwner).apply {
+            layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)
         }
-        return ScrollView(requireContext()).apply { addView(text) }
+        articleView = view
+        content.viewPager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 1
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(view) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        listener = object : ArticleDetailsViewListenerImpl(this, { articleView }, { this.binding?.articleContent?.articleToolsBlock },
+            null, { this.binding?.articleContent?.pagePreview }) {
+            override fun onBackClick() = dismissDown()
+        }
+        view.setupCoordinator(content.toolbar)
+        viewModel.article?.let {
+            content.articleTitle.text = it.title?.text
+            listener?.showArticle(it, null)
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        listener?.destroy()
+        listener = null
+        articleView = null
+        binding = null
     }
 
     companion object {

@@ -129,12 +129,12 @@ public class HomeFeedService {
         }
     }
 
-    public static Single<JsonArray> getSimilarArticles(Service service, int offset, int limit, String articleId) {
+    public static Single<JsonElement> getSimilarArticles(Service service, int offset, int limit, String articleId) {
+       // The answer is an object with the page's "Items" (SimilarArticlesDataProvider reads them).
        return new JsonRequestHelper(service, String.format("articles/%s/similars", articleId))
                 .appendQueryParameter("limit", String.valueOf(limit))
                 .appendQueryParameter("offset", String.valueOf(offset))
-                .get()
-                .map(JsonElement::getAsJsonArray);
+                .get();
     }
 
     public static Completable submitToken(String token) {

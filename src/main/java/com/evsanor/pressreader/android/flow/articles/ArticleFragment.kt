@@ -12,11 +12,23 @@ import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.core.resources.TranslationLanguages
 import com.evsanor.pressreader.android.flow.di.FlowComponent
 import com.evsanor.pressreader.android.fragment.BaseFragment
+import com.evsanor.pressreader.android.R
+import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker
+import com.evsanor.pressreader.android.core.sharing.Sharing
+import com.evsanor.pressreader.android.core.translation.AutoTranslationType
+import com.evsanor.pressreader.android.core.translation.TranslatedPopup
+import com.evsanor.pressreader.android.oem.home.fragment.OemFlowListener
+import com.evsanor.pressreader.android.reading.nativeflow.ArticleDetailsViewListenerImpl
 import com.evsanor.pressreader.android.reading.nativeflow.FlowMode
+import com.evsanor.pressreader.android.reading.nativeflow.TranslationBadgeView
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesViewModel
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework
+import java.util.Locale
 import javax.inject.Inject
 
 /**
@@ -47,6 +59,8 @@ class ArticleFragment : BaseFragment() {
 
     private var articlesView: ArticlesView? = null
 
+    private var listener: Listener? = null
+
     val translation: TranslationLanguages.Translation?
         get() = arguments?.getSerializable(ARG_TRANSLATION) as? TranslationLanguages.Translation
 
@@ -66,18 +80,76 @@ class ArticleFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
+        val articlesViewModel = ViewModelProvider(this, viewModelProvider)[ArticlesViewModel::class.java]
         val view = ArticlesView(
             requireContext(),
             viewLifecycleOwner,
-            ViewModelProvider(this, viewModelProvider)[ArticlesViewModel::class.java],
+            articlesViewModel,
             advertisementFramework,
             args.getBoolean(ARG_FORCE_POPUP)
         ).apply {
             newspaperMode = args.getBoolean(ARG_NEWSPAPER_MODE)
             pdfDocumentController = pdfController
+            // The pages read their articles' bodies from the article's service.
+            service = articlesViewModel.getArticleService(article)
         }
         articlesView = view
+        // The pager pages through the articles that the flow's provider has loaded.
+        dataProvider?.let { provider ->
+            articlesViewModel.flowAdapter = FlowAdapter(provider, OemFlowListener(this, provider), pdfController,
+                ArticlePreviewLayoutManager(requireContext()), mode ?: FlowMode.None)
+        }
+        listener = Listener().also { listener ->
+            article?.let { listener.setArticle(it) }
+            view.listener = listener
+            view.onArticleSelectedListener = object : ArticlesView.OnArticleSelectedListener {
+                override fun onArticleSelected(article: Article) = listener.setArticle(article)
+            }
+        }
         return view
+    }
+
+    /** The article pages' listener: the popup, tools and preview of the pager, and the screens the article opens. */
+    private inner class Listener : ArticleDetailsViewListenerImpl(
+        this, { articlesView?.currentArticleView }, { articlesView?.articleToolsBlock }, dataProvider,
+        { articlesView?.animatedPagePreview }
+    ) {
+        override fun onBackClick() = dismissDown()
+
+        // The pager's tools ask by these names; the reader's popup, bookmark and radio answer them.
+        override fun onBookmark(article: Article?) = showBookmarkDialog(article)
+
+        override fun onShowMenu(article: Article?, x: Int, y: Int, anchor: View?, topMenu: Boolean) =
+            longPress(article, x, y, anchor, topMenu)
+
+        override fun onListen(article: Article?) = listen(article)
+
+        override fun onShare(article: Article) {
+            Sharing.share(activity, service, article)
+        }
+
+        override fun onSimilarClick(article: Article) = pageController.openArticleSimilarArticles(routerFragment, article)
+
+        /** The page's badge shows how the translation goes; tapped, the translated popup tells into what. */
+        override fun showTranslationBadge(resource: Resource<Boolean>, article: Article) {
+            super.showTranslationBadge(resource, article)
+            val page = articlesView?.currentArticleView ?: return
+            val badge = page.findViewById<TranslationBadgeView>(R.id.translation_badge) ?: return
+            badge.bind(resource)
+            badge.setOnClickListener {
+                val source = article.originalLanguageIso ?: return@setOnClickListener
+                TranslatedPopup(badge.context).apply {
+                    bind(translation(source)!!, translation(page.getTranslatedLanguageIso()), AutoTranslationType.ARTICLE_DETAILS,
+                        AnalyticsTracker.AutoTranslationPairFlowType.DOWNLOADED_ARTICLE, badge.isAutoTranslationMode,
+                        object : TranslatedPopup.Listener {
+                            override fun showTranslationLanguageDialog() = showTranslateMenu(article)
+                            override fun openSettings() = pageController.openOpenTranslationSettings(routerFragment)
+                        })
+                }.showAtLocation(badge)
+            }
+        }
+
+        private fun translation(iso: String?) = iso?.let { TranslationLanguages.Translation(it, Locale(it).displayName, null) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,6 +160,8 @@ class ArticleFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        listener?.destroy()
+        listener = null
         articlesView = null
     }
 

@@ -8,7 +8,12 @@ import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.flow.databinding.ArticleFlowDefaultFragmentBinding
 import com.evsanor.pressreader.android.flow.di.FlowComponent
 import com.evsanor.pressreader.android.fragment.BaseBindingFragment
+import com.evsanor.pressreader.android.oem.home.fragment.OemFlowListener
+import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.SimilarArticlesDataProvider
+import com.evsanor.pressreader.android.reading.nativeflow.flows.DataProviderView
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
+import com.evsanor.pressreader.android.reading.smartflow.ArticleController
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -42,6 +47,7 @@ class DataProviderFragment : BaseBindingFragment<ArticleFlowDefaultFragmentBindi
             viewModel.viewStateFlow.collect { state ->
                 if (state is DataProviderContract.ViewState.OnDataProviderInitialized) {
                     dataProvider = state.dataProvider
+                    if (view != null) binding.showFlow()
                 }
             }
         }
@@ -49,6 +55,17 @@ class DataProviderFragment : BaseBindingFragment<ArticleFlowDefaultFragmentBindi
     }
 
     override fun ArticleFlowDefaultFragmentBinding.initViews() {
+        showFlow()
+    }
+
+    /** The provider's articles in a flow of similar articles; an article opens in the reader over it. */
+    private fun ArticleFlowDefaultFragmentBinding.showFlow() {
+        val provider = dataProvider ?: return
+        if (root.getChildAt(root.childCount - 1) is DataProviderView) return
+        val flow = DataProviderView(NativeSmartFlow(requireContext()), ArticleController.Mode.Similar,
+            OemFlowListener(this@DataProviderFragment, provider), null, ArticlePreviewLayoutManager(requireContext()), false)
+        root.addView(flow)
+        flow.bindFlow(provider)
     }
 
     companion object {

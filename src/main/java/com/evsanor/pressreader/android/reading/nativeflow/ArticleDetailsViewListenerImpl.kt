@@ -84,13 +84,13 @@ abstract class ArticleDetailsViewListenerImpl(
                 // language. For original "de" translated to "en", the title is the display name of
                 // "de" plus " (" + show_original + ")".
                 val original =
-                    if (view.translatedLanguageIso != null && view.translatedLanguageIso != originalLanguage) {
+                    if (view.getTranslatedLanguageIso() != null && view.getTranslatedLanguageIso() != originalLanguage) {
                         var title = Locale(originalLanguage).displayName
                         title += String.format(
                             " (%s)",
                             context.getString(R.string.show_original)
                         )
-                        Translation(originalLanguage, title)
+                        Translation(originalLanguage, title, null)
                     } else null
 
                 TranslationLanguagesDialogBuilder(context, original)
@@ -108,7 +108,8 @@ abstract class ArticleDetailsViewListenerImpl(
                             val sourceTranslation =
                                 original ?: Translation(
                                     originalLanguage,
-                                    Locale(originalLanguage).displayName
+                                    Locale(originalLanguage).displayName,
+                                    null
                                 )
 
                             val autoTranslationRepository =
@@ -175,13 +176,11 @@ abstract class ArticleDetailsViewListenerImpl(
             setService(ServiceLocator.getInstance().serviceManager.primaryService)
             setListener(object : ArticlePopupPresenter.Listener {
 
-                override val mode
-                    get() = articleDetailsView()?.mode ?: FlowMode.None
+                override fun getMode() = articleDetailsView()?.mode ?: FlowMode.None
 
                 // Falls back to currentArticle, so that must already be set when no dataProvider
                 // exists.
-                override val radioSharedObject
-                    get() = dataProvider ?: currentArticle
+                override fun getRadioSharedObject(): Any = dataProvider ?: currentArticle
 
                 override fun onPageViewClicked(article: Article?) {
                     showPageView(article)
@@ -403,7 +402,7 @@ abstract class ArticleDetailsViewListenerImpl(
                         ctx,
                         service,
                         null,
-                        article.collections,
+                        article.collections.toSet(),
                         article
                     ).show()
                 }

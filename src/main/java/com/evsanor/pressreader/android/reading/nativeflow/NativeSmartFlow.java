@@ -1153,21 +1153,31 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 	public NativeSmartFlow(Context context)
 	{
-		// Every child is built from this wrapped context, so all flow views share its theming.
-		super(new ContextThemeWrapper(context, R.style.Theme_Pressreader_Base_DayNight));
+		// Every child is built from this context, so all flow views share its theming.
+		super(flowContext(context));
 		setupListeners();
 	}
 
 	public NativeSmartFlow(Context context, AttributeSet attrs)
 	{
-		super(new ContextThemeWrapper(context, R.style.Theme_Pressreader_Base_DayNight), attrs);
+		super(flowContext(context), attrs);
 		setupListeners();
 	}
 
 	public NativeSmartFlow(Context context, AttributeSet attrs, int defStyleAttr)
 	{
-		super(new ContextThemeWrapper(context, R.style.Theme_Pressreader_Base_DayNight), attrs, defStyleAttr);
+		super(flowContext(context), attrs, defStyleAttr);
 		setupListeners();
+	}
+
+	/**
+	 * The flows' theme is added to the activity's own (whose attributes win): the flow views read the activity from
+	 * their context.
+	 */
+	private static Context flowContext(Context context)
+	{
+		context.getTheme().applyStyle(R.style.Theme_Pressreader_Base_DayNight, false);
+		return context;
 	}
 
 	private void setupListeners()

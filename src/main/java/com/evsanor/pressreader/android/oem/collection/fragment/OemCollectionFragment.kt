@@ -43,7 +43,7 @@ class OemCollectionFragment : BaseFragment() {
         val feed = CollectionDataProvider(ServiceLocator.getInstance().serviceManager.primaryService, profileId, collection)
         return RecyclerView(requireContext()).apply {
             layoutManager = LinearLayoutManager(context)
-            adapter = FlowAdapter(feed, getOemHubFlowBlockViewHolderFactory(GlobalConfiguration.isTablet()), OemFlowListener(), null,
+            adapter = FlowAdapter(feed, getOemHubFlowBlockViewHolderFactory(GlobalConfiguration.isTablet()), OemFlowListener(this@OemCollectionFragment, feed), null,
                 ArticlePreviewLayoutManager(context), FlowMode.TopNews, true, null)
         }
     }

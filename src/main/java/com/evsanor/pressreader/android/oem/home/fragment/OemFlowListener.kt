@@ -4,7 +4,9 @@ import android.view.View
 import com.evsanor.pressreader.android.core.catalog.Category
 import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.core.layout.ArticleSource
+import com.evsanor.pressreader.android.fragment.BaseFragment
 import com.evsanor.pressreader.android.mylibrary.NewspaperInfo
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.DataProvider
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.SectionHeaderBlock
 import com.evsanor.pressreader.android.reading.nativeflow.flows.ExtendedFlowListener
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
@@ -14,11 +16,24 @@ import com.evsanor.pressreader.android.reading.smartflow.ArticleResult
 import com.evsanor.pressreader.android.reading.smartflow.ImageRequest
 import java.util.Date
 
-/** The OEM feeds' listener: their cards and headers ask for nothing here unless a screen overrides it. */
-open class OemFlowListener : ExtendedFlowListener {
+/**
+ * The OEM feeds' listener: an article opens in the article reader over the feed (paging through the articles that
+ * [dataProvider] has loaded), its comments or its similar articles in their screens; the other requests
+ * ask for nothing here unless a screen overrides them.
+ */
+open class OemFlowListener(private val fragment: BaseFragment, private val dataProvider: DataProvider?) : ExtendedFlowListener {
+    private val pageController get() = fragment.pageController
+
     override fun onSectionHeaderImagePressed(type: SectionHeaderBlock.SectionType, image: View) {}
     override fun onSectionHeaderLabelPressed(type: SectionHeaderBlock.SectionType, label: View, cid: String?, title: String?, latestIssueDate: Date?) {}
     override fun onSectionClick(section: HomeFeedSection) {}
+    override fun showSingleArticle(article: Article) = pageController.openSingleArticle(fragment.routerFragment, article)
+    override fun showArticleComments(article: Article, postId: String?) {
+        fragment.context?.let { pageController.openComments(it, article, postId, false, null) }
+    }
+    override fun requestAuthorization() {
+        fragment.context?.let { pageController.openAuthorization(it) }
+    }
     override fun setLastArticleDisplayed(flowBlockList: FlowBlockListView, article: Article) {}
     override fun onArticleUpdate(article: Article, imageRequest: ImageRequest) {}
     override fun onFavourite(article: Article) {}
@@ -32,12 +47,13 @@ open class OemFlowListener : ExtendedFlowListener {
     override fun onOpinionSelected(result: ArticleResult) {}
     override fun showBookmarks(title: String, collections: List<Collection>, selectedCollection: Collection?) {}
     override fun openSubscription() {}
-    override fun showSimilarArticles(article: Article) {}
-    override fun openLink(link: String) {}
+    override fun showSimilarArticles(article: Article) = pageController.openArticleSimilarArticles(fragment.routerFragment, article)
+    override fun openLink(link: String) = pageController.launchExternalBrowser(fragment.context, link)
     override fun loadUrl(url: String) {}
     override fun onOriginClick(article: Article, tag: String) {}
     override fun onBack() {}
-    override fun onOriginOpen(article: Article, origin: ArticleSource?) {}
+    override fun onOriginOpen(article: Article, origin: ArticleSource?) =
+        pageController.openArticleView(fragment.dialogRouter, article = article, dataProvider = dataProvider)
     override fun onEditInterests() {}
     override fun onExpand() {}
     override fun onToolbarToggle(expand: Boolean) {}

@@ -34,7 +34,7 @@ class OemHomeFragment : BaseOemHomeFragment() {
         val params = appConfiguration.oemParams
         val feed = CollectionDataProvider(ServiceLocator.getInstance().serviceManager.primaryService, params.publisherChannel,
             Collection.createCollection(params.homeCollectionId.ifEmpty { "latest-news" }, null))
-        val adapter = OemHomeFlowAdapter(GlobalConfiguration.isTablet(), feed, ArticlePreviewLayoutManager(requireContext()), object : OemFlowListener() {
+        val adapter = OemHomeFlowAdapter(GlobalConfiguration.isTablet(), feed, ArticlePreviewLayoutManager(requireContext()), object : OemFlowListener(this, feed) {
             // The RSS header's menu: the channel's collections.
             override fun onSectionHeaderImagePressed(type: SectionHeaderBlock.SectionType, image: View) {
                 if (type == SectionHeaderBlock.SectionType.RSS) pageController.openCollections(routerFragment, null)

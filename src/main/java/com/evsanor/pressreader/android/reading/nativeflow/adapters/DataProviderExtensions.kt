@@ -7,6 +7,6 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
  * yields null.
  */
 internal fun DataProvider.getCollectionIfExists(): Collection? {
-    val provider = if (this is CacheDataProvider) innerProvider else this
+    val provider = if (this is CacheDataProvider<*>) innerProvider else this
     return if (provider is CollectionDataProvider) provider.collection else null
 }

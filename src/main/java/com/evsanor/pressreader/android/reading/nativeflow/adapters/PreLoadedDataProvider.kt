@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.reading.nativeflow.adapters
 import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.ArticleCardView
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * Serves a fixed, already loaded feed. isAtEnd() is always true, so no further pages are requested

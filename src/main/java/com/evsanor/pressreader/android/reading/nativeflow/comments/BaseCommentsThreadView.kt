@@ -117,7 +117,7 @@ abstract class BaseCommentsThreadView @JvmOverloads constructor(
                 mCommentsService.voteForPost(service, current.issueId, message.obj as CommentThreadAdapter.CommentInfo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ list.adapter?.notifyDataSetChanged() }, ::onError)
+                    .subscribe({ reload() }, ::onError)
             )
             MSG_DELETE -> disposables.add(
                 mCommentsService.deletePost(service, current.issueId, current.articleId, (message.obj as CommentThreadAdapter.CommentInfo).comment)
