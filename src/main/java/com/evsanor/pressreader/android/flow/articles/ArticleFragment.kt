@@ -155,7 +155,12 @@ class ArticleFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         articlesView?.observeViewModel()
-        article?.let { articlesView?.showArticleFor(it) }
+        article?.let { article ->
+            articlesView?.showArticleFor(article)
+            // The pager opens at the article's place among the provider's articles.
+            val position = ViewModelProvider(this, viewModelProvider)[ArticlesViewModel::class.java].getArticlePosition(article)
+            if (position > 0) articlesView?.scrollToPosition(position)
+        }
     }
 
     override fun onDestroyView() {

@@ -76,7 +76,7 @@ class AddCommentView @JvmOverloads constructor(
     /** Sends the text (a new comment, a reply or the edit) and answers the updated thread. */
     fun post(service: Service?, thread: CommentsThread): Single<CommentsThread> {
         val edited = editedComment
-        return mCommentService.postComment(service, edited != null, thread, edited ?: parentComment, text, null)
+        return mCommentService.postComment(service, edited != null, thread, edited ?: parentComment, text, ArrayList())
             .doOnSuccess { clear() }
     }
 

@@ -1,0 +1,31 @@
+package com.evsanor.pressreader.android.reading
+
+import com.evsanor.pressreader.android.core.events.ServiceAdded
+import com.evsanor.pressreader.android.flow.articles.ArticleFragment
+import com.evsanor.pressreader.android.flow.dataprovider.DataProviderFragment
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.rx.RxBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Issue 18 job 3: the reader's "Similar articles" lists the articles of the same issue or section, and one opens. */
+class SimilarArticlesTest : EpaperAppTest() {
+
+    @Test
+    fun theSimilarArticlesOfAnArticleListAndOpen() {
+        val added = RxBus.getDefault().observerFor(ServiceAdded::class.java).test()
+        val main = openMain()
+        settle { added.valueCount() > 0 && main.texts().contains("Neue Velowege in der Altstadt") }
+        main.tap("Neue Velowege in der Altstadt")
+        settle { main.texts().contains("Similar articles") }
+        main.tap("Similar articles")
+        settle { main.screens().any { it is DataProviderFragment } && main.texts().contains("Budget 2027 angenommen") }
+        assertTrue(main.texts().toString(), main.texts().contains("Budget 2027 angenommen"))
+
+        main.tap("Budget 2027 angenommen")
+        settle { main.texts().contains("Marco Frei") }
+        assertEquals(2, main.screens().filterIsInstance<ArticleFragment>().size)
+        assertTrue(main.texts().toString(), main.texts().contains("Marco Frei"))
+    }
+}
