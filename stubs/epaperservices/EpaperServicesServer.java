@@ -16,6 +16,7 @@
 // Buying (an issue's in-app products, the store's purchases, restoring them, trial eligibility, the gift campaign):
 // BuyingServices.
 // The radio's get-newspaper-radio and its articles' audio: RadioServices.
+// TextReaderServices answers the text reader's services (articles, comments, collections, search, translation).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
 package epaperservices;
 
@@ -94,6 +95,7 @@ public final class EpaperServicesServer {
      *  co-branding: name, banner text, banner colour, text colour, logo. */
     static final String[] SPONSOR = {"WelvaLia", "Reading brought to you by WelvaLia", "#1E3A5F", "#FFFFFF", "welvalia.svg"};
 
+    private final TextReaderServices textReader = new TextReaderServices();
     private final Map<String, Title> titles = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     /** Issues granted by get-issues and not yet fetched by get-messages, per user name (device or account). */
@@ -160,7 +162,7 @@ public final class EpaperServicesServer {
         String path = ex.getRequestURI().getPath();
         byte[] body = ex.getRequestBody().readAllBytes();
         try {
-            if (accounts.handle(ex, path, body)) {
+            if (accounts.handle(ex, path, body) || textReader.handle(ex, path, body)) {
                 return;
             } else if (path.endsWith("/DeliveryQueue.ashx")) {
                 reply(ex, 200, "text/xml; charset=utf-8", deliveryQueue(body));
@@ -180,7 +182,8 @@ public final class EpaperServicesServer {
                 reply(ex, json == null ? 404 : 200, "application/json", json == null ? "{}" : json);
             } else if (path.endsWith("/v1/clientconfig")) {
                 // No social sign-in and no outside account management here.
-                reply(ex, 200, "application/json", "{\"ui\":{\"signIn\":{\"externalSystems\":[]},\"manageAccount\":{\"externalSystems\":[]}}}");
+                reply(ex, 200, "application/json", "{\"ui\":{\"signIn\":{\"externalSystems\":[]},\"manageAccount\":{\"externalSystems\":[]}},"
+                        + "\"translation\":" + TextReaderServices.TRANSLATION + "}");
             } else if (path.endsWith("/config")) {
                 reply(ex, 200, "application/json", "{}");
             } else if (path.endsWith("/v1/accounts/current/profile") || path.endsWith("/v1/accounts/current/notificationsettings")
@@ -214,9 +217,8 @@ public final class EpaperServicesServer {
                         : FEEDS.getOrDefault(path.replaceAll(".*/collections/([^/]+)/items", "$1"), List.of());
                 StringBuilder json = new StringBuilder("{\"Meta\":{\"LastToken\":\"end\"},\"Items\":[");
                 for (int i = 0; i < items.size(); i++) {
-                    String id = "\"" + path.hashCode() + "-" + i + "\"";
-                    json.append(i > 0 ? "," : "").append("{\"Id\":").append(id).append(",\"Type\":1,\"Data\":{\"Id\":").append(id)
-                            .append(",\"Title\":\"").append(items.get(i)).append("\"}}");
+                    // An item names its article; the reader gets it by articles/GetItems (TextReaderServices).
+                    json.append(i > 0 ? "," : "").append("{\"Id\":\"").append(TextReaderServices.idOf(items.get(i))).append("\",\"Type\":1}");
                 }
                 reply(ex, 200, "application/json", json.append("]}").toString());
             } else if (path.endsWith("/SponsorshipManager/GetCobranding")) {
