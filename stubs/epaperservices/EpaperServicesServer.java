@@ -7,7 +7,7 @@
 // delete-messages, get-user-profile, get-subscriptions-list, get-subscriptions, get-config, get-hotspot-status, ping), the
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
 // signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
-// logo and notification titles),
+// logo and notification titles), the followed titles and auto-delivery orders of CatalogServices,
 // and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
 // (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
@@ -98,6 +98,7 @@ public final class EpaperServicesServer {
     /** Device activations handed out by authorize-device: device user name to activation number. */
     private final Map<String, String> devices = new LinkedHashMap<>();
     private HttpServer server;
+    private final CatalogServices catalog = new CatalogServices();
 
     public EpaperServicesServer() {
         add(new Title("welv", "WelvaLia", "Deutsch", "de", "ch", "Daily", 0, false,
@@ -201,6 +202,8 @@ public final class EpaperServicesServer {
                             .append(",\"Title\":\"").append(items.get(i)).append("\"}}");
                 }
                 reply(ex, 200, "application/json", json.append("]}").toString());
+            } else if (path.contains("/mynewspapers/")) {
+                reply(ex, 200, "application/json", catalog.favourites(path, ex.getRequestURI().getQuery()));
             } else if (path.endsWith("/SponsorshipManager/GetCobranding")) {
                 reply(ex, 200, "application/json", "{\"Style\":{\"PartnerBanner\":{\"Background\":{\"Color\":\"" + SPONSOR[2]
                         + "\"},\"TextColor\":\"" + SPONSOR[3] + "\"}},\"Logo\":\"" + SPONSOR[4] + "\",\"BannerText\":\"" + SPONSOR[1] + "\"}");
@@ -352,9 +355,6 @@ public final class EpaperServicesServer {
             case "ping":
             case "get-config":
                 break;
-            case "get-subscriptions":
-                out.append("<subscriptions/>");
-                break;
             case "get-auth-ticket":
                 if (userName.isEmpty()) {
                     return error(401, "not signed in");
@@ -449,7 +449,9 @@ public final class EpaperServicesServer {
                 }
                 break;
             default:
-                return error(400, "unsupported request " + type);
+                if (!catalog.deliveryQueue(type, text(child(request, "CID")), text(child(request, "item-id")), userName, titles, out)) {
+                    return error(400, "unsupported request " + type);
+                }
         }
         return "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><response><error-code>0</error-code>"
                 + out + "</response></nd>";

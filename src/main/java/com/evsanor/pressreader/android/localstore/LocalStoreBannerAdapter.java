@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bg.j_2;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.evsanor.pressreader.android.core.Service;
@@ -36,7 +37,6 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import wf.b0_2;
 import io.reactivex.Single;
 
 /**
@@ -91,7 +91,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
 
     @Override
     public void onBindViewHolder(final LocalStoreBannerViewHolder holder, int position) {
-        holder.subscription.e();
+        holder.subscription.clear();
         final View view = holder.itemView;
 
         // Reset on each bind because a recycled view may still carry the narrowed width set for a
@@ -237,7 +237,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
 
     @Override
     public void onDetachedFromRecyclerView(final RecyclerView recyclerView) {
-        mCompositeDisposable.e();
+        mCompositeDisposable.clear();
         super.onDetachedFromRecyclerView(recyclerView);
     }
 
@@ -245,9 +245,9 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
     public void reload() {
 
         notifyDataSetChanged();
-        Disposable disposable = booksRepository.isBooksAvailable().x(new j_2<Boolean, b0_2<List<LocalStoreFilterAdapter.Item>>>() {
+        Disposable disposable = booksRepository.isBooksAvailable().flatMap(new Function<Boolean, SingleSource<List<LocalStoreFilterAdapter.Item>>>() {
             @Override
-            public b0_2<List<LocalStoreFilterAdapter.Item>> apply(final Boolean isBooksAvailable) throws Exception {
+            public SingleSource<List<LocalStoreFilterAdapter.Item>> apply(final Boolean isBooksAvailable) throws Exception {
                     return Single.fromCallable(new Callable<List<LocalStoreFilterAdapter.Item>>() {
                         @Override
                         public List<LocalStoreFilterAdapter.Item> call() throws Exception {
@@ -256,7 +256,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
                     });
 
             }
-        }).R(io.reactivex.schedulers.Schedulers.io()).G(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).O((items) -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((items) -> {
             // mItems is replaced as a whole, never mutated in place, and the notify call rebinds
             // every position.
             mItems = items;
@@ -304,7 +304,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
         @Override
         public void clean() {
             image.setTag(null);
-            subscription.e();
+            subscription.clear();
         }
     }
 

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.evsanor.pressreader.android.core.autodelivery.repository.AutoDeliverySubscriptionRepository
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.fragment.OemOrderFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
@@ -17,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Issue 6 job 5: the device is authorised on a first start, and a deep link opens an issue's order screen, whose Read
- * button orders the issue into the library and downloads it. */
+ * button orders the issue into the library and downloads it; issue 20 job 7: the order screen's calendar and
+ * auto-delivery. */
 class DeepLinkOrderTest : EpaperAppTest() {
 
     /** The SDK's library outlives the test (one database for the JVM): the issue ordered here leaves it again. */
@@ -41,6 +43,18 @@ class DeepLinkOrderTest : EpaperAppTest() {
         settle { main.screens().any { it is OemOrderFragment } && main.texts().any { it.startsWith("WelvaLia Magazin\n") } }
         assertTrue(main.texts().toString(), main.screens().any { it is OemOrderFragment })
         assertTrue(main.texts().toString(), main.texts().any { it.startsWith("WelvaLia Magazin\n") })
+
+        // Issue 20 job 7: the order screen's calendar shows the issue's month; auto-delivery orders the title from the
+        // services (create-order2, then get-subscriptions) and, switched off, cancels the order again (delete-order).
+        settle { main.texts().any { it.startsWith("November 2026") } }
+        assertTrue(main.texts().toString(), main.texts().any { it.startsWith("November 2026") })
+        val service = services.primaryService!!
+        main.tap("Auto delivery")
+        settle { AutoDeliverySubscriptionRepository.getByCid("wmag", service) != null }
+        assertTrue(AutoDeliverySubscriptionRepository.getByCid("wmag", service) != null)
+        main.tap("Auto delivery")
+        settle { AutoDeliverySubscriptionRepository.getByCid("wmag", service) == null }
+        assertTrue(AutoDeliverySubscriptionRepository.getByCid("wmag", service) == null)
 
         // Read orders the issue into the library and downloads it (on Wi-Fi, the SDK's default setting); the download
         // stores the issue's state, which the library reads back as its screen does (a reload).

@@ -66,11 +66,10 @@ open class PublicationHomeAdapter(
 
     override fun createPublicationView(parent: ViewGroup): ThumbnailView {
         super.createPublicationView(parent).apply {
-            setShowControlPanel(
+            showControlPanel =
                 this.resources.getBoolean(
                     R.bool.publications_featured_cell_show_control_panel
                 )
-            )
             findViewById<View>(R.id.thumbnail_frame).elevation =
                     GlobalConfiguration.getDimensionSize(4).toFloat()
             // Returning from inside apply exits createPublicationView with the configured view.

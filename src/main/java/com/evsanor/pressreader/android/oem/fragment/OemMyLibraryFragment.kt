@@ -5,14 +5,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
 import com.evsanor.pressreader.android.fragment.BaseFragment
 import com.evsanor.pressreader.android.oem.di.DependencyLocator
-import com.evsanor.pressreader.android.oem.publications.view.DownloadedView
 import com.evsanor.pressreader.android.oem.publications.vm.OemDownloadedViewViewModel
+import com.evsanor.pressreader.android.publications.databinding.FragmentMylibraryBinding
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-/** The OEM library tab: the downloaded issues. */
+/**
+ * The OEM library's hub page (layout fragment_mylibrary, see [bindLibrary]): the downloaded issues
+ * with their "see all"; a deep link's cid and date open that issue when the library holds it, else
+ * its order screen.
+ */
 class OemMyLibraryFragment : BaseFragment() {
 
     @Inject
@@ -21,16 +28,75 @@ class OemMyLibraryFragment : BaseFragment() {
     @Inject
     lateinit var advertisementViewBuilder: AdvertisementFramework
 
+    private val subscription = CompositeDisposable()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         DependencyLocator.component?.inject(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        DownloadedView(requireContext()).apply { bind(viewModel) }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentMylibraryBinding.inflate(inflater, container, false)
+        bindLibrary(binding, viewModel, subscription, true)
+        subscription.add(viewModel.items.observeOn(AndroidSchedulers.mainThread()).subscribe { items -> openDeepLinkedIssue(items) })
+        return binding.root
+    }
+
+    /** A deep link's cid and date (read once): the issue when the library holds it, else its order screen. */
+    private fun openDeepLinkedIssue(items: List<MyLibraryItem>) {
+        val args = arguments ?: return
+        val cid = args.getString("cid") ?: return
+        val date = args.getString("date")
+        args.remove("cid")
+        args.remove("date")
+        val item = items.firstOrNull { it.cid == cid && (date == null || it.issueDateString == date) }
+        if (item != null) {
+            startActivity(pageController.getNewspaperView(item))
+        } else {
+            pageController.openNewOrder(dialogRouter, cid, date)
+        }
+    }
+
+    override fun onDestroyView() {
+        subscription.clear()
+        super.onDestroyView()
+    }
 
     companion object {
         @JvmStatic
         fun newInstance(args: Bundle?): OemMyLibraryFragment = OemMyLibraryFragment().apply { arguments = args }
     }
+}
+
+/**
+ * The library's screen (layout fragment_mylibrary) on its view model: the downloaded issues, the search, "see all"
+ * (when [withSeeAll]) and the edit mode (the menu or a long tap on an issue) with its toolbar: done, select all and
+ * delete.
+ */
+internal fun BaseFragment.bindLibrary(
+    binding: FragmentMylibraryBinding,
+    viewModel: OemDownloadedViewViewModel,
+    subscription: CompositeDisposable,
+    withSeeAll: Boolean
+) {
+    binding.downloadsView.bind(viewModel)
+    binding.menu.setOnClickListener { viewModel.setEditMode(true) }
+    binding.search.setOnClickListener { pageController.openTabbedSearch(routerFragment, true) }
+    binding.tvAllDownloaded?.visibility = if (withSeeAll) View.VISIBLE else View.GONE
+    binding.tvAllDownloaded?.setOnClickListener { pageController.openMyLibrarySeeAll(routerFragment) }
+    binding.actionsToolbar.apply {
+        closeButton.setOnClickListener { viewModel.setEditMode(false) }
+        selectAllButton.setOnClickListener {
+            if (viewModel.selectedItems.value?.size == viewModel.items.value?.size) viewModel.unSelectAll() else viewModel.selectAll()
+        }
+        deleteButton.setOnClickListener { viewModel.deleteSelected() }
+    }
+    subscription.add(viewModel.editMode.observeOn(AndroidSchedulers.mainThread()).subscribe { editMode ->
+        binding.actionsToolbar.visibility = if (editMode) View.VISIBLE else View.GONE
+        binding.mainToolbar.visibility = if (editMode) View.GONE else View.VISIBLE
+        if (editMode) binding.actionsToolbar.setSelectedCount(viewModel.selectedItems.value?.size ?: 0)
+    })
+    subscription.add(viewModel.selectedItems.observeOn(AndroidSchedulers.mainThread()).subscribe { selected ->
+        binding.actionsToolbar.setSelectedCount(selected.size)
+    })
 }

@@ -7,11 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import com.evsanor.pressreader.android.fragment.BaseFragment
 import com.evsanor.pressreader.android.oem.di.DependencyLocator
-import com.evsanor.pressreader.android.oem.publications.view.DownloadedView
 import com.evsanor.pressreader.android.oem.publications.vm.OemDownloadedViewViewModel
+import com.evsanor.pressreader.android.publications.databinding.FragmentMylibraryBinding
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
-/** All the downloaded issues of the library, opened from its "see all". */
+/**
+ * All the downloaded issues of the library (layout fragment_mylibrary, see [bindLibrary]), opened from its "see all",
+ * or as the library tab when the library's hub page is skipped.
+ */
 class OemMyLibrarySeeAllFragment : BaseFragment() {
 
     @Inject
@@ -22,8 +26,18 @@ class OemMyLibrarySeeAllFragment : BaseFragment() {
         DependencyLocator.component?.inject(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        DownloadedView(requireContext()).apply { bind(viewModel) }
+    private val subscription = CompositeDisposable()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentMylibraryBinding.inflate(inflater, container, false)
+        bindLibrary(binding, viewModel, subscription, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        subscription.clear()
+        super.onDestroyView()
+    }
 
     companion object {
         @JvmStatic

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.catalog.Newspaper
-import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.extenstions.layoutInflater
 import com.evsanor.pressreader.android.publications.R
 import com.evsanor.pressreader.android.publications.model.HubItemView
@@ -82,6 +81,7 @@ class PublicationDetailsGridPagedAdapter(
             is HubItemView.AutoDownloadHeader -> {
                 holder.bindAutoDownload(viewModel, lifecycleOwner)
             }
+            else -> {}
         }
         // Request more dates when binding close to the end of the list
         if (position > itemCount - 5) {
@@ -99,7 +99,7 @@ class PublicationDetailsGridPagedAdapter(
             4 -> {
                 PublicationDetailsItemViewHolder((createPublicationView(parent.context) as ThumbnailView).apply {
                     // Thumbnails in this list always show the date in place of the title.
-                    setReplaceTitleWithDate(true)
+                    replaceTitleWithDate = true
                 })
             }
             15 -> {
@@ -162,16 +162,13 @@ class PublicationDetailsGridPagedAdapter(
     private fun createPublicationVM(newspaper: Newspaper): PublicationNewspaperVM {
         return PublicationDetailsNewspaperVM(
             isNested = isNested,
-            vm = viewModel,
-            newspaper = newspaper,
+            viewModel = viewModel,
+            newspaperFull = newspaper,
             subscription = subscription,
             baseUrl = viewModel.baseUrl,
-            width = thumbnailSize.x,
-            height = thumbnailSize.y,
-            debug = haveIssues,
-            linkSubscriptionEnabled = ServiceLocator.getInstance().appConfiguration
-                .oemParams
-                .singleTitleMode
+            pageWidth = thumbnailSize.x,
+            pageHeight = thumbnailSize.y,
+            isIssue = haveIssues,
         )
     }
 

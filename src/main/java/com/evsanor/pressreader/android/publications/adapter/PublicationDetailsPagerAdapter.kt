@@ -67,11 +67,14 @@ class PublicationDetailsPagerAdapter(
 
     private var latestIssues: List<HubItem.Newspaper> = emptyList()
 
-    fun bindLatestIssues(newspapers: List<HubItem.Newspaper>) {
+    private var hasNextPage = false
+
+    fun bindLatestIssues(newspapers: List<HubItem.Newspaper>, canLoadNextPage: Boolean = hasNextPage) {
         latestIssues = newspapers
+        hasNextPage = canLoadNextPage
         // Before the issue-date view exists, the list is only stored in latestIssues and bound
         // later in instantiateItem.
-        publicationDetailsView?.bind(newspapers, viewLifecycleOwner, viewModel, true)
+        publicationDetailsView?.bind(newspapers, viewLifecycleOwner, viewModel, true, hasNextPage = canLoadNextPage)
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, view: Any) {

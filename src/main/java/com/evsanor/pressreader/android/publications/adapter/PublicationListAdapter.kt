@@ -42,8 +42,8 @@ class PublicationListAdapter(
             baseUrl,
             columnSize,
             columnSize,
-            showDownloadProgress = haveIssues,
-            userLinkedService = isLinkedService,
+            isIssue = haveIssues,
+            isLinkedService = isLinkedService,
         )
     }
 

@@ -183,6 +183,8 @@ class PublicationsAdapter(
                         override fun onBrazeBannerClicked(id: String, url: String) {
                             this@PublicationsAdapter.listener?.onBrazeBannerClicked(id, url)
                         }
+
+                        override fun onBannerClosed() = publicationsViewModel.onCloseBanner()
                     }
                 }
             }

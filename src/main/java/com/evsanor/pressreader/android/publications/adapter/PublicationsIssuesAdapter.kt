@@ -47,14 +47,14 @@ class PublicationsIssuesAdapter(
         val title = viewModel.titles[position]
 
         // Rows whose issues have not loaded yet are left unbound.
-        val newspapers = viewModel.latestIssuesLiveDataList[position].value?.data()?.newspapers ?: return
+        val newspapers = viewModel.latestIssuesLiveDataList[position].value?.data()?.items ?: return
 
         val columnCount = headerView.context.resources.getInteger(R.integer.publications_column_count)
         // See all appears only when issues exceed one more than the column count. For example,
         // with 3 columns it needs at least 5 issues.
         val isTextButtonVisible = newspapers.size > columnCount + 1
         headerView.bind(title, isTextButtonVisible)
-        headerView.setListener(object : PublicationsHeaderView.Listener {
+        headerView.listener = (object : PublicationsHeaderView.Listener {
             override fun onSeeAllClicked() {
                 listener.onSeeAllClicked(cid, title)
             }
@@ -73,7 +73,7 @@ class PublicationsIssuesAdapter(
         viewModel.latestIssuesLiveDataList[position].observe(viewLifecycleOwner) { resource ->
             if (resource is Resource.Loaded) {
                 resource.data()?.let { vm ->
-                    vm.newspapers?.let { newspapers ->
+                    vm.items.let { newspapers ->
                         sectionView.update(newspapers)
                     }
                 }

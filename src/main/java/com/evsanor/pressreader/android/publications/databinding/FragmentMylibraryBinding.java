@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evsanor.pressreader.android.mylibrary.DownloadedFilterPanelView;
-import com.evsanor.pressreader.android.mylibrary.DownloadedView;
+import com.evsanor.pressreader.android.oem.publications.view.DownloadedView;
 import com.evsanor.pressreader.android.mylibrary.ToolbarActionsView;
 import com.evsanor.pressreader.android.publications.R;
 import com.evsanor.pressreader.android.search.SearchView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evsanor.pressreader.android.publications.R;
 import com.evsanor.pressreader.android.publications.view.PublicationsListView;
 import com.evsanor.pressreader.android.view.LoadingStatusView;
-import com.evsanor.pressreader.android.view.SearchView;
+import com.evsanor.pressreader.android.search.SearchView;
 
 /**
  * Typed view references for fragment_publications_search. All five children are required, and each

@@ -17,7 +17,7 @@ import com.evsanor.pressreader.android.publications.R;
 import com.evsanor.pressreader.android.publications.view.SearchSuggestionsView;
 import com.evsanor.pressreader.android.view.FrameLayoutInterceptingTouches;
 import com.evsanor.pressreader.android.view.LoadingStatusView;
-import com.evsanor.pressreader.android.view.SearchView;
+import com.evsanor.pressreader.android.search.SearchView;
 
 /**
  * Typed view references for fragment_search. All seven children, including the tab layout and

@@ -5,16 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.evsanor.pressreader.android.core.Resource
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
-import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.di.PublicationsControllerComponent
 import com.evsanor.pressreader.android.fragment.BaseFragment
-import com.evsanor.pressreader.android.publications.view.PublicationsListView
+import com.evsanor.pressreader.android.publications.adapter.PublicationsIssuesAdapter
+import com.evsanor.pressreader.android.publications.databinding.FragmentPublicationsIssuesBinding
 import com.evsanor.pressreader.android.publications.vm.PublicationsIssuesViewModel
 import javax.inject.Inject
 
 /**
- * The latest issues of the titles of a filter.
+ * The latest issues of several titles (layout fragment_publications_issues): a row of issues a title
+ * (PublicationsIssuesAdapter), each loading further issues at its end and with its "see all" (the
+ * title's issues as a list); a filter without titles searches, and its results show as one grid.
  */
 class PublicationsIssuesFragment : BaseFragment() {
 
@@ -33,11 +37,43 @@ class PublicationsIssuesFragment : BaseFragment() {
     override fun getTitle(): String = arguments?.getParcelable<NewspaperFilter>(FILTER)?.title.orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val listView = PublicationsListView(inflater.context)
-        viewModel.searchResult.observe(this) { result ->
-            result.data()?.let { listView.bind(it.items, viewModel.baseUrl, it.filter.mode, true) }
+        val binding = FragmentPublicationsIssuesBinding.inflate(inflater, container, false)
+        binding.publicationsListToolbar.apply {
+            title.text = getTitle()
+            backButton.setOnClickListener { routerFragment?.popBackStack() }
+            sortButton.visibility = View.GONE
+            filterButton.visibility = View.GONE
+            modeButton.visibility = View.GONE
         }
-        return listView
+        val searchMode = viewModel.cids.isEmpty()
+        binding.publicationsIssuesList.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding.publicationsListView.visibility = if (searchMode) View.VISIBLE else View.GONE
+        binding.publicationsIssuesList.layoutManager = LinearLayoutManager(inflater.context)
+        viewModel.searchResult.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is Resource.Error -> binding.publicationsListLoadingStatusView.showError(result.message) { viewModel.onTryAgainPressed() }
+                is Resource.Loaded -> {
+                    binding.publicationsListLoadingStatusView.hide()
+                    if (searchMode) {
+                        binding.publicationsListView.bind(result.data.items, viewModel.baseUrl, result.data.filter.mode, true)
+                    } else if (binding.publicationsIssuesList.adapter == null) {
+                        binding.publicationsIssuesList.adapter = PublicationsIssuesAdapter(viewModel, viewLifecycleOwner,
+                            object : PublicationsIssuesAdapter.SeeAllListener {
+                                override fun onSeeAllClicked(cid: String, title: String) {
+                                    val filter = NewspaperFilter(NewspaperFilter.Mode.LatestIssueDates).apply {
+                                        this.cid = cid
+                                        this.title = title
+                                        sort = NewspaperFilter.SortType.Date
+                                    }
+                                    pageController.openPublicationsList(routerFragment, filter, true, false)
+                                }
+                            })
+                    }
+                }
+                else -> binding.publicationsListLoadingStatusView.showLoading()
+            }
+        }
+        return binding.root
     }
 
     companion object {

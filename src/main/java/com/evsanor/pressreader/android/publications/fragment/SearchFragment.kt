@@ -1,13 +1,9 @@
 package com.evsanor.pressreader.android.publications.fragment
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -18,15 +14,20 @@ import com.evsanor.pressreader.android.mylibrary.OpenBookHelper
 import com.evsanor.pressreader.android.navigation.NavigationActivity
 import com.evsanor.pressreader.android.publications.adapter.SearchPagerAdapter
 import com.evsanor.pressreader.android.publications.adapter.SearchPagerSeeAllListener
+import com.evsanor.pressreader.android.publications.databinding.FragmentSearchBinding
+import com.evsanor.pressreader.android.publications.view.SearchSuggestionsView
 import com.evsanor.pressreader.android.publications.vm.SearchViewModel
-import com.google.android.material.tabs.TabLayout
+import com.evsanor.pressreader.android.core.data
+import com.evsanor.pressreader.android.search.SearchView
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
- * The unified search: a search field over tabs of results (all, publications, books, articles,
- * interests). Articles are searched when their tab is shown.
+ * The unified search (layout fragment_search): its search field; before a search the reader's
+ * history with the suggestions for what is typed, or the trending searches (SearchSuggestionsView);
+ * then tabs of results (all, publications, books, articles, interests). Articles are searched when
+ * their tab is shown.
  */
 class SearchFragment : BaseFragment(), SearchPagerSeeAllListener {
 
@@ -52,20 +53,27 @@ class SearchFragment : BaseFragment(), SearchPagerSeeAllListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentSearchBinding.inflate(inflater, container, false)
         val context = inflater.context
-        val query = EditText(context).apply {
-            isSingleLine = true
-            setText(arguments?.getString("initial_query").orEmpty())
-        }
-        val tabs = TabLayout(context)
-        val pager = ViewPager2(context).also { this.pager = it }
-        query.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                viewModel.onSearchTextChanged(s?.toString().orEmpty())
+        val tabs = binding.searchResultsTabLayout
+        val pager = binding.viewPager.also { this.pager = it }
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener() {
+            override fun onQueryTextChange(newText: String?): Boolean {
+                viewModel.onSearchTextChanged(newText.orEmpty())
+                return true
+            }
+
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                viewModel.onSearchTextChanged(query.orEmpty())
+                binding.searchView.hideKeyboard()
+                return true
             }
         })
+        binding.suggestionsView.listener = object : SearchSuggestionsView.Listener {
+            override fun onClearClicked() = viewModel.onClearHistoryClicked()
+
+            override fun onItemClicked(name: String, isHistoryItem: Boolean) = binding.searchView.setQuery(name, true)
+        }
         viewLifecycleOwnerLiveData.observe(this) { owner ->
             owner ?: return@observe
             val adapter = SearchPagerAdapter(
@@ -87,6 +95,22 @@ class SearchFragment : BaseFragment(), SearchPagerSeeAllListener {
                     viewModel.searchArticlesIfNeeded()
                 }
             })
+            // Before a search: the history and suggestions, else the trending searches; after: the result tabs.
+            viewModel.historyAndSuggestionsResult.observe(owner) { suggestions ->
+                suggestions.data()?.takeIf { it.isNotEmpty() }?.let { binding.suggestionsView.bind(it) }
+            }
+            viewModel.trendingResult.observe(owner) { trending ->
+                if (viewModel.historyAndSuggestionsResult.value.data().isNullOrEmpty()) {
+                    trending.data()?.let { binding.suggestionsView.bind(it) }
+                }
+            }
+            viewModel.searchResultVisibility.observe(owner) { visible ->
+                binding.searchResultsContainer.visibility = if (visible) View.VISIBLE else View.GONE
+                binding.suggestionsView.visibility = if (visible) View.GONE else View.VISIBLE
+            }
+            viewModel.isSearchInProgress.observe(owner) { inProgress ->
+                if (inProgress && pagerAdapter?.itemCount == 0) binding.searchLoadingStatusView.showLoading() else binding.searchLoadingStatusView.hide()
+            }
             viewModel.openBookRequest.observe(owner) { book ->
                 openBookHelper.openBookOrDownload(book, requireActivity(), routerFragment, subscription)
             }
@@ -97,12 +121,8 @@ class SearchFragment : BaseFragment(), SearchPagerSeeAllListener {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show()
             }
         }
-        return LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(query)
-            addView(tabs)
-            addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-        }
+        arguments?.getString("initial_query")?.takeIf { it.isNotEmpty() }?.let { binding.searchView.setQuery(it, true) }
+        return binding.root
     }
 
     override fun onSeeAllClicked(tab: SearchPagerAdapter.Tab) {

@@ -18,6 +18,7 @@ class BannersView @JvmOverloads constructor(
     interface Listener {
         fun onBookBannerClicked()
         fun onBrazeBannerClicked(id: String, url: String)
+        fun onBannerClosed()
     }
 
     var listener: Listener? = null
@@ -33,9 +34,13 @@ class BannersView @JvmOverloads constructor(
                     listener?.onBookBannerClicked()
                 }
 
-                override fun onGiftBannerClosed() {}
+                override fun onGiftBannerClosed() {
+                    listener?.onBannerClosed()
+                }
 
-                override fun onActionBannerClosed() {}
+                override fun onActionBannerClosed() {
+                    listener?.onBannerClosed()
+                }
 
                 override fun onBrazeBannerClick(id: String, url: String) {
                     listener?.onBrazeBannerClicked(id, url)

@@ -2,22 +2,21 @@ package com.evsanor.pressreader.android.publications.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.catalog.books.data.BooksRepository
+import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
 import com.evsanor.pressreader.android.di.PublicationsControllerComponent
+import com.evsanor.pressreader.android.localstore.LocalStoreBannerAdapter
 import com.evsanor.pressreader.android.localstore.LocalStoreFilterAdapter
-import com.evsanor.pressreader.android.publications.R
+import com.evsanor.pressreader.android.localstore.LocalStoreThumbnailSize
 import com.evsanor.pressreader.android.publications.model.HubItem
 import javax.inject.Inject
 
 /**
- * The store's filter buttons (types, free titles, countries), each with the number of titles it
- * holds, in one horizontal row.
+ * The store's filter buttons (types, free titles, countries) in one horizontal row
+ * (LocalStoreBannerAdapter).
  */
 class FilterButtonsView @JvmOverloads constructor(
     context: Context,
@@ -39,20 +38,10 @@ class FilterButtonsView @JvmOverloads constructor(
     }
 
     fun bind(items: List<HubItem.Filter>) {
-        adapter = object : Adapter<ViewHolder>() {
-            override fun getItemCount() = items.size
-
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-                object : ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.filter_button, parent, false).apply {
-                    layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-                }) {}
-
-            override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                val item = items[position].item
-                holder.itemView.findViewById<TextView>(R.id.title).text = item.title
-                holder.itemView.findViewById<TextView>(R.id.counter).text = if (item.count > 0) item.count.toString() else ""
-                holder.itemView.setOnClickListener { listener?.onItemClick(item, it) }
-            }
+        val size = LocalStoreThumbnailSize(resources.displayMetrics.widthPixels,
+            GlobalConfiguration.getDimensionSize(120), GlobalConfiguration.getDimensionSize(16))
+        adapter = LocalStoreBannerAdapter(context, items.map { it.item }, size, booksRepository).apply {
+            setListener { item, view -> listener?.onItemClick(item, view) }
         }
     }
 }

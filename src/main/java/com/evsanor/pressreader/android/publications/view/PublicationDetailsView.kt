@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.publications.R
 import com.evsanor.pressreader.android.publications.adapter.PublicationDetailsGridAdapter
+import com.evsanor.pressreader.android.publications.adapter.PublicationDetailsGridPagedAdapter
 import com.evsanor.pressreader.android.publications.model.HubItem
 import com.evsanor.pressreader.android.publications.model.HubItemView
 import com.evsanor.pressreader.android.publications.vm.PublicationDetailsViewModel
@@ -16,8 +17,8 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 
 /**
- * One page of a title's details: a grid of its issues (with the service choice and auto-download
- * headers on the issues page), its supplements or its editions.
+ * One page of a title's details: a grid of its issues, paged in (with the service choice and
+ * auto-download headers), its supplements or its editions.
  */
 class PublicationDetailsView @JvmOverloads constructor(
     context: Context,
@@ -54,13 +55,21 @@ class PublicationDetailsView @JvmOverloads constructor(
         withHeaders: Boolean,
         isNested: Boolean = false,
         replaceTitleWithDate: Boolean = !isNested,
-        editionMode: Boolean = false
+        editionMode: Boolean = false,
+        hasNextPage: Boolean = false
     ) {
         items = newspapers
         val columns = (layoutManager as GridLayoutManager).spanCount
         val width = resources.getDimensionPixelOffset(R.dimen.publications_publication_cell_width)
         val height = resources.getDimensionPixelOffset(R.dimen.publications_publication_cell_height)
-        val adapter = PublicationDetailsGridAdapter(
+        // The issues page pages its dates in (PublicationDetailsGridPagedAdapter asks for more near its end);
+        // supplements and editions come whole.
+        val adapter = if (withHeaders) {
+            PublicationDetailsGridPagedAdapter(Point(width, height), false, subscription, lifecycleOwner, viewModel, isNested).also {
+                it.haveIssues = true
+                it.setHasNextPage(hasNextPage)
+            }
+        } else PublicationDetailsGridAdapter(
             Point(width, height), false, subscription, lifecycleOwner, viewModel, isNested,
             NewspaperFilter.Mode.All, replaceTitleWithDate, editionMode
         )
@@ -71,10 +80,13 @@ class PublicationDetailsView @JvmOverloads constructor(
         }
         newspapers.forEach { cells += HubItemView.Publication(it) }
         (layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(position: Int) = if (cells[position] is HubItemView.Publication) 1 else columns
+            override fun getSpanSize(position: Int) = if (cells.getOrNull(position) is HubItemView.Publication) 1 else columns
         }
         this.adapter = adapter
-        adapter.submitList(cells)
+        when (adapter) {
+            is PublicationDetailsGridPagedAdapter -> adapter.submitList(cells)
+            is PublicationDetailsGridAdapter -> adapter.submitList(cells)
+        }
     }
 
     /**

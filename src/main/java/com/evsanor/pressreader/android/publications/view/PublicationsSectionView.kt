@@ -34,7 +34,22 @@ open class PublicationsSectionView @JvmOverloads constructor(
     val recyclerState: Parcelable?
         get() = itemsRecycler.layoutManager?.onSaveInstanceState()
 
+    interface ScrollListener {
+        fun onRecyclerViewAtTheEnd(view: PublicationsSectionView)
+    }
+
+    private var scrollListener: ScrollListener? = null
+
+    fun setScrollListener(listener: ScrollListener?) {
+        scrollListener = listener
+    }
+
     init {
+        itemsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dx > 0 && !recyclerView.canScrollHorizontally(1)) scrollListener?.onRecyclerViewAtTheEnd(this@PublicationsSectionView)
+            }
+        })
         addView(itemsRecycler, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
@@ -54,6 +69,11 @@ open class PublicationsSectionView @JvmOverloads constructor(
         itemsRecycler.adapter = adapter
         adapter.submitList(items)
         state?.let { itemsRecycler.layoutManager?.onRestoreInstanceState(it) }
+    }
+
+    /** New items of the same section (a next page), keeping the row's scroll. */
+    fun update(items: List<HubItemView<*>>) {
+        (itemsRecycler.adapter as? PublicationAdapter)?.submitList(items)
     }
 
     fun clear() {

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.core.catalog.createBooksFilter
 import com.evsanor.pressreader.android.publications.model.HubItem
 import com.evsanor.pressreader.android.publications.model.HubItemView
 
-private class LoadMoreBooksSuccess(
+internal class LoadMoreBooksSuccess(
     private val sections: List<HubItemView<*>>,
     private val viewModel: PublicationsHubViewModel
 ): (BookPagedResult) -> Unit {

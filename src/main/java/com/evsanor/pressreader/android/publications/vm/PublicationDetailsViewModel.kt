@@ -531,6 +531,12 @@ class PublicationDetailsViewModel @Inject constructor(
         loadedLatestIssues?.data()?.takeIf { it.isNotEmpty() }?.also { loadAdditionalData(it) }
     }
 
+    /** The issue grid reached its end: the title's next page of issue dates. */
+    fun loadMoreDates() {
+        val service = getService() ?: return
+        cid?.let { latestIssuesRepository.loadMoreLatestIssuesIfCanLoadNext(service to it) }
+    }
+
     fun getSkusForCid(): List<Bundle>? {
         return cid?.let {
             bundleRepository.bundles.value.data()?.filterByCids(listOf(it))

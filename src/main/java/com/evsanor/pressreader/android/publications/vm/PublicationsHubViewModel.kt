@@ -143,7 +143,7 @@ class PublicationsHubViewModel @Inject constructor(
      * Conflated, so only the latest undelivered effect is kept and older ones are overwritten.
      */
     private val _viewEffect = Channel<Any>(Channel.CONFLATED)
-    private val viewEffect = _viewEffect.receiveAsFlow()
+    val viewEffect = _viewEffect.receiveAsFlow()
 
     private val serviceManager = ServiceLocator.getInstance().serviceManager
     private val serviceReachability = ServiceLocator.getInstance().serviceReachability
@@ -1455,10 +1455,7 @@ class PublicationsHubViewModel @Inject constructor(
             subscription.add(booksRepository.getBooks(filterTemplate, continuationToken, 20)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ books ->
-                    // Append the loaded page to the sections shown so far
-                    sectionsFlow.value = Resource.Loaded(sections + books.booksOrEmpty.map { HubItemView.Book(HubItem.SingleBook(it)) })
-                }, { })
+                .subscribe({ books -> LoadMoreBooksSuccess(sections, this)(books) }, { })
             )
         }
     }

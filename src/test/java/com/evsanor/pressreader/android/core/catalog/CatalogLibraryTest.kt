@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /**
  * Issue 6 job 4: the catalogue (get-titles) is stored in SQLite and filtered, and a home issue tapped is ordered
  * into the library, which the library tab lists; the library downloads the issue (its license and files from the
- * services stand-in) and a tap on the downloaded issue opens it in [NewspaperView].
+ * services stand-in) and a tap on the downloaded issue opens it in [NewspaperView]; the library's edit mode deletes it.
  */
 class CatalogLibraryTest : EpaperAppTest() {
 
@@ -64,5 +64,15 @@ class CatalogLibraryTest : EpaperAppTest() {
         val reader = Robolectric.buildActivity(NewspaperView::class.java, opened).setup().get()
         assertEquals(issue.issueId, reader.myLibraryItem?.issueId)
         assertFalse(reader.isFinishing)
+
+        // Issue 20 job 6: the library's edit mode (its menu): select all, then delete, empties the library.
+        main.tapDescribed("Edit")
+        settle { main.texts().contains("Select all") }
+        main.tap("Select all")
+        settle { main.texts().contains("1 selected") }
+        main.tap("Delete")
+        settle { library.run { resetLoaded(); findItemsByCid("wmag").isEmpty() } && !main.texts().contains("Select all") }
+        assertTrue(library.findItemsByCid("wmag").isEmpty())
+        assertFalse(main.texts().toString(), main.texts().contains("WelvaLia Magazin"))
     }
 }

@@ -100,6 +100,13 @@ abstract class EpaperAppTest {
         view!!.performClick()
     }
 
+    /** Taps the shown view with that description (an icon button). */
+    protected fun Main.tapDescribed(description: String) {
+        val view = findView(window.decorView) { it.isShown && it.contentDescription?.toString() == description }
+            ?: error("Nothing shown is described \"$description\": ${texts()}")
+        view.performClick()
+    }
+
     private fun find(view: View, text: String): View? = when {
         !view.isShown -> null
         view is TextView && view.text.toString() == text -> view

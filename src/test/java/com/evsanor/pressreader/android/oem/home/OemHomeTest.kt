@@ -3,6 +3,7 @@ package com.evsanor.pressreader.android.oem.home
 import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.settings.ui.fragment.SettingsFragment
 import com.evsanor.pressreader.android.ui.about.AboutFragment
+import com.evsanor.pressreader.android.v2.thumbnail.view.ThumbnailView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,8 @@ class OemHomeTest : EpaperAppTest() {
         val titles = listOf("WelvaLia", "WelvaLia am Sonntag", "WelvaLia Magazin")
         settle { main.texts().containsAll(titles) }
         assertTrue(main.texts().toString(), main.texts().containsAll(titles))
+        // Issue 20 job 4: the home row's cells are the titles' thumbnails (PublicationHomeAdapter).
+        assertTrue(findView(main.window.decorView) { it is ThumbnailView && it.isShown } != null)
 
         main.tap("More")
         settle { main.screens().any { it is MoreFragment } }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.publications.calendar.view.CalendarPopup
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration.NewsFeedAPIMode
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
 import com.evsanor.pressreader.android.di.ServiceLocator
@@ -40,6 +41,13 @@ class OemHomeFragment : BaseOemHomeFragment() {
                 if (type == SectionHeaderBlock.SectionType.RSS) pageController.openCollections(routerFragment, null)
             }
         }, !withoutFeed && params.newsFeedApi != NewsFeedAPIMode.None) {}
+        // The "…" cell of a single title's latest issues: the calendar of its issue dates; a date opens its order screen.
+        adapter.listener = object : OemHomeFlowAdapter.Listener {
+            override fun onCalendarPressed(view: View) {
+                val calendar = viewModel.calendarViewModel ?: return
+                CalendarPopup(requireContext(), dialogRouter).apply { bind(calendar) }.showAsDropDown(view)
+            }
+        }
         viewModel.publicationLiveData.observe(viewLifecycleOwner) { resource ->
             (resource as? Resource.Loaded)?.data?.let { adapter.updateThumbnailSection(it) }
         }

@@ -12,7 +12,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-/** The downloaded issues of the library, newest first, in a horizontal row of cells; a tap opens the issue. */
+/**
+ * The downloaded issues of the library, newest first, in a horizontal row of cells; a tap opens the
+ * issue, a long tap starts the edit mode (in edit mode a tap selects).
+ */
 class DownloadedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
 
     private var items: List<MyLibraryItem> = emptyList()
@@ -27,7 +30,14 @@ class DownloadedView @JvmOverloads constructor(context: Context, attrs: Attribut
                 object : ViewHolder(ThumbnailView(parent.context, null)) {}
 
             override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                (holder.itemView as ThumbnailView).bind(viewModel!!.buildThumbnailViewVM(items[position], cells))
+                val vm = viewModel!!.buildThumbnailViewVM(items[position], cells)
+                val cell = holder.itemView as ThumbnailView
+                cell.bind(vm)
+                // A long tap starts the edit mode with this issue selected; a selected issue shows dimmed.
+                cell.setOnLongClickListener { vm.handleLongTap(); true }
+                cells.add(vm.selected.observeOn(AndroidSchedulers.mainThread()).subscribe { selected ->
+                    if (cell.vm === vm) cell.alpha = if (selected) 0.5f else 1f
+                })
             }
 
             override fun getItemCount(): Int = items.size

@@ -1,0 +1,8 @@
+package com.evsanor.pressreader.android.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ScrollView
+
+/** The order screen's scrolling body on large landscape screens. */
+open class OrderScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ScrollView(context, attrs)
