@@ -7,7 +7,7 @@
 // delete-messages, get-user-profile, get-subscriptions-list, get-config, get-hotspot-status, ping), the
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
 // signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
-// logo and notification titles),
+// logo and notification titles), the followed titles of CatalogServices,
 // the account requests of AccountServices (password recovery, registration, profile, password, deletion, devices,
 // auto-delivery orders),
 // and an issue's download: its license (the files' addresses and pages; a paid title's only for a subscription to it,
@@ -111,6 +111,7 @@ public final class EpaperServicesServer {
     private HttpServer server;
     /** The buying side: products, the store's purchases (a test's own call records one), restoring them. */
     public final BuyingServices buying = new BuyingServices();
+    private final CatalogServices catalog = new CatalogServices();
 
     public EpaperServicesServer() {
         add(new Title("welv", "WelvaLia", "Deutsch", "de", "ch", "Daily", 0, false,
@@ -177,7 +178,7 @@ public final class EpaperServicesServer {
             } else if (path.endsWith("/subscriptions/trial/eligibility")) {
                 String token = String.valueOf(ex.getRequestURI().getQuery()).replaceAll(".*accessToken=([^&]*).*", "$1");
                 reply(ex, 200, "application/json", buying.trialEligibility(token.startsWith("token-") && users.containsKey(token.substring(6)) ? token.substring(6) : null));
-            } else if (path.contains("/gifts/") || path.endsWith("/mynewspapers/AddByCid")) {
+            } else if (path.contains("/gifts/")) {
                 String json = buying.json(path, ex.getRequestURI().getQuery());
                 reply(ex, json == null ? 404 : 200, "application/json", json == null ? "{}" : json);
             } else if (path.endsWith("/v1/clientconfig")) {
@@ -221,6 +222,8 @@ public final class EpaperServicesServer {
                     json.append(i > 0 ? "," : "").append("{\"Id\":\"").append(TextReaderServices.idOf(items.get(i))).append("\",\"Type\":1}");
                 }
                 reply(ex, 200, "application/json", json.append("]}").toString());
+            } else if (path.contains("/mynewspapers/")) {
+                reply(ex, 200, "application/json", catalog.favourites(path, ex.getRequestURI().getQuery()));
             } else if (path.endsWith("/SponsorshipManager/GetCobranding")) {
                 reply(ex, 200, "application/json", "{\"Style\":{\"PartnerBanner\":{\"Background\":{\"Color\":\"" + SPONSOR[2]
                         + "\"},\"TextColor\":\"" + SPONSOR[3] + "\"}},\"Logo\":\"" + SPONSOR[4] + "\",\"BannerText\":\"" + SPONSOR[1] + "\"}");
@@ -495,7 +498,13 @@ public final class EpaperServicesServer {
                     break;
                 }
                 String answer = accounts.deliveryQueue(type, request, userName);
-                return answer != null ? answer : error(400, "unsupported request " + type);
+                if (answer != null) {
+                    return answer;
+                }
+                if (!catalog.deliveryQueue(type, text(child(request, "CID")), text(child(request, "item-id")), userName, titles, out)) {
+                    return error(400, "unsupported request " + type);
+                }
+                break;
             }
         }
         return "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><response><error-code>0</error-code>"
