@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import timber.log.Timber
 
@@ -56,6 +57,7 @@ class PaymentOptionsTest : EpaperAppTest() {
         settle { main.texts().contains("WelvaLia am Sonntag") }
         main.tap("WelvaLia am Sonntag")
         settle { main.texts().contains("This issue") }
+        check(main.texts().contains("This issue")) { "${main.texts()} ${main.screens()} ${ShadowDialog.getLatestDialog()}" }
         val options = main.screens().filterIsInstance<OemPaymentOptionsFragment>().single()
         assertTrue(main.texts().toString(), main.texts().containsAll(listOf("This issue", "One month of WelvaLia am Sonntag", "Sign in")))
 
@@ -80,12 +82,13 @@ class PaymentOptionsTest : EpaperAppTest() {
         val purchase = Purchase("""{"orderId":"GPA.1","packageName":"ch.welvalia","productId":"wsun.issue",
             "purchaseTime":1765800000000,"purchaseState":0,"purchaseToken":"token-1"}""", "signature")
         billing.getOnPurchased()!!.invoke(purchase, false)
-        settle { main.screens().any { it is PremiumConfirmationFragment } }
-        assertTrue(main.texts().toString(), main.texts().contains("Your issue is ready."))
-        assertTrue(main.screens().none { it is OemPaymentOptionsFragment })
         fun issue() = library.run { resetLoaded(); findItemsByCid("wsun").singleOrNull() }
+        settle { issue() != null }
+        assertEquals("${main.screens()} ${ShadowDialog.getLatestDialog()}", "wsun20261213", issue()?.issueId?.take(12))
         settle { issue()?.isReady == true }
-        assertEquals("wsun20261213", issue()?.issueId?.take(12))
         assertTrue("downloaded: state ${issue()?.state}", issue()!!.isReady && issue()!!.pdfFile.length() > 0)
+        settle { main.screens().any { it is PremiumConfirmationFragment } }
+        assertTrue("${main.texts()} ${main.screens()}", main.texts().contains("Your issue is ready."))
+        assertTrue(main.screens().none { it is OemPaymentOptionsFragment })
     }
 }
