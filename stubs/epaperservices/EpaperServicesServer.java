@@ -456,7 +456,7 @@ public final class EpaperServicesServer {
                             .append(t.country).append("</country>").append(PageReaderServices.messageExtras())
                             .append("<get-license-url3>http://127.0.0.1:")
                             .append(server.getAddress().getPort()).append("/license?issue=").append(issueId)
-                            .append("&user=").append(java.net.URLEncoder.encode(userName, StandardCharsets.UTF_8))
+                            .append("&amp;user=").append(java.net.URLEncoder.encode(userName, StandardCharsets.UTF_8))
                             // The SDK appends its own parameters ("&clientVer=..&optionalParameters=true||..") that
                             // this server does not read: after '#' they stay on the client, as the JDK's HTTP server
                             // refuses a request line with '|'.
