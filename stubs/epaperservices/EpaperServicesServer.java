@@ -7,7 +7,7 @@
 // delete-messages, get-user-profile, get-subscriptions-list, get-subscriptions, get-config, get-hotspot-status, ping), the
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
 // signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
-// logo and notification titles), the followed titles and auto-delivery orders of CatalogServices,
+// logo and notification titles), the followed titles, auto-delivery orders and title search of CatalogServices,
 // and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
 // (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
@@ -202,6 +202,8 @@ public final class EpaperServicesServer {
                             .append(",\"Title\":\"").append(items.get(i)).append("\"}}");
                 }
                 reply(ex, 200, "application/json", json.append("]}").toString());
+            } else if (path.endsWith("/catalog/publications") || path.contains("/fts/")) {
+                reply(ex, 200, "application/json", catalog.search(path, ex.getRequestURI().getQuery(), titles));
             } else if (path.contains("/mynewspapers/")) {
                 reply(ex, 200, "application/json", catalog.favourites(path, ex.getRequestURI().getQuery()));
             } else if (path.endsWith("/SponsorshipManager/GetCobranding")) {

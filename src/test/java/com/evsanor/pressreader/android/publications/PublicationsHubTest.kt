@@ -11,16 +11,20 @@ import com.evsanor.pressreader.android.publications.fragment.PublicationsListFra
 import com.evsanor.pressreader.android.publications.fragment.SearchFragment
 import com.evsanor.pressreader.android.publications.view.PublicationListItemView
 import com.evsanor.pressreader.android.publications.view.PublicationsFilterView
+import com.evsanor.pressreader.android.publications.view.SearchSuggestionsView
+import com.evsanor.pressreader.android.search.SearchView
 import com.evsanor.pressreader.android.view.LoadingStatusView
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Issue 20 jobs 1 and 2: the catalogue hub (fragment_publications): its toolbar's filter button opens the filter panel,
- * whose choice opens that filter's list (shown as rows, sorted again); its search entry opens the search; a catalogue
- * deep link's arguments become the view model's effect (a filtered list).
+ * Issue 20 jobs 1, 2 and 5: the catalogue hub (fragment_publications): its toolbar's filter button opens the filter
+ * panel, whose choice opens that filter's list (shown as rows, sorted again); its search entry opens the search (results,
+ * then the history among the suggestions); a catalogue deep link's arguments become the view model's effect (a filtered
+ * list).
  */
 class PublicationsHubTest : EpaperAppTest() {
 
@@ -52,18 +56,30 @@ class PublicationsHubTest : EpaperAppTest() {
         main.onBackPressed()
         settle { hub(main)?.isResumed == true }
 
-        // The search entry opens the unified search.
-        main.tapDescribed("Search")
-        settle { main.screens().any { it is SearchFragment } }
-        assertTrue(main.screens().toString(), main.screens().any { it is SearchFragment })
-        main.onBackPressed()
-        settle { hub(main)?.isResumed == true }
-
         // A catalogue link with a publication type: the hub's view model turns it into a filtered list (OnFilterClicked).
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("welvalia-epaper://e-paper/publications?type=magazines")))
         settle { list(main)?.title == "Magazines" && main.texts().contains("WelvaLia Magazin") }
         assertEquals(main.screens().toString(), "Magazines", list(main)?.title)
         assertTrue(main.texts().toString(), main.texts().contains("WelvaLia Magazin"))
+        main.onBackPressed()
+        settle { hub(main)?.isResumed == true }
+
+        // The search entry opens the unified search.
+        main.tapDescribed("Search")
+        settle { main.screens().any { it is SearchFragment } }
+        assertTrue(main.screens().toString(), main.screens().any { it is SearchFragment })
+        // Job 5: a search finds the titles whose name holds it; cleared, the search field's suggestions show it in the
+        // reader's history.
+        val search = findView(main.window.decorView) { it is SearchView && it.isShown } as SearchView
+        search.setQuery("Magazin", true)
+        // The publications tab (the second, after All) lists them.
+        settle { (findView(main.window.decorView) { it is TabLayout && it.isShown } as TabLayout?)?.tabCount ?: 0 > 1 }
+        (findView(main.window.decorView) { it is TabLayout && it.isShown } as TabLayout).getTabAt(1)!!.select()
+        settle { main.texts().contains("WelvaLia Magazin") }
+        assertTrue(main.texts().toString(), main.texts().contains("WelvaLia Magazin"))
+        search.setQuery("", false)
+        settle { shown<SearchSuggestionsView>(main) && main.texts().contains("Magazin") }
+        assertTrue(main.texts().toString(), main.texts().contains("Magazin"))
     }
 
     private fun hub(main: Main) = main.screens().filterIsInstance<PublicationsHubFragment>().firstOrNull()

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
+import com.evsanor.pressreader.android.core.catalog.CatalogManager
 import com.evsanor.pressreader.android.di.PublicationsControllerComponent
+import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.fragment.BaseFragment
 import com.evsanor.pressreader.android.publications.R
 import com.evsanor.pressreader.android.publications.vm.PublicationsActionRequest
@@ -38,9 +40,13 @@ class PublicationsFragment : BaseFragment() {
         if (savedInstanceState == null) {
             showHub()
         }
+        // With the catalogue ready, onViewReady asks at once for the reload of the hub just shown: that one is skipped,
+        // or it would replace the hub while the hub hands a deep link's arguments to its view model.
+        var skipReload = savedInstanceState == null &&
+            ServiceLocator.getInstance().serviceManager.primaryService?.let { CatalogManager.get(it)?.isEmpty == false } == true
         viewModel.actionRequest.observe(viewLifecycleOwner) { request ->
             if (request is PublicationsActionRequest.ReloadRoot) {
-                showHub()
+                if (skipReload) skipReload = false else showHub()
             }
         }
         viewModel.onViewReady()

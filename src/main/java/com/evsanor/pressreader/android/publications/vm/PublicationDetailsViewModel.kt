@@ -306,7 +306,7 @@ class PublicationDetailsViewModel @Inject constructor(
     private fun initResult(cid: String) {
         result = OrderHelper.Result().apply {
             this.cid = cid
-            service = selectedService.value ?: getService()
+            service = selectedService.value ?: this@PublicationDetailsViewModel.getService()
             status = if (service.subscriptionStatus == null)
                 SubscriptionService.getSubscriptionStatus(service)
             else
