@@ -7,7 +7,7 @@
 // delete-messages, get-user-profile, get-subscriptions-list, get-config, get-hotspot-status, ping), the
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
 // signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
-// logo and notification titles), the followed titles of CatalogServices,
+// logo and notification titles), the followed titles and title search of CatalogServices,
 // the account requests of AccountServices (password recovery, registration, profile, password, deletion, devices,
 // auto-delivery orders),
 // and an issue's download: its license (the files' addresses and pages; a paid title's only for a subscription to it,
@@ -222,6 +222,8 @@ public final class EpaperServicesServer {
                     json.append(i > 0 ? "," : "").append("{\"Id\":\"").append(TextReaderServices.idOf(items.get(i))).append("\",\"Type\":1}");
                 }
                 reply(ex, 200, "application/json", json.append("]}").toString());
+            } else if (path.endsWith("/catalog/publications") || path.contains("/fts/")) {
+                reply(ex, 200, "application/json", catalog.search(path, ex.getRequestURI().getQuery(), titles));
             } else if (path.contains("/mynewspapers/")) {
                 reply(ex, 200, "application/json", catalog.favourites(path, ex.getRequestURI().getQuery()));
             } else if (path.endsWith("/SponsorshipManager/GetCobranding")) {
