@@ -24,5 +24,9 @@ class SettingsActionView @JvmOverloads constructor(
     init {
         isClickable = true
         isFocusable = true
+        // The layout names the action with android:text.
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        binding.name.text = a.getText(0)
+        a.recycle()
     }
 }

@@ -23,4 +23,11 @@ class SettingsCheckboxView @JvmOverloads constructor(
     val description: TextView get() = binding.description
     val checkBox: SwitchCompat get() = binding.checkbox
     val divider: View get() = binding.divider
+
+    init {
+        // The layout names the setting with android:text.
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        binding.name.text = a.getText(0)
+        a.recycle()
+    }
 }

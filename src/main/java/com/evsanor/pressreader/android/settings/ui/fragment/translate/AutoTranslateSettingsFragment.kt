@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.evsanor.pressreader.android.fragment.BaseFragment
 import com.evsanor.pressreader.android.settings.databinding.FragmentAutoTranslateSettingsBinding
+import com.evsanor.pressreader.android.settings.databinding.ViewAutoTranslationPairSettingsBinding
 import com.evsanor.pressreader.android.settings.di.SettingsComponent
 import javax.inject.Inject
 
 /**
  * Auto-translate settings: on or off, whether to be offered auto-translation, and the language
- * pairs saved so far (a tap removes one).
+ * pairs saved so far (view_auto_translation_pair_settings; its delete removes one).
  */
 class AutoTranslateSettingsFragment : BaseFragment() {
 
@@ -40,10 +40,9 @@ class AutoTranslateSettingsFragment : BaseFragment() {
             viewModel.pairs.observe(viewLifecycleOwner) { pairs ->
                 optionsContainer.removeAllViews()
                 pairs.forEach { pair ->
-                    optionsContainer.addView(TextView(requireContext()).apply {
-                        text = "${pair.from} \u2192 ${pair.to}"
-                        setOnClickListener { viewModel.removePair(pair) }
-                    })
+                    val row = ViewAutoTranslationPairSettingsBinding.inflate(inflater, optionsContainer, true)
+                    row.pairTextView.text = "${pair.from} \u2192 ${pair.to}"
+                    row.deleteImageView.setOnClickListener { viewModel.removePair(pair) }
                 }
             }
         }
