@@ -1,6 +1,7 @@
 package favorites
 
 import catalog.api.PublicationApi
+import com.lanvinix.pressreader.android.data.api.model.publication.FavoriteDto
 import com.evsanor.pressreader.android.core.net.OnlineServicesAccessTokenProvider
 import com.evsanor.pressreader.android.core.resources.ResourceUrl
 import com.evsanor.pressreader.android.core.utils.safeApiCall
@@ -11,7 +12,7 @@ class MyNewspapersService @Inject constructor(
     private val onlineServicesAccessTokenProvider: OnlineServicesAccessTokenProvider
 ) : FavoriteRemoteDataSource {
 
-    override suspend fun getMyNewspapers(): Result<RootObject?> =
+    override suspend fun getMyNewspapers(): Result<List<FavoriteDto>> =
         safeApiCall {
             // The access token is read again on every request, inside safeApiCall.
             favoritesServices.getPublicationInfo(
@@ -20,7 +21,7 @@ class MyNewspapersService @Inject constructor(
             )
         }
 
-    override suspend fun addByCid(cid: String): Result<RootObject?> =
+    override suspend fun addByCid(cid: String): Result<Unit> =
         safeApiCall {
             favoritesServices.getPublicationByCid(
                 buildUrl("mynewspapers/AddByCid"),
@@ -29,7 +30,7 @@ class MyNewspapersService @Inject constructor(
             )
         }
 
-    override suspend fun deleteMyNewspaper(cid: String): Result<RootObject?> =
+    override suspend fun deleteMyNewspaper(cid: String): Result<Unit> =
         safeApiCall {
             // This is the same API method that addByCid uses, and only the path selects deletion.
             favoritesServices.getPublicationByCid(

@@ -28,16 +28,16 @@ class CatalogRepositoryImpl @Inject constructor(
     ) = safeApiCall {
         // The access token is read again on every request; this class never caches it.
         catalogServices.searchCatalog(
-            serviceUrl = buildServiceUrl("catalog/publications"),
-            arguments = params.toMap(),
-            fields = params.getCategoriesList(),
+            url = buildServiceUrl("catalog/publications"),
+            queries = params.toMap(),
+            categories = params.getCategoriesList(),
             accessToken = accessTokenProvider.getAccessToken()
         )
     }
 
     override suspend fun getRecentlyRead() = safeApiCall {
         catalogServices.getRecentlyRead(
-            serviceUrl = buildServiceUrl("user/getlatestreadissues"),
+            url = buildServiceUrl("user/getlatestreadissues"),
             accessToken = accessTokenProvider.getAccessToken()
         )
     }
@@ -47,10 +47,10 @@ class CatalogRepositoryImpl @Inject constructor(
      */
     override fun getNavigationGroups(categories: List<String>, path: String) =
         safeApiCallFlow {
-            catalogServices.getNavigationGroups(
-                serviceUrl = buildServiceUrl("catalog/navigationgroups"),
-                excludes = listOf("BaseContentCatalog", "countries", "languages"),
-                fields = categories,
+            catalogServices.getRootCatalog(
+                url = buildServiceUrl("catalog/navigationgroups"),
+                root = listOf("BaseContentCatalog", "countries", "languages"),
+                categories = categories,
                 path = path,
                 accessToken = accessTokenProvider.getAccessToken()
             )
@@ -62,8 +62,8 @@ class CatalogRepositoryImpl @Inject constructor(
      */
     override suspend fun getRootCatalog() = safeApiCall {
         catalogServices.getRootCatalog(
-            serviceUrl = buildServiceUrl("catalog/navigationgroups"),
-            excludes = listOf("publicationTypes", "BaseContentCatalog", "countries", "languages"),
+            url = buildServiceUrl("catalog/navigationgroups"),
+            root = listOf("publicationTypes", "BaseContentCatalog", "countries", "languages"),
             accessToken = accessTokenProvider.getAccessToken()
         )
     }

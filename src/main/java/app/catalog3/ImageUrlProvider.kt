@@ -5,6 +5,7 @@ import com.evsanor.pressreader.android.core.net.ClientConfigService
 import com.evsanor.pressreader.android.reading.nativeflow.model.SmartFlowConfig
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.rx2.await
 
 class ImageUrlProvider @Inject constructor(
     private val serviceManager: ServiceManager,
@@ -25,18 +26,18 @@ class ImageUrlProvider @Inject constructor(
     private suspend fun fetchImagesUrl(): String? {
         return serviceManager.preferredService?.let {
             val result = ClientConfigService.getImagesUrls(it)
-            return result.f()
+            return result.await()
         }
     }
 
     private suspend fun fetchThumbnailUrl(): String? {
         return serviceManager.preferredService?.let {
             val result = ClientConfigService.getThumbnailUrl(it)
-            return result.f()
+            return result.await()
         }
     }
 
-    override fun getDownloadUrl() = (SmartFlowConfig.getInstance().D0() as SmartFlowConfig?)?.downloadUrl
+    override fun getDownloadUrl() = (SmartFlowConfig.getInstance().value as SmartFlowConfig?)?.downloadUrl
 
     /**
      * For iso "ca", this gives the current images URL followed by flags/countries/48/ca.png.

@@ -1,8 +1,8 @@
 package app.catalog3
 
-import app.data.entity.ArticleEntity
 import app.data.local.PublicationItemLocalDto
 import app.data.local.RecentlyReadLocalDto
+import article.ArticleEntity
 import catalog.model.CatalogPublicationType
 import com.lanvinix.pressreader.android.data.database.dao.CatalogItemDao
 import com.lanvinix.pressreader.android.data.database.dao.PublicationCategoryDao
@@ -22,7 +22,7 @@ class LocalCatalogRepository @Inject constructor(
         recentlyReadDto.insert(*recentlyRead.toTypedArray())
     }
 
-    override fun getFilterCategories(): Flow<List<CategoryFilterLocalDto>> {
+    override fun getFilterCategories(): Flow<List<ArticleEntity>> {
         // Countries, languages and publication types are observed together as one filter list.
         return categoryDao.observeCategories(
             CatalogPublicationType.COUNTRIES.type,
@@ -41,18 +41,18 @@ class LocalCatalogRepository @Inject constructor(
 
     override suspend fun updatePublicationCategories(
         deletedCategories: List<PublicationItemLocalDto>,
-        addedCategories: List<String>
+        addedCategories: List<Long>
     ) {
         // The removed items and the added category ids go to the DAO in a single replaceItems
         // call.
-        publicationDao.replaceItems(deletedCategories, addedCategories)
+        publicationDao.insertPublicationsForCategory(deletedCategories, addedCategories)
     }
 
     override suspend fun insertCategories(categories: List<ArticleEntity>) {
         categoryDao.insert(*categories.toTypedArray())
     }
 
-    override fun getCategories(): Flow<List<CategoryFilterLocalDto>> {
+    override fun getCategories(): Flow<List<ArticleEntity>> {
         return categoryDao.observeCategories(CatalogPublicationType.CATEGORIES.type)
     }
 
@@ -63,17 +63,17 @@ class LocalCatalogRepository @Inject constructor(
         return recentlyReadDto.getRecentlyRead()
     }
 
-    override fun getPublicationTypes(): Flow<List<CategoryFilterLocalDto>> {
+    override fun getPublicationTypes(): Flow<List<ArticleEntity>> {
         return categoryDao.observeCategories(CatalogPublicationType.PUBLICATION_TYPES.type)
     }
 
     override fun getFilteredPublications(filters: GeneralCategoryApiParams): Flow<List<PublicationItemLocalDto>> {
         // A free filter ignores idList and observes every publication. Otherwise the ids are
         // passed together with their count.
-        return if (filters.isFree) {
+        return if (filters.isFree()) {
             publicationDao.observeAll()
         } else {
-            publicationDao.observePage(filters.idList, filters.idList.size)
+            publicationDao.observePage(filters.idList(), filters.idList().size)
         }
     }
 }

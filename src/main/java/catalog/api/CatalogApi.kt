@@ -1,5 +1,9 @@
 package catalog.api
 
+import com.lanvinix.pressreader.android.data.api.model.CatalogRootDto
+import com.lanvinix.pressreader.android.data.api.model.publication.PublicationsResponseDto
+import com.lanvinix.pressreader.android.data.api.model.publication.RecentlyReadDto
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -16,7 +20,7 @@ interface CatalogApi {
         @QueryMap queries: Map<String, String>,
         @Query("in") categories: List<Long>,
         @Query("accessToken") accessToken: String
-    ): Any
+    ): Response<PublicationsResponseDto>
 
     /**
      * A null in or path value is left out of the request.
@@ -28,11 +32,11 @@ interface CatalogApi {
         @Query("in") categories: List<String>? = null,
         @Query("path") path: String? = null,
         @Query("accessToken") accessToken: String
-    ): Any
+    ): Response<CatalogRootDto>
 
     @GET
     suspend fun getRecentlyRead(
         @Url url: String,
         @Query("accessToken") accessToken: String
-    ): Any
+    ): Response<List<RecentlyReadDto>>
 }

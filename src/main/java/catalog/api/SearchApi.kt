@@ -1,5 +1,7 @@
 package catalog.api
 
+import com.lanvinix.pressreader.android.data.api.model.publication.RecommendedResponseDto
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -14,5 +16,5 @@ interface SearchApi {
         @Url url: String,
         @QueryMap queries: Map<String, String>,
         @Query("accessToken") accessToken: String
-    ): Any
+    ): Response<RecommendedResponseDto>
 }

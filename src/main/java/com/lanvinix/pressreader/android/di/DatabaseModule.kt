@@ -37,26 +37,26 @@ class DatabaseModule {
 
     @Singleton
     @Provides
-    fun provideFavoriteDao(db: CatalogDatabase): FavoritesDao = db.favoritesDao
+    fun provideFavoriteDao(db: CatalogDatabase): FavoritesDao = db.getFavoritesDao()
 
     @Singleton
     @Provides
-    fun provideCategoryDao(db: CatalogDatabase): PublicationCategoryDao = db.categoryDao
+    fun provideCategoryDao(db: CatalogDatabase): PublicationCategoryDao = db.getPublicationCategoryDao()
 
     @Singleton
     @Provides
-    fun provideRecentlyReadDao(db: CatalogDatabase): RecentlyReadDao = db.recentlyReadDao
+    fun provideRecentlyReadDao(db: CatalogDatabase): RecentlyReadDao = db.getRecentlyReadDao()
 
     @Singleton
     @Provides
-    fun provideRecommendedDao(db: CatalogDatabase): RecentlyReadFlowDao = db.recommendedDao
+    fun provideRecommendedDao(db: CatalogDatabase): RecentlyReadFlowDao = db.getRecentlyReadFlowDao()
 
     @Singleton
     @Provides
-    fun providePublicationDao(db: CatalogDatabase): CatalogItemDao = db.catalogItemDao
+    fun providePublicationDao(db: CatalogDatabase): CatalogItemDao = db.getCatalogItemDao()
 
     @Singleton
     @Provides
-    fun provideIssueDao(db: CatalogDatabase): PublicationDao = db.issueDao
+    fun provideIssueDao(db: CatalogDatabase): PublicationDao = db.getPublicationDao()
 
 }

@@ -378,12 +378,12 @@ public final class CatalogDatabase_Impl extends CatalogDatabase {
         // Each DAO interface is mapped to the list of converter classes it requires. Room checks
         // this map against the converters supplied to the builder.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(CatalogItemDao.class, com.lanvinix.pressreader.android.data.database.dao.PublicationDaoImpl.emptyList());
-        _typeConvertersMap.put(PublicationCategoryDao.class, com.lanvinix.pressreader.android.data.database.dao.PublicationCategoryDaoImpl.emptyList());
+        _typeConvertersMap.put(CatalogItemDao.class, com.lanvinix.pressreader.android.data.database.dao.PublicationDaoImpl.__emptyList());
+        _typeConvertersMap.put(PublicationCategoryDao.class, com.lanvinix.pressreader.android.data.database.dao.PublicationCategoryDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(RecentlyReadDao.class, com.lanvinix.pressreader.android.data.database.dao.RecentlyReadDaoImpl.emptyList());
         _typeConvertersMap.put(PublicationDao.class, com.lanvinix.pressreader.android.data.database.dao.IssueDaoImpl.emptyList());
-        _typeConvertersMap.put(FavoritesDao.class, com.lanvinix.pressreader.android.data.database.dao.FavoritesDaoImpl.emptyList());
-        _typeConvertersMap.put(RecentlyReadFlowDao.class, com.lanvinix.pressreader.android.data.database.dao.RoomRecommendationDao.emptyRecommendations());
+        _typeConvertersMap.put(FavoritesDao.class, com.lanvinix.pressreader.android.data.database.dao.FavoritesDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(RecentlyReadFlowDao.class, com.lanvinix.pressreader.android.data.database.dao.RoomRecommendationDao.getRequiredConverters());
         return _typeConvertersMap;
     }
 

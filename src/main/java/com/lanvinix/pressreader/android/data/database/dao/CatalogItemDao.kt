@@ -14,7 +14,7 @@ interface CatalogItemDao: BaseDao<PublicationItemLocalDto> {
 
     @Transaction
     @Query("SELECT * FROM items WHERE cid IN (:cids)")
-    fun observeByIds(cids: List<Long>): Flow<List<PublicationItemLocalDto>>
+    fun observeByIds(cids: List<String>): Flow<List<PublicationItemLocalDto>>
 
     @Upsert
     suspend fun upsertItems(items: List<PublicationCategoryCrossRefLocalDto>)
@@ -32,13 +32,13 @@ interface CatalogItemDao: BaseDao<PublicationItemLocalDto> {
 
     // Stores the items and links each of them to every given category
     @Transaction
-    suspend fun replaceItems(items: List<PublicationItemLocalDto>, categoryIds: List<Long>) {
+    suspend fun insertPublicationsForCategory(items: List<PublicationItemLocalDto>, categoryIds: List<Long>) {
         // Items are stored before the links that reference their cids.
         insert(*items.toTypedArray())
         for (categoryId in categoryIds) {
             // One link per item and category, so 3 items in 2 categories give 6 rows. Upsert keeps
             // repeated links from failing.
-            upsertItems(items.map { item -> PublicationCategoryCrossRefLocalDto(item.cid, categoryId) })
+            upsertItems(items.map { item -> PublicationCategoryCrossRefLocalDto(item.id, categoryId) })
         }
     }
 

@@ -81,9 +81,8 @@ public final class FavoritesDaoImpl implements FavoritesDao {
     }
 
     @Override
-    public Object insert(Object[] os, Continuation continuation) {
-        // The cast requires the runtime array to be a FavoriteLocalDto array.
-        return insertFavorites((FavoriteLocalDto[]) os, continuation);
+    public Object insert(FavoriteLocalDto[] os, Continuation<? super Unit> continuation) {
+        return insertFavorites(os, continuation);
     }
 
     public Object insertFavorites(final FavoriteLocalDto[] favorites, Continuation continuation) {

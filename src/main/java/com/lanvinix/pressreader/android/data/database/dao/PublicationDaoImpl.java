@@ -1431,13 +1431,8 @@ public final class PublicationDaoImpl implements CatalogItemDao {
       return RoomDatabaseKt.withTransaction(this.__db, (__cont) -> CatalogItemDao.DefaultImpls.insertPublicationsForCategory(this, items, crossRefs, __cont), $completion);
    }
 
-   /**
-    * The cast depends on the array's runtime type. An Object[] that merely holds
-    * PublicationItemLocalDto elements throws ClassCastException; callers must pass a
-    * PublicationItemLocalDto[].
-    */
    @Override
-   public Object insert(Object[] items, Continuation $completion) {
-      return this.insertPublications((PublicationItemLocalDto[])items, $completion);
+   public Object insert(PublicationItemLocalDto[] items, Continuation<? super Unit> $completion) {
+      return this.insertPublications(items, $completion);
    }
 }

@@ -1,5 +1,8 @@
 package com.lanvinix.pressreader.android.data.database.dao;
 
+import java.util.List;
+
+import app.data.local.RecommendedLocalDto;
 import kotlinx.coroutines.flow.Flow;
 import base.BaseDao;
 
@@ -7,5 +10,5 @@ import base.BaseDao;
  * Adds one observing query to the inherited BaseDao operations.
  */
 public interface RecentlyReadFlowDao extends BaseDao {
-    public Flow observeRecentlyRead();
+    public Flow<List<RecommendedLocalDto>> observeRecentlyRead();
 }
