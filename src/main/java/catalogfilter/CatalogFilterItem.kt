@@ -18,9 +18,9 @@ data class CatalogFilterItem(
     fun toPublicationCategoryEntity(slug: String? = null): PublicationCategoryEntity {
         return PublicationCategoryEntity(
             title = displayName,
-            category = PublicationCategoryType.GeneralCategory(
+            type = PublicationCategoryType.GeneralCategory(
                 id = id,
-                params = CategoryParams.byId(slug?.toLong() ?: id)
+                filters = CategoryParams.byId(slug?.toLong() ?: id)
             )
         )
     }

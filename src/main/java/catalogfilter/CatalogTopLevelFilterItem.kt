@@ -4,9 +4,7 @@ import app.catalog.CategoryParams
 import com.lanvinix.pressreader.android.domain.model.params.GeneralCategoryApiParams
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryEntity
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType
-import categoryfilter.CategoryFilterType
 import publications.CatalogListItem
-import exceptions.IllegalBranchException
 
 data class CatalogTopLevelFilterItem(
     val title: String,
@@ -19,17 +17,19 @@ data class CatalogTopLevelFilterItem(
         // The Id, slug and key types all map to byId with their value as a Long.
         val params: GeneralCategoryApiParams = when (type) {
             // An unknown type has no params to build from, so it is rejected here.
-            CategoryFilterType.UnknownFilterType -> throw IllegalBranchException()
+            CategoryFilterType.UnknownFilterType -> throw NotImplementedError()
             CategoryFilterType.AllFilterType -> CategoryParams.firstPage()
             is CategoryFilterType.IdFilterType -> CategoryParams.byId(type.value.toLong())
             is CategoryFilterType.SlugFilterType -> CategoryParams.byId(type.value.toLong())
-            is CategoryFilterType.CategoryKey -> CategoryParams.byId(type.value.toLong())
+            is CategoryFilterType.CategoryKey -> CategoryParams.byId(type.id)
+            CategoryFilterType.TopFree, CategoryFilterType.GroupedKind, CategoryFilterType.FlatKind,
+            CategoryFilterType.ExpandedKind, CategoryFilterType.CountryKind -> throw NotImplementedError()
         }
         return PublicationCategoryEntity(
             title = title,
-            category = PublicationCategoryType.GeneralCategory(
+            type = PublicationCategoryType.GeneralCategory(
                 id = params.has?.toLong() ?: 0,
-                params = params
+                filters = params
             )
         )
     }

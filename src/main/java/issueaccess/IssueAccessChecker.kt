@@ -43,7 +43,7 @@ class IssueAccessChecker(
       }
       // Drop a premium product id that billing no longer recognises
       subscriptionStatus.premiumProductId?.let { premiumProductId ->
-        if (!billingFacade.checkIfSkuIsValid(premiumProductId).f()) {
+        if (!billingFacade.checkIfSkuIsValid(premiumProductId).blockingGet()) {
           subscriptionStatus.premiumProductId = null
         }
       }
@@ -64,16 +64,16 @@ class IssueAccessChecker(
         // Server-provided SKUs are narrowed to those billing can validate before the status is
         // used.
         issueRepository.requestAccessStatus(params.cid, params.date, params.service)
-          .x { issueAccessChecker ->
-            billingFacade.extractValidSkus(issueAccessChecker.skuList()).F { validIapProducts ->
+          .flatMap { issueAccessChecker ->
+            billingFacade.extractValidSkus(issueAccessChecker.skuList()).map { validIapProducts ->
               issueAccessChecker.updateVerifiedIapProducts(validIapProducts)
             }
-          }.f()
+          }.blockingGet()
       }
       val trialSubscriptionList = subscriptionsRepository.getTrialSubscriptionList(
         params.service,
         false,
-      ).f()
+      ).blockingGet()
 
       return SubscriptionStatus(
         trialSubscriptionList,

@@ -28,17 +28,17 @@ class CatalogRootItemMapper @Inject constructor(
 
             val entities = item.categories?.map {
                 CatalogRootCategoryEntity(
-                    id = it.id,
+                    categoryId = it.id,
                     name = it.name,
                     displayName = it.displayName,
-                    cat = it.slug,
+                    slug = it.slug,
                     iso = it.iso,
                     publicationsCount = it.publicationsCount,
                     titlePublicationCid = it.titlePublicationCid,
                     isCountry = it.isCountry,
                     displayNameLang = it.displayNameLang,
                     imageUrl = resolveImageUrl(it),
-                    publicationType = publicationType
+                    rootCategoryType = publicationType
                 )
             }
             entities?.apply { result.addAll(this) }
@@ -50,11 +50,11 @@ class CatalogRootItemMapper @Inject constructor(
     private fun resolveImageUrl(item: CatalogRootItemCategoryDto): String? {
         return if (item.isCountry) {
             // A null iso is looked up as an empty string rather than skipped.
-            catalogResourcesRemoteDataSource.getCountryImageUrl(item.iso ?: "")
+            catalogResourcesRemoteDataSource.getFlagUrl(item.iso ?: "")
         } else {
             // Stays null until the base URL is known. Nothing is inserted between base and file
             // name, so base "img/" with id 7 gives "img/cat-7.jpg".
-            catalogResourcesRemoteDataSource.imageUrl.value?.let { baseUrl ->
+            catalogResourcesRemoteDataSource.getImageUrl().value?.let { baseUrl ->
                 "${baseUrl}cat-${item.id}.jpg"
             }
         }

@@ -22,7 +22,7 @@ data class CategoryButtonItem(
             title = title,
             type = PublicationCategoryType.GeneralCategory(
                 id = id,
-                params = CategoryParams.byId(id)
+                filters = CategoryParams.byId(id)
             )
         )
     }

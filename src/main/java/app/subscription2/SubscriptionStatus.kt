@@ -23,7 +23,7 @@ data class SubscriptionStatus(
     }
 
     private val accessGranted : Boolean by lazy {
-        accessStatus?.isAccessGranted() ?: false
+        accessStatus?.isAccessGranted ?: false
     }
 
     val requiresSubscription: Boolean by lazy {
@@ -32,7 +32,7 @@ data class SubscriptionStatus(
         val hasMultiplePurchaseOptions = accessStatus?.skuList()?.size ?: 0 > 1
         // Unlimited access plus a non-premium product requires a subscription whatever the SKU
         // count.
-        if(hasUnlimitedAccess && accessStatus?.hasNonPremiumProducts(userSubscriptionStatus?.getPremiumProductId()) == true) {
+        if(hasUnlimitedAccess && accessStatus?.hasNonPremiumProducts(userSubscriptionStatus?.premiumProductId) == true) {
             true
         } else {
             ((accessStatus?.hasSubscriptions() ?:false) && hasMultiplePurchaseOptions)

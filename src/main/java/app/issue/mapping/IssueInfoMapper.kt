@@ -13,48 +13,47 @@ import javax.inject.Inject
 
 class IssueInfoMapper @Inject constructor(
     private val catalogResourcesRemoteDataSource: ProfileRepository
-) : BaseMapper() {
+) : BaseMapper<IssueInfoDto, IssueInfoEntity>() {
 
     /**
-     * Masthead default comes from colorImage and alternate from whiteImage; both use the same
-     * resources.
+     * The masthead's colour and white images are both made from the images address.
      */
     private fun IssueNewspaperDto.mapNewspaper() =
         IssueNewspaperEntity(
-            isSmart = isEnableSmart,
-            backgroundColor = imageBackgroundColor,
-            language = isoLanguage,
+            culture = culture,
+            enableSmart = enableSmart,
+            imageBackgroundColor = imageBackgroundColor,
+            isoLanguage = isoLanguage,
             name = name,
-            id = id,
-            masthead = MastheadEntity(
-                default = getMastheadUri(
-                    resources = catalogResourcesRemoteDataSource.resources,
-                    skin = mastheads.colorImage
+            mastheads = MastheadEntity(
+                colorImage = getMastheadUri(
+                    baseUrl = catalogResourcesRemoteDataSource.getImageUrl().value,
+                    path = mastheads.colorImageId
                 ),
-                alternate = getMastheadUri(
-                    resources = catalogResourcesRemoteDataSource.resources,
-                    skin = mastheads.whiteImage
+                whiteImage = getMastheadUri(
+                    baseUrl = catalogResourcesRemoteDataSource.getImageUrl().value,
+                    path = mastheads.whiteImageId
                 )
             )
         )
 
     /**
-     * resourcesUrl.value is cast to String, so a null or non-String value throws here. Sponsor
+     * getThumbnailUrl().value is cast to String, so a null value throws here. Sponsor
      * stays null when absent.
      */
     fun mapIssue(from: IssueInfoDto): IssueInfoEntity =
         IssueInfoEntity(
-            category = from.category.id,
+            category = from.category.toDomainCategory(),
             sponsor = from.sponsor?.toDomain(),
-            isMicroSite = from.isMyNewspaper,
-            issueDate = from.issue.date,
-            backIssuesMaximum = from.maxBackIssues,
-            pages = from.pagesCount,
+            isMyNewspaper = from.isMyNewspaper,
+            issue = from.issue.toDomainIssue(),
+            maxBackIssues = from.maxBackIssues,
+            pagesCount = from.pagesCount,
             newspaper = from.newspaper.mapNewspaper(),
-            subscriptions = from.subscriptionsInfo.subscriptions,
-            slugs = from.slugs.items,
-            thumbnail = getThumbnailUri(
-                catalogResourcesRemoteDataSource.resourcesUrl.value as String,
+            subscriptionsInfo = from.subscriptionsInfo.toDomain(),
+            slugs = from.slugs.toDomainSlugs(),
+            thumbnailUrl = getThumbnailUri(
+                catalogResourcesRemoteDataSource.getThumbnailUrl().value as String,
                 from.issue.key,
             )
         )
@@ -62,7 +61,7 @@ class IssueInfoMapper @Inject constructor(
     /**
      * Any argument that is not an IssueInfoDto throws ClassCastException.
      */
-    override fun map(o: Any?): Any? {
-        return mapIssue(o as IssueInfoDto)
+    override fun map(data: IssueInfoDto): IssueInfoEntity {
+        return mapIssue(data)
     }
 }

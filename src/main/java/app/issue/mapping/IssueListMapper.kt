@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class IssueListMapper @Inject constructor(
     private val catalogResourcesRemoteDataSource: ProfileRepository
-) : BaseMapper() {
+) : BaseMapper<Pair<ValmeDexResponseDto, String>, List<ValmeDexEntity>>() {
 
     /**
      * SimpleDateFormat is not thread-safe, and this one instance is shared by every call on the
@@ -37,10 +37,10 @@ class IssueListMapper @Inject constructor(
                 disabled = it.disabled,
                 paid = it.paid,
                 version = it.version,
-                threePartKey = key,
+                key = key,
                 date = it.date,
-                thumbnailUri = getThumbnailUri(
-                    catalogResourcesRemoteDataSource.resourcesUrl.value as String,
+                thumbnailUrl = getThumbnailUri(
+                    catalogResourcesRemoteDataSource.getThumbnailUrl().value as String,
                     key,
                     1
                 )
@@ -52,8 +52,8 @@ class IssueListMapper @Inject constructor(
      * Only the Pair type is checked at runtime; wrong element types fail later, when first is
      * read.
      */
-    override fun map(o: Any?): Any? {
-        return mapIssues(o as Pair<ValmeDexResponseDto, String>)
+    override fun map(data: Pair<ValmeDexResponseDto, String>): List<ValmeDexEntity> {
+        return mapIssues(data)
     }
 
     companion object

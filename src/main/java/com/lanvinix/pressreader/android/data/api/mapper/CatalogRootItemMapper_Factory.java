@@ -2,7 +2,7 @@ package com.lanvinix.pressreader.android.data.api.mapper;
 
 import app.catalog2.CatalogRootItemMapper;
 
-import datasource.CatalogResourcesRemoteDataSource;
+import app.catalog3.ProfileRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,10 +19,10 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class CatalogRootItemMapper_Factory implements Factory<CatalogRootItemMapper> {
-  private final Provider<CatalogResourcesRemoteDataSource> catalogResourcesRemoteDataSourceProvider;
+  private final Provider<ProfileRepository> catalogResourcesRemoteDataSourceProvider;
 
   public CatalogRootItemMapper_Factory(
-      Provider<CatalogResourcesRemoteDataSource> catalogResourcesRemoteDataSourceProvider) {
+      Provider<ProfileRepository> catalogResourcesRemoteDataSourceProvider) {
     this.catalogResourcesRemoteDataSourceProvider = catalogResourcesRemoteDataSourceProvider;
   }
 
@@ -34,7 +34,7 @@ public final class CatalogRootItemMapper_Factory implements Factory<CatalogRootI
   }
 
   public static CatalogRootItemMapper_Factory create(
-      Provider<CatalogResourcesRemoteDataSource> catalogResourcesRemoteDataSourceProvider) {
+      Provider<ProfileRepository> catalogResourcesRemoteDataSourceProvider) {
     return new CatalogRootItemMapper_Factory(catalogResourcesRemoteDataSourceProvider);
   }
 
@@ -42,7 +42,7 @@ public final class CatalogRootItemMapper_Factory implements Factory<CatalogRootI
    * Static so the mapper can be built directly from a data source, without a Provider.
    */
   public static CatalogRootItemMapper newInstance(
-      CatalogResourcesRemoteDataSource catalogResourcesRemoteDataSource) {
+      ProfileRepository catalogResourcesRemoteDataSource) {
     return new CatalogRootItemMapper(catalogResourcesRemoteDataSource);
   }
 }

@@ -2,7 +2,7 @@ package com.lanvinix.pressreader.android.data.api.mapper.issue;
 
 import app.issue.mapping.IssueListMapper;
 
-import datasource.CatalogResourcesRemoteDataSource;
+import app.catalog3.ProfileRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,10 +19,10 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ValmeDexMapper_Factory implements Factory<IssueListMapper> {
-  private final Provider<CatalogResourcesRemoteDataSource> catalogResourcesRemoteDataSourceProvider;
+  private final Provider<ProfileRepository> catalogResourcesRemoteDataSourceProvider;
 
   public ValmeDexMapper_Factory(
-      Provider<CatalogResourcesRemoteDataSource> catalogResourcesRemoteDataSourceProvider) {
+      Provider<ProfileRepository> catalogResourcesRemoteDataSourceProvider) {
     this.catalogResourcesRemoteDataSourceProvider = catalogResourcesRemoteDataSourceProvider;
   }
 
@@ -34,7 +34,7 @@ public final class ValmeDexMapper_Factory implements Factory<IssueListMapper> {
   }
 
   public static ValmeDexMapper_Factory create(
-      Provider<CatalogResourcesRemoteDataSource> catalogResourcesRemoteDataSourceProvider) {
+      Provider<ProfileRepository> catalogResourcesRemoteDataSourceProvider) {
     return new ValmeDexMapper_Factory(catalogResourcesRemoteDataSourceProvider);
   }
 
@@ -42,7 +42,7 @@ public final class ValmeDexMapper_Factory implements Factory<IssueListMapper> {
    * Static so the mapper can be built directly from a data source, without a Provider.
    */
   public static IssueListMapper newInstance(
-      CatalogResourcesRemoteDataSource catalogResourcesRemoteDataSource) {
+      ProfileRepository catalogResourcesRemoteDataSource) {
     return new IssueListMapper(catalogResourcesRemoteDataSource);
   }
 }

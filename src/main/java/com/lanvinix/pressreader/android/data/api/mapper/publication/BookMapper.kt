@@ -6,27 +6,27 @@ import com.evsanor.pressreader.android.utils.mapper.BaseMapper
 import javax.inject.Inject
 import publication.PublicationAuthorEntity
 
-class BookMapper @Inject constructor() : BaseMapper<Any, Any>() {
+class BookMapper @Inject constructor() : BaseMapper<Book, PublicationAuthorEntity>() {
     /**
      * Fixes the JVM name of this extension so Java callers reach it as extBookMapper.
      */
     @JvmName("extBookMapper")
     fun Book.mapBook(): PublicationAuthorEntity = PublicationAuthorEntity(
-        id = id,
-        title = this.title,
-        authorName = this.authorName,
-        thumbnailUrl = this.cover?.imageId?.buildCoverUrl()
+        id = id ?: 0,
+        name = this.title.orEmpty(),
+        author = this.authorName,
+        subtitle = this.cover?.imageId?.buildCoverUrl()
     )
 
     // A missing config yields the text "null" in front of the image id
     private fun String.buildCoverUrl() =
-        "${(SmartFlowConfig.getInstance().currentValue() as SmartFlowConfig?)?.downloadUrl}$this"
+        "${(SmartFlowConfig.getInstance().value as SmartFlowConfig?)?.downloadUrl}$this"
 
     /**
      * Any item that is not a Book, including null, makes the cast throw instead of returning a
      * value.
      */
-    override fun map(item: Any?): Any {
-        return (item as Book).mapBook()
+    override fun map(data: Book): PublicationAuthorEntity {
+        return data.mapBook()
     }
 }

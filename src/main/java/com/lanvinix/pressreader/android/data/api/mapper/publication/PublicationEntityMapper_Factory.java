@@ -1,6 +1,6 @@
 package com.lanvinix.pressreader.android.data.api.mapper.publication;
 
-import datasource.CatalogResourcesRemoteDataSource;
+import app.catalog3.ProfileRepository;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -17,10 +17,10 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class PublicationEntityMapper_Factory implements Factory<PublicationItemMapper> {
-  private final Provider<CatalogResourcesRemoteDataSource> catalogResourcesRemoteDataSourceProvider;
+  private final Provider<ProfileRepository> catalogResourcesRemoteDataSourceProvider;
 
   public PublicationEntityMapper_Factory(
-      Provider<CatalogResourcesRemoteDataSource> catalogResourcesRemoteDataSourceProvider) {
+      Provider<ProfileRepository> catalogResourcesRemoteDataSourceProvider) {
     this.catalogResourcesRemoteDataSourceProvider = catalogResourcesRemoteDataSourceProvider;
   }
 
@@ -32,7 +32,7 @@ public final class PublicationEntityMapper_Factory implements Factory<Publicatio
   }
 
   public static PublicationEntityMapper_Factory create(
-      Provider<CatalogResourcesRemoteDataSource> catalogResourcesRemoteDataSourceProvider) {
+      Provider<ProfileRepository> catalogResourcesRemoteDataSourceProvider) {
     return new PublicationEntityMapper_Factory(catalogResourcesRemoteDataSourceProvider);
   }
 
@@ -40,7 +40,7 @@ public final class PublicationEntityMapper_Factory implements Factory<Publicatio
    * Static so the mapper can be built directly from a data source, without a Provider.
    */
   public static PublicationItemMapper newInstance(
-      CatalogResourcesRemoteDataSource catalogResourcesRemoteDataSource) {
+      ProfileRepository catalogResourcesRemoteDataSource) {
     return new PublicationItemMapper(catalogResourcesRemoteDataSource);
   }
 }

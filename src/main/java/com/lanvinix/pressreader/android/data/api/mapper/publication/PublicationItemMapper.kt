@@ -1,7 +1,7 @@
 package com.lanvinix.pressreader.android.data.api.mapper.publication
 
-import catalog.getMastheadUri
-import catalog.getThumbnailUri
+import app.catalog.getMastheadUri
+import app.catalog.getThumbnailUri
 import com.lanvinix.pressreader.android.data.api.model.publication.PublicationItemDto
 import com.lanvinix.pressreader.android.data.api.model.publication.PublicationLatestIssueDto
 import com.lanvinix.pressreader.android.data.api.model.publication.PublicationPublisherDto
@@ -19,7 +19,7 @@ import publication.PublicationPublisherEntity
 
 class PublicationItemMapper @Inject constructor(
     private val catalogResourcesRemoteDataSource: ProfileRepository
-) : BaseMapper<Any, Any>() {
+) : BaseMapper<PublicationItemDto, PublicationEntity>() {
 
   /**
    * The issue date is null when it is missing or unparseable, and both page sizes are null without
@@ -54,15 +54,16 @@ class PublicationItemMapper @Inject constructor(
     // Built even when mastheads is null, in which case null height and image ids are passed on.
     val masthead =
         MastheadEntity(
-            colorUri =
-                (catalogResourcesRemoteDataSource.mastheadBaseUrl().getMastheadUri(
+            colorImage =
+                getMastheadUri(
+                    catalogResourcesRemoteDataSource.getImageUrl().value,
                     mastheads?.height,
                     mastheads?.whiteImageId
-                )),
-            whiteUri =
-                (catalogResourcesRemoteDataSource
-                    .mastheadBaseUrl()
-                    .getMastheadUri(mastheads?.height, mastheads?.colorImageId)
+                ),
+            whiteImage =
+                getMastheadUri(
+                    catalogResourcesRemoteDataSource.getImageUrl().value,
+                    mastheads?.height, mastheads?.colorImageId
                 )
         )
 
@@ -72,7 +73,7 @@ class PublicationItemMapper @Inject constructor(
     // The thumbnail is derived from the latest issue key, so a publication without a latest issue
     // gets no thumbnail.
     val thumbnailUrl = if (latestIssue != null) {
-      catalogResourcesRemoteDataSource.thumbnailBaseUrl().value.getThumbnailUri(latestIssue.key)
+      getThumbnailUri(catalogResourcesRemoteDataSource.getThumbnailUrl().value, latestIssue.key)
     } else {
       null
     }
@@ -92,7 +93,7 @@ class PublicationItemMapper @Inject constructor(
         isSmart = isSmart,
         isVirtual = isVirtual,
         mastheads = masthead,
-        categories = categories,
+        categories = categories?.map { it.toString() },
         countries = countries,
         rank = rank,
         latestIssue = latestIssue,
@@ -112,13 +113,13 @@ class PublicationItemMapper @Inject constructor(
 
   // Tries the full date-time format first, then the simple date format
   private fun String.parseDate(): Date? {
-    return this.parseDateTime() ?: this.parseSimpleDate()
+    return this.parseDateTime() ?: parseSimpleDate(this)
   }
 
   /**
    * Any item that is not a PublicationItemDto, including null, makes the cast throw.
    */
-  override fun map(item: Any?): Any {
-    return (item as PublicationItemDto).mapItem()
+  override fun map(data: PublicationItemDto): PublicationEntity {
+    return data.mapItem()
   }
 }
