@@ -10,7 +10,6 @@ import publication.PublicationEntity
 import publications.CatalogListItem
 import com.evsanor.pressreader.android.utils.mapper.BaseMapper
 import javax.inject.Inject
-import errors.IllegalBranchException
 
 class CatalogItemMapper @Inject constructor(
     private val publicationButtonMapper: PublicationButtonMapper,
@@ -19,7 +18,7 @@ class CatalogItemMapper @Inject constructor(
 ) : BaseMapper<Any, Any>() {
     /**
      * Dispatches on the concrete entity type. Any other CatalogEntity subtype throws
-     * IllegalBranchException instead of returning a placeholder item.
+     * NotImplementedError instead of returning a placeholder item.
      */
     fun toCatalogItem(from: CatalogEntity): CatalogListItem {
         return when (from) {
@@ -32,7 +31,7 @@ class CatalogItemMapper @Inject constructor(
             is PublicationAuthorEntity -> {
                 bookItemMapper.toBookItem(from)
             }
-            else -> throw IllegalBranchException()
+            else -> throw NotImplementedError()
         }
     }
 

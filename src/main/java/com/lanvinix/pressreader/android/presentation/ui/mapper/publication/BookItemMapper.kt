@@ -10,14 +10,14 @@ class BookItemMapper @Inject constructor(
 ) : BaseMapper<Any, Any>() {
 
     /**
-     * The name becomes title and the author becomes userName. No other fields are carried over.
+     * The name, author and subtitle are carried over.
      */
     fun toBookItem(from: PublicationAuthorEntity): AuthoredItem {
         return AuthoredItem(
-            id = from.id,
-            title = from.name,
-            userName = from.author,
-            subTitle = from.subtitle
+            id = from.id.toLong(),
+            name = from.name,
+            author = from.author,
+            subtitle = from.subtitle
         )
     }
 

@@ -10,13 +10,13 @@ class PublicationButtonMapper @Inject constructor(
 ) : BaseMapper<Any, Any>() {
 
     /**
-     * The displayName becomes name. CatalogItemMapper uses this for root categories in mixed
+     * The displayName becomes the title. CatalogItemMapper uses this for root categories in mixed
      * catalog lists.
      */
     fun toPublicationButton(from: CatalogRootCategoryEntity): CategoryButtonItem {
         return CategoryButtonItem(
             id = from.categoryId,
-            name = from.displayName,
+            title = from.displayName,
             imageUrl = from.imageUrl
         )
     }

@@ -18,7 +18,7 @@ class PublicationItemMapper @Inject constructor(
     private val dateFormat = SimpleDateFormat("EEE, d MMM, yyyy", Locale.getDefault())
 
     /**
-     * latestIssueDate holds the formatted text, while issueDate keeps the raw value. Both are null
+     * latestIssueDateFormatted holds the formatted text, while latestIssueDate keeps the raw value. Both are null
      * when latestIssue or its issueDate is null.
      */
     fun toPublicationItem(from: PublicationEntity): PublicationItem {
@@ -27,12 +27,12 @@ class PublicationItemMapper @Inject constructor(
             cid = from.cid,
             type = from.type,
             name = from.name,
-            titleName = from.displayName,
+            displayName = from.displayName,
             isFree = from.isFree,
             isSmart = from.isSmart,
             isVirtual = from.isVirtual,
-            latestIssueDate = from.latestIssue?.issueDate?.let { dateFormat.format(it) },
-            issueDate = from.latestIssue?.issueDate,
+            latestIssueDateFormatted = from.latestIssue?.issueDate?.let { dateFormat.format(it) },
+            latestIssueDate = from.latestIssue?.issueDate,
             imageUrl = from.thumbnailUrl
         )
     }
