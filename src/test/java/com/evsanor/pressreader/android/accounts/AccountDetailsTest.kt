@@ -1,0 +1,91 @@
+package com.evsanor.pressreader.android.accounts
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.evsanor.pressreader.android.R
+import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
+import com.evsanor.pressreader.android.accounts.settings.fragment.ChangePasswordFragment
+import com.evsanor.pressreader.android.accounts.settings.fragment.EditPersonalInfoFragment
+import com.evsanor.pressreader.android.accounts.settings.fragment.details.AccountDetailsFragment
+import com.evsanor.pressreader.android.devicemanagement.DeviceManagementFragment
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.navigation.NavigationController
+import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * Issue 21 job 2, from the e-paper tab: a signed-in reader opens More -> Account (AccountDetailsFragment), edits
+ * their personal info (EditPersonalInfoFragment through UserInfoPresenter: the profile PUT) and changes their
+ * password (ChangePasswordFragment through ChangePasswordPresenter), which refuses a new password typed twice
+ * differently, and opens the account's devices (DeviceManagementFragment, get-user-activations).
+ */
+class AccountDetailsTest : EpaperAppTest() {
+
+    @Test
+    fun theAccountsInfoIsEditedAndItsPasswordChanged() {
+        val main = openMain()
+        val services = ServiceLocator.getInstance().serviceManager
+        val accounts = app.epaper.accounts
+        // The SDK's first start (a device account) is over once the home lists the titles.
+        settle { main.texts().contains("WelvaLia") }
+        main.tap("More")
+        settle { main.screens().any { it is MoreFragment } }
+        main.findViewById<TextView>(R.id.sign_in_button).performClick()
+        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } }
+        main.findViewById<EditText>(R.id.authorization_email).setText("reader@example.org")
+        main.findViewById<EditText>(R.id.authorization_password).setText("secret")
+        main.findViewById<TextView>(R.id.authorization_sign_in).performClick()
+        settle { services.primaryService?.isRegisteredUser == true && main.texts().contains("Sign out") }
+        assertTrue(main.texts().toString(), main.texts().contains("Sign out"))
+
+        // My account: the account's details; its Edit profile, password, devices and auto-delivery rows open the
+        // screens below through the navigation (as AccountDetailsFragment does).
+        main.tap("My account")
+        settle { main.screens().any { it is AccountDetailsFragment && it.isResumed } }
+        val service = services.primaryService!!
+        val navigation = ServiceLocator.getInstance().navigationController
+        navigation.openEditPersonalInfo(NavigationController.getDialogRouter(main), service.id, service.userInfo, -1)
+        settle { main.screens().any { it is EditPersonalInfoFragment && it.isResumed } &&
+            main.findViewById<EditText>(R.id.edit_email)?.text.toString() == "reader@example.org" }
+        main.findViewById<EditText>(R.id.edit_first_name).setText("Rea")
+        main.findViewById<EditText>(R.id.edit_nickname).setText("rea")
+        main.findViewById<View>(R.id.edit_save).performClick()
+        settle { main.screens().none { it is EditPersonalInfoFragment } }
+        assertEquals("\"Rea\"", accounts.profiles["reader@example.org"]!!["firstName"])
+        assertEquals("\"rea\"", accounts.profiles["reader@example.org"]!!["nickname"])
+
+        // Change password: a new password typed twice differently is refused, and nothing is sent.
+        navigation.openChangePassword(NavigationController.getDialogRouter(main), service, service.userInfo, -1)
+        settle { main.screens().any { it is ChangePasswordFragment && it.isResumed } }
+        main.findViewById<TextInputLayout>(R.id.current_password).editText!!.setText("secret")
+        main.findViewById<TextInputLayout>(R.id.new_password).editText!!.setText("n3w-secret")
+        main.findViewById<TextInputLayout>(R.id.confirm_password).editText!!.setText("n3w-secrte")
+        main.findViewById<View>(R.id.confirm_button).performClick()
+        settle { true }
+        assertEquals("The new passwords do not match.", main.findViewById<TextInputLayout>(R.id.confirm_password).error?.toString())
+        assertFalse(accounts.profiles["reader@example.org"]!!.containsKey("lastPasswordChangeDate"))
+
+        // Typed the same twice, it is changed with the current one.
+        main.findViewById<TextInputLayout>(R.id.confirm_password).editText!!.setText("n3w-secret")
+        main.findViewById<View>(R.id.confirm_button).performClick()
+        settle { main.screens().none { it is ChangePasswordFragment } }
+        assertTrue(accounts.profiles["reader@example.org"]!!.containsKey("lastPasswordChangeDate"))
+
+        // Devices: the account's own list (get-user-activations), this device on it.
+        navigation.openDeviceManagement(NavigationController.getMainRouter(main), null)
+        settle { main.screens().any { it is DeviceManagementFragment && it.isResumed } && main.texts().contains("Android") }
+        assertTrue(main.texts().toString(), main.texts().contains("Android"))
+        main.onBackPressed()
+        settle { main.screens().none { it is DeviceManagementFragment } }
+
+        // Signed out again (More's own Sign out): the SDK's state outlives the test.
+        main.tap("Sign out")
+        settle { services.primaryService?.isDeviceAccount == true }
+    }
+}
