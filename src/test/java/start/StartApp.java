@@ -107,6 +107,7 @@ public class StartApp {
             IntentFilter pages = new IntentFilter(Intent.ACTION_VIEW);
             pages.addCategory(Intent.CATEGORY_BROWSABLE);
             pages.addCategory(Intent.CATEGORY_DEFAULT);
+            pages.addDataScheme("http");
             pages.addDataScheme("https");
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(browserApp, pages);
             shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService"); // no Custom Tabs
