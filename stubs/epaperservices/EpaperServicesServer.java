@@ -8,7 +8,8 @@
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
 // signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
 // logo and notification titles),
-// and an issue's download: its license (the files' addresses and pages) and files made from the catalogue's data
+// and an issue's download: its license (the files' addresses and pages; a paid title's only for a subscription to it,
+// which no account holds from the start: a test's own call, subscribe, gives one) and files made from the catalogue's data
 // (a one-page PDF with the title, zips of the page image, the thumbnail: a plain grey image).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
 package epaperservices;
@@ -106,10 +107,11 @@ public final class EpaperServicesServer {
                 List.of("2026-12-13", "2026-12-06")));
         add(new Title("wmag", "WelvaLia Magazin", "Deutsch", "de", "ch", "Monthly", 1, true,
                 List.of("2026-12-01", "2026-11-01")));
-        User reader = new User("reader@example.org", "secret", "1234-5678", "Reader", "reader@example.org", List.of("welv", "wsun"));
+        // Its accounts hold no paid subscription: only a test's own call (subscribe) gives one.
+        User reader = new User("reader@example.org", "secret", "1234-5678", "Reader", "reader@example.org", List.of());
         users.put(reader.userName, reader);
         // An account whose two devices fill its device limit: a sign-in on a third is refused until one is released.
-        User family = new User("family@example.org", "secret", "2345-6789", "Family", "family@example.org", List.of("welv"));
+        User family = new User("family@example.org", "secret", "2345-6789", "Family", "family@example.org", List.of());
         users.put(family.userName, family);
         activations.put(family.userName, new java.util.ArrayList<>(List.of(new String[]{"A-1", "101", "Phone", "1765000000"},
                 new String[]{"A-2", "102", "Tablet", "1765800000"})));
@@ -211,9 +213,15 @@ public final class EpaperServicesServer {
             } else if (path.endsWith("/SponsorshipManager/GetNotificationTitles")) {
                 reply(ex, 200, "application/json", "{\"BroughtBy\":\"\",\"ComplimentaryAccess\":\"\",\"SponsoredBy\":\"" + SPONSOR[0] + "\"}");
             } else if (path.endsWith("/license")) {
-                String issueId = String.valueOf(ex.getRequestURI().getQuery()).replaceAll(".*issue=([^&]*).*", "$1");
-                if (!titles.containsKey(issueId.substring(0, Math.min(4, issueId.length())))) {
+                String query = String.valueOf(ex.getRequestURI().getQuery());
+                String issueId = query.replaceAll(".*issue=([^&]*).*", "$1");
+                Title t = titles.get(issueId.substring(0, Math.min(4, issueId.length())));
+                User reader = users.get(query.replaceAll("(.*&)?user=([^&]*).*", "$2"));
+                if (t == null) {
                     reply(ex, 404, "text/plain", "unknown issue " + issueId);
+                } else if (!t.free && (reader == null || !reader.subscribedCids.contains(t.cid))) {
+                    // A paid issue's license only for a subscription that opens its title.
+                    reply(ex, 403, "text/plain", "no subscription to " + t.cid);
                 } else {
                     reply(ex, 200, "text/xml; charset=utf-8", license(issueId));
                 }
@@ -363,8 +371,9 @@ public final class EpaperServicesServer {
                 break;
             case "get-subscription-status":
                 // A registered user's subscription opens their titles; a device account has none.
-                out.append("<account-status subscription-status='").append(user != null ? 1 : 0)
-                        .append("' subscription-plan='").append(user != null ? "Digital" : "")
+                boolean subscribed = user != null && !user.subscribedCids.isEmpty();
+                out.append("<account-status subscription-status='").append(subscribed ? 1 : 0)
+                        .append("' subscription-plan='").append(subscribed ? "Digital" : "")
                         .append("' remaining-free-credits='0' balance-in-issues='0' trial='0' is-free='0'/>");
                 break;
             case "get-thumbnail-urls":
@@ -423,6 +432,7 @@ public final class EpaperServicesServer {
                             .append("</title><language>").append(t.languageIso).append("</language><country>")
                             .append(t.country).append("</country><get-license-url3>http://127.0.0.1:")
                             .append(server.getAddress().getPort()).append("/license?issue=").append(issueId)
+                            .append("&amp;user=").append(java.net.URLEncoder.encode(userName, StandardCharsets.UTF_8))
                             // The SDK appends its own parameters ("&clientVer=..&optionalParameters=true||..") that
                             // this server does not read: after '#' they stay on the client, as the JDK's HTTP server
                             // refuses a request line with '|'.

@@ -31,6 +31,7 @@ class AccountTest {
 
     @Test
     fun signedInReaderDeletesTheAccountByMailToSupport() {
+        app.signInServer.subscribe(RunningApp.USER)
         val main = app.mainScreen()
         app.signIn(main.auth)
 

@@ -1,12 +1,15 @@
 package account
 
+import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,40 +20,50 @@ import ch.welvalia.IdResources
 import ch.welvalia.data.settings.AppSettings
 import ch.welvalia.ui.activity.SplashActivity
 import ch.welvalia.ui.activity.main.MainActivity
-import com.auth0.android.Auth0
-import com.auth0.android.request.NetworkingClient
-import com.auth0.android.request.RequestOptions
-import com.auth0.android.request.ServerResponse
-import com.auth0.android.result.Credentials
+import com.auth0.android.provider.AuthenticationActivity
 import com.google.firebase.provider.FirebaseInitProvider
 import contentserver.ContentServer
-import dagger.Lazy
 import epaperservices.EpaperServicesServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paywallapi.PaywallApiServer
+import signin.SignInServer
+import start.SignInBrowser
 import java.time.Duration
-import java.util.Date
 
 /**
  * The app as the account tests run it (under WelvaLiaApplication, as AppStartTest does): the stand-in
- * servers on the loopback, Firebase set up by the manifest's provider, a browser for Auth0's page, and
- * the main screen with its settings drawer.
+ * servers on the loopback (Auth0's among them), Firebase set up by the manifest's provider, a browser for Auth0's
+ * page, and the main screen with its settings drawer.
  */
 class RunningApp {
     private val content = ContentServer()
     val epaper = EpaperServicesServer()
     private val paywall = PaywallApiServer()
-    /** The requests that reached Auth0's servers (answered here, see [signIn]). */
-    val auth0Requests = mutableListOf<String>()
+    /** Auth0's servers: the login page, the tokens and the profile. */
+    val signInServer = SignInServer()
+    /** The app's screens, the last one resumed last: the one that the reader sees is the last one not finishing. */
+    private val screens = mutableListOf<Activity>()
+    private val shown get() = screens.lastOrNull { !it.isFinishing }
 
     fun start() {
         content.start(ContentServer.PORT)
         epaper.start(EpaperServicesServer.DEFAULT_PORT)
         paywall.start()
+        signInServer.start(SignInServer.DEFAULT_PORT)
+        SignInBrowser.trustSignInServer()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ch.welvalia.firebaseinitprovider")
         val app = RuntimeEnvironment.getApplication()
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) { screens -= activity; screens += activity }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { screens += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) { screens -= activity }
+        })
         // Robolectric has no Android key store: the app keeps the session in its plain store, as on
         // a device it has found incompatible.
         AppSettings(app).setAuthDeviceCompatible(false)
@@ -59,12 +72,15 @@ class RunningApp {
         shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
         })
+        // The browser offers no Custom Tabs service: Auth0 opens its page as a plain browser page.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
     }
 
     fun stop() {
         content.stop()
         epaper.stop()
         paywall.stop()
+        signInServer.stop()
     }
 
     /** Starts the app from its launcher (SplashActivity: consent, prefetch) and gives back the main screen it opens. */
@@ -112,34 +128,45 @@ class RunningApp {
         settle()
     }
 
-    companion object {
-        /** A screen tall enough for the whole settings drawer, so that no row waits for a scroll. */
-        const val TALL_SCREEN = "h1600dp"
-    }
-
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /**
-     * Finishes the sign-in that Auth0's page started: the app's Auth0 client (AuthModule's) gets its
-     * profile request answered here instead of on the network, and the credentials are handed over
-     * as Auth0's callback does once the browser comes back.
+     * Signs in through the sign-in stand-in as a reader does: the app's Auth0 client (AuthModule's) opens the login
+     * page, which the tests' browser step loads and fills with the e-mail and password; the page sends the browser
+     * to the app's callback, which Auth0's redirect screen hands back, and Auth0's client exchanges the code for the
+     * tokens and loads the profile. A login that the shown screen has started already (its "Se connecter") goes on.
+     * The stand-in's users are no subscribers: a test that needs one calls [signInServer]'s subscribe first.
+     * Gives back null, or the page's text when it refused the sign-in.
      */
-    fun signIn(auth: AuthManager) {
-        @Suppress("UNCHECKED_CAST")
-        val auth0 = (AuthManager::class.java.getDeclaredField("auth0").apply { isAccessible = true }.get(auth) as Lazy<Auth0>).get()
-        auth0.networkingClient = object : NetworkingClient {
-            override fun load(url: String, options: RequestOptions): ServerResponse {
-                auth0Requests += url
-                val profile = """{"sub":"auth0|42","name":"Anna Muster","nickname":"anna","email":"anna@example.org",
-                    "subscription_timestamp":1700000000,"subscriber":true}"""
-                return ServerResponse(200, profile.byteInputStream(), mapOf("Content-Type" to listOf("application/json")))
-            }
-        }
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val expiry = System.currentTimeMillis() + 3_600_000
-        val idToken = part("""{"alg":"RS256","typ":"JWT"}""") + "." + part("""{"sub":"auth0|42","exp":${expiry / 1000}}""") + ".sig"
-        auth.onSuccess(Credentials(idToken, "access-1", "Bearer", "refresh-1", Date(expiry), "openid"))
-        // The profile comes back on Auth0's thread, and the listeners hear of it on the main thread.
-        repeat(20) { if (auth.userState.userId == null) settle() }
+    fun signIn(auth: AuthManager, email: String = USER, password: String = PASSWORD): String? {
+        val app = RuntimeEnvironment.getApplication()
+        if (!auth.isAuthInProgress) auth.login(checkNotNull(shown) { "no screen shows" })
+        val login = checkNotNull(nextStarted()) { "the sign-in started nothing" }
+        check(login.component?.className == AuthenticationActivity::class.java.name) { "the sign-in started $login" }
+        // Auth0's screen opens the page in the browser (from its own thread), then waits behind it.
+        val screen = Robolectric.buildActivity(AuthenticationActivity::class.java, login).setup()
+        var page: Intent? = null
+        repeat(100) { if (page == null) { settle(); page = nextStarted() } }
+        check(page?.action == Intent.ACTION_VIEW) { "Auth0 opened $page" }
+        screen.pause().stop()
+        val browser = SignInBrowser(page!!.dataString)
+        val callback = browser.signIn(email, password) ?: return browser.text().also { screen.destroy() }
+        // The browser opens the app's callback: Auth0's redirect screen (the manifest's) hands it to its sign-in screen.
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(callback)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = checkNotNull(app.packageManager.resolveActivity(redirect, 0)) { "no screen takes $callback" }
+        Robolectric.buildActivity(Class.forName(handler.activityInfo.name).asSubclass(Activity::class.java), redirect).create()
+        screen.newIntent(nextStarted()).restart().resume()
+        // The token and the profile come back on Auth0's threads, and the listeners hear of it on the main thread.
+        repeat(50) { if (auth.userState.userId == null) settle() }
+        screen.pause().stop().destroy()
+        return null
+    }
+
+    companion object {
+        /** A screen tall enough for the whole settings drawer, so that no row waits for a scroll. */
+        const val TALL_SCREEN = "h1600dp"
+        /** The sign-in stand-in's user. */
+        const val USER = "anna@example.org"
+        const val PASSWORD = "secret"
     }
 }

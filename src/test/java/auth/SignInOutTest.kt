@@ -14,12 +14,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Sign in from the settings drawer (Auth0's page on the configured loopback domain, then the session and
- * profile kept and the drawer showing the account), then sign out from it. Auth0's servers are not
- * reached: RunningApp.signIn answers the app's profile request and hands the credentials over.
+ * Sign in from the settings drawer (Auth0's page on the configured loopback domain: the sign-in stand-in, then the
+ * session and profile kept and the drawer showing the web subscriber's account), then sign out from it; a wrong
+ * password is refused on the page and signs nobody in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class, qualifiers = RunningApp.TALL_SCREEN)
@@ -34,19 +36,19 @@ class SignInOutTest {
 
     @Test
     fun signInFromTheDrawerThenSignOut() {
+        app.signInServer.subscribe(RunningApp.USER)
         val main = app.mainScreen()
         app.tap(app.openDrawer(main), "Se connecter")
 
-        val login = app.nextStarted()!!
+        val login = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()!!
         assertEquals(AuthenticationActivity::class.java.name, login.component?.className)
         val page = login.getParcelableExtra<Uri>(AuthenticationActivity.EXTRA_AUTHORIZE_URI)!!
-        assertEquals("https://127.0.0.1/authorize", page.toString().substringBefore('?'))
+        assertEquals("https://127.0.0.1:18083/authorize", page.toString().substringBefore('?'))
         assertEquals("welvalia-local", page.getQueryParameter("client_id"))
         assertTrue(main.auth.isAuthInProgress)
 
         app.signIn(main.auth)
 
-        assertEquals(listOf("https://127.0.0.1/userinfo"), app.auth0Requests)
         assertTrue(main.auth.isLoggedIn)
         assertEquals("42", main.auth.userId)
         var drawer = app.openDrawer(main)
@@ -62,5 +64,16 @@ class SignInOutTest {
         assertNotNull(app.find(drawer, "Se connecter"))
         assertNull(app.find(drawer, "Se déconnecter"))
         assertNull(app.find(drawer, "Supprimer mon compte"))
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedOnThePage() {
+        val main = app.mainScreen()
+
+        val refusal = app.signIn(main.auth, password = "wrong")
+
+        assertTrue(refusal, refusal!!.contains("E-mail ou mot de passe incorrect."))
+        assertFalse(main.auth.isLoggedIn)
+        assertNull(main.auth.userId)
     }
 }

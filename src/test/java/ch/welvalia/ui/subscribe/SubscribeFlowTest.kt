@@ -108,7 +108,7 @@ class SubscribeFlowTest {
         val started = app.nextStarted()!!
         assertEquals(AuthenticationActivity::class.java.name, started.component?.className)
         val page = started.getParcelableExtra<Uri>(AuthenticationActivity.EXTRA_AUTHORIZE_URI)!!
-        assertEquals("https://127.0.0.1/authorize", page.toString().substringBefore('?'))
+        assertEquals("https://127.0.0.1:18083/authorize", page.toString().substringBefore('?'))
         assertEquals("signUp", page.getQueryParameter("login_hint"))
         assertNull(main.supportFragmentManager.findFragmentByTag(CreateAccountDialogFragment.TAG))
     }

@@ -29,6 +29,8 @@ class SdkSignInTest : EpaperAppTest() {
 
     @Test
     fun signInGivesTheReadersProfileSubscriptionAndIssueAccess() {
+        // The reader's e-paper subscription to the daily, given by the test's own call.
+        app.epaper.subscribe("reader@example.org", "welv")
         val main = openMain()
         val locator = ServiceLocator.getInstance()
         val library = locator.myLibraryCatalog

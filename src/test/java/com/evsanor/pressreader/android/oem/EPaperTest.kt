@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.oem
 
+import account.RunningApp
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -63,6 +64,7 @@ class EPaperTest : EpaperAppTest() {
         paywall(main)!!.dismissNow()
 
         // A subscriber (signed in, the profile says so): the tab and the drawer's entry open the SDK's Main.
+        app.signInServer.subscribe(RunningApp.USER)
         app.signIn(main.auth)
         val intent = ePaperTab(main)
         assertEquals(Main::class.java.name, intent?.component?.className)

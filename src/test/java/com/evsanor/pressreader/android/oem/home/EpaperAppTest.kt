@@ -57,8 +57,12 @@ abstract class EpaperAppTest {
 
     protected fun openMain(): Main = startMain().get()
 
-    /** A web subscriber signs in on the app's main screen and taps the e-paper tab, which starts [Main]. */
+    /**
+     * A web subscriber (the sign-in stand-in's user, made one by the test's own call) signs in on the app's main screen
+     * and taps the e-paper tab, which starts [Main].
+     */
     protected fun startMain(): ActivityController<Main> {
+        app.signInServer.subscribe(RunningApp.USER)
         val main = appMain()
         app.signIn(main.auth)
         val intent = ePaperTab(main)
