@@ -4,8 +4,7 @@
 // profile and e-mail settings (GET and PUT v1/accounts/current/profile, .../notificationsettings, PUT .../email),
 // its password (PUT .../password: set, or changed with the current one) and its deletion (DELETE v1/accounts/current),
 // its devices (the DQ get-user-activations: the account's list, or this device alone; deauthorize-device: this
-// device leaves the list) and its auto-delivery orders (create-order2 stores one, delete-order removes it,
-// get-subscriptions lists them).
+// device leaves the list). The auto-delivery orders are CatalogServices'.
 package epaperservices;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -30,21 +29,10 @@ public final class AccountServices {
     public final List<String> deleted = new ArrayList<>();
 
     private final Map<String, List<String[]>> activations;
-    private final Map<String, EpaperServicesServer.Title> titles;
-    /** Each account's auto-delivery orders: item id and cid. */
-    public final Map<String, List<String[]>> orders = new java.util.LinkedHashMap<>();
-    private long nextItemId = 1;
 
-    AccountServices(Map<String, EpaperServicesServer.User> users, Map<String, List<String[]>> activations,
-                    Map<String, EpaperServicesServer.Title> titles) {
+    AccountServices(Map<String, EpaperServicesServer.User> users, Map<String, List<String[]>> activations) {
         this.users = users;
         this.activations = activations;
-        this.titles = titles;
-    }
-
-    /** A test's own call, as create-order2 does: the account's new issues of that title are delivered. */
-    public synchronized void order(String userName, String cid) {
-        orders.computeIfAbsent(userName, k -> new ArrayList<>()).add(new String[]{String.valueOf(nextItemId++), cid});
     }
 
     /** Answers an account request of the JSON services; false when the path is none of them. */
@@ -134,29 +122,6 @@ public final class AccountServices {
                         .append("' created-at='").append(a[3]).append("'/>");
             }
             return envelope(list.append("</user-activations>").toString());
-        }
-        if (type.equals("create-order2") && user != null) {
-            order(user.userName, EpaperServicesServer.text(EpaperServicesServer.child(request, "CID")));
-            return envelope("<status>AddOrder OK</status>");
-        }
-        if (type.equals("delete-order") && user != null) {
-            String itemId = EpaperServicesServer.text(EpaperServicesServer.child(request, "item-id"));
-            synchronized (this) {
-                orders.getOrDefault(user.userName, new ArrayList<>()).removeIf(o -> o[0].equals(itemId));
-            }
-            return envelope("");
-        }
-        if (type.equals("get-subscriptions")) {
-            StringBuilder list = new StringBuilder();
-            synchronized (this) {
-                for (String[] o : user == null ? List.<String[]>of() : orders.getOrDefault(user.userName, List.of())) {
-                    EpaperServicesServer.Title t = titles.get(o[1]);
-                    list.append("<subscription item-id='").append(o[0]).append("' cid='").append(o[1]).append("' title='")
-                            .append(EpaperServicesServer.esc(t == null ? o[1] : t.title)).append("' country='")
-                            .append(t == null ? "" : t.country).append("' language='").append(t == null ? "" : t.language).append("'/>");
-                }
-            }
-            return envelope("<subscriptions>" + list + "</subscriptions>");
         }
         if (type.equals("deauthorize-device")) {
             List<String[]> held = user == null ? null : activations.get(user.userName);

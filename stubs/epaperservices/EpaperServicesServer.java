@@ -7,9 +7,8 @@
 // delete-messages, get-user-profile, get-subscriptions-list, get-config, get-hotspot-status, ping), the
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
 // signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
-// logo and notification titles), the followed titles and title search of CatalogServices,
-// the account requests of AccountServices (password recovery, registration, profile, password, deletion, devices,
-// auto-delivery orders),
+// logo and notification titles), the followed titles, auto-delivery orders and title search of CatalogServices,
+// the account requests of AccountServices (password recovery, registration, profile, password, deletion, devices),
 // and an issue's download: its license (the files' addresses and pages; a paid title's only for a subscription to it,
 // which no account holds from the start: a test's own call, subscribe, gives one) and files made from the catalogue's data
 // (the thumbnail and page images: a plain grey image); its pages, PDF and layout come from PageReaderServices.
@@ -107,7 +106,7 @@ public final class EpaperServicesServer {
     static final int DEVICE_LIMIT = 2;
     /** Device activations handed out by authorize-device: device user name to activation number. */
     private final Map<String, String> devices = new LinkedHashMap<>();
-    public final AccountServices accounts = new AccountServices(users, activations, titles);
+    public final AccountServices accounts = new AccountServices(users, activations);
     private HttpServer server;
     /** The buying side: products, the store's purchases (a test's own call records one), restoring them. */
     public final BuyingServices buying = new BuyingServices();
