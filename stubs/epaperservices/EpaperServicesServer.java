@@ -412,8 +412,8 @@ public final class EpaperServicesServer {
                 boolean access = t.free || (user != null && user.subscribedCids.contains(t.cid)) || buying.granted(userName, t.cid, issueDate, request);
                 // The SDK's issue ids: the 4-letter cid, the date (yyyyMMdd), then a serial.
                 String issueId = t.cid + issueDate.replace("-", "") + "00000000001001";
-                out.append("<issue cid='").append(t.cid).append("' date='").append(issueDate)
-                        .append("' title='").append(esc(t.title)).append("' issue-id='").append(issueId)
+                out.append("<issue cid='").append(t.cid).append("' date='").append(issueDate).append("' issue-date='").append(issueDate)
+                        .append("' title='").append(esc(t.title)).append("' issue-title='").append(esc(t.title)).append("' issue-id='").append(issueId)
                         .append("' access='").append(access ? "granted" : "denied").append("' result='").append(access ? 0 : 10).append("'/>")
                         .append(access ? "" : BuyingServices.products(t.cid, t.title));
                 // A granted order goes to the reader's library: the delivery queue hands it out with get-messages.

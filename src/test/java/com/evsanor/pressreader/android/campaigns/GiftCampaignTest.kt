@@ -8,12 +8,14 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
@@ -23,11 +25,19 @@ import org.robolectric.shadows.ShadowNetworkInfo
  */
 class GiftCampaignTest : EpaperAppTest() {
 
-    /** The SDK's library outlives the test (one database for the JVM): the gifted issue leaves it again. */
+    private var controller: ActivityController<Main>? = null
+
+    /**
+     * The SDK's library outlives the test (one database for the JVM): the gifted issue leaves it again; the screen
+     * closes (the campaign screen lets its order and its network listener go).
+     */
     @After
-    fun deleteGiftedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("welv").forEach { item ->
-        item.delete()
-        settle { !item.pdfFile.exists() }
+    fun deleteGiftedIssue() {
+        controller?.pause()?.stop()?.destroy()
+        ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("welv").forEach { item ->
+            item.delete()
+            settle { !item.pdfFile.exists() }
+        }
     }
 
     @Test
@@ -35,7 +45,7 @@ class GiftCampaignTest : EpaperAppTest() {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val controller = startMain()
+        val controller = startMain().also { this.controller = it }
         val main = controller.get()
         settle { main.texts().contains("WelvaLia am Sonntag") }
 
