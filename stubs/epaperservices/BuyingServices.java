@@ -3,8 +3,8 @@
 // test's own call records as sold: Play is absent here, so nothing is sold otherwise) and process-inapp-purchases
 // (restoring purchases: a receipt per purchase sent that the store sold), and the free trial's eligibility (a
 // registered account that has not had the trial; a test's own call records one as had), and the gift campaign it
-// holds: its promo block, a claim (allocategift: the gifted issue opens for the reader who claimed it) and the title
-// made a favourite with it.
+// holds: its promo block and a claim (allocategift: the gifted issue opens for the reader who claimed it; the title it
+// makes a favourite is stored by CatalogServices).
 package epaperservices;
 
 import java.util.Map;
@@ -87,8 +87,6 @@ public final class BuyingServices {
                 claimsLeft--;
             }
             return claimed.contains(userName) ? "{}" : null;
-        } else if (path.endsWith("/mynewspapers/AddByCid")) {
-            return "{}";
         }
         return null;
     }
