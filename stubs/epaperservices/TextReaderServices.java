@@ -212,7 +212,7 @@ final class TextReaderServices {
                     } else if (method.equals("DELETE")) {
                         own.remove(id);
                     }
-                    json = method.equals("GET") ? collectionsJson(user, own.keySet())
+                    json = method.equals("GET") ? "{\"items\":" + collectionsJson(user, own.keySet()) + "}"
                             : "{\"id\":" + str(id) + ",\"name\":" + str(own.containsKey(id) ? own.get(id)[0] : name) + ",\"isPublic\":false}";
                 }
             }

@@ -73,11 +73,10 @@ class AddCommentView @JvmOverloads constructor(
         binding.uploadProgress.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    /** Sends the text (a new comment, a reply or the edit) and answers the updated thread. */
+    /** Sends the text (a new comment, a reply or the edit) and answers the updated thread; the caller clears the form. */
     fun post(service: Service?, thread: CommentsThread): Single<CommentsThread> {
         val edited = editedComment
         return mCommentService.postComment(service, edited != null, thread, edited ?: parentComment, text, ArrayList())
-            .doOnSuccess { clear() }
     }
 
     fun clear() {

@@ -94,6 +94,7 @@ class CommentsThreadView @JvmOverloads constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ updated ->
                     binding.addCommentView.showProgress(false)
+                    binding.addCommentView.clear()
                     binding.commentsViewSwitcher.displayedChild = 0
                     showThread(updated)
                 }, { error ->
