@@ -68,6 +68,11 @@ public final class BuyingServices {
                 || claimed.contains(userName) && cid.equals(GIFT_CID) && issueDate.equals(GIFT_DATE);
     }
 
+    /** Whether the reader claimed the gift of that issue (its license opens to them). */
+    boolean giftClaimed(String userName, String issueId) {
+        return claimed.contains(userName) && issueId.startsWith(GIFT_CID + GIFT_DATE.replace("-", ""));
+    }
+
     /** The JSON services of the gift campaign for the reader of the request's token, or null for another path. */
     synchronized String json(String path, String query) {
         String token = String.valueOf(query).replaceAll(".*accessToken=([^&]*).*", "$1");

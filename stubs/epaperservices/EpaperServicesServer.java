@@ -238,11 +238,12 @@ public final class EpaperServicesServer {
                 String query = String.valueOf(ex.getRequestURI().getQuery());
                 String issueId = query.replaceAll(".*issue=([^&]*).*", "$1");
                 Title t = titles.get(issueId.substring(0, Math.min(4, issueId.length())));
-                User reader = users.get(query.replaceAll("(.*&)?user=([^&]*).*", "$2"));
+                String userName = query.replaceAll("(.*&)?user=([^&]*).*", "$2");
+                User reader = users.get(userName);
                 if (t == null) {
                     reply(ex, 404, "text/plain", "unknown issue " + issueId);
-                } else if (!t.free && (reader == null || !reader.subscribedCids.contains(t.cid))) {
-                    // A paid issue's license only for a subscription that opens its title.
+                } else if (!t.free && (reader == null || !reader.subscribedCids.contains(t.cid)) && !buying.giftClaimed(userName, issueId)) {
+                    // A paid issue's license only for a subscription that opens its title, or the gift the reader claimed.
                     reply(ex, 403, "text/plain", "no subscription to " + t.cid);
                 } else {
                     reply(ex, 200, "text/xml; charset=utf-8", license(issueId));

@@ -1,4 +1,4 @@
-package com.evsanor.pressreader.android.accounts
+package com.evsanor.pressreader.android.settings
 
 import android.view.View
 import android.widget.EditText
