@@ -132,7 +132,7 @@ class NewspaperView : NavigationActivity(), NewspaperRenderView.Listener, Articl
         pdfDocumentController = controller
         view.setDocument(issueLayout, controller, double)
         view.setListener(this)
-        service?.takeIf { mAppConfiguration.readingSettings.isAddWatermark }
+        service?.takeIf { mAppConfiguration.readingSettings.isAddWatermark && it.activationId != null }
             ?.let { view.setWatermark(Watermarks(mAppConfiguration.readingSettings).getAsString(it)) }
         renderView = view
 

@@ -1,0 +1,112 @@
+package com.evsanor.pressreader.android.newspaperview
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.widget.ListView
+import androidx.test.core.app.ApplicationProvider
+import com.evsanor.pressreader.android.NewspaperView
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.pageslider.PageSliderPageView
+import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
+import com.evsanor.pressreader.android.view.listview.CommonListItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.Duration
+
+/**
+ * Issue 17: from the e-paper tab, My library opens a downloaded issue in the page reader on page 1, drawn from the
+ * issue's PDF; a key turns to page 2, the page slider goes to page 3, and a tap on an article's title opens its popup.
+ */
+class NewspaperViewTest : EpaperAppTest() {
+
+    /** The SDK's library outlives the test (one database for the JVM): the issue ordered here leaves it again. */
+    @After
+    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
+        item.delete()
+        settle { !item.pdfFile.exists() }
+    }
+
+    @Test
+    fun aDownloadedIssueOpensOnItsFirstPageAndTurnsByKeySliderAndShowsAnArticlesPopup() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val main = openMain()
+        settle { main.texts().contains("WelvaLia Magazin") }
+        main.tap("WelvaLia Magazin")
+        val library = ServiceLocator.getInstance().myLibraryCatalog
+        settle { library.findItemsByCid("wmag").isNotEmpty() }
+        main.tap("My library")
+        settle { main.texts().contains("WelvaLia Magazin") }
+        // The download (license, PDF, layout, page images) and the layout's load run on the SDK's threads.
+        fun ready() = library.run { resetLoaded(); findItemsByCid("wmag").single().isReady }
+        repeat(3) { settle { ready() } }
+        assertTrue("downloaded", ready())
+        main.tap("WelvaLia Magazin")
+
+        val reader = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        repeat(3) { settle { reader.renderView?.currentPage != null || reader.isFinishing } }
+        val view = checkNotNull(reader.renderView) { "the reader shows no page (finishing: ${reader.isFinishing})" }
+        assertEquals(1, view.currentPage.number)
+        assertEquals("1 / 3", reader.binding.pageViewToolbar.binding.titleCurrentPosition.text.toString())
+        // Page 1 is drawn from the PDF: its text shows dark on the white page (the page images are plain grey).
+        assertTrue("page 1 drawn", darkPixels(view) > 500)
+
+        reader.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertEquals(2, view.currentPage.number)
+        assertEquals("2 / 3", reader.binding.pageViewToolbar.binding.titleCurrentPosition.text.toString())
+
+        reader.binding.pageViewToolbar.binding.icPageSlider!!.performClick()
+        fun pageThree() = findView(reader.binding.pageSlider) { it is PageSliderPageView && it.page?.number == 3 && it.isShown }
+        // The slider's list lays its thumbnails out on the next frames.
+        for (frame in 0 until 40) {
+            if (pageThree() != null) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        pageThree()!!.performClick()
+        assertEquals(3, view.currentPage.number)
+
+        // A tap on the first article's title (the layout's region 40,100 520x40 of the 600x800 page) opens its popup.
+        val scale = minOf(view.width / 600f, view.height / 800f)
+        val x = (view.width - 600 * scale) / 2 + 300 * scale
+        val y = (view.height - 800 * scale) / 2 + 120 * scale
+        tap(view, x, y)
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue("the article's popup: $popup", popup is SmartPopupWindow && popup.isShowing)
+        val actions = (popup!!.contentView as ListView).adapter
+        assertTrue((0 until actions.count).any { (actions.getItem(it) as CommonListItem).mTitle == "Copy" })
+    }
+
+    private fun darkPixels(view: NewspaperRenderView): Int {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        var dark = 0
+        for (py in 0 until bitmap.height) for (px in 0 until bitmap.width) {
+            val c = bitmap.getPixel(px, py)
+            if (Color.red(c) < 60 && Color.green(c) < 60 && Color.blue(c) < 60) dark++
+        }
+        return dark
+    }
+
+    private fun tap(view: NewspaperRenderView, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+}
