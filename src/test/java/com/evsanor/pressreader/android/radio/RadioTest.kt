@@ -64,8 +64,8 @@ class RadioTest : EpaperAppTest() {
         ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { it.delete() }
     }
 
-    @Test
-    fun myLibraryListenPlaysTheIssueArticleAfterArticleAndPauseStopsIt() {
+    /** From the e-paper tab, My library's listen of WelvaLia Magazin of 2026-12-01: the radio screen plays its first article. */
+    private fun listenFromMyLibrary(): Main {
         val main = openMain()
         settle { main.texts().contains("WelvaLia Magazin") }
         hostRadioService()
@@ -73,8 +73,14 @@ class RadioTest : EpaperAppTest() {
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2026-12-01")
         object : MyLibraryController(main) {}.radioClick(newspaper, date, ServiceLocator.getInstance().serviceManager.primaryService)
         settle { main.screens().any { it is RadioFragment } && played.isNotEmpty() }
+        return main
+    }
 
-        val issue = "http://127.0.0.1:18082/radio/wmag2026120100000000001001/wmag2026120100000000001001"
+    private val issue = "http://127.0.0.1:18082/radio/wmag2026120100000000001001/wmag2026120100000000001001"
+
+    @Test
+    fun myLibraryListenPlaysTheIssueArticleAfterArticlePausesAndStepsThroughArticlesAndSections() {
+        val main = listenFromMyLibrary()
         assertEquals(listOf(DataSource.toDataSource("$issue-1.wav")), played)
         settle { main.texts().contains("WelvaLia Magazin vom 1.12.2026") }
         assertTrue(main.texts().toString(), main.texts().contains("WelvaLia Magazin vom 1.12.2026"))
@@ -100,6 +106,22 @@ class RadioTest : EpaperAppTest() {
         settle { played.size == 3 && main.texts().contains("Aus der Region") }
         assertEquals(DataSource.toDataSource("$issue-3.wav"), played.last())
         assertTrue(main.texts().toString(), main.texts().contains("Aus der Region"))
+
+        // Previous and next step through the articles (back over a section's start: the previous section's last
+        // article), a long press through the sections (Front: articles 1 and 2, Region: article 3).
+        fun step(id: Int, long: Boolean, article: Int, title: String) {
+            val count = played.size
+            findView(main.window.decorView) { it.id == id && it.isShown }!!.run { if (long) performLongClick() else performClick() }
+            settle { played.size > count && main.texts().contains(title) }
+            assertEquals(DataSource.toDataSource("$issue-$article.wav"), played.last())
+            assertTrue(main.texts().toString(), main.texts().contains(title))
+        }
+        step(R.id.playback_control_prev, false, 2, "Das Wichtigste in Kürze")
+        step(R.id.playback_control_prev, false, 1, "WelvaLia Magazin vom 1.12.2026")
+        step(R.id.playback_control_next, false, 2, "Das Wichtigste in Kürze")
+        step(R.id.playback_control_next, true, 3, "Aus der Region")
+        // The radio remembers where it is in an issue (the next listen goes on from there): back to the start.
+        step(R.id.playback_control_prev, true, 1, "WelvaLia Magazin vom 1.12.2026")
     }
 
     @Test
