@@ -6,8 +6,8 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.radio.events.ArticleChangedEvent
 import com.evsanor.pressreader.android.radio.events.NothingToPlay
 import com.evsanor.pressreader.android.radio.events.Unknown
-import com.evsanor.pressreader.android.radio.model.HomeFeedRadioItem
 import com.evsanor.pressreader.android.radio.model.RadioArticle
+import com.evsanor.pressreader.android.radio.model.RadioData
 import com.evsanor.pressreader.android.radio.model.RadioSection
 import com.evsanor.pressreader.android.reading.nativeflow.model.SmartFlowConfig
 
@@ -20,7 +20,8 @@ class SingleArticleRadioDataProvider(article: Article) : RadioDataProvider() {
     private val radioArticle = RadioArticle(SmartFlowConfig.getInstance().value?.radioAudioUrl, article)
 
     init {
-        mSubject.onNext(HomeFeedRadioItem())
+        // The one article is at hand: its data is loaded from the start.
+        mSubject.onNext(object : RadioData {})
     }
 
     override fun getCurrentArticle(): RadioArticle = radioArticle
