@@ -14,6 +14,7 @@ import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.main.MainActivity
 import com.evsanor.pressreader.android.core.net.XmlSaxShadow
 import com.evsanor.pressreader.android.oem.Main
+import com.evsanor.pressreader.android.oem.home.fragment.OemHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Before
@@ -55,7 +56,9 @@ abstract class EpaperAppTest {
         return app.nextStarted()
     }
 
-    protected fun openMain(): Main = startMain().get()
+    /** [Main] once its start gates are through and it shows its home (a tap before that is undone by the home). */
+    protected fun openMain(): Main =
+        startMain().get().also { main -> settle { main.screens().any { it is OemHomeFragment && it.isResumed } } }
 
     /**
      * A web subscriber (the sign-in stand-in's user, made one by the test's own call) signs in on the app's main screen
