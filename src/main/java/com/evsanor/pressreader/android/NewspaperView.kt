@@ -46,7 +46,7 @@ import javax.inject.Inject
  * (NavigationParams.NewspaperViewParams), opening on the page of the article_id or page_number given,
  * else on the item's current page. An id that is not in the library, or an issue without pages,
  * closes it. The pages (one, or two facing ones as UserSettings says) are drawn from the issue's PDF
- * by NewspaperRenderView; a tap on an article opens its popup (ArticlePopupPresenter), whose text view
+ * by NewspaperRenderView; a tap on an article opens its popup (ArticlePopupPresenter), the toolbar's switch
  * opens the article reader; the toolbar and the page sliders go to other pages. Screens it opens
  * (article, radio, comments) go on its dialog router.
  */

@@ -14,12 +14,14 @@ import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.pageslider.PageSliderPageView
 import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
 import com.evsanor.pressreader.android.view.listview.CommonListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -30,7 +32,8 @@ import java.time.Duration
 
 /**
  * Issue 17: from the e-paper tab, My library opens a downloaded issue in the page reader on page 1, drawn from the
- * issue's PDF; a key turns to page 2, the page slider goes to page 3, and a tap on an article's title opens its popup.
+ * issue's PDF; a key turns to page 2, the page slider goes to page 3, a tap on an article's title opens its popup, and
+ * the toolbar's switch opens the article reader in newspaper mode.
  */
 class NewspaperViewTest : EpaperAppTest() {
 
@@ -90,6 +93,16 @@ class NewspaperViewTest : EpaperAppTest() {
         assertTrue("the article's popup: $popup", popup is SmartPopupWindow && popup.isShowing)
         val actions = (popup!!.contentView as ListView).adapter
         assertTrue((0 until actions.count).any { (actions.getItem(it) as CommonListItem).mTitle == "Copy" })
+
+        // The toolbar's switch opens the article reader on the page's first article, in newspaper mode over the PDF.
+        popup.dismiss()
+        reader.binding.pageViewToolbar.binding.toolsSwitchToSf.performClick()
+        fun articleReader() = reader.dialogRouter?.childFragmentManager?.fragments?.filterIsInstance<ArticleFragment>()?.firstOrNull()
+        settle { articleReader()?.isResumed == true }
+        val article = checkNotNull(articleReader()) { "the switch opened no article reader" }
+        assertEquals(view.currentPage.articles.first(), article.article)
+        assertTrue(article.requireArguments().getBoolean("newspaperMode"))
+        assertSame(reader.pdfDocumentController, article.pdfController)
     }
 
     private fun darkPixels(view: NewspaperRenderView): Int {
