@@ -27,6 +27,7 @@ class ArticleCommentsTest : SignedInReaderTest() {
         settle { main.screens().any { it is CommentsThreadDialogFragment && it.isResumed } }
         val thread = main.screens().filterIsInstance<CommentsThreadDialogFragment>().single().requireView()
         val add = thread.findViewById<View>(R.id.add_comment)
+        settle { thread.findViewById<RecyclerView>(R.id.scroll_container).adapter != null } // a tap before the thread loads is ignored
 
         // The form opens; an empty post is refused and the thread stays empty.
         add.performClick()
