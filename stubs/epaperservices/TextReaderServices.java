@@ -2,8 +2,9 @@
 // the articles of the catalogue's issues (articles/GetItems: their bodies, or a stand-in translation of them),
 // made from the data it holds; their comment threads (articlecomments: GetArticleThread, PostComment, VoteForPost,
 // DeleteComment) and votes (social/get, social/vote), the reader's collections (list, create, rename, delete;
-// an article's collections), stored while it runs; similar articles and the translation table (the languages an
-// article can be translated into; a stand-in translation marks the text with the language, no service is reached).
+// an article's collections), stored while it runs; similar articles, a section's (tag's) category feed and the
+// translation table (the languages an article can be translated into; a stand-in translation marks the text with
+// the language, no service is reached).
 package epaperservices;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -59,6 +60,11 @@ final class TextReaderServices {
     /** The client configuration's translation table: German articles go into English or French. */
     static final String TRANSLATION = "{\"enable\":true,\"languages\":{\"de\":{\"name\":\"Deutsch\",\"pairs\":[\"en\",\"fr\"]},"
             + "\"en\":{\"name\":\"English\",\"pairs\":[\"de\"]},\"fr\":{\"name\":\"Français\",\"pairs\":[\"de\"]}}}";
+
+    /** The id of a section's tag (its category): its place among the articles' sections, from 1. */
+    static int tagId(String section) {
+        return ARTICLES.values().stream().map(a -> a.section).distinct().toList().indexOf(section) + 1;
+    }
 
     /** The id of the article with that title (a feed lists its articles by id). */
     static String idOf(String title) {
@@ -167,6 +173,18 @@ final class TextReaderServices {
                 }
             }
             EpaperServicesServer.reply(ex, master == null ? 404 : 200, "application/json", "{\"Items\":[" + items + "]}");
+            return true;
+        }
+        if (path.matches(".*/v1/categories/[^/]+(/locales/[^/]+)?/feed/items")) {
+            // A category (a section's tag) feed: the articles of that section, one page (an offset past them gets the end).
+            String category = path.replaceAll(".*/v1/categories/([^/]+)/.*", "$1");
+            StringBuilder items = new StringBuilder();
+            for (Article a : ARTICLES.values()) {
+                if (query.getOrDefault("offset", "0").equals("0") && String.valueOf(tagId(a.section)).equals(category)) {
+                    items.append(items.length() == 0 ? "" : ",").append("{\"Id\":").append(str(a.id)).append(",\"Type\":1}");
+                }
+            }
+            EpaperServicesServer.reply(ex, 200, "application/json", "{\"items\":[" + items + "]}");
             return true;
         }
         if (path.endsWith("/v1/articles/translations")) {
@@ -288,6 +306,7 @@ final class TextReaderServices {
         return "{\"Id\":" + str(a.id) + ",\"Title\":" + str(translate(a.title, translated, language))
                 + ",\"Section\":" + str(a.section) + ",\"Byline\":" + str(a.byline)
                 + ",\"Language\":" + str(translated ? language : "de") + ",\"OriginalLanguage\":\"de\""
+                + ",\"Classification\":{\"Tags\":[{\"Id\":" + tagId(a.section) + ",\"DisplayName\":" + str(a.section) + "}]}"
                 + ",\"Issue\":{\"Id\":" + str(a.issueId) + ",\"Title\":" + str(a.issueTitle) + "}"
                 + ",\"PostsCount\":" + comments.stream().filter(c -> c.articleId.equals(a.id) && !c.deleted).count()
                 + ",\"Blocks\":[" + blocks + "]}";

@@ -1,11 +1,18 @@
 package com.evsanor.pressreader.android.flow
 
 import androidx.lifecycle.ViewModelProvider
+import com.evsanor.pressreader.android.core.layout.Article
+import com.evsanor.pressreader.android.core.layout.ArticleSource
+import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.flow.databinding.ArticleFlowDefaultFragmentBinding
 import com.evsanor.pressreader.android.flow.di.FlowComponent
 import com.evsanor.pressreader.android.fragment.BaseBindingFragment
+import com.evsanor.pressreader.android.oem.home.fragment.OemFlowListener
+import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow
+import com.evsanor.pressreader.android.reading.nativeflow.flows.CategoryView
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection
 import com.evsanor.pressreader.android.reading.nativeflow.viewmodel.CategoryViewModel
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import javax.inject.Inject
 
 /**
@@ -30,10 +37,21 @@ class CategoryFragment : BaseBindingFragment<ArticleFlowDefaultFragmentBinding>(
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         FlowComponent.component.inject(this)
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, viewModelProvider)[CategoryViewModel::class.java]
+        // The activity's, as CategoryView keeps each section's provider in it.
+        viewModel = ViewModelProvider(requireActivity(), viewModelProvider)[CategoryViewModel::class.java]
     }
 
+    /** The section's articles in a [CategoryView]; an article opens in the reader over it, paging through the section's. */
     override fun ArticleFlowDefaultFragmentBinding.initViews() {
+        val section = section ?: return
+        val service = ServiceLocator.getInstance().serviceManager.primaryService ?: return
+        if (root.getChildAt(root.childCount - 1) is CategoryView) return
+        val listener = object : OemFlowListener(this@CategoryFragment, null) {
+            override fun onOriginOpen(article: Article, origin: ArticleSource?) =
+                pageController.openArticleView(dialogRouter, article = article, dataProvider = viewModel.dataProviders[section.id])
+        }
+        root.addView(CategoryView(NativeSmartFlow(requireContext()), listener, null, ArticlePreviewLayoutManager(requireContext()),
+            service, section, sectionName ?: section.id))
     }
 
     override fun getTitle(): String? = sectionName ?: section?.title

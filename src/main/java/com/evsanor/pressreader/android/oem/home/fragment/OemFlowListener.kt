@@ -18,7 +18,7 @@ import java.util.Date
 
 /**
  * The OEM feeds' listener: an article opens in the article reader over the feed (paging through the articles that
- * [dataProvider] has loaded), its comments or its similar articles in their screens; the other requests
+ * [dataProvider] has loaded), its comments, its similar articles or a tag's section (category) in their screens; the other requests
  * ask for nothing here unless a screen overrides them.
  */
 open class OemFlowListener(private val fragment: BaseFragment, private val dataProvider: DataProvider?) : ExtendedFlowListener {
@@ -26,7 +26,7 @@ open class OemFlowListener(private val fragment: BaseFragment, private val dataP
 
     override fun onSectionHeaderImagePressed(type: SectionHeaderBlock.SectionType, image: View) {}
     override fun onSectionHeaderLabelPressed(type: SectionHeaderBlock.SectionType, label: View, cid: String?, title: String?, latestIssueDate: Date?) {}
-    override fun onSectionClick(section: HomeFeedSection) {}
+    override fun onSectionClick(section: HomeFeedSection) = pageController.openArticleCategory(fragment.routerFragment, section)
     override fun showSingleArticle(article: Article) = pageController.openSingleArticle(fragment.routerFragment, article)
     override fun showArticleComments(article: Article, postId: String?) {
         fragment.context?.let { pageController.openComments(it, article, postId, false, null) }

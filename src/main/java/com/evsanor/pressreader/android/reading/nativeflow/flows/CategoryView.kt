@@ -38,7 +38,7 @@ import kotlin.math.abs
 class CategoryView(
     val smartFlowView: NativeSmartFlow,
     listener: FlowListener,
-    pdf: PdfDocumentController,
+    pdf: PdfDocumentController?,
     articleLayoutManager: ArticlePreviewLayoutManager,
     val service: Service,
     val section: HomeFeedSection,

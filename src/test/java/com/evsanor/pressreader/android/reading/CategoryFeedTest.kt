@@ -1,0 +1,45 @@
+package com.evsanor.pressreader.android.reading
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evsanor.pressreader.android.core.events.ServiceAdded
+import com.evsanor.pressreader.android.flow.CategoryFragment
+import com.evsanor.pressreader.android.flow.articles.ArticleFragment
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.reading.nativeflow.flows.CategoryView
+import com.evsanor.pressreader.android.rx.RxBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Issue 18 job 3: a home-feed article's tag opens its section's feed (CategoryView), whose article opens in the reader. */
+class CategoryFeedTest : EpaperAppTest() {
+
+    @Test
+    fun aTagOpensItsSectionsFeedAndItsArticleOpens() {
+        val added = RxBus.getDefault().observerFor(ServiceAdded::class.java).test()
+        val main = openMain()
+        settle { added.valueCount() > 0 && main.texts().contains("#Region") }
+        main.tap("#Region")
+        val category = { main.screens().filterIsInstance<CategoryFragment>().singleOrNull()?.view?.let { findView(it) { v -> v is CategoryView } } }
+        settle { category()?.let { texts(it).contains("Neue Velowege in der Altstadt") } == true }
+        val texts = texts(category()!!)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Region", "Neue Velowege in der Altstadt")))
+        assertTrue(texts.toString(), "Budget 2027 angenommen" !in texts)
+
+        var card: View? = findView(category()!!) { it.isShown && (it as? TextView)?.text?.toString() == "Neue Velowege in der Altstadt" }
+        while (card != null && !card.hasOnClickListeners()) card = card.parent as? View
+        card!!.performClick()
+        settle { main.texts().contains("Anna Keller") }
+        assertEquals(1, main.screens().filterIsInstance<ArticleFragment>().size)
+        assertTrue(main.texts().toString(), main.texts().contains("Anna Keller"))
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
