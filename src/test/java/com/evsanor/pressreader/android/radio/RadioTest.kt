@@ -36,7 +36,7 @@ import java.util.Locale
 /**
  * Issue 19: listening. The radio screen plays an issue's articles (get-newspaper-radio of the services stand-in)
  * one after the other in RadioService; Android's media player (its Robolectric shadow) is given each article's
- * audio, and the screen's pause stops it. The service is bound as Android would bind it, its media session routed
+ * audio, and the screen's pause stops it (the text-to-speech route: [RadioSpeechTest]). The service is bound as Android would bind it, its media session routed
  * by [MediaSessionHostShadow].
  */
 @Config(shadows = [XmlSaxShadow::class, MediaSessionHostShadow::class, MediaSessionHostShadow.ControllerShadow::class])
@@ -76,21 +76,26 @@ class RadioTest : EpaperAppTest() {
         return main
     }
 
-    private val issue = "http://127.0.0.1:18082/radio/wmag2026120100000000001001/wmag2026120100000000001001"
+    private val issue = "http://127.0.0.1:18082/radio/wmag2026120100000000001001"
+
+    /** The issue's articles (the services' layout of WelvaLia Magazin of 2026-12-01): page, region and headline. */
+    private val headlines = listOf("Front", "News", "Culture").flatMap { section ->
+        listOf("$section: WelvaLia Magazin of 2026-12-01", "The monthly ${section.lowercase()} from CH")
+    }
 
     @Test
     fun myLibraryListenPlaysTheIssueArticleAfterArticlePausesAndStepsThroughArticlesAndSections() {
         val main = listenFromMyLibrary()
-        assertEquals(listOf(DataSource.toDataSource("$issue-1.wav")), played)
-        settle { main.texts().contains("WelvaLia Magazin vom 1.12.2026") }
-        assertTrue(main.texts().toString(), main.texts().contains("WelvaLia Magazin vom 1.12.2026"))
+        assertEquals(listOf(DataSource.toDataSource("$issue/p1a0.wav")), played)
+        settle { main.texts().contains(headlines[0]) }
+        assertTrue(main.texts().toString(), main.texts().contains(headlines[0]))
         assertTrue(players.last().isPlaying)
 
         // The first article ends: the second one plays.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
-        settle { played.size == 2 && main.texts().contains("Das Wichtigste in Kürze") }
-        assertEquals(DataSource.toDataSource("$issue-2.wav"), played.last())
-        assertTrue(main.texts().toString(), main.texts().contains("Das Wichtigste in Kürze"))
+        settle { played.size == 2 && main.texts().contains(headlines[1]) }
+        assertEquals(DataSource.toDataSource("$issue/p1a1.wav"), played.last())
+        assertTrue(main.texts().toString(), main.texts().contains(headlines[1]))
 
         // Pause: the player stops, and nothing plays on while time passes.
         main.tapView(R.id.playback_control_play)
@@ -99,29 +104,29 @@ class RadioTest : EpaperAppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(2, played.size)
 
-        // Play again: the second article goes on to its end, then the third one plays.
+        // Play again: the second article goes on to its end, then the third one (the next section's first) plays.
         main.tapView(R.id.playback_control_play)
         settle { players.last().isPlaying }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
-        settle { played.size == 3 && main.texts().contains("Aus der Region") }
-        assertEquals(DataSource.toDataSource("$issue-3.wav"), played.last())
-        assertTrue(main.texts().toString(), main.texts().contains("Aus der Region"))
+        settle { played.size == 3 && main.texts().contains(headlines[2]) }
+        assertEquals(DataSource.toDataSource("$issue/p2a0.wav"), played.last())
+        assertTrue(main.texts().toString(), main.texts().contains(headlines[2]))
 
         // Previous and next step through the articles (back over a section's start: the previous section's last
-        // article), a long press through the sections (Front: articles 1 and 2, Region: article 3).
-        fun step(id: Int, long: Boolean, article: Int, title: String) {
+        // article), a long press through the sections (Front: page 1's articles, News: page 2's).
+        fun step(id: Int, long: Boolean, region: String, title: String) {
             val count = played.size
             findView(main.window.decorView) { it.id == id && it.isShown }!!.run { if (long) performLongClick() else performClick() }
             settle { played.size > count && main.texts().contains(title) }
-            assertEquals(DataSource.toDataSource("$issue-$article.wav"), played.last())
+            assertEquals(DataSource.toDataSource("$issue/$region.wav"), played.last())
             assertTrue(main.texts().toString(), main.texts().contains(title))
         }
-        step(R.id.playback_control_prev, false, 2, "Das Wichtigste in Kürze")
-        step(R.id.playback_control_prev, false, 1, "WelvaLia Magazin vom 1.12.2026")
-        step(R.id.playback_control_next, false, 2, "Das Wichtigste in Kürze")
-        step(R.id.playback_control_next, true, 3, "Aus der Region")
+        step(R.id.playback_control_prev, false, "p1a1", headlines[1])
+        step(R.id.playback_control_prev, false, "p1a0", headlines[0])
+        step(R.id.playback_control_next, false, "p1a1", headlines[1])
+        step(R.id.playback_control_next, true, "p2a0", headlines[2])
         // The radio remembers where it is in an issue (the next listen goes on from there): back to the start.
-        step(R.id.playback_control_prev, true, 1, "WelvaLia Magazin vom 1.12.2026")
+        step(R.id.playback_control_prev, true, "p1a0", headlines[0])
     }
 
     @Test
@@ -160,7 +165,7 @@ class RadioTest : EpaperAppTest() {
         val radio = shadowOf(service!!.get())
         settle { radio.lastForegroundNotification != null }
         val playing = radio.lastForegroundNotification!!
-        assertEquals("WelvaLia Magazin vom 1.12.2026", playing.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(headlines[0], playing.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(listOf("Previous article", "Pause", "Next article"), playing.actions.map { it.title.toString() })
         assertTrue(players.last().isPlaying)
 
