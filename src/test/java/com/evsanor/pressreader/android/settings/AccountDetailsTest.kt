@@ -3,11 +3,14 @@ package com.evsanor.pressreader.android.settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.accounts.settings.fragment.ChangePasswordFragment
 import com.evsanor.pressreader.android.accounts.settings.fragment.EditPersonalInfoFragment
 import com.evsanor.pressreader.android.accounts.settings.fragment.details.AccountDetailsFragment
+import com.evsanor.pressreader.android.core.autodelivery.repository.AutoDeliverySubscriptionRepository
+import com.evsanor.pressreader.android.core.autodelivery.ui.AutoDeliveryFragment
 import com.evsanor.pressreader.android.devicemanagement.DeviceManagementFragment
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.navigation.NavigationController
@@ -18,12 +21,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 21 job 2, from the e-paper tab: a signed-in reader opens More -> Account (AccountDetailsFragment), edits
  * their personal info (EditPersonalInfoFragment through UserInfoPresenter: the profile PUT) and changes their
  * password (ChangePasswordFragment through ChangePasswordPresenter), which refuses a new password typed twice
- * differently, and opens the account's devices (DeviceManagementFragment, get-user-activations).
+ * differently, opens the account's devices (DeviceManagementFragment, get-user-activations), lists and cancels its
+ * auto-delivery (AutoDeliveryFragment) and deletes the account.
  */
 class AccountDetailsTest : EpaperAppTest() {
 
@@ -84,8 +89,32 @@ class AccountDetailsTest : EpaperAppTest() {
         main.onBackPressed()
         settle { main.screens().none { it is DeviceManagementFragment } }
 
-        // Signed out again (More's own Sign out): the SDK's state outlives the test.
-        main.tap("Sign out")
+        // Auto-delivery: the title ordered (as the order screen orders it) is listed by the account's Auto-delivery
+        // row (get-subscriptions), and its row's tap, confirmed, cancels the order (delete-order).
+        AutoDeliverySubscriptionRepository.manageSubscriptions("wmag", false, true, false, service,
+            object : AutoDeliverySubscriptionRepository.OnSubscriptionProcessedListener {
+                override fun onSubscriptionProcessed() {}
+                override fun onError(message: String?) {}
+            })
+        settle { AutoDeliverySubscriptionRepository.getByCid("wmag", service) != null }
+        main.findViewById<View>(R.id.autodelivery_action_view).performClick()
+        settle { main.screens().any { it is AutoDeliveryFragment && it.isResumed } && main.texts().contains("WelvaLia Magazin") }
+        main.tap("WelvaLia Magazin")
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { !main.texts().contains("WelvaLia Magazin") }
+        assertFalse(main.texts().toString(), main.texts().contains("WelvaLia Magazin"))
+        assertTrue(AutoDeliverySubscriptionRepository.getByCid("wmag", service) == null)
+        main.onBackPressed()
+        settle { main.screens().none { it is AutoDeliveryFragment } }
+
+        // Delete the account (DELETE v1/accounts/current), confirmed: the device falls back to a device account, as
+        // after a sign-out (the SDK's state outlives the test).
+        main.findViewById<View>(R.id.delete_account_block).performClick()
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { services.primaryService?.isDeviceAccount == true }
+        assertEquals(listOf("reader@example.org"), accounts.deleted)
+        assertTrue(services.primaryService?.isDeviceAccount == true)
     }
 }

@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.oem.home.fragment
 
+import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,8 @@ import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.navigation.NavigationParams.NewsfeedParams
 import com.evsanor.pressreader.android.oem.di.DependencyLocator
 import com.evsanor.pressreader.android.oem.home.adapter.OemHomeFlowAdapter
+import com.evsanor.pressreader.android.oem.home.vm.OemHomeActionEvent
+import com.evsanor.pressreader.android.permissions.PermissionHelper
 import com.evsanor.pressreader.android.reading.nativeflow.adapters.CollectionDataProvider
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.SectionHeaderBlock
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
@@ -50,6 +53,12 @@ class OemHomeFragment : BaseOemHomeFragment() {
         }
         viewModel.publicationLiveData.observe(viewLifecycleOwner) { resource ->
             (resource as? Resource.Loaded)?.data?.let { adapter.updateThumbnailSection(it) }
+        }
+        // The push-notification prompt that the view model asks for (from API 33) once per start.
+        viewModel.actionLiveData.observe(viewLifecycleOwner) { event ->
+            if (event is OemHomeActionEvent.RequestNotificationPermission && event.take() != null) {
+                PermissionHelper.askPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS)
+            }
         }
         return RecyclerView(requireContext()).apply {
             layoutManager = LinearLayoutManager(context)
