@@ -21,9 +21,9 @@ data class CatalogTopLevelFilterItem(
             CategoryFilterType.AllFilterType -> CategoryParams.firstPage()
             is CategoryFilterType.IdFilterType -> CategoryParams.byId(type.value.toLong())
             is CategoryFilterType.SlugFilterType -> CategoryParams.byId(type.value.toLong())
-            is CategoryFilterType.CategoryKey -> CategoryParams.byId(type.id)
-            CategoryFilterType.TopFree, CategoryFilterType.GroupedKind, CategoryFilterType.FlatKind,
-            CategoryFilterType.ExpandedKind, CategoryFilterType.CountryKind -> throw NotImplementedError()
+            is CategoryFilterType.CategoryKey -> CategoryParams.byId(type.id.toLong())
+            CategoryFilterType.GroupedKind, CategoryFilterType.FlatKind,
+            CategoryFilterType.ExpandedKind -> throw NotImplementedError()
         }
         return PublicationCategoryEntity(
             title = title,

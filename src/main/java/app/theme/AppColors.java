@@ -10,21 +10,21 @@ public abstract class AppColors {
      * Color(long) reads the low 32 bits as 0xAARRGGBB; for example 4294967295 is 0xFFFFFFFF,
      * opaque white.
      */
-    private static final long blueDeep = ColorKt.Color(4281058444L);
+    static final long blueDeep = ColorKt.Color(4281058444L);
     private static final long blueNavy = ColorKt.Color(4280169515L);
-    private static final long white = ColorKt.Color(4294967295L);
-    private static final long pinkLight = ColorKt.Color(4294572537L);
+    static final long white = ColorKt.Color(4294967295L);
+    static final long pinkLight = ColorKt.Color(4294572537L);
     /**
      * Entries with equal values are separate constants, so editing one leaves its duplicates
      * unchanged.
      */
     private static final long white2 = ColorKt.Color(4294967295L);
-    private static final long black1 = ColorKt.Color(4278190080L);
-    private static final long white3 = ColorKt.Color(4294967295L);
-    private static final long black2 = ColorKt.Color(4278190080L);
-    private static final long white4 = ColorKt.Color(4294967295L);
-    private static final long black3 = ColorKt.Color(4278190080L);
-    private static final long greyLight = ColorKt.Color(4292292920L);
+    static final long black1 = ColorKt.Color(4278190080L);
+    static final long white3 = ColorKt.Color(4294967295L);
+    static final long black2 = ColorKt.Color(4278190080L);
+    static final long white4 = ColorKt.Color(4294967295L);
+    static final long black3 = ColorKt.Color(4278190080L);
+    static final long greyLight = ColorKt.Color(4292292920L);
     private static final long white5 = ColorKt.Color(4294967295L);
     private static final long slateBlue = ColorKt.Color(4283914071L);
     private static final long greyPale = ColorKt.Color(4293322470L);
@@ -33,17 +33,17 @@ public abstract class AppColors {
     private static final long greyDark = ColorKt.Color(4284374622L);
     private static final long pinkLight2 = ColorKt.Color(4294572537L);
     private static final long greyWarm = ColorKt.Color(4293783021L);
-    private static final long blueDeep2 = ColorKt.Color(4281058444L);
+    static final long blueDeep2 = ColorKt.Color(4281058444L);
     private static final long blueNavy2 = ColorKt.Color(4280169515L);
-    private static final long white6 = ColorKt.Color(4294967295L);
-    private static final long greenDark = ColorKt.Color(4280031770L);
+    static final long white6 = ColorKt.Color(4294967295L);
+    static final long greenDark = ColorKt.Color(4280031770L);
     private static final long tealDark = ColorKt.Color(4279374355L);
-    private static final long white7 = ColorKt.Color(4294967295L);
-    private static final long white8 = ColorKt.Color(4294967295L);
-    private static final long white9 = ColorKt.Color(4294967295L);
-    private static final long blueNavy3 = ColorKt.Color(4280169515L);
-    private static final long white10 = ColorKt.Color(4294967295L);
-    private static final long greyLight2 = ColorKt.Color(4292292920L);
+    static final long white7 = ColorKt.Color(4294967295L);
+    static final long white8 = ColorKt.Color(4294967295L);
+    static final long white9 = ColorKt.Color(4294967295L);
+    static final long blueNavy3 = ColorKt.Color(4280169515L);
+    static final long white10 = ColorKt.Color(4294967295L);
+    static final long greyLight2 = ColorKt.Color(4292292920L);
     private static final long white11 = ColorKt.Color(4294967295L);
     private static final long white12 = ColorKt.Color(4294967295L);
     private static final long blueMid = ColorKt.Color(4281150251L);

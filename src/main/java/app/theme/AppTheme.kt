@@ -4,36 +4,38 @@ import android.os.Build
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.dynamicDarkColorScheme
 import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 
 private val darkColors: ColorScheme = darkColorScheme(
-    primary = AppColors.blueDeep2,
-    onPrimary = AppColors.white6,
-    secondary = AppColors.greenDark,
-    onSecondary = AppColors.white7,
-    background = AppColors.blueNavy3,
-    onBackground = AppColors.white10,
-    surface = AppColors.white8,
-    onSurface = AppColors.white9,
-    error = AppColors.greyLight2
+    primary = Color(AppColors.blueDeep2.toULong()),
+    onPrimary = Color(AppColors.white6.toULong()),
+    secondary = Color(AppColors.greenDark.toULong()),
+    onSecondary = Color(AppColors.white7.toULong()),
+    background = Color(AppColors.blueNavy3.toULong()),
+    onBackground = Color(AppColors.white10.toULong()),
+    surface = Color(AppColors.white8.toULong()),
+    onSurface = Color(AppColors.white9.toULong()),
+    error = Color(AppColors.greyLight2.toULong())
 )
 
 private val lightColors: ColorScheme = lightColorScheme(
-    primary = AppColors.blueDeep,
-    onPrimary =  AppColors.white1,
-    secondary = AppColors.pinkLight,
-    onSecondary =  AppColors.black1,
-    background = AppColors.white4,
-    onBackground =  AppColors.black3,
-    surface = AppColors.white3,
-    onSurface =  AppColors.black2,
-    error = AppColors.greyLight
+    primary = Color(AppColors.blueDeep.toULong()),
+    onPrimary = Color(AppColors.white.toULong()),
+    secondary = Color(AppColors.pinkLight.toULong()),
+    onSecondary = Color(AppColors.black1.toULong()),
+    background = Color(AppColors.white4.toULong()),
+    onBackground = Color(AppColors.black3.toULong()),
+    surface = Color(AppColors.white3.toULong()),
+    onSurface = Color(AppColors.black2.toULong()),
+    error = Color(AppColors.greyLight.toULong())
 )
 
 @Composable
@@ -59,7 +61,9 @@ fun ApplyTheme(
     ) {
         MaterialTheme(
             colorScheme = colorScheme,
-            typography = AppTypography.typography,
+            // Material's default type scale: the sizes, weights and spacings that AppTypography.java spells out
+            // (out of the build, README).
+            typography = Typography(),
             content = content)
     }
 }

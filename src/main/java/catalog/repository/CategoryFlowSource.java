@@ -1,5 +1,7 @@
 package catalog.repository;
 
+import com.evsanor.pressreader.android.core.events.DownloadEvent;
+
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -10,5 +12,5 @@ public interface CategoryFlowSource
 	Flow observeCategoryLoading();
 	Flow observeCategoryUpdates();
 	Flow observeAvailableCategories();
-	Flow observeCategoryErrors();
+	Flow<DownloadEvent> observeCategoryErrors();
 }

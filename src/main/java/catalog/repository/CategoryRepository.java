@@ -1,6 +1,6 @@
 package catalog.repository;
 
-import catalog.model.CategoryItem;
+import catalogfilter.CategoryItem;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface CategoryRepository
 {
-	Flow observeCategories();
-	Flow observeCategoriesFor( List categoryTypes, String countryId);
+	Flow<List<CategoryItem>> observeCategories();
+	Flow<List<CategoryItem>> observeCategoriesFor( List<String> categoryTypes, String countryId);
 	/**
 	 * The only member that returns a CategoryItem directly instead of a stream.
 	 */
 	CategoryItem getCategoryStore();
-	Flow getCountriesCategory();
-	Flow getFreeCategory();
+	Flow<List<CategoryItem>> getCountriesCategory();
+	Flow<CategoryItem> getFreeCategory();
 	Object refreshCategories( Continuation continuation);
 }

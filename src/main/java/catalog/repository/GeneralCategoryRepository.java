@@ -2,6 +2,7 @@ package catalog.repository;
 
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType;
 
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -18,5 +19,5 @@ public interface GeneralCategoryRepository
 	 * Loads one page of a general category; the starting page number is not fixed by this
 	 * interface.
 	 */
-	Object loadGeneralPage( PublicationCategoryType.GeneralCategory category, int page, Continuation continuation);
+	Object loadGeneralPage( PublicationCategoryType.GeneralCategory category, int page, Continuation<? super Result<Boolean>> continuation);
 }

@@ -2,6 +2,7 @@ package catalog.repository;
 
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType;
 
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -14,5 +15,5 @@ public interface RecentlyReadCategoryRepository
 	/**
 	 * Loads one page of a recently read category; nothing here fixes the first page number.
 	 */
-	Object loadRecentlyReadPage( PublicationCategoryType.RecentlyReadCategory category, int page, Continuation continuation);
+	Object loadRecentlyReadPage( PublicationCategoryType.RecentlyReadCategory category, int page, Continuation<? super Result<Boolean>> continuation);
 }

@@ -2,6 +2,7 @@ package catalog.repository;
 
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType;
 
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -15,5 +16,5 @@ public interface RecommendedCategoryRepository
 	 * Loads one page of a recommended category; nothing here fixes whether page numbering starts
 	 * at zero.
 	 */
-	Object loadRecommendedPage( PublicationCategoryType.RecommendedCategory category, int page, Continuation continuation);
+	Object loadRecommendedPage( PublicationCategoryType.RecommendedCategory category, int page, Continuation<? super Result<Boolean>> continuation);
 }

@@ -1,5 +1,6 @@
 package featured.data
 
+import app.data.local.PublicationItemLocalDto
 import app.data.local.RecommendedLocalDto
 import kotlinx.coroutines.flow.Flow
 
@@ -8,5 +9,5 @@ import kotlinx.coroutines.flow.Flow
  */
 interface FeaturedLocalDataSource {
     suspend fun insert(items: List<RecommendedLocalDto>)
-    fun observeAll(): Flow<List<RecommendedLocalDto>>
+    fun observeAll(): Flow<List<PublicationItemLocalDto>>
 }

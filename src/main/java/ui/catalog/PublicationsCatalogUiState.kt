@@ -9,5 +9,5 @@ import com.evsanor.pressreader.android.core.hotzone.model.Status
 data class PublicationsCatalogUiState(
     val catalogSettings: CatalogSettingsItem = CatalogSettingsItem(),
     val hotSpotStatus: Status? = null,
-    val categories: List<CatalogCategoryItem> = listOf()
+    val categories: List<Any> = listOf()
 )

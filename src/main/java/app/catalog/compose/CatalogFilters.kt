@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -32,13 +33,14 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import catalogfilter.CatalogFilterItem
 import catalogfilter.CatalogTopLevelFilterItem
-import categoryfilter.CategoryFilterType
+import catalogfilter.CategoryFilterType
 import com.evsanor.pressreader.android.catalog.R
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
 import graphics.BlockRenderer
 import ui.IconColors
 import ui.thenIf
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CatalogFiltersView(topLevelFilter : CatalogTopLevelFilterItem,
                        position : Offset,
@@ -118,27 +120,27 @@ fun CatalogFiltersView(topLevelFilter : CatalogTopLevelFilterItem,
                 // categoryId is the item key and must be unique in the list, since LazyColumn
                 // rejects duplicate keys. A null contentType puts all rows in one reuse pool.
                 items(
-                    items = topLevelFilter.items,
-                    key = { item -> item.categoryId },
+                    items = topLevelFilter.items.filterIsInstance<CatalogFilterItem>(),
+                    key = { item -> item.id },
                     contentType = { _ -> null },
                 ) { item ->
                     when (topLevelFilter.type) {
                         // GroupedKind and any other type fall through to the category row. Only
                         // country and flat lists get their own row layouts.
-                        CategoryFilterType.CountryKind ->
-                            CatalogCountryFilterItem(item) {
+                        CategoryFilterType.ExpandedKind ->
+                            CatalogCountryFilterItem(item, onFilterClicked = {
                                 onFilterClicked(it)
-                            }
+                            })
 
                         CategoryFilterType.FlatKind ->
-                            CatalogLanguageFilterItem(item) {
+                            CatalogLanguageFilterItem(item, onFilterClicked = {
                                 onFilterClicked(it)
-                            }
+                            })
 
                         else ->
-                            CatalogCategoryFilterItem(item) {
+                            CatalogCategoryFilterItem(item, onFilterClicked = {
                                 onFilterClicked(it)
-                            }
+                            })
                     }
                 }
             }

@@ -5,9 +5,8 @@ import catalog.model.CatalogRootCategoryEntity
 import com.evsanor.pressreader.android.catalog.R
 import com.evsanor.pressreader.android.core.ResourcesManager
 import com.evsanor.pressreader.android.utils.mapper.BaseMapper
-import catalog.filter.CategoryFilterType
-import catalog.filter.CategoryItem
-import util.ComparatorUtils
+import catalogfilter.CategoryFilterType
+import catalogfilter.CategoryItem
 
 /**
  * Builds the filter tree in a fixed order: magazines, newspapers, then countries, languages and
@@ -27,17 +26,17 @@ class CatalogMapper(
         // item.
         publicationTypes.findLast { it.slug == "magazines" }?.let { category ->
             items.add(CategoryItem(
-                name = category.displayName,
-                categoryType = CategoryFilterType.IdFilterType(category.id.toString()),
-                isExpandable = true
+                title = category.displayName,
+                type = CategoryFilterType.IdFilterType(category.categoryId.toString()),
+                topLevel = true
             ))
         }
 
         publicationTypes.findLast { it.slug == "newspapers" }?.let { category ->
             items.add(CategoryItem(
-                name = category.displayName,
-                categoryType = CategoryFilterType.SlugFilterType(category.id.toString()),
-                isExpandable = true
+                title = category.displayName,
+                type = CategoryFilterType.SlugFilterType(category.categoryId.toString()),
+                topLevel = true
             ))
         }
 
@@ -47,30 +46,30 @@ class CatalogMapper(
         // A group header appears only when at least one entry of its type exists.
         if (countries.isNotEmpty()) {
             items.add(CategoryItem(
-                name = resources.getString(R.string.countries_regions),
-                categoryType = CategoryFilterType.ExpandedKind,
-                isExpandable = false,
-                children = countries
+                title = resources.getString(R.string.countries_regions),
+                type = CategoryFilterType.ExpandedKind,
+                topLevel = false,
+                categories = countries
             ))
         }
 
         val languages = from.filter { it.rootCategoryType == CatalogPublicationType.LANGUAGES }.sortedWith(LanguageComparator())
         if (languages.isNotEmpty()) {
             items.add(CategoryItem(
-                name = resources.getString(R.string.languages),
-                categoryType = CategoryFilterType.FlatKind,
-                isExpandable = false,
-                children = languages
+                title = resources.getString(R.string.languages),
+                type = CategoryFilterType.FlatKind,
+                topLevel = false,
+                categories = languages
             ))
         }
 
         val categories = from.filter { it.rootCategoryType == CatalogPublicationType.CATEGORIES }.sortedWith(CategoryComparator())
         if (categories.isNotEmpty()) {
             items.add(CategoryItem(
-                name = resources.getString(R.string.categories),
-                categoryType = CategoryFilterType.GroupedKind,
-                isExpandable = false,
-                children = categories
+                title = resources.getString(R.string.categories),
+                type = CategoryFilterType.GroupedKind,
+                topLevel = false,
+                categories = categories
             ))
         }
 
@@ -85,19 +84,19 @@ class CatalogMapper(
      */
     class CountryComparator: Comparator<CatalogRootCategoryEntity> {
         override fun compare(left: CatalogRootCategoryEntity, right: CatalogRootCategoryEntity): Int {
-            return ComparatorUtils.compareValues(left.displayName, right.displayName)
+            return compareValues(left.displayName, right.displayName)
         }
     }
 
     class LanguageComparator: Comparator<CatalogRootCategoryEntity> {
         override fun compare(left: CatalogRootCategoryEntity, right: CatalogRootCategoryEntity): Int {
-            return ComparatorUtils.compareValues(left.displayName, right.displayName)
+            return compareValues(left.displayName, right.displayName)
         }
     }
 
     class CategoryComparator: Comparator<CatalogRootCategoryEntity> {
         override fun compare(left: CatalogRootCategoryEntity, right: CatalogRootCategoryEntity): Int {
-            return ComparatorUtils.compareValues(left.displayName, right.displayName)
+            return compareValues(left.displayName, right.displayName)
         }
     }
 }

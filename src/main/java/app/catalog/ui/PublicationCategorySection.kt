@@ -26,13 +26,14 @@ import androidx.compose.ui.unit.dp
 import app.catalog.settings.CatalogSettingsItem
 import app.publication.AuthoredItem
 import app.publication.CategoryButtonItem
-import app.publication.PublicationCategoryEntity
 import app.publication.PublicationCategorySectionItem
-import app.publication.PublicationCategoryType
 import app.publication.PublicationItem as PublicationModel
 import com.evsanor.pressreader.android.catalog.R
+import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryEntity
+import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType
+import issue.DownloadState
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.o0_2
+import kotlinx.coroutines.flow.StateFlow
 import paging.state.PagingState
 import publications.CatalogListItem
 import publications.PagingItem
@@ -52,7 +53,7 @@ fun PublicationCategorySection(
     onItemClick: (item: CatalogListItem) -> Unit = {},
     onPublicationClick: (publication: PublicationModel) -> Unit = {},
     onCategoryClicked: (category: PublicationCategoryEntity) -> Unit,
-    getOrCreatePublicationDownloadState: (cid: String, latestIssueDate: Date?) -> o0_2<DownloadState<*>>,
+    getOrCreatePublicationDownloadState: (cid: String, latestIssueDate: Date?) -> StateFlow<DownloadState>,
     publicationState: State<List<CatalogListItem>>,
     pagingState: State<PagingState>,
     showBadges: Boolean = false,
@@ -143,29 +144,29 @@ fun PublicationCategorySection(
             ) { item ->
                 when (item) {
                     is PublicationModel -> PublicationItem(
-                        onClick = { onItemClick(item) },
-                        onLongClick = { onPublicationClick(item) },
-                        fetchDownloadState = getOrCreatePublicationDownloadState,
+                        onPublicationClicked = { onItemClick(item) },
+                        onPublicationDownloadClicked = { onPublicationClick(item) },
+                        getOrCreatePublicationDownloadState = getOrCreatePublicationDownloadState,
                         imageUrl = item.imageUrl,
                         title = item.name ?: item.displayName,
                         subtitle = item.latestIssueDateFormatted,
-                        cid = item.cid,
+                        publicationId = item.cid,
                         date = item.latestIssueDate,
-                        showBadges = showBadges,
+                        featured = showBadges,
                     )
 
-                    is CategoryButtonItem -> CategoryButton(
+                    is CategoryButtonItem -> CategoryButtonItem(
                         item = item
                     ) { categoryButton ->
                         onCategoryClicked(categoryButton.toPublicationCategoryEntity())
                     }
 
                     is AuthoredItem -> {
-                        // Authored items have no long-click action.
+                        // Authored items have no download action.
                         PublicationItem(
-                            onClick = { onItemClick(item) },
-                            onLongClick = { },
-                            fetchDownloadState = getOrCreatePublicationDownloadState,
+                            onPublicationClicked = { onItemClick(item) },
+                            onPublicationDownloadClicked = { },
+                            getOrCreatePublicationDownloadState = getOrCreatePublicationDownloadState,
                             imageUrl = item.subtitle,
                             title = item.name,
                             subtitle = item.author
@@ -181,14 +182,14 @@ fun PublicationCategorySection(
                 when {
                     // An empty list shows the full placeholder set before the loading or error
                     // state is checked, so the first load never shows just a single placeholder.
-                    publicationState.value.isEmpty() -> CategoryPlaceholders(
+                    publicationState.value.isEmpty() -> CategoryProgressPlaceholder(
                         count = catalogSettings.placeholderItemCount
                     )
 
                     pagingState.value.isLoading -> CategoryPlaceholderItem()
                     // Retry resumes from the current list size, the same start index used for
                     // loading more.
-                    pagingState.value.isError -> AnalyticsState(
+                    pagingState.value.isError -> RetryButton(
                         onClick = {
                             onRetryClick(category.type, publicationState.value.size)
                         }

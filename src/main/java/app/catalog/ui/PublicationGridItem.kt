@@ -126,9 +126,9 @@ internal fun publicationGridItem(
                 }
             }
             // The download state may be null.
-            publicationDownloadView(
+            state.value?.let { publicationDownloadView(
                 modifier = Modifier
-                    .size(24.dp), downloadState = state.value, onDownloadClick = onDownloadClick)
+                    .size(24.dp), downloadState = it, onProgressClick = onDownloadClick) }
         }
     }
 }

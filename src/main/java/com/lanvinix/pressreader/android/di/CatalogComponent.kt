@@ -1,7 +1,7 @@
 package com.lanvinix.pressreader.android.di
 
 import com.evsanor.pressreader.android.core.net.di.ApiModule
-import com.evsanor.pressreader.android.di.BooksModule
+import com.evsanor.pressreader.android.di.PublicationsBooksModule
 import com.evsanor.pressreader.android.di.CoreDependencies
 import com.evsanor.pressreader.android.di.PaymentFlowModule
 import com.lanvinix.pressreader.android.presentation.ui.screens.PublicationsCatalogFragment
@@ -22,7 +22,7 @@ import javax.inject.Singleton
         UseCaseModule::class,
         ApiModule::class,
         PaymentFlowModule::class,
-        BooksModule::class,
+        PublicationsBooksModule::class,
 
         DatabaseModule::class
     ]

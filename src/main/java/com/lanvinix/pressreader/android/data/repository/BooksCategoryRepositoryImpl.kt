@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.core.ResourcesManager
 import com.evsanor.pressreader.android.core.catalog.NewspaperFilter
 import com.evsanor.pressreader.android.core.catalog.createBooksFilter
 import com.evsanor.pressreader.android.core.catalog.books.data.BooksRepository
-import com.evsanor.pressreader.android.core.catalog.books.data.model.Book
+import publication.PublicationAuthorEntity
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BooksByCategory
 import com.lanvinix.pressreader.android.data.api.mapper.publication.BookMapper
 import com.lanvinix.pressreader.android.domain.model.params.BooksCategoryApiParams.BooksCategoryType
@@ -32,16 +32,16 @@ class BooksCategoryRepositoryImpl @Inject constructor(
     /**
      * Keyed by category. Entries are created only by the books flow and filled by getBooksFlow.
      */
-    private val categoryBooksFlows = mutableMapOf<PublicationCategoryType.BooksCategory, MutableStateFlow<List<Book>>>()
+    private val categoryBooksFlows = mutableMapOf<PublicationCategoryType.BooksCategory, MutableStateFlow<List<PublicationAuthorEntity>>>()
 
-    override val isBooksAvailable: Flow<Boolean>
-        get() = booksRepository.isBooksAvailable.toObservable().asFlow()
+    override fun isBooksAvailable(): Flow<Boolean> =
+        booksRepository.isBooksAvailable().toObservable().asFlow()
 
     /**
      * combine emits only after all four sources have emitted once, and again whenever any of them
      * emits.
      */
-    override val books: Flow<List<PublicationCategoryEntity>> = combine(
+    private val books: Flow<List<PublicationCategoryEntity>> = combine(
         categoryBooksOrEmpty(PublicationCategoryType.BooksCategory.featured()),
         categoryBooksOrEmpty(PublicationCategoryType.BooksCategory.newReleases()),
         categoryBooksOrEmpty(PublicationCategoryType.BooksCategory.justAdded()),
@@ -68,9 +68,10 @@ class BooksCategoryRepositoryImpl @Inject constructor(
             }
     }
 
-    override val categoryMap: Map<PublicationCategoryType.BooksCategory,
-            MutableStateFlow<List<Book>>>
-        get() = categoryBooksFlows
+    override fun getBooks(): Flow<List<PublicationCategoryEntity>> = books
+
+    override fun getCategoryMap(): Map<PublicationCategoryType.BooksCategory,
+            MutableStateFlow<List<PublicationAuthorEntity>>> = categoryBooksFlows
 
     // Loads the next page; the result tells whether a further page remains.
     override suspend fun fetchBooks(category: PublicationCategoryType.BooksCategory): Result<Boolean> =
@@ -78,7 +79,7 @@ class BooksCategoryRepositoryImpl @Inject constructor(
             .map {
                 // The page itself is ignored here and reaches callers through categoryMap. A
                 // failed load still returns success, with the token left as it was.
-                Result.success(isNotNullNorEmpty(category.apiParams.continuationToken))
+                Result.success(category.apiParams.continuationToken.isNotNullNorEmpty())
             }.first()
 
     private fun categoryBooksOrEmpty(category: PublicationCategoryType.BooksCategory) =
@@ -88,9 +89,9 @@ class BooksCategoryRepositoryImpl @Inject constructor(
         }
 
     private fun getAllBooksCategories(
-        newspaperFeatured: List<Book>,
-        newspaperLatest: List<Book>,
-        newspaperPopular: List<Book>,
+        newspaperFeatured: List<PublicationAuthorEntity>,
+        newspaperLatest: List<PublicationAuthorEntity>,
+        newspaperPopular: List<PublicationAuthorEntity>,
         categoryBooks: List<BooksByCategory>
     ): List<PublicationCategoryEntity> =
         mutableListOf<PublicationCategoryEntity>().apply {
@@ -125,12 +126,12 @@ class BooksCategoryRepositoryImpl @Inject constructor(
                 // Every server category is queried as ALL, narrowed by its id.
                 this += PublicationCategoryEntity(
                     it.booksCategory.name.orEmpty(),
-                    PublicationCategoryType.BooksCategory.create(BooksCategoryType.ALL, it.booksCategory.id)
+                    PublicationCategoryType.BooksCategory.from(BooksCategoryType.ALL, it.booksCategory.id)
                 )
             }
         }.toList()
 
-    fun getBooksFlow(category: PublicationCategoryType.BooksCategory): Flow<List<Book>> {
+    fun getBooksFlow(category: PublicationCategoryType.BooksCategory): Flow<List<PublicationAuthorEntity>> {
         val booksCategoryApiParams = category.apiParams
 
         val booksFilterType: NewspaperFilter.BooksFilter.Type = when (booksCategoryApiParams.type) {
@@ -154,7 +155,7 @@ class BooksCategoryRepositoryImpl @Inject constructor(
             ).toObservable().asFlow().map { booksPagedResult ->
                 // Remember where the next page starts and append the page to the category's books
                 booksCategoryApiParams.continuationToken = booksPagedResult.continuationToken
-                booksPagedResult.booksOrEmpty.map { bookEntityMapper.mapBook(it) }.also {
+                booksPagedResult.booksOrEmpty.map { bookEntityMapper.map(it) }.also {
                     // Appends only when the category already has a flow, which the books flow
                     // creates; pages loaded before that are not kept in the map.
                     categoryBooksFlows[category]?.apply { value += it }

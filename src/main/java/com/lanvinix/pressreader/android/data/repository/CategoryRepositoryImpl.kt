@@ -6,8 +6,8 @@ import app.catalog3.ArticleRepository
 import app.catalog3.LibraryRepository
 import app.catalog3.ProfileRepository
 import com.evsanor.pressreader.android.catalog.R
-import category.CategoryFilterType
-import category.CategoryItem
+import catalogfilter.CategoryFilterType
+import catalogfilter.CategoryItem
 import catalog.repository.CategoryRepository
 import com.lanvinix.pressreader.android.data.database.mapper.ArticleMapper
 import com.lanvinix.pressreader.android.domain.model.params.GeneralCategoryApiParams
@@ -42,16 +42,16 @@ class CategoryRepositoryImpl @Inject constructor(
     private val _freeCategory = MutableStateFlow<CategoryItem?>(null)
     private val _categories = MutableStateFlow<List<CategoryItem>?>(null)
 
-    override val freeCategory: MutableStateFlow<CategoryItem?> = _freeCategory
-    override val countriesCategory: MutableStateFlow<List<CategoryItem>?> = _categories
+    override fun getFreeCategory(): MutableStateFlow<CategoryItem?> = _freeCategory
+    override fun getCountriesCategory(): MutableStateFlow<List<CategoryItem>?> = _categories
     /**
      * A new item is built on each access, so the title follows the current resources.
      */
-    override val categoryStore: CategoryItem
-        get() = CategoryItem(
+    override fun getCategoryStore(): CategoryItem =
+        CategoryItem(
             title = resourceManager.getString(R.string.books),
-            key = CategoryFilterType.UnknownFilterType,
-            allLanguages = true
+            type = CategoryFilterType.UnknownFilterType,
+            topLevel = true
         )
 
     override suspend fun refreshCategories() {
@@ -66,8 +66,8 @@ class CategoryRepositoryImpl @Inject constructor(
         if (hasFreePublications) {
             _freeCategory.value = CategoryItem(
                 title = resourceManager.getString(R.string.top_free),
-                key = CategoryFilterType.TopFree,
-                allLanguages = true
+                type = CategoryFilterType.AllFilterType,
+                topLevel = true
             )
         } else {
             _freeCategory.value = null
@@ -75,14 +75,14 @@ class CategoryRepositoryImpl @Inject constructor(
     }
 
     override fun observeCategories(): Flow<List<CategoryItem>> {
-        return localDataSource.observeCatalogRoots()
+        return localDataSource.getFilterCategories()
             .map { result ->
                 result
                     .let(catalogRootLocalItemMapper::mapList)
                     .let(categoryResourceMapper::map)
             }
             .onEach { result ->
-                result.firstOrNull { it.key == CategoryFilterType.ExpandedKind }
+                result.firstOrNull { it.type == CategoryFilterType.ExpandedKind }
                     ?.let { updateCountryCategories(it) }
             }
 
@@ -90,7 +90,7 @@ class CategoryRepositoryImpl @Inject constructor(
 
     private fun updateCountryCategories(category: CategoryItem) {
         // Only countries listed as children of the ExpandedKind category can end up in the list.
-        val allowedIsos = category.children.orEmpty().map { it.iso }
+        val allowedIsos = category.categories.orEmpty().map { it.iso }
 
         val countries = arrayListOf<String>()
         val currentCountry = hotzoneController.currentCountry
@@ -107,8 +107,8 @@ class CategoryRepositoryImpl @Inject constructor(
                 val socialProfile = userProfileRepository
                     .getUserSocialProfile(
                         service = service,
-                        showSelection = false,
-                        showAllArticles = false,
+                        force = false,
+                        additionalInfo = false,
                     )
                     .onErrorReturn { emptySocialProfile(it) }
                     .blockingGet()
@@ -139,17 +139,17 @@ class CategoryRepositoryImpl @Inject constructor(
         // countries, then the device country; ["us", "ca", "us"] becomes ["us", "ca"].
         val list = countries.toSet().toList().map {
             // A missing id is passed on as the text "null"
-            val id = category.children?.firstOrNull { country -> country.iso.equals(it, true) }?.id.toString()
+            val id = category.categories?.firstOrNull { country -> country.iso.equals(it, true) }?.categoryId.toString()
             val country = Country(it, null, 0)
 
             CategoryItem(
                 title = country.name,
-                key = CategoryFilterType.CategoryKey(
+                type = CategoryFilterType.CategoryKey(
                     iso = country.isoCode,
-                    name = catalogResourcesRemoteDataSource.getCountryName(country.isoCode),
+                    icon = catalogResourcesRemoteDataSource.getFlagUrl(country.isoCode),
                     id = id
                 ),
-                allLanguages = true
+                topLevel = true
             )
         }
         // Replaces the whole list, so an empty result clears the previous countries.
@@ -160,7 +160,7 @@ class CategoryRepositoryImpl @Inject constructor(
         categories: List<String>,
         path: String
     ): Flow<List<CategoryItem>> {
-        return remoteDataSource.observeCategoriesFor(categories                 , path)
+        return remoteDataSource.getNavigationGroups(categories                 , path)
             .map { result ->
                 result
                     .getOrNull()

@@ -11,12 +11,12 @@ import com.lanvinix.pressreader.android.data.api.mapper.publication.PublicationI
 import com.lanvinix.pressreader.android.data.database.mapper.publication.PublicationMapper
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryEntity
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType
-import com.lanvinix.pressreader.android.domain.model.publication.PublicationItemEntity
 import favorites.FavoriteLocalDataSource
 import favorites.FavoriteRemoteDataSource
 import javax.inject.Inject
+import publication.PublicationEntity
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 class FavoritePublicationRepository @Inject constructor(
@@ -35,7 +35,7 @@ class FavoritePublicationRepository @Inject constructor(
             // An empty favorites list maps to null rather than to a category with no cids.
             if (it.isNotEmpty()) PublicationCategoryEntity(
                 title = resourceManager.getString(R.string.my_publications),
-                filters = PublicationCategoryType.RecentlyReadCategory(CategoryParams.byCids(*it.map { i -> i.cid }.toTypedArray()))
+                type = PublicationCategoryType.FavoriteCategory(CategoryParams.byCids(*it.map { i -> i.cid }.toTypedArray()))
             ) else null
         }
 
@@ -46,9 +46,9 @@ class FavoritePublicationRepository @Inject constructor(
     override suspend fun fetchFavorites() {
         // The local store is replaced only after the remote fetch succeeds. A failure leaves local
         // favorites unchanged and is not reported to the caller.
-        favoriteRemoteDataSource.fetchFavorites().map { r -> r.map { it.toDomain() } }
+        favoriteRemoteDataSource.getMyNewspapers().map { r -> r.map { it.toDomain() } }
             .onSuccess {
-                favoriteLocalDataSource.saveFavorites(it.map { p -> p.cid })
+                favoriteLocalDataSource.addFavorites(it.map { p -> FavoriteLocalDto(cid = p.cid) })
             }
     }
 
@@ -59,21 +59,21 @@ class FavoritePublicationRepository @Inject constructor(
 
     override suspend fun deleteFavorite(cid: String) {
         // The remote delete runs first, and the local row is removed only if it succeeds.
-        favoriteRemoteDataSource.deleteFavorite(cid = cid)
+        favoriteRemoteDataSource.deleteMyNewspaper(cid = cid)
             .onSuccess {
-                favoriteLocalDataSource.deleteFavorite(cid)
+                favoriteLocalDataSource.removeFavorite(cid)
             }
     }
 
-    override fun observeFavorite(categoryType: PublicationCategoryType.FavoriteCategory): Flow<List<PublicationItemEntity>> {
-        return i_2.o(publicationLocalDataSource.observePublications(categoryType.filters.cids))
+    override fun observeFavorite(categoryType: PublicationCategoryType.FavoriteCategory): Flow<List<PublicationEntity>> {
+        return publicationLocalDataSource.getPublicationsFlow(categoryType.filters.cids.orEmpty()).distinctUntilChanged()
             .map(publicationItemLocalDtoMapper::mapList)
     }
 
     override suspend fun removeFavorite(cid: String) {
-        favoriteRemoteDataSource.removeFavorite(cid)
+        favoriteRemoteDataSource.addByCid(cid)
             .onSuccess {
-                favoriteLocalDataSource.insertFavorite(FavoriteLocalDto(cid = cid))
+                favoriteLocalDataSource.addFavorite(FavoriteLocalDto(cid = cid))
             }
     }
 
@@ -83,13 +83,13 @@ class FavoritePublicationRepository @Inject constructor(
     ): Result<Boolean> {
         // Offset 0 stays 0; any other position is shifted by one, so position 4 requests offset 5.
         // This changes the passed category's filters in place.
-        category.filters.setOffset(if (position == 0) 0 else position + 1)
+        category.filters.offset = (if (position == 0) 0 else position + 1)
         // Returns true only when the fetched page holds at least one item. A failed fetch saves
         // nothing and returns the failure.
-        return publicationRemoteDataSource.fetchPublications(category.filters)
+        return publicationRemoteDataSource.getPublications(category.filters)
             .map { publicationEntityMapper.mapList(it.items) }
             .onSuccess {
-                publicationLocalDataSource.savePublications(
+                publicationLocalDataSource.insertPublications(
                     publicationItemLocalDtoMapper.reverseList(
                         it
                     )

@@ -36,13 +36,13 @@ class IssueInfoRepository @Inject constructor(
         val issueDate = date ?: Date()
         // Read once when saveLastRead is called, not when the flow is collected, so the value
         // emitted first is that snapshot.
-        val localIssueInfo = localDataSource.findIssueInfo(cid, issueDate)
+        val localIssueInfo = localDataSource.findIssue(cid, issueDate)
         // Formatted as eight digits, year, month then day, in the default time zone.
         val keepDate = dateFormat.format(issueDate)
         // Failed results still reach collectors but are never saved locally.
-        remoteDataSource.getIssueInfo(cid, keepDate)
+        remoteDataSource.getIssueInfoByCid(cid, keepDate)
             .mapResult { entity -> issueInfoEntityMapper.mapIssue(entity) }
-            .onStart { if (localIssueInfo != null) emit(Result.success(issueInfoLocalDtoMapper.toDomain(localIssueInfo))) }
-            .onEach { result -> result.onSuccess { localDataSource.saveIssueInfo(issueInfoLocalDtoMapper.toEntity(it)) } }
+            .onStart { if (localIssueInfo != null) emit(Result.success(issueInfoLocalDtoMapper.map(localIssueInfo))) }
+            .onEach { result -> result.onSuccess { localDataSource.insertIssue(issueInfoLocalDtoMapper.reverse(it)) } }
     }
 }

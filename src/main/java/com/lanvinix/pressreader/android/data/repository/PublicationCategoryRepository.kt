@@ -52,7 +52,7 @@ class PublicationCategoryRepository @Inject constructor(
             PublicationCategoryEntity(
                 title = resourceManager.getString(title),
                 type = PublicationCategoryType.GeneralCategory(
-                    categoryId = rootItem.id,
+                    id = rootItem.categoryId,
                     slug = rootItem.slug,
                     filters = CategoryParams.byCategory(rootItem)
                 )
@@ -65,7 +65,7 @@ class PublicationCategoryRepository @Inject constructor(
      * repeated equal root lists before they are mapped.
      */
     private val magazineCategory = MagazineCategoryFlow(
-        localDataSource.observeCatalogRoots().distinctUntilChanged()
+        localDataSource.getPublicationTypes().distinctUntilChanged()
     )
 
     private inner class MagazineCategoryFlow(
@@ -90,7 +90,7 @@ class PublicationCategoryRepository @Inject constructor(
     }
 
     private val newspaperCategory = NewspaperCategoryFlow(
-        localDataSource.observeCatalogRoots().distinctUntilChanged()
+        localDataSource.getPublicationTypes().distinctUntilChanged()
     )
 
     private inner class NewspaperCategoryFlow(
@@ -117,7 +117,7 @@ class PublicationCategoryRepository @Inject constructor(
     private suspend fun loadCategory(
         category: PublicationCategoryType.GeneralCategory
     ): Result<PublicationsResponseDto> {
-        val result = remoteDataSource.fetchPublications(category.filters)
+        val result = remoteDataSource.getPublications(category.filters)
 
         // A failed fetch is returned untouched, so nothing is written locally and the caller
         // receives the original failure.
@@ -129,7 +129,7 @@ class PublicationCategoryRepository @Inject constructor(
                 val dtos = publicationItemLocalDtoMapper.reverseList(catalogEntities)
                 // Saved under category.filters.idList, with the items mapped to entities and then
                 // back to local DTOs.
-                localDataSource.savePublications(dtos, category.filters.idList)
+                localDataSource.updatePublicationCategories(dtos, category.filters.idList())
             }
 
             // The caller gets the remote response, not anything read back from storage.
@@ -140,15 +140,15 @@ class PublicationCategoryRepository @Inject constructor(
     override suspend fun fetchGeneral() {
         // The outcome of the resources fetch is not checked, so the root fetch always runs after
         // it.
-        catalogResourcesRemoteDataSource.fetchResources()
-        val rootResult = remoteDataSource.fetchCatalogRoot()
+        catalogResourcesRemoteDataSource.loadUrls()
+        val rootResult = remoteDataSource.getRootCatalog()
         // On a failed root fetch nothing is saved, stored roots keep their previous contents, and
         // no error leaves this method.
         if (rootResult.isSuccess) {
             rootResult.map { rootCatalog ->
                 val entities = catalogRootItemMapper.map(rootCatalog.items)
                 val categories = catalogRootItemCategoryLocalDtoMapper.reverseList(entities)
-                localDataSource.saveCatalogRoots(categories)
+                localDataSource.insertCategories(categories)
             }
         }
     }
@@ -158,7 +158,7 @@ class PublicationCategoryRepository @Inject constructor(
      * empty.
      */
     private val categoryButtons = CategoryButtonsFlow(
-        localDataSource.observeCategories().distinctUntilChanged()
+        localDataSource.getCategories().distinctUntilChanged()
     )
 
     private class CategoryButtonsFlow(
@@ -209,7 +209,7 @@ class PublicationCategoryRepository @Inject constructor(
      */
     private val categoryEntities = CategoryEntitiesFlow(
         CategoriesFlow(
-            source = localDataSource.observeCategories().distinctUntilChanged()
+            source = localDataSource.getCategories().distinctUntilChanged()
         )
     )
 
@@ -250,7 +250,7 @@ class PublicationCategoryRepository @Inject constructor(
                     PublicationCategoryEntity(
                         title = it.displayName,
                         type = PublicationCategoryType.GeneralCategory(
-                            categoryId = it.id,
+                            id = it.categoryId,
                             filters = CategoryParams.byCategory(it)
                         )
                     )
@@ -266,7 +266,7 @@ class PublicationCategoryRepository @Inject constructor(
 
     override fun observeGeneralCategory(categoryType: PublicationCategoryType.GeneralCategory): Flow<Any?> {
         // Each call builds a new flow from the category's current filters.
-        val localData = localDataSource.getFiltered(categoryType.filters)
+        val localData = localDataSource.getFilteredPublications(categoryType.filters)
         val flow = localData.distinctUntilChanged()
         return PublicationsByCategoryFlow(flow)
     }
@@ -291,7 +291,7 @@ class PublicationCategoryRepository @Inject constructor(
     }
 
     private val rootCategories = RootCategoriesFlow(
-        localDataSource.observeCategories().distinctUntilChanged()
+        localDataSource.getCategories().distinctUntilChanged()
     )
 
     private inner class RootCategoriesFlow(

@@ -11,10 +11,10 @@ import com.lanvinix.pressreader.android.data.database.mapper.publication.Publica
 import com.lanvinix.pressreader.android.data.database.mapper.publication.PublicationMapper
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryEntity
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType
-import com.lanvinix.pressreader.android.domain.model.publication.PublicationEntity
+import publication.PublicationEntity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 class RecentlyReadRepository @Inject constructor(
@@ -33,7 +33,7 @@ class RecentlyReadRepository @Inject constructor(
                 PublicationCategoryEntity(
                     title = resourceManager.getString(R.string.recently_read),
                     type = PublicationCategoryType.RecentlyReadCategory(
-                        CategoryParams.byCids(*list.map { it.cid }.toTypedArray())
+                        CategoryParams.byCids(*list.mapNotNull { it?.cid }.toTypedArray())
                     )
                 )
             } else {
@@ -44,8 +44,8 @@ class RecentlyReadRepository @Inject constructor(
 
     override suspend fun fetchRecentlyRead() {
         // A failed fetch is dropped silently, leaving the stored list as it was.
-        remoteDataSource.fetchRecentlyRead().map { list -> list.map { it.toEntity() } }.onSuccess { list ->
-            localDataSource.saveRecentlyRead(recentlyReadLocalDtoMapper.reverseList(list))
+        remoteDataSource.getRecentlyRead().map { list -> list.map { it.toEntity() } }.onSuccess { list ->
+            localDataSource.insertRecentlyRead(recentlyReadLocalDtoMapper.reverseList(list))
         }
     }
 
@@ -59,13 +59,13 @@ class RecentlyReadRepository @Inject constructor(
     ): Result<Boolean> {
         // Offsets after the first page are shifted by one
         category.filters.offset = if (offset == 0) 0 else offset + 1
-        return remoteDataSource.fetchPublications(category.filters)
+        return remoteDataSource.getPublications(category.filters)
             .map { publicationDtos -> publicationEntityMapper.mapList(publicationDtos.items) }
             .also {
                 // Saving happens only on success and leaves the returned result unchanged. A
                 // failed fetch is passed through and nothing is stored.
                 it.onSuccess {
-                    localDataSource.savePublications(publicationItemLocalDtoMapper.reverseList(it))
+                    localDataSource.insertPublications(publicationItemLocalDtoMapper.reverseList(it))
                 }
             }.map { it.isNotEmpty() }
     }
@@ -73,7 +73,7 @@ class RecentlyReadRepository @Inject constructor(
     override fun observeRecentlyRead(categoryType: PublicationCategoryType.RecentlyReadCategory): Flow<List<PublicationEntity>> {
         // Reads only local storage by the category's cids, so pages stored by loadRecentlyReadPage
         // appear here.
-        return i_2.o(localDataSource.observePublications(categoryType.filters.cids))
+        return localDataSource.getPublicationsFlow(categoryType.filters.cids.orEmpty()).distinctUntilChanged()
             .map(publicationItemLocalDtoMapper::mapList)
     }
 

@@ -32,13 +32,13 @@ class RecommendedPublicationRepository @Inject constructor(
      * Emits a category only while the local recommended list is non-empty, and null when it is
      * empty.
      */
-    override val recommendedCategoryFlow: Flow<PublicationCategoryEntity?> =
+    override fun observeRecommended(): Flow<PublicationCategoryEntity?> =
         featuredLocalDataSource
-            .observeRecommended()
+            .observeAll()
             .map { localItems ->
                 if (localItems.isNotEmpty()) {
                     PublicationCategoryEntity(
-                        label = resourceManager.getString(R.string.recommended),
+                        title = resourceManager.getString(R.string.recommended),
                         type = PublicationCategoryType.RecommendedCategory(GeneralCategoryApiParams()),
                     )
                 } else {
@@ -48,7 +48,7 @@ class RecommendedPublicationRepository @Inject constructor(
 
     override suspend fun fetchRecommended() {
 
-        val remoteItems = featuredRemoteDataSource.fetchRecommended(GeneralCategoryApiParams(offset = 20))
+        val remoteItems = featuredRemoteDataSource.fetchFeatured(GeneralCategoryApiParams(offset = 20))
         // On failure nothing is written, so the previously saved recommended items stay as they
         // are.
         if (remoteItems.isFailure) {
@@ -61,17 +61,17 @@ class RecommendedPublicationRepository @Inject constructor(
 
         // Position is the item's index in the mapped list, so the third publication is stored with
         // position 2.
-        featuredLocalDataSource.saveRecommended(
+        featuredLocalDataSource.insert(
             publicationsMapData.mapIndexed { index, model ->
                 RecommendedLocalDto(
-                    id = model.cid,
-                    position = index,
+                    cid = model.cid,
+                    order = index,
                 )
             }
         )
 
         // Publications are stored alongside the ids saved above.
-        publicationLocalDataSource.savePublications(publicationItemLocalDtoMapper.reverseList(publicationsMapData))
+        publicationLocalDataSource.insertPublications(publicationItemLocalDtoMapper.reverseList(publicationsMapData))
     }
 
 
@@ -84,7 +84,7 @@ class RecommendedPublicationRepository @Inject constructor(
 
     override fun observeRecommendedCategory(categoryType: PublicationCategoryType.RecommendedCategory): Flow<List<PublicationEntity>> {
         return featuredLocalDataSource
-            .observeRecommended()
+            .observeAll()
             .distinctUntilChanged()
             .map { localData ->
                 publicationItemLocalDtoMapper.mapList(localData)

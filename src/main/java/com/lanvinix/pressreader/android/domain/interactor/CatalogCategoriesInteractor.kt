@@ -2,8 +2,8 @@ package com.lanvinix.pressreader.android.domain.interactor
 
 import catalog.repository.BooksCategoryRepository
 import catalog.repository.CategoryRepository
-import category.CategoryFilterType
-import category.CategoryItem
+import catalogfilter.CategoryFilterType
+import catalogfilter.CategoryItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import javax.inject.Inject
@@ -49,7 +49,7 @@ class CatalogCategoriesInteractor @Inject constructor(
          * Each when is an expression, so a new filter type must be given a rank here.
          */
         override fun compare(o1: CategoryItem, o2: CategoryItem): Int {
-            val type1 = when (o1.filterType) {
+            val type1 = when (o1.type) {
                 is CategoryFilterType.GroupedKind -> 1
                 is CategoryFilterType.ExpandedKind -> 2
                 is CategoryFilterType.FlatKind -> 3
@@ -59,7 +59,7 @@ class CatalogCategoriesInteractor @Inject constructor(
                 is CategoryFilterType.UnknownFilterType -> 7
                 is CategoryFilterType.CategoryKey -> 8
             }
-            val type2 = when (o2.filterType) {
+            val type2 = when (o2.type) {
                 is CategoryFilterType.GroupedKind -> 1
                 is CategoryFilterType.ExpandedKind -> 2
                 is CategoryFilterType.FlatKind -> 3

@@ -1,7 +1,7 @@
 package com.lanvinix.pressreader.android.domain.interactor
 
 import catalog.repository.CategoryRepository
-import category.CategoryItem
+import catalogfilter.CategoryItem
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
@@ -12,6 +12,6 @@ class CatalogFilterInteractor @Inject constructor(
      * This only hands the list and path to the repository and returns its flow; no filtering
      * happens in this class.
      */
-    fun filterCategories(categories: List<CategoryItem>, path: String): Flow<List<CategoryItem>> =
+    fun filterCategories(categories: List<String>, path: String): Flow<List<CategoryItem>> =
         filterRepository.observeCategoriesFor(categories, path)
 }

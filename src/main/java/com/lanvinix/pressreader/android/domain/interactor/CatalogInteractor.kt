@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.asStateFlow
 
 class CatalogInteractor(
     catalogRootRepository: GeneralCategoryRepository,
@@ -82,7 +82,7 @@ class CatalogInteractor(
             is PublicationCategoryType.GeneralCategory -> rootRepository.observeGeneralCategory(category)
             is PublicationCategoryType.CategoryButtons -> rootRepository.observeLatest()
             is PublicationCategoryType.RecentlyReadCategory -> recentlyReadRepository.observeRecentlyRead(category)
-            is PublicationCategoryType.BooksCategory -> i_2.w(booksRepository.categoryMap.getValue(category))
+            is PublicationCategoryType.BooksCategory -> booksRepository.categoryMap.getValue(category).asStateFlow()
             is PublicationCategoryType.FavoriteCategory -> favoriteRepository.observeFavorite(category)
             is PublicationCategoryType.RecommendedCategory -> featuredRepository.observeRecommendedCategory(category)
             else -> flowOf(emptyList<PublicationCategoryEntity>())
@@ -93,7 +93,7 @@ class CatalogInteractor(
      * Returns null for types with no paging. For FavoriteCategory, page is passed as a position,
      * and BooksCategory ignores page.
      */
-    override suspend fun loadCategoryPage(type: PublicationCategoryType, page: Int): Result<Any?>? {
+    override suspend fun loadCategoryPage(type: PublicationCategoryType, page: Int): Result<Boolean>? {
         return when (type) {
             is PublicationCategoryType.GeneralCategory -> rootRepository.loadGeneralPage(type, page)
             is PublicationCategoryType.RecentlyReadCategory -> recentlyReadRepository.loadRecentlyReadPage(type, page)

@@ -17,7 +17,7 @@ public final class GetCatalogSettingsUseCase {
     /**
      * Device type is read on every call, not cached. Tablets get 7 and all other devices get 3.
      */
-    public final Flow observeColumnCount() {
+    public final Flow<CatalogSettingsEntity> observeColumnCount() {
         if (GlobalConfiguration.isTablet()) {
             return kotlinx.coroutines.flow.FlowKt.flowOf(new CatalogSettingsEntity(7));
         } else {

@@ -1,18 +1,19 @@
 package com.lanvinix.pressreader.android.domain.interactor
 
-import coroutine.asFlow
 import com.evsanor.pressreader.android.core.NetworkConnectionManager
 import com.evsanor.pressreader.android.core.hotzone.HotzoneController
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import reactive.Observable
+import com.evsanor.pressreader.android.core.hotzone.model.Status
+import io.reactivex.Observable
+import kotlinx.coroutines.rx2.asFlow
 
 class HotzoneStatusInteractor @Inject constructor(
     private val hotzoneController: HotzoneController
 ) {
 
-    fun getStatus(): Flow<Boolean> {
-        val observable: Observable<Boolean> = Observable.create { emitter ->
+    fun getStatus(): Flow<Status> {
+        val observable: Observable<Status> = Observable.create { emitter ->
             hotzoneController.registerObserver { emitter.onNext(it.first) }
             // Each network change re-emits the controller's last status, so collectors update even
             // when the hotzone observer has not fired.

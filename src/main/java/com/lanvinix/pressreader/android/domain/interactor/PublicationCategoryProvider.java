@@ -1,6 +1,11 @@
 package com.lanvinix.pressreader.android.domain.interactor;
 
+import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryEntity;
 import com.lanvinix.pressreader.android.domain.model.publication.PublicationCategoryType;
+
+import java.util.List;
+
+import kotlin.Result;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,11 +16,11 @@ import kotlinx.coroutines.flow.Flow;
  * Java.
  */
 public interface PublicationCategoryProvider {
-    Flow data();
+    Flow<List<PublicationCategoryEntity>> data();
 
     Object loadCategories(Continuation continuation);
 
     Flow observeCategory(PublicationCategoryType type);
 
-    Object loadCategoryPage(PublicationCategoryType type, final int page, Continuation continuation);
+    Object loadCategoryPage(PublicationCategoryType type, final int page, Continuation<? super Result<Boolean>> continuation);
 }

@@ -2,6 +2,8 @@ package com.evsanor.pressreader.android.core.hotzone.ui
 
 import android.content.Context
 import android.util.AttributeSet
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.core.hotzone.model.Status
 import androidx.appcompat.widget.AppCompatImageButton
 
 /**
@@ -9,4 +11,10 @@ import androidx.appcompat.widget.AppCompatImageButton
  * HotzoneController's drawable), shown while the reader's account takes part in the programme.
  */
 class HotSpotFloatingButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatImageButton(context, attrs)
+    AppCompatImageButton(context, attrs) {
+
+    /** Shows the HotSpot icon tinted for the programme's status (the catalogue module's HotSpotButton). */
+    fun initResource(status: Status) {
+        setImageDrawable(ServiceLocator.getInstance().hotzoneController.getHotzoneResource(status))
+    }
+}

@@ -2,7 +2,7 @@ package com.lanvinix.pressreader.android.data.database.dao;
 
 import java.util.List;
 
-import app.data.local.RecommendedLocalDto;
+import app.data.local.PublicationItemLocalDto;
 import kotlinx.coroutines.flow.Flow;
 import base.BaseDao;
 
@@ -10,5 +10,5 @@ import base.BaseDao;
  * Adds one observing query to the inherited BaseDao operations.
  */
 public interface RecentlyReadFlowDao extends BaseDao {
-    public Flow<List<RecommendedLocalDto>> observeRecentlyRead();
+    public Flow<List<PublicationItemLocalDto>> observeRecentlyRead();
 }

@@ -32,16 +32,16 @@ sealed class PublicationCategoryType : Parcelable {
             }
 
             /**
-             * With no continuationToken the request starts from the beginning.
+             * With no categoryId the request covers the whole type.
              */
             fun from(
                 type: BooksCategoryApiParams.BooksCategoryType,
-                continuationToken: String? = null
+                categoryId: Int? = null
             ): BooksCategory {
                 return BooksCategory(
                     apiParams = BooksCategoryApiParams(
                         type = type,
-                        continuationToken = continuationToken
+                        categoryId = categoryId
                     )
                 )
             }

@@ -15,7 +15,7 @@ class CatalogItemMapper @Inject constructor(
     private val publicationButtonMapper: PublicationButtonMapper,
     private val publicationItemMapper: PublicationItemMapper,
     private val bookItemMapper: BookItemMapper
-) : BaseMapper<Any, Any>() {
+) : BaseMapper<Any, CatalogListItem>() {
     /**
      * Dispatches on the concrete entity type. Any other CatalogEntity subtype throws
      * NotImplementedError instead of returning a placeholder item.
@@ -38,7 +38,7 @@ class CatalogItemMapper @Inject constructor(
     /**
      * A non-CatalogEntity argument fails with ClassCastException before any dispatch takes place.
      */
-    override fun map(from: Any): Any {
+    override fun map(from: Any): CatalogListItem {
         return toCatalogItem(from as CatalogEntity)
     }
 }

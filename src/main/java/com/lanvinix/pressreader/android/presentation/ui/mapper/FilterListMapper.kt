@@ -42,14 +42,14 @@ class FilterListMapper @Inject constructor(
                 filters.add(
                     CatalogTopLevelFilterItem(
                         title = categoryItem.title,
-                        categoryKey = categoryItem.type,
-                        isContinueBrowse = categoryItem.topLevel,
+                        type = categoryItem.type,
+                        isTopLevel = categoryItem.topLevel,
                         icon = resolveIcon(categoryItem.type),
-                        filters = categoryItem.categories?.map {
+                        items = categoryItem.categories?.map {
                             CatalogFilterItem(
-                                it.id,
+                                it.categoryId,
                                 it.displayName,
-                                it.count,
+                                it.publicationsCount,
                                 it.imageUrl
                             )
                         }.orEmpty()

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import catalog.repository.CategoryFlowSource
-import ad.MyLibraryHelper
-import hc.CategoryFilterType
+import com.lanvinix.pressreader.android.presentation.ui.screens.helper.MyLibraryHelper
+import catalogfilter.CategoryFilterType
 import issue.DownloadState
 import app.catalog.settings.CatalogSettingsItem
 import paging.state.PagingState
@@ -131,10 +131,10 @@ class PublicationCatalogViewModel @Inject constructor(
         // model is cleared.
         viewModelScope.run {
             accessRepository
-                .observeDownloadEvents()
+                .observeCategoryErrors()
                 .onEach { event ->
                     getIssueState(event.item.cid, event.item.issueDate).value =
-                        myLibraryHelper.getCurrentIssueState(state = event.item)
+                        myLibraryHelper.getCurrentIssueState(item = event.item)
                 }
                 .launchIn(this)
         }
@@ -143,13 +143,13 @@ class PublicationCatalogViewModel @Inject constructor(
     fun observeCategory(category: PublicationCategoryType) = getPublicationsCatalogUseCase
         .observeCategory(category).map { list ->
             getCategoryState(category).update { it.copy(isEmpty = it.isEmpty) }
-            catalogItemMapper.mapList(list)
+            catalogItemMapper.mapList(list as List<Any>)
         }
 
     fun getState(): Flow<CatalogFilterState> = filterState
 
     fun getIssueState(cid: String?, date: Date?): MutableStateFlow<DownloadState> {
-        val key = myLibraryHelper.getIssueKey(cid, date)
+        val key = myLibraryHelper.createKey(cid, date)
         // Calls resolving to the same issue key share one flow; the current download state is read
         // only when the flow is first created.
         return issueStates.getOrPut(key) {
@@ -176,27 +176,27 @@ class PublicationCatalogViewModel @Inject constructor(
                 is CatalogEvent.OnCategoryClicked -> {
                     // The filter panel is hidden before the navigation effect is sent.
                     state.update {
-                        it.copy(visible = false)
+                        it.copy(isVisible = false)
                     }
                     val category = action.categoryEntity
                     val event: Any =
                         if (category.type is PublicationCategoryType.BooksCategory) {
-                            BooksEvent.BooksCatalogOpen
+                            ScreenEvent.OnBooksCatalogOpen
                         } else {
-                            BooksEvent.CategoryOpen(action.categoryEntity)
+                            ScreenEvent.OnCategoryOpen(action.categoryEntity)
                         }
                     effectChannel.send(event)
                 }
                 is CatalogEvent.OnFiltersClosed -> {
-                    state.update { it.copy(visible = false) }
+                    state.update { it.copy(isVisible = false) }
                 }
                 is CatalogEvent.OnFilterClicked -> {
                     // A filter with sub-filters opens the panel at the given offset; an empty one
                     // navigates straight to its category.
-                    if (!action.topLevelFilter.isEmpty()) {
+                    if (!action.topLevelFilter.items.isEmpty()) {
                         state.update {
                             it.copy(
-                                visible = true,
+                                isVisible = true,
                                 topLevelFilter = action.topLevelFilter,
                                 offset = action.offset
                             )
@@ -204,9 +204,9 @@ class PublicationCatalogViewModel @Inject constructor(
                     } else {
                         val event: Any =
                             if (action.topLevelFilter.type == CategoryFilterType.UnknownFilterType) {
-                                BooksEvent.BooksCatalogOpen
+                                ScreenEvent.OnBooksCatalogOpen
                             } else {
-                                BooksEvent.CategoryOpen(action.topLevelFilter.categoryEntity)
+                                ScreenEvent.OnCategoryOpen(action.topLevelFilter.toPublicationCategoryEntity())
                             }
                         effectChannel.send(event)
                     }
@@ -219,13 +219,13 @@ class PublicationCatalogViewModel @Inject constructor(
                     val listItem = action.catalogListItem
                     when (listItem) {
                         is PublicationItem -> effectChannel.send(
-                            BooksEvent.PublicationOpen(
+                            ScreenEvent.OnPublicationOpen(
                                 listItem.cid,
                                 listItem.latestIssueDate
                             )
                         )
                         is AuthoredItem -> effectChannel.send(
-                            BooksEvent.BookOpen(
+                            ScreenEvent.OnBookOpen(
                                 listItem.id.toString()
                             )
                         )
@@ -237,12 +237,12 @@ class PublicationCatalogViewModel @Inject constructor(
                     // actionId.
                     val state = getIssueState(action.cid, action.date).value
                     val event =
-                        BooksEvent.PublicationDownloadClick(
+                        ScreenEvent.OnPublicationDownloadClick(
                             action.cid,
                             action.date,
-                            preferredService = serviceManager.preferredService,
+                            service = serviceManager.preferredService,
                             // action 0 for an issue in the None state, otherwise 2
-                            actionId = if (state is DownloadState.None) {
+                            action = if (state is DownloadState.None) {
                                 0
                             } else {
                                 2
@@ -250,7 +250,7 @@ class PublicationCatalogViewModel @Inject constructor(
                         )
                     effectChannel.send(event)
                 }
-                CatalogEvent.OnSearchClicked -> effectChannel.send(BooksEvent.OpenTabbedSearch)
+                CatalogEvent.OnSearchClicked -> effectChannel.send(ScreenEvent.OpenTabbedSearch)
             }
         }
     }
@@ -269,7 +269,7 @@ class PublicationCatalogViewModel @Inject constructor(
                     }
                     // The filters become one leading item followed by one section per category;
                     // three categories give a list of four.
-                    listOf(publicationFilterMapper.mapFilters(filters)) + pendingCategoryButtons
+                    listOf(publicationFilterMapper.toFilterList(filters)) + pendingCategoryButtons
                 }
             // collect only ends when both sources complete, and every call to loadPublications
             // starts another collector.

@@ -23,7 +23,7 @@ import com.evsanor.pressreader.android.navigation.NavigationBarController
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.library.lifecycle.LibraryLifecycleBridge
-import theme.ApplyTheme
+import app.theme.ApplyTheme
 
 class PublicationsCatalogFragment : BaseFragment() {
 
@@ -50,20 +50,20 @@ class PublicationsCatalogFragment : BaseFragment() {
                 ApplyTheme {
                     // The default states render until the view model's flows emit their first
                     // values.
-                    val uiState by viewModel.combinedState.collectAsStateWithLifecycle(
+                    val uiState by viewModel.getCombinedState().collectAsStateWithLifecycle(
                         PublicationsCatalogUiState()
                     )
-                    val filterState by viewModel.state.collectAsStateWithLifecycle(
+                    val filterState by viewModel.getState().collectAsStateWithLifecycle(
                         CatalogFilterState()
                     )
 
                     PublicationsCatalogScreen(
                         uiState = uiState,
-                        filterState = filterState,
+                        filtersState = filterState,
                         onAction = viewModel::dispatch,
-                        observeCategory = { viewModel.observeCategory(it) },
-                        getCategoryState = { viewModel.getCategoryState(it) },
-                        getIssueState = { cid, date -> viewModel.getIssueState(cid, date) },
+                        getCategory = { viewModel.observeCategory(it) },
+                        getOrCreatePagingState = { viewModel.getCategoryState(it) },
+                        getOrCreatePublicationDownloadState = { cid, date -> viewModel.getIssueState(cid, date) },
                     )
                 }
             }
@@ -91,7 +91,7 @@ class PublicationsCatalogFragment : BaseFragment() {
         // Runs each time the view is created, including when returning from the back stack.
         viewModel.loadPublications()
 
-        val effect = viewModel.effect
+        val effect = viewModel.getEffect()
         val lifecycleOwner = viewLifecycleOwner
 
         lifecycleOwner.lifecycleScope.launch {
@@ -147,14 +147,14 @@ class PublicationsCatalogFragment : BaseFragment() {
         super.onAttach(context)
         // Injection must finish before the lazy viewModels delegate is first read in onCreateView,
         // because that delegate needs viewModelProvider to build the view model.
-        CatalogComponent.get().inject(this)
+        CatalogComponent.component.inject(this)
 
         // Built here because requireActivity() is available once the fragment is attached. A new
         // bridge replaces the old one on every attach.
         download = LibraryLifecycleBridge(
-            activity = requireActivity(),
-            onDataSetChanged = { },
-            getErrorView = { }
+            lifecycleOwner = requireActivity(),
+            handleDownloadStateChange = { },
+            startNewspaper = { }
         )
     }
 

@@ -31,11 +31,15 @@ import com.lanvinix.pressreader.android.domain.model.publication.PublicationCate
 
 import app.theme.ThemeSpacings
 import app.catalog.ui.PublicationCategorySection
-import catalogcomponents.PublicationsPlaceholder
-import catalogcomponents.HotSpotButtonContent
+import app.catalog.ui.CategoryProgressPlaceholder
+import app.catalog.ui.HotSpotButton
 import app.catalog.compose.CatalogSearchView
-import catalogcontrols.CatalogFiltersView
-import catalogcontrols.CatalogFilterSection
+import app.catalog.compose.CatalogFiltersView
+import app.catalog.compose.CatalogFilterSection
+import androidx.compose.runtime.currentComposer
+import issue.DownloadState
+import paging.state.PagingState
+import publications.CatalogListItem
 import app.publication.PublicationCategorySectionItem
 import catalogfilter.CatalogFilterSectionItem
 import ui.catalog.CatalogFilterState
@@ -48,9 +52,9 @@ fun PublicationsCatalogScreen(
     uiState: PublicationsCatalogUiState,
     filtersState: CatalogFilterState,
     onAction: (CatalogEvent) -> Unit,
-    getCategory: (PublicationCategoryType) -> Flow<List<PublicationCategoryEntity>>,
-    getOrCreatePagingState: (PublicationCategoryType) -> StateFlow<CatalogPagingItemUiState>,
-    getOrCreatePublicationDownloadState: (String, Date?) -> StateFlow<PublicationDownloadState>
+    getCategory: (PublicationCategoryType) -> Flow<List<CatalogListItem>>,
+    getOrCreatePagingState: (PublicationCategoryType) -> StateFlow<PagingState>,
+    getOrCreatePublicationDownloadState: (String, Date?) -> StateFlow<DownloadState>
 ) {
     // Later children of this Box draw over the column, so the hotspot button and the filter panel
     // overlay the catalog.
@@ -70,8 +74,8 @@ fun PublicationsCatalogScreen(
             Spacer(modifier = Modifier.height(42.dp))
 
             CatalogSearchView(
-                modifier = Modifier.padding(ThemeSpacings.instance.getSpacings().screenPadding),
-                onClick = {
+                modifier = Modifier.padding(ThemeSpacings.INSTANCE.getSpacings(currentComposer, 0).medium),
+                onSearchClicked = {
                     onAction(
                         CatalogEvent.OnSearchClicked
                     )
@@ -81,8 +85,8 @@ fun PublicationsCatalogScreen(
             // With no categories yet, placeholderItemCount placeholder items stand in for the
             // list.
             if (uiState.categories.isEmpty()) {
-                PublicationsPlaceholder(
-                    itemsCount = uiState.catalogSettings.placeholderItemCount
+                CategoryProgressPlaceholder(
+                    count = uiState.catalogSettings.placeholderItemCount
                 )
             } else {
                 LazyColumn(
@@ -114,27 +118,27 @@ fun PublicationsCatalogScreen(
                                 val paging = getOrCreatePagingState(listItem.type)
                                     .collectAsStateWithLifecycle()
 
-                                // showLoadMore needs more entities than placeholderItemCount and a
+                                // showSeeAll needs more entities than placeholderItemCount and a
                                 // type other than CategoryButtons. With placeholderItemCount 6, a
-                                // list of 7 shows it and a list of 6 does not. A header click
-                                // raises OnLoadMore and a long click raises OnReload, both with
+                                // list of 7 shows it and a list of 6 does not. Reaching the row's
+                                // end raises OnLoadMore and a retry raises OnReload, both with
                                 // the offset the section reports.
                                 PublicationCategorySection(
-                                    item = listItem,
-                                    settings = uiState.catalogSettings,
-                                    onCategoryClick = { categoryType, offset ->
+                                    category = listItem,
+                                    catalogSettings = uiState.catalogSettings,
+                                    onReadyToLoadMore = { categoryType, offset ->
                                         onAction(
                                             CatalogEvent.OnLoadMore(
-                                                categoryType = categoryType,
-                                                offset = offset
+                                                category = categoryType,
+                                                index = offset
                                             )
                                         )
                                     },
-                                    onCategoryLongClick = { categoryType, offset ->
+                                    onRetryClick = { categoryType, offset ->
                                         onAction(
                                             CatalogEvent.OnReload(
-                                                categoryType = categoryType,
-                                                offset = offset
+                                                category = categoryType,
+                                                index = offset
                                             )
                                         )
                                     },
@@ -145,32 +149,32 @@ fun PublicationsCatalogScreen(
                                             )
                                         )
                                     },
-                                    onItemAction = { item ->
+                                    onPublicationClick = { item ->
                                         item.latestIssueDate?.let {
                                             // A download event is raised only when latestIssueDate
                                             // is non-null. Items without a date ignore the action.
                                             onAction(
                                                 CatalogEvent.OnPublicationDownloadClicked(
                                                     cid = item.cid,
-                                                    latestIssueDate = it
+                                                    date = it
                                                 )
                                             )
                                         }
                                     },
-                                    onCategoryEntityClick = { category ->
+                                    onCategoryClicked = { category ->
                                         onAction(
                                             CatalogEvent.OnCategoryClicked(
                                                 category
                                             )
                                         )
                                     },
-                                    createPagingState = { cid, issueDate ->
+                                    getOrCreatePublicationDownloadState = { cid, issueDate ->
                                         getOrCreatePublicationDownloadState(cid, issueDate)
                                     },
-                                    categories = category,
-                                    pagingItems = paging,
-                                    isRecommended = listItem.isRecommended,
-                                    showLoadMore = listItem.type !is PublicationCategoryType.CategoryButtons
+                                    publicationState = category,
+                                    pagingState = paging,
+                                    showBadges = listItem.isRecommended,
+                                    showSeeAll = listItem.type !is PublicationCategoryType.CategoryButtons
                                             && (uiState.catalogSettings.placeholderItemCount < category.value.size)
                                 )
 
@@ -210,7 +214,7 @@ fun PublicationsCatalogScreen(
         // The button appears only while hotSpotStatus is non-null and sits 16 dp in from the
         // bottom-end corner.
         uiState.hotSpotStatus?.let { status ->
-            HotSpotButtonContent(
+            HotSpotButton(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(16.dp),
@@ -221,19 +225,19 @@ fun PublicationsCatalogScreen(
         // The lambda returns the full height as the start and end offset, so the panel slides in
         // from below and out downward over 300 ms.
         AnimatedVisibility(
-            visible = filtersState.visible,
+            visible = filtersState.isVisible,
             enter = slideInVertically(animationSpec = tween(durationMillis = 300)) { it },
             exit = slideOutVertically(animationSpec = tween(durationMillis = 300)) { it }
         ) {
             // While visible, a null topLevelFilter leaves the panel empty.
             filtersState.topLevelFilter?.let { instance ->
                 CatalogFiltersView(
-                    filter = instance,
-                    offset = filtersState.offset,
-                    onFilterSelected = { filter ->
-                        onAction(CatalogEvent.OnCategoryClicked(category = filter.toPublicationCategoryEntity()))
+                    topLevelFilter = instance,
+                    position = filtersState.offset,
+                    onFilterClicked = { filter ->
+                        onAction(CatalogEvent.OnCategoryClicked(categoryEntity = filter.toPublicationCategoryEntity()))
                     },
-                    onClear = { onAction(CatalogEvent.OnFiltersClosed) }
+                    onClose = { onAction(CatalogEvent.OnFiltersClosed) }
                 )
 
             }

@@ -13,14 +13,14 @@ import javax.inject.Inject
 
 class IssueMapper @Inject constructor() : BaseMapper<Any, Any>() {
     /**
-     * Copies each nested entity into its item counterpart. Several fields are renamed: key becomes
-     * displayKey, dateDisplayName becomes displayName, date becomes displayDate. A null sponsor
-     * stays null.
+     * Copies each nested entity into its item counterpart. The newspaper's fields are renamed:
+     * enableSmart becomes published, imageBackgroundColor title, isoLanguage subtitle, name slug. A
+     * null sponsor stays null.
      */
     fun toIssueItem(from: IssueInfoEntity): IssueInfoItem {
         return IssueInfoItem(
             category = IssueInfoCategoryItem(
-                id = from.category.id,
+                categoryId = from.category.categoryId,
                 name = from.category.name,
                 type = from.category.type
             ),
@@ -36,19 +36,19 @@ class IssueMapper @Inject constructor() : BaseMapper<Any, Any>() {
                 id = from.issue.id,
                 version = from.issue.version,
                 cid = from.issue.cid,
-                displayKey = from.issue.key,
-                displayName = from.issue.dateDisplayName,
-                displayDate = from.issue.date,
+                key = from.issue.key,
+                dateDisplayName = from.issue.dateDisplayName,
+                date = from.issue.date,
                 profileId = from.issue.profileId
             ),
             maxBackIssues = from.maxBackIssues,
             pagesCount = from.pagesCount,
             newspaper = IssueLayout2(
                 culture = from.newspaper.culture,
-                published = from.newspaper.published,
-                title = from.newspaper.title,
-                subtitle = from.newspaper.subtitle,
-                slug = from.newspaper.slug,
+                published = from.newspaper.enableSmart,
+                title = from.newspaper.imageBackgroundColor,
+                subtitle = from.newspaper.isoLanguage,
+                slug = from.newspaper.name,
                 mastheads = MastheadItem(
                     colorImage = from.newspaper.mastheads.colorImage,
                     whiteImage = from.newspaper.mastheads.whiteImage,
@@ -64,7 +64,7 @@ class IssueMapper @Inject constructor() : BaseMapper<Any, Any>() {
                 // when it is non-null. Example: "News" and "Daily" give "News | Daily"; a null
                 // subtitle gives just "News".
                 append(from.category.name)
-                from.newspaper.subtitle?.let {
+                from.newspaper.isoLanguage?.let {
                     append(" | "+it)
                 }
             }.toString()

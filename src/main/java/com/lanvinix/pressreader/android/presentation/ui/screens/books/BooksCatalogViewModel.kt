@@ -2,7 +2,6 @@ package com.lanvinix.pressreader.android.presentation.ui.screens.books
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bookscatalog.BooksCatalogState
 import app.catalog.settings.CatalogSettingsItem
 import com.lanvinix.pressreader.android.domain.interactor.CatalogBooksInteractor
 import com.lanvinix.pressreader.android.domain.interactor.GetCatalogSettingsUseCase
@@ -40,7 +39,7 @@ class BooksCatalogViewModel @Inject constructor(
 
     private val settingsItems =
         getCatalogSettingsUseCase.observeColumnCount().map {
-            CatalogSettingsItem.fromSettings(it)
+            CatalogSettingsItem.fromEntity(it)
         }
 
     /**
@@ -53,7 +52,7 @@ class BooksCatalogViewModel @Inject constructor(
         getBooksCatalogUseCase.getBooksCategories(),
     ) { settings, status, categories ->
         BooksCatalogState(
-            categories.map { PublicationCategorySectionItem(it.id, it.name) },
+            categories.map { PublicationCategorySectionItem(it.title, it.type) },
             status,
             settings
         )

@@ -19,7 +19,7 @@ import com.evsanor.pressreader.android.fragment.BaseFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import theme.ApplyTheme
+import app.theme.ApplyTheme
 
 class BooksFragment: BaseFragment() {
 
@@ -32,7 +32,7 @@ class BooksFragment: BaseFragment() {
         super.onAttach(context)
         // Injection must run before viewModel is first read, because its lazy factory lambda uses
         // viewModelProvider; onAttach always precedes onCreateView.
-        CatalogComponent.getInstance().inject(this)
+        CatalogComponent.component.inject(this)
     }
 
 
@@ -48,8 +48,8 @@ class BooksFragment: BaseFragment() {
             setContent {
                 ApplyTheme { BooksScreen(
                     viewModel = viewModel,
-                    openSearchAction = {ServiceLocator.getInstance().navigationController.openTabbedSearch(routerFragment,false)},
-                    backAction = {finish()}
+                    onMenuClick = {ServiceLocator.getInstance().navigationController.openTabbedSearch(routerFragment,false)},
+                    onBackClick = {finish()}
                 )}
             }
         }
@@ -67,8 +67,8 @@ class BooksFragment: BaseFragment() {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // collectLatest cancels an unfinished handler when a newer effect arrives.
                 effect.collectLatest { action -> when(action){
-                    is BooksEffect.OpenBookDetails -> {pageController.openBookDetailsFragment(dialogRouter, action.book)}
-                    is BooksEffect.OpenCategory -> {pageController.openPublicationsCategory(routerFragment, bundleOf("category_type" to action.category))}
+                    is BooksAction2.OnBookOpen -> {pageController.openBookDetailsFragment(dialogRouter, action.bookId)}
+                    is BooksAction2.OnCategoryOpen -> {pageController.openPublicationsCategory(routerFragment, bundleOf("category_type" to action.categoryEntity))}
                 }}
             }
         }

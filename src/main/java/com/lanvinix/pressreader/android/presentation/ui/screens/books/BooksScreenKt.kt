@@ -23,14 +23,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.evsanor.pressreader.android.catalog.R
 import app.theme.ThemeSpacings
-import components.HotSpotButtonContent
-import components.CatalogEmptyState
+import app.catalog.ui.HotSpotButton
+import app.catalog.ui.CategoryProgressPlaceholder
+import androidx.compose.runtime.currentComposer
 import app.catalog.ui.PublicationCategorySection
-import components.catalogAppBar
+import app.catalog.ui.catalogAppBar
 import app.publication.AuthoredItem
 import app.publication.PublicationCategorySectionItem
 import issue.DownloadState
-import uistate.BooksCatalogState
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -55,10 +55,10 @@ internal fun BooksScreen(
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             catalogAppBar(
-                scrollBehavior = scrollBehavior,
+                scrollBehaviour = scrollBehavior,
                 title = stringResource(R.string.books),
                 onBackClick = onBackClick,
-                onMenuClick = onMenuClick
+                onSearchClick = onMenuClick
             )
         },
     ) { contentPadding ->
@@ -76,7 +76,7 @@ internal fun BooksScreen(
                 horizontalAlignment = Alignment.Start,
             ) {
                 if (state.sections.isEmpty()) {
-                    CatalogEmptyState(visibleCount = state.visibility.visibleCount)
+                    CategoryProgressPlaceholder(count = state.visibility.placeholderItemCount)
                 } else {
                     LazyColumn(
                         verticalArrangement = Arrangement.spacedBy(
@@ -103,33 +103,33 @@ internal fun BooksScreen(
                                     val catalogState = viewModel.getCategoryState(section.type)
                                         .collectAsStateWithLifecycle()
 
-                                    // hasMoreItems is true only when more books are loaded than
-                                    // fit in visibleCount. For example, visibleCount 6 with 8
+                                    // showSeeAll is true only when more books are loaded than
+                                    // placeholderItemCount. For example, a count of 6 with 8
                                     // books gives true, and 6 with 6 gives false. The paging and
                                     // retry callbacks ignore their second argument and act on the
                                     // category alone.
                                     PublicationCategorySection(
-                                        section = section,
-                                        visibility = state.visibility,
-                                        loadNextPage = { categoryType, _ ->
+                                        category = section,
+                                        catalogSettings = state.visibility,
+                                        onReadyToLoadMore = { categoryType, _ ->
                                             viewModel.loadCategoryBooks(categoryType)
                                         },
-                                        retryCategory = { categoryType, _ ->
+                                        onRetryClick = { categoryType, _ ->
                                             viewModel.refreshCategory(categoryType)
                                         },
                                         onItemClick = {
                                             viewModel.dispatch(BooksAction.OnBookClicked(it as AuthoredItem))
                                         },
-                                        onViewAllClick = {
+                                        onCategoryClicked = {
                                             viewModel.dispatch(BooksAction.OnCategoryClicked(it))
                                         },
                                         // Books always report the same fixed download state
-                                        downloadStateProvider = { cid: String, date: Date? ->
+                                        getOrCreatePublicationDownloadState = { cid: String, date: Date? ->
                                             MutableStateFlow(DownloadState.None)
                                         },
-                                        visibleBooks = visibleBooks,
-                                        catalogState = catalogState,
-                                        hasMoreItems = state.visibility.visibleCount < visibleBooks.value.size
+                                        publicationState = visibleBooks,
+                                        pagingState = catalogState,
+                                        showSeeAll = state.visibility.placeholderItemCount < visibleBooks.value.size
                                     )
 
                                     // Keyed only on viewModel, so this runs when the item enters
@@ -156,12 +156,14 @@ internal fun BooksScreen(
 
             // Placed after the Column inside the Box, so it draws over the content at the bottom
             // end.
-            HotSpotButtonContent(
-                modifier = Modifier
-                    .align(Alignment.BottomEnd)
-                    .padding(ThemeSpacings.spacings.edgePadding),
-                status = state.hotZoneStatus
-            )
+            state.hotZoneStatus?.let { status ->
+                HotSpotButton(
+                    modifier = Modifier
+                        .align(Alignment.BottomEnd)
+                        .padding(ThemeSpacings.INSTANCE.getSpacings(currentComposer, 0).medium),
+                    status = status
+                )
+            }
         }
     }
 }

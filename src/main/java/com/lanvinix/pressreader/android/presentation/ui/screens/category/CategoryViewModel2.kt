@@ -1,6 +1,6 @@
 package com.lanvinix.pressreader.android.presentation.ui.screens.category
 
-import library.MyLibraryHelper
+import com.lanvinix.pressreader.android.presentation.ui.screens.helper.MyLibraryHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.publication.AuthoredItem
@@ -16,7 +16,7 @@ import com.lanvinix.pressreader.android.presentation.ui.mapper.FilterListMapper
 import issue.DownloadState
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +28,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import paging.state.PagingState
-import state.CategoryScreenState
 import java.util.Date
 
 class CategoryViewModel2 @Inject constructor(
@@ -104,8 +103,8 @@ class CategoryViewModel2 @Inject constructor(
      */
     fun getCategoryPublications() =
         _screenState.value.category?.let {
-            publicationsCategoryUseCase.getCategoryContent(category = it.type).map {
-                catalogItemMapper.mapList(it)
+            publicationsCategoryUseCase.getCategoryContent(categoryType = it.type).map {
+                catalogItemMapper.mapList(it as List<Any>)
             }
         } ?: emptyFlow()
 
@@ -113,7 +112,7 @@ class CategoryViewModel2 @Inject constructor(
      * Get-or-create: the first call for an issue seeds the flow from myLibraryHelper, and later
      * calls return that same instance so every observer shares one state.
      */
-    fun getIssueState(cid: String, date: Date): MutableStateFlow<DownloadState> {
+    fun getIssueState(cid: String, date: Date?): MutableStateFlow<DownloadState> {
         val key = myLibraryHelper.createKey(cid, date)
         val currentStateFlow = _issueStateFlows[key]
         return if (currentStateFlow == null) {
@@ -142,7 +141,7 @@ class CategoryViewModel2 @Inject constructor(
                         val entity =
                             action.filter.toPublicationCategoryEntity(it.type.query)
                                 .also { category ->
-                                    category.type.addCategory(action.filter.items)
+                                    category.type.addCategory(action.filter.id)
                                 }
                         _effectChannel.send(CategoryNavigationEvent.OnCategoryOpen(entity))
                     }

@@ -13,6 +13,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.ui.Modifier
@@ -50,7 +51,7 @@ class PublicationsCategoryFragment : BaseFragment() {
         super.onAttach(context)
         // Injection has to finish before anything reads viewModel, because the viewModels delegate
         // builds it with viewModelProvider on first access in onCreateView.
-        CatalogComponent.getInstance().inject(this)
+        CatalogComponent.component.inject(this)
         issueDownloader =
             LibraryLifecycleBridge(requireActivity(), {}, {})
     }
@@ -71,6 +72,7 @@ class PublicationsCategoryFragment : BaseFragment() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -95,39 +97,39 @@ class PublicationsCategoryFragment : BaseFragment() {
                         .nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),
                     topBar = {
                         catalogAppBar(
-                            behavior = topAppBarScrollBehavior,
+                            scrollBehaviour = topAppBarScrollBehavior,
                             title = state.value.category?.title ?: "",
                             onSearchClick = {
                                 ServiceLocator.getInstance().navigationController
                                     .openTabbedSearch(routerFragment, false)
                             },
-                            navigationAction = { finish() }
+                            onBackClick = { finish() }
                         )
                     }
                 ) { paddingValues ->
                     PublicationsCategoryScreen(
                         modifier = Modifier.padding(paddingValues),
                         viewModel = viewModel,
-                        state = state
+                        uiState = state
                     )
                 }
 
                 // Both slides use an offset equal to the panel's full height, so the filters enter
                 // from below and leave downward over 300 ms.
                 AnimatedVisibility(
-                    visible = state.value.isFiltersOpen,
+                    visible = state.value.filtersOpen,
                     enter = slideInVertically(animationSpec = tween(300)) { it },
                     exit = slideOutVertically(animationSpec = tween(300)) { it }
                 ) {
-                    // With no top-level filter nothing is drawn, even while isFiltersOpen is true.
-                    state.value.topLevelFilter?.let { topLevelFilter ->
+                    // With no top-level filter nothing is drawn, even while filtersOpen is true.
+                    state.value.topLevelFilterItem?.let { topLevelFilter ->
                         CatalogFiltersView(
                             topLevelFilter,
-                            state.value.selectedItemId,
-                            onItemClicked = { item ->
+                            state.value.offset,
+                            onFilterClicked = { item ->
                                 viewModel.onAction(CategoryUiEvent.OnCategoryClicked(item))
                             },
-                            onFiltersClosed = {
+                            onClose = {
                                 viewModel.onAction(CategoryUiEvent.OnFiltersClosed)
                             },
                         )
@@ -154,14 +156,14 @@ class PublicationsCategoryFragment : BaseFragment() {
                             // "category_type" is the same key categoryEntity reads, so the opened
                             // category screen can load its own category from these arguments.
                             pageController.openPublicationsCategory(
-                                screen = routerFragment,
-                                bundle = bundleOf("category_type" to event.category)
+                                routerFragment = routerFragment,
+                                bundle = bundleOf("category_type" to event.categoryEntity)
                             )
                         }
 
                         is CategoryNavigationEvent.OnPublicationOpen -> {
                             pageController.openPublicationsDetailsNew(
-                                screen = dialogRouter,
+                                routerFragment = dialogRouter,
                                 bundle = bundleOf(
                                     "issue_cid" to event.cid,
                                     "issue_date" to event.date?.time
@@ -175,13 +177,13 @@ class PublicationsCategoryFragment : BaseFragment() {
 
                         is CategoryNavigationEvent.OnPublicationDownloadClick -> {
                             issueDownloader.handleItemClick(
-                                issueCid = event.cid,
-                                issueDate = event.date,
-                                itemStatusService = event.service,
-                                itemStatus = event.action,
-                                hasRights = false,
-                                isBundle = false,
-                                isBook = false
+                                cid = event.cid,
+                                publicationDate = event.date,
+                                service = event.service,
+                                page = event.action,
+                                displayMode = false,
+                                primary = false,
+                                markRead = false
                             )
                         }
                     }

@@ -26,23 +26,23 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.evsanor.pressreader.android.catalog.R
 
-import filters.FilterSection
+import app.catalog.compose.CatalogFilterSection
 
 import java.util.Date
 
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import app.publication.AuthoredItem
 import app.publication.PublicationItem
 
-import state.CategoryScreenState
 
 import app.theme.ThemeSpacings
+import androidx.compose.runtime.currentComposer
 
-import widgets.HotSpotButtonContent
-import app.catalog.ui.PublicationGridItem
-import widgets.PublicationGridItemError
-import app.catalog.ui.PublicationGridItemProgress
+import app.catalog.ui.HotSpotButton
+import app.catalog.ui.publicationGridItem
+import app.catalog.ui.RetryButton
+import app.catalog.ui.publicationGridItemProgress
 
 @Composable
 internal fun PublicationsCategoryScreen(
@@ -51,7 +51,7 @@ internal fun PublicationsCategoryScreen(
     uiState: State<CategoryScreenState>
 ) {
     // Starts empty, so lastIndex is -1 until the first emission.
-    val publications by viewModel.categoryPublications.collectAsStateWithLifecycle(emptyList())
+    val publications by viewModel.getCategoryPublications().collectAsStateWithLifecycle(emptyList())
     val hotSpotStatus by viewModel.hotSpotStatus.collectAsStateWithLifecycle(null)
     val publicationsContentState by viewModel.uiState.collectAsStateWithLifecycle()
     // The same count sets the grid columns and the header span, so the header always fills one
@@ -72,7 +72,7 @@ internal fun PublicationsCategoryScreen(
     LaunchedEffect(shouldLoadMore.value) {
         // The effect restarts whenever the flag flips. Each emission reads publications at that
         // moment, so the index passed is the current last one.
-        i_2.o(snapshotFlow { shouldLoadMore.value })
+        snapshotFlow { shouldLoadMore.value }.distinctUntilChanged()
             .collect { isAtBottom ->
                 if (isAtBottom) viewModel.loadPublicationsPage(publications.lastIndex)
             }
@@ -87,22 +87,22 @@ internal fun PublicationsCategoryScreen(
             columns = GridCells.Fixed(publicationsColumnCount),
             modifier = Modifier.fillMaxSize(),
             state = gridState,
-            contentPadding = PaddingValues(ThemeSpacings.getSpacings().medium),
-            verticalArrangement = Arrangement.spacedBy(ThemeSpacings.getSpacings().medium),
-            horizontalArrangement = Arrangement.spacedBy(ThemeSpacings.getSpacings().medium)
+            contentPadding = PaddingValues(ThemeSpacings.INSTANCE.getSpacings(currentComposer, 0).medium),
+            verticalArrangement = Arrangement.spacedBy(ThemeSpacings.INSTANCE.getSpacings(currentComposer, 0).medium),
+            horizontalArrangement = Arrangement.spacedBy(ThemeSpacings.INSTANCE.getSpacings(currentComposer, 0).medium)
         ) {
             // This header item is always present, even with no filter section, so it always takes
             // grid index 0.
             item(
                 span = { GridItemSpan(publicationsColumnCount) }
             ) {
-                uiState.value.filterSection?.let {
-                    FilterSection(
-                        filterSection = it,
-                        onFilterClick = { filter, point ->
+                uiState.value.filters?.let {
+                    CatalogFilterSection(
+                        item = it,
+                        onFilterOffset = { filter, point ->
                             viewModel.onAction(CategoryUiEvent.OnFilterClicked(filter, point))
                         },
-                        contentPadding = PaddingValues(ThemeSpacings.getSpacings().large)
+                        contentPadding = PaddingValues(ThemeSpacings.INSTANCE.getSpacings(currentComposer, 0).large)
                     )
                 }
             }
@@ -114,14 +114,14 @@ internal fun PublicationsCategoryScreen(
             ) { item ->
                 when (item) {
                     is PublicationItem -> {
-                        PublicationGridItem(
-                            logoPicture = item.imageUrl,
-                            displayName = item.name,
-                            latestIssueDateFormatted = item.latestIssueDateFormatted,
-                            onClick = {
+                        publicationGridItem(
+                            imageUrl = item.imageUrl,
+                            title = item.name,
+                            subtitle = item.latestIssueDateFormatted,
+                            onPublicationClicked = {
                                 viewModel.onAction(CategoryUiEvent.OnPublicationClicked(item))
                             },
-                            getIssueState = { cid: String, date: Date? ->
+                            getOrCreatePublicationDownloadState = { cid: String, date: Date? ->
                                 viewModel.getIssueState(cid, date)
                             },
                             onDownloadClick = {
@@ -129,22 +129,22 @@ internal fun PublicationsCategoryScreen(
                                     CategoryUiEvent.OnPublicationDownloadClicked(item.cid, item.latestIssueDate)
                                 )
                             },
-                            cid = item.cid,
-                            latestIssueDate = item.latestIssueDate
+                            publicationId = item.cid,
+                            date = item.latestIssueDate
                         )
                     }
 
                     is AuthoredItem -> {
                         // Authored items pass no cid or date, and their download click does
                         // nothing.
-                        PublicationGridItem(
-                            logoPicture = item.subtitle,
-                            displayName = item.name,
-                            latestIssueDateFormatted = item.author,
-                            onClick = {
+                        publicationGridItem(
+                            imageUrl = item.subtitle,
+                            title = item.name,
+                            subtitle = item.author,
+                            onPublicationClicked = {
                                 viewModel.onAction(CategoryUiEvent.OnPublicationClicked(item))
                             },
-                            getIssueState = { cid: String, date: Date? ->
+                            getOrCreatePublicationDownloadState = { cid: String, date: Date? ->
                                 viewModel.getIssueState(cid, date)
                             },
                             onDownloadClick = {}
@@ -155,12 +155,12 @@ internal fun PublicationsCategoryScreen(
             // This footer is one cell and stays empty when neither loading nor error.
             item {
                 if (publicationsContentState.isLoading) {
-                    PublicationGridItemProgress()
+                    publicationGridItemProgress()
                 } else if (publicationsContentState.isError) {
-                    PublicationGridItemError {
+                    RetryButton(onClick = {
                         // Retry passes the current item count.
                         viewModel.loadMore(publications.size)
-                    }
+                    })
                 }
             }
         }
@@ -168,16 +168,16 @@ internal fun PublicationsCategoryScreen(
         // Progress shows only when nothing is displayed yet.
         LaunchedEffect(viewModel) {
             // Initial load data
-            viewModel.refreshCategory(isNeedToShowProgress = publications.isEmpty())
+            viewModel.refreshCategory(shouldRefreshPagedData = publications.isEmpty())
         }
         // Drawn after the grid in the Box, so it sits above the grid; it is absent while the
         // status is null.
         hotSpotStatus?.let { status ->
-            HotSpotButtonContent(
+            HotSpotButton(
                 modifier = Modifier
                     .align(alignment = Alignment.BottomEnd)
-                    .padding(ThemeSpacings.getSpacings().medium),
-                hotSpotStatus = status
+                    .padding(ThemeSpacings.INSTANCE.getSpacings(currentComposer, 0).medium),
+                status = status
             )
         }
     }

@@ -4,8 +4,10 @@ import com.evsanor.pressreader.android.mylibrary.MyLibraryGroup
 
 import app.issues.model.CurrentIssue
 import app.issues.model.IssueInfoItem
-import immutablelist.ImmutableList
-import immutablelist.emptyImmutableList
+import app.issues.model.ValmeDexItem
+import com.evsanor.pressreader.android.core.catalog.IssueDateInfo
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import issue.DownloadState
 
 /**
@@ -13,8 +15,8 @@ import issue.DownloadState
  * nothing loading, no issue. Among the enable flags, only isSubscriptionEnabled starts true.
  */
 data class PublicationDetailsUiState(
-    val latestIssues: ImmutableList<Any> = emptyImmutableList(),
-    val calendarItems: ImmutableList<Any> = emptyImmutableList(),
+    val latestIssues: ImmutableList<ValmeDexItem> = persistentListOf(),
+    val calendarItems: ImmutableList<IssueDateInfo> = persistentListOf(),
     val isLatestIssuesLoading: Boolean = false,
     val isLatestIssuesError: Boolean = false,
     val issueInfoItem: IssueInfoItem? = null,

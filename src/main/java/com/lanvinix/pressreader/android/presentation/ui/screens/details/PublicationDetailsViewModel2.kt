@@ -2,7 +2,7 @@ package com.lanvinix.pressreader.android.presentation.ui.screens.details
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ad.MyLibraryHelper
+import com.lanvinix.pressreader.android.presentation.ui.screens.helper.MyLibraryHelper
 import follow.FollowUseCase
 import follow.ObserveFollowUseCase
 import com.lanvinix.pressreader.android.domain.interactor.issue.IssueFetcher
@@ -33,8 +33,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import catalog.repository.CategoryFlowSource
-import immutablelist.toImmutableList
-import immutablelist.toPersistentList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
 import app.issues.model.CurrentIssue
 import java.util.Date
 
@@ -92,9 +92,9 @@ class PublicationDetailsViewModel2 @Inject constructor(
             val currentStates = buildIssueStates()
 
             uiState.update {
-                val currentIssueState = currentStates[it.currentIssue?.date] ?: DownloadState.None.instance
+                val currentIssueState = currentStates[it.currentIssue?.date] ?: DownloadState.None
                 val issues = it.latestIssues.map { issue ->
-                    issue.copy(downloadState = currentStates[issue.date] ?: DownloadState.None.instance)
+                    issue.copy(downloadState = currentStates[issue.date] ?: DownloadState.None)
                 }
                 it.copy(
                     latestIssues = issues.toPersistentList(),
@@ -124,7 +124,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
                     }
                 }
 
-                PublicationDetailsAction.OnNavigateBack -> actionChannel.send(PublicationDetailsEffect.NavigateBackEffect)
+                PublicationDetailsAction.OnNavigateBack -> actionChannel.send(PublicationDetailsEffect.OnNavigateBack)
 
                 PublicationDetailsAction.OnFollowToggle -> {
                     followPublication()
@@ -197,7 +197,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
 
     internal fun loadIssue() {
         viewModelScope.launch(Dispatchers.IO) {
-            val issueParams = IssueFetcher.FetchParams(getCid(), uiState.value.currentIssue?.date)
+            val issueParams = IssueFetcher.Params(getCid(), uiState.value.currentIssue?.date)
             // collectLatest suspends until the fetch flow completes, so isFollowingEnabled is set
             // only after that; failed results are skipped and the previous issueInfoItem stays.
             getIssueUseCase.fetchIssue(issueParams)
@@ -218,7 +218,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
 
     internal fun loadLatestIssues() {
         val currentIssueCid = getCid()
-        val params = IssueFlowUseCase.IssueIdParams(currentIssueCid)
+        val params = IssueFlowUseCase.Params(currentIssueCid)
         getLatestIssuesUseCase.observeIssue(params)
             .onStart {
                 uiState.update { state ->
@@ -254,7 +254,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
     }
 
     internal fun observeFollowState() {
-        val params = ObserveFollowUseCase.ObserveParams(cid = getCid())
+        val params = ObserveFollowUseCase.Params(cid = getCid())
         publicationFollowUseCase.observeFollow(params)
             .onEach { value ->
                 uiState.update { state ->
@@ -269,7 +269,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
             val issueState = getCurrentIssueState()
             // An available issue always shows Read and hides the payment options, whatever the
             // subscription status says.
-            if (issueState.isAvailable) {
+            if (issueState.isAvailable()) {
                 uiState.update { state ->
                     state.copy(
                         orderButtonText = PublicationDetailsUiState.OrderButtonText.Read,
@@ -283,9 +283,9 @@ class PublicationDetailsViewModel2 @Inject constructor(
                 // Read is shown when no payment is needed or the preferred service is offline.
                 // Otherwise unlimited access shows Subscribe when the experiment setting is 0 and
                 // PremiumRead for any other value, and limited access shows BuyIssue.
-                val buttonLabel = if (subscriptionInfo.needsPayment() && !isOfflineService()) {
-                    if (subscriptionInfo.hasUnlimitedAccess()) {
-                        if (appConfiguration.getExperimentSettings().getPublicationDetailsSubscribeButtonText() == 0) {
+                val buttonLabel = if (subscriptionInfo.needsPayment && !isOfflineService()) {
+                    if (subscriptionInfo.hasUnlimitedAccess) {
+                        if (appConfiguration.experimentSettings.publicationDetailsSubscribeButtonText == 0) {
                             PublicationDetailsUiState.OrderButtonText.Subscribe
                         } else {
                             PublicationDetailsUiState.OrderButtonText.PremiumRead
@@ -301,7 +301,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
                         orderButtonText = buttonLabel,
                         isOrderButtonVisible = true,
                         isOrderButtonEnabled = true,
-                        isAllPaymentOptionsVisible = subscriptionInfo.requiresSubscription(),
+                        isAllPaymentOptionsVisible = subscriptionInfo.requiresSubscription,
                         issueDownloadState = issueState
                     )
                 }
@@ -317,7 +317,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // The requested value is the inverse of isFollowing as read at launch; the stored flag
             // changes only when the observed follow flow emits.
-            val context = FollowUseCase.FollowParams(getCid(), !uiStateFlow.value.isFollowing)
+            val context = FollowUseCase.Params(getCid(), !uiStateFlow.value.isFollowing)
             actionChannel.send(PublicationDetailsEffect.ShowProgressDialog)
             followPublicationUseCase.updateFollow(context)
             actionChannel.send(PublicationDetailsEffect.HideProgressDialog)
@@ -344,10 +344,10 @@ class PublicationDetailsViewModel2 @Inject constructor(
             // Without a current issue or preferred service, subscriptionInfo keeps its previous
             // value and the buttons are rebuilt from it.
             if (issue != null && service != null) {
-                val params = IssueAccessChecker.CheckParams(issue.cid, issue.date, service)
+                val params = IssueAccessChecker.Params(issue.cid, issue.date, service)
                 subscriptionInfo = subscriptionStatusUseCase.fetchAccessStatus(params)
                 uiState.update { state ->
-                    state.copy(isSubscriptionsChecked = subscriptionInfo.isSubscription())
+                    state.copy(isSubscriptionsChecked = subscriptionInfo.isSubscription)
                 }
             }
             updateButtonState()
@@ -361,11 +361,11 @@ class PublicationDetailsViewModel2 @Inject constructor(
             // Following is disabled while the purchase runs and re-enabled on both success and
             // exception.
             uiState.update { it.copy(isFollowingEnabled = false) }
-            val params = SubscriptionManager.SubscriptionParams(
+            val params = SubscriptionManager.Params(
                 cid = issue.cid,
                 date = issue.date,
                 service = service,
-                isUnlimited = uiStateFlow.value.isSubscriptionsChecked
+                isSubscription = uiStateFlow.value.isSubscriptionsChecked
             )
             viewModelScope.launch(Dispatchers.IO) {
                 try {
@@ -402,7 +402,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
         uiStateFlow.value.latestIssues
             .find { it.date == issueDate }
             ?.downloadState
-            ?: DownloadState.None.instance
+            ?: DownloadState.None
 
     /**
      * Dates of the latest issues plus the current issue; a null current date is dropped, and a
