@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.catalog.ui.PublicationGridItemProgress
+import app.catalog.ui.publicationGridItemProgress
 
-import callbacks.ItemContentFunction
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 
 import com.evsanor.pressreader.android.catalog.R
 
@@ -49,9 +49,9 @@ object ComposableSingletons {
     }
 
     /**
-     * All four arguments are ignored, so every cell shows the same progress placeholder.
+     * The index is ignored, so every cell shows the same progress placeholder.
      */
-    val gridItemLambda: ItemContentFunction = ItemContentFunction { _, _, _, _ ->
-        PublicationGridItemProgress()
+    val gridItemLambda: @Composable LazyGridItemScope.(Int) -> Unit = { _ ->
+        publicationGridItemProgress()
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.evsanor.pressreader.android.catalog.R
 import com.lanvinix.pressreader.android.presentation.ui.screens.details.PublicationDetailsUiState
-import immutablelist.emptyImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import issue.DownloadState
 
 /**
@@ -25,29 +25,29 @@ object IssueComposables {
         )
     }
  /**
-  * Every callback is a no-op, so taps change nothing. The view gets no formats and no selected
-  * format. Every flag is true except showPayPerIssue, and the download state is Ready.
+  * Every callback is a no-op, so taps change nothing. The view gets no dates and no current
+  * issue. Every flag is true except the supplement's, and the download state is Ready.
   */
  val buyIssueLambda: @Composable () -> Unit = {
         IssueControlsView(
             modifier = Modifier.fillMaxWidth(),
-            onOrderIssueUpdateProgress = {  },
-            onOrderIssueShowProgress = {  },
-            onCancelOrder = {  },
-            onOrderIssue = {  },
-            onOrderIssueNoAuth = {  },
-            onAddToCart = {  },
-            onDownloadIssue = {  },
-            availableFormats = emptyImmutableList(),
-            selectedFormat = null,
-            orderButtonText = PublicationDetailsUiState.OrderButtonText.BuyIssue,
-            isIssueExpired = true,
-            isAccessAllowed = true,
-            isDateExpired = true,
-            isAddToCartAvailable = true,
-            isRefunded = true,
-            isPreview = true,
-            showPayPerIssue = false,
+            onDateSelected = {  },
+            onSubscribeChecked = {  },
+            onSupplementsChecked = {  },
+            onProgressClick = {  },
+            onOrderClick = {  },
+            onInfoClick = {  },
+            onPaymentOptionsClick = {  },
+            calendarItems = persistentListOf(),
+            currentIssue = null,
+            orderButtonType = PublicationDetailsUiState.OrderButtonText.BuyIssue,
+            isLoaded = true,
+            isOrderButtonEnabled = true,
+            isAllPaymentOptionsVisible = true,
+            isSubscriptionsChecked = true,
+            isSupplementVisible = true,
+            isSupplementChecked = true,
+            isSupplementEnabled = false,
             downloadState = DownloadState.Ready
         )
     }

@@ -33,7 +33,7 @@ import com.lanvinix.pressreader.android.presentation.ui.screens.details.Publicat
 import kotlinx.collections.immutable.ImmutableList
 import issue.DownloadState
 import java.util.Date
-import executor2.switchUncheckedTrackColor
+import ui.switchUncheckedTrackColor
 import ui.component.button.PrimaryButtonFilled
 import ui.component.button.SecondaryButtonFilled
 
@@ -47,7 +47,7 @@ fun IssueControlsView(
     onOrderClick: () -> Unit,
     onInfoClick: () -> Unit = {},
     onPaymentOptionsClick: () -> Unit,
-    calendarItems: ImmutableList<Date>,
+    calendarItems: ImmutableList<CurrentIssue>,
     currentIssue: CurrentIssue?,
     orderButtonType: OrderButtonText,
     isLoaded: Boolean,
@@ -83,7 +83,7 @@ fun IssueControlsView(
             exit = fadeOut()
         ) {
             ValmeDexView(
-                calendarItems = calendarItems,
+                issues = calendarItems,
                 onDateSelected = onDateSelected,
                 currentIssue = currentIssue
             )
@@ -200,7 +200,7 @@ fun IssueControlsView(
                         onClick = { onInfoClick() }
                     ) {
                         Icon(
-                            painter = painterResource(id = R.drawable.ic_listen),
+                            painter = painterResource(id = R.drawable.ic_order_listen),
                             contentDescription = null,
                             tint = MaterialTheme.colorScheme.onSecondary
                         )

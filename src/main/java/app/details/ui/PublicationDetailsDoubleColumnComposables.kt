@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.catalog.ui.PublicationGridItemProgress
+import app.catalog.ui.publicationGridItemProgress
 import com.evsanor.pressreader.android.catalog.R
 
 /**
@@ -43,6 +43,6 @@ object PublicationDetailsDoubleComposables {
      * The index is ignored, so every grid cell shows the same progress item.
      */
     val itemsLambda: @Composable LazyGridItemScope.(Int) -> Unit = { _ ->
-        PublicationGridItemProgress()
+        publicationGridItemProgress()
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -29,12 +30,14 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import com.lanvinix.pressreader.android.presentation.ui.screens.details.PublicationDetailsAction
 import com.lanvinix.pressreader.android.presentation.ui.screens.details.PublicationDetailsUiState
-import components.ReloadButton
+import app.catalog.ui.RetryButton
+import androidx.compose.foundation.lazy.grid.items
 
 /**
  * The screen keeps no state of its own. Everything it shows comes from uiState, and every user
  * event is sent through onAction.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PublicationDetailsDoubleColumnTabletScreen(
     uiState: PublicationDetailsUiState,
@@ -54,9 +57,9 @@ fun PublicationDetailsDoubleColumnTabletScreen(
                         // Every field is reached through nullable links. When issueInfoItem or any
                         // link in the chain is null, the view receives nulls instead of failing.
                         IssueTitleView(
-                            colorLogoUrl = uiState.issueInfoItem?.newspaper?.mastheads?.colorImage,
-                            whiteLogoUrl = uiState.issueInfoItem?.newspaper?.mastheads?.whiteImage,
-                            contentDescription = uiState.issueInfoItem?.newspaper?.slug,
+                            lightLogoUrl = uiState.issueInfoItem?.newspaper?.mastheads?.colorImage,
+                            darkLogoUrl = uiState.issueInfoItem?.newspaper?.mastheads?.whiteImage,
+                            title = uiState.issueInfoItem?.newspaper?.slug,
                         )
                         // Right-aligned follow button overlays the title
                         if (uiState.isFollowingEnabled) {
@@ -68,7 +71,7 @@ fun PublicationDetailsDoubleColumnTabletScreen(
                                     Modifier
                                         .align(Alignment.CenterEnd)
                                         .padding(end = 16.dp),
-                                isFollowing = uiState.isFollowing,
+                                following = uiState.isFollowing,
                             ) {
                                 onAction(PublicationDetailsAction.OnFollowToggle)
                             }
@@ -80,7 +83,7 @@ fun PublicationDetailsDoubleColumnTabletScreen(
                     IconButton(
                         onClick = { onAction(PublicationDetailsAction.OnNavigateBack) },
                     ) {
-                        backIcon()
+                        PublicationDetailsDoubleComposables.backIconLambda()
                     }
                 },
                 colors =
@@ -115,10 +118,10 @@ fun PublicationDetailsDoubleColumnTabletScreen(
                     IssueThumbnailView(
                         modifier = Modifier.fillMaxHeight(),
                         imageUrl = uiState.issueInfoItem?.thumbnailUrl,
-                        brandLabel = uiState.issueInfoItem?.sponsor?.broughtBy,
-                        countryLanguageTitle = uiState.issueInfoItem?.countryLanguageTitle,
-                        onClick = {
-                            onAction(PublicationDetailsAction.OnIssueDownload(mode = 0))
+                        sponsorName = uiState.issueInfoItem?.sponsor?.broughtBy,
+                        label = uiState.issueInfoItem?.countryLanguageTitle,
+                        onThumbnailClick = {
+                            onAction(PublicationDetailsAction.OnIssueDownload(action = 0))
                         },
                     )
                 }
@@ -147,53 +150,53 @@ fun PublicationDetailsDoubleColumnTabletScreen(
                             verticalArrangement = Arrangement.Top,
                         ) {
                             IssueControlsView(
-                                onIssueChanged = { date ->
+                                onDateSelected = { date ->
                                     onAction(
                                         PublicationDetailsAction.OnIssueSelected(date = date),
                                     )
                                 },
-                                onSubscribe = {
+                                onSubscribeChecked = {
                                     onAction(PublicationDetailsAction.OnSubscriptionToggle)
                                 },
-                                onManageSubscription = {},
-                                onDownload = {
+                                onSupplementsChecked = {},
+                                onProgressClick = {
                                     onAction(
                                         PublicationDetailsAction.OnIssueDownload(
-                                            mode = 2,
-                                            isDownloadText =
+                                            action = 2,
+                                            openOnReady =
                                                 false,
                                         ),
                                     )
                                 },
-                                onRead = {
+                                onOrderClick = {
                                     onAction(
                                         PublicationDetailsAction.OnIssueDownload(
-                                            mode = 0,
+                                            action = 0,
                                         ),
                                     )
                                 },
-                                onListen = {
+                                onInfoClick = {
                                     onAction(PublicationDetailsAction.OnListen)
                                 },
-                                onOrder = {
+                                onPaymentOptionsClick = {
                                     onAction(
                                         PublicationDetailsAction.OnIssueDownload(
-                                            mode = 2,
+                                            action = 2,
                                         ),
                                     )
                                 },
                                 calendarItems = uiState.calendarItems,
-                                selectedCalendarItem = uiState.currentIssue,
-                                downloadButtonText = uiState.orderButtonText,
-                                downloadButtonVisible = uiState.isOrderButtonVisible,
-                                downloadButtonEnabled = uiState.isOrderButtonEnabled,
-                                singleIssueButtonVisible = uiState.isAllPaymentOptionsVisible,
-                                isSubscribed = uiState.isSubscriptionsChecked,
-                                isAddSupplementVisible = uiState.isSupplementVisible,
-                                isAddSupplementSelected = uiState.isSupplementChecked,
-                                isAddSupplementEnabled = uiState.isSupplementEnabled,
+                                currentIssue = uiState.currentIssue,
+                                orderButtonType = uiState.orderButtonText,
+                                isLoaded = uiState.isOrderButtonVisible,
+                                isOrderButtonEnabled = uiState.isOrderButtonEnabled,
+                                isAllPaymentOptionsVisible = uiState.isAllPaymentOptionsVisible,
+                                isSubscriptionsChecked = uiState.isSubscriptionsChecked,
+                                isSupplementVisible = uiState.isSupplementVisible,
+                                isSupplementChecked = uiState.isSupplementChecked,
+                                isSupplementEnabled = uiState.isSupplementEnabled,
                                 downloadState = uiState.issueDownloadState,
-                                isTablet = true,
+                                isInfoVisible = true,
                             )
                             // The heading depends only on whether the list is empty. It stays
                             // hidden while the list is empty, even when loading placeholders or
@@ -203,7 +206,7 @@ fun PublicationDetailsDoubleColumnTabletScreen(
                                 enter = fadeIn(),
                                 exit = fadeOut(),
                             ) {
-                                otherIssuesTitle()
+                                PublicationDetailsDoubleComposables.otherIssuesTitleLambda(this)
                             }
                         }
                     }
@@ -238,7 +241,7 @@ fun PublicationDetailsDoubleColumnTabletScreen(
                         // This item has no span, so the reload button takes one cell of the
                         // two-column grid, not the full row.
                         item {
-                            ReloadButton(
+                            RetryButton(
                                 onClick = { onAction(PublicationDetailsAction.OnLatestIssuesReload) },
                             )
                         }
@@ -246,7 +249,7 @@ fun PublicationDetailsDoubleColumnTabletScreen(
                         // Two placeholders fill exactly one row of the two-column grid while the
                         // latest issues load.
                         items(2) {
-                            LatestIssueItemLoadingView()
+                            PublicationDetailsDoubleComposables.itemsLambda(this, it)
                         }
                     }
                 }

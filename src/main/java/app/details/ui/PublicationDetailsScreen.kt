@@ -42,7 +42,8 @@ import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import common.RetryItem
+import app.catalog.ui.RetryButton
+import ui.shimmerEffect
 import com.lanvinix.pressreader.android.presentation.ui.screens.details.PublicationDetailsAction
 import com.lanvinix.pressreader.android.presentation.ui.screens.details.PublicationDetailsUiState
 import com.evsanor.pressreader.android.catalog.R
@@ -89,9 +90,9 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                         // Every link in the chain is null-safe, so all three values are null until
                         // issueInfoItem and its newspaper are loaded.
                         IssueTitleView(
-                            colorUrl = uiState.issueInfoItem?.newspaper?.mastheads?.colorImage,
-                            whiteUrl = uiState.issueInfoItem?.newspaper?.mastheads?.whiteImage,
-                            slug = uiState.issueInfoItem?.newspaper?.slug
+                            lightLogoUrl = uiState.issueInfoItem?.newspaper?.mastheads?.colorImage,
+                            darkLogoUrl = uiState.issueInfoItem?.newspaper?.mastheads?.whiteImage,
+                            title = uiState.issueInfoItem?.newspaper?.slug
                         )
                         // The follow button needs both the feature flag and a fully expanded bar.
                         // It is aligned to the end of the title box, so it overlays the masthead
@@ -102,7 +103,7 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                                     .align(Alignment.CenterEnd)
                                     .padding(end = 16.dp),
                                 following = uiState.isFollowing,
-                                onClick = {
+                                onFollowAction = {
                                     onAction(PublicationDetailsAction.OnFollowToggle)
                                 }
                             )
@@ -114,7 +115,7 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                     IconButton(onClick = {
                         onAction(PublicationDetailsAction.OnNavigateBack)
                     }) {
-                        BackIcon()
+                        ComposableSingletons.backIconLambda()
                     }
                 },
 
@@ -122,7 +123,7 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                     IconButton(onClick = {
                         onAction(PublicationDetailsAction.OnListen)
                     }) {
-                        ListenIcon()
+                        IssueComposables.listenIconLambda()
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -168,9 +169,9 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                             modifier = Modifier
                                 .width(200.dp)
                                 .height(300.dp),
-                            thumbnailUrl = uiState.issueInfoItem?.thumbnailUrl,
-                            brought = uiState.issueInfoItem?.sponsor?.broughtBy,
-                            onClick = {
+                            imageUrl = uiState.issueInfoItem?.thumbnailUrl,
+                            sponsorName = uiState.issueInfoItem?.sponsor?.broughtBy,
+                            onThumbnailClick = {
                                 onAction(PublicationDetailsAction.OnIssueDownload(0))
                             }
                         )
@@ -199,15 +200,15 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                         IssueControlsView(
                             calendarItems = uiState.calendarItems,
                             currentIssue = uiState.currentIssue,
-                            orderButtonText = uiState.orderButtonText,
-                            isOrderButtonVisible = uiState.isOrderButtonVisible,
+                            orderButtonType = uiState.orderButtonText,
+                            isLoaded = uiState.isOrderButtonVisible,
                             isOrderButtonEnabled = uiState.isOrderButtonEnabled,
                             isAllPaymentOptionsVisible = uiState.isAllPaymentOptionsVisible,
                             isSubscriptionsChecked = uiState.isSubscriptionsChecked,
                             isSupplementVisible = uiState.isSupplementVisible,
                             isSupplementChecked = uiState.isSupplementChecked,
                             isSupplementEnabled = uiState.isSupplementEnabled,
-                            issueDownloadState = uiState.issueDownloadState,
+                            downloadState = uiState.issueDownloadState,
                             onDateSelected = { date ->
                                 onAction(PublicationDetailsAction.OnIssueSelected(date = date))
                                 // user selected new date from calendar, we must scroll lazy grid to start
@@ -219,19 +220,19 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                                     gridState.scrollToItem(0)
                                 }
                             },
-                            onSubscriptionChanged = {
+                            onSubscribeChecked = {
                                 onAction(PublicationDetailsAction.OnSubscriptionToggle)
                             },
-                            onSupplementChanged = {
+                            onSupplementsChecked = {
                                 /* not implemented now*/
                             },
-                            onPrimaryClick = {
+                            onProgressClick = {
                                 onAction(PublicationDetailsAction.OnIssueDownload(2, false))
                             },
-                            onSecondaryClick = {
+                            onOrderClick = {
                                 onAction(PublicationDetailsAction.OnIssueDownload(0))
                             },
-                            onIssueClick = {
+                            onPaymentOptionsClick = {
                                 onAction(PublicationDetailsAction.OnIssueDownload(2))
                             }
                         )
@@ -246,7 +247,7 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                                 modifier = Modifier.padding(
                                     vertical = 16.dp
                                 ),
-                                text = stringResource(R.string.lbl_other_issues),
+                                text = stringResource(R.string.other_issues),
                                 color = MaterialTheme.colorScheme.onSecondary,
                                 style = MaterialTheme.typography.headlineSmall,
                                 fontWeight = FontWeight.Bold
@@ -264,12 +265,12 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                         issue.key
                     }
                 ) { listItem ->
-                    IssueListItem(
+                    ValmeDexItemView(
                         item = listItem,
-                        onSelect = { issue ->
+                        onFullIssueClicked = { issue ->
                             onAction(PublicationDetailsAction.OnIssueSelected(date = issue.date))
                         },
-                        onDownload = {
+                        onDownloadClicked = {
                             onAction(PublicationDetailsAction.OnLatestIssueDownload(listItem.date))
                         }
                     )
@@ -279,8 +280,8 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                 // shows and no placeholders appear.
                 if (uiState.isLatestIssuesError) {
                     item {
-                        RetryItem(
-                            onRetry = {
+                        RetryButton(
+                            onClick = {
                                 onAction(PublicationDetailsAction.OnLatestIssuesReload)
                             }
                         )
@@ -293,7 +294,7 @@ internal fun PublicationDetailsSingleColumnMobileScreen(
                     ) {
                         Box(
                             modifier = Modifier.fillMaxSize()
-                                .shimmer()
+                                .shimmerEffect()
                         ) {
                             Spacer(
                                 modifier = Modifier.fillMaxSize()

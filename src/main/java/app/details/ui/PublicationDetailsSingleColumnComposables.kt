@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.catalog.ui.PublicationGridItemProgress
+import app.catalog.ui.publicationGridItemProgress
 import com.evsanor.pressreader.android.catalog.R
 
 /**
@@ -55,6 +55,6 @@ object PublicationDetailsSingleComposables {
      * The index is ignored, so every grid cell shows the same progress item.
      */
     val singleItemsLambda: @Composable LazyGridItemScope.(Int) -> Unit = { _ ->
-        PublicationGridItemProgress()
+        publicationGridItemProgress()
     }
 }

@@ -70,9 +70,9 @@ internal fun PublicationDetailsSingleColumnTabletScreen(
                         val mastheads = issueData?.newspaper?.mastheads
 
                         IssueTitleView(
-                            colorImage = mastheads?.colorImage,
-                            whiteImage = mastheads?.whiteImage,
-                            text = issueData?.newspaper?.slug
+                            lightLogoUrl = mastheads?.colorImage,
+                            darkLogoUrl = mastheads?.whiteImage,
+                            title = issueData?.newspaper?.slug
                         )
 
                         // The follow button is drawn only when following is enabled. It is aligned
@@ -83,8 +83,8 @@ internal fun PublicationDetailsSingleColumnTabletScreen(
                                 modifier = Modifier
                                     .align(Alignment.CenterEnd)
                                     .padding(end = 16.dp),
-                                isSelected = uiState.isFollowing,
-                                onClick = {
+                                following = uiState.isFollowing,
+                                onFollowAction = {
                                     onAction(
                                         PublicationDetailsAction.OnFollowToggle
                                     )
@@ -101,7 +101,7 @@ internal fun PublicationDetailsSingleColumnTabletScreen(
                             )
                         },
                         content = {
-                            getBackIcon()
+                            PublicationDetailsSingleComposables.singleBackIconLambda()
                         }
                     )
                 },
@@ -140,10 +140,10 @@ internal fun PublicationDetailsSingleColumnTabletScreen(
                         modifier = Modifier
                             .fillMaxHeight()
                             .weight(1f),
-                        thumbnailUrl = uiState.issueInfoItem?.thumbnailUrl,
-                        sponsoredText = uiState.issueInfoItem?.sponsor?.broughtBy,
-                        languageText = uiState.issueInfoItem?.countryLanguageTitle,
-                        onDownload = { onAction(PublicationDetailsAction.OnIssueDownload(0)) }
+                        imageUrl = uiState.issueInfoItem?.thumbnailUrl,
+                        sponsorName = uiState.issueInfoItem?.sponsor?.broughtBy,
+                        label = uiState.issueInfoItem?.countryLanguageTitle,
+                        onThumbnailClick = { onAction(PublicationDetailsAction.OnIssueDownload(0)) }
                     )
 
                     IssueControlsView(
@@ -151,26 +151,26 @@ internal fun PublicationDetailsSingleColumnTabletScreen(
                         onDateSelected = { date ->
                             onAction(PublicationDetailsAction.OnIssueSelected(date = date))
                         },
-                        onOrderButtonClick = {
+                        onSubscribeChecked = {
                             onAction(PublicationDetailsAction.OnSubscriptionToggle)
                         },
-                        onAllAccessChanged = {},
-                        onSubscriptionsChanged = { onAction(PublicationDetailsAction.OnIssueDownload(2, false)) },
-                        onIssueDownload = { onAction(PublicationDetailsAction.OnIssueDownload(0)) },
-                        onReadIssue = { onAction(PublicationDetailsAction.OnListen) },
-                        onListen = { onAction(PublicationDetailsAction.OnIssueDownload(2)) },
-                        calendarUiState = uiState.calendarItems,
+                        onSupplementsChecked = {},
+                        onProgressClick = { onAction(PublicationDetailsAction.OnIssueDownload(2, false)) },
+                        onOrderClick = { onAction(PublicationDetailsAction.OnIssueDownload(0)) },
+                        onInfoClick = { onAction(PublicationDetailsAction.OnListen) },
+                        onPaymentOptionsClick = { onAction(PublicationDetailsAction.OnIssueDownload(2)) },
+                        calendarItems = uiState.calendarItems,
                         currentIssue = uiState.currentIssue,
-                        orderButtonText = uiState.orderButtonText,
-                        isOrderButtonVisible = uiState.isOrderButtonVisible,
+                        orderButtonType = uiState.orderButtonText,
+                        isLoaded = uiState.isOrderButtonVisible,
                         isOrderButtonEnabled = uiState.isOrderButtonEnabled,
-                        isAllAccessChecked = uiState.isAllPaymentOptionsVisible,
+                        isAllPaymentOptionsVisible = uiState.isAllPaymentOptionsVisible,
                         isSubscriptionsChecked = uiState.isSubscriptionsChecked,
-                        isSupplementSelectorVisible = uiState.isSupplementVisible,
+                        isSupplementVisible = uiState.isSupplementVisible,
                         isSupplementChecked = uiState.isSupplementChecked,
-                        isSupplementSelectorEnabled = uiState.isSupplementEnabled,
-                        issueDownloadUiState = uiState.issueDownloadState,
-                        isTabletLayout = true,
+                        isSupplementEnabled = uiState.isSupplementEnabled,
+                        downloadState = uiState.issueDownloadState,
+                        isInfoVisible = true,
                     )
                 }
                 // One fixed column 220dp wide. The Column before it takes all the remaining width.
@@ -207,10 +207,10 @@ internal fun PublicationDetailsSingleColumnTabletScreen(
                         items = uiState.latestIssues,
                         key = { it.key }
                     ) {item ->
-                        ClassType(
+                        ValmeDexItemView(
                             item = item,
-                            onItemClick = { onAction(PublicationDetailsAction.OnIssueSelected(date = it.date)) },
-                            onDownloadClick = { onAction(PublicationDetailsAction.OnLatestIssueDownload(item.date)) }
+                            onFullIssueClicked = { onAction(PublicationDetailsAction.OnIssueSelected(date = it.date)) },
+                            onDownloadClicked = { onAction(PublicationDetailsAction.OnLatestIssueDownload(item.date)) }
                         )
                     }
 
@@ -226,7 +226,7 @@ internal fun PublicationDetailsSingleColumnTabletScreen(
                     } else if (uiState.isLatestIssuesLoading) {
                         // Two cells are shown while the latest issues load.
                         items(2) {
-                            GridItem()
+                            PublicationDetailsSingleComposables.singleItemsLambda(this, it)
                         }
                     }
                 }

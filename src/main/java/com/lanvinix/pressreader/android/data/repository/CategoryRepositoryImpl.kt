@@ -58,7 +58,7 @@ class CategoryRepositoryImpl @Inject constructor(
         // One item is enough to tell whether any free publication exists.
         val params = GeneralCategoryApiParams(limit = 1)
         val hasFreePublications: Boolean = remoteDataSource
-            .getPublications(params = params)
+            .getPublications(params)
             .getOrNull()
             ?.items
             ?.any() == true

@@ -8,7 +8,7 @@ import com.lanvinix.pressreader.android.presentation.ui.mapper.CatalogItemMapper
 import com.lanvinix.pressreader.android.presentation.ui.mapper.FilterListMapper;
 import com.evsanor.pressreader.android.core.ServiceManager;
 
-import library.MyLibraryHelper;
+import com.lanvinix.pressreader.android.presentation.ui.screens.helper.MyLibraryHelper;
 import catalog.repository.CategoryFlowSource;
 
 import dagger.internal.DaggerGenerated;

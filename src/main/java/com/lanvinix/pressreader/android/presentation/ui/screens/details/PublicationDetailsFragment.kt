@@ -22,13 +22,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.details.ui.PublicationDetailsDoubleColumnTabletScreen
-import screens.PublicationDetailsSingleColumnMobileScreen
+import app.details.ui.PublicationDetailsSingleColumnMobileScreen
 import app.details.ui.PublicationDetailsSingleColumnTabletScreen
 import app.library.lifecycle.LibraryLifecycleBridge
-import app.theme.AppTheme
+import app.theme.ApplyTheme
 import com.lanvinix.pressreader.android.di.CatalogComponent
 import ui.DeviceType
-import ui.DeviceTypeMapper
+import ui.toDeviceType
 import com.evsanor.pressreader.android.fragment.BaseFragment
 import java.util.Date
 import javax.inject.Inject
@@ -72,11 +72,11 @@ class PublicationDetailsFragment : BaseFragment() {
         super.onAttach(context)
         // Injection must run before the first access to viewModel, because the viewModels delegate
         // reads viewModelProvider when it first creates the view model.
-        CatalogComponent.get().inject(this)
+        CatalogComponent.component.inject(this)
         // The first callback closes this screen with RESULT_OK and the second reloads its data.
         issueDownloader = LibraryLifecycleBridge(
             requireActivity(),
-            { finish(Activity.RESULT_OK, null) },
+            { finish() },
             { viewModel.onAction(PublicationDetailsAction.OnScreenLoad) },
         )
     }
@@ -89,11 +89,11 @@ class PublicationDetailsFragment : BaseFragment() {
         // onDestroyView.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppTheme {
-                val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+            ApplyTheme {
+                val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
                 val windowSizeClass = calculateWindowSizeClass(requireActivity())
                 // Device type is computed once for the composition
-                val deviceType = remember { DeviceTypeMapper.from(windowSizeClass) }
+                val deviceType = remember { toDeviceType(windowSizeClass) }
                 // Orientation is read on every recomposition, so tablets switch between the single
                 // and double column layouts while deviceType stays fixed.
                 val configuration = LocalConfiguration.current
@@ -130,7 +130,7 @@ class PublicationDetailsFragment : BaseFragment() {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 effects.collectLatest { effect ->
                     when (effect) {
-                        PublicationDetailsEffect.NavigateBackEffect ->
+                        PublicationDetailsEffect.OnNavigateBack ->
                             finish()
                         PublicationDetailsEffect.ShowProgressDialog ->
                             showProgressDialog()

@@ -5,7 +5,6 @@ import com.evsanor.pressreader.android.mylibrary.MyLibraryGroup
 import app.issues.model.CurrentIssue
 import app.issues.model.IssueInfoItem
 import app.issues.model.ValmeDexItem
-import com.evsanor.pressreader.android.core.catalog.IssueDateInfo
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import issue.DownloadState
@@ -16,7 +15,7 @@ import issue.DownloadState
  */
 data class PublicationDetailsUiState(
     val latestIssues: ImmutableList<ValmeDexItem> = persistentListOf(),
-    val calendarItems: ImmutableList<IssueDateInfo> = persistentListOf(),
+    val calendarItems: ImmutableList<CurrentIssue> = persistentListOf(),
     val isLatestIssuesLoading: Boolean = false,
     val isLatestIssuesError: Boolean = false,
     val issueInfoItem: IssueInfoItem? = null,

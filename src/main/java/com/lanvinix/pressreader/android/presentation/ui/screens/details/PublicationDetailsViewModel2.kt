@@ -10,7 +10,6 @@ import com.lanvinix.pressreader.android.domain.interactor.issue.IssueFlowUseCase
 import com.lanvinix.pressreader.android.domain.interactor.issue.SubscriptionManager
 import com.lanvinix.pressreader.android.presentation.ui.mapper.issue.IssueMapper
 import com.evsanor.pressreader.android.core.ServiceManager
-import com.evsanor.pressreader.android.core.catalog.IssueDateInfo
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration
 import com.evsanor.pressreader.android.core.utils.areDatesSameDay
 import com.evsanor.pressreader.android.utils.extensions.mapResult
@@ -236,7 +235,7 @@ class PublicationDetailsViewModel2 @Inject constructor(
                             latestIssues = items
                                 .filter { !areDatesSameDay(it.date, state.currentIssue?.date) }
                                 .toImmutableList(),
-                            calendarItems = items.map { IssueDateInfo(currentIssueCid, it.date) }.toImmutableList(),
+                            calendarItems = items.map { CurrentIssue(currentIssueCid, it.date) }.toImmutableList(),
                             isLatestIssuesLoading = false,
                             isLatestIssuesError = false
                         )

@@ -1,6 +1,6 @@
 package com.lanvinix.pressreader.android.presentation.ui.screens.details;
 
-import library.MyLibraryHelper;
+import com.lanvinix.pressreader.android.presentation.ui.screens.helper.MyLibraryHelper;
 
 import catalog.repository.CategoryFlowSource;
 

@@ -1,6 +1,5 @@
 package com.lanvinix.pressreader.android.presentation.ui.screens.helper;
 
-import library.MyLibraryHelper;
 
 import com.lanvinix.pressreader.android.domain.interactor.issue.LibraryItemFinder;
 
