@@ -3,8 +3,8 @@ package app.catalog2
 import catalog.model.CatalogPublicationType
 import catalog.model.CatalogRootCategoryEntity
 import app.catalog3.ProfileRepository
-import com.lanvinix.pressreader.android.data.api.model.CatalogRootItemCategoryDto
-import com.lanvinix.pressreader.android.data.api.model.CatalogRootItemDto
+import com.evsanor.pressreader.android.v3.catalog.data.model.CatalogRootItemCategoryDto
+import com.evsanor.pressreader.android.v3.catalog.data.model.CatalogRootItemDto
 import com.evsanor.pressreader.android.utils.mapper.BaseMapper
 
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class CatalogRootItemMapper @Inject constructor(
 
             val entities = item.categories?.map {
                 CatalogRootCategoryEntity(
-                    categoryId = it.id,
+                    categoryId = it.id.toLong(),
                     name = it.name,
                     displayName = it.displayName,
                     slug = it.slug,

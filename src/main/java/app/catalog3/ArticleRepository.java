@@ -1,6 +1,6 @@
 package app.catalog3;
 
-import com.lanvinix.pressreader.android.data.api.model.CatalogRootDto;
+import com.evsanor.pressreader.android.v3.catalog.data.model.CatalogRootDto;
 import com.lanvinix.pressreader.android.data.api.model.publication.PublicationsResponseDto;
 import com.lanvinix.pressreader.android.data.api.model.publication.RecentlyReadDto;
 import com.lanvinix.pressreader.android.domain.model.params.GeneralCategoryApiParams;

@@ -1,6 +1,6 @@
 package catalog.api
 
-import com.lanvinix.pressreader.android.data.api.model.CatalogRootDto
+import com.evsanor.pressreader.android.v3.catalog.data.model.CatalogRootDto
 import com.lanvinix.pressreader.android.data.api.model.publication.PublicationsResponseDto
 import com.lanvinix.pressreader.android.data.api.model.publication.RecentlyReadDto
 import retrofit2.Response

@@ -8,7 +8,7 @@ import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.catalog.MastheadInfo
 import com.evsanor.pressreader.android.core.catalog.Newspaper
 import com.evsanor.pressreader.android.core.catalog.createEmptyFilter
-import com.evsanor.pressreader.android.core.catalog.data.model.RecentlyReadDto
+import com.lanvinix.pressreader.android.data.api.model.publication.RecentlyReadDto
 import com.evsanor.pressreader.android.core.usermodel.SimpleUserProfile
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collections

@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.core.catalog.data.db;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.evsanor.pressreader.android.core.catalog.data.model.RecentlyReadDto;
+import com.lanvinix.pressreader.android.data.api.model.publication.RecentlyReadDto;
 import com.evsanor.pressreader.android.di.ServiceLocator;
 
 import java.util.List;
