@@ -10,7 +10,8 @@
 // logo and notification titles), the followed titles, auto-delivery orders and title search of CatalogServices,
 // the account requests of AccountServices (password recovery, registration, profile, password, deletion, devices),
 // and an issue's download: its license (the files' addresses and pages; a paid title's only for a subscription to it,
-// which no account holds from the start: a test's own call, subscribe, gives one) and files made from the catalogue's data
+// which no account holds from the start: a test's own call, subscribe, gives one; one to every paid title is an
+// unlimited account) and files made from the catalogue's data
 // (the thumbnail and page images: a plain grey image); its pages, PDF and layout come from PageReaderServices.
 // Buying (an issue's in-app products, the store's purchases, restoring them, trial eligibility, the gift campaign):
 // BuyingServices.
@@ -398,6 +399,9 @@ public final class EpaperServicesServer {
                 boolean subscribed = user != null && !user.subscribedCids.isEmpty();
                 out.append("<account-status subscription-status='").append(subscribed ? 1 : 0)
                         .append("' subscription-plan='").append(subscribed ? "Digital" : "")
+                        // A subscription to every paid title is an unlimited account (translation needs one).
+                        .append("' is-unlimited-account='").append(subscribed && titles.values().stream()
+                                .allMatch(t -> t.free || user.subscribedCids.contains(t.cid)) ? 1 : 0)
                         .append("' remaining-free-credits='0' balance-in-issues='0' trial='0' is-free='0'/>");
                 break;
             case "get-thumbnail-urls":

@@ -2,7 +2,8 @@
 // the articles of the catalogue's issues (articles/GetItems: their bodies, or a stand-in translation of them),
 // made from the data it holds; their comment threads (articlecomments: GetArticleThread, PostComment, VoteForPost,
 // DeleteComment) and votes (social/get, social/vote), the reader's collections (list, create, rename, delete;
-// an article's collections), stored while it runs; similar articles and the translation table (the languages an
+// an article's collections, as {"collections": [...]}), stored while it runs; similar articles, the article search
+// (v2/search: the articles whose text holds the query) and the translation table (the languages an
 // article can be translated into; a stand-in translation marks the text with the language, no service is reached).
 package epaperservices;
 
@@ -98,6 +99,19 @@ final class TextReaderServices {
                 Article a = ARTICLES.get(id);
                 if (a != null) {
                     json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append(article(a, query.get("language")));
+                }
+            }
+            EpaperServicesServer.reply(ex, 200, "application/json", json.append("]}").toString());
+            return true;
+        }
+        if (path.endsWith("/v2/search")) {
+            // The articles whose title or text holds the query, as the search's one page (a later page is empty).
+            String text = query.getOrDefault("Query", "").toLowerCase();
+            StringBuilder json = new StringBuilder("{\"Items\":[");
+            for (Article a : ARTICLES.values()) {
+                if (!text.isEmpty() && query.getOrDefault("ContinuationToken", "0").equals("0")
+                        && (a.title + " " + String.join(" ", a.paragraphs)).toLowerCase().contains(text)) {
+                    json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append("{\"RegionId\":").append(str(a.id)).append('}');
                 }
             }
             EpaperServicesServer.reply(ex, 200, "application/json", json.append("]}").toString());
@@ -200,7 +214,7 @@ final class TextReaderServices {
                             }
                         }
                     }
-                    json = collectionsJson(user, bookmarks.getOrDefault(user, Map.of()).getOrDefault(article, List.of()));
+                    json = "{\"collections\":" + collectionsJson(user, bookmarks.getOrDefault(user, Map.of()).getOrDefault(article, List.of())) + "}";
                 } else {
                     String id = path.replaceAll(".*/collections/([^/]*)/?", "$1");
                     String name = new String(body, StandardCharsets.UTF_8).replaceAll(".*\"name\"\\s*:\\s*\"([^\"]*)\".*", "$1");

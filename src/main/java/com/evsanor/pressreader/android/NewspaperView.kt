@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import com.evsanor.pressreader.android.core.RouterFragment
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration
@@ -29,9 +30,13 @@ import com.evsanor.pressreader.android.radio.net.RadioRepository
 import com.evsanor.pressreader.android.reading.SmartPopupBuilder
 import com.evsanor.pressreader.android.reading.nativeflow.ArticlePopupPresenter
 import com.evsanor.pressreader.android.reading.nativeflow.FlowMode
+import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow
 import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
 import com.evsanor.pressreader.android.reading.nativeflow.views.toc.view.TocPopup
 import com.evsanor.pressreader.android.reading.nativeflow.views.toc.vm.TocVM
+import com.evsanor.pressreader.android.reading.smartflow.ArticleController
+import com.evsanor.pressreader.android.reading.smartflow.ArticleHtmlWebViewRoot
+import com.evsanor.pressreader.android.reading.smartflow.FlowItem
 import com.evsanor.pressreader.android.search.SearchParams
 import com.evsanor.pressreader.android.utils.misc.KeyCodes
 import app.odyssey.PdfDocumentController
@@ -74,6 +79,10 @@ class NewspaperView : NavigationActivity(), NewspaperRenderView.Listener, Articl
     private var layout: IssueLayout? = null
     private var service: Service? = null
     private lateinit var popupPresenter: ArticlePopupPresenter
+
+    /** The issue's text view (NativeSmartFlow's text feed) over the pages, made at the first switch to it. */
+    var textFlow: NativeSmartFlow? = null
+        private set
     private val disposables = CompositeDisposable()
 
     override val mainRouter: RouterFragment?
@@ -189,9 +198,7 @@ class NewspaperView : NavigationActivity(), NewspaperRenderView.Listener, Articl
             pagePopup(item).apply { setAnchor(v) }.showPageViewPopup(v.left, v.bottom, renderView?.currentPage?.number ?: 1, true, true,
                 mAppConfiguration.features.isBookmarksDialogEnabled)
         }
-        tools.toolsSwitchToSf.setOnClickListener {
-            renderView?.currentPage?.articles?.firstOrNull()?.let { openArticle(it) }
-        }
+        tools.toolsSwitchToSf.setOnClickListener { showTextView(item) }
 
         val favourites = mAppConfiguration.features.isFavouriteEnabled
         tools.favourite.visibility = if (favourites) View.VISIBLE else View.GONE
@@ -212,6 +219,29 @@ class NewspaperView : NavigationActivity(), NewspaperRenderView.Listener, Articl
             dialogRouter, mode = FlowMode.TextView, newspaperMode = true, article = article,
             pdfDocumentController = pdfDocumentController, dataProvider = null,
         )
+    }
+
+    /**
+     * The issue's text: NativeSmartFlow shows the issue's articles (TextViewFeedView) over the pages; an article opens
+     * in the article reader, and the page preview goes back to the pages on the article's page.
+     */
+    private fun showTextView(item: MyLibraryItem) {
+        val flow = textFlow ?: NativeSmartFlow(this).also { flow ->
+            flow.initialize(ArticleController.Mode.SmartFlow, binding.newspaperviewWindowContent, FlowItem(item.title, item), this, null, dialogRouter)
+            flow.setPdfController(pdfDocumentController)
+            flow.setListener(object : ArticleHtmlWebViewRoot.Callback() {
+                override fun onHomeClick() = Unit
+                override fun onOpenArticle(article: Article) = openArticle(article)
+                override fun onTitleChanged(title: String?, showDropdown: Boolean) = Unit
+                override fun onHidden(article: Article?, finish: Boolean, fromUser: Boolean) {
+                    article?.page?.let { showPage(it.number) }
+                }
+            })
+            binding.newspaperviewWindowContent.addView(flow, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            textFlow = flow
+        }
+        flow.visibility = View.VISIBLE
+        flow.showTextFeed(item)
     }
 
     override fun onPageChanged(page: Page) {
@@ -263,6 +293,7 @@ class NewspaperView : NavigationActivity(), NewspaperRenderView.Listener, Articl
         if (::popupPresenter.isInitialized) {
             popupPresenter.destroy()
         }
+        textFlow?.destroy()
         renderView?.release()
         if (::binding.isInitialized) {
             binding.pageSlider.clear()

@@ -1,0 +1,113 @@
+package com.evsanor.pressreader.android.reading
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.test.core.app.ApplicationProvider
+import com.evsanor.pressreader.android.NewspaperView
+import com.evsanor.pressreader.android.R
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.flow.articles.ArticleFragment
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.reading.nativeflow.dialog.FontSettingsDialog
+import com.evsanor.pressreader.android.reading.nativeflow.flows.TextViewFeedView
+import com.evsanor.pressreader.android.reading.nativeflow.views.toc.view.TocPopup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.Duration
+
+/**
+ * Issue 18 job 2: from the e-paper tab, the page reader's switch shows the downloaded issue's text view (NativeSmartFlow
+ * with TextViewFeedView); its table of contents goes to a section and an article opens in the article reader. Job 5's
+ * font size: the text view's font tool (FontSettingsDialog) makes the articles' text larger.
+ */
+class IssueTextViewTest : EpaperAppTest() {
+
+    @After
+    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
+        item.delete()
+        settle { !item.pdfFile.exists() }
+    }
+
+    @Test
+    fun thePageReadersSwitchShowsTheIssuesTextWhoseContentsGoToASectionInALargerFont() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val main = openMain()
+        settle { main.texts().contains("WelvaLia Magazin") }
+        main.tap("WelvaLia Magazin")
+        val library = ServiceLocator.getInstance().myLibraryCatalog
+        settle { library.findItemsByCid("wmag").isNotEmpty() }
+        main.tap("My library")
+        settle { main.texts().contains("WelvaLia Magazin") }
+        fun ready() = library.run { resetLoaded(); findItemsByCid("wmag").single().isReady }
+        repeat(3) { settle { ready() } }
+        main.tap("WelvaLia Magazin")
+        val reader = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        repeat(3) { settle { reader.renderView?.currentPage != null || reader.isFinishing } }
+
+        reader.binding.pageViewToolbar.binding.toolsSwitchToSf.performClick()
+        val flow = checkNotNull(reader.textFlow)
+        val feed = findView(flow) { it is TextViewFeedView } as TextViewFeedView
+        fun shown(prefix: String) = findView(feed) { it is TextView && it.isShown && it.text.startsWith(prefix) }
+        frames { shown("Front: WelvaLia Magazin") != null }
+        assertTrue("the issue's first article", shown("Front: WelvaLia Magazin") != null)
+
+        // Font size (job 5): the text view's font tool sets a larger size, which the cards shown next take.
+        val size = (shown("Front: WelvaLia Magazin") as TextView).textSize
+        findView(feed) { it.id == R.id.tools_font && it.hasOnClickListeners() }!!.performClick()
+        val font = ShadowDialog.getLatestDialog() as FontSettingsDialog
+        frames { findView(font.window!!.decorView) { it is SeekBar } != null }
+        val seek = findView(font.window!!.decorView) { it is SeekBar } as SeekBar
+        shadowOf(seek).onSeekBarChangeListener.onProgressChanged(seek, seek.progress + 2, true)
+        font.dismiss()
+
+        // The contents list the sections; Culture (page 3) goes to its page in the text.
+        feed.findViewById<View>(R.id.toolbar_menu_toc).performClick()
+        val toc = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as TocPopup
+        frames { findView(toc.contentView) { it is TextView && it.text.toString() == "Culture" } != null }
+        var culture: View? = findView(toc.contentView) { it is TextView && it.text.toString() == "Culture" }
+        while (culture != null && !culture.hasOnClickListeners()) culture = culture.parent as? View
+        culture!!.performClick()
+        frames { false }
+        assertEquals(3, library.findItemsByCid("wmag").single().currentPageNumber)
+        val list = feed.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
+        val top = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        assertTrue("the text at Culture: ${shownTexts(list)}", shownTexts(list).any { it.startsWith("Culture: WelvaLia Magazin") })
+        assertTrue(top > 0)
+        assertTrue("larger text", (shown("Culture: WelvaLia Magazin") as TextView).textSize > size)
+
+        // An article of the text opens in the article reader over it.
+        var article: View? = findView(list) { it is TextView && it.isShown && it.text.startsWith("Culture: WelvaLia Magazin") }
+        while (article != null && !article.hasOnClickListeners()) article = article.parent as? View
+        article!!.performClick()
+        settle { reader.dialogRouter?.childFragmentManager?.fragments?.any { it is ArticleFragment && it.isResumed } == true }
+        assertTrue(reader.dialogRouter!!.childFragmentManager.fragments.any { it is ArticleFragment })
+    }
+
+    private fun shownTexts(view: View): List<String> = mutableListOf<String>().also { out ->
+        findView(view) { if (it is TextView && it.isShown) out.add(it.text.toString()); false }
+    }
+
+    /** Lets the lists lay out on the next frames until [until] holds. */
+    private fun frames(until: () -> Boolean) {
+        for (frame in 0 until 40) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}
