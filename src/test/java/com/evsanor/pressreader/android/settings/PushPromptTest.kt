@@ -3,7 +3,9 @@ package com.evsanor.pressreader.android.settings
 import android.Manifest
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -11,6 +13,9 @@ import org.robolectric.Shadows.shadowOf
  * RequestNotificationPermission, from API 33, while the reader has not granted it).
  */
 class PushPromptTest : EpaperAppTest() {
+
+    @Before
+    fun notYetAllowed() = shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
     @Test
     fun theHomeAsksToPostNotifications() {

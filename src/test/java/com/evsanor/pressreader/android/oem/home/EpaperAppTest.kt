@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.oem.home
 
 import account.RunningApp
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
@@ -21,6 +22,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -39,6 +41,8 @@ abstract class EpaperAppTest {
     @Before
     fun startApp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // The reader has let the app post notifications (the home's prompt is PushPromptTest's).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.start()
     }
 
