@@ -2,7 +2,7 @@
 // the articles of the catalogue's issues (articles/GetItems: their bodies, or a stand-in translation of them),
 // made from the data it holds; their comment threads (articlecomments: GetArticleThread, PostComment, VoteForPost,
 // DeleteComment) and votes (social/get, social/vote), the reader's collections (list, create, rename, delete;
-// an article's collections), stored while it runs; similar articles and the translation table (the languages an
+// an article's collections; a collection's bookmarked articles), stored while it runs; similar articles and the translation table (the languages an
 // article can be translated into; a stand-in translation marks the text with the language, no service is reached).
 package epaperservices;
 
@@ -177,6 +177,20 @@ final class TextReaderServices {
                 if (a != null) json.append(json.length() == 1 ? "" : ",").append(article(a, query.get("language")));
             }
             EpaperServicesServer.reply(ex, 200, "application/json", json.append(']').toString());
+            return true;
+        }
+        if (path.matches(".*/users/[^/]+/collections/[^/]+/items") && !path.contains("/users/" + EpaperServicesServer.OWNER + "/")) {
+            // A reader's bookmarks in one collection ("readlater": all of them), one page; a device account has none.
+            String collection = path.replaceAll(".*/collections/([^/]+)/items", "$1");
+            StringBuilder items = new StringBuilder();
+            synchronized (this) {
+                for (Map.Entry<String, List<String>> b : bookmarks.getOrDefault(String.valueOf(user), Map.of()).entrySet()) {
+                    if (query.getOrDefault("startToken", "").isEmpty() && (collection.equals("readlater") || b.getValue().contains(collection))) {
+                        items.append(items.length() == 0 ? "" : ",").append("{\"Id\":").append(str(b.getKey())).append(",\"Type\":1}");
+                    }
+                }
+            }
+            EpaperServicesServer.reply(ex, 200, "application/json", "{\"Meta\":{\"LastToken\":\"end\"},\"Items\":[" + items + "]}");
             return true;
         }
         if (path.matches(".*/collections/([^/]+/)?") || path.matches(".*/v1/articles/[^/]+/collections/")) {

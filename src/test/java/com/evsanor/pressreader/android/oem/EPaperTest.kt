@@ -15,7 +15,7 @@ import com.evsanor.pressreader.android.di.ServiceInjection
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.flow.di.FlowComponent
 import com.evsanor.pressreader.android.oem.di.DependencyLocator
-import com.evsanor.pressreader.android.oem.fragment.OemMyLibrarySeeAllFragment
+import com.evsanor.pressreader.android.oem.fragment.OemMyLibraryFragment
 import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.oem.home.fragment.OemHomeFragment
@@ -72,7 +72,7 @@ class EPaperTest : EpaperAppTest() {
         assertEquals(Main::class.java.name, app.nextStarted()?.component?.className)
 
         // Main: the splash gate (no GDPR, login or onboarding due) closes, the home route fills the router,
-        // and the bottom bar routes between its screens (the library opens its list: the hub page is skipped here).
+        // and the bottom bar routes between its screens (the library opens its hub page: bookmarks are on).
         val sdk = Robolectric.buildActivity(Main::class.java, intent).setup().get()
         settle { sdk.mainRouter?.topBaseFragment != null }
         assertTrue(sdk.userSettings.isSplashPassed)
@@ -81,8 +81,8 @@ class EPaperTest : EpaperAppTest() {
         settle { sdk.mainRouter!!.topBaseFragment is MoreFragment }
         assertTrue(sdk.mainRouter!!.topBaseFragment is MoreFragment)
         barButton(sdk, "My library").performClick()
-        settle { sdk.mainRouter!!.topBaseFragment is OemMyLibrarySeeAllFragment }
-        assertTrue(sdk.mainRouter!!.topBaseFragment is OemMyLibrarySeeAllFragment)
+        settle { sdk.mainRouter!!.topBaseFragment is OemMyLibraryFragment }
+        assertTrue(sdk.mainRouter!!.topBaseFragment is OemMyLibraryFragment)
         barButton(sdk, "Home").performClick()
         settle { sdk.mainRouter!!.topBaseFragment is OemHomeFragment }
         assertTrue(sdk.mainRouter!!.topBaseFragment is OemHomeFragment)

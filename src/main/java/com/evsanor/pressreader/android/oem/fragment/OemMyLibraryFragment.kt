@@ -11,14 +11,28 @@ import com.evsanor.pressreader.android.oem.di.DependencyLocator
 import com.evsanor.pressreader.android.oem.publications.vm.OemDownloadedViewViewModel
 import com.evsanor.pressreader.android.publications.databinding.FragmentMylibraryBinding
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework
+import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.oem.R
+import com.evsanor.pressreader.android.oem.home.fragment.OemFlowListener
+import com.evsanor.pressreader.android.oem.reading.nativeflow.blocks.DownloadedBlock
+import com.evsanor.pressreader.android.oem.reading.nativeflow.blocks.NoBookmarksBlock
+import com.evsanor.pressreader.android.oem.reading.nativeflow.vh.getOemHubFlowBlockViewHolderFactory
+import com.evsanor.pressreader.android.reading.nativeflow.FlowMode
+import com.evsanor.pressreader.android.reading.nativeflow.adapters.BookmarksDataProviderFactory
+import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
+import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAdapter
+import com.evsanor.pressreader.android.reading.nativeflow.vm.ViewFlowBlock
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
  * The OEM library's hub page (layout fragment_mylibrary, see [bindLibrary]): the downloaded issues
- * with their "see all"; a deep link's cid and date open that issue when the library holds it, else
- * its order screen.
+ * with their "see all" and, with bookmarks on, the bookmarks section below them; a deep link's cid
+ * and date open that issue when the library holds it, else its order screen.
  */
 class OemMyLibraryFragment : BaseFragment() {
 
@@ -29,6 +43,7 @@ class OemMyLibraryFragment : BaseFragment() {
     lateinit var advertisementViewBuilder: AdvertisementFramework
 
     private val subscription = CompositeDisposable()
+    private var bookmarks: FlowAdapter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -38,6 +53,7 @@ class OemMyLibraryFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentMylibraryBinding.inflate(inflater, container, false)
         bindLibrary(binding, viewModel, subscription, true)
+        if (ServiceLocator.getInstance().appConfiguration.features.isBookmarksEnabled) bindBookmarks(binding) else binding.downloadsView.bind(viewModel)
         subscription.add(viewModel.items.observeOn(AndroidSchedulers.mainThread()).subscribe { items -> openDeepLinkedIssue(items) })
         return binding.root
     }
@@ -57,7 +73,28 @@ class OemMyLibraryFragment : BaseFragment() {
         }
     }
 
+    /**
+     * The bookmarks section: one list of the OEM hub's flow blocks, the downloaded issues ([DownloadedBlock]) then the
+     * reader's bookmarked articles, or [NoBookmarksBlock] when there are none.
+     */
+    private fun bindBookmarks(binding: FragmentMylibraryBinding) {
+        val stub = binding.viewStubNativeSmartFlow ?: return binding.downloadsView.bind(viewModel)
+        binding.downloadsView.visibility = View.GONE
+        stub.layoutResource = R.layout.mylibrary_bookmarks
+        val list = stub.inflate() as RecyclerView
+        val provider = BookmarksDataProviderFactory.createProvider()
+        val adapter = FlowAdapter(provider, getOemHubFlowBlockViewHolderFactory(GlobalConfiguration.isTablet()), OemFlowListener(this, provider),
+            null, ArticlePreviewLayoutManager(requireContext()), FlowMode.Bookmarks, false, null, null, NoBookmarksBlock())
+        adapter.data.add(ViewFlowBlock(DownloadedBlock(viewModel)))
+        adapter.loadMore()
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        bookmarks = adapter
+    }
+
     override fun onDestroyView() {
+        bookmarks?.clear()
+        bookmarks = null
         subscription.clear()
         super.onDestroyView()
     }
@@ -69,7 +106,7 @@ class OemMyLibraryFragment : BaseFragment() {
 }
 
 /**
- * The library's screen (layout fragment_mylibrary) on its view model: the downloaded issues, the search, "see all"
+ * The library's screen (layout fragment_mylibrary) on its view model (its caller binds the downloaded issues): the search, "see all"
  * (when [withSeeAll]) and the edit mode (the menu or a long tap on an issue) with its toolbar: done, select all and
  * delete.
  */
@@ -79,7 +116,6 @@ internal fun BaseFragment.bindLibrary(
     subscription: CompositeDisposable,
     withSeeAll: Boolean
 ) {
-    binding.downloadsView.bind(viewModel)
     binding.menu.setOnClickListener { viewModel.setEditMode(true) }
     binding.search.setOnClickListener { pageController.openTabbedSearch(routerFragment, true) }
     binding.tvAllDownloaded?.visibility = if (withSeeAll) View.VISIBLE else View.GONE

@@ -31,6 +31,7 @@ class OemMyLibrarySeeAllFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentMylibraryBinding.inflate(inflater, container, false)
         bindLibrary(binding, viewModel, subscription, false)
+        binding.downloadsView.bind(viewModel)
         return binding.root
     }
 

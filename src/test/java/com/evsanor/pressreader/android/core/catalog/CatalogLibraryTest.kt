@@ -5,7 +5,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.NewspaperView
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.oem.Main
+import com.evsanor.pressreader.android.oem.fragment.OemMyLibraryFragment
+import com.evsanor.pressreader.android.oem.publications.view.DownloadedView
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,16 +55,20 @@ class CatalogLibraryTest : EpaperAppTest() {
         settle { library.findItemsByCid("wmag").isNotEmpty() }
         assertEquals("wmag20261201", library.findItemsByCid("wmag").single().issueId.take(12))
 
+        // Issue 20 job 6: with bookmarks on, the tab opens the library's hub page over the home: the downloaded issues
+        // (DownloadedBlock) above the bookmarks section, which shows NoBookmarksBlock for a reader without bookmarks.
         main.tap("My library")
-        settle { main.texts().contains("WelvaLia Magazin") && !main.texts().contains("WelvaLia am Sonntag") }
-        assertTrue(main.texts().toString(), main.texts().contains("WelvaLia Magazin"))
+        settle { main.shownInLibrary("WelvaLia Magazin") != null && main.shownInLibrary("You have no bookmarks yet") != null }
+        assertTrue(main.screens().toString(), main.screens().any { it is OemMyLibraryFragment })
+        assertTrue(main.shownInLibrary("WelvaLia Magazin")!!.parents().any { it is DownloadedView && it.parent is RecyclerView })
+        assertTrue(main.texts().toString(), main.shownInLibrary("You have no bookmarks yet") != null)
 
         // The download stores the issue's state; the library reads it back as its screen does (a reload).
         fun issue() = library.run { resetLoaded(); findItemsByCid("wmag").single() }
         settle { issue().isReady }
         val issue = issue()
         assertTrue("downloaded: state ${issue.state}", issue.isReady && issue.pdfFile.length() > 0)
-        main.tap("WelvaLia Magazin")
+        main.shownInLibrary("WelvaLia Magazin")!!.parents().first { it.hasOnClickListeners() }.performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(NewspaperView::class.java.name, opened?.component?.className)
         val reader = Robolectric.buildActivity(NewspaperView::class.java, opened).setup().get()
@@ -73,6 +83,12 @@ class CatalogLibraryTest : EpaperAppTest() {
         main.tap("Delete")
         settle { library.run { resetLoaded(); findItemsByCid("wmag").isEmpty() } && !main.texts().contains("Select all") }
         assertTrue(library.findItemsByCid("wmag").isEmpty())
-        assertFalse(main.texts().toString(), main.texts().contains("WelvaLia Magazin"))
+        assertTrue(main.shownInLibrary("WelvaLia Magazin") == null)
     }
+
+    /** The library's view with that text (the home stays shown below the library, which the router adds over it). */
+    private fun Main.shownInLibrary(text: String): View? = screens().filterIsInstance<OemMyLibraryFragment>().firstOrNull()?.view
+        ?.let { library -> findView(library) { it is TextView && it.isShown && it.text.toString() == text } }
+
+    private fun View.parents(): Sequence<View> = generateSequence(this) { it.parent as? View }
 }
