@@ -1,7 +1,9 @@
 // Stand-in for the buying side of the e-paper SDK's services (issue 22), answered for EpaperServicesServer: the
 // in-app products that sell an issue the reader may not open, the store purchases the services accept (only those a
-// test's own call records as sold: Play is absent here, so nothing is sold otherwise) and process-inapp-purchases
-// (restoring purchases: a receipt per purchase sent that the store sold), and the free trial's eligibility (a
+// test's own call records as sold: Play is absent here, so nothing is sold otherwise; the issue a purchase opens, its
+// license opens to its reader too) and process-inapp-purchases
+// (restoring purchases: a receipt per purchase sent that the store sold), the bundles sold (get-bundles; no reader holds
+// one: get-active-user-bundles), and the free trial's eligibility (a
 // registered account that has not had the trial; a test's own call records one as had), and the gift campaign it
 // holds: its promo block and a claim (allocategift: the gifted issue opens for the reader who claimed it; the title it
 // makes a favourite is stored by CatalogServices).
@@ -22,6 +24,11 @@ public final class BuyingServices {
     static final String CAMPAIGN = "welvalia-gift";
     static final String GIFT_CID = "welv", GIFT_DATE = "2026-12-15";
     private int claimsLeft = 100;
+    /** A test's own call: every gift of the campaign has been claimed. */
+    public synchronized void claimsRunOut() {
+        claimsLeft = 0;
+    }
+
     /** The readers (user names) who claimed the gift. */
     private final java.util.Set<String> claimed = ConcurrentHashMap.newKeySet();
 
@@ -64,13 +71,20 @@ public final class BuyingServices {
      */
     boolean granted(String userName, String cid, String issueDate, Element request) {
         String sku = text(request, "sku");
-        return sku.startsWith(cid + ".") && sku.equals(sold.get(text(request, "token")))
-                || claimed.contains(userName) && cid.equals(GIFT_CID) && issueDate.equals(GIFT_DATE);
+        if (sku.startsWith(cid + ".") && sku.equals(sold.get(text(request, "token")))) {
+            bought.add(userName + "/" + cid + issueDate.replace("-", ""));
+            return true;
+        }
+        return claimed.contains(userName) && cid.equals(GIFT_CID) && issueDate.equals(GIFT_DATE);
     }
 
-    /** Whether the reader claimed the gift of that issue (its license opens to them). */
-    boolean giftClaimed(String userName, String issueId) {
-        return claimed.contains(userName) && issueId.startsWith(GIFT_CID + GIFT_DATE.replace("-", ""));
+    /** The issues a purchase opened: user name, "/", the issue's cid and date (yyyyMMdd). */
+    private final java.util.Set<String> bought = ConcurrentHashMap.newKeySet();
+
+    /** Whether the issue's license opens to the reader: the gift they claimed, or an issue their purchase opened. */
+    boolean licensed(String userName, String issueId) {
+        return claimed.contains(userName) && issueId.startsWith(GIFT_CID + GIFT_DATE.replace("-", ""))
+                || issueId.length() >= 12 && bought.contains(userName + "/" + issueId.substring(0, 12));
     }
 
     /** The JSON services of the gift campaign for the reader of the request's token, or null for another path. */
@@ -98,7 +112,16 @@ public final class BuyingServices {
 
     /** The delivery-queue requests answered here, or null for any other type. */
     String answer(String type, Element request) {
-        if (!type.equals("process-inapp-purchases")) {
+        if (type.equals("get-bundles")) {
+            // The bundles sold (in a bundle group, as the payment options offer them): a month of the Sunday title.
+            return "<bundles><bundle id='1' status='1' name='WelvaLia am Sonntag, monthly' price='12.00' currency='CHF'"
+                    + " is-subscription='1' issue-date-to='1' issue-date-to-type='Monthly' content-type='Newspaper'>"
+                    + "<cids><item cid='wsun' price='12.00'/></cids></bundle></bundles>"
+                    + "<bundle-groups><bundle-group bundleIds='1'/></bundle-groups>";
+        } else if (type.equals("get-active-user-bundles")) {
+            // No reader holds a bundle: none is sold here.
+            return "<user-bundles/>";
+        } else if (!type.equals("process-inapp-purchases")) {
             return null;
         }
         // One receipt per purchase sent; a new order where the store sold it.

@@ -12,7 +12,7 @@
 // and an issue's download: its license (the files' addresses and pages; a paid title's only for a subscription to it,
 // which no account holds from the start: a test's own call, subscribe, gives one) and files made from the catalogue's data
 // (the thumbnail and page images: a plain grey image); its pages, PDF and layout come from PageReaderServices.
-// Buying (an issue's in-app products, the store's purchases, restoring them, trial eligibility, the gift campaign):
+// Buying (an issue's in-app products, the store's purchases, restoring them, bundles, trial eligibility, the gift campaign):
 // BuyingServices.
 // The radio's get-newspaper-radio and its articles' audio: RadioServices.
 // TextReaderServices answers the text reader's services (articles, comments, collections, search, translation).
@@ -242,8 +242,8 @@ public final class EpaperServicesServer {
                 User reader = users.get(userName);
                 if (t == null) {
                     reply(ex, 404, "text/plain", "unknown issue " + issueId);
-                } else if (!t.free && (reader == null || !reader.subscribedCids.contains(t.cid)) && !buying.giftClaimed(userName, issueId)) {
-                    // A paid issue's license only for a subscription that opens its title, or the gift the reader claimed.
+                } else if (!t.free && (reader == null || !reader.subscribedCids.contains(t.cid)) && !buying.licensed(userName, issueId)) {
+                    // A paid issue's license only for a subscription that opens its title, the gift the reader claimed or their purchase.
                     reply(ex, 403, "text/plain", "no subscription to " + t.cid);
                 } else {
                     reply(ex, 200, "text/xml; charset=utf-8", license(issueId));

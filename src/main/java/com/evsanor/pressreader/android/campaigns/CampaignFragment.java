@@ -178,8 +178,9 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
                     .setMessage(R.string.campaign_all_issues_claimed_description)
                     .setPositiveButton(R.string.close, (arg0, arg1) -> {arg0.cancel();finish();});
 
-            // The hotspots option is offered only when that feature is enabled.
-            if ( ServiceLocator.getInstance().getAppConfiguration().getFeatures().isHotspotsEnable()) {
+            // The hotspots option is offered only when that feature and its map are enabled (this build has no map).
+            if ( ServiceLocator.getInstance().getAppConfiguration().getFeatures().isHotspotsEnable()
+                    && ServiceLocator.getInstance().getAppConfiguration().getNavigationOptions().isHotSpotMapEnabled()) {
                 builder.setNegativeButton(R.string.hotspots, (arg0, arg1) -> {
                     ServiceLocator.getInstance().getNavigationController().openHotspotMap(getMainRouter(), "");
                     arg0.cancel();

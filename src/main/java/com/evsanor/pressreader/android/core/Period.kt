@@ -1,10 +1,16 @@
 package com.evsanor.pressreader.android.core
 
+import android.content.Context
+import com.evsanor.pressreader.android.R
+
 /**
  * How often a title comes out.
  */
 enum class Period {
     Daily, Weekly, BiWeekly, Monthly, Quarterly, HalfYearly, Yearly, BiYearly, Months, Irregular;
+
+    /** The period in words ("weekly"). */
+    fun toString(context: Context): String = context.resources.getStringArray(R.array.period_names)[ordinal]
 
     companion object {
         /**

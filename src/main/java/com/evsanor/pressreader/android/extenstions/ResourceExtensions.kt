@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.extenstions
 
 import android.content.Context
+import android.content.res.ColorStateList
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.evsanor.pressreader.android.R
@@ -17,3 +18,5 @@ fun <T> Throwable.toError(context: Context, canTryAgain: Boolean = true): Resour
     Resource.Error(context.getString(R.string.error_contacting_server), canTryAgain, this)
 
 fun Context.getColorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
+
+fun Context.getColorStateListCompat(@ColorRes id: Int): ColorStateList? = ContextCompat.getColorStateList(this, id)

@@ -225,6 +225,8 @@ class PaymentDataDelegate @Inject constructor(
     }
 
     fun requestSkuInfo(skuList: List<String>): Single<Map<String, ProductDetails>> {
+        // Without Play the store is never connected (see init), and its details would never come.
+        if (!appConfiguration.features.isGooglePlayEnabled) return Single.just(emptyMap())
         return billingService.getSkuInfo(skuList)
     }
 }

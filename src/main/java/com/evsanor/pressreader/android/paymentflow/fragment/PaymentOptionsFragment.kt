@@ -49,7 +49,7 @@ open class PaymentOptionsFragment : BaseDialogFragment() {
     @Inject
     lateinit var iapMapper: IapProductVmMapper
 
-    protected val viewModel: PaymentViewModel by viewModels { viewModelProvider }
+    protected open val viewModel: PaymentViewModel by viewModels { viewModelProvider }
 
     private var orderHelperBuilder: OrderHelperBuilder? = null
 
@@ -63,8 +63,6 @@ open class PaymentOptionsFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.payment_options_close).setOnClickListener { finish() }
-        view.findViewById<View>(R.id.payment_options_restore).setOnClickListener { viewModel.recoverIapPurchases() }
         if (!viewModel.isInitialized) {
             // Opened for no issue (a title's or the account's options): the primary account's, with no issue.
             val args = getArgs().apply {
@@ -75,6 +73,21 @@ open class PaymentOptionsFragment : BaseDialogFragment() {
             viewModel.init(args)
             viewModel.updateProcessOrderAfterSignIn(getArgs().getBoolean("process_after_sign_in", true))
         }
+        bindOptions(view)
+        viewModel.actionRequestLiveData.observe(viewLifecycleOwner) { handle(it) }
+        viewModel.iapPurchasesRecoveryState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is Success<*> -> (state.data as? PaymentActionRequest)?.let { handle(it) }
+                is Error<*> -> Toast.makeText(requireContext(), R.string.error_network_error, Toast.LENGTH_SHORT).show()
+                else -> Unit
+            }
+        }
+    }
+
+    /** The options' own views: close, restore, the issue, its products and sign in. */
+    protected open fun bindOptions(view: View) {
+        view.findViewById<View>(R.id.payment_options_close).setOnClickListener { finish() }
+        view.findViewById<View>(R.id.payment_options_restore).setOnClickListener { viewModel.recoverIapPurchases() }
         viewModel.isLoadingInProgress.observe(viewLifecycleOwner) {
             view.findViewById<View>(R.id.payment_options_progress).isVisible = it == true
         }
@@ -87,14 +100,6 @@ open class PaymentOptionsFragment : BaseDialogFragment() {
         viewModel.isAuthorized.observe(viewLifecycleOwner) { bindSigninOption(view) }
         viewModel.singleIssueThumbnail.observe(viewLifecycleOwner) { bitmap ->
             SingleIssueViewHolder(view.findViewById(R.id.payment_options_single_issue)).image.setImageBitmap(bitmap)
-        }
-        viewModel.actionRequestLiveData.observe(viewLifecycleOwner) { handle(it) }
-        viewModel.iapPurchasesRecoveryState.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is Success<*> -> (state.data as? PaymentActionRequest)?.let { handle(it) }
-                is Error<*> -> Toast.makeText(requireContext(), R.string.error_network_error, Toast.LENGTH_SHORT).show()
-                else -> Unit
-            }
         }
     }
 

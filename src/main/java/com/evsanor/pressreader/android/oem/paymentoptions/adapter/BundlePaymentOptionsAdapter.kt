@@ -32,7 +32,7 @@ internal class BundlePaymentOptionsAdapter(val cellBinder: BundlePaymentOptionsC
      * Inner-list state of bundle cells, written in onViewRecycled under the holder's idObject;
      * entries are never removed.
      */
-    private val recyclersStates = mutableMapOf<Any, Parcelable>()
+    private val recyclersStates = mutableMapOf<Any, Parcelable?>()
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         when (val item = getItem(position)) {
@@ -41,19 +41,19 @@ internal class BundlePaymentOptionsAdapter(val cellBinder: BundlePaymentOptionsC
                 val holderObject = (holder as BundleViewHolder)
                 // Set before binding so onViewRecycled can file this cell's list state under the
                 // bundle id.
-                holderObject.idObject = bundleItem.id
+                holderObject.idObject = bundleItem.getId()
                 cellBinder.bind(holderObject, recyclersStates[item], bundleItem)
             }
             is BundlePaymentOptionsItemView.AllBundleItemView -> {
                 val bundleItem = item as BundlePaymentOptionsItemView.AllBundleItemView
                 val holderObject = (holder as BundleViewHolder)
-                holderObject.idObject = bundleItem.id
+                holderObject.idObject = bundleItem.getId()
                 cellBinder.bind(holderObject, recyclersStates[item], bundleItem)
             }
             is BundlePaymentOptionsItemView.TitleSubscriptionItemView -> {
                 val bundleItem = item as BundlePaymentOptionsItemView.TitleSubscriptionItemView
                 val holderObject = (holder as BundleViewHolder)
-                holderObject.idObject = bundleItem.id
+                holderObject.idObject = bundleItem.getId()
                 cellBinder.bind(holderObject, recyclersStates[item], bundleItem)
             }
             is BundlePaymentOptionsItemView.FlexibleSingleIssueItemView -> {
@@ -69,6 +69,7 @@ internal class BundlePaymentOptionsAdapter(val cellBinder: BundlePaymentOptionsC
                 // as created.
                 cellBinder.bind(holder as RestorePurchasesViewHolder)
             }
+            else -> Unit
         }
     }
 

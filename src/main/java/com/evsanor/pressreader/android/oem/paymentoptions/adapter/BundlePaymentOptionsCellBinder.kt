@@ -20,7 +20,7 @@ import com.evsanor.pressreader.android.publications.model.toHubItemViewPublicati
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class BundlePaymentOptionsCellBinder(
+internal class BundlePaymentOptionsCellBinder(
     var baseUrl: String
 ) {
 
