@@ -113,10 +113,10 @@ public final class BuyingServices {
     /** The delivery-queue requests answered here, or null for any other type. */
     String answer(String type, Element request) {
         if (type.equals("get-bundles")) {
-            // The bundles sold (in a bundle group, as the payment options offer them): a month of the Sunday title.
-            return "<bundles><bundle id='1' status='1' name='WelvaLia am Sonntag, monthly' price='12.00' currency='CHF'"
+            // The bundles sold (in a bundle group, as the payment options offer them): a month of the daily.
+            return "<bundles><bundle id='1' status='1' name='WelvaLia, monthly' price='12.00' currency='CHF'"
                     + " is-subscription='1' issue-date-to='1' issue-date-to-type='Monthly' content-type='Newspaper'>"
-                    + "<cids><item cid='wsun' price='12.00'/></cids></bundle></bundles>"
+                    + "<cids><item cid='welv' price='12.00'/></cids></bundle></bundles>"
                     + "<bundle-groups><bundle-group bundleIds='1'/></bundle-groups>";
         } else if (type.equals("get-active-user-bundles")) {
             // No reader holds a bundle: none is sold here.
