@@ -8,18 +8,26 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.service.media.MediaBrowserService
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.NewspaperView
+import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.core.net.XmlSaxShadow
 import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.radio.v2.service.RadioService
+import com.evsanor.pressreader.android.radio.v2.ui.RadioFragment
+import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView
+import com.evsanor.pressreader.android.rx.RxBus
+import com.evsanor.pressreader.android.view.listview.CommonListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
@@ -29,39 +37,12 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import java.time.Duration
 import java.util.Locale
 
-/**
- * Issue 19 job 1, the text-to-speech route: where the reader chose the device's own voice and the issue is
- * downloaded, the radio reads the articles of the issue's layout aloud through TtsPlayer and Android's
- * text-to-speech ([TtsEngineShadow] on Robolectric's shadow). A class of its own: the radio's repository keeps one
- * radio a title for the app's run, and [RadioTest]'s listens give WelvaLia Magazin the services' radio.
- */
-@Config(shadows = [XmlSaxShadow::class, MediaSessionHostShadow::class, MediaSessionHostShadow.ControllerShadow::class, TtsEngineShadow::class])
-class RadioSpeechTest : EpaperAppTest() {
-
-    private var service: ServiceController<RadioService>? = null
+/** Issue 19 job 1, the text-to-speech route: the radio reads the articles of the downloaded issue's layout. */
+class RadioSpeechTest : SpeechTest() {
 
     /** The issue's articles (the services' layout of WelvaLia Magazin of 2026-12-01): their headlines. */
     private val headlines = listOf("Front", "News", "Culture").flatMap { section ->
         listOf("$section: WelvaLia Magazin of 2026-12-01", "The monthly ${section.lowercase()} from CH")
-    }
-
-    /** Android binds the radio screen's media browser to RadioService, which runs in this process. */
-    private fun hostRadioService() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val component = ComponentName(context, RadioService::class.java)
-        val intent = Intent(MediaBrowserService.SERVICE_INTERFACE).setComponent(component)
-        val controller = Robolectric.buildService(RadioService::class.java, intent).create().also { service = it }
-        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, component, controller.get().onBind(intent))
-    }
-
-    @After
-    fun stopRadio() {
-        service?.destroy()
-        ServiceLocator.getInstance().userSettings.setLocalTtsEngine(false)
-        ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
-            item.delete()
-            settle { !item.pdfFile.exists() }
-        }
     }
 
     /**
@@ -71,11 +52,6 @@ class RadioSpeechTest : EpaperAppTest() {
      */
     @Test
     fun pageReaderListenSpeaksTheIssueArticlesInOrderAndPauseStopsIt() {
-        ServiceLocator.getInstance().userSettings.setLocalTtsEngine(true)
-        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH)
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val main = openMain()
         settle { main.texts().contains("WelvaLia Magazin") }
         main.tap("WelvaLia Magazin")
@@ -98,8 +74,6 @@ class RadioSpeechTest : EpaperAppTest() {
             listOf(headline, "WelvaLia Magazin, 2026-12-01, page ${i / 2 + 1} ($section).", "A monthly issue in Deutsch,",
                 "story ${i % 2 + 1} of the ${section.lowercase()} section.")
         }
-        fun spoken(): List<String> = ShadowTextToSpeech.getLastTextToSpeechInstance()
-            ?.let { Shadow.extract<ShadowTextToSpeech>(it).spokenTextList }.orEmpty()
         fun listenUntil(count: Int) = repeat(200) {
             if (spoken().size >= count) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))

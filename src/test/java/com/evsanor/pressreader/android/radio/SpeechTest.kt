@@ -1,0 +1,83 @@
+package com.evsanor.pressreader.android.radio
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.service.media.MediaBrowserService
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.evsanor.pressreader.android.NewspaperView
+import com.evsanor.pressreader.android.core.events.ServiceAdded
+import com.evsanor.pressreader.android.core.net.XmlSaxShadow
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.flow.articles.ArticleFragment
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.radio.v2.service.RadioService
+import com.evsanor.pressreader.android.radio.v2.ui.RadioFragment
+import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView
+import com.evsanor.pressreader.android.rx.RxBus
+import com.evsanor.pressreader.android.view.listview.CommonListItem
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.time.Duration
+import java.util.Locale
+
+/**
+ * The radio's text-to-speech tests (issue 19): the reader chose the device's own voice, Android's text-to-speech
+ * ([TtsEngineShadow] on Robolectric's shadow) reads, and the radio service runs as Android binds it. Each job's test
+ * is a class of its own (a JVM each): the radio's repository and service connection outlive a test in the SDK's
+ * statics, and [RadioTest]'s listens give WelvaLia Magazin the services' radio.
+ */
+@Config(shadows = [XmlSaxShadow::class, MediaSessionHostShadow::class, MediaSessionHostShadow.ControllerShadow::class, TtsEngineShadow::class])
+abstract class SpeechTest : EpaperAppTest() {
+
+    protected var service: ServiceController<RadioService>? = null
+
+    /** Android binds the radio screen's media browser to RadioService, which runs in this process. */
+    protected fun hostRadioService() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val component = ComponentName(context, RadioService::class.java)
+        val intent = Intent(MediaBrowserService.SERVICE_INTERFACE).setComponent(component)
+        val controller = Robolectric.buildService(RadioService::class.java, intent).create().also { service = it }
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, component, controller.get().onBind(intent))
+    }
+
+    /** On Wi-Fi, with the device's own voice chosen (an English voice installed). */
+    @Before
+    fun chooseTheLocalVoice() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        ServiceLocator.getInstance().userSettings.setLocalTtsEngine(true)
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH)
+    }
+
+    @After
+    fun stopRadio() {
+        service?.destroy()
+        ServiceLocator.getInstance().userSettings.setLocalTtsEngine(false)
+        ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
+            item.delete()
+            settle { !item.pdfFile.exists() }
+        }
+    }
+
+    protected fun spoken(): List<String> = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        ?.let { Shadow.extract<ShadowTextToSpeech>(it).spokenTextList }.orEmpty()
+}
