@@ -15,7 +15,7 @@
 // (the thumbnail and page images: a plain grey image); its pages, PDF and layout come from PageReaderServices.
 // Buying (an issue's in-app products, the store's purchases, restoring them, bundles, trial eligibility, the gift campaign):
 // BuyingServices.
-// The radio's get-newspaper-radio and its articles' audio: RadioServices.
+// The radio's get-newspaper-radio and its articles' audio, and issues' content restrictions: RadioServices.
 // TextReaderServices answers the text reader's services (articles, comments, collections, search, translation).
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
 package epaperservices;
@@ -257,6 +257,8 @@ public final class EpaperServicesServer {
                         : parts[3].equals("layout") ? PageReaderServices.layout(t, parts[2])
                         : parts[3].endsWith(".zip") ? PageReaderServices.pages(png()) : null;
                 reply(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+            } else if (path.endsWith("/contentRestrictions/issues")) {
+                reply(ex, 200, "application/json", RadioServices.contentRestrictions(ex.getRequestURI().getQuery()));
             } else if (path.startsWith("/radio/")) {
                 byte[] audio = RadioServices.audio(titles.get(path.split("/")[2].substring(0, 4)), path);
                 reply(ex, audio == null ? 404 : 200, "audio/wav", audio == null ? new byte[0] : audio);

@@ -3,7 +3,8 @@
 // stories, which the page reader and the text reader show), each with its page, its place on the page, its picture
 // (the plain grey thumbnail) and the address of its audio on this server; /radio/<issue id>/<region id>.wav answers
 // that audio, silence as long as reading the article's headline aloud takes (no speech is synthesised here: the
-// SDK's own text-to-speech reads an article's text where the reader chose it).
+// SDK's own text-to-speech reads an article's text where the reader chose it). contentRestrictions/issues answers
+// an issue's restrictions (none), which the popup of a home-feed article reads before it offers Listen.
 package epaperservices;
 
 import java.io.ByteArrayOutputStream;
@@ -82,6 +83,17 @@ final class RadioServices {
         java.util.Arrays.fill(silence, (byte) 128);
         out.writeBytes(silence);
         return out.toByteArray();
+    }
+
+    /** contentRestrictions/issues: the restrictions of each issue asked for (issues=<id>,...); no publisher here
+     *  restricts sound (listening), translation, comments, blogging or e-mail sharing. */
+    static String contentRestrictions(String query) {
+        StringBuilder out = new StringBuilder("[");
+        for (String issueId : String.valueOf(query).replaceAll("(.*&)?issues=([^&]*).*", "$2").split(",")) {
+            out.append(out.length() > 1 ? "," : "").append("{\"issue\":\"").append(issueId).append("\",\"restrictions\":")
+                    .append("{\"emailSharing\":false,\"translation\":false,\"sound\":false,\"comments\":false,\"blogging\":false}}");
+        }
+        return out.append(']').toString();
     }
 
     private static String esc(String s) {

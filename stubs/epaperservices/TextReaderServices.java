@@ -324,14 +324,15 @@ final class TextReaderServices {
         return json.append(']').toString();
     }
 
-    /** The article as the services give it; in another language than German, each text is marked as translated. */
+    /** The article as the services give it (its region id is its id, as the search gives it); in another language
+     *  than German, each text is marked as translated. */
     synchronized String article(Article a, String language) {
         boolean translated = language != null && !language.isEmpty() && !language.equals("de");
         StringBuilder blocks = new StringBuilder();
         for (String p : a.paragraphs) {
             blocks.append(blocks.length() == 0 ? "" : ",").append("{\"Text\":").append(str(translate(p, translated, language))).append('}');
         }
-        return "{\"Id\":" + str(a.id) + ",\"Title\":" + str(translate(a.title, translated, language))
+        return "{\"Id\":" + str(a.id) + ",\"RegionId\":" + str(a.id) + ",\"Title\":" + str(translate(a.title, translated, language))
                 + ",\"Section\":" + str(a.section) + ",\"Byline\":" + str(a.byline)
                 + ",\"Language\":" + str(translated ? language : "de") + ",\"OriginalLanguage\":\"de\""
                 + ",\"Classification\":{\"Tags\":[{\"Id\":" + tagId(a.section) + ",\"DisplayName\":" + str(a.section) + "}]}"
