@@ -1,0 +1,82 @@
+package com.evsanor.pressreader.android.reading
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.evsanor.pressreader.android.NewspaperView
+import com.evsanor.pressreader.android.R
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.fragment.ArticleDetailsFragment
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.publications.fragment.SearchFragment
+import com.evsanor.pressreader.android.reading.nativeflow.flows.TextViewFeedView
+import com.evsanor.pressreader.android.search.SearchView
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * Issue 18 job 5's article search: the issue's text view has the reader's search in its toolbar, which opens the
+ * search (SearchFragment, its field the SDK's search.SearchView); an article found (v2/search) opens in the article
+ * reader (ArticleDetailsFragment) with its text.
+ */
+class TextViewSearchTest : EpaperAppTest() {
+
+    @After
+    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
+        item.delete()
+        settle { !item.pdfFile.exists() }
+    }
+
+    @Test
+    fun theTextViewsSearchFindsAnArticleThatOpensInTheReader() {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val main = openMain()
+        settle { main.texts().contains("WelvaLia Magazin") }
+        main.tap("WelvaLia Magazin")
+        val library = ServiceLocator.getInstance().myLibraryCatalog
+        settle { library.findItemsByCid("wmag").isNotEmpty() }
+        main.tap("My library")
+        settle { main.texts().contains("WelvaLia Magazin") }
+        fun ready() = library.run { resetLoaded(); findItemsByCid("wmag").single().isReady }
+        repeat(3) { settle { ready() } }
+        main.tap("WelvaLia Magazin")
+        val reader = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        repeat(3) { settle { reader.renderView?.currentPage != null || reader.isFinishing } }
+        reader.binding.pageViewToolbar.binding.toolsSwitchToSf.performClick()
+        val feed = findView(checkNotNull(reader.textFlow)) { it is TextViewFeedView } as TextViewFeedView
+
+        feed.findViewById<View>(R.id.search).performClick()
+        val screens = { reader.dialogRouter?.childFragmentManager?.fragments.orEmpty() }
+        settle { screens().any { it is SearchFragment && it.isResumed } }
+        val search = findView(reader.window.decorView) { it is SearchView && it.isShown } as SearchView
+        search.setQuery("Velowege", true)
+        // The stories tab searches the articles.
+        fun tabs() = findView(reader.window.decorView) { it is TabLayout && it.isShown } as TabLayout?
+        settle { tabs() != null }
+        val tabs = checkNotNull(tabs()) { screens().toString() }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == reader.getString(R.string.stories) }.select()
+        fun found() = findView(reader.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Neue Velowege in der Altstadt" }
+        settle { found() != null }
+        var row: View? = checkNotNull(found()) { shownTexts(reader.window.decorView).toString() }
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        fun body() = findView(reader.window.decorView) { it is TextView && it.isShown && it.text.contains("drei neue Velowege") }
+        settle { screens().any { it is ArticleDetailsFragment && it.isResumed } && body() != null }
+        assertTrue(screens().toString(), screens().any { it is ArticleDetailsFragment })
+        assertTrue("the article's text", body() != null)
+    }
+
+    private fun shownTexts(view: View): List<String> = mutableListOf<String>().also { out ->
+        findView(view) { if (it is TextView && it.isShown) out.add(it.text.toString()); false }
+    }
+}
