@@ -70,10 +70,11 @@ class TextViewSearchTest : EpaperAppTest() {
         var row: View? = checkNotNull(found()) { shownTexts(reader.window.decorView).toString() }
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
         row!!.performClick()
-        fun body() = findView(reader.window.decorView) { it is TextView && it.isShown && it.text.contains("drei neue Velowege") }
-        settle { screens().any { it is ArticleDetailsFragment && it.isResumed } && body() != null }
-        assertTrue(screens().toString(), screens().any { it is ArticleDetailsFragment })
-        assertTrue("the article's text", body() != null)
+        fun details() = screens().filterIsInstance<ArticleDetailsFragment>().firstOrNull { it.isResumed }
+        fun body() = details()?.view?.let { page -> findView(page) { it is TextView && it.isShown && it.text.contains("drei neue Velowege") } }
+        settle { body() != null }
+        assertTrue(screens().toString(), details() != null)
+        assertTrue("the article's text: ${details()?.view?.let { shownTexts(it) }}", body() != null)
     }
 
     private fun shownTexts(view: View): List<String> = mutableListOf<String>().also { out ->
