@@ -112,13 +112,13 @@ final class TextReaderServices {
         }
         if (path.endsWith("/v2/search")) {
             // The articles whose title or text holds the query, as the search's one page (a later page is empty): each
-            // item the article (read as it is by the unified search) with its RegionId (the reader's search loads it by that).
+            // item the whole article (read as it is by the unified search), its RegionId in it (the reader's search loads it by that).
             String text = query.getOrDefault("Query", "").toLowerCase();
             StringBuilder json = new StringBuilder("{\"Items\":[");
             for (Article a : ARTICLES.values()) {
                 if (!text.isEmpty() && query.getOrDefault("ContinuationToken", "0").equals("0")
                         && (a.title + " " + String.join(" ", a.paragraphs)).toLowerCase().contains(text)) {
-                    json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append("{\"RegionId\":").append(str(a.id)).append(',').append(article(a, null).substring(1));
+                    json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append(article(a, null));
                 }
             }
             EpaperServicesServer.reply(ex, 200, "application/json", json.append("]}").toString());
