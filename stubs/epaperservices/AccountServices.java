@@ -4,7 +4,8 @@
 // profile and e-mail settings (GET and PUT v1/accounts/current/profile, .../notificationsettings, PUT .../email),
 // its password (PUT .../password: set, or changed with the current one) and its deletion (DELETE v1/accounts/current),
 // its devices (the DQ get-user-activations: the account's list, or this device alone; deauthorize-device: this
-// device leaves the list). The auto-delivery orders are CatalogServices'.
+// device leaves the list). The auto-delivery orders are CatalogServices'; the social providers' external sign-in is
+// ExternalSignInServices'.
 package epaperservices;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,14 +30,20 @@ public final class AccountServices {
     public final List<String> deleted = new ArrayList<>();
 
     private final Map<String, List<String[]>> activations;
+    /** The social providers' external sign-in (request key, sign-in page). */
+    public final ExternalSignInServices externalSignIn;
 
     AccountServices(Map<String, EpaperServicesServer.User> users, Map<String, List<String[]>> activations) {
         this.users = users;
         this.activations = activations;
+        this.externalSignIn = new ExternalSignInServices(users, this);
     }
 
     /** Answers an account request of the JSON services; false when the path is none of them. */
     boolean handle(HttpExchange ex, String path, byte[] body) throws IOException {
+        if (externalSignIn.handle(ex, path, body)) {
+            return true;
+        }
         String text = new String(body, StandardCharsets.UTF_8);
         if (path.endsWith("/auth/RecoverPassword")) {
             String logonName = json(text, "logonName");

@@ -9,6 +9,7 @@
 // signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
 // logo and notification titles), the followed titles, auto-delivery orders and title search of CatalogServices,
 // the account requests of AccountServices (password recovery, registration, profile, password, deletion, devices),
+// the social providers' external sign-in of ExternalSignInServices (request key, sign-in page, the key's authorize-device),
 // and an issue's download: its license (the files' addresses and pages; a paid title's only for a subscription to it,
 // which no account holds from the start: a test's own call, subscribe, gives one; one to every paid title is an
 // unlimited account) and files made from the catalogue's data
@@ -182,8 +183,8 @@ public final class EpaperServicesServer {
                 String json = buying.json(path, ex.getRequestURI().getQuery());
                 reply(ex, json == null ? 404 : 200, "application/json", json == null ? "{}" : json);
             } else if (path.endsWith("/v1/clientconfig")) {
-                // No social sign-in and no outside account management here.
-                reply(ex, 200, "application/json", "{\"ui\":{\"signIn\":{\"externalSystems\":[]},\"manageAccount\":{\"externalSystems\":[]}},"
+                // The social sign-in served by ExternalSignInServices, for signing in and in the account's management.
+                reply(ex, 200, "application/json", "{\"ui\":{\"signIn\":" + ExternalSignInServices.SYSTEMS + ",\"manageAccount\":" + ExternalSignInServices.SYSTEMS + "},"
                         + "\"translation\":" + TextReaderServices.TRANSLATION + "}");
             } else if (path.endsWith("/config")) {
                 reply(ex, 200, "application/json", "{}");
@@ -300,7 +301,8 @@ public final class EpaperServicesServer {
                 Element auth = child(request, "authentication");
                 String serviceName = text(child(auth, "service-name"));
                 String name = text(child(auth, "user-name"));
-                User account = users.get(name);
+                // Or the account that the social providers' external sign-in tied to the request key given.
+                User account = users.get(name.isEmpty() ? accounts.externalSignIn.holder(text(child(auth, "activation-key"))) : name);
                 if (!name.isEmpty() && (account == null || !account.password.equals(text(child(auth, "password"))))) {
                     return error(3, "wrong user name or password");
                 }

@@ -197,6 +197,13 @@ class Main : NavigationActivity() {
             navigationController().openFragment(mainRouter, dialogRouter, item)
             return
         }
+        val data = intent.data
+        if (intent.action == Intent.ACTION_VIEW && data != null && data.scheme == getString(R.string.scheme) && data.host == getString(R.string.deeplink_host)) {
+            // A social provider's browser sign-in comes back (its returnUrl): the return's query as the extras it reads.
+            data.queryParameterNames.forEach { intent.putExtra(it, data.getQueryParameter(it)) }
+            ServiceLocator.getInstance().clientConfigRepository.processSocialSignInResult(0, RESULT_OK, intent)
+            return
+        }
         if (intent.action == Intent.ACTION_VIEW && intent.data != null) {
             subscription.add(
                 deepLinking.parseDeepLinkCommand(intent.data)

@@ -16,33 +16,27 @@ class FinancialTimes : ChromeTabGenericSocialSignIn(
     "Financial Times",
     true) {
 
-    override fun getIconResource(): Int {
-        return R.drawable.ic_library
-    }
+    override val iconResource: Int
+        get() = R.drawable.ic_library
 
-    override fun getColorResource(): Int {
-        return R.color.library_login_bg
-    }
+    override val colorResource: Int
+        get() = R.color.library_login_bg
 
-    override fun getTextColorResource(): Int {
-        return R.color.colorOnPrimary
-    }
+    override val textColorResource: Int
+        get() = R.color.colorOnPrimary
 
-    override fun getBorderColorResource(): Int {
-        return R.color.library_login_bg
-    }
+    override val borderColorResource: Int
+        get() = R.color.library_login_bg
 
     override fun getContentDescription(context: Context): String {
         return "FT"
     }
 
-    override fun getOnboardingColorResource(): Int {
-        return R.color.library_color
-    }
+    override val onboardingColorResource: Int
+        get() = R.color.library_color
 
-    override fun getOnboardingIconResource(): Int {
-        return R.drawable.ic_library_id_icon
-    }
+    override val onboardingIconResource: Int
+        get() = R.drawable.ic_library_id_icon
 
     override fun createUrl(context: Context, service: Service, token: String?, key: String,
                            authType: ClientConfigRepository.AuthType, linkToAccount: Boolean,
@@ -50,7 +44,7 @@ class FinancialTimes : ChromeTabGenericSocialSignIn(
         var url =  super.createUrl(context, service, token, key, authType, linkToAccount, command)
         // Only the Uri gains a returnUrl parameter, built as "<scheme>://<deeplink_host>" from
         // string resources. The second element of the pair is passed through unchanged.
-        return url.F { it ->
+        return url.map { it ->
             it.first.buildUpon()
                 .appendQueryParameter("returnUrl", "${context.getString(R.string.scheme)}" +
                         "://${context.getString(R.string.deeplink_host)}")

@@ -1,0 +1,112 @@
+package com.evsanor.pressreader.android.settings
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.evsanor.pressreader.android.R
+import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
+import com.evsanor.pressreader.android.accounts.registration.fragment.RequestAccountInfoFragment
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.oem.Main
+import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import start.SignInBrowser
+
+/**
+ * Issue 21 job 1: the social provider that the client configuration lists (FinancialTimes, on
+ * GenericSocialSignIn and ChromeTabGenericSocialSignIn) signs the reader in from the sign-in dialog's button through
+ * the services stand-in's external sign-in, in the browser (a request key, its sign-in page, the return to the app);
+ * an account that lacks its details is then asked for them (RequestAccountInfoFragment) when an issue is ordered.
+ */
+class SocialSignInTest : EpaperAppTest() {
+
+    private val services get() = ServiceLocator.getInstance().serviceManager
+
+    /** The issue ordered here leaves the SDK's library again (the SDK's state outlives a test). */
+    @After
+    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
+        item.delete()
+        settle { !item.pdfFile.exists() }
+    }
+
+    @Test
+    fun theProvidersButtonSignsInThroughTheBrowser() {
+        val main = openMain()
+        signInWithTheProvider(main)
+        assertTrue(services.primaryService!!.isRegisteredUser)
+        settle { main.screens().none { it is AuthorizationFragment } }
+        assertTrue(main.screens().none { it is AuthorizationFragment })
+        main.signOut()
+    }
+
+    @Test
+    fun anAccountWithoutItsDetailsIsAskedForThem() {
+        // The device is on Wi-Fi (the SDK's default setting downloads over Wi-Fi only).
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val main = openMain()
+        signInWithTheProvider(main)
+
+        // The sign-in's answer asked for the details (the account has no first name); the next order asks.
+        settle { main.screens().none { it is AuthorizationFragment } }
+        main.tap("Home")
+        settle { main.texts().contains("WelvaLia Magazin") }
+        main.tap("WelvaLia Magazin")
+        settle { main.screens().any { it is RequestAccountInfoFragment && it.isResumed } }
+        main.findViewById<EditText>(R.id.first_name).setText("Rea")
+        main.findViewById<EditText>(R.id.last_name).setText("Der")
+        main.findViewById<TextView>(R.id.edit_user_info_confirm_button).performClick()
+        settle { app.epaper.accounts.profiles["reader@example.org"]?.get("firstName") == "\"Rea\"" }
+        assertEquals("\"Der\"", app.epaper.accounts.profiles["reader@example.org"]?.get("lastName"))
+        settle { main.screens().none { it is RequestAccountInfoFragment } }
+        assertTrue(main.screens().none { it is RequestAccountInfoFragment })
+        main.signOut()
+    }
+
+    private fun Main.signOut() {
+        tap("More")
+        settle { texts().contains("Sign out") }
+        tap("Sign out")
+        settle { services.primaryService?.isDeviceAccount == true }
+    }
+
+    /**
+     * More -> Sign in, the provider's button: the browser opens the stand-in's sign-in page, which the test's browser
+     * fills; its return to the app (ch.welvalia://auth) starts Main, which hands it to the provider.
+     */
+    private fun signInWithTheProvider(main: Main) {
+        settle { main.texts().contains("WelvaLia") }
+        main.tap("More")
+        settle { main.screens().any { it is MoreFragment } }
+        main.findViewById<TextView>(R.id.sign_in_button).performClick()
+        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } && main.texts().contains("Financial Times") }
+        main.tap("Financial Times")
+        var page: Intent? = null
+        settle { page != null || app.nextStarted().also { page = it } != null }
+        assertEquals(Intent.ACTION_VIEW, page?.action)
+        assertEquals("ft", page!!.data!!.getQueryParameter("provider"))
+
+        val back = SignInBrowser(page!!.dataString).signIn("reader@example.org", "secret")
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(back)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(redirect, 0)
+        assertEquals(Main::class.java.name, handler?.activityInfo?.name)
+        val returned = Robolectric.buildActivity(Main::class.java, redirect).create()
+        settle { services.primaryService?.userName == "reader@example.org" }
+        assertEquals("reader@example.org", services.primaryService?.userName)
+        returned.destroy()
+    }
+}
