@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import start.SignInBrowser
 
@@ -29,7 +32,8 @@ import start.SignInBrowser
  * Issue 21 job 1: the social provider that the client configuration lists (FinancialTimes, on
  * GenericSocialSignIn and ChromeTabGenericSocialSignIn) signs the reader in from the sign-in dialog's button through
  * the services stand-in's external sign-in, in the browser (a request key, its sign-in page, the return to the app);
- * an account that lacks its details is then asked for them (RequestAccountInfoFragment) when an issue is ordered.
+ * an account that lacks its details is then asked for them (RequestAccountInfoFragment) when an issue is ordered;
+ * Twitter signs in through its own page.
  */
 class SocialSignInTest : EpaperAppTest() {
 
@@ -85,15 +89,45 @@ class SocialSignInTest : EpaperAppTest() {
     }
 
     /**
+     * Twitter's round button: twitter4j's sign-in (the stand-in's, through twitter4j.properties) opens its page in the
+     * SDK's dialog; the page's return to the app's callback gives the access token, which the services turn into the key.
+     */
+    @Test
+    fun twitterSignsInThroughItsPage() {
+        val main = openMain()
+        main.openSignIn()
+        main.tapDescribed("Sign in with Twitter")
+        fun webView() = ShadowDialog.getLatestDialog()?.window?.decorView?.let { findView(it) { v -> v is WebView } } as WebView?
+        settle { webView() != null }
+        val webView = webView()!!
+        val back = SignInBrowser(shadowOf(webView).lastLoadedUrl).signIn("reader@example.org", "secret")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(back)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        settle { services.primaryService?.userName == "reader@example.org" }
+        assertEquals("reader@example.org", services.primaryService?.userName)
+        main.signOut()
+    }
+
+    private fun Main.openSignIn() {
+        settle { texts().contains("WelvaLia") }
+        tap("More")
+        settle { screens().any { it is MoreFragment } }
+        findViewById<TextView>(R.id.sign_in_button).performClick()
+        settle { screens().any { it is AuthorizationFragment && it.isResumed } && texts().contains("Financial Times") }
+    }
+
+    /**
      * More -> Sign in, the provider's button: the browser opens the stand-in's sign-in page, which the test's browser
      * fills; its return to the app (ch.welvalia://auth) starts Main, which hands it to the provider.
      */
     private fun signInWithTheProvider(main: Main) {
-        settle { main.texts().contains("WelvaLia") }
-        main.tap("More")
-        settle { main.screens().any { it is MoreFragment } }
-        main.findViewById<TextView>(R.id.sign_in_button).performClick()
-        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } && main.texts().contains("Financial Times") }
+        main.openSignIn()
         main.tap("Financial Times")
         var page: Intent? = null
         settle { page != null || app.nextStarted().also { page = it } != null }

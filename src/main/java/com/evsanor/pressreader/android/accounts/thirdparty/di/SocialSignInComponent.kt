@@ -2,6 +2,7 @@ package com.evsanor.pressreader.android.accounts.thirdparty.di
 
 import android.content.Context
 import com.evsanor.pressreader.android.accounts.thirdparty.providers.FinancialTimes
+import com.evsanor.pressreader.android.accounts.thirdparty.providers.Twitter
 import com.evsanor.pressreader.android.core.repository.ClientConfigRepository
 
 /**
@@ -23,5 +24,6 @@ object SocialSignInComponent {
         this.context = context.applicationContext
         this.clientConfigRepository = clientConfigRepository
         clientConfigRepository.registerNativeNetwork(FinancialTimes())
+        clientConfigRepository.registerNativeNetwork(Twitter(this.context))
     }
 }
