@@ -2,8 +2,8 @@
 // in-app products that sell an issue the reader may not open, the store purchases the services accept (only those a
 // test's own call records as sold: Play is absent here, so nothing is sold otherwise; the issue a purchase opens, its
 // license opens to its reader too) and process-inapp-purchases
-// (restoring purchases: a receipt per purchase sent that the store sold), the bundles (get-bundles: none sold; no reader holds
-// one: get-active-user-bundles), and the free trial's eligibility (a
+// (restoring purchases: a receipt per purchase sent that the store sold), the bundles sold (get-bundles: a month of both
+// titles; no reader holds one: get-active-user-bundles), and the free trial's eligibility (a
 // registered account that has not had the trial; a test's own call records one as had), and the gift campaign it
 // holds: its promo block and a claim (allocategift: the gifted issue opens for the reader who claimed it; the title it
 // makes a favourite is stored by CatalogServices).
@@ -113,8 +113,11 @@ public final class BuyingServices {
     /** The delivery-queue requests answered here, or null for any other type. */
     String answer(String type, Element request) {
         if (type.equals("get-bundles")) {
-            // No bundle is sold here (a bundle's titles, loaded into the catalogue, disturbed other titles' screens).
-            return "<bundles/><bundle-groups/>";
+            // The bundles sold (in a bundle group, as the payment options offer them): a month of both titles.
+            return "<bundles><bundle id='1' status='1' name='WelvaLia and WelvaLia am Sonntag, monthly' price='15.00'"
+                    + " currency='CHF' is-subscription='1' issue-date-to='1' issue-date-to-type='Monthly' content-type='Newspaper'>"
+                    + "<cids><item cid='welv' price='12.00'/><item cid='wsun' price='3.00'/></cids></bundle></bundles>"
+                    + "<bundle-groups><bundle-group bundleIds='1'/></bundle-groups>";
         } else if (type.equals("get-active-user-bundles")) {
             // No reader holds a bundle: none is sold here.
             return "<user-bundles/>";

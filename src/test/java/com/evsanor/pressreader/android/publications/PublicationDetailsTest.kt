@@ -41,6 +41,8 @@ class PublicationDetailsTest : EpaperAppTest() {
         main.tap("Follow")
         settle { main.texts().contains("Following") }
         assertTrue(main.texts().toString(), main.texts().contains("Following"))
+        // The button follows at once; the catalogue's record is written on an I/O thread.
+        settle { ServiceLocator.getInstance().newspaperProvider.getNewspaper("wsun")!!.isFavorite }
         assertTrue(ServiceLocator.getInstance().newspaperProvider.getNewspaper("wsun")!!.isFavorite)
 
         main.tapDescribed("Calendar")
