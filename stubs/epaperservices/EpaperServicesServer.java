@@ -259,7 +259,7 @@ public final class EpaperServicesServer {
                         : parts[3].endsWith(".zip") ? PageReaderServices.pages(png()) : null;
                 reply(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             } else if (path.endsWith("/contentRestrictions/issues")) {
-                reply(ex, 200, "application/json", RadioServices.contentRestrictions(ex.getRequestURI().getQuery()));
+                reply(ex, 200, "application/json", RadioServices.contentRestrictions(ex.getRequestURI().getRawQuery()));
             } else if (path.startsWith("/radio/")) {
                 byte[] audio = RadioServices.audio(titles.get(path.split("/")[2].substring(0, 4)), path);
                 reply(ex, audio == null ? 404 : 200, "audio/wav", audio == null ? new byte[0] : audio);

@@ -12,7 +12,6 @@ package epaperservices;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -75,7 +74,7 @@ public final class ExternalSignInServices {
         if (!path.endsWith("/ExternalAuth/RequestAuthorization")) {
             return false;
         }
-        Map<String, String> fields = form(ex.getRequestMethod().equals("POST")
+        Map<String, String> fields = TextReaderServices.query(ex.getRequestMethod().equals("POST")
                 ? new String(body, StandardCharsets.UTF_8) : String.valueOf(ex.getRequestURI().getRawQuery()));
         String key = fields.getOrDefault("key", "");
         String returnUrl = fields.getOrDefault("returnUrl", "");
@@ -105,7 +104,7 @@ public final class ExternalSignInServices {
 
     /** Twitter's OAuth: a request token, its sign-in page, and the access token for the verifier it gave back. */
     private void twitter(HttpExchange ex, String path, byte[] body) throws IOException {
-        Map<String, String> fields = form(ex.getRequestMethod().equals("POST")
+        Map<String, String> fields = TextReaderServices.query(ex.getRequestMethod().equals("POST")
                 ? new String(body, StandardCharsets.UTF_8) : String.valueOf(ex.getRequestURI().getRawQuery()));
         String authorization = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
         String answer;
@@ -159,18 +158,5 @@ public final class ExternalSignInServices {
                 + "<label>E-mail</label><input type=\"email\" name=\"email\">"
                 + "<label>Password</label><input type=\"password\" name=\"password\">"
                 + "<button type=\"submit\">Sign in</button></form></body></html>");
-    }
-
-    /** The fields of a query or a form body. */
-    private static Map<String, String> form(String text) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return fields;
     }
 }

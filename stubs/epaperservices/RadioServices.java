@@ -89,7 +89,7 @@ final class RadioServices {
      *  restricts sound (listening), translation, comments, blogging or e-mail sharing. */
     static String contentRestrictions(String query) {
         StringBuilder out = new StringBuilder("[");
-        for (String issueId : String.valueOf(query).replaceAll("(.*&)?issues=([^&]*).*", "$2").split(",")) {
+        for (String issueId : TextReaderServices.query(query).getOrDefault("issues", "").split(",")) {
             out.append(out.length() > 1 ? "," : "").append("{\"issue\":\"").append(issueId).append("\",\"restrictions\":")
                     .append("{\"emailSharing\":false,\"translation\":false,\"sound\":false,\"comments\":false,\"blogging\":false}}");
         }
