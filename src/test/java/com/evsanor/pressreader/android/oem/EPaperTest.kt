@@ -71,10 +71,11 @@ class EPaperTest : EpaperAppTest() {
         app.tap(app.openDrawer(main), "E-paper")
         assertEquals(Main::class.java.name, app.nextStarted()?.component?.className)
 
-        // Main: the splash gate (no GDPR, login or onboarding due) closes, the home route fills the router,
-        // and the bottom bar routes between its screens (the library opens its hub page: bookmarks are on).
+        // Main: the splash gate (no GDPR or login due; the first start's onboarding passed) closes, the home route fills
+        // the router, and the bottom bar routes between its screens (the library opens its hub page: bookmarks are on).
         val sdk = Robolectric.buildActivity(Main::class.java, intent).setup().get()
-        settle { sdk.mainRouter?.topBaseFragment != null }
+        passOnboarding(sdk)
+        settle { sdk.mainRouter?.topBaseFragment is OemHomeFragment }
         assertTrue(sdk.userSettings.isSplashPassed)
         assertTrue(sdk.mainRouter!!.topBaseFragment is OemHomeFragment)
         barButton(sdk, "More").performClick()

@@ -32,6 +32,8 @@ class PublicationDetailsTest : EpaperAppTest() {
         // The catalogue is in (the device account's service and its titles).
         settle { main.texts().contains("WelvaLia am Sonntag") }
         catalogSettings.usePublicationDetailsAsOrderView = true
+        // The start followed every title through the onboarding: the reader unfollows this one first.
+        ServiceLocator.getInstance().run { newspaperProvider.updateFavorite("wsun", serviceManager.primaryService, false) }
         // An issue's order (as a deep link or a calendar date opens it) now opens the title page.
         ServiceLocator.getInstance().navigationController.openNewOrder(main.dialogRouter, "wsun", "20261213")
         settle { main.screens().any { it is PublicationDetailsFragment } && main.texts().contains("WelvaLia am Sonntag") && main.texts().contains("Follow") }

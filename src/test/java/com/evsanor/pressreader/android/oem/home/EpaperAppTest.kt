@@ -10,12 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import ch.welvalia.IdResources
 import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.main.MainActivity
 import com.evsanor.pressreader.android.core.net.XmlSaxShadow
 import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.home.fragment.OemHomeFragment
+import com.evsanor.pressreader.android.oem.onboarding.fragment.OemOnboardingFragment
+import com.evsanor.pressreader.android.onboarding.PublicationCell
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Before
@@ -68,14 +71,45 @@ abstract class EpaperAppTest {
      * A web subscriber (the sign-in stand-in's user, made one by the test's own call) signs in on the app's main screen
      * and taps the e-paper tab, which starts [Main].
      */
-    protected fun startMain(): ActivityController<Main> {
+    protected fun startMain(passOnboarding: Boolean = true): ActivityController<Main> {
         app.signInServer.subscribe(RunningApp.USER)
         val main = appMain()
         app.signIn(main.auth)
         val intent = ePaperTab(main)
         check(intent?.component?.className == Main::class.java.name) { "the e-paper tab started $intent" }
-        return Robolectric.buildActivity(Main::class.java, intent).setup()
+        return Robolectric.buildActivity(Main::class.java, intent).setup().also { if (passOnboarding) passOnboarding(it.get()) }
     }
+
+    /**
+     * The onboarding (enroll_in_onboarding) opens over the home at the SDK's first start, and the home then lists the
+     * followed titles: the reader waits for its sections (they come in one after another), scrolls through them
+     * following every title offered, and taps Continue.
+     */
+    protected fun passOnboarding(main: Main) {
+        fun list() = main.screens().filterIsInstance<OemOnboardingFragment>()
+            .firstNotNullOfOrNull { screen -> screen.view?.let { findView(it) { view -> view is RecyclerView } } } as RecyclerView?
+        var count = -1
+        var steady = 0
+        settle {
+            val items = list()?.adapter?.itemCount ?: 0
+            steady = if (items == count) steady + 1 else 0
+            count = items
+            items > 0 && steady >= 20
+        }
+        val list = list() ?: return
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            list.measure(exactly(list.width), exactly(list.height))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            val cell = list.findViewHolderForAdapterPosition(position)?.itemView as? PublicationCell
+            if (cell != null && !cell.isChecked) cell.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        main.tap("Continue")
+        settle { main.screens().none { it is OemOnboardingFragment } }
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     protected fun bar(activity: Activity): BottomNavigationView? =
         findView(activity.window.decorView) { it is BottomNavigationView && it.isShown } as BottomNavigationView?
