@@ -18,6 +18,7 @@
 // BuyingServices.
 // The radio's get-newspaper-radio and its articles' audio, and issues' content restrictions: RadioServices.
 // TextReaderServices answers the text reader's services (articles, comments, collections, search, translation).
+// OnboardingServices keeps each account's onboarding status.
 // The SDK reaches it through its own settings: res/values/config_p6.xml, online_services.
 package epaperservices;
 
@@ -113,6 +114,7 @@ public final class EpaperServicesServer {
     /** The buying side: products, the store's purchases (a test's own call records one), restoring them. */
     public final BuyingServices buying = new BuyingServices();
     private final CatalogServices catalog = new CatalogServices();
+    private final OnboardingServices onboarding = new OnboardingServices();
 
     public EpaperServicesServer() {
         add(new Title("welv", "WelvaLia", "Deutsch", "de", "ch", "Daily", 0, false,
@@ -225,6 +227,8 @@ public final class EpaperServicesServer {
                 reply(ex, 200, "application/json", json.append("]}").toString());
             } else if (path.endsWith("/catalog/publications") || path.contains("/fts/")) {
                 reply(ex, 200, "application/json", catalog.search(path, ex.getRequestURI().getQuery(), titles));
+            } else if (path.endsWith("/onboarding")) {
+                reply(ex, 200, "application/json", onboarding.status(ex.getRequestMethod(), ex.getRequestURI().getQuery(), body));
             } else if (path.contains("/mynewspapers/")) {
                 reply(ex, 200, "application/json", catalog.favourites(path, ex.getRequestURI().getQuery()));
             } else if (path.endsWith("/SponsorshipManager/GetCobranding")) {

@@ -2,10 +2,17 @@ package com.evsanor.pressreader.android.settings
 
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import com.evsanor.pressreader.android.R
+import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.oem.home.fragment.OemHomeFragment
 import com.evsanor.pressreader.android.oem.onboarding.fragment.OemOnboardingFragment
+import com.evsanor.pressreader.android.onboarding.model.OnboardingStatus
+import com.evsanor.pressreader.android.onboarding.model.OnboardingStatusService
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,5 +48,37 @@ class OnboardingTest : EpaperAppTest() {
         settle { main.screens().none { it is OemOnboardingFragment } && main.screens().any { it is OemHomeFragment && it.isResumed } }
         assertTrue(main.screens().any { it is OemHomeFragment && it.isResumed })
         assertTrue(ServiceLocator.getInstance().userSettings.isOnboardingPassed)
+    }
+
+    /**
+     * The onboarding status (OnboardingStatusService, kept per account by the services): the device account's completed
+     * onboarding is sent at Continue; a reader who then signs in keeps it, as OnBoardingStatusMigration merges it into
+     * their account's status, so the SDK does not take the onboarding up again for them.
+     */
+    @Test
+    fun aReaderWhoSignsInKeepsTheDevicesCompletedOnboarding() {
+        val main = openMain()
+        val locator = ServiceLocator.getInstance()
+        fun status() = OnboardingStatusService().getOnboardingStatus().blockingGet()
+        settle { status() == OnboardingStatus.COMPLETED }
+        assertEquals(OnboardingStatus.COMPLETED, status())
+
+        // More -> Sign in with the reader's e-mail and password.
+        main.tap("More")
+        settle { main.screens().any { it is MoreFragment } }
+        main.findViewById<TextView>(R.id.sign_in_button).performClick()
+        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } }
+        main.findViewById<EditText>(R.id.authorization_email).setText("reader@example.org")
+        main.findViewById<EditText>(R.id.authorization_password).setText("secret")
+        main.findViewById<TextView>(R.id.authorization_sign_in).performClick()
+        settle { locator.serviceManager.primaryService?.isRegisteredUser == true && status() == OnboardingStatus.COMPLETED }
+        assertTrue(locator.serviceManager.primaryService!!.isRegisteredUser)
+        assertEquals(OnboardingStatus.COMPLETED, status())
+        assertTrue(locator.userSettings.isOnboardingPassed)
+
+        // Signed out again: the SDK's state outlives the test.
+        settle { main.texts().contains("Sign out") }
+        main.tap("Sign out")
+        settle { locator.serviceManager.primaryService?.isDeviceAccount == true }
     }
 }
