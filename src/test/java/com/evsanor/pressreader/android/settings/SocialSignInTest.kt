@@ -81,11 +81,16 @@ class SocialSignInTest : EpaperAppTest() {
         main.signOut()
     }
 
+    /**
+     * Signed out, the SDK takes the new device account's onboarding status (OnboardingStatusController on ServiceAdded:
+     * none yet, so the onboarding is taken up again); waited for, so the next test's start passes it and follows the
+     * titles again (the new device account follows none).
+     */
     private fun Main.signOut() {
         tap("More")
         settle { texts().contains("Sign out") }
         tap("Sign out")
-        settle { services.primaryService?.isDeviceAccount == true }
+        settle { services.primaryService?.isDeviceAccount == true && !ServiceLocator.getInstance().userSettings.isOnboardingPassed }
     }
 
     /**

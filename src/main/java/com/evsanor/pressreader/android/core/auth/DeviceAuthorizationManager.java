@@ -8,12 +8,14 @@ import com.evsanor.pressreader.android.core.ServiceManager;
 import com.evsanor.pressreader.android.core.auth.migration.Migrator;
 import com.evsanor.pressreader.android.core.configuration.GeneralInfo;
 import com.evsanor.pressreader.android.core.configuration.UserSettings;
+import com.evsanor.pressreader.android.core.events.CatalogReady;
 import com.evsanor.pressreader.android.core.net.AuthService;
 import com.evsanor.pressreader.android.core.net.HttpRequestHelper;
 import com.evsanor.pressreader.android.core.net.exception.DeviceLimitException;
 import com.evsanor.pressreader.android.core.trx.ServiceDbAdapter;
 import com.evsanor.pressreader.android.devicemanagement.model.AccountDevice;
 import com.evsanor.pressreader.android.di.ServiceLocator;
+import com.evsanor.pressreader.android.rx.RxBus;
 import com.evsanor.pressreader.android.utils.xml.XmlNode;
 
 import java.util.ArrayList;
@@ -23,6 +25,9 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+
+import io.reactivex.Maybe;
+import io.reactivex.disposables.Disposable;
 
 import timber.log.Timber;
 
@@ -203,13 +208,36 @@ public class DeviceAuthorizationManager {
         }
         Service service = toService(response.getChild("service"), domain);
         service.setServerUrl(TextUtils.isEmpty(serverUrl) ? null : serverUrl);
+        String from = mMigrator.getFrom();
+        mMigrator.setFrom(null);
+        // Watched before the account is stored, as storing it starts its catalogue's first load.
+        boolean xmlCatalog = !ServiceLocator.getInstance().getAppConfiguration().getFeatures().isOnlineServicesCatalogEnabled();
+        Maybe<CatalogReady> catalogReady = RxBus.getDefault().observerFor(CatalogReady.class)
+                .filter(event -> event.getCatalog().getService().getId() == service.getId())
+                .firstElement()
+                .cache();
+        Disposable watch = catalogReady.subscribe();
         store(service);
 
-        if (service.isPrimary() && service.isRegisteredUser()) {
-            mMigrator.setTo(service);
-            mMigrator.migrate();
+        if (from != null && service.isPrimary() && service.isRegisteredUser()) {
+            // The migration marks the previous account's followed titles in the new account's catalogue
+            // (setFavoriteLocalOnly), which the catalogue's first load clears and writes anew: it runs once that
+            // load is in. Without an XML catalogue (online services catalogue) nothing is loaded, and it runs at once.
+            Runnable migrate = () -> {
+                mMigrator.setFrom(from);
+                mMigrator.setTo(service);
+                mMigrator.migrate();
+                mMigrator.setFrom(null);
+            };
+            if (xmlCatalog) {
+                catalogReady.subscribe(event -> migrate.run(), Timber::e);
+            } else {
+                watch.dispose();
+                migrate.run();
+            }
+        } else {
+            watch.dispose();
         }
-        mMigrator.setFrom(null);
         return service;
     }
 
