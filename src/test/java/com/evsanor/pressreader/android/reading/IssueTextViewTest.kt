@@ -83,7 +83,7 @@ class IssueTextViewTest : EpaperAppTest() {
         while (culture != null && !culture.hasOnClickListeners()) culture = culture.parent as? View
         culture!!.performClick()
         frames { false }
-        assertEquals(3, library.findItemsByCid("wmag").single().currentPageNumber)
+        assertEquals(3, reader.myLibraryItem!!.currentPageNumber)
         val list = feed.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)
         val top = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         assertTrue("the text at Culture: ${shownTexts(list)}", shownTexts(list).any { it.startsWith("Culture: WelvaLia Magazin") })
