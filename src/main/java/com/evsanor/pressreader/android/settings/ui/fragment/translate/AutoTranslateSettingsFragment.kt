@@ -11,6 +11,7 @@ import com.evsanor.pressreader.android.fragment.BaseFragment
 import com.evsanor.pressreader.android.settings.databinding.FragmentAutoTranslateSettingsBinding
 import com.evsanor.pressreader.android.settings.databinding.ViewAutoTranslationPairSettingsBinding
 import com.evsanor.pressreader.android.settings.di.SettingsComponent
+import java.util.Locale
 import javax.inject.Inject
 
 /**
@@ -41,7 +42,7 @@ class AutoTranslateSettingsFragment : BaseFragment() {
                 optionsContainer.removeAllViews()
                 pairs.forEach { pair ->
                     val row = ViewAutoTranslationPairSettingsBinding.inflate(inflater, optionsContainer, true)
-                    row.pairTextView.text = "${pair.from} \u2192 ${pair.to}"
+                    row.pairTextView.text = "${Locale(pair.from).displayName} \u2192 ${Locale(pair.to).displayName}"
                     row.deleteImageView.setOnClickListener { viewModel.removePair(pair) }
                 }
             }
