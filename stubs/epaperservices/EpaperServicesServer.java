@@ -6,7 +6,7 @@
 // get-subscription-status, get-issues (a granted issue is queued for the reader's library), get-messages,
 // delete-messages, get-user-profile, get-subscriptions-list, get-config, get-hotspot-status, ping), the
 // JSON services (auth/, user/getlatestreadissues, subscriptions/trial/eligibility, v1/clientconfig, config, the
-// signed-in account's profile, a title's owner profile and a profile's collections, the hotspot sponsor's co-branding,
+// signed-in account's profile, a title's owner profile and a profile's collections, the hotspot programme on or off, its sponsor's co-branding,
 // logo and notification titles), the followed titles, auto-delivery orders and title search of CatalogServices,
 // the account requests of AccountServices (password recovery, registration, profile, password, deletion, devices),
 // the social providers' external sign-in of ExternalSignInServices (request key, sign-in page, the key's authorize-device),
@@ -93,7 +93,9 @@ public final class EpaperServicesServer {
             "col-sport", List.of("Cupfinal am Sonntag"),
             "col-football", List.of("Cupfinal am Sonntag", "Neuer Trainer vorgestellt"));
 
-    /** The hotspot programme, on for every account (no hotspot is entered on this machine), and its sponsor's
+    /** The user names that turned the hotspot programme off (settings, SponsorshipManager/SetHotzoneStatus). */
+    private final java.util.Set<String> hotzoneOff = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+    /** The hotspot programme, on for every account unless it turned it off (no hotspot is entered on this machine), and its sponsor's
      *  co-branding: name, banner text, banner colour, text colour, logo. */
     static final String[] SPONSOR = {"WelvaLia", "Reading brought to you by WelvaLia", "#1E3A5F", "#FFFFFF", "welvalia.svg"};
 
@@ -238,6 +240,11 @@ public final class EpaperServicesServer {
                 // The sponsor's logo: a plain white bar.
                 reply(ex, 200, "image/svg+xml", "<svg xmlns='http://www.w3.org/2000/svg' width='96' height='24'>"
                         + "<rect width='96' height='24' fill='" + SPONSOR[3] + "'/></svg>");
+            } else if (path.endsWith("/SponsorshipManager/SetHotzoneStatus")) {
+                // The reader of the online token ("token-<user name>") turns the programme on or off.
+                String name = String.valueOf(ex.getRequestURI().getQuery()).replaceAll(".*accessToken=token-([^&]*).*", "$1");
+                if (new String(body).replace(" ", "").contains("\"enabled\":false")) hotzoneOff.add(name); else hotzoneOff.remove(name);
+                reply(ex, 200, "application/json", "{}");
             } else if (path.endsWith("/SponsorshipManager/GetNotificationTitles")) {
                 reply(ex, 200, "application/json", "{\"BroughtBy\":\"\",\"ComplimentaryAccess\":\"\",\"SponsoredBy\":\"" + SPONSOR[0] + "\"}");
             } else if (path.endsWith("/license")) {
@@ -390,8 +397,9 @@ public final class EpaperServicesServer {
                 break;
             }
             case "get-hotspot-status":
-                // The programme is on (hotzone-enabled); the device, in its country, is in no hotspot (status 0). Asked again in 300 s.
-                out.append("<account-status hotzone-enabled='1' status='0' current-country='ch'/><call-interval>300</call-interval>");
+                // The programme is on (hotzone-enabled) unless the reader turned it off; the device, in its country, is in no hotspot (status 0). Asked again in 300 s.
+                out.append("<account-status hotzone-enabled='").append(hotzoneOff.contains(userName) ? 0 : 1)
+                        .append("' status='0' current-country='ch'/><call-interval>300</call-interval>");
                 break;
             case "ping":
             case "get-config":

@@ -9,12 +9,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.File
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 21 job 3, from the e-paper tab's More -> Settings: the settings page's rows show their titles with their
  * values and states (SettingsAllViewModel), and a row changes its setting: the networks issues download over (a
- * choice) and the article summaries (on or off).
+ * choice), the article summaries (on or off), the cache cleared (an action in a dialog), the HotSpot programme (on or off
+ * through the services) and the debug section that three quick taps on the version show.
  */
 class SettingsPageTest : EpaperAppTest() {
 
@@ -38,14 +40,39 @@ class SettingsPageTest : EpaperAppTest() {
         settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         settle { main.texts().contains("Over any network") }
+        assertTrue(main.texts().contains("Over any network"))
         assertFalse(userSettings.isWifiOnly)
 
         // An on/off row: a tap turns it on, as its checkbox shows.
-        val row = main.screens().filterIsInstance<SettingsAllFragment>().single().requireView()
-            .let { findView(it) { v -> v is SettingsItemView && v.title == "Open article summaries automatically" } as SettingsItemView }
+        fun row(title: String) = main.screens().filterIsInstance<SettingsAllFragment>().single().requireView()
+            .let { findView(it) { v -> v is SettingsItemView && v.title == title } as SettingsItemView }
+        val row = row("Open article summaries automatically")
         val before = row.isChecked
         row.performClick()
         assertEquals(!before, row.isChecked)
+
+        // The cache cleared: a dialog offers it beside deleting the downloaded issues.
+        val cached = File(main.cacheDir, "settings-page-test").apply { writeText("cached") }
+        main.tap("Clear cache or data")
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        assertFalse(cached.exists())
+
+        // The HotSpot programme off for this reader: the services take it, and the row shows the state they give back.
+        val hotzone = ServiceLocator.getInstance().hotzoneController
+        val hotSpot = row("HotSpots")
+        assertTrue(hotzone.isEnabled && hotSpot.isChecked)
+        hotSpot.performClick()
+        settle { !hotzone.isEnabled }
+        assertFalse(hotzone.isEnabled || hotSpot.isChecked)
+        hotSpot.performClick()
+        settle { hotzone.isEnabled }
+        assertTrue(hotSpot.isChecked)
+
+        // Three quick taps on the version show the debug section.
+        assertFalse(main.texts().contains("DEBUG MODE"))
+        repeat(3) { row("Version").performClick() }
+        assertTrue(main.texts().containsAll(listOf("DEBUG MODE", "Debug mode")))
 
         // The SDK's settings outlive the test: back to Wi-Fi only.
         userSettings.setWifiOnly(true)

@@ -124,7 +124,7 @@ class SettingsAllFragment : BaseFragment() {
         itemStoragePath.isVisible = viewModel.isDataStoragePathEnabled && viewModel.isExternalStorageWriteable
         val locations = settingsStorageHelper.storageLocations
         itemStoragePath.choice(R.string.settings_storage_path, locations.map { it.absolutePath },
-            locations.indexOfFirst { it == settingsStorageHelper.currentLocation }) { position ->
+            locations.indexOfFirst { it == settingsStorageHelper.currentLocation }.coerceAtLeast(0)) { position ->
             // The issues downloaded so far move to the new place.
             viewModel.setSelectedDir(locations[position])
             viewModel.moveNewspaper(locations[position])

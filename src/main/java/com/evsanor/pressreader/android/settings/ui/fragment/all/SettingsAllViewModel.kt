@@ -67,7 +67,7 @@ class SettingsAllViewModel @Inject constructor(
 
     val isDataStoragePathEnabled = settingsRepository.isDataStoragePathEnabled
 
-    val isWifiDataAccess = settingsRepository.isWifiAccessOnly
+    val isWifiDataAccess get() = settingsRepository.isWifiAccessOnly
 
     val isInfoEnabled get() = settingsRepository.isInfoEnabled
 
