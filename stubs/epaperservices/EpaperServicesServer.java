@@ -345,8 +345,9 @@ public final class EpaperServicesServer {
                 break;
             }
             case "deactivate-device": {
-                // Releases one device (activation number) of the account named in the request.
-                List<String[]> held = activations.get(text(child(request, "user-name")));
+                // Releases one device (activation number) of the account named in the request, else of the signed-in one.
+                String named = text(child(request, "user-name"));
+                List<String[]> held = activations.get(named.isEmpty() ? userName : named);
                 String number = text(child(request, "activation-number"));
                 if (held == null || !held.removeIf(a -> a[0].equals(number))) {
                     return error(404, "no activation " + number);

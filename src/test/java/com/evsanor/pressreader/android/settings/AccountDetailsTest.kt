@@ -6,22 +6,27 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
+import com.evsanor.pressreader.android.accounts.payment.view.SettingsCheckboxView
 import com.evsanor.pressreader.android.accounts.settings.fragment.ChangePasswordFragment
 import com.evsanor.pressreader.android.accounts.settings.fragment.EditPersonalInfoFragment
 import com.evsanor.pressreader.android.accounts.settings.fragment.details.AccountDetailsFragment
 import com.evsanor.pressreader.android.core.autodelivery.repository.AutoDeliverySubscriptionRepository
 import com.evsanor.pressreader.android.core.autodelivery.ui.AutoDeliveryFragment
+import com.evsanor.pressreader.android.core.events.AccountSettingChanged
 import com.evsanor.pressreader.android.devicemanagement.DeviceManagementFragment
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.navigation.NavigationController
+import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.rx.RxBus
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Issue 21 job 2, from the e-paper tab: a signed-in reader opens More -> Account (AccountDetailsFragment), edits
@@ -116,5 +121,74 @@ class AccountDetailsTest : EpaperAppTest() {
         settle { services.primaryService?.isDeviceAccount == true }
         assertEquals(listOf("reader@example.org"), accounts.deleted)
         assertTrue(services.primaryService?.isDeviceAccount == true)
+    }
+
+    /**
+     * From the account's details: its e-mail consent switches are saved (the notification settings PUT), each keeping
+     * the other's saved value, and its Devices row lists the account's devices (get-user-activations), where another
+     * device is deauthorized (deactivate-device, for the signed-in account) and leaves the account's list.
+     */
+    @Test
+    fun theEmailConsentIsChangedAndAnotherDeviceDeauthorizedFromTheAccountsDetails() {
+        val main = openMain()
+        val services = ServiceLocator.getInstance().serviceManager
+        val profiles = app.epaper.accounts.profiles
+        settle { main.texts().contains("WelvaLia") }
+        // family@example.org's two devices fill its limit: the refusal's list releases the tablet, then it signs in.
+        main.tap("More")
+        settle { main.screens().any { it is MoreFragment } }
+        main.findViewById<TextView>(R.id.sign_in_button).performClick()
+        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } }
+        main.findViewById<EditText>(R.id.authorization_email).setText("family@example.org")
+        main.findViewById<EditText>(R.id.authorization_password).setText("secret")
+        main.findViewById<TextView>(R.id.authorization_sign_in).performClick()
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { main.texts().contains("Tablet") }
+        main.deauthorize("Tablet")
+        settle { !main.texts().contains("Tablet") }
+        main.onBackPressed()
+        settle { main.screens().none { it is DeviceManagementFragment } }
+        main.findViewById<TextView>(R.id.authorization_sign_in).performClick()
+        settle { services.primaryService?.isRegisteredUser == true && main.texts().contains("My account") }
+        main.tap("My account")
+        val offers = { main.findViewById<SettingsCheckboxView>(R.id.offers_and_promotions_switch) }
+        settle { main.screens().any { it is AccountDetailsFragment && it.isResumed } && offers()?.description?.isShown == true }
+
+        // The news digest, then the offers (each once its change is saved): the second change keeps the first.
+        val saved = AtomicInteger()
+        val watch = RxBus.getDefault().observerFor(AccountSettingChanged::class.java).subscribe { saved.incrementAndGet() }
+        main.findViewById<SettingsCheckboxView>(R.id.news_digest_switch).checkBox.performClick()
+        settle { saved.get() == 1 }
+        offers().checkBox.performClick()
+        settle { saved.get() == 2 }
+        watch.dispose()
+        assertEquals("true", profiles["family@example.org"]!!["enablePromotional"])
+        assertEquals("true", profiles["family@example.org"]!!["enableNewsDigest"])
+
+        // Devices: the phone and this device; the phone is deauthorized and the account's list, asked again, lacks it.
+        main.findViewById<View>(R.id.device_management_action_view).performClick()
+        settle { main.screens().any { it is DeviceManagementFragment && it.isResumed } && main.texts().contains("Phone") }
+        assertTrue(main.texts().toString(), main.texts().contains("This device"))
+        main.deauthorize("Phone")
+        settle { !main.texts().contains("Phone") }
+        main.onBackPressed()
+        settle { main.screens().none { it is DeviceManagementFragment } }
+        main.findViewById<View>(R.id.device_management_action_view).performClick()
+        settle { main.screens().any { it is DeviceManagementFragment && it.isResumed } && main.texts().contains("This device") }
+        assertFalse(main.texts().toString(), main.texts().contains("Phone"))
+        main.onBackPressed()
+
+        // Signed out again: the SDK's state outlives the test.
+        settle { main.screens().none { it is DeviceManagementFragment } }
+        main.findViewById<TextView>(R.id.sign_in_button).performClick()
+        settle { services.primaryService?.isDeviceAccount == true }
+    }
+
+    /** Taps the deauthorize button of the device list's row of that name. */
+    private fun Main.deauthorize(device: String) {
+        val devices = screens().filterIsInstance<DeviceManagementFragment>().single().requireView()
+        val name = findView(devices) { it is TextView && it.text.toString() == device }!!
+        (name.parent as View).findViewById<View>(R.id.deauthorize).performClick()
     }
 }

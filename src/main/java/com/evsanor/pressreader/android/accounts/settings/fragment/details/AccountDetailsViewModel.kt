@@ -295,6 +295,8 @@ class AccountDetailsViewModel @Inject constructor(private val deviceAuthorizatio
         // parameters.
         subscription += AccountManagmentService.saveUserNotifications(currentService, promotion, newsDigest)
             .subscribe({
+                // The account holds both values now: the next toggle sends the other one as saved.
+                viewState.value.userInfo?.run { isEnableNewsDigest = newsDigest; isEnablePromotional = promotion }
                 currentService?.let {
                     RxBus.getDefault().postEvent(AccountSettingChanged(it))
                 }
