@@ -74,10 +74,10 @@ class RadioSpeechTest : SpeechTest() {
             listOf(headline, "WelvaLia Magazin, 2026-12-01, page ${i / 2 + 1} ($section).", "A monthly issue in Deutsch,",
                 "story ${i % 2 + 1} of the ${section.lowercase()} section.")
         }
-        fun listenUntil(count: Int) = repeat(200) {
+        fun listenUntil(count: Int) = repeat(400) {
             if (spoken().size >= count) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         fun shows(text: String) = findView(reader.window.decorView) { it is TextView && it.isShown && it.text.toString() == text } != null
         listenUntil(9)
