@@ -3,14 +3,12 @@ package com.evsanor.pressreader.android.banners
 import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.core.Resource
 import com.evsanor.pressreader.android.core.analytics.AnalyticsTracker
 import com.evsanor.pressreader.android.di.ServiceLocator
-import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.oem.home.fragment.OemHomeFragment
 import org.junit.Assert.assertTrue
@@ -31,13 +29,7 @@ class TrialBannerTest : EpaperAppTest() {
         val main = openMain()
         val services = ServiceLocator.getInstance().serviceManager
         settle { main.screens().any { it is OemHomeFragment } }
-        main.tap("More")
-        settle { main.screens().any { it is MoreFragment } }
-        main.findViewById<TextView>(R.id.sign_in_button).performClick()
-        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } }
-        main.findViewById<EditText>(R.id.authorization_email).setText("reader@example.org")
-        main.findViewById<EditText>(R.id.authorization_password).setText("secret")
-        main.findViewById<TextView>(R.id.authorization_sign_in).performClick()
+        main.signInFromMore("reader@example.org")
         settle { main.screens().none { it is AuthorizationFragment } && services.primaryService?.isRegisteredUser == true }
 
         try {

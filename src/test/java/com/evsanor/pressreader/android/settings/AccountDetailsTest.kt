@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.evsanor.pressreader.android.R
-import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.accounts.payment.view.SettingsCheckboxView
 import com.evsanor.pressreader.android.accounts.settings.fragment.ChangePasswordFragment
 import com.evsanor.pressreader.android.accounts.settings.fragment.EditPersonalInfoFragment
@@ -17,7 +16,6 @@ import com.evsanor.pressreader.android.devicemanagement.DeviceManagementFragment
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.navigation.NavigationController
 import com.evsanor.pressreader.android.oem.Main
-import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.rx.RxBus
 import com.google.android.material.textfield.TextInputLayout
@@ -44,13 +42,7 @@ class AccountDetailsTest : EpaperAppTest() {
         val accounts = app.epaper.accounts
         // The SDK's first start (a device account) is over once the home lists the titles.
         settle { main.texts().contains("WelvaLia") }
-        main.tap("More")
-        settle { main.screens().any { it is MoreFragment } }
-        main.findViewById<TextView>(R.id.sign_in_button).performClick()
-        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } }
-        main.findViewById<EditText>(R.id.authorization_email).setText("reader@example.org")
-        main.findViewById<EditText>(R.id.authorization_password).setText("secret")
-        main.findViewById<TextView>(R.id.authorization_sign_in).performClick()
+        main.signInFromMore("reader@example.org")
         settle { services.primaryService?.isRegisteredUser == true && main.texts().contains("Sign out") }
         assertTrue(main.texts().toString(), main.texts().contains("Sign out"))
 
@@ -135,13 +127,7 @@ class AccountDetailsTest : EpaperAppTest() {
         val profiles = app.epaper.accounts.profiles
         settle { main.texts().contains("WelvaLia") }
         // family@example.org's two devices fill its limit: the refusal's list releases the tablet, then it signs in.
-        main.tap("More")
-        settle { main.screens().any { it is MoreFragment } }
-        main.findViewById<TextView>(R.id.sign_in_button).performClick()
-        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } }
-        main.findViewById<EditText>(R.id.authorization_email).setText("family@example.org")
-        main.findViewById<EditText>(R.id.authorization_password).setText("secret")
-        main.findViewById<TextView>(R.id.authorization_sign_in).performClick()
+        main.signInFromMore("family@example.org")
         settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { main.texts().contains("Tablet") }

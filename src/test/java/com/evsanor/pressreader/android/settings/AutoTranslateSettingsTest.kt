@@ -1,13 +1,9 @@
 package com.evsanor.pressreader.android.settings
 
 import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.TextView
 import com.evsanor.pressreader.android.R
-import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.core.resources.TranslationLanguages.Translation
 import com.evsanor.pressreader.android.di.ServiceLocator
-import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.settings.ui.fragment.all.SettingsAllFragment
 import com.evsanor.pressreader.android.settings.ui.fragment.translate.AutoTranslateSettingsFragment
@@ -31,13 +27,7 @@ class AutoTranslateSettingsTest : EpaperAppTest() {
         val userSettings = ServiceLocator.getInstance().userSettings
         val translation = ServiceLocator.getInstance().translationController
         settle { main.texts().contains("WelvaLia") }
-        main.tap("More")
-        settle { main.screens().any { it is MoreFragment } }
-        main.findViewById<TextView>(R.id.sign_in_button).performClick()
-        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } }
-        main.findViewById<EditText>(R.id.authorization_email).setText("reader@example.org")
-        main.findViewById<EditText>(R.id.authorization_password).setText("secret")
-        main.findViewById<TextView>(R.id.authorization_sign_in).performClick()
+        main.signInFromMore("reader@example.org")
         settle { main.texts().contains("Sign out") && translation.isTranslationEnabled.value == true }
         translation.autoTranslationRepository.setAutoTranslatePair(Translation("de", "German", null), Translation("en", "English", null))
 

@@ -2,11 +2,7 @@ package com.evsanor.pressreader.android.settings
 
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
-import com.evsanor.pressreader.android.R
-import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.di.ServiceLocator
-import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.oem.home.fragment.OemHomeFragment
 import com.evsanor.pressreader.android.oem.onboarding.fragment.OemOnboardingFragment
@@ -64,13 +60,7 @@ class OnboardingTest : EpaperAppTest() {
         assertEquals(OnboardingStatus.COMPLETED, status())
 
         // More -> Sign in with the reader's e-mail and password.
-        main.tap("More")
-        settle { main.screens().any { it is MoreFragment } }
-        main.findViewById<TextView>(R.id.sign_in_button).performClick()
-        settle { main.screens().any { it is AuthorizationFragment && it.isResumed } }
-        main.findViewById<EditText>(R.id.authorization_email).setText("reader@example.org")
-        main.findViewById<EditText>(R.id.authorization_password).setText("secret")
-        main.findViewById<TextView>(R.id.authorization_sign_in).performClick()
+        main.signInFromMore("reader@example.org")
         settle { locator.serviceManager.primaryService?.isRegisteredUser == true && status() == OnboardingStatus.COMPLETED }
         assertTrue(locator.serviceManager.primaryService!!.isRegisteredUser)
         assertEquals(OnboardingStatus.COMPLETED, status())

@@ -8,14 +8,18 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import ch.welvalia.IdResources
 import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.main.MainActivity
+import com.evsanor.pressreader.android.R
+import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.core.net.XmlSaxShadow
 import com.evsanor.pressreader.android.oem.Main
+import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.fragment.OemHomeFragment
 import com.evsanor.pressreader.android.oem.onboarding.fragment.OemOnboardingFragment
 import com.evsanor.pressreader.android.onboarding.PublicationCell
@@ -157,6 +161,17 @@ abstract class EpaperAppTest {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** More -> Sign in: the e-mail and password typed into the SDK's sign-in dialog, then Sign in tapped. */
+    protected fun Main.signInFromMore(email: String, password: String = "secret") {
+        tap("More")
+        settle { screens().any { it is MoreFragment } }
+        findViewById<TextView>(R.id.sign_in_button).performClick()
+        settle { screens().any { it is AuthorizationFragment && it.isResumed } }
+        findViewById<EditText>(R.id.authorization_email).setText(email)
+        findViewById<EditText>(R.id.authorization_password).setText(password)
+        findViewById<TextView>(R.id.authorization_sign_in).performClick()
     }
 
     /** The screens on the main and dialog routers, and the ones they hold. */
