@@ -26,7 +26,7 @@ class AboutAndSupportTest : EpaperAppTest() {
         settle { main.texts().contains("About") }
         main.tap("About")
         settle { main.screens().any { it is AboutFragment && it.isResumed } }
-        assertTrue(main.texts().toString(), main.texts().any { it.startsWith("Version ") })
+        assertTrue(main.texts().toString(), main.texts().any { it.startsWith("Version ") && it.length > "Version ".length })
         assertNotNull(main.findViewById<ImageView>(R.id.iv_logo1).drawable)
 
         main.onBackPressed()
