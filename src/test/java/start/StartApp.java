@@ -29,6 +29,7 @@ import android.widget.TextView;
 import ch.welvalia.WelvaLiaApplication;
 import ch.welvalia.data.settings.AppSettings;
 import com.evsanor.pressreader.android.core.net.XmlSaxShadow;
+import com.evsanor.pressreader.android.radio.MediaSessionHostShadow;
 import contentserver.ContentServer;
 import epaperservices.EpaperServicesServer;
 import paywallapi.PaywallApiServer;
@@ -55,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -67,7 +69,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = WelvaLiaApplication.class, shadows = XmlSaxShadow.class) // the app of the manifest, not Robolectric's pick, TestWelvaLiaApplication
+// The app of the manifest, not Robolectric's pick (TestWelvaLiaApplication); Android's media session service, which
+// Robolectric lacks, for the app's media sessions and their controllers.
+@Config(application = WelvaLiaApplication.class,
+    shadows = {XmlSaxShadow.class, MediaSessionHostShadow.class, MediaSessionHostShadow.ControllerShadow.class})
 public class StartApp {
 
     /** The activities started, the one shown last. */
@@ -98,6 +103,11 @@ public class StartApp {
             for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
             }
+            // Android creates a service of the manifest that the app binds and hands its onBind binder to the
+            // connection (the radio's media browser binds RadioService); Robolectric does so when asked.
+            System.setProperty("robolectric.bindRealServices", "true");
+            // Robolectric's media player decodes nothing: here it plays each address it is given for 30 seconds.
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
             // Robolectric has no Android key store: the app keeps the session in its plain store, as on a device it
             // has found incompatible.
             new AppSettings(app).setAuthDeviceCompatible(false);
