@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.Resource
+import com.evsanor.pressreader.android.core.data
 import com.evsanor.pressreader.android.publications.calendar.view.CalendarPopup
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration.NewsFeedAPIMode
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
@@ -21,10 +22,12 @@ import com.evsanor.pressreader.android.reading.nativeflow.adapters.CollectionDat
 import com.evsanor.pressreader.android.reading.nativeflow.blocks.SectionHeaderBlock
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
+import java.util.Date
 
 /**
  * The OEM home: the latest issues of the followed publications and, with a news feed, the home collection's
- * articles of the publisher's channel under the RSS header, whose menu opens the channel's collections.
+ * articles of the publisher's channel under the RSS header, whose menu opens the channel's collections; "See all" over the
+ * latest issues opens them in full.
  */
 class OemHomeFragment : BaseOemHomeFragment() {
 
@@ -42,6 +45,12 @@ class OemHomeFragment : BaseOemHomeFragment() {
             // The RSS header's menu: the channel's collections.
             override fun onSectionHeaderImagePressed(type: SectionHeaderBlock.SectionType, image: View) {
                 if (type == SectionHeaderBlock.SectionType.RSS) pageController.openCollections(routerFragment, null)
+            }
+            // "See all": the latest issues of the section's titles with the filter that loaded them; a single title's
+            // header opens the title's order screen at its latest issue.
+            override fun onSectionHeaderLabelPressed(type: SectionHeaderBlock.SectionType, label: View, cid: String?, title: String?, latestIssueDate: Date?) {
+                if (cid != null) pageController.openNewOrder(dialogRouter, cid, latestIssueDate, title, true)
+                else viewModel.publicationLiveData.value.data()?.let { pageController.openPublicationsIssues(routerFragment, it.filter) }
             }
         }, !withoutFeed && params.newsFeedApi != NewsFeedAPIMode.None) {}
         // The "…" cell of a single title's latest issues: the calendar of its issue dates; a date opens its order screen.
