@@ -3,6 +3,7 @@ package com.evsanor.pressreader.android.reading
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.flow.CategoryFragment
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
@@ -27,6 +28,12 @@ class CategoryFeedTest : EpaperAppTest() {
         val texts = texts(category()!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("Region", "Neue Velowege in der Altstadt")))
         assertTrue(texts.toString(), "Budget 2027 angenommen" !in texts)
+        // Issue 35 job 1: its back arrow goes back to the home; the tag opens it again.
+        findView(category()!!) { it.id == R.id.homeIcon && it.isShown }!!.performClick()
+        settle { main.screens().none { it is CategoryFragment } }
+        assertTrue(main.screens().toString(), main.screens().none { it is CategoryFragment } && main.texts().contains("#Region"))
+        main.tap("#Region")
+        settle { category()?.let { texts(it).contains("Neue Velowege in der Altstadt") } == true }
 
         var card: View? = findView(category()!!) { it.isShown && (it as? TextView)?.text?.toString() == "Neue Velowege in der Altstadt" }
         while (card != null && !card.hasOnClickListeners()) card = card.parent as? View

@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.reading
 
+import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.flow.dataprovider.DataProviderFragment
@@ -22,6 +23,12 @@ class SimilarArticlesTest : EpaperAppTest() {
         main.tap("Similar articles")
         settle { main.screens().any { it is DataProviderFragment } && main.texts().contains("Budget 2027 angenommen") }
         assertTrue(main.texts().toString(), main.texts().contains("Budget 2027 angenommen"))
+        // Issue 35 job 1: its back arrow goes back to the article; its "Similar articles" opens them again.
+        findView(main.window.decorView) { it.id == R.id.homeIcon && it.isShown }!!.performClick()
+        settle { main.screens().none { it is DataProviderFragment } }
+        assertTrue(main.screens().toString(), main.screens().none { it is DataProviderFragment } && main.screens().any { it is ArticleFragment })
+        main.tap("Similar articles")
+        settle { main.screens().any { it is DataProviderFragment } && main.texts().contains("Budget 2027 angenommen") }
 
         main.tap("Budget 2027 angenommen")
         settle { main.texts().contains("Marco Frei") }

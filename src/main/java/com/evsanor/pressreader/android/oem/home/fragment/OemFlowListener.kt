@@ -18,8 +18,8 @@ import java.util.Date
 
 /**
  * The OEM feeds' listener: an article opens in the article reader over the feed (paging through the articles that
- * [dataProvider] has loaded), its comments, its similar articles or a tag's section (category) in their screens; the other requests
- * ask for nothing here unless a screen overrides them.
+ * [dataProvider] has loaded), its comments, its similar articles or a tag's section (category) in their screens, whose back
+ * arrow goes back; the other requests ask for nothing here unless a screen overrides them.
  */
 open class OemFlowListener(private val fragment: BaseFragment, private val dataProvider: DataProvider?) : ExtendedFlowListener {
     private val pageController get() = fragment.pageController
@@ -51,7 +51,10 @@ open class OemFlowListener(private val fragment: BaseFragment, private val dataP
     override fun openLink(link: String) = pageController.launchExternalBrowser(fragment.context, link)
     override fun loadUrl(url: String) {}
     override fun onOriginClick(article: Article, tag: String) {}
-    override fun onBack() {}
+    /** A flow's back arrow (a tag's section, the similar articles): a back on the router that holds the screen, the flow's. */
+    override fun onBack() {
+        (fragment.routerFragment ?: (fragment.parentFragment as? BaseFragment)?.routerFragment)?.handleBack()
+    }
     override fun onOriginOpen(article: Article, origin: ArticleSource?) =
         pageController.openArticleView(fragment.dialogRouter, article = article, dataProvider = dataProvider)
     override fun onEditInterests() {}
