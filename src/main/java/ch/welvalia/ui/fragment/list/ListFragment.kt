@@ -28,6 +28,7 @@ import layout.LayoutManagerFactory
 import listsync.ListSyncManager
 import model.Category2
 import model.DataSourceMode
+import model.isVideos
 import subscription2.SubscriptionManager
 
 /**
@@ -74,9 +75,13 @@ class ListFragment : Fragment(), ListListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentListBinding.inflate(inflater, container, false)
         this.binding = binding
-        val adapter = StickyVideoAdapter(WeakReference(requireActivity()), this, category, inflater, bookmarkManager,
-            newContentIndicatorManager, encontinuManager, binding.container, analytics,
+        // The videos' list keeps its playing video on top (StickyVideoAdapter, whose rows take no section colour);
+        // the other lists set their section's colour behind their rows (ListAdapter2).
+        val adapter = if (category.isVideos()) StickyVideoAdapter(WeakReference(requireActivity()), this, category, inflater,
+            bookmarkManager, newContentIndicatorManager, encontinuManager, binding.container, analytics,
             requireArguments().getBoolean(ARG_MEDIA_LAYOUT))
+        else ListAdapter2(WeakReference(requireActivity()), this, category, inflater, bookmarkManager,
+            newContentIndicatorManager, encontinuManager, requireArguments().getBoolean(ARG_MEDIA_LAYOUT))
         adapter.setCompactAds(requireArguments().getBoolean(ARG_SUBCATEGORY))
         // The items seen when the list was last left count as read: the marker goes above them.
         adapter.resetNewContentIndicator()
