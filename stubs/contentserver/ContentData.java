@@ -21,7 +21,10 @@ final class ContentData {
 
     private static final String BASE = "http://127.0.0.1:" + ContentServer.PORT;
 
-    /** link, title, colour of each home section; "/opinions" is the custom tab of the bottom bar. */
+    /**
+     * link, title, colour of each home section; "/opinions" is the custom tab of the bottom bar. The live feed has
+     * no colour: its rows (the app's en-continu teasers) are written for a plain list.
+     */
     private static final String[][] SECTIONS = {
             {"/", "À la une", "#1B4F72"},
             {"/suisse", "Suisse", "#B03A2E"},
@@ -29,7 +32,7 @@ final class ContentData {
             {"/economie", "Économie", "#7D6608"},
             {"/culture", "Culture", "#6C3483"},
             {"/opinions", "Opinions", "#2E4053"},
-            {"/en-continu", "En continu", "#922B21"},
+            {"/en-continu", "En continu", null},
     };
 
     /** id, section link, kicker, title, lead, publication date, paywall status, author id. */
@@ -73,7 +76,7 @@ final class ContentData {
         JSONArray items = new JSONArray();
         for (int i = 0; i < SECTIONS.length; i++) {
             items.put(new JSONObject().put("__typename", "MenuItem").put("id", "c" + i).put("link", SECTIONS[i][0])
-                    .put("title", SECTIONS[i][1]).put("bgColor", SECTIONS[i][2])
+                    .put("title", SECTIONS[i][1]).put("bgColor", SECTIONS[i][2] == null ? JSONObject.NULL : SECTIONS[i][2])
                     .put("image", JSONObject.NULL).put("darkModeImage", JSONObject.NULL));
         }
         menu.put("__typename", "Menu").put("items", items);
@@ -245,9 +248,15 @@ final class ContentData {
                 sectionTitle = section[1];
             }
         }
+        // The body is made of the article's own data, long enough that a paid one has a part past the
+        // first blocks (the part that the app shows a subscriber only).
+        String date = row[5].substring(8, 10) + "." + row[5].substring(5, 7) + "." + row[5].substring(0, 4);
         String body = new JSONObject().put("type", "doc").put("content", new JSONArray()
                 .put(paragraph(row[4]))
-                .put(paragraph("Article de démonstration servi par le serveur local de contenu."))).toString();
+                .put(paragraph(row[2] + ": " + row[3] + ", par " + author.getString("displayName") + " ("
+                        + author.getString("origin") + ")."))
+                .put(paragraph("Publié le " + date + " dans la rubrique " + sectionTitle + "."))
+                .put(paragraph(author.getString("displayName") + " — " + author.getString("biography")))).toString();
         return teaser("Article", row[0], link, row[2], row[3], row[4], row[5], row[6])
                 .put("sectionLink", row[1]).put("authorId", row[7])
                 .put("authors", new JSONArray().put(author))
