@@ -4,6 +4,8 @@ import account.RunningApp
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import app.list.ad.ListAdapter2
 import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.detail.DetailActivity
 import ch.welvalia.ui.activity.main.MainActivity
@@ -41,7 +43,14 @@ class PaidArticleTest {
         repeat(50) { if (tabs() == null) app.settle() }
         tabs()!!.run { (0 until tabCount).map { getTabAt(it)!! }.first { it.text == "Suisse" }.select() }
         val teaser = { main.window.decorView.allViews.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.contains(TITLE) } }
-        repeat(50) { if (teaser() == null) app.settle() }
+        // The reader scrolls down the section's list to the teaser.
+        repeat(50) {
+            if (teaser() == null) {
+                app.settle()
+                main.window.decorView.allViews.filterIsInstance<RecyclerView>().filter { it.isShown && it.adapter is ListAdapter2 }
+                    .forEach { it.scrollBy(0, 200) }
+            }
+        }
         generateSequence<View>(teaser()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val detail = Robolectric.buildActivity(DetailActivity::class.java, app.nextStarted()).setup().get()
         repeat(50) { if (OPEN_PART !in detail.window.decorView.texts()) app.settle() }
