@@ -99,8 +99,9 @@ public final class EpaperServicesServer {
      *  co-branding: name, banner text, banner colour, text colour, logo. */
     static final String[] SPONSOR = {"WelvaLia", "Reading brought to you by WelvaLia", "#1E3A5F", "#FFFFFF", "welvalia.svg"};
 
-    private final TextReaderServices textReader = new TextReaderServices();
     private final Map<String, Title> titles = new LinkedHashMap<>();
+    private final TextReaderServices textReader = new TextReaderServices(
+            key -> PageReaderServices.article(titles.get(key.substring(0, Math.min(4, key.length()))), key));
     private final Map<String, User> users = new LinkedHashMap<>();
     /** Issues granted by get-issues and not yet fetched by get-messages, per user name (device or account). */
     private final Map<String, List<String>> messageQueues = new LinkedHashMap<>();

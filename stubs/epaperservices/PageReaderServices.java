@@ -62,6 +62,18 @@ final class PageReaderServices {
         return stories;
     }
 
+    /** The story whose layout article key (issue id, page, index) is key, as the text reader's services give an
+     *  article; null when the title has no such issue or story. */
+    static TextReaderServices.Article article(EpaperServicesServer.Title t, String key) {
+        if (t == null || !key.matches("\\w{4}\\d{8}\\w*[1-" + SECTIONS.length + "][01]") || !t.issueDates.contains(date(key))) {
+            return null;
+        }
+        String issueId = key.substring(0, key.length() - 2);
+        Story s = new Story(t, issueId, key.charAt(key.length() - 2) - '0', key.charAt(key.length() - 1) - '0');
+        return new TextReaderServices.Article(key, issueId, t.title, s.headline, SECTIONS[s.page - 1], null,
+                s.lines.toArray(new String[0]));
+    }
+
     /** The delivery queue message's page count and smart layout flag. */
     static String messageExtras() {
         return "<pages>" + SECTIONS.length + "</pages><enable-smart>true</enable-smart>";

@@ -5,7 +5,7 @@
 // an article's collections, as {"collections": [...]}; a collection's bookmarked articles), stored while it runs;
 // similar articles, a section's (tag's) category feed, the article search (v2/search: the articles whose text holds
 // the query) and the translation table (the languages an article can be translated into; a stand-in translation
-// marks the text with the language, no service is reached).
+// marks the text with the language, no service is reached); the page reader's articles too, by their layout's key.
 package epaperservices;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 final class TextReaderServices {
 
@@ -56,6 +57,19 @@ final class TextReaderServices {
 
     private static void add(Article a) {
         ARTICLES.put(a.id, a);
+    }
+
+    /** The page reader's articles (PageReaderServices' stories) by their layout's article key, null for another id. */
+    private final Function<String, Article> issueArticles;
+
+    TextReaderServices(Function<String, Article> issueArticles) {
+        this.issueArticles = issueArticles;
+    }
+
+    /** The article with that id: one of the articles above, or one of an issue's layout. */
+    private Article find(String id) {
+        Article a = ARTICLES.get(id);
+        return a != null ? a : issueArticles.apply(id);
     }
 
     /** The client configuration's translation table: German articles go into English or French. */
@@ -102,7 +116,7 @@ final class TextReaderServices {
             // The articles asked for, in the language asked for (a stand-in translation when it is not theirs).
             StringBuilder json = new StringBuilder("{\"Articles\":[");
             for (String id : query.getOrDefault("articles", "").split(",")) {
-                Article a = ARTICLES.get(id);
+                Article a = find(id);
                 if (a != null) {
                     json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append(article(a, query.get("language")));
                 }
@@ -206,7 +220,7 @@ final class TextReaderServices {
             // The newer translation service: an array of the articles in the language asked for.
             StringBuilder json = new StringBuilder("[");
             for (String id : query.getOrDefault("articles", "").split(",")) {
-                Article a = ARTICLES.get(id);
+                Article a = find(id);
                 if (a != null) json.append(json.length() == 1 ? "" : ",").append(article(a, query.get("language")));
             }
             EpaperServicesServer.reply(ex, 200, "application/json", json.append(']').toString());

@@ -6,6 +6,7 @@ import android.view.ContextThemeWrapper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import com.evsanor.pressreader.android.core.RouterFragment
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration
@@ -32,6 +33,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.ArticlePopupPresenter
 import com.evsanor.pressreader.android.reading.nativeflow.FlowMode
 import com.evsanor.pressreader.android.reading.nativeflow.NativeSmartFlow
 import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
+import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView
 import com.evsanor.pressreader.android.reading.nativeflow.views.toc.view.TocPopup
 import com.evsanor.pressreader.android.reading.nativeflow.views.toc.vm.TocVM
 import com.evsanor.pressreader.android.reading.smartflow.ArticleController
@@ -285,7 +287,20 @@ class NewspaperView : NavigationActivity(), NewspaperRenderView.Listener, Articl
     override fun onSearchArticle(params: SearchParams?) {
     }
 
+    /**
+     * The popup's Translate: the article opens in the article reader, whose page then offers the languages and shows
+     * the article translated (its listener's showTranslateMenu) once the reader has laid the page out.
+     */
     override fun showTranslationDialog(article: Article?, view: View?) {
+        openArticle(article ?: return)
+        val reader = dialogRouter?.topBaseFragment?.view as? ArticlesView ?: return
+        reader.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (reader.currentArticleView == null) return
+                reader.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                reader.listener?.showTranslateMenu()
+            }
+        })
     }
 
     override fun onDestroy() {
