@@ -1,0 +1,90 @@
+package com.evsanor.pressreader.android.newspaperview
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.evsanor.pressreader.android.NewspaperView
+import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.flow.articles.ArticleFragment
+import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
+import com.evsanor.pressreader.android.view.listview.CommonListItem
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.Duration
+
+/**
+ * Issue 35 job 2: the page reader's article popup translates the article tapped: Translate opens it in the article
+ * reader with the languages of its page (ArticleDetailsViewListenerImpl.showTranslateMenu), and English shows it
+ * translated (the services stand-in's [en] text).
+ */
+class PageReaderTranslateTest : EpaperAppTest() {
+
+    /** The SDK's library outlives the test (one database for the JVM): the issue ordered here leaves it again. */
+    @After
+    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
+        item.delete()
+        settle { !item.pdfFile.exists() }
+    }
+
+    @Test
+    fun thePopupsTranslateShowsTheTappedArticleTranslated() {
+        // Translation is a subscriber's: the reader's subscription to every paid title (the test's own call) is unlimited.
+        listOf("welv", "wsun").forEach { app.epaper.subscribe("reader@example.org", it) }
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val main = openMain()
+        main.signInFromMore("reader@example.org")
+        settle { main.texts().contains("Sign out") && ServiceLocator.getInstance().translationController.isTranslationEnabled.value == true }
+        main.tap("Home")
+        settle { main.texts().contains("WelvaLia Magazin") }
+        main.tap("WelvaLia Magazin")
+        val library = ServiceLocator.getInstance().myLibraryCatalog
+        settle { library.findItemsByCid("wmag").isNotEmpty() }
+        main.tap("My library")
+        settle { main.texts().contains("WelvaLia Magazin") }
+        fun ready() = library.run { resetLoaded(); findItemsByCid("wmag").single().isReady }
+        repeat(3) { settle { ready() } }
+        main.tap("WelvaLia Magazin")
+        val reader = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        repeat(3) { settle { reader.renderView?.currentPage != null || reader.isFinishing } }
+        val view = checkNotNull(reader.renderView) { "the reader shows no page (finishing: ${reader.isFinishing})" }
+
+        // The first article's title on page 1 (the layout's region 40,100 520x40 of the 600x800 page), its popup's Translate.
+        val scale = minOf(view.width / 600f, view.height / 800f)
+        val time = SystemClock.uptimeMillis()
+        val x = (view.width - 600 * scale) / 2 + 300 * scale
+        val y = (view.height - 800 * scale) / 2 + 120 * scale
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as SmartPopupWindow
+        val actions = (popup.contentView as ListView).adapter
+        val translate = (0 until actions.count).first { (actions.getItem(it) as CommonListItem).mTitle == "Translate" }
+        actions.getView(translate, null, popup.contentView as ListView).performClick()
+
+        // The article reader opens on the article and offers the languages the client configuration pairs with German.
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(reader.dialogRouter?.topBaseFragment is ArticleFragment)
+        val list = findView(ShadowDialog.getLatestDialog().window!!.decorView) { it is ListView } as ListView
+        val english = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "English" }
+        list.performItemClick(list.adapter.getView(english, null, list), english, list.adapter.getItemId(english))
+        fun texts() = mutableListOf<String>().also { texts -> findView(reader.window.decorView) { (it as? TextView)?.let { v -> texts += v.text.toString() }; false } }
+        // The page shows the translation as its frames go on.
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); texts().contains("[en] Front: WelvaLia Magazin of 2026-12-01") }
+        assertTrue(texts().toString(), texts().contains("[en] Front: WelvaLia Magazin of 2026-12-01"))
+    }
+}
