@@ -196,9 +196,11 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Must run before any ServiceLocator.getInstance() call below.
         ServiceLocator.initInstance(getApplicationContext());
+        // The stored theme, before super.onCreate makes the window and its views.
+        applyTheme();
+        super.onCreate(savedInstanceState);
         addLifecycleCallbacks();
 
         if (forcePortraitMode()) {
