@@ -1,7 +1,10 @@
 package com.evsanor.pressreader.android.settings
 
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import com.evsanor.pressreader.android.core.configuration.UserSettings
 import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.settings.ui.fragment.all.SettingsAllFragment
 import com.evsanor.pressreader.android.settings.ui.view.SettingsItemView
@@ -10,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -77,5 +81,31 @@ class SettingsPageTest : EpaperAppTest() {
         // The SDK's settings outlive the test: back to Wi-Fi only.
         userSettings.setWifiOnly(true)
         row.performClick()
+    }
+
+    /**
+     * Issue 33: the Theme row's choice is stored, and the SDK's next screen takes it (BaseActivity.applyTheme as it is
+     * made): the e-paper opens light (config_p6's default_theme), the system's is chosen, the e-paper opened again
+     * follows the system. (The system's, not Dark: a night mode that turns AppCompat recreates every activity it holds,
+     * those of the tests before too.)
+     */
+    @Test
+    fun themeChosenSetsTheNightMode() {
+        val main = openMain()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        main.tap("More")
+        settle { main.texts().contains("Settings") }
+        main.tap("Settings")
+        settle { main.screens().any { it is SettingsAllFragment && it.isResumed } }
+        main.tap("Light")
+        settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        settle { main.texts().contains("System default") }
+
+        Robolectric.buildActivity(Main::class.java, main.intent).setup()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+
+        // The SDK's settings outlive the test: back to the default.
+        ServiceLocator.getInstance().userSettings.themeSelected = UserSettings.ThemeValues.LIGHT.ordinal
     }
 }
