@@ -1,22 +1,16 @@
 package com.evsanor.pressreader.android.campaigns
 
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Issue 22 (the hotspot map is not supported in this build: OemFragmentFactory.createHotspotMapFragment throws): a
@@ -27,9 +21,7 @@ class CampaignAllClaimedTest : EpaperAppTest() {
 
     @Test
     fun anAllClaimedCampaignOffersNoHotspotMap() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        onWifi()
         val controller = startMain()
         val main = controller.get()
         settle { main.texts().contains("WelvaLia am Sonntag") }

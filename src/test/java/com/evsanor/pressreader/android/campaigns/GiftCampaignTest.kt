@@ -1,11 +1,7 @@
 package com.evsanor.pressreader.android.campaigns
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.Main
@@ -16,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Issue 22 job 3: a gift campaign's link (campaign?id=) opens CampaignFragment with the campaign's offer; its video
@@ -34,17 +29,12 @@ class GiftCampaignTest : EpaperAppTest() {
     @After
     fun deleteGiftedIssue() {
         controller?.pause()?.stop()?.destroy()
-        ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("welv").forEach { item ->
-            item.delete()
-            settle { !item.pdfFile.exists() }
-        }
+        deleteOrdered("welv")
     }
 
     @Test
     fun aCampaignLinkPlaysItsVideoAndOpensTheGiftedIssue() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        onWifi()
         val controller = startMain().also { this.controller = it }
         val main = controller.get()
         settle { main.texts().contains("WelvaLia am Sonntag") }

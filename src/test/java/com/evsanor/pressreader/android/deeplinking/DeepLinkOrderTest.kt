@@ -1,11 +1,7 @@
 package com.evsanor.pressreader.android.deeplinking
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.core.autodelivery.repository.AutoDeliverySubscriptionRepository
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.fragment.OemOrderFragment
@@ -14,8 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Issue 6 job 5: the device is authorised on a first start, and a deep link opens an issue's order screen, whose Read
  * button orders the issue into the library and downloads it; issue 20 job 7: the order screen's calendar and
@@ -24,10 +18,7 @@ class DeepLinkOrderTest : EpaperAppTest() {
 
     /** The SDK's library outlives the test (one database for the JVM): the issue ordered here leaves it again. */
     @After
-    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
-        item.delete()
-        settle { !item.pdfFile.exists() }
-    }
+    fun deleteOrderedIssue() = deleteOrdered("wmag")
 
     @Test
     fun firstStartAuthorisesTheDeviceAndAnOrderLinkOpensTheIssue() {
@@ -58,9 +49,7 @@ class DeepLinkOrderTest : EpaperAppTest() {
 
         // Read orders the issue into the library and downloads it (on Wi-Fi, the SDK's default setting); the download
         // stores the issue's state, which the library reads back as its screen does (a reload).
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        onWifi()
         main.tap("Read")
         val library = ServiceLocator.getInstance().myLibraryCatalog
         fun issue() = library.run { resetLoaded(); findItemsByCid("wmag").singleOrNull() }

@@ -1,20 +1,14 @@
 package com.evsanor.pressreader.android.mylibrary
 
 import android.view.View
-import android.widget.CheckBox
 import android.widget.TextView
-import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.fragment.OemMyLibraryFragment
 import com.evsanor.pressreader.android.reading.SignedInReaderTest
-import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView
-import com.evsanor.pressreader.android.reading.nativeflow.dialog.BookmarkCollectionsDialog
-import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 20 job 6: an article a signed-in reader bookmarks in the article reader shows in the bookmarks section of the
@@ -28,15 +22,7 @@ class LibraryBookmarksTest : SignedInReaderTest() {
         val title = "Neue Velowege in der Altstadt"
         val reader = main.openArticleSignedIn(title)
         settle { main.texts().contains("Anna Keller") }
-        (reader.requireView() as ArticlesView).articleToolsBlock.getChildAt(0).performClick()
-        settle { (ShadowDialog.getLatestDialog() as? BookmarkCollectionsDialog)?.let { text(it.window!!.decorView, "Create new collection") } != null }
-        val dialog = ShadowDialog.getLatestDialog() as BookmarkCollectionsDialog
-        text(dialog.window!!.decorView, "Create new collection")!!.performClick()
-        dialog.findViewById<TextInputLayout>(R.id.label_name).editText!!.setText("Reise")
-        dialog.findViewById<View>(R.id.create_label_button).performClick()
-        settle { collection(dialog, "Reise") != null }
-        (collection(dialog, "Reise")!!.parent.parent as View).findViewById<CheckBox>(R.id.selection).performClick()
-        dialog.findViewById<View>(R.id.dialog_done).performClick()
+        val dialog = bookmarkIntoNewCollection(reader, "Reise")
         settle { !dialog.isShowing }
         repeat(3) {
             if (main.screens().any { it is ArticleFragment }) main.onBackPressed()
@@ -53,10 +39,4 @@ class LibraryBookmarksTest : SignedInReaderTest() {
     /** The library's view with that text (the home, which shows the article too, stays below the library). */
     private fun Main.shownInLibrary(text: String): View? = screens().filterIsInstance<OemMyLibraryFragment>().firstOrNull()?.view
         ?.let { library -> findView(library) { it is TextView && it.isShown && it.text.toString() == text } }
-
-    private fun text(view: View, text: String): View? = findView(view) { it is TextView && it.text.toString() == text }
-
-    /** The name of a collection's row in the bookmark dialog. */
-    private fun collection(dialog: BookmarkCollectionsDialog, name: String): View? =
-        findView(dialog.window!!.decorView) { it.id == R.id.label_name && it is TextView && it.text.toString() == name }
 }

@@ -1,17 +1,13 @@
 package com.evsanor.pressreader.android.newspaperview
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.widget.ListView
-import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
@@ -25,7 +21,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
 /**
@@ -36,16 +31,11 @@ class NewspaperViewTest : EpaperAppTest() {
 
     /** The SDK's library outlives the test (one database for the JVM): the issue ordered here leaves it again. */
     @After
-    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
-        item.delete()
-        settle { !item.pdfFile.exists() }
-    }
+    fun deleteOrderedIssue() = deleteOrdered("wmag")
 
     @Test
     fun aDownloadedIssueOpensOnItsFirstPageAndTurnsByKeySliderAndShowsAnArticlesPopup() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        onWifi()
         val main = openMain()
         settle { main.texts().contains("WelvaLia Magazin") }
         main.tap("WelvaLia Magazin")

@@ -1,14 +1,10 @@
 package com.evsanor.pressreader.android.newspaperview
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.ListView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
@@ -22,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
 /**
@@ -34,18 +29,13 @@ class PageReaderTranslateTest : EpaperAppTest() {
 
     /** The SDK's library outlives the test (one database for the JVM): the issue ordered here leaves it again. */
     @After
-    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
-        item.delete()
-        settle { !item.pdfFile.exists() }
-    }
+    fun deleteOrderedIssue() = deleteOrdered("wmag")
 
     @Test
     fun thePopupsTranslateShowsTheTappedArticleTranslated() {
         // Translation is a subscriber's: the reader's subscription to every paid title (the test's own call) is unlimited.
         listOf("welv", "wsun").forEach { app.epaper.subscribe("reader@example.org", it) }
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        onWifi()
         val main = openMain()
         main.signInFromMore("reader@example.org")
         settle { main.texts().contains("Sign out") && ServiceLocator.getInstance().translationController.isTranslationEnabled.value == true }

@@ -1,12 +1,8 @@
 package com.evsanor.pressreader.android.paymentflow
 
 import account.RunningApp
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.Purchase
 import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.di.ServiceLocator
@@ -17,9 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import timber.log.Timber
@@ -46,17 +40,12 @@ class PaymentOptionsTest : EpaperAppTest() {
     @After
     fun deleteOrderedIssue() {
         if (log in Timber.forest()) Timber.uproot(log)
-        ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wsun").forEach { item ->
-            item.delete()
-            settle { !item.pdfFile.exists() }
-        }
+        deleteOrdered("wsun")
     }
 
     @Test
     fun aDeniedIssueOffersItsProducts() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        onWifi()
         Timber.plant(log)
         val main = openMain()
         settle { main.texts().contains("WelvaLia am Sonntag") }

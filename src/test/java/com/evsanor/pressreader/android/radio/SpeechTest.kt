@@ -2,10 +2,7 @@ package com.evsanor.pressreader.android.radio
 
 import android.app.Application
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.service.media.MediaBrowserService
 import android.widget.ListView
@@ -33,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.time.Duration
 import java.util.Locale
@@ -61,9 +57,7 @@ abstract class SpeechTest : EpaperAppTest() {
     /** On Wi-Fi, with the device's own voice chosen (an English voice installed). */
     @Before
     fun chooseTheLocalVoice() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        onWifi()
         ServiceLocator.getInstance().userSettings.setLocalTtsEngine(true)
         ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH)
     }
@@ -72,10 +66,7 @@ abstract class SpeechTest : EpaperAppTest() {
     fun stopRadio() {
         service?.destroy()
         ServiceLocator.getInstance().userSettings.setLocalTtsEngine(false)
-        ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
-            item.delete()
-            settle { !item.pdfFile.exists() }
-        }
+        deleteOrdered("wmag")
     }
 
     protected fun spoken(): List<String> = ShadowTextToSpeech.getLastTextToSpeechInstance()

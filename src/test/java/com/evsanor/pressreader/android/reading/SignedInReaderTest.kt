@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading
 
+import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.evsanor.pressreader.android.R
@@ -10,7 +12,11 @@ import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView
+import com.evsanor.pressreader.android.reading.nativeflow.dialog.BookmarkCollectionsDialog
 import com.evsanor.pressreader.android.rx.RxBus
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.shadows.ShadowDialog
 
 /** The text reader's tests of a signed-in reader: the stand-in's registered reader signs in and opens an article. */
 abstract class SignedInReaderTest : EpaperAppTest() {
@@ -35,6 +41,26 @@ abstract class SignedInReaderTest : EpaperAppTest() {
         settle { screens().any { it is ArticleFragment && it.isResumed } }
         return screens().filterIsInstance<ArticleFragment>().single()
     }
+
+    /** The article's bookmark tool: a new collection of that name, chosen, and Done (the dialog given back). */
+    protected fun bookmarkIntoNewCollection(reader: ArticleFragment, name: String): BookmarkCollectionsDialog {
+        (reader.requireView() as ArticlesView).articleToolsBlock.getChildAt(0).performClick()
+        settle { (ShadowDialog.getLatestDialog() as? BookmarkCollectionsDialog)?.let { text(it.window!!.decorView, "Create new collection") } != null }
+        val dialog = ShadowDialog.getLatestDialog() as BookmarkCollectionsDialog
+        text(dialog.window!!.decorView, "Create new collection")!!.performClick()
+        dialog.findViewById<TextInputLayout>(R.id.label_name).editText!!.setText(name)
+        dialog.findViewById<View>(R.id.create_label_button).performClick()
+        settle { collection(dialog, name) != null }
+        (collection(dialog, name)!!.parent.parent as View).findViewById<CheckBox>(R.id.selection).performClick()
+        dialog.findViewById<View>(R.id.dialog_done).performClick()
+        return dialog
+    }
+
+    private fun text(view: View, text: String): View? = findView(view) { it is TextView && it.text.toString() == text }
+
+    /** The name of a collection's row in the bookmark dialog. */
+    private fun collection(dialog: BookmarkCollectionsDialog, name: String): View? =
+        findView(dialog.window!!.decorView) { it.id == R.id.label_name && it is TextView && it.text.toString() == name }
 
     /** Signs the reader out again: the SDK's state outlives the test. */
     protected fun Main.signOut() {

@@ -1,11 +1,7 @@
 package com.evsanor.pressreader.android.reading
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.di.ServiceLocator
@@ -20,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Issue 18 job 5's article search: the issue's text view has the reader's search in its toolbar, which opens the
@@ -30,16 +25,11 @@ import org.robolectric.shadows.ShadowNetworkInfo
 class TextViewSearchTest : EpaperAppTest() {
 
     @After
-    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
-        item.delete()
-        settle { !item.pdfFile.exists() }
-    }
+    fun deleteOrderedIssue() = deleteOrdered("wmag")
 
     @Test
     fun theTextViewsSearchFindsAnArticleThatOpensInTheReader() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        onWifi()
         val main = openMain()
         settle { main.texts().contains("WelvaLia Magazin") }
         main.tap("WelvaLia Magazin")

@@ -1,15 +1,11 @@
 package com.evsanor.pressreader.android.settings
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.accounts.registration.fragment.RequestAccountInfoFragment
@@ -25,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 import start.SignInBrowser
 
 /**
@@ -41,10 +36,7 @@ class SocialSignInTest : EpaperAppTest() {
 
     /** The issue ordered here leaves the SDK's library again (the SDK's state outlives a test). */
     @After
-    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
-        item.delete()
-        settle { !item.pdfFile.exists() }
-    }
+    fun deleteOrderedIssue() = deleteOrdered("wmag")
 
     @Test
     fun theProvidersButtonSignsInThroughTheBrowser() {
@@ -58,10 +50,7 @@ class SocialSignInTest : EpaperAppTest() {
 
     @Test
     fun anAccountWithoutItsDetailsIsAskedForThem() {
-        // The device is on Wi-Fi (the SDK's default setting downloads over Wi-Fi only).
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        onWifi()
         val main = openMain()
         signInWithTheProvider(main)
 

@@ -1,9 +1,5 @@
 package com.evsanor.pressreader.android.core.catalog
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import androidx.test.core.app.ApplicationProvider
 import com.evsanor.pressreader.android.NewspaperView
 import android.view.View
 import android.widget.TextView
@@ -20,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * Issue 6 job 4: the catalogue (get-titles) is stored in SQLite and filtered, and a home issue tapped is ordered
@@ -31,17 +26,11 @@ class CatalogLibraryTest : EpaperAppTest() {
 
     /** The SDK's library outlives the test (one database for the JVM): the issue ordered here leaves it again. */
     @After
-    fun deleteOrderedIssue() = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid("wmag").forEach { item ->
-        item.delete()
-        settle { !item.pdfFile.exists() }
-    }
+    fun deleteOrderedIssue() = deleteOrdered("wmag")
 
     @Test
     fun catalogueIsStoredAndFilteredAndATappedIssueGoesToTheLibrary() {
-        // The device is on Wi-Fi (the SDK's default setting downloads over Wi-Fi only).
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        onWifi()
         val main = openMain()
         settle { main.texts().contains("WelvaLia Magazin") }
         val catalogue = ServiceLocator.getInstance().newspaperProvider

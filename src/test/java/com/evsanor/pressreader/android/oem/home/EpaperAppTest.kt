@@ -4,6 +4,8 @@ import account.RunningApp
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -18,6 +20,7 @@ import ch.welvalia.ui.activity.main.MainActivity
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.core.net.XmlSaxShadow
+import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.fragment.OemHomeFragment
@@ -34,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * What the e-paper tests share: the running app (its own Application, which boots the SDK) against the stand-ins, on a
@@ -55,6 +59,19 @@ abstract class EpaperAppTest {
 
     @After
     fun stopApp() = app.stop()
+
+    /** The device is on Wi-Fi (the SDK's default setting downloads over Wi-Fi only). */
+    protected fun onWifi() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    }
+
+    /** The SDK's library outlives a test (one database for the JVM): the title's issues ordered there leave it again. */
+    protected fun deleteOrdered(cid: String) = ServiceLocator.getInstance().myLibraryCatalog.findItemsByCid(cid).forEach { item ->
+        item.delete()
+        settle { !item.pdfFile.exists() }
+    }
 
     /** The app's main screen, once its bottom bar shows. */
     protected fun appMain(): MainActivity =
