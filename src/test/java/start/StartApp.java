@@ -23,6 +23,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,7 +65,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * the app from its launcher activity under Robolectric, follows the activities it starts (and the browser that
  * Auth0's sign-in opens: its page), runs the steps of -Dsteps, and leaves target/screen.png and target/screen.txt
  * (the visible text) of the topmost shown window: a dialog or popup over the activity, or the browser's page.
- * Steps, separated by ';': tap:TEXT, tap:#id_name (a finger on the view, or its nearest clickable parent),
+ * Steps, separated by ';': tap:TEXT, tap:#id_name (a finger on the view, or its nearest clickable parent, or the
+ * list's item click for the row of a list that holds it),
  * type:#id_name=TEXT, signin:EMAIL=PASSWORD (on the sign-in page), back, wait.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -198,8 +200,8 @@ public class StartApp {
 
     /**
      * Lets the main looper and the app's background work run, and follows what the app starts: an activity, or
-     * the browser with a page (the app waits behind it); an activity that finishes gives the screen back to the
-     * one under it.
+     * the browser with a page (the app waits behind it); an activity that finishes is destroyed and leaves the stack
+     * wherever it stands, the one under it shown if it was on top.
      */
     private void settle() throws Exception {
         for (int round = 0; round < 40; round++) {
@@ -215,11 +217,14 @@ public class StartApp {
             } else if (next != null && Intent.ACTION_VIEW.equals(next.getAction()) && next.getDataString().startsWith("https://")) {
                 hide(top());
                 browser = new SignInBrowser(next.getDataString());
-            } else if (stack.size() > 1 && top().get().isFinishing()) {
-                while (stack.size() > 1 && top().get().isFinishing()) {
-                    close(stack.remove(stack.size() - 1));
+            } else if (!stack.isEmpty()) {
+                ActivityController<? extends Activity> shown = top();
+                for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+                    if (stack.get(i).get().isFinishing()) {
+                        close(stack.remove(i));
+                    }
                 }
-                if (browser == null) {
+                if (top() != shown && browser == null) {
                     show(top());
                 }
             }
@@ -251,14 +256,22 @@ public class StartApp {
             }
         } else if (step.startsWith("tap:")) {
             View target = find(root, step.substring(4));
-            // A finger: the tap goes to the view, or to the nearest parent that takes clicks.
-            while (target != null && !target.isClickable() && !target.hasOnClickListeners()) {
+            // A finger: the tap goes to the view, or to the nearest parent that takes clicks; on a row of a list
+            // (a dialog's choices) to the list, which clicks its item.
+            while (target != null && !target.isClickable() && !target.hasOnClickListeners()
+                    && !(target.getParent() instanceof AbsListView)) {
                 target = target.getParent() instanceof View ? (View) target.getParent() : null;
             }
             if (target == null) {
                 throw new IllegalArgumentException("Nothing to tap: " + step);
             }
-            target.performClick();
+            if (target.isClickable() || target.hasOnClickListeners()) {
+                target.performClick();
+            } else {
+                AbsListView list = (AbsListView) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+            }
         } else if (step.startsWith("type:")) {
             String[] field = step.substring(5).split("=", 2);
             View target = find(root, field[0]);
@@ -297,14 +310,23 @@ public class StartApp {
         return null;
     }
 
-    /** The topmost shown window of the app: a dialog or popup over the activity, or the activity's own. */
+    /**
+     * The topmost shown window of the app: a dialog or popup over the activity, or the activity's own; not the window
+     * of a covered activity, which Android hides (a covered activity that is recreated adds it after the shown one).
+     */
     @SuppressWarnings("unchecked")
     private View window() throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
         views.setAccessible(true);
         List<View> roots = (List<View>) views.get(global);
+        search:
         for (int i = roots.size() - 1; i >= 0; i--) {
+            for (ActivityController<? extends Activity> covered : stack.subList(0, stack.size() - 1)) {
+                if (covered.get().getWindow().peekDecorView() == roots.get(i)) {
+                    continue search;
+                }
+            }
             if (roots.get(i).isShown() && roots.get(i).getWidth() > 0) {
                 return roots.get(i);
             }
