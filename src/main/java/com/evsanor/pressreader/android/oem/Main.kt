@@ -67,7 +67,7 @@ class Main : NavigationActivity() {
 
         val mainContainer = FrameLayout(this).apply { id = View.generateViewId() }
         val dialogContainer = FrameLayout(this).apply { id = View.generateViewId() }
-        navigationBar = LinearLayout(this).apply { orientation = LinearLayout.HORIZONTAL }
+        navigationBar = LinearLayout(this).apply { id = R.id.navigation_bar; orientation = LinearLayout.HORIZONTAL }
         progress = ProgressBar(this)
         val content = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
+import com.evsanor.pressreader.android.navigation.NavigationBarController.NavigationBarButtonName
 import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.fragment.OemMyLibraryFragment
 import com.evsanor.pressreader.android.reading.SignedInReaderTest
@@ -47,6 +48,7 @@ class LibraryBookmarksTest : SignedInReaderTest() {
         settle { main.shownInLibrary(title) != null }
         assertTrue(main.texts().toString(), main.shownInLibrary(title) != null)
         assertFalse(main.shownInLibrary("You have no bookmarks yet") != null)
+        assertTrue(main.lit(NavigationBarButtonName.MY_LIBRARY))
         main.signOut()
     }
 

@@ -13,6 +13,7 @@ import com.evsanor.pressreader.android.publications.databinding.FragmentMylibrar
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.advertisement.AdvertisementFramework
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
 import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.navigation.NavigationBarController
 import com.evsanor.pressreader.android.oem.R
 import com.evsanor.pressreader.android.oem.home.fragment.OemFlowListener
 import com.evsanor.pressreader.android.oem.reading.nativeflow.blocks.DownloadedBlock
@@ -90,6 +91,11 @@ class OemMyLibraryFragment : BaseFragment() {
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
         bookmarks = adapter
+    }
+
+    override fun onResume() {
+        super.onResume()
+        navController.setNavigationButtonActive(this, NavigationBarController.NavigationBarButtonName.MY_LIBRARY)
     }
 
     override fun onDestroyView() {

@@ -18,11 +18,13 @@ import ch.welvalia.ui.activity.main.MainActivity
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.core.net.XmlSaxShadow
+import com.evsanor.pressreader.android.navigation.NavigationBarController.NavigationBarButtonName
 import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.fragment.OemHomeFragment
 import com.evsanor.pressreader.android.oem.onboarding.fragment.OemOnboardingFragment
 import com.evsanor.pressreader.android.onboarding.PublicationCell
+import com.evsanor.pressreader.android.view.NavigationBarButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Before
@@ -141,6 +143,10 @@ abstract class EpaperAppTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Whether the SDK's bottom bar shows that button as the open screen's (selected: its filled icon). */
+    protected fun Main.lit(name: NavigationBarButtonName): Boolean =
+        findView(window.decorView) { it is NavigationBarButton && it.buttonName == name }!!.isSelected
 
     /** Taps the shown view with that text (or the nearest clickable parent, as a finger would). */
     protected fun Main.tap(text: String) {

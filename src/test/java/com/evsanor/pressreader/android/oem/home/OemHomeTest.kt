@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.oem.home
 
+import com.evsanor.pressreader.android.navigation.NavigationBarController.NavigationBarButtonName
 import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.settings.ui.fragment.SettingsFragment
 import com.evsanor.pressreader.android.ui.about.AboutFragment
@@ -19,6 +20,8 @@ class OemHomeTest : EpaperAppTest() {
         assertTrue(main.texts().toString(), main.texts().containsAll(titles))
         // Issue 20 job 4: the home row's cells are the titles' thumbnails (PublicationHomeAdapter).
         assertTrue(findView(main.window.decorView) { it is ThumbnailView && it.isShown } != null)
+        // Issue 40 item 1: the bar shows Home as the open screen.
+        assertTrue(main.lit(NavigationBarButtonName.HOME))
 
         main.tap("More")
         settle { main.screens().any { it is MoreFragment } }

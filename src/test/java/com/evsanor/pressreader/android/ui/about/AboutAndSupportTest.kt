@@ -1,13 +1,13 @@
 package com.evsanor.pressreader.android.ui.about
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.payment.fragment.CustomerServiceFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -27,7 +27,9 @@ class AboutAndSupportTest : EpaperAppTest() {
         main.tap("About")
         settle { main.screens().any { it is AboutFragment && it.isResumed } }
         assertTrue(main.texts().toString(), main.texts().any { it.startsWith("Version ") && it.length > "Version ".length })
-        assertNotNull(main.findViewById<ImageView>(R.id.iv_logo1).drawable)
+        // Issue 40 item 3: the logo is the app's launcher icon, not Android's default.
+        val logo = main.findViewById<ImageView>(R.id.iv_logo1).drawable as BitmapDrawable
+        assertTrue(logo.bitmap.sameAs((main.getDrawable(R.mipmap.ic_launcher) as BitmapDrawable).bitmap))
 
         main.onBackPressed()
         settle { main.screens().none { it is AboutFragment } && main.texts().contains("Customer service") }

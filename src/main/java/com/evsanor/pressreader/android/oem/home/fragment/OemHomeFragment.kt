@@ -13,6 +13,7 @@ import com.evsanor.pressreader.android.publications.calendar.view.CalendarPopup
 import com.evsanor.pressreader.android.core.configuration.AppConfiguration.NewsFeedAPIMode
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
 import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.navigation.NavigationBarController
 import com.evsanor.pressreader.android.navigation.NavigationParams.NewsfeedParams
 import com.evsanor.pressreader.android.oem.di.DependencyLocator
 import com.evsanor.pressreader.android.oem.home.adapter.OemHomeFlowAdapter
@@ -73,6 +74,11 @@ class OemHomeFragment : BaseOemHomeFragment() {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        navController.setNavigationButtonActive(this, NavigationBarController.NavigationBarButtonName.HOME)
     }
 
     companion object {
