@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.payment.fragment.CustomerServiceFragment
+import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,9 +29,13 @@ class AboutAndSupportTest : EpaperAppTest() {
         settle { main.screens().any { it is AboutFragment && it.isResumed } }
         assertTrue(main.texts().toString(), main.texts().any { it.startsWith("Version ") && it.length > "Version ".length })
         assertNotNull(main.findViewById<ImageView>(R.id.iv_logo1).drawable)
+        // Issue 40: on a phone About covers More's menu (its whole height) till back pops it, not the e-paper.
+        val more = main.screens().single { it is MoreFragment }.requireView()
+        assertEquals(more.height, main.screens().single { it is AboutFragment }.requireView().height)
 
         main.onBackPressed()
         settle { main.screens().none { it is AboutFragment } && main.texts().contains("Customer service") }
+        assertTrue(main.screens().none { it is AboutFragment } && !main.isFinishing)
         main.tap("Customer service")
         settle { main.screens().any { it is CustomerServiceFragment && it.isResumed } }
         main.tap("support@example.org")

@@ -626,10 +626,12 @@ class MoreFragment :
     }
 
     /**
-     * Back is consumed only when the child router has at least one screen.
+     * Back is consumed only when the child router has at least one screen. On a phone its last screen is popped too
+     * (the router keeps its root), so the menu under it shows again.
      */
     override fun handleBack(): Boolean =
-            if (childRouterFragment.backstackSize >= 1) childRouterFragment.handleBack()
+            if (childRouterFragment.backstackSize >= 1) childRouterFragment.handleBack() ||
+                    (!isMasterDetail && childRouterFragment.popBackStack())
             else false
 
     override fun needShowAvatar(): Boolean = isMasterDetail.not()
