@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.payment.fragment.CustomerServiceFragment
+import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,9 +31,13 @@ class AboutAndSupportTest : EpaperAppTest() {
         // Issue 40 item 3: the logo is the app's launcher icon, not Android's default.
         val logo = main.findViewById<ImageView>(R.id.iv_logo1).drawable as BitmapDrawable
         assertTrue(logo.bitmap.sameAs((main.getDrawable(R.mipmap.ic_launcher) as BitmapDrawable).bitmap))
+        // Issue 40: on a phone About covers More's menu (its whole height) till back pops it, not the e-paper.
+        val more = main.screens().single { it is MoreFragment }.requireView()
+        assertEquals(more.height, main.screens().single { it is AboutFragment }.requireView().height)
 
         main.onBackPressed()
         settle { main.screens().none { it is AboutFragment } && main.texts().contains("Customer service") }
+        assertTrue(main.screens().none { it is AboutFragment } && !main.isFinishing)
         main.tap("Customer service")
         settle { main.screens().any { it is CustomerServiceFragment && it.isResumed } }
         main.tap("support@example.org")
