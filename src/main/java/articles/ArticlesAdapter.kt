@@ -43,7 +43,9 @@ class ArticlesAdapter(
 
     override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
         val article = shown()[position]
-        holder.articleView.showArticle(
+        // A page bound again to the article it shows from the same service (the list changed around it) keeps it as
+        // shown, translated too.
+        if (holder.articleView.article !== article || holder.articleView.service !== service) holder.articleView.showArticle(
             article, service, null, null, mode,
             if (article === initialArticle) postTranslation else null
         )

@@ -76,7 +76,7 @@ public class MyLibraryCatalog {
      */
     private static final long MILLISECONDS_IN_DAY = 1000 * 60 * 60 * 24;
 
-    private List<MyLibraryItem> mItemsList;
+    private volatile List<MyLibraryItem> mItemsList;
 
     private final SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
@@ -874,18 +874,22 @@ public class MyLibraryCatalog {
      * Loads lazily with double-checked locking on the lock's monitor. mItemsList is assigned
      * inside loadItemsList before autoCleanUp() queues its background task, so that task finds the
      * loaded list. If the database returns no cursor, the list stays null and this returns null.
+     * The volatile list is read again under the monitor, so a resetLoaded() on another thread
+     * between the load and the return cannot make this return null.
      */
     private List<MyLibraryItem> getItemsList() {
-        if (mItemsList == null) {
+        List<MyLibraryItem> items = mItemsList;
+        if (items == null) {
             synchronized (sItemsListLock) {
                 if (mItemsList == null) {
                     loadItemsList();
                     autoCleanUp();
                 }
+                items = mItemsList;
             }
         }
 
-        return mItemsList;
+        return items;
     }
 
     /**

@@ -16,6 +16,7 @@ import com.evsanor.pressreader.android.radio.events.Unknown
 import com.evsanor.pressreader.android.radio.model.RadioItem
 import com.evsanor.pressreader.android.radio.model.RadioPreconditions
 import com.evsanor.pressreader.android.radio.net.RadioRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -238,7 +239,9 @@ class IssueRadioDataProvider(
             if (isUseTts()) repository.getNewspaperRadio(libraryItem, workService)
             else repository.getNewspaperRadio(cid, issueDate, workService)
 
-        mDisposable.add(radioObservable.subscribe({ result ->
+        // The loaded issue is taken on the main thread, where the connector reads it: the player it sets up right after
+        // this provider then always starts before the issue's language is known ("": English), however fast the load.
+        mDisposable.add(radioObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
             result.service = workService
             result.language = libraryItem?.language
 
