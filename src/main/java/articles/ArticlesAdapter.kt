@@ -43,9 +43,10 @@ class ArticlesAdapter(
 
     override fun onBindViewHolder(holder: ArticleViewHolder, position: Int) {
         val article = shown()[position]
-        // A page bound again to the article it shows from the same service (the list changed around it) keeps it as
-        // shown, translated too.
-        if (holder.articleView.article !== article || holder.articleView.service !== service) holder.articleView.showArticle(
+        // A page bound again to the article it shows (its key; the page may show it translated) from the same service
+        // keeps it as shown: the list changed around it.
+        val shown = holder.articleView.article?.longArticleId
+        if (shown == null || shown != article.longArticleId || holder.articleView.service !== service) holder.articleView.showArticle(
             article, service, null, null, mode,
             if (article === initialArticle) postTranslation else null
         )
