@@ -6,12 +6,10 @@ import android.view.MotionEvent
 import android.widget.ListView
 import android.widget.TextView
 import com.evsanor.pressreader.android.NewspaperView
-import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
-import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.view.listview.CommonListItem
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -39,10 +37,8 @@ class PageReaderTranslateTest : EpaperAppTest() {
         listOf("welv", "wsun").forEach { app.epaper.subscribe("reader@example.org", it) }
         onWifi()
         val main = openMain()
-        val signedIn = RxBus.getDefault().observerFor(ServiceAdded::class.java).filter { it.service.isRegisteredUser }.test()
         main.signInFromMore("reader@example.org")
-        // Signed in once the reader's service is added (ServiceAdded), not only once the screen says so.
-        settle { signedIn.valueCount() > 0 && main.texts().contains("Sign out") && ServiceLocator.getInstance().translationController.isTranslationEnabled.value == true }
+        settle { main.texts().contains("Sign out") && ServiceLocator.getInstance().translationController.isTranslationEnabled.value == true }
         main.tap("Home")
         settle { main.texts().contains("WelvaLia Magazin") }
         main.tap("WelvaLia Magazin")

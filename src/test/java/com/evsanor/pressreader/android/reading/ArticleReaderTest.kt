@@ -1,11 +1,9 @@
 package com.evsanor.pressreader.android.reading
 
 import com.evsanor.pressreader.android.R
-import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView
-import com.evsanor.pressreader.android.rx.RxBus
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -14,10 +12,8 @@ class ArticleReaderTest : EpaperAppTest() {
 
     @Test
     fun aHomeFeedArticleOpensInTheReaderAndTheNextFollows() {
-        // The reader keeps to the article shown once the SDK's service is added (ArticlesView), so it opens after that.
-        val added = RxBus.getDefault().observerFor(ServiceAdded::class.java).test()
-        val main = openMain()
-        settle { added.valueCount() > 0 && main.texts().contains("Neue Velowege in der Altstadt") }
+        val main = openMainWithService()
+        settle { main.texts().contains("Neue Velowege in der Altstadt") }
         main.tap("Neue Velowege in der Altstadt")
         settle { main.texts().contains("Anna Keller") }
         val body = "Die Stadt baut bis zum Sommer drei neue Velowege durch die Altstadt.\n\n" +

@@ -4,12 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.evsanor.pressreader.android.R
-import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.flow.CategoryFragment
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.reading.nativeflow.flows.CategoryView
-import com.evsanor.pressreader.android.rx.RxBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,9 +17,8 @@ class CategoryFeedTest : EpaperAppTest() {
 
     @Test
     fun aTagOpensItsSectionsFeedAndItsArticleOpens() {
-        val added = RxBus.getDefault().observerFor(ServiceAdded::class.java).test()
-        val main = openMain()
-        settle { added.valueCount() > 0 && main.texts().contains("#Region") }
+        val main = openMainWithService()
+        settle { main.texts().contains("#Region") }
         main.tap("#Region")
         val category = { main.screens().filterIsInstance<CategoryFragment>().singleOrNull()?.view?.let { findView(it) { v -> v is CategoryView } } }
         settle { category()?.let { texts(it).contains("Neue Velowege in der Altstadt") } == true }

@@ -2,19 +2,14 @@ package com.evsanor.pressreader.android.reading
 
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import com.evsanor.pressreader.android.R
-import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
-import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.Main
-import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView
 import com.evsanor.pressreader.android.reading.nativeflow.dialog.BookmarkCollectionsDialog
-import com.evsanor.pressreader.android.rx.RxBus
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.shadows.ShadowDialog
 
@@ -23,18 +18,10 @@ abstract class SignedInReaderTest : EpaperAppTest() {
 
     /** More -> Sign in (the SDK's sign-in screen) as reader@example.org, then Home and the article with that title. */
     protected fun Main.openArticleSignedIn(title: String): ArticleFragment {
-        val signedIn = RxBus.getDefault().observerFor(ServiceAdded::class.java).filter { it.service.isRegisteredUser }.test()
-        tap("More")
-        settle { screens().any { it is MoreFragment } }
         // An earlier test that failed before signing out leaves the reader signed in.
-        if (ServiceLocator.getInstance().serviceManager.primaryService?.isRegisteredUser == true) signOutHere()
-        settle { findViewById<TextView>(R.id.sign_in_button) != null }
-        findViewById<TextView>(R.id.sign_in_button).performClick()
-        settle { screens().any { it is AuthorizationFragment && it.isResumed } }
-        findViewById<EditText>(R.id.authorization_email).setText("reader@example.org")
-        findViewById<EditText>(R.id.authorization_password).setText("secret")
-        findViewById<TextView>(R.id.authorization_sign_in).performClick()
-        settle { signedIn.valueCount() > 0 && texts().contains("Sign out") }
+        if (ServiceLocator.getInstance().serviceManager.primaryService?.isRegisteredUser == true) signOut()
+        signInFromMore("reader@example.org")
+        settle { texts().contains("Sign out") }
         tap("Home")
         settle { texts().contains(title) }
         tap(title)

@@ -1,11 +1,9 @@
 package com.evsanor.pressreader.android.reading
 
 import com.evsanor.pressreader.android.R
-import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.flow.dataprovider.DataProviderFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
-import com.evsanor.pressreader.android.rx.RxBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,9 +13,8 @@ class SimilarArticlesTest : EpaperAppTest() {
 
     @Test
     fun theSimilarArticlesOfAnArticleListAndOpen() {
-        val added = RxBus.getDefault().observerFor(ServiceAdded::class.java).test()
-        val main = openMain()
-        settle { added.valueCount() > 0 && main.texts().contains("Neue Velowege in der Altstadt") }
+        val main = openMainWithService()
+        settle { main.texts().contains("Neue Velowege in der Altstadt") }
         main.tap("Neue Velowege in der Altstadt")
         settle { main.texts().contains("Similar articles") }
         main.tap("Similar articles")

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import ch.welvalia.IdResources
@@ -19,6 +20,7 @@ import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.main.MainActivity
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
+import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.core.net.XmlSaxShadow
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.navigation.NavigationBarController.NavigationBarButtonName
@@ -27,6 +29,7 @@ import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.fragment.OemHomeFragment
 import com.evsanor.pressreader.android.oem.onboarding.fragment.OemOnboardingFragment
 import com.evsanor.pressreader.android.onboarding.PublicationCell
+import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.view.NavigationBarButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 
@@ -89,6 +93,15 @@ abstract class EpaperAppTest {
     /** [Main] once its start gates are through and it shows its home (a tap before that is undone by the home). */
     protected fun openMain(): Main =
         startMain().get().also { main -> settle { main.screens().any { it is OemHomeFragment && it.isResumed } } }
+
+    /**
+     * [openMain] once the SDK's service is added (ServiceAdded): the article reader (ArticlesView) keeps to the
+     * article shown after that.
+     */
+    protected fun openMainWithService(): Main {
+        val added = RxBus.getDefault().observerFor(ServiceAdded::class.java).test()
+        return openMain().also { settle { added.valueCount() > 0 } }
+    }
 
     /**
      * A web subscriber (the sign-in stand-in's user, made one by the test's own call) signs in on the app's main screen
@@ -186,8 +199,12 @@ abstract class EpaperAppTest {
         else -> null
     }
 
-    /** More -> Sign in: the e-mail and password typed into the SDK's sign-in dialog, then Sign in tapped. */
+    /**
+     * More -> Sign in: the e-mail and password typed into the SDK's sign-in dialog, then Sign in tapped; signed in once
+     * the reader's service is added (ServiceAdded), not only once the screen says so, or refused (its alert shows).
+     */
     protected fun Main.signInFromMore(email: String, password: String = "secret") {
+        val signedIn = RxBus.getDefault().observerFor(ServiceAdded::class.java).filter { it.service.isRegisteredUser }.test()
         tap("More")
         settle { screens().any { it is MoreFragment } }
         findViewById<TextView>(R.id.sign_in_button).performClick()
@@ -195,6 +212,7 @@ abstract class EpaperAppTest {
         findViewById<EditText>(R.id.authorization_email).setText(email)
         findViewById<EditText>(R.id.authorization_password).setText(password)
         findViewById<TextView>(R.id.authorization_sign_in).performClick()
+        settle { signedIn.valueCount() > 0 || (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
     }
 
     /** The screens on the main and dialog routers, and the ones they hold. */
