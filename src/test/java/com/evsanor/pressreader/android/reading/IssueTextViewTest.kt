@@ -2,17 +2,22 @@ package com.evsanor.pressreader.android.reading
 
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.R
+import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
 import com.evsanor.pressreader.android.reading.nativeflow.dialog.FontSettingsDialog
 import com.evsanor.pressreader.android.reading.nativeflow.flows.TextViewFeedView
 import com.evsanor.pressreader.android.reading.nativeflow.views.toc.view.TocPopup
+import com.evsanor.pressreader.android.rx.RxBus
+import com.evsanor.pressreader.android.view.listview.CommonListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +31,8 @@ import java.time.Duration
 /**
  * Issue 18 job 2: from the e-paper tab, the page reader's switch shows the downloaded issue's text view (NativeSmartFlow
  * with TextViewFeedView); its table of contents goes to a section and an article opens in the article reader. Job 5's
- * font size: the text view's font tool (FontSettingsDialog) makes the articles' text larger.
+ * font size: the text view's font tool (FontSettingsDialog) makes the articles' text larger. Issue 43 job 1: an
+ * article's Translate in the text view opens it translated in the article reader (ArticleFragment's translation).
  */
 class IssueTextViewTest : EpaperAppTest() {
 
@@ -86,6 +92,50 @@ class IssueTextViewTest : EpaperAppTest() {
         article!!.performClick()
         settle { reader.dialogRouter?.childFragmentManager?.fragments?.any { it is ArticleFragment && it.isResumed } == true }
         assertTrue(reader.dialogRouter!!.childFragmentManager.fragments.any { it is ArticleFragment })
+    }
+
+    @Test
+    fun theTextsTranslateOpensTheArticleTranslated() {
+        // Translation is a subscriber's: the reader's subscription to every paid title (the test's own call) is unlimited.
+        listOf("welv", "wsun").forEach { app.epaper.subscribe("reader@example.org", it) }
+        onWifi()
+        val main = openMain()
+        val signedIn = RxBus.getDefault().observerFor(ServiceAdded::class.java).filter { it.service.isRegisteredUser }.test()
+        main.signInFromMore("reader@example.org")
+        settle { signedIn.valueCount() > 0 && main.texts().contains("Sign out") && ServiceLocator.getInstance().translationController.isTranslationEnabled.value == true }
+        main.tap("Home")
+        settle { main.texts().contains("WelvaLia Magazin") }
+        main.tap("WelvaLia Magazin")
+        val library = ServiceLocator.getInstance().myLibraryCatalog
+        settle { library.findItemsByCid("wmag").isNotEmpty() }
+        main.tap("My library")
+        settle { main.texts().contains("WelvaLia Magazin") }
+        fun ready() = library.run { resetLoaded(); findItemsByCid("wmag").single().isReady }
+        repeat(3) { settle { ready() } }
+        main.tap("WelvaLia Magazin")
+        val reader = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        repeat(3) { settle { reader.renderView?.currentPage != null || reader.isFinishing } }
+        reader.binding.pageViewToolbar.binding.toolsSwitchToSf.performClick()
+        val feed = findView(checkNotNull(reader.textFlow)) { it is TextViewFeedView } as TextViewFeedView
+        frames { findView(feed) { it.isShown && it.id == R.id.image_contextMenu } != null }
+
+        // The first article's menu: Translate, then English in the languages of the issue.
+        findView(feed) { it.isShown && it.id == R.id.image_contextMenu }!!.performClick()
+        frames { false }
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as SmartPopupWindow
+        val actions = (popup.contentView as ListView).adapter
+        val translate = (0 until actions.count).first { (actions.getItem(it) as CommonListItem).mTitle == "Translate" }
+        actions.getView(translate, null, popup.contentView as ListView).performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = findView(ShadowDialog.getLatestDialog().window!!.decorView) { it is ListView } as ListView
+        val english = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "English" }
+        list.performItemClick(list.adapter.getView(english, null, list), english, list.adapter.getItemId(english))
+
+        // The article reader opens on it translated.
+        fun texts() = shownTexts(reader.window.decorView)
+        settle { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); texts().contains("[en] Front: WelvaLia Magazin of 2026-12-01") }
+        assertTrue(reader.dialogRouter?.topBaseFragment is ArticleFragment)
+        assertTrue(texts().toString(), texts().containsAll(listOf("[en] Front: WelvaLia Magazin of 2026-12-01", "Translated")))
     }
 
     private fun shownTexts(view: View): List<String> = mutableListOf<String>().also { out ->

@@ -90,6 +90,8 @@ class ArticleFragment : BaseFragment() {
         ).apply {
             newspaperMode = args.getBoolean(ARG_NEWSPAPER_MODE)
             pdfDocumentController = pdfController
+            // The article opened with a translation shows translated.
+            postTranslation = translation
             // The pages read their articles' bodies from the article's service.
             service = articlesViewModel.getArticleService(article)
         }
