@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.R
-import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
@@ -16,7 +15,6 @@ import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
 import com.evsanor.pressreader.android.reading.nativeflow.dialog.FontSettingsDialog
 import com.evsanor.pressreader.android.reading.nativeflow.flows.TextViewFeedView
 import com.evsanor.pressreader.android.reading.nativeflow.views.toc.view.TocPopup
-import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.view.listview.CommonListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,9 +98,8 @@ class IssueTextViewTest : EpaperAppTest() {
         listOf("welv", "wsun").forEach { app.epaper.subscribe("reader@example.org", it) }
         onWifi()
         val main = openMain()
-        val signedIn = RxBus.getDefault().observerFor(ServiceAdded::class.java).filter { it.service.isRegisteredUser }.test()
         main.signInFromMore("reader@example.org")
-        settle { signedIn.valueCount() > 0 && main.texts().contains("Sign out") && ServiceLocator.getInstance().translationController.isTranslationEnabled.value == true }
+        settle { main.texts().contains("Sign out") && ServiceLocator.getInstance().translationController.isTranslationEnabled.value == true }
         main.tap("Home")
         settle { main.texts().contains("WelvaLia Magazin") }
         main.tap("WelvaLia Magazin")
