@@ -5,8 +5,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.ListView
 import android.widget.TextView
-import com.evsanor.pressreader.android.NewspaperView
-import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
@@ -14,7 +12,6 @@ import com.evsanor.pressreader.android.view.listview.CommonListItem
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -33,24 +30,8 @@ class PageReaderTranslateTest : EpaperAppTest() {
 
     @Test
     fun thePopupsTranslateShowsTheTappedArticleTranslated() {
-        // Translation is a subscriber's: the reader's subscription to every paid title (the test's own call) is unlimited.
-        listOf("welv", "wsun").forEach { app.epaper.subscribe("reader@example.org", it) }
-        onWifi()
-        val main = openMain()
-        main.signInFromMore("reader@example.org")
-        settle { main.texts().contains("Sign out") && ServiceLocator.getInstance().translationController.isTranslationEnabled.value == true }
-        main.tap("Home")
-        settle { main.texts().contains("WelvaLia Magazin") }
-        main.tap("WelvaLia Magazin")
-        val library = ServiceLocator.getInstance().myLibraryCatalog
-        settle { library.findItemsByCid("wmag").isNotEmpty() }
-        main.tap("My library")
-        settle { main.texts().contains("WelvaLia Magazin") }
-        fun ready() = library.run { resetLoaded(); findItemsByCid("wmag").single().isReady }
-        repeat(3) { settle { ready() } }
-        main.tap("WelvaLia Magazin")
-        val reader = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        repeat(3) { settle { reader.renderView?.currentPage != null || reader.isFinishing } }
+        val main = openMainTranslating()
+        val reader = main.openIssueInReader()
         val view = checkNotNull(reader.renderView) { "the reader shows no page (finishing: ${reader.isFinishing})" }
 
         // The first article's title on page 1 (the layout's region 40,100 520x40 of the 600x800 page), its popup's Translate.

@@ -6,9 +6,7 @@ import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.R
-import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
@@ -20,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -42,16 +39,7 @@ class IssueTextViewTest : EpaperAppTest() {
         onWifi()
         val main = openMain()
         settle { main.texts().contains("WelvaLia Magazin") }
-        main.tap("WelvaLia Magazin")
-        val library = ServiceLocator.getInstance().myLibraryCatalog
-        settle { library.findItemsByCid("wmag").isNotEmpty() }
-        main.tap("My library")
-        settle { main.texts().contains("WelvaLia Magazin") }
-        fun ready() = library.run { resetLoaded(); findItemsByCid("wmag").single().isReady }
-        repeat(3) { settle { ready() } }
-        main.tap("WelvaLia Magazin")
-        val reader = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        repeat(3) { settle { reader.renderView?.currentPage != null || reader.isFinishing } }
+        val reader = main.openIssueInReader()
 
         reader.binding.pageViewToolbar.binding.toolsSwitchToSf.performClick()
         val flow = checkNotNull(reader.textFlow)
@@ -94,24 +82,8 @@ class IssueTextViewTest : EpaperAppTest() {
 
     @Test
     fun theTextsTranslateOpensTheArticleTranslated() {
-        // Translation is a subscriber's: the reader's subscription to every paid title (the test's own call) is unlimited.
-        listOf("welv", "wsun").forEach { app.epaper.subscribe("reader@example.org", it) }
-        onWifi()
-        val main = openMain()
-        main.signInFromMore("reader@example.org")
-        settle { main.texts().contains("Sign out") && ServiceLocator.getInstance().translationController.isTranslationEnabled.value == true }
-        main.tap("Home")
-        settle { main.texts().contains("WelvaLia Magazin") }
-        main.tap("WelvaLia Magazin")
-        val library = ServiceLocator.getInstance().myLibraryCatalog
-        settle { library.findItemsByCid("wmag").isNotEmpty() }
-        main.tap("My library")
-        settle { main.texts().contains("WelvaLia Magazin") }
-        fun ready() = library.run { resetLoaded(); findItemsByCid("wmag").single().isReady }
-        repeat(3) { settle { ready() } }
-        main.tap("WelvaLia Magazin")
-        val reader = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        repeat(3) { settle { reader.renderView?.currentPage != null || reader.isFinishing } }
+        val main = openMainTranslating()
+        val reader = main.openIssueInReader()
         reader.binding.pageViewToolbar.binding.toolsSwitchToSf.performClick()
         val feed = findView(checkNotNull(reader.textFlow)) { it is TextViewFeedView } as TextViewFeedView
         frames { findView(feed) { it.isShown && it.id == R.id.image_contextMenu } != null }

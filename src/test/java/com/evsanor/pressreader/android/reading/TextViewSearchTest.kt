@@ -2,9 +2,7 @@ package com.evsanor.pressreader.android.reading
 
 import android.view.View
 import android.widget.TextView
-import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.R
-import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.fragment.ArticleDetailsFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.publications.fragment.SearchFragment
@@ -14,8 +12,6 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Issue 18 job 5's article search: the issue's text view has the reader's search in its toolbar, which opens the
@@ -32,16 +28,7 @@ class TextViewSearchTest : EpaperAppTest() {
         onWifi()
         val main = openMain()
         settle { main.texts().contains("WelvaLia Magazin") }
-        main.tap("WelvaLia Magazin")
-        val library = ServiceLocator.getInstance().myLibraryCatalog
-        settle { library.findItemsByCid("wmag").isNotEmpty() }
-        main.tap("My library")
-        settle { main.texts().contains("WelvaLia Magazin") }
-        fun ready() = library.run { resetLoaded(); findItemsByCid("wmag").single().isReady }
-        repeat(3) { settle { ready() } }
-        main.tap("WelvaLia Magazin")
-        val reader = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        repeat(3) { settle { reader.renderView?.currentPage != null || reader.isFinishing } }
+        val reader = main.openIssueInReader()
         reader.binding.pageViewToolbar.binding.toolsSwitchToSf.performClick()
         val feed = findView(checkNotNull(reader.textFlow)) { it is TextViewFeedView } as TextViewFeedView
 

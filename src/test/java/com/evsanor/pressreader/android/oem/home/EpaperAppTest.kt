@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.welvalia.IdResources
 import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.main.MainActivity
+import com.evsanor.pressreader.android.NewspaperView
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.authorization.fragments.AuthorizationFragment
 import com.evsanor.pressreader.android.core.events.ServiceAdded
@@ -213,6 +214,39 @@ abstract class EpaperAppTest {
         findViewById<EditText>(R.id.authorization_password).setText(password)
         findViewById<TextView>(R.id.authorization_sign_in).performClick()
         settle { signedIn.valueCount() > 0 || (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+    }
+
+    /**
+     * [openMain] on Wi-Fi once reader@example.org, subscribed to every paid title (the test's own call; translation is a
+     * subscriber's, unlimited so), has signed in from More and translation is on, back on the home with its titles.
+     */
+    protected fun openMainTranslating(): Main {
+        listOf("welv", "wsun").forEach { app.epaper.subscribe("reader@example.org", it) }
+        onWifi()
+        val main = openMain()
+        main.signInFromMore("reader@example.org")
+        settle { main.texts().contains("Sign out") && ServiceLocator.getInstance().translationController.isTranslationEnabled.value == true }
+        main.tap("Home")
+        settle { main.texts().contains("WelvaLia Magazin") }
+        return main
+    }
+
+    /**
+     * The home's "WelvaLia Magazin" tapped orders the issue; once My library has it downloaded (license, PDF, layout, page
+     * images, on the SDK's threads), its tap there opens the page reader, given back once it shows a page (or finishes).
+     */
+    protected fun Main.openIssueInReader(): NewspaperView {
+        tap("WelvaLia Magazin")
+        val library = ServiceLocator.getInstance().myLibraryCatalog
+        settle { library.findItemsByCid("wmag").isNotEmpty() }
+        tap("My library")
+        settle { texts().contains("WelvaLia Magazin") }
+        fun ready() = library.run { resetLoaded(); findItemsByCid("wmag").single().isReady }
+        repeat(3) { settle { ready() } }
+        tap("WelvaLia Magazin")
+        val reader = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(this).nextStartedActivity).setup().get()
+        repeat(3) { settle { reader.renderView?.currentPage != null || reader.isFinishing } }
+        return reader
     }
 
     /** The screens on the main and dialog routers, and the ones they hold. */
