@@ -3,35 +3,20 @@ package com.evsanor.pressreader.android.radio
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.service.media.MediaBrowserService
-import android.widget.ListView
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.evsanor.pressreader.android.NewspaperView
-import com.evsanor.pressreader.android.core.events.ServiceAdded
 import com.evsanor.pressreader.android.core.net.XmlSaxShadow
 import com.evsanor.pressreader.android.di.ServiceLocator
-import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.radio.v2.service.RadioService
-import com.evsanor.pressreader.android.radio.v2.ui.RadioFragment
-import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView
-import com.evsanor.pressreader.android.rx.RxBus
-import com.evsanor.pressreader.android.view.listview.CommonListItem
 import org.junit.After
 import org.junit.Before
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowTextToSpeech
-import java.time.Duration
 import java.util.Locale
 
 /**

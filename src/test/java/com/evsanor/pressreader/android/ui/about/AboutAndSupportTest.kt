@@ -2,7 +2,6 @@ package com.evsanor.pressreader.android.ui.about
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.view.View
 import android.widget.ImageView
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.payment.fragment.CustomerServiceFragment
