@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.fragment.BaseFragment
+import com.evsanor.pressreader.android.oem.R
 import com.evsanor.pressreader.android.oem.collection.vm.CollectionViewViewModel
 import com.evsanor.pressreader.android.oem.di.DependencyLocator
 import com.evsanor.pressreader.android.oem.home.fragment.OemFlowListener
@@ -41,7 +42,7 @@ class OemCollectionFragment : BaseFragment() {
         val profileId = args.getString("COLLECTION_PROFILE_ID")
         collection?.let { viewModel.init(it, profileId, args.getString("CID")) }
         val feed = CollectionDataProvider(ServiceLocator.getInstance().serviceManager.primaryService, profileId, collection)
-        return RecyclerView(requireContext()).apply {
+        return (inflater.inflate(R.layout.oem_collection_list, container, false) as RecyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = FlowAdapter(feed, getOemHubFlowBlockViewHolderFactory(GlobalConfiguration.isTablet()), OemFlowListener(this@OemCollectionFragment, feed), null,
                 ArticlePreviewLayoutManager(context), FlowMode.TopNews, true, null)

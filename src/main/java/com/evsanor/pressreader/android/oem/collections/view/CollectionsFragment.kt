@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.Resource
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.fragment.BaseDialogFragment
+import com.evsanor.pressreader.android.oem.R
 import com.evsanor.pressreader.android.oem.collections.vm.CollectionsViewModel
 import com.evsanor.pressreader.android.oem.di.DependencyLocator
 import com.evsanor.pressreader.android.reading.nativeflow.model.Collection
@@ -34,7 +35,7 @@ class CollectionsFragment : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val cid = args.getString("CID") ?: ""
         viewModel.init(cid, null, args.getString("COLLECTION_PROFILE_ID"))
-        val list = RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(context) }
+        val list = (inflater.inflate(R.layout.oem_collection_list, container, false) as RecyclerView).apply { layoutManager = LinearLayoutManager(context) }
         val open = object : CollectionsPopupAdapter.Listener {
             override fun onChildClick(collection: Collection, profileId: String) = onGroupClick(collection, profileId)
 
