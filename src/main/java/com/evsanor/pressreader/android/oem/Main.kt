@@ -124,7 +124,8 @@ class Main : NavigationActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        val handled = dialogRouter?.takeIf { it.isNotEmpty() }?.handleBack() ?: false
+        // The dialog router holds screens shown over the main one: its last screen leaves too (no root to keep).
+        val handled = dialogRouter?.takeIf { it.isNotEmpty() }?.let { it.handleBack() || it.popBackStack() } ?: false
         if (!handled && mainRouter?.handleBack() != true) {
             super.onBackPressed()
         }

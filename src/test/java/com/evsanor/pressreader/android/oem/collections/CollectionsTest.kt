@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.oem.collection.fragment.OemCollectionFragment
+import com.evsanor.pressreader.android.oem.collections.view.CollectionsFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.oem.reading.nativeflow.vh.RssHeaderBlockViewHolder
 import org.junit.Assert.assertEquals
@@ -26,6 +27,11 @@ class CollectionsTest : EpaperAppTest() {
         settle { main.texts().contains("Neuer Trainer vorgestellt") }
         assertTrue(main.texts().toString(), main.texts().containsAll(listOf("Cupfinal am Sonntag", "Neuer Trainer vorgestellt")))
         assertEquals("/Sport/Football", main.screens().filterIsInstance<OemCollectionFragment>().single().title)
+
+        // Back leaves the collection (shown over the collections) for the collections.
+        main.onBackPressed()
+        settle { main.screens().none { it is OemCollectionFragment } }
+        assertTrue(main.screens().toString(), main.screens().any { it is CollectionsFragment })
     }
 
     /** The menu button of the home feed's RSS header. */
