@@ -75,7 +75,10 @@ class AppServicesTest {
         // An unpaid reader's home list has ad slots between its teasers.
         assertTrue(main.firstTabTeasers()!!.items!!.any { it is AdItem })
         // The shown section reaches the trackers that the application registered.
-        standIns.settle { PianoAnalytics.getInstance().sentEvents.drop(pianoEvents).any { it.name == "page.display" } }
+        standIns.settle {
+            PianoAnalytics.getInstance().sentEvents.drop(pianoEvents).any { it.name == "page.display" } &&
+                Smartlook.instance.trackedEvents.drop(smartlookEvents).any { it.first == "view_item_list" }
+        }
         assertTrue(PianoAnalytics.getInstance().sentEvents.drop(pianoEvents).any { it.name == "page.display" })
         assertTrue(Smartlook.instance.trackedEvents.drop(smartlookEvents).any { it.first == "view_item_list" })
 
