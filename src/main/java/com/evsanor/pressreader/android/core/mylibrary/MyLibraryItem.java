@@ -512,11 +512,12 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
         // Inside the anonymous runnable, this refers to the runnable, so the item is captured
         // here. getIssueId() and cleanUpStorage() still resolve to the outer instance.
         final MyLibraryItem item = this;
-        // The catalog entry and the item row are removed on the calling thread. Pages, expunges,
+        // The item row and then the catalog entry are removed on the calling thread (the removal's
+        // MyLibraryEvent makes My library reload the catalog from the database). Pages, expunges,
         // stats, files, cache, search index and downloaded articles are cleared on a background
         // thread.
-        ServiceLocator.getInstance().getMyLibraryCatalog().remove(this, false);
         MyLibraryItemDbAdapter.delete(this);
+        ServiceLocator.getInstance().getMyLibraryCatalog().remove(this, false);
         ThreadPool.getDefault().execute(new ThreadPool.TagedRunnable("MyLibraryItem delete") {
             @Override
             public void run() {
