@@ -167,11 +167,12 @@ class MyLibraryDocumentItem : MyLibraryItem {
     }
 
     override fun delete() {
-        // Downloading stops before catalog and database removal. File deletion runs last, off the
+        // Downloading stops before database and catalog removal (the row goes first, as the catalog's
+        // MyLibraryEvent makes My library reload from the database). File deletion runs last, off the
         // calling thread.
         if (isDownloading) stopDownloading()
-        ServiceLocator.getInstance().myLibraryCatalog.remove(this, false)
         MyLibraryItemDbAdapter.delete(this)
+        ServiceLocator.getInstance().myLibraryCatalog.remove(this, false)
         ThreadPool.getDefault().execute(DeleteTask(this, this))
     }
 
