@@ -65,7 +65,7 @@ fun CatalogFiltersView(topLevelFilter : CatalogTopLevelFilterItem,
         contentAlignment = Alignment.TopStart
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .thenIf(!isOpen) {
                     fillMaxSize()
                 }
