@@ -13,13 +13,17 @@ import com.evsanor.pressreader.android.core.hotzone.ui.HotSpotFloatingButton
 fun HotSpotButton(modifier: Modifier = Modifier, status: Status) {
     // The theme color is read here because the view factory is not a composable scope.
     val colorInt = MaterialTheme.colorScheme.secondary.toArgb()
-    // The factory runs only when the view is created, so the tint and status are set once.
+    // The factory runs only when the view is created; the update block reapplies the tint and status on recomposition.
     AndroidView(
         factory = { ctx ->
             HotSpotFloatingButton(ctx).apply {
                 backgroundTintList = ColorStateList.valueOf(colorInt)
                 initResource(status)
             }
+        },
+        update = { view ->
+            view.backgroundTintList = ColorStateList.valueOf(colorInt)
+            view.initResource(status)
         },
         modifier = modifier
     )
