@@ -9,6 +9,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ripple
@@ -59,7 +60,8 @@ fun IssueThumbnailView(
         AsyncImage(
             model = imageRequest,
             contentDescription = "Thumbnail",
-            modifier = modifier
+            modifier = Modifier
+                .fillMaxSize()
                 .align(Alignment.Center)
                 .clickable(
                     indication = ripple(bounded = true),
