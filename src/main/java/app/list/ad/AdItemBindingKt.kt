@@ -9,9 +9,9 @@ fun ListAdItemViewHolder.bindAdItem(adItem: AdItem, typeOfNext: BadgeType) {
         return
     }
     adView.setHideDividerWhenEmpty(typeOfNext == BadgeType.HEADER_NORMAL)
-    // The ad loads only once per item; later binds of the same item only update the divider
-    // setting.
-    if (!adItem.adRequested) {
+    // The ad loads only once per item and view; later binds of the same item to the same view
+    // only update the divider setting.
+    if (!adItem.adRequested || adView.adItem !== adItem) {
         adView.release()
         adView.bind(adItem)
         adView.visible()
