@@ -469,9 +469,9 @@ open class ListAdapter2(
         )
         updateSpans(items)
         newContentIndicatorManager.addNewContentItem(category, items)
-        // The list is replaced and fully refreshed only when none is set yet, the size differs, or
-        // the new list contains every old element. Otherwise the current list stays.
-        if (this.items == null || this.items!!.size != items.size || this.items!!.containsAll(items)) {
+        // The list is replaced and fully refreshed when none is set yet, the size differs, the old
+        // list contains every new element, or the rows differ.
+        if (this.items == null || this.items!!.size != items.size || this.items!!.containsAll(items) || this.items != items) {
             this.items = items
             notifyDataSetChanged()
         }
