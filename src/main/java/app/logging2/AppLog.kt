@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import java.util.Collections
 import java.util.HashSet
-import java.util.IllegalFormatConversionException
+import java.util.IllegalFormatException
 import java.util.Locale
 
 @Suppress("unused", "SpellCheckingInspection")
@@ -30,6 +30,8 @@ object AppLog {
 
         private val tag: String
 
+        private val callerIndex: Int
+
         // When a throwable is present, its stack trace is appended after a newline.
         private fun withThrowableMessage(text: String?, throwable: Throwable?) =
             throwable?.let { "$text\n${Log.getStackTraceString(it)}" } ?: text
@@ -45,13 +47,13 @@ object AppLog {
             // Index of the caller's frame in the stack trace
             if (tags.isNotEmpty()) {
                 tag = keepText(tags)
-                // traceIndex is shared by all TaggedLogger instances, so the most recently
-                // constructed one sets it for every caller. Adding or removing a call level
-                // between the caller and createRecord moves the right frame.
-                traceIndex = 7
+                // traceIndex is shared by all TaggedLogger instances, so each record sets it
+                // from callerIndex under a lock before reading the frame. Adding or removing a
+                // call level between the caller and createRecord moves the right frame.
+                callerIndex = 7
             } else {
                 tag = ""
-                traceIndex = 8
+                callerIndex = 8
             }
         }
 
@@ -60,7 +62,10 @@ object AppLog {
             raw: String?,
             throwable: Throwable?,
             vararg args: Any?
-        ) = createRecord(tag, withThrowableMessage(raw, throwable), args, throwable)
+        ) = synchronized(TaggedLogger::class.java) {
+            traceIndex = callerIndex
+            createRecord(tag, withThrowableMessage(raw, throwable), args, throwable)
+        }
                 .apply {
                     logLevel = level
                     AppLog.CUSTOM_LOGGERS.forEach {
@@ -116,14 +121,14 @@ object AppLog {
 
             /**
              * The raw text is returned unformatted when there are no args or the text is empty, so
-             * a lone "%" is kept literally. A conversion mismatch also falls back to the raw text.
+             * a lone "%" is kept literally. A format error also falls back to the raw text.
              */
             private fun formatMessage(raw: String?, args: Array<out Any?>) = if (args.isEmpty()
                 || TextUtils.isEmpty(raw)
             ) raw else
                 try {
                     String.format(Locale.getDefault(), raw!!, *args)
-                } catch (e: IllegalFormatConversionException) {
+                } catch (e: IllegalFormatException) {
                     raw
                 }
 
@@ -140,13 +145,13 @@ object AppLog {
                 className.substring(className.lastIndexOf('.') + 1) + if (java) ".java" else ""
 
             /**
-             * The underscore index is taken before "$" becomes "->", so the cut lands in the
-             * longer string. For example, "a$b_c" gives underscoreAt 3, cleaned "a->b_c", and the
-             * result "a->".
+             * The underscore index is taken after "$" becomes "->", so the cut lands in the
+             * same string. For example, "a$b_c" gives cleaned "a->b_c", underscoreAt 4, and the
+             * result "a->b".
              */
             private fun cleanMethodName(methodName: String): String {
-                val underscoreAt = methodName.indexOf('_')
                 val cleaned = methodName.replace("\\$".toRegex(), "->")
+                val underscoreAt = cleaned.indexOf('_')
                 return if (underscoreAt > 0) cleaned.substring(0, underscoreAt) else cleaned
             }
         }
