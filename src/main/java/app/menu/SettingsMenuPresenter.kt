@@ -263,7 +263,7 @@ class SettingsMenuPresenter @Inject constructor(
     }
 
     private fun onDeleteAccountClick(view: View) {
-        openAccount(state.userState.userId)
+        openAccount("DELETE_ACCOUNT")
     }
 
     override fun openAccount(url: String?) {
