@@ -97,6 +97,7 @@ class ReviewPrompter @Inject constructor(
 
     fun maybeRequestReview(activity: Activity) {
         if (isReviewEnabled && !reviewInProgress && isReviewIntervalElapsed && isEngaged) {
+            reviewInProgress = true
             requestReviewFlow(activity)
         }
     }
@@ -126,6 +127,7 @@ class ReviewPrompter @Inject constructor(
             FlowTraceUtils.traceTag(task, "InAppReview info success: ${task.result}")
             showReviewFlow(context, task.result)
         } else {
+            reviewInProgress = false
             logReviewError(task)
         }
     }
