@@ -21,7 +21,7 @@ private val darkColors: ColorScheme = darkColorScheme(
     onSecondary = Color(AppColors.white7.toULong()),
     background = Color(AppColors.blueNavy3.toULong()),
     onBackground = Color(AppColors.white10.toULong()),
-    surface = Color(AppColors.white8.toULong()),
+    surface = Color(AppColors.blueNavy3.toULong()),
     onSurface = Color(AppColors.white9.toULong()),
     error = Color(AppColors.greyLight2.toULong())
 )
