@@ -52,6 +52,8 @@ class AuthorViewModel internal constructor(
 	private fun loadAuthor(){
 		// Cancels a previous load so only one subscriber can post results.
 		getAuthorUseCase.dispose()
+		// The clock restarts when the load starts, so the first activation does not cancel it.
+		authorLiveData.timestamp = System.currentTimeMillis()
 		authorState.postValue(ScreenState.Loading)
 		// Throws if the author has no id.
 		getAuthorUseCase.execute(initAuthor.id!!, object: UseCaseSubscriber<Any>() {
