@@ -215,7 +215,7 @@ class AuthManager constructor(
                 logWarning("Saving secured credentials exception after login ${ex.localizedMessage} ${ex.isDeviceIncompatible} ${ex.cause} ")
                 requireNonNullText("Failed credentials")
                 recordError(ex)
-                if (ex.isDeviceIncompatible)
+                if (!ex.isDeviceIncompatible)
                     saveSecuredCredentials(result)
                 else
                 {
@@ -228,6 +228,12 @@ class AuthManager constructor(
         else {
             requireNonNullText("Save credentials")
             saveCredentials(result)
+        }
+        // A failed save has already logged the user out, so the session is not resumed.
+        if (!(if (settings.isAuthDeviceCompatible()) secureCredentialsManager.get().hasValidCredentials()
+                else credentialsManager.get().hasValidCredentials())) {
+            authInProgress = false
+            return
         }
         // The token is handed over even when empty. The profile is fetched only for a non-empty
         // token.
@@ -281,10 +287,12 @@ class AuthManager constructor(
                 override fun onFailure(error: AuthenticationException) {
                     // Falls back to the last profile saved in settings. Listeners are not notified
                     // in this case.
-                    userState = settings.loadUserProfile()
-                    logWarning(
-                        "Failure get user profile. Authentication error: $error ${error.getCode()} ${error.getDescription()}, ${error.cause}, ${error.localizedMessage} restore user from settings $userState"
-                    )
+                    ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Main) {
+                        userState = settings.loadUserProfile()
+                        logWarning(
+                            "Failure get user profile. Authentication error: $error ${error.getCode()} ${error.getDescription()}, ${error.cause}, ${error.localizedMessage} restore user from settings $userState"
+                        )
+                    }
                 }
             })
     }
