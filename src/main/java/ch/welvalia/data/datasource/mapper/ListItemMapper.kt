@@ -378,6 +378,7 @@ class ListItemMapper @Inject constructor(
 
             // Podcast items are collected into one group until another item follows
             if (item.isPodcast()) {
+                multiListHolder = flushBlock(multiListHolder, result)
                 groupName = item.groupName
                 bindItem(simpleListHolder, item, item.createItem(false, category), groupName)
             } else {
@@ -445,6 +446,8 @@ class ListItemMapper @Inject constructor(
                 }
             }
         }
+        flushBlock(simpleListHolder, result)
+        flushBlock(multiListHolder, result)
         return result
     }
 
