@@ -10,8 +10,8 @@ class RelatedTypeMapper @Inject constructor() {
      * Any other display value, or a null fragment, maps to DEFAULT.
      */
     fun fromFragment(relatedArticles: RelatedArticlesFragment?) = when (relatedArticles?.display) {
-        "medium_slider",
-        "small_list",
+        "medium_slider" -> ItemSize.SLIDER
+        "small_list" -> ItemSize.SMALL
         "big_list" -> ItemSize.BIG
 
         else -> ItemSize.DEFAULT
