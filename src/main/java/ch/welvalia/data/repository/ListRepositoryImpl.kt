@@ -52,7 +52,7 @@ class ListRepositoryImpl @Inject constructor(
                 )
 
         // Any cloud error is replaced by the cache, including expired entries, and the error
-        // itself is not passed on.
+        // itself is passed on only when the cache has no entry.
         DataSourceMode.CLOUD_OR_CACHE_IF_FAILED ->
             fetchFromCloud(category)
                 .onErrorResumeNext { error: Throwable ->
@@ -88,6 +88,7 @@ class ListRepositoryImpl @Inject constructor(
         error: Throwable
     ): Observable<List<ListItemEntity>> =
         listFromCache(category, true)
+            .switchIfEmpty(Observable.error(error))
 
     /**
      * If the cloud call fails, expired cache entries are read instead of passing the error on. The
