@@ -42,14 +42,14 @@ internal class DelayedQueryListener(
   }
 
   override fun onQueryTextChange(newText: String?): Boolean {
-    val currentTime = SystemClock.currentThreadTimeMillis()
+    val currentTime = SystemClock.elapsedRealtime()
     val trimmedQuery = newText?.trim()
 
     if (trimmedQuery != null && isLongEnough(trimmedQuery)) {
       lastSubmittedQuery = trimmedQuery
       // The earlier job is not cancelled here. After initialDelay, a job searches only if throttle
       // has passed since the last search, or its query is still the latest one typed.
-      searchJob = GlobalScope.launch {
+      searchJob = GlobalScope.launch(Dispatchers.Main) {
         delay(initialDelay)
         if ((currentTime - lastTypedTime) >= throttle || trimmedQuery == lastSubmittedQuery) {
           lastTypedTime = currentTime
