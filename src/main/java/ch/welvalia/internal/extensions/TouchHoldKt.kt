@@ -20,7 +20,7 @@ internal fun View.setHoldListener(listener:() -> Unit){
         handler.postDelayed({
           listener.invoke()
         }, holdDelay)
-      } else if (motionEvent?.action == MotionEvent.ACTION_UP) { // On press release cancel the callback
+      } else if (motionEvent?.action == MotionEvent.ACTION_UP || motionEvent?.action == MotionEvent.ACTION_CANCEL) { // On press release or gesture cancel, cancel the callback
         // A null token removes every pending callback on this handler.
         handler.removeCallbacksAndMessages(null)
       }
