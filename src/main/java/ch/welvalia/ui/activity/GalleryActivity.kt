@@ -94,7 +94,7 @@ class GalleryActivity : BaseActivity2() {
     private fun loadGallery() {
         getDetailUseCase.execute(item, object : DisposableObserver<Any>() {
             override fun onNext(t: Any) = showPhotos((t as ArticleDetail).photos.orEmpty())
-            override fun onError(e: Throwable) = Unit
+            override fun onError(e: Throwable) = finish()
             override fun onComplete() = Unit
         })
     }
