@@ -308,6 +308,7 @@ class MainNavigator @Inject constructor(
     private fun selectTab(@IdRes tabId: Int) {
         suppressAnalytics = true
         bottomNavigationView?.selectedItemId = tabId
+        suppressAnalytics = false
     }
 
     private fun applyBehaviors(binding: ActivityMainBinding, isOn: Boolean) {
