@@ -55,6 +55,9 @@ class ArticleBlockRenderer @Inject constructor(
     }
 
     private fun clearViews() {
+        detailViews.forEach {
+            it.release()
+        }
         detailViews.clear()
     }
 
@@ -104,6 +107,7 @@ class ArticleBlockRenderer @Inject constructor(
                 renderArticleModel(model)
             } else if (renderedBlocks != model.articles) {
                 clearViews()
+                it.removeAllViews()
                 renderArticleModel(model)
             }
         }
