@@ -56,7 +56,7 @@ class AuthorBlockRenderer @Inject constructor() : DetailBaseRenderer() {
             roundCorners = true,
             crossfade = true
         )
-        binding.image.visibility = if (author.avatarUrlSmall != null) View.VISIBLE else View.GONE
+        binding.image.visibility = if (!author.avatarUrlSmall.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         if (author.avatarUrlSmall.isNullOrEmpty()) {
             binding.imageTextBarrier.visibility = View.GONE
