@@ -30,7 +30,7 @@ internal object AuthorTextUtils {
                 linkColor,
                 onClick = AuthorItemSupplier(onAuthorSelected, author) as () -> Unit
             )
-            if (index < authors.lastIndex) {
+            if (index < validAuthors.lastIndex) {
                 spannable.append(", ")
             }
         }
