@@ -27,7 +27,7 @@ public abstract class AuthorTitleFormatter {
       // The span starts description-length characters from the end: "AP - Sunset" (11 characters)
       // with "Sunset" (6) gives a span from 5 to 11.
       int startDescription =
-          title.length() - (article.getImageDescription() != null ? article.getImageDescription().length() : 0);
+          title.length() - (article.getImageDescription() != null ? StringsKt.trim(article.getImageDescription()).toString().length() : 0);
       spannableString.setSpan(foregroundColorSpan, startDescription, title.length(),
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
