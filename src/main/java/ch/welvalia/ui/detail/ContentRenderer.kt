@@ -196,6 +196,7 @@ internal class ContentRenderer @Inject constructor(
             authorContainer.removeAllViews()
             commentsContainer.removeAllViews()
         }
+        lazyViews.forEach { it.release() }
         lazyViews.clear()
     }
 
@@ -286,10 +287,10 @@ internal class ContentRenderer @Inject constructor(
 
         val bottom: Int? = getBinding()?.authorContainer?.bottom
         if (bottom != null) {
-            // Content end fires only on an exact match. For example, bottom 2400 = height 1800 + y
-            // 600. A scroll that skips past that position does not fire.
+            // Content end fires when a scroll reaches or passes that position. For example, bottom
+            // 2400 = height 1800 + y 600.
             val difference = bottom - (v.height + y)
-            if (difference == 0) {
+            if (difference <= 0 && bottom - (v.height + oldY) > 0) {
                 val listener: DetailBlockListener? = getListener()
                 listener?.onContentEndReached()
             }
@@ -333,7 +334,7 @@ internal class ContentRenderer @Inject constructor(
     }
 
     fun pauseAds() {
-        lazyViews.filterIsInstance<AdView>().forEach { it.start() }
+        lazyViews.filterIsInstance<AdView>().forEach { it.pause() }
     }
 
     fun updateOpenState(detail: ArticleDetail) = updateToggleVisibility(detail)
