@@ -397,7 +397,7 @@ class DetailBlockFactory @Inject constructor(
                 val wordToLookup = definition.terms?.firstOrNull { word -> s.contains(word.trim()) }
                 if (wordToLookup != null) {
                     val linkedWord =
-                        s.replaceFirst(wordToLookup.trim(), "<a href=\"definition://${definition.id}\">${wordToLookup.trim()} . </a>")
+                        s.replaceFirst(wordToLookup.trim(), "<a href=\"definition://${definition.id}\">${wordToLookup.trim()}</a>")
                     val splitWithNewLink = regex.split(linkedWord)
                     val matchNewLink = regex.find(linkedWord)?.value
                     // The part itself contains no anchor, so adding one link should split it into
