@@ -58,6 +58,7 @@ open class DetailWebBlockView @JvmOverloads constructor(
     private var webViewContent: WebViewContent? = null
     private var scrollPending = false
     private var reloaded = false
+    private var checkScrollyOnFinish = false
     override fun getView(): DetailWebBlockView {
         return this
     }
@@ -144,14 +145,7 @@ open class DetailWebBlockView @JvmOverloads constructor(
     }
 
     private fun setupPageClient() {
-        webView.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, url: String?) {
-                super.onPageFinished(view, url)
-                if (!reloaded) {
-                    checkScrollyWrapper()
-                }
-            }
-        }
+        checkScrollyOnFinish = true
     }
 
     private fun applyHorizontalMargins() {
@@ -240,6 +234,9 @@ open class DetailWebBlockView @JvmOverloads constructor(
                 } else {
                     pause()
                 }
+                if (checkScrollyOnFinish && !reloaded) {
+                    checkScrollyWrapper()
+                }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -253,7 +250,7 @@ open class DetailWebBlockView @JvmOverloads constructor(
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 LogUtils.logError(this, error?.description?.toString() ?: "")
-                if (!isLoaded) {
+                if (!isLoaded && request?.isForMainFrame == true) {
                     container.visibility = GONE
                 }
                 super.onReceivedError(view, request, error)
