@@ -137,7 +137,7 @@ class BookmarksFragment : Fragment(), ListListener {
         val id = item.id ?: return
         deleteBookmarkUseCase.execute(id, object : DisposableObserver<Any>() {
             override fun onNext(t: Any) = Unit
-            override fun onError(e: Throwable) = Unit
+            override fun onError(e: Throwable) = loadBookmarks()
             override fun onComplete() = loadBookmarks()
         })
     }
