@@ -67,9 +67,9 @@ class SearchLTFragment : Fragment(), Observer<List<ListItem>>, SearchItemClickLi
         return binding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         binding.uiState.release()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onLinkClicked(url: String) {
