@@ -303,10 +303,10 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo transport = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo transport = cm.getActiveNetworkInfo();
 
-        // Null means the device has no mobile network type, so there is nothing to warn about.
-        if (transport == null) {
+        // No active network, or an active network other than mobile, means there is nothing to warn about.
+        if (transport == null || transport.getType() != ConnectivityManager.TYPE_MOBILE) {
             return false;
         }
 
