@@ -56,8 +56,11 @@ class EmailConsentViewModel @Inject constructor(
     }
 
     fun onOptionSelected(option: ConsentOption, isChecked: Boolean) {
+        // Local flags take the requested value at once, so a later toggle of the other option
+        // sends this value rather than an older one.
+        updateCheckState(option, isChecked)
         // Sends both flags: the toggled option takes the new value, the other keeps its last
-        // confirmed value.
+        // requested value.
         val disposable = AccountManagmentService
             .saveUserNotifications(
                 service,
@@ -76,12 +79,12 @@ class EmailConsentViewModel @Inject constructor(
                             analyticsTracker.PR_Email_Permission("promo", isChecked)
                         }
                     }
-                    // Local flags change only after the server accepts, so after a failure they
-                    // still hold the previous state that the UI is reverted to.
-                    updateCheckState(option, isChecked)
                 },
                 {
                     Timber.e(it)
+
+                    // Restore the local flag to the state that the UI is reverted to.
+                    updateCheckState(option, !isChecked)
 
                     // Revert the toggle in the UI since saving failed
                     viewModelScope.launch {
