@@ -18,13 +18,13 @@ class AccountItemPmMapper @Inject constructor(
     var selectedService: Service? = null
 
     /**
-     * An account is shown as offline either when it is offline itself or when offline use is
+     * An account is shown as disabled only when it is offline itself and offline use is
      * unavailable.
      */
     override fun map(from: Service) =
         AccountItemPm(
             enabled =
-            !(from.isOffline() || !serviceReachability.isOfflineAvailable()),
+            !(from.isOffline() && !serviceReachability.isOfflineAvailable()),
             selected = (selectedService?.id == from.id),
             service = from,
             title =
