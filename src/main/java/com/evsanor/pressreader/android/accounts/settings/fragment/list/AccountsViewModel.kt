@@ -103,9 +103,9 @@ class AccountsViewModel @Inject constructor(
             }
             .doFinally {
                 setEffect(AccountsContract.Effect.LoadingEffect(false))
-            }.subscribe {
+            }.subscribe({
                 onPostDeauthorized()
-            }
+            }, { Timber.e(it) })
     }
 
     private fun deleteAccountRequire() {
