@@ -72,7 +72,7 @@ class TwitterAuthHelper {
             } catch (e: Exception) {
                 Timber.e(e)
                 // Reports whatever accToken holds, normally null because each dismissal resets it.
-                onResult.invoke(accToken)
+                withContext(Dispatchers.Main) { onResult.invoke(accToken) }
                 activityRef.clear()
             }
         }
