@@ -66,6 +66,7 @@ abstract class GenericSocialSignIn(override val id: String, override val title: 
                 },
                 { error ->
                     ServiceLocator.getInstance().crashReportService.sendHandledException(error)
+                    callback.onError(error.message ?: "Error is null")
                 })
     }
 
