@@ -182,7 +182,9 @@ public class Google implements SocialSingInProvider {
         if (pendingResult.b()) {
             handleSignInResult((GoogleSignInResult) pendingResult.a());
         } else {
-            pendingResult.setResultCallback(result -> handleSignInResult((GoogleSignInResult) result));
+            pendingResult.setResultCallback(result -> {
+                if (((GoogleSignInResult) result).b()) handleSignInResult((GoogleSignInResult) result);
+            });
 
             activity.startActivityForResult(googleSingInApi.b(googleClient),
                     RC_SIGN_IN);
@@ -263,6 +265,11 @@ public class Google implements SocialSingInProvider {
 
                 // Dropping the client makes processSocialSignInResult ignore any later RC_SIGN_IN
                 // result for this attempt.
+                try {
+                    this.googleClient.disconnect();
+                } catch (Throwable e) {
+                    Timber.e(e);
+                }
                 this.googleClient = null;
 
                 authPersonInServices(service, data, callback);
@@ -295,7 +302,7 @@ public class Google implements SocialSingInProvider {
 
                                 // A JSON null authKey, like a null response, ends in
                                 // onError(null).
-                                if (!authKey.isJsonNull()) {
+                                if (authKey != null && !authKey.isJsonNull()) {
                                     callback.onAuthorized(authKey.getAsString(), isNew);
                                     return;
                                 }
