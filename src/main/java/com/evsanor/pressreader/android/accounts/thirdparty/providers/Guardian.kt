@@ -113,8 +113,8 @@ class Guardian : ChromeTabGenericSocialSignIn(
             val resp =
                 le.i_2.a(tr.k().f())
 
-            // An error response is thrown so the chain ends in the logging handler and the
-            // callback is not called.
+            // An error response is thrown so the chain ends in the error handler, which logs it
+            // and reports it to the callback.
             if (!resp.a()) {
                 val err = resp.b()
                 throw RuntimeException(err.d().toString())
@@ -151,7 +151,10 @@ class Guardian : ChromeTabGenericSocialSignIn(
                 }
                 Timber.d("accessToken received")
             },
-                { Timber.e(it) })
+                {
+                    Timber.e(it)
+                    callback?.onError("An unexpected error occurred")
+                })
 
     }
 
