@@ -170,6 +170,7 @@ class AdManagerAdvertisementFramework : AdvertisementFramework {
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     Timber.tag("Ads").e(loadAdError.toString())
+                    onFailAction()
                 }
             })
     }
@@ -214,7 +215,9 @@ class AdManagerAdvertisementFramework : AdvertisementFramework {
             if (articlesShownCount != (interstitialBannerAdItem?.interstitialFirst ?: 0)) {
                 return false
             }
-        } else if ((articlesShownCount - (interstitialBannerAdItem?.interstitialFirst
+        } else if (articlesShownCount <= (interstitialBannerAdItem?.interstitialFirst ?: 0) ||
+            (interstitialBannerAdItem?.interstitialBetween ?: 0) <= 0 ||
+            (articlesShownCount - (interstitialBannerAdItem?.interstitialFirst
                 ?: 0)) % (interstitialBannerAdItem?.interstitialBetween ?: 0) != 0
         ) {
             return false
