@@ -45,7 +45,7 @@ class BookDetailsFragment : BaseFragment() {
         val description = TextView(context)
         val read = Button(context).apply { text = context.getString(com.evsanor.pressreader.android.publications.R.string.publications_book_read) }
         val sample = Button(context).apply { text = context.getString(com.evsanor.pressreader.android.publications.R.string.publications_book_sample) }
-        viewModel.bookLiveData.observe(this) { result ->
+        viewModel.bookLiveData.observe(viewLifecycleOwner) { result ->
             val details = result.data() ?: return@observe
             val book = details.book
             title.text = book.getTitle()
