@@ -70,7 +70,7 @@ class BookDetailsViewModel @Inject constructor(
     fun onSampleClicked(book: Book) {
         compositeDisposable.add(
             RxBus.getDefault().observerFor(BookDownloadComplete::class.java)
-                .filter { !it.myLibraryItem.isSample }
+                .filter { it.myLibraryItem.isSample }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
