@@ -44,7 +44,7 @@ class BooksListFragment : BaseFragment() {
                 pageController.openBookDetailsFragment(dialogRouter, book.cid)
             }, null)
         }
-        viewModel.getCatalogLiveData().observe(this) { result ->
+        viewModel.getCatalogLiveData().observe(viewLifecycleOwner) { result ->
             sections.removeAllViews()
             rows.clear()
             result.data()?.list.orEmpty().filter { it.items.isNotEmpty() }.forEach { item ->
@@ -60,7 +60,7 @@ class BooksListFragment : BaseFragment() {
                 bindRow(item)
             }
         }
-        viewModel.getCatalogLoadMoreLiveData().observe(this) { item -> bindRow(item) }
+        viewModel.getCatalogLoadMoreLiveData().observe(viewLifecycleOwner) { item -> bindRow(item) }
         return ScrollView(context).apply { addView(sections) }
     }
 
