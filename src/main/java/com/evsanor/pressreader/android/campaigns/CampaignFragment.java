@@ -271,6 +271,8 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
         if (network != null)
             network.dispose();
 
+        subscription.clear();
+
         if (videoProvider != null)
             videoProvider.release();
 
