@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -361,8 +362,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     "full_name TEXT," +
                     "photo_url TEXT," +
                     "account_number INTEGER," +
-                    "user_info TEXT);" +
-                    "CREATE UNIQUE INDEX idx_by_name ON services(name);");
+                    "user_info TEXT);");
+            db.execSQL("CREATE UNIQUE INDEX idx_by_name ON services(name);");
 
             // SQLite appends columns added by ALTER TABLE at the end of the table. On an upgraded
             // database this table's column order therefore differs from the order written here and
@@ -1376,7 +1377,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 dbexecSQL(db, "CREATE TABLE book_series" +
                         " (id INTEGER PRIMARY KEY, book_id INTEGER NOT NULL, series_id INTEGER NOT NULL, series_title TEXT, series_subtitle TEXT, series_number TEXT);");
                 dbexecSQL(db, "CREATE INDEX book_series_idx_by_book_id ON book_series(book_id);");
-                dbexecSQL(db, "CREATE INDEX book_entity_category_idx_by_book_id ON book_entity_category(book_id);");
+                dbexecSQL(db, "CREATE TABLE book_entity_category" +
+                        " (id INTEGER PRIMARY KEY, book_id INTEGER NOT NULL, category_id INTEGER NOT NULL, category_name TEXT,category_slug TEXT);");
                 dbexecSQL(db, "CREATE INDEX book_entity_category_idx_by_book_id ON book_entity_category(book_id);");
                 dbexecSQL(db, "CREATE TABLE book_entity_contributor (id INTEGER PRIMARY KEY, book_id INTEGER NOT NULL, " +
                         "reference_id INTEGER, reference_name TEXT, reference_type TEXT);");
@@ -1433,6 +1435,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 // {"bookId":cid,"timestamp":now,"highlights":[{"id":"h1","color":"#ff0","title":"","text":"t","pageLabel":"","createdAt":now,"start":{"href":"c1","partialCfi":"","position":4,"relativePosition":1,"type":"x","deviceName":model},"end":{...}}]}.
                 try {
                     final SimpleDateFormat FORMATTER = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+                    FORMATTER.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // A JSONException from any book ends the whole loop. Books converted before it
                     // are still written below; the rest keep their old JSON. HashMap iteration
                     // order is unspecified, so which books get converted first is not defined.
@@ -1467,7 +1470,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             String endHref = end.getString("href");
                             String endType = end.getString("type");
 
-                            JSONObject endLocation = start.getJSONObject("locations");
+                            JSONObject endLocation = end.getJSONObject("locations");
                             String endPartialCfi = endLocation.has("partialCfi") ? endLocation.getString("partialCfi") : "";
                             int endPosition = endLocation.getInt("position");
                             int endRelativePosition = endLocation.getInt("relativePosition");
@@ -1520,6 +1523,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 // empty pageLabel.
                 try {
                     final SimpleDateFormat FORMATTER = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+                    FORMATTER.setTimeZone(TimeZone.getTimeZone("UTC"));
                     for (Map.Entry<String, String> entry : bookmarksBookId.entrySet()) {
                         String bookmarks = entry.getValue();
 
@@ -1553,7 +1557,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                             String endHref = endHighlightObject.getString("href");
                             String endType = endHighlightObject.getString("type");
 
-                            JSONObject endLocation = startHighlightObject.getJSONObject("locations");
+                            JSONObject endLocation = endHighlightObject.getJSONObject("locations");
                             String endPartialCfi = endLocation.getString("partialCfi");
                             int endPosition = endLocation.getInt("position");
                             int endRelativePosition = endLocation.getInt("relativePosition");
