@@ -15,6 +15,8 @@ class LiveEvent<T> : MediatorLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
+    private val foreverWrappers = HashMap<Observer<in T>, Observer<in T>>()
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner, Observer { t ->
             if (pending.compareAndSet(true, false)) {
@@ -24,11 +26,19 @@ class LiveEvent<T> : MediatorLiveData<T>() {
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(Observer { t ->
-            if (pending.compareAndSet(true, false)) {
-                observer.onChanged(t)
+        val wrapper = foreverWrappers.getOrPut(observer) {
+            Observer { t ->
+                if (pending.compareAndSet(true, false)) {
+                    observer.onChanged(t)
+                }
             }
-        })
+        }
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = foreverWrappers.remove(observer) ?: observer
+        super.removeObserver(wrapper)
     }
 
     override fun setValue(value: T?) {
