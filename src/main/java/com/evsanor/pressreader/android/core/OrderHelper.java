@@ -630,7 +630,11 @@ public class OrderHelper {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(new RxProgressDialog<>(mActivity, R.string.dlg_opening))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onOrderComplete);
+                .subscribe(this::onOrderComplete, throwable -> {
+                    Timber.tag(TAG).e(throwable);
+                    mResult.setStatus(null);
+                    onOrderComplete(false);
+                });
         mCompositeDisposable.add(orderDisposable);
     }
 
