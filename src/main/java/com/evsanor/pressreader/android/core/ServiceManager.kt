@@ -164,7 +164,7 @@ class ServiceManager @Inject constructor(
         return if (ServiceLocator.getInstance().serviceReachability.isOfflineAvailable() && service != null) {
             service
         } else {
-            primaryService
+            getPrimaryOnlineService()
         }
     }
 
