@@ -208,8 +208,8 @@ class ServiceReachability @Inject constructor(private val reachabilityService: R
 
     private fun notifyChanged() {
         try {
-            // Emits the shared list itself, not a copy.
-            observable.onNext(serviceList)
+            // Emits a copy of the shared list, taken and emitted under its lock.
+            synchronized(serviceList, { observable.onNext(ArrayList(serviceList)) })
         } catch (e: Throwable) {
             Timber.e(e)
         }
