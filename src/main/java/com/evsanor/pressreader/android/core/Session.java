@@ -14,7 +14,7 @@ public class Session {
      * 300000 ms, which fits in an int.
      */
     private static final int FIVE_MINUTES_IN_MILLIS = (int) TimeUnit.MINUTES.toMillis(5);
-    private static Session sSession;
+    private static volatile Session sSession;
 
     @Inject
     AnalyticsService mAnalyticsTracker;
