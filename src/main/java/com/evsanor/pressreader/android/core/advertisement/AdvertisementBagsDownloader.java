@@ -95,13 +95,12 @@ public class AdvertisementBagsDownloader {
      * all downloads run on the calling thread before it returns true.
      */
     public boolean downloadAdvertisementBag(MyLibraryItem myLibraryItem){
-        if (mCurrentlyDownloadingAdvertisement.contains(myLibraryItem.getIssueId()))
+        if (!mCurrentlyDownloadingAdvertisement.add(myLibraryItem.getIssueId()))
             return false;
-
-        mCurrentlyDownloadingAdvertisement.add(myLibraryItem.getIssueId());
 
         AdvertisementPlasticBag advertisementPlasticBag = myLibraryItem.getAdvertisementPlasticBag();
         if (advertisementPlasticBag == null){
+            mCurrentlyDownloadingAdvertisement.remove(myLibraryItem.getIssueId());
             return false;
         }
 
@@ -115,8 +114,9 @@ public class AdvertisementBagsDownloader {
     }
 
     /**
-     * Returns false when the file exists and override is off, or when the URL is malformed. Every
-     * other path returns true, and an IOException during the copy is passed to Timber.e.
+     * Returns false when the file exists and override is off, when the URL is malformed, or when
+     * the copy fails; an IOException during the copy is passed to Timber.e and the partial file is
+     * removed. Every other path returns true.
      */
     public boolean downloadIcon(File icon, String url, boolean overrideIfExists){
         if (icon.exists() && !overrideIfExists)
@@ -130,10 +130,9 @@ public class AdvertisementBagsDownloader {
             return false;
         }
 
-        try {
-            ReadableByteChannel readableByteChannel = Channels.newChannel(downloadUrl.openStream());
-            FileOutputStream fileOutputStream = new FileOutputStream(icon);
-            FileChannel fileChannel = fileOutputStream.getChannel();
+        try (ReadableByteChannel readableByteChannel = Channels.newChannel(downloadUrl.openStream());
+             FileOutputStream fileOutputStream = new FileOutputStream(icon);
+             FileChannel fileChannel = fileOutputStream.getChannel()) {
             // Reads arrive in chunks of up to 16 * 1024 = 16384 bytes.
             ByteBuffer buffer = ByteBuffer.allocate(16 * 1024);
             // read gives -1 only at end of stream. flip exposes the bytes just read to the write,
@@ -146,6 +145,8 @@ public class AdvertisementBagsDownloader {
             buffer.flip();
         } catch (IOException e) {
             Timber.e(e);
+            icon.delete();
+            return false;
         }
         return true;
     }
