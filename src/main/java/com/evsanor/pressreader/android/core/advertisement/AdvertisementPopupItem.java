@@ -29,9 +29,9 @@ public class AdvertisementPopupItem {
 		// Missing or non-numeric values become 0. For example, duration "3" gives 3000 ms.
 		mDuration = Extensions.tryParse(attributes.getValue("duration"), 0) * 1000; // milliseconds
 		mTimeOpening = Extensions.tryParse(attributes.getValue("timeOpening"), 0) * 1000; // milliseconds
-		// The cast applies to DPI before multiplying, so any fraction in DPI is dropped first.
-		// With DPI 1.5 and sideLength 100 the result is 100.
-		mSideLength = (int) GlobalConfiguration.DPI * Extensions.tryParse(attributes.getValue("sideLength"), 0); // pixels
+		// The cast applies after multiplying, so only the fraction of the product is dropped.
+		// With DPI 1.5 and sideLength 100 the result is 150.
+		mSideLength = (int) (GlobalConfiguration.DPI * Extensions.tryParse(attributes.getValue("sideLength"), 0)); // pixels
 		mLandscapeUrl = attributes.getValue("landscapeUrl");
 		mPortraitUrl = attributes.getValue("portraitUrl");
 	}
@@ -44,7 +44,7 @@ public class AdvertisementPopupItem {
 		advertisementPopupItem.mAlignment = AlignmentEnum.BOTTOM;
 		advertisementPopupItem.mDuration = 3000; // milliseconds
 		advertisementPopupItem.mTimeOpening = 2000; // milliseconds
-		advertisementPopupItem.mSideLength = (int) GlobalConfiguration.DPI * 160; // pixels
+		advertisementPopupItem.mSideLength = (int) (GlobalConfiguration.DPI * 160); // pixels
 		advertisementPopupItem.mLandscapeUrl = "http://www.publisher.example/";
 		advertisementPopupItem.mPortraitUrl = "http://www.publisher.example/";
 		return advertisementPopupItem;
