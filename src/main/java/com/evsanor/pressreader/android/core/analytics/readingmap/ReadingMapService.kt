@@ -43,7 +43,7 @@ class ReadingMapService @Inject constructor(private val articlesApi: ReadArticle
     private fun storeStatistics(readingMapEntity: ReadingMapEntity) {
         // Only the frames are stored. The type is kept in its own column so createEntity can
         // rebuild the envelope on replay.
-        ReadingMapDbAdapter.insert(readingMapEntity.type, readingMapEntity.serializeFrames())
+        synchronized(this) { ReadingMapDbAdapter.insert(readingMapEntity.type, readingMapEntity.serializeFrames()) }
     }
 
     private fun storeStatisticsAsync(readingMapEntity: ReadingMapEntity) {
@@ -79,7 +79,7 @@ class ReadingMapService @Inject constructor(private val articlesApi: ReadArticle
             return
         }
         ThreadPool.getDefault().execute(object : TagedRunnable(TAG) {
-            override fun run() {
+            override fun run() = synchronized(this@ReadingMapService) {
                 val cursor: Cursor? = ReadingMapDbAdapter.getData()
 
                 if (cursor != null) {
@@ -113,6 +113,7 @@ class ReadingMapService @Inject constructor(private val articlesApi: ReadArticle
                     // retried.
                     ReadingMapDbAdapter.delete()
                 }
+                Unit
             }
         })
     }
