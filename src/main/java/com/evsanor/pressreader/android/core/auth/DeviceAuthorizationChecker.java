@@ -341,7 +341,9 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             // The domain comes from mGeneralInfo, not from the primary service.
             return manager.authorizeByKey(mServerUrl, mGeneralInfo.getServiceName(), key, token);
         }).doOnError(throwable -> {
-            checkNoActivation(service.getServerUrl(), service.getName());
+            if (service != null) {
+                checkNoActivation(service.getServerUrl(), service.getName());
+            }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(response -> {
@@ -351,7 +353,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                     }
                 }).doOnError(throwable -> {
                     handleAuthErrorWithRetry(throwable, () -> {
-                        manager.authorizeByKey(mServerUrl, mGeneralInfo.getServiceName(), key, token);
+                        authorizeByAuthKey(key, token);
                     });
                 });
     }
