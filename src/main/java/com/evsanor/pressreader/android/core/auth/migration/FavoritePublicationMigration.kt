@@ -3,7 +3,6 @@ package com.evsanor.pressreader.android.core.auth.migration
 import com.evsanor.pressreader.android.core.Service
 import com.evsanor.pressreader.android.core.net.PublicationFavoriteService
 import com.evsanor.pressreader.android.di.ServiceLocator
-import com.evsanor.pressreader.android.utils.extensions.subscribeEmpty
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -26,27 +25,28 @@ class FavoritePublicationMigration(
             when (strategy) {
                 // The target's existing favorites are unset before the source list is copied over.
                 Strategy.Overwrite -> {
-                    toPublications.forEach {
+                    Completable.merge(toPublications.map {
                         PublicationFavoriteService().setFavorite(
                             to,
                             it,
                             false
-                        ).subscribeEmpty()
-                    }
-                    fromPublications
+                        ).onErrorComplete()
+                    }) to fromPublications
                 }
                 // Merge leaves the target's favorites as they are and adds the source's. Skip
                 // falls to the else branch and copies nothing.
                 Strategy.Merge -> {
-                    fromPublications
+                    Completable.complete() to fromPublications
                 }
-                else -> emptyList()
+                else -> Completable.complete() to emptyList<Nothing>()
             }
         }
-            .flatMapCompletable { publications ->
-                Observable.fromIterable(publications)
-                    .flatMap { PublicationFavoriteService().setFavoriteLocalOnly(to, it, true).toObservable<Any>() }
-                    .ignoreElements()
+            .flatMapCompletable { (clearing, publications) ->
+                clearing.andThen(
+                    Observable.fromIterable(publications)
+                        .flatMap { PublicationFavoriteService().setFavoriteLocalOnly(to, it, true).toObservable<Any>() }
+                        .ignoreElements()
+                )
             }
             .subscribeOn(Schedulers.io())
     }
