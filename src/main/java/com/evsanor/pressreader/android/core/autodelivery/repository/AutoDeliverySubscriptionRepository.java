@@ -91,7 +91,6 @@ public class AutoDeliverySubscriptionRepository {
             @Override
             protected String doInBackground(Void... params) {
                 setAutoDeliverySubscriptionsToLoading();
-                autoDeliverySubscriptions.onNext(autoDeliverySubscriptions.getValue().toLoading());
                 List<AutoDeliverySubscription> oldSubscriptions = loadSubscriptionsFromDb();
                 AutoDeliverySubscription subscription = getByCid(cid, service);
                 if (subscription != null) {
@@ -190,7 +189,7 @@ public class AutoDeliverySubscriptionRepository {
             dbStorage.delete(subscription);
 
             if (isIncludeSupplementsNew) {
-                getSubscriptions();
+                getSubscriptions().blockingGet();
             }
             return true;
         } catch (Exception e) {
