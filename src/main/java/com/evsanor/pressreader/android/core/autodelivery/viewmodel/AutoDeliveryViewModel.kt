@@ -53,11 +53,11 @@ class AutoDeliveryViewModel @Inject constructor(
         // LiveData.value must be set there. Both outcomes hide the progress dialog.
         compositeSubscriptions.add(
                 Completable.fromAction{
-                    AutoDeliverySubscriptionRepository.delete(
+                    check(AutoDeliverySubscriptionRepository.delete(
                         subscription,
                         false,
                         true
-                    )
+                    ))
                 }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,5 +127,10 @@ class AutoDeliveryViewModel @Inject constructor(
 
     fun onTryAgainPressed() {
         load()
+    }
+
+    override fun onCleared() {
+        compositeSubscriptions.clear()
+        super.onCleared()
     }
 }
