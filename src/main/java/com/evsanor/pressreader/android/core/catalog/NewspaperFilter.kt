@@ -337,7 +337,7 @@ data class NewspaperFilter(
                 val split = path.split(".")
                 if (split.size < 6) return BooksFilter(Type.ALL)
                 val type = Type.valueOf(split[0].split("=").last())
-                val role = split[1].split("=").last()
+                val role = split[1].split("=").last().takeIf { it != "null" }
                 val cId = split[2].split("=").last().toIntOrNull()
                 val contId = split[3].split("=").last().toIntOrNull()
                 val serId = split[4].split("=").last().toIntOrNull()
