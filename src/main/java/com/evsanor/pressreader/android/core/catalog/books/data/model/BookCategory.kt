@@ -12,18 +12,18 @@ data class BookCategory(
 ) : Serializable {
     companion object {
         /**
-         * Only input with exactly five dot-separated pieces parses; anything else, including a
-         * name containing a dot, yields an all-null category.
+         * Only input with at least five dot-separated pieces parses, the rest after the fourth dot
+         * being the parent; anything shorter yields an all-null category, and a dotted name misparses.
          */
         private fun createFromString(str: String): BookCategory {
-            val data = str.split('.')
+            val data = str.split('.', limit = 5)
             if (data.size != 5) return BookCategory()
             return BookCategory(
                 id = data[0].toIntOrNull(),
                 name = data[1],
                 slug = data[2],
                 count = data[3].toIntOrNull(),
-                parent = createFromString(data[4])
+                parent = if (data[4] == "null") null else createFromString(data[4])
             )
         }
     }
