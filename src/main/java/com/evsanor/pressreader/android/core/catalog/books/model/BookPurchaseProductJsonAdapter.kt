@@ -56,7 +56,7 @@ class BookPurchaseProductJsonAdapter(moshi: Moshi) : JsonAdapter<BookPurchasePro
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit JSON null fails here, naming the key. An absent key fails only after
