@@ -32,7 +32,7 @@ class BookRenewLicenseJsonAdapter(moshi: Moshi) : JsonAdapter<BookRenewLicense>(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> status = statusAdapter.fromJson(reader)
