@@ -34,7 +34,7 @@ class BookRenewLicenseMessageJsonAdapter(moshi: Moshi) : JsonAdapter<BookRenewLi
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> id = idAdapter.fromJson(reader)
