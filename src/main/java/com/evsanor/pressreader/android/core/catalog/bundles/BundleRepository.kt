@@ -166,7 +166,10 @@ constructor(
                                     .filter(f)
                                 val sortedNewspapers = newspapers.sortedNewspapers()
                                 // Adds at most 15 of the top-rated titles for the service.
-                                b.newspapers.addAll(sortedNewspapers.take(15))
+                                b.newspapers.addAll(
+                                    sortedNewspapers.take(15)
+                                        .filterNot { n -> b.newspapers.any { e -> e.cid == n.cid } }
+                                )
                             }
                         } else if (b.bundleInfoCids.isNotEmpty()) {
                             val filter = createEmptyFilter()
@@ -180,7 +183,10 @@ constructor(
                                 .filter(filter)
                             val sortedNewspapers = newspapers.sortedNewspapers()
                             // Same cap of 15 titles, limited to the cids the bundle lists.
-                            b.newspapers.addAll(sortedNewspapers.take(15))
+                            b.newspapers.addAll(
+                                sortedNewspapers.take(15)
+                                    .filterNot { n -> b.newspapers.any { e -> e.cid == n.cid } }
+                            )
                         }
                     }
             }
@@ -261,7 +267,6 @@ constructor(
         subscriptions.add(
             getBundles(service)
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturnItem(emptyList())
                 .subscribe(
                     { b ->
                         // Results are dropped once a newer load has replaced the resource
