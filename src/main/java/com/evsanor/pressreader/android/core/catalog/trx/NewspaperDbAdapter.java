@@ -185,7 +185,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
     }
 
     /**
-     * Each ISO code appears once. HAVING applies the service selection to each group after
+     * Each ISO code appears once. WHERE applies the service selection to each row before
      * grouping, and rows are ordered by language name in SQL.
      */
     public List<Language> getLanguages(Long[] serviceIds) {
@@ -196,8 +196,8 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 + Columns.LANGUAGE + ", "
                 + Columns.LANGUAGE_ISO
                 + " FROM " + TABLE_NAME
+                + " WHERE " + getServicesSelection(serviceIds)
                 + " GROUP BY " + Columns.LANGUAGE_ISO
-                + " HAVING " + getServicesSelection(serviceIds)
                 + " ORDER BY " + Columns.LANGUAGE, null);
 
         if(cursor == null) {
@@ -1270,10 +1270,6 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                             if (isUnsubscribed(disposable)) {
                                 return;
                             }
-                            // The item is stored before its order is adjusted. The lookup below
-                            // therefore finds this same item and the put that follows is a no-op
-                            // for it.
-                            map.put(newspaper.getCid(), newspaper);
                             int order = newspaper.getFeaturedOrder() + (secondaryPriority * 100);
                             newspaper.setFeaturedOrder(order);
                             newspaper.setTitle(newspaper.getTitle());
@@ -1419,7 +1415,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 Newspaper newspaperNight = getNewspaper(newspaperCid);
                 if (newspaperNight != null
                         && newspaperNight.latestIssueDate != null
-                        && newspaperNight.latestIssueDate.after(item.latestIssueDate)) {
+                        && (item.latestIssueDate == null || newspaperNight.latestIssueDate.after(item.latestIssueDate))) {
                     item.nightEdition = newspaperNight;
                 }
             }
