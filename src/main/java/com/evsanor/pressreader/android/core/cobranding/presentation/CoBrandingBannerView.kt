@@ -31,9 +31,9 @@ class CoBrandingBannerView @JvmOverloads constructor(
         90 -> GradientDrawable.Orientation.BOTTOM_TOP
         135 -> GradientDrawable.Orientation.BR_TL
         180 -> GradientDrawable.Orientation.RIGHT_LEFT
-        225 -> GradientDrawable.Orientation.TL_BR
+        225 -> GradientDrawable.Orientation.TR_BL
         270 -> GradientDrawable.Orientation.TOP_BOTTOM
-        315 -> GradientDrawable.Orientation.TR_BL
+        315 -> GradientDrawable.Orientation.TL_BR
         else -> GradientDrawable.Orientation.LEFT_RIGHT
     }
 
