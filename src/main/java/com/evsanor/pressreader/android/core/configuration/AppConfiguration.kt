@@ -442,9 +442,9 @@ class AppConfiguration @Inject constructor(
         // Replaces the process-wide default locale, which every later Locale.getDefault() call
         // sees.
         forceLocale?.let(Locale::setDefault)
-        val config = Configuration()
+        val config = Configuration(context.resources.configuration)
         config.setLocale(forceLocale)
-        context.createConfigurationContext(config)
+        context.resources.updateConfiguration(config, context.resources.displayMetrics)
     }
 
     /**
