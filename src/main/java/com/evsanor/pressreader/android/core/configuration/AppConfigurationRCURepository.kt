@@ -120,7 +120,6 @@ class AppConfigurationRCURepository @Inject constructor(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { map, _ ->
                 if (map!=null) {
-                    isOnlineConfigLoaded = true
                     data.onNext(map)
                 }
             }
