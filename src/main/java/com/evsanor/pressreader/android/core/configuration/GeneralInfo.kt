@@ -81,7 +81,7 @@ class GeneralInfo @Inject constructor(
                 AdvertisingIdClient.getAdvertisingIdInfo(context).id
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { aAId = it }
+                .subscribe({ aAId = it }, { Timber.e(it) })
         }
 
         val packageInfo: PackageInfo? = try {
@@ -388,6 +388,7 @@ class GeneralInfo @Inject constructor(
                         var zipFile: ZipFile? = null
                         try {
                             for (apkname in apkList) {
+                                zipFile?.close()
                                 zipFile = ZipFile(File(systemAppFolder, apkname).absolutePath)
                                 val entry = zipFile.getEntry(asset)
                                 if (entry != null) {
