@@ -388,12 +388,12 @@ public class UserSettings {
     }
 
     /**
-     * Adds only while the current set holds at most maxItems pairs. The string set is rebuilt from
+     * Adds only while the current set holds fewer than maxItems pairs. The string set is rebuilt from
      * the parsed pairs, so stored entries that fromString cannot parse are dropped on this write.
      */
     public void addAutoTranslationLanguagePair(AutoTranslationLanguagePair languagePair, int maxItems) {
         Set<AutoTranslationLanguagePair> languagePairs = getAutoTranslationLanguagePair();
-        if (languagePairs.size() <= maxItems) {
+        if (languagePairs.size() < maxItems) {
             languagePairs.add(languagePair);
             HashSet<String> set = new HashSet<>();
             for (AutoTranslationLanguagePair pair : languagePairs) {
@@ -509,6 +509,13 @@ public class UserSettings {
         mPushId = null;
         mSingleTapZoom = mAppConfiguration.getReadingSettings().getSingleTapZoomDefault();
         mShowAccordionAutomatically = SHOW_ACCORDION_DEFAULT;
+        mThemeSelected = mAppConfiguration.getOemParams().getDefaultTheme();
+        mBooksFontFamily = "default";
+        mBooksFontSize = 125;
+        mBooksReadingMode = "day";
+        mBooksSpreadMode = "auto";
+        mBooksTextAlignment = BookTextAlignment.LEFT.name();
+        mBooksLineHeight = BookLineHeight.MEDIUM.getValue();
     }
 
     public boolean containsWifiOnly() {
@@ -1493,8 +1500,9 @@ public class UserSettings {
     }
 
     /**
-     * Tries the narrowest type first, so "5" is stored as a long and "1.5" as a float. Any other
-     * text is passed to Boolean.parseBoolean. The stored type matters: a later read of this key
+     * Tries the narrowest type first, so "5" is stored as a long and "1.5" as a float. Text equal
+     * to "true" or "false", ignoring case, is stored as a boolean, and any other text as a string.
+     * The stored type matters: a later read of this key
      * with a getter for another type throws ClassCastException.
      */
     public void storeCustomSetting(String setting, String value) {
@@ -1507,6 +1515,9 @@ public class UserSettings {
             } catch (NumberFormatException nfe1) {
                 Timber.e(nfe1);
                 try {
+                    if (!"true".equalsIgnoreCase(value) && !"false".equalsIgnoreCase(value)) {
+                        throw new NumberFormatException(value);
+                    }
                     mpref.edit().putBoolean(setting, Boolean.parseBoolean(value)).apply();
                 } catch (NumberFormatException nfe2) {
                     Timber.e(nfe2);
