@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 import timber.log.Timber;
 
 public class ImageLoaderManager extends ThreadPool {
-    private static ImageLoaderManager sInstance;
+    private static volatile ImageLoaderManager sInstance;
     private final ConcurrentMap<Integer, ImageLoaderTask> mTasks;
     private static int TAG_KEY = R.id.add_comment;
 
