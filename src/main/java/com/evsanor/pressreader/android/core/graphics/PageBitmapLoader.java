@@ -130,12 +130,12 @@ public class PageBitmapLoader {
             options.outWidth = page.getRect().width;
             options.outHeight = page.getRect().height;
 
-            if (height <= 0) {
+            if (height <= 0 && width > 0) {
                 // The product is taken before the division to keep precision. For a 1200x1600 page
                 // and width 300, this gives height 300*1600/1200 = 400.
                 options.outHeight = options.outHeight * width / options.outWidth;
                 options.outWidth = width;
-            } else if(width <= 0) {
+            } else if(width <= 0 && height > 0) {
                 options.outWidth = options.outWidth * height / options.outHeight;
                 options.outHeight = height;
             }
@@ -363,7 +363,9 @@ public class PageBitmapLoader {
                             // bitmap.
                             result = Bitmap.createScaledBitmap(bitmapExpelResult, width, height, true);
                         }
-                        bitmapExpelResult.recycle();
+                        if (result != bitmapExpelResult) {
+                            bitmapExpelResult.recycle();
+                        }
                     }
                 } catch (Throwable e) {
                     Timber.e(e);
