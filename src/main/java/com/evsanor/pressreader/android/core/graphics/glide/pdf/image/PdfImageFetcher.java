@@ -84,7 +84,7 @@ class PdfImageFetcher implements DataFetcher<InputStream> {
                     // The decoded bitmap replaces the rendered one; its size is whatever the file
                     // holds, not mWidth x mHeight.
                     bmp = BitmapFactory.decodeFile(f.getAbsolutePath());
-                    loaded = true;
+                    loaded = bmp != null;
                 } else {
                     Timber.d("Loading image from cache failed");
                 }
