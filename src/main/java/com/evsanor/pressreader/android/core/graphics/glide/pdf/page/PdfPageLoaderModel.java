@@ -51,7 +51,6 @@ public class PdfPageLoaderModel {
         result = 31 * result + mShift;
         result = 31 * result + (mIsScaledProportinally ? 1 : 0);
         result = 31 * result + (mIsScaledByWidthOnly ? 1 : 0);
-        result = 31 * result + mPdfDocumentController.hashCode();
         return result;
     }
 }
