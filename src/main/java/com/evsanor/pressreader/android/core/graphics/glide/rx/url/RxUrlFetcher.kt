@@ -20,6 +20,7 @@ import com.bumptech.glide.util.ContentLengthInputStream
 class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<InputStream> {
     private var stream: InputStream? = null
     private var urlConnection: HttpURLConnection? = null
+    @Volatile
     private var isCancelled = false
     private var subscription: Disposable? = null
 
@@ -53,8 +54,6 @@ class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<InputStream>
         urlConnection.doInput = true
         urlConnection.instanceFollowRedirects = true
         urlConnection.connect()
-        // The stream is stored in the field so that cleanup closes it even if a later step throws.
-        stream = urlConnection.inputStream
         // A cancelled load returns null instead of a stream.
         if (isCancelled) {
             return null
@@ -63,6 +62,8 @@ class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<InputStream>
         // Only 200 counts as success. Any other code, including another 2xx, throws HttpException
         // with the server's message.
         if (responseCode == 200) {
+            // The stream is stored in the field so that cleanup closes it even if a later step throws.
+            stream = urlConnection.inputStream
             return getStreamForSuccessfulRequest(urlConnection)
         }
         throw HttpException(urlConnection.responseMessage, responseCode)
