@@ -140,10 +140,6 @@ public class HotzoneController {
         // When the hotspot feature is off, no scanners, listeners or reloads are set up at all.
         if (disableHotSpots()) return;
 
-        if (mIsEnabled) {
-            mWifiScanner = new WifiScanner();
-        }
-
         onApplicationStart();
         initFencingScanners();
         listenForServiceReachability();
@@ -336,6 +332,12 @@ public class HotzoneController {
         // The connected router's MAC is sent as an integer. Nearby hotspot MACs follow as a
         // comma-separated list, e.g. "123,456". That element is left out when the list is empty.
         requestBodyBuilder.append("<CurrentMACAddress>").append(currentMacAddress).append("</CurrentMACAddress>");
+
+        // mIsEnabled comes from the previous response, so the scanner starts once the server
+        // enables hotzones.
+        if (mIsEnabled && mWifiScanner == null && !disableHotSpots()) {
+            mWifiScanner = new WifiScanner();
+        }
 
         if (mWifiScanner != null) {
             StringBuilder macAddressesBuilder = new StringBuilder();
@@ -566,11 +568,13 @@ public class HotzoneController {
                 .apply();
 
         mLastShownWelcome = hotspotId;
+        mLastShownNotification = hotspotId;
     }
 
     public Disposable registerObserver(final HotzoneController.HotzoneObserver observer) {
         try {
             synchronized (mObservable) {
+                boolean hadObservers = mObservable.hasObservers();
                 // The subject is shared, and observers are called back on the main thread.
                 Disposable disposable = mObservable.observeOn(AndroidSchedulers.mainThread()).share().subscribe(observer);
                 boolean changed = mLastStatus.status != mPreviousStatus.status;
@@ -580,7 +584,7 @@ public class HotzoneController {
                     return disposable;
                 }
 
-                if (!mObservable.hasObservers()) {
+                if (!hadObservers) {
                     listenForServiceReachability();
                 }
 
