@@ -66,7 +66,8 @@ public class Image {
 
     @Nullable
     static String getUrlFromRegionKey(final String regionKey) {
-        return getUrlFromRegionKey(getUrlBase(), regionKey);
+        final String urlBase = getUrlBase();
+        return urlBase != null ? getUrlFromRegionKey(urlBase, regionKey) : null;
     }
 
     @Nullable
@@ -176,7 +177,7 @@ public class Image {
                 if (!TextUtils.isEmpty(srcUrl)) {
                     if (mRegionKey != null) {
                         mSrcUrl = getUrlFromRegionKey(srcUrl, mRegionKey);
-                    } else {
+                    } else if (issue != null) {
                         mSrcUrl = String.format("%s?regionguid=%s&file=%s", srcUrl, mRegionGuid, issue.getId());
                     }
                 }
@@ -274,7 +275,7 @@ public class Image {
 
             JsonElement srcUrlElement = imageJsonObject.get("Url");
 
-            if (srcUrlElement != null) {
+            if (srcUrlElement != null && !srcUrlElement.isJsonNull()) {
                 image.mSrcUrl = srcUrlElement.getAsString();
             }
 
