@@ -164,8 +164,8 @@ public class Issue {
 
         // Reformats the date to yyyyMMdd so it lands in characters 4-11 of the built id. If the
         // date is missing or does not parse, the raw value is embedded as it is.
-        DateFormat dateFormatInput = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
-        DateFormat dateFormatOutput = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        DateFormat dateFormatInput = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        DateFormat dateFormatOutput = new SimpleDateFormat("yyyyMMdd", Locale.US);
         try {
             Date date = dateFormatInput.parse(tempDate);
             if (date != null) {
