@@ -106,6 +106,10 @@ public class IssueLayout {
             issueLayout.loadPagesFromDb();
         }
 
+        if (issueLayout.mPages == null) {
+            return null;
+        }
+
         issueLayout.fixSectionNames();
 
         List<Expunge> expunges = LoaderFromDatabase.loadFromDb(issueLayout);
@@ -612,7 +616,7 @@ public class IssueLayout {
     @Override
     public String toString() {
         return "IssueLayout{" +
-                "mPages=" + mPages.size() +
+                "mPages=" + ((mPages != null) ? mPages.size() : "null") +
                 ", mIsRightToLeft=" + mIsRightToLeft +
                 ", mArticlesUUIDMap=" + mArticlesUUIDMap.keySet() +
                 ", mArticles=" + ((mArticles != null) ? mArticles.size() : "null") +
