@@ -144,6 +144,7 @@ public class MediaContent {
             map.flip();
         } catch (IOException e) {
             Timber.e(e);
+            new File(ServiceLocator.getInstance().getContext().getCacheDir(), attachment.replace("/", "_")).delete();
         } finally {
             FileUtil.closeStream(input);
             FileUtil.closeStream(rbc);
@@ -330,6 +331,8 @@ public class MediaContent {
                 mCurrentResizedBitmap = MediaContent.resize(mOriginalDrawable, w, h);
             }
         } else {
+            if (mHighlightBitmap == null)
+                return;
             mCurrentResizedBitmap = adjustHighlightSize(mHighlightBitmap, new RectF(bound.left, bound.top, bound.left + w, bound.top + h));
         }
         canvas.drawBitmap(mCurrentResizedBitmap, bound.left, bound.top, paint);
