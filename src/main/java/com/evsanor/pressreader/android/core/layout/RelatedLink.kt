@@ -18,7 +18,7 @@ data class RelatedLink(
             // A missing href yields an empty string rather than failing.
             val href = JsonHelper.getFromKeys(json, "", "Href", "href")
 
-            val text = JsonHelper.getFromKeys(json, null as String?, "Text", "text")
+            val text = JsonHelper.getFromKeys(json, "", "Text", "text")
             val type = JsonHelper.getFromKeys(json, null as String?, "Type", "type")
             val title = JsonHelper.getFromKeys(json, null as String?, "Title", "title")
 
