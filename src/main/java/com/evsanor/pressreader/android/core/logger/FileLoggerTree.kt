@@ -46,6 +46,6 @@ class FileLoggerTree(context: Context) : Timber.Tree() {
             else -> level = Level.ALL
         }
 
-        subject.onNext(LogRecord(level, tag + ": " + message))
+        synchronized(subject) { subject.onNext(LogRecord(level, tag + ": " + message)) }
     }
 }
