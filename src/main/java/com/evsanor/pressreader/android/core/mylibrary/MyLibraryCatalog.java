@@ -283,16 +283,18 @@ public class MyLibraryCatalog {
             return;
         sIsUpdatingItemsList = true;
 
-        List<Service> services = fromServiceManager ? mServiceManager.getServices() :
-                ServiceLocator.getInstance().getServiceReachability().getOnlineServices(true);
+        try {
+            List<Service> services = fromServiceManager ? mServiceManager.getServices() :
+                    ServiceLocator.getInstance().getServiceReachability().getOnlineServices(true);
 
-        if (!services.isEmpty()) {
-            for (Service service : services) {
-                getMessages(service, new ArrayList<>(), new ArrayList<>(), skipDownloading);
+            if (!services.isEmpty()) {
+                for (Service service : services) {
+                    getMessages(service, new ArrayList<>(), new ArrayList<>(), skipDownloading);
+                }
             }
+        } finally {
+            sIsUpdatingItemsList = false;
         }
-
-        sIsUpdatingItemsList = false;
     }
 
     /**
@@ -366,7 +368,7 @@ public class MyLibraryCatalog {
      * @return true if success, false otherwise
      */
     public synchronized boolean getMessages(Service service, boolean fromServiceManager) {
-        return getMessages(service, new ArrayList<>(), new ArrayList<>(), false);
+        return getMessages(service, new ArrayList<>(), new ArrayList<>(), fromServiceManager);
     }
 
     /**
