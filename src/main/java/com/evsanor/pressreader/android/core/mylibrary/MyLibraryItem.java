@@ -502,6 +502,13 @@ public class MyLibraryItem implements Cloneable, NewspaperIssueDescription {
             zos.close();
         } catch (IOException e1) {
             Timber.e(e1);
+            if (zos != null) {
+                try {
+                    zos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            layoutFile.delete();
         }
     }
 
