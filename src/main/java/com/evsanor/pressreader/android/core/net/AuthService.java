@@ -55,6 +55,8 @@ public final class AuthService {
         requestHelper.sendRequest(service);
         synchronized (sTickets) {
             sTickets.put(key, ticket.value);
+        }
+        synchronized (sTokens) {
             sTokens.remove(key);
         }
         return ticket.value;
