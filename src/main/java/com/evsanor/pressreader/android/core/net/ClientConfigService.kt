@@ -78,7 +78,7 @@ object ClientConfigService {
                 }
             }
             helper.sendRequest(service)
-            urls
+            if (urls.isEmpty()) DEFAULT_THUMBS else urls
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .onErrorReturnItem(DEFAULT_THUMBS)
