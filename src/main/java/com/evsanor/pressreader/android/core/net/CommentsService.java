@@ -249,7 +249,8 @@ public class CommentsService {
         StringBuilder params = new StringBuilder();
         params.append(String.format(
                 Locale.US, "videoUrl=%s&videoId=%s&videoMetaType=%s&previewUrl=%s",
-                videoUrl, videoInfo.id, videoInfo.type, videoInfo.previewUrl));
+                URLEncoder.encode(videoUrl), videoInfo.id, videoInfo.type,
+                videoInfo.previewUrl != null ? URLEncoder.encode(videoInfo.previewUrl) : null));
 
         return new JsonRequestHelper(service, "social/addcommentvideo")
                 .setContentType("application/x-www-form-urlencoded; charset=UTF-8")
