@@ -17,7 +17,7 @@ object DownloadLicenseService {
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         format.timeZone = TimeZone.getTimeZone("UTC")
         val helper = HttpRequestHelper("renew-download-license", false, true)
-        helper.setRequestBody("<CID>" + myLibraryItem.cid + "</CID><issueDate>" + IssueService.getDateFormat().format(myLibraryItem.issueDate ?: "") + "</issueDate>")
+        helper.setRequestBody("<CID>" + myLibraryItem.cid + "</CID><issueDate>" + (myLibraryItem.issueDate?.let { IssueService.getDateFormat().format(it) } ?: "") + "</issueDate>")
         helper.sendRequest(ServiceLocator.getInstance().serviceManager.getByName(myLibraryItem.serviceName))
         val node = helper.responseNode
         myLibraryItem.expirationDate = format.parse(node.getChild("expiration-date").value)
