@@ -269,7 +269,7 @@ public class HttpRequestHelper {
                 StringBuilder buffer = new StringBuilder();
                 String line;
                 while ((line = in.readLine()) != null) {
-                    buffer.append(line);
+                    buffer.append(line).append('\n');
                 }
                 String xmlString = buffer.toString();
                 Timber.tag(TAG).d(url + "->\n" + xmlString);
@@ -456,10 +456,10 @@ public class HttpRequestHelper {
                         StringBuilder buffer = new StringBuilder();
                         String line;
 
-                        // readLine drops line breaks, so multi-line text in the response reaches
-                        // the parser joined into one line.
+                        // readLine drops line breaks, so each one is appended back to keep
+                        // multi-line text in the response intact for the parser.
                         while ((line = in.readLine()) != null) {
-                            buffer.append(line);
+                            buffer.append(line).append('\n');
                         }
                         responseString = buffer.toString();
                     }
@@ -497,6 +497,7 @@ public class HttpRequestHelper {
                 Timber.tag(TAG).w("Switching server to "
                         + sPRHostResolver.getServerUrl(sServiceList.get(sServiceKey)) + ", Reason: " + ex.getMessage());
                 sendRequest(service, overrideUrl, sendTimeout, receiveTimeout);
+                return;
             } else
                 throw ex;
         } finally {
