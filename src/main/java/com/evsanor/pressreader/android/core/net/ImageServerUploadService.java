@@ -86,10 +86,13 @@ public class ImageServerUploadService {
             // logged, then an IOException without a message is thrown.
             if (uploadConnection.getResponseCode() != 200) {
                 StringBuilder readBuffer = new StringBuilder();
-                BufferedReader errorIn = new BufferedReader(new InputStreamReader(uploadConnection.getErrorStream()));
-                String line;
-                while ((line = errorIn.readLine()) != null) {
-                    readBuffer.append(line);
+                InputStream errorStream = uploadConnection.getErrorStream();
+                if (errorStream != null) {
+                    BufferedReader errorIn = new BufferedReader(new InputStreamReader(errorStream));
+                    String line;
+                    while ((line = errorIn.readLine()) != null) {
+                        readBuffer.append(line);
+                    }
                 }
                 Timber.tag("ImageServerUpload").e(readBuffer.toString());
                 throw new IOException();
