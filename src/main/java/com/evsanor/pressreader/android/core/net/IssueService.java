@@ -141,7 +141,7 @@ public class IssueService {
             requestHelper.setRequestBody(requestBody.toString());
             requestHelper.sendRequest(service);
             return requestHelper.getResponseNode();
-        }).subscribeOn(Schedulers.computation());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static List<IssueDateInfo> getMultipleIssueDates(final List<String> cids, @Nullable final Date endDate, final int pageSize, final int skip, Service service) throws Exception {
