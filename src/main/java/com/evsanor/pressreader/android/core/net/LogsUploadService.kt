@@ -28,7 +28,7 @@ class LogsUploadService {
         // A cached token is reused while valid. Otherwise one token request is made, and the
         // upload fails if the token is still invalid afterwards.
         return if (isAccessTokenValid()) {
-            uploadLogs(accessToken, file)
+            Single.defer { uploadLogs(accessToken, file) }
         } else {
             sendTokenRequest().x {
                 if (isAccessTokenValid()) {
