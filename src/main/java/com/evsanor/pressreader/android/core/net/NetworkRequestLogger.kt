@@ -21,8 +21,6 @@ object NetworkRequestLogger {
         // v1/clientconfig becomes v1_clientconfig. An existing file is overwritten.
         val fos = FileOutputStream(File(dir, requestName.replace("/", "_") + "." + extension))
 
-        fos.write(response.toByteArray())
-
-        fos.close()
+        fos.use { it.write(response.toByteArray()) }
     }
 }
