@@ -48,11 +48,11 @@ public class SponsorshipManagerService {
     }
 
     /**
-     * Returns null, not an empty list, when the response is null or not an array, so callers must
-     * check for null. Every element must be an object.
+     * Returns an empty list, not null, when the response is null or not an array, as the reactive
+     * map cannot carry null. Every element must be an object.
      */
     private static List parseHotZoneLocations(JsonElement jsonElement) throws Exception {
-        List<HotSpotInfo> locations = null;
+        List<HotSpotInfo> locations = new ArrayList<>();
 
         if (jsonElement != null && jsonElement.isJsonArray()) {
             JsonArray locationsJsonArray = jsonElement.getAsJsonArray();
