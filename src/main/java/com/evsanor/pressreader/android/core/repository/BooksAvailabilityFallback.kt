@@ -13,7 +13,7 @@ internal object BooksAvailabilityFallback : (Throwable) -> SingleSource<BookPage
      * Every failure becomes an empty page, so callers see no books rather than an error.
      */
     override fun invoke(error: Throwable): Single<BookPagedResult> {
-        Timber.e("DefaultBooksRepository", error)
+        Timber.e(error, "DefaultBooksRepository")
         return Single.just(BookPagedResult())
     }
 }
