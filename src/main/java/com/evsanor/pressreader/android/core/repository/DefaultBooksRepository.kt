@@ -298,8 +298,8 @@ class DefaultBooksRepository(internal val booksRemoteDataSource: BooksRemoteData
         // false is stored as Loaded and kept until resetCache.
         return booksRemoteDataSource.getBooks(0)
             .onErrorResumeNext { _: Throwable -> Single.just(BookPagedResult()) }
-            .doOnSuccess { booksAvailable = Resource.Loaded((it.meta?.total ?: 0) > 0) }
-            .map { (booksAvailable as Resource.Loaded<Boolean>).data }
+            .map { (it.meta?.total ?: 0) > 0 }
+            .doOnSuccess { booksAvailable = Resource.Loaded(it) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
