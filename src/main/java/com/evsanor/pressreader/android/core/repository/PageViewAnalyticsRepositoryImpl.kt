@@ -13,6 +13,7 @@ import com.evsanor.pressreader.android.utils.misc.TimeUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import javax.inject.Inject
 
@@ -26,7 +27,13 @@ class PageViewAnalyticsRepositoryImpl @Inject constructor(
   /**
    * Locale.US keeps the formatted digits independent of the device locale.
    */
-  private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+  private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
+    timeZone = TimeZone.getTimeZone("UTC")
+  }
+  /**
+   * Issue dates are local midnights, so they stay in the device zone to keep their day.
+   */
+  private val issueDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
 
   @Throws(AuthService.TokenRetrievalException::class)
   override suspend fun sendPageViewEvent(
@@ -53,7 +60,7 @@ class PageViewAnalyticsRepositoryImpl @Inject constructor(
     val properties = JsonObject().apply {
       addProperty(ISSUE_ID_KEY, issueId)
       addProperty(CID_KEY, cid)
-      val date = if (issueDate != null) dateFormat.format(issueDate) else null
+      val date = if (issueDate != null) issueDateFormat.format(issueDate) else null
       addProperty(ISSUE_DATE_KEY, date)
       addProperty(CATEGORY_NAME_KEY, categoryName)
     }
