@@ -100,10 +100,15 @@ class SubscriptionRepository @Inject constructor(val context: Context, val servi
     }
 
     /**
-     * Map entries are left in place; only the tracked work is affected.
+     * Map entries are left in place; entries whose load was cancelled are reset so they load again.
      */
     fun clear() {
         subscriptions.clear()
+        for (subject in map.values) {
+            if (subject.value is Resource.Loading) {
+                subject.onNext(Resource.Uninitialized())
+            }
+        }
     }
 
     /**
