@@ -339,7 +339,7 @@ public class ResourceUrl {
 			}
 			// The device language is converted before being sent as lng.
 			String language = Language.convertIsoJava2Net(Locale.getDefault().getLanguage());
-			return onlineServicesUrl + String.format("auth/?ticket=%s&lng=%s", ticket, language);
+			return onlineServicesUrl + String.format("auth/?ticket=%s&lng=%s", Uri.encode(ticket), language);
 		}
 	}
 
