@@ -116,8 +116,17 @@ class ResourceUrlDownloader @Inject constructor(
                 var responseCode = 0
                 var connection: HttpURLConnection? = null
                 if (online) {
-                    connection = URL(urlString).openConnection() as HttpURLConnection
-                    responseCode = connection.responseCode
+                    try {
+                        connection = URL(urlString).openConnection() as HttpURLConnection
+                        responseCode = connection.responseCode
+                    } catch (e: Throwable) {
+                        Timber.e(e)
+                        connection?.disconnect()
+                        continue
+                    }
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
+                        connection?.disconnect()
+                    }
                 } else {
                     // Falls back to the archive bundled in the app's assets
                     val file = File(URL(urlString).file)
