@@ -75,7 +75,7 @@ public class Sharing {
     public static void share(Activity activity, Service service, String uri) {
         // Only a registered user gets past this check; anyone else is sent to the authorization
         // screen. The uri argument is a JSON object.
-        if ((ServiceLocator.getInstance().getAppConfiguration().getOemParams().isFreeApp() || service != null) && service.isRegisteredUser()) {
+        if ((ServiceLocator.getInstance().getAppConfiguration().getOemParams().isFreeApp() || service != null) && service != null && service.isRegisteredUser()) {
             JsonObject json = new JsonParser().parse(uri).getAsJsonObject();
 
             Article article = null;
@@ -142,7 +142,7 @@ public class Sharing {
                             JsonHelper.getAsString(json, "article.ArticleId"),
                             JsonHelper.getAsString(json, "comment.commentKey"))
                             .subscribe(tinyLink -> {
-                                String commentText = JsonHelper.getAsString(json, "text") + "\n\n" + tinyLink;
+                                String commentText = JsonHelper.getAsString(json, "comment.text") + "\n\n" + tinyLink;
                                 callIntent(activity, null, null, commentText);
                                 ServiceLocator.getInstance().getAnalyticsTracker().PR_Shared(AnalyticsTracker.SharedContent.Comment,
                                         tinyLink);
