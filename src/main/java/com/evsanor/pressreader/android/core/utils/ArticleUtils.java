@@ -143,7 +143,7 @@ public class ArticleUtils {
                 JSONObject jTag = new JSONObject();
                 Tag tag = tags.get(i);
                 tag.toJson(jTag);
-                jTagsArray.put(tag);
+                jTagsArray.put(jTag);
             }
 
             JSONObject jClass = new JSONObject();
