@@ -207,6 +207,7 @@ public class FilesCleaner {
                     if (!item.getDataDir(true).exists()) {
                         String error = "Newspaper is not available. Ignored. " + item.getDataDir(true).getAbsolutePath();
                         Timber.tag("FileCleaner").e(error);
+                        return;
                     }
 
                     MyLibraryItem itemClone = (MyLibraryItem)item.clone();
@@ -244,12 +245,13 @@ public class FilesCleaner {
                                     itemSize += f.length();
 
                         if (itemFiles != null
-                                && DataStorageHelper.getAvailableSpaceBytes(item.getDataDir(false)) - itemSize < MIN_STORAGE_SIZE_BYTES) {
+                                && DataStorageHelper.getAvailableSpaceBytes(itemClone.getDataDir(true)) - itemSize < MIN_STORAGE_SIZE_BYTES) {
                             Timber.tag(TAG).e("Canceled. Destination storage is full");
                             return;
                         }
 
                         if (itemFiles != null) {
+                            boolean copyFailed = false;
                             for (File f : itemFiles) {
                                 if (f.isFile()) {
                                     File d = new File(itemClone.getDataDir(true), f.getName());
@@ -262,7 +264,15 @@ public class FilesCleaner {
                                     } catch (Throwable e) {
                                         Timber.e(e);
                                         Timber.tag(TAG).e("Failed Move " + f.getAbsolutePath() + " TO " + d.getAbsolutePath() + " " + e.toString());
+                                        copyFailed = true;
+                                        break;
                                     }
+                                }
+                            }
+                            if (copyFailed)
+                                return;
+                            for (File f : itemFiles) {
+                                if (f.isFile()) {
                                     f.delete();
                                 }
                             }
