@@ -2,6 +2,7 @@ package com.evsanor.pressreader.android.core.utils
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -13,7 +14,7 @@ class GsonCustomDateAdapter(
 ) : TypeAdapter<Date>() {
 
     /**
-     * SimpleDateFormat is not thread-safe, so parsing below holds its lock.
+     * SimpleDateFormat is not thread-safe, so parsing and formatting below hold its lock.
      */
     private val dateFormat: SimpleDateFormat = SimpleDateFormat(dateFormatTemplate, Locale.getDefault())
 
@@ -22,9 +23,17 @@ class GsonCustomDateAdapter(
      * aborting deserialization.
      */
     override fun read(`in`: JsonReader?): Date? = try {
-        `in`?.nextString()?.let {
-            synchronized(dateFormat) {
-                dateFormat.parse(it)
+        when (val token = `in`?.peek()) {
+            JsonToken.STRING, JsonToken.NUMBER -> `in`.nextString()?.let {
+                synchronized(dateFormat) {
+                    dateFormat.parse(it)
+                }
+            }
+            null -> null
+            else -> {
+                `in`.skipValue()
+                Timber.e("Unexpected date token %s", token)
+                null
             }
         }
     } catch (ex: Exception) {
@@ -33,7 +42,11 @@ class GsonCustomDateAdapter(
     }
 
     override fun write(out: JsonWriter?, value: Date?) {
-        if (value != null && out != null)
-            out.value(dateFormat.format(value))
+        if (out != null) {
+            if (value != null)
+                out.value(synchronized(dateFormat) { dateFormat.format(value) })
+            else
+                out.nullValue()
+        }
     }
 }
