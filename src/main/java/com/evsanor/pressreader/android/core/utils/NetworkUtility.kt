@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.core.utils
 
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -15,6 +16,8 @@ suspend fun <T> safeApiCall(call: suspend () -> Response<T>): Result<T> {
     return try {
         val response = call()
         safeApiResponseHandling(response)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         Result.failure(IOException(e))
@@ -46,6 +49,8 @@ private fun <T> safeApiResponseHandling(response: Response<T>): Result<T> {
  */
 suspend fun <T> safeDatabaseCall(call: suspend () -> T) = try {
     Result.success(call())
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Throwable) {
     Result.failure(e)
 }
