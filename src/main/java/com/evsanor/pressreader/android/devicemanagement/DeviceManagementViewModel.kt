@@ -54,12 +54,16 @@ class DeviceManagementViewModel @Inject constructor(context: Context) : ViewMode
 
     private fun loadDeviceList(deviceList: List<AccountDevice>?) {
         viewModelScope.launch(Dispatchers.IO) {
-            // A null list falls back to the checker's activations.
-            val devices = deviceList ?: deviceChecker.activations
-            list = devices.map {
-                mapDeviceToUi(it)
+            try {
+                // A null list falls back to the checker's activations.
+                val devices = deviceList ?: deviceChecker.activations
+                list = devices.map {
+                    mapDeviceToUi(it)
+                }
+                processListLoaded()
+            } catch (e: Throwable) {
+                processError(e)
             }
-            processListLoaded()
         }
     }
 
