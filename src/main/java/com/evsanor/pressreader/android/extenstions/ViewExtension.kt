@@ -62,9 +62,9 @@ fun NestedScrollView.isViewVisible(view: View?): Boolean {
             parent = parent.parent as View
         }
         val bottom: Float = top + view.height
-        // Strict comparisons mean the whole view must lie inside the visible area; a partly shown
+        // The whole view must lie inside the visible area, edges included; a partly shown
         // view counts as not visible.
-        isVisible = rect.top < top && rect.bottom > bottom
+        isVisible = rect.top <= top && rect.bottom >= bottom
     }
     return isVisible
 }
