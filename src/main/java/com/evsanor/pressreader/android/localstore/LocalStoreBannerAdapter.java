@@ -165,6 +165,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
         ImageView image = holder.image;
         // Tag and visibility are cleared first, so a recycled holder does not keep the previous
         // item's icon.
+        com.bumptech.glide.Glide.with(image).clear(image);
         image.setTag(null);
         image.setVisibility(View.GONE);
         if (item.type == 6 || item.type == 7) {
@@ -261,7 +262,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
             // every position.
             mItems = items;
             notifyDataSetChanged();
-        });
+        }, Throwable::printStackTrace);
 
         mCompositeDisposable.add(disposable);
     }
