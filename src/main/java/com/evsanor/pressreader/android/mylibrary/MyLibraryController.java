@@ -357,7 +357,7 @@ public class MyLibraryController implements MyLibraryListener {
     }
 
     /**
-     * Requires a non-null issue and service. The date is sent as 8 digits, year then month then
+     * Requires a non-null issue; a null service sends no service name. The date is sent as 8 digits, year then month then
      * day. Locale.US keeps the digits ASCII whatever the device locale.
      */
     private void openRadio(final String title, final String cid, final Date issue, Service service) {
@@ -367,7 +367,7 @@ public class MyLibraryController implements MyLibraryListener {
                 title,
                 cid,
                 new SimpleDateFormat("yyyyMMdd", Locale.US).format(issue),
-                service.getName(),
+                service != null ? service.getName() : null,
                 false,
                 -1);
     }
