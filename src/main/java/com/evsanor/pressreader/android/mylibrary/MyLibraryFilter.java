@@ -54,6 +54,11 @@ public class MyLibraryFilter implements Cloneable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return mode != null ? mode.hashCode() : 0;
+    }
+
     public void sort(List<MyLibraryGroup> myirtualItems) {
         sortBy(mode, myirtualItems);
     }
