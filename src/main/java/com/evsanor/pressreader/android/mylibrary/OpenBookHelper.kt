@@ -76,7 +76,7 @@ class OpenBookHelper @Inject constructor(private val booksRepository: BooksRepos
                                 .getBookReaderView(details.myLibraryBookItem.book, false), 10001)
                     }
                 }, {
-                    Timber.e(TAG, it.message ?: "")
+                    Timber.tag(TAG).e(it)
                     handleOpenOrDownloadBookThrowable(activity, routerFragment, it)
                 })
                 .apply {
@@ -187,7 +187,7 @@ class OpenBookHelper @Inject constructor(private val booksRepository: BooksRepos
                         doOnMessageClose(details)
                     }
                 }, {
-                    Timber.e(TAG, it.message ?: "")
+                    Timber.tag(TAG).e(it)
                     handleOpenOrDownloadBookThrowable(activity, routerFragment, it)
                 })
                 .apply {
