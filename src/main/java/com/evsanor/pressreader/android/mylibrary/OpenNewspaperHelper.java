@@ -127,7 +127,7 @@ public class OpenNewspaperHelper {
 
         MyLibraryItem existedItem = ServiceLocator.getInstance().getMyLibraryCatalog().findItem(newspaperInfo.cid, newspaperInfo.date);
 
-        if (existedItem != null) {
+        if (existedItem != null && !existedItem.isVirtual() && !existedItem.isAdvice()) {
             if (waitForDownload) {
                 openMyLibraryNewspaper(activity, newspaperInfo.cid, newspaperInfo.date);
             }
