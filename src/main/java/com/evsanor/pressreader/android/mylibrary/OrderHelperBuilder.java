@@ -174,9 +174,8 @@ public final class OrderHelperBuilder {
 
         if (mOnOrderCompleteListener != null) {
             mOnOrderCompleteListener.onOrderComplete(true);
-
-            dismissProgressDialog();
         }
+        dismissProgressDialog();
 
         // Disposing and nulling here stops later events for the same issue from firing the
         // listener a second time.
