@@ -54,9 +54,10 @@ class UpdateMyLibraryBookItemsCatalog @Inject constructor(
 
         }.flatMap { (remoteBooks, remoteBooksIds) ->
             Observable.fromIterable(remoteBooksIds)
-                .flatMapSingle { bookId ->
+                .flatMap { bookId ->
                     booksRepository.getBookDetails(bookId)
-                        .onErrorReturn { Book() }
+                        .toObservable()
+                        .onErrorResumeNext(Observable.empty<Book>())
                 }
                 .toList()
                 .doOnSuccess { iterable ->
