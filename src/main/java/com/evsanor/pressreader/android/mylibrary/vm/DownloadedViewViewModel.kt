@@ -35,6 +35,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 
 class DownloadedViewViewModel @Inject constructor(
@@ -61,9 +64,10 @@ class DownloadedViewViewModel @Inject constructor(
 
     val openMore = MutableLiveData<MyLibraryItem>()
 
-    private val allItems = mutableListOf<MyLibraryItem>()
+    private val allItems = CopyOnWriteArrayList<MyLibraryItem>()
 
-    private val selectedItemList = mutableSetOf<MyLibraryItem>()
+    private val selectedItemList: MutableSet<MyLibraryItem> =
+        Collections.newSetFromMap(ConcurrentHashMap<MyLibraryItem, Boolean>())
     private var viewMode: ViewMode? = null
     /**
      * Created with a value, so the first load runs as soon as the zip above completes, with no
@@ -125,18 +129,20 @@ class DownloadedViewViewModel @Inject constructor(
         )
             .flatMapPublisher {
                 refresh.toFlowable(BackpressureStrategy.LATEST)
-                    .flatMapSingle {
+                    .flatMapMaybe {
                         updateMyLibraryBookItemsCatalog.invoke()
                             .flatMap { reloadItems() }
                             .doOnSuccess(this::handleDeepLinkNavigation)
                             .doOnSuccess { editMode.onNext(false) }
+                            .toMaybe()
+                            .onErrorComplete()
                     }
             }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 items.onNext(Resource.Loaded(it))
-            }
+            }, { })
 
     }
 
@@ -190,7 +196,7 @@ class DownloadedViewViewModel @Inject constructor(
         if (cid != null && date != null) {
             // Navigation goes to the page view only on an exact cid and date string match.
             // Otherwise an order flow is opened for that issue.
-            val issue = items.firstOrNull { it.cid == cid && (it as MyLibraryItem).issueDateString == date }
+            val issue = items.firstOrNull { it.cid == cid && (it as? MyLibraryItem)?.issueDateString == date }
             val navigation = if (issue != null) {
                 GoToPageView(issue as MyLibraryItem)
             } else GoToNewOrder(cid, date, true)
@@ -211,7 +217,6 @@ class DownloadedViewViewModel @Inject constructor(
             // Selection and allItems are rebuilt on each reload, so a selection never survives a
             // refresh.
             selectedItemList.clear()
-            allItems.clear()
             myLibraryItems()
                 .filter { cid == null || it.cid == cid }
                 .sortedByDescending { it.id }
@@ -232,7 +237,10 @@ class DownloadedViewViewModel @Inject constructor(
                     }
                 }
 
-                allItems.addAll(list)
+                synchronized(allItems) {
+                    allItems.clear()
+                    allItems.addAll(list)
+                }
                 addRecentIssuesIfNeeded(list)
             }
     }
