@@ -19,7 +19,9 @@ class DqRequest(val service: DqActivation?,
      * any, comes before it inside the request element.
      */
     fun buildRequestBody(generalInfo: GeneralAppInfo, pushId: String, locale: Locale, packageName: String): String {
-        return String.format(getRequestTemplate(generalInfo, pushId, locale, packageName),
+        val template = getRequestTemplate(generalInfo, pushId, locale, packageName)
+        val requestStart = template.lastIndexOf("<request ")
+        return template.substring(0, requestStart) + String.format(template.substring(requestStart),
                 requestType,
                 "${if (appendAuthInfo) buildAuthInfo(generalInfo) else ""}$requestBody")
     }
@@ -32,7 +34,7 @@ class DqRequest(val service: DqActivation?,
         return "<service-name>${encode(service?.serviceName)}</service-name>" +
                 "<authentication>" +
                 "<user-name>${encode(service?.userName)}</user-name>" +
-                "<activation-number>${service?.activationNumber?.let { encode(it) }}</activation-number>" +
+                "<activation-number>${encode(service?.activationNumber)}</activation-number>" +
                 "<client-number>${generalInfo.clientNumber}</client-number>" +
                 additionalAuthInfo +
                 "</authentication>"
@@ -84,6 +86,6 @@ class DqRequest(val service: DqActivation?,
      * Escapes characters such as <, & and quotes so that values cannot break the surrounding XML.
      */
     private fun encode(text: String?): String {
-        return TextUtils.htmlEncode(text)
+        return TextUtils.htmlEncode(text ?: "")
     }
 }
