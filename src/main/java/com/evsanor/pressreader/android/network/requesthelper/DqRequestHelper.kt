@@ -144,6 +144,8 @@ class DqRequestHelper(
     } catch (e: Exception) {
       Timber.e(e)
       DqResponse(Error(e))
+    } finally {
+      response.close()
     }
   }
 
