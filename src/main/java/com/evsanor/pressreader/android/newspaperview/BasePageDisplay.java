@@ -453,6 +453,7 @@ abstract public class BasePageDisplay {
         for (ValueAnimator animator : mHighlightsAnimators) {
             // Cancel before reconfiguring so a restart begins again from the first value.
             animator.cancel();
+            animator.removeAllUpdateListeners();
             animator.setDuration(1000);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.setStartDelay(delay);
