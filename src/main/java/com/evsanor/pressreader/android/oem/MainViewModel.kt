@@ -242,7 +242,7 @@ class MainViewModel @Inject constructor(
 				// With splashScreenLoginFrequencyDays = 3 the window is 3 × 86,400,000 =
 				// 259,200,000 ms.
 				AppConfiguration.SplashLoginFrequency.EveryDay ->
-					(System.currentTimeMillis() - userSettings.lastTimeSplashLoginShown) <
+					(System.currentTimeMillis() - userSettings.lastTimeSplashLoginShown) >=
 							appConfiguration.oemParams.splashScreenLoginFrequencyDays * 1000L * 60 * 60 * 24
 				AppConfiguration.SplashLoginFrequency.EveryTime -> true
 			}
@@ -268,7 +268,7 @@ class MainViewModel @Inject constructor(
 					// Resetting these makes the next launch go through the splash and the
 					// onboarding intro again.
 					userSettings.apply {
-						onboardingState = false
+						onboardingState = true
 						isSplashPassed = false
 						setNeedShowOnboardingIntro(true)
 					}
