@@ -107,6 +107,7 @@ class PianoAuthFragment : BaseDialogFragment() {
                                     }
                                 )
                             }, {
+                                Timber.tag("Piano").e(it)
                                 progressDialog.dismiss()
                             })
                     }
