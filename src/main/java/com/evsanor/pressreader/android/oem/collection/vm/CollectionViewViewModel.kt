@@ -149,6 +149,10 @@ class CollectionViewViewModel @Inject constructor(
                 if (cid != null) loadProfileIdByCidIfHasService()
             } else {
                 profileIdLiveData.value = Resource.Loaded(profileId)
+                val service = ServiceLocator.getInstance().serviceManager.primaryService
+                if (!isSingleTitleMode && service != null) {
+                    loadCollections(service, profileId)
+                }
             }
         }
     }
