@@ -198,4 +198,9 @@ class CollectionsViewModel @Inject constructor(
         collectionsLiveData.value = Resource.Uninitialized()
         loadIfNeeded()
     }
+
+    override fun onCleared() {
+        subscriptions.clear()
+        super.onCleared()
+    }
 }
