@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * The OEM order screen of one issue (the cid and "yyyyMMdd" date of the arguments; layout order): the title's
@@ -64,7 +65,7 @@ class OemOrderFragment : BaseFragment() {
                     binding.headerCountryLanguage?.text = listOfNotNull(viewModel.newspaper.country?.name, viewModel.newspaper.language?.name)
                         .joinToString(" · ")
                     viewModel.updateCalendar(checkboxes.calendarView)
-                }, {})
+                }, { Timber.e(it, "Failed to load issue $cid") })
         )
         viewModel.onAttach(requireActivity() as BaseActivity)
 
