@@ -725,10 +725,14 @@ class MoreFragment :
                                     })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe {
+                                .subscribe({
                                     if (isFinishing) return@subscribe
                                     if (dialog.isShowing) dialog.dismiss()
                                     onPostDeauthorized()
+                                }) { e ->
+                                    Timber.e(e)
+                                    if (isFinishing) return@subscribe
+                                    if (dialog.isShowing) dialog.dismiss()
                                 })
                     }
                     .setNegativeButton(R.string.btn_no) { di, which ->
