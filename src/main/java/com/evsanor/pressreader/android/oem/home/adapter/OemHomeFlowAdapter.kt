@@ -69,12 +69,13 @@ class OemHomeFlowAdapter(
     var hideRssMenu = false
         set(hide) {
             field = hide
-            // Only index 2 is checked. The safe cast makes this a no-op when a different block
-            // sits there.
-            if (itemCount > 2) {
-                (getItemAtPosition(2)?.data as? RssHeaderBlock)?.let {
+            // The RSS header is found by type, since its index depends on which fixed cells exist.
+            // Nothing happens when no RSS header is present.
+            val rssIndex = mData.indexOfFirst { it.data is RssHeaderBlock }
+            if (rssIndex >= 0) {
+                (getItemAtPosition(rssIndex)?.data as? RssHeaderBlock)?.let {
                     it.hideRssMenu = hide
-                    notifyItemChanged(2)
+                    notifyItemChanged(rssIndex)
                 }
             }
         }
