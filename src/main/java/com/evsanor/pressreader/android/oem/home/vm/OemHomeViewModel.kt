@@ -4,6 +4,7 @@ import android.os.Build
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 
 import com.evsanor.pressreader.android.DoublePermissionsRequestFix
@@ -115,6 +116,11 @@ class OemHomeViewModel @Inject internal constructor(
         MutableLiveData<OemHomeActionEvent>()
     val haveMultiplePublications = MutableLiveData<Boolean?>()
     val collectionsAmount = MutableLiveData<Int?>()
+    private val collectionsObserver = Observer<Resource<Collections>> { response ->
+        if (response.isLoaded()) {
+            collectionsAmount.postValue(response.data()?.size)
+        }
+    }
 
     val collectionsLiveData: MutableLiveData<Resource<Collections>>
         get() = collectionsViewModel.collectionsLiveData
@@ -201,9 +207,11 @@ class OemHomeViewModel @Inject internal constructor(
             // loadNewspapers waits for it because getFilter and the built data read both.
             load()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     loadNewspapers()
-                }
+                }, {
+                    loadNewspapers()
+                })
                 .also(subscription::add)
             loadChannels()
         }
@@ -329,6 +337,7 @@ class OemHomeViewModel @Inject internal constructor(
         filteredNewspaperRepository.clear()
         latestIssuesRepository.clear()
         calendarViewModel?.clear()
+        collectionsViewModel.collectionsLiveData.removeObserver(collectionsObserver)
         super.onCleared()
     }
 
@@ -340,17 +349,14 @@ class OemHomeViewModel @Inject internal constructor(
         if (calendarViewModel?.cid != firstNewspaper?.cid) {
 
             firstNewspaper?.let {
+                calendarViewModel?.clear()
                 calendarViewModel = CalendarVM(it.cid, latestIssuesRepository)
             }
         }
 
         // Collections are counted only for feed modes other than RSS and None.
         if (newsFeedApi() != AppConfiguration.NewsFeedAPIMode.PublicationsRSSFeed && newsFeedApi() != AppConfiguration.NewsFeedAPIMode.None) {
-            collectionsViewModel.collectionsLiveData.observeForever { response ->
-                if (response.isLoaded()) {
-                    collectionsAmount.postValue(response.data()?.size)
-                }
-            }
+            collectionsViewModel.collectionsLiveData.observeForever(collectionsObserver)
         }
     }
 
@@ -624,7 +630,7 @@ class OemHomeViewModel @Inject internal constructor(
             // returns early.
             val service= ServiceLocator.getInstance().serviceManager.primaryService ?: return@fromAction
             CatalogManager.get(service)
-            thumbnailUrl = ClientConfigService.getThumbnailUrl(service).blockingGet()
+            thumbnailUrl = runCatching { ClientConfigService.getThumbnailUrl(service).blockingGet() }.getOrNull()
             // Single title means either configured single-title mode or exactly one newspaper for
             // the service.
             isSingleTitle =
