@@ -58,7 +58,7 @@ open class OemNavBarController(
                     buttonName = navButtonName,
                     context = context,
                     navigationBar = navigationBar,
-                    title = menuItem.title?.let { context.resources.getIdentifier(it.removeStringHubPrefix(), "string", context.packageName) } ?: defaultDummyItem.title,
+                    title = menuItem.title?.let { context.resources.getIdentifier(it.removeStringHubPrefix(), "string", context.packageName).takeIf { id -> id != 0 } } ?: defaultDummyItem.title,
                     iconResource = menuItem.icon?.let { navBarConfigMenuItemMapper.getIcon(context, it) }?.icon ?: defaultDummyItem.icon.icon,
                     activeIconResource = menuItem.icon?.let { navBarConfigMenuItemMapper.getIcon(context, it) }?.iconSelected ?: defaultDummyItem.icon.iconSelected
                 ) {
