@@ -42,19 +42,19 @@ internal class BundlePaymentOptionsAdapter(val cellBinder: BundlePaymentOptionsC
                 // Set before binding so onViewRecycled can file this cell's list state under the
                 // bundle id.
                 holderObject.idObject = bundleItem.getId()
-                cellBinder.bind(holderObject, recyclersStates[item], bundleItem)
+                cellBinder.bind(holderObject, recyclersStates[bundleItem.getId()], bundleItem)
             }
             is BundlePaymentOptionsItemView.AllBundleItemView -> {
                 val bundleItem = item as BundlePaymentOptionsItemView.AllBundleItemView
                 val holderObject = (holder as BundleViewHolder)
                 holderObject.idObject = bundleItem.getId()
-                cellBinder.bind(holderObject, recyclersStates[item], bundleItem)
+                cellBinder.bind(holderObject, recyclersStates[bundleItem.getId()], bundleItem)
             }
             is BundlePaymentOptionsItemView.TitleSubscriptionItemView -> {
                 val bundleItem = item as BundlePaymentOptionsItemView.TitleSubscriptionItemView
                 val holderObject = (holder as BundleViewHolder)
                 holderObject.idObject = bundleItem.getId()
-                cellBinder.bind(holderObject, recyclersStates[item], bundleItem)
+                cellBinder.bind(holderObject, recyclersStates[bundleItem.getId()], bundleItem)
             }
             is BundlePaymentOptionsItemView.FlexibleSingleIssueItemView -> {
                 val singleItem = item as BundlePaymentOptionsItemView.FlexibleSingleIssueItemView
