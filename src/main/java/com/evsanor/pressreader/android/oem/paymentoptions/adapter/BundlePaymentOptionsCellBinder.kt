@@ -331,11 +331,10 @@ internal class BundlePaymentOptionsCellBinder(
         price: Pair<Int, Float>,
         lowestPrice: Pair<Int, Float>
     ): Float {
-        // Shows a saving only when (first − lowest.first) × lowest.second − second is positive,
-        // but returns first × lowest.second − second. For example, (12, 100f) against (1, 10f)
-        // gives a check of 11 × 10 − 100 = 10 and a result of 12 × 10 − 100 = 20. Otherwise it
-        // returns −1F, meaning no saving.
-        return if ((price.first - lowestPrice.first) * lowestPrice.second - price.second > 0) {
+        // Shows a saving only when first × lowest.second − second is positive, and returns that
+        // same value. For example, (12, 100f) against (1, 10f) gives 12 × 10 − 100 = 20.
+        // Otherwise it returns −1F, meaning no saving.
+        return if (price.first * lowestPrice.second - price.second > 0) {
             price.first * lowestPrice.second - price.second
         } else {
             -1F
