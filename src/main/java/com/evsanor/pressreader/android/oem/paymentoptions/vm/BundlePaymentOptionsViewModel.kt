@@ -78,6 +78,8 @@ class BundlePaymentOptionsViewModel @Inject constructor(
 
     private val subscriptions = CompositeDisposable()
 
+    private var bundlesSubscribed = false
+
     private var allNewspapers: Resource<List<Newspaper>>? = Resource.Uninitialized()
 
     private var latestIssues = mutableMapOf<String, Resource<List<Newspaper>>?>()
@@ -224,12 +226,15 @@ class BundlePaymentOptionsViewModel @Inject constructor(
                 }
         }
 
-        subscriptions.add(
-            bundleRepository.bundles.subscribe(
-                { buildPaymentOptionsIfNeeded() },
-                { Timber.d(it) }
+        if (!bundlesSubscribed) {
+            bundlesSubscribed = true
+            subscriptions.add(
+                bundleRepository.bundles.subscribe(
+                    { buildPaymentOptionsIfNeeded() },
+                    { Timber.d(it) }
+                )
             )
-        )
+        }
 
         allNewspapers = filteredNewspapers.loadForFilterIfNeeded(filter) {
             allNewspapers = it
@@ -298,8 +303,8 @@ class BundlePaymentOptionsViewModel @Inject constructor(
         val bundlesSku = (singleIapProducts?.map { it.sku } ?: emptyList()) +
                 issueBundlesSkuList.map { it.iapProductSku ?: "" }
 
-        // When SKUs exist, the store prices are fetched first. Any bundle the store returns no
-        // price for is then dropped.
+        // When SKUs exist, the store prices are fetched first. Any bundle with a SKU that the
+        // store returns no price for is then dropped.
         if (bundlesSku.isNotEmpty()) {
             val requestSkuInfo = paymentDataDelegate.requestSkuInfo(bundlesSku)
             requestSkuInfo
@@ -311,7 +316,7 @@ class BundlePaymentOptionsViewModel @Inject constructor(
                         }
                     }
                     val filterIssueBundles = bundles.filter {
-                        !it.iapPrice.isNullOrEmpty()
+                        it.iapProductSku == null || !it.iapPrice.isNullOrEmpty()
                     }
                     val items = buildItemViewList(
                         filterIssueBundles,
@@ -478,7 +483,8 @@ class BundlePaymentOptionsViewModel @Inject constructor(
 
         bundles.filter { it.isFlexible && it.isSingleCopy }
             .forEach { bundle ->
-                var bundleInfo = bundle.newspapersBundleInfo.first { it.cid == cid }
+                var bundleInfo = bundle.newspapersBundleInfo
+                    .firstOrNull { it.cid == cid } ?: return@forEach
                 if (bundleInfo.issueDate != billIssueDate && billIssueDate != null) {
                     // Clones the info so the bundle's own info keeps its original date.
                     bundleInfo = bundleInfo.cloneBundleInfo().apply {
