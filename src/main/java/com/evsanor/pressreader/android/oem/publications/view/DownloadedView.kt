@@ -22,6 +22,7 @@ class DownloadedView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var disposable: Disposable? = null
     private var viewModel: OemDownloadedViewViewModel? = null
     private val cells = CompositeDisposable()
+    private val holderCells = HashMap<ViewHolder, CompositeDisposable>()
 
     init {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -30,12 +31,16 @@ class DownloadedView @JvmOverloads constructor(context: Context, attrs: Attribut
                 object : ViewHolder(ThumbnailView(parent.context, null)) {}
 
             override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-                val vm = viewModel!!.buildThumbnailViewVM(items[position], cells)
+                holderCells[holder]?.let { cells.remove(it) }
+                val bound = CompositeDisposable()
+                cells.add(bound)
+                holderCells[holder] = bound
+                val vm = viewModel!!.buildThumbnailViewVM(items[position], bound)
                 val cell = holder.itemView as ThumbnailView
                 cell.bind(vm)
                 // A long tap starts the edit mode with this issue selected; a selected issue shows dimmed.
                 cell.setOnLongClickListener { vm.handleLongTap(); true }
-                cells.add(vm.selected.observeOn(AndroidSchedulers.mainThread()).subscribe { selected ->
+                bound.add(vm.selected.observeOn(AndroidSchedulers.mainThread()).subscribe { selected ->
                     if (cell.vm === vm) cell.alpha = if (selected) 0.5f else 1f
                 })
             }
