@@ -60,10 +60,10 @@ class OemDownloadedViewViewModel @Inject constructor(
 
         // Any catalog change reloads the list, which also clears the selection.
         subscription.add(RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java).subscribe {
-            reloadItems()
+            subscription.add(reloadItems()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .subscribe { myLibraryItems -> items.onNext(myLibraryItems) }
+                .subscribe({ myLibraryItems -> items.onNext(myLibraryItems) }, { }))
         })
     }
 
@@ -92,8 +92,6 @@ class OemDownloadedViewViewModel @Inject constructor(
     private fun reloadItems(): Single<List<MyLibraryItem>> {
         return Single.fromCallable {
             // Every reload drops the current selection and rebuilds allItems from the catalog.
-            selectedItemList.clear()
-            allItems.clear()
             myLibraryCatalog.resetLoaded()
             myLibraryCatalog.getItems()
                 .sortedByDescending { it.issueDate }
@@ -110,9 +108,14 @@ class OemDownloadedViewViewModel @Inject constructor(
                 // Re-checked because the fallback above may not have produced a size.
                 if (item.previewWidth != 0 && item.previewHeight != 0) calculatePageSizeIfNeeded(item)
             }
-            allItems.addAll(myLibraryItems)
             myLibraryItems
         }.subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { myLibraryItems ->
+                selectedItemList.clear()
+                allItems.clear()
+                allItems.addAll(myLibraryItems)
+            }
     }
 
 
@@ -168,9 +171,9 @@ class OemDownloadedViewViewModel @Inject constructor(
         }
 
         subscription.add(
-            itemsSingle.subscribe { myLibraryItems ->
+            itemsSingle.observeOn(AndroidSchedulers.mainThread()).subscribe({ myLibraryItems ->
                 items.onNext(myLibraryItems)
-            }
+            }, { })
         )
 
         // Returns the subject itself, so later reloads from catalog events, deletes and locks also
