@@ -30,6 +30,7 @@ class AdBannerViewHolder(
         // The cast holds because create always passes an AdWrapper; a holder built around a plain
         // View would throw here.
         val container = itemView as ViewGroup
+        container.removeAllViews()
         container.addView(advertisementViewBuilder.buildBanner(itemView.context, model.adItem))
     }
 
