@@ -55,6 +55,8 @@ class RssArticleViewHolder private constructor(itemView: View) : ArticleViewHold
         } else {
             // With a top image the on-top description is hidden.
             descriptionOnTop?.visibility = View.GONE
+            titleLogo?.visibility = View.GONE
+            titleLines?.visibility = View.GONE
         }
     }
 
