@@ -159,6 +159,16 @@ class HomeListTest {
     }
 
     @Test
+    fun aFreshListOfTheSameLengthReplacesTheShownRows() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = adapter(activity, Category2(categoryId = "bookmarks", title = "Favoris"))
+        adapter.submitItems(mutableListOf(ListItem(id = "1001", title = "Le Léman Express fête ses cinq ans")), false, false)
+        adapter.submitItems(mutableListOf(ListItem(id = "1002", title = "Le Conseil fédéral présente son budget")), false, false)
+
+        assertEquals(listOf("1002"), adapter.items!!.map { (it as ListItem).id })
+    }
+
+    @Test
     fun sectionTeasersComeFromListByPathUnderTheirBlockTitleAndStayCached() {
         val repository = repository()
         val list = repository.loadList(suisse, DataSourceMode.CLOUD_OR_CACHE_IF_FAILED).blockingFirst()
