@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import java.lang.ref.WeakReference
 import app.mapper.IframeMapper
 import ch.welvalia.ConfigKey
+import ch.welvalia.data.datasource.entity.ListItemEntity
 import ch.welvalia.data.datasource.mapper.ArticleTypeMapper
 import ch.welvalia.data.datasource.mapper.AuthorListMapper
 import ch.welvalia.data.datasource.mapper.LinkMapper
@@ -189,5 +190,29 @@ class HomeListTest {
         server = null
         val cached = repository.loadList(suisse, DataSourceMode.CLOUD_OR_CACHE_IF_FAILED).blockingFirst()
         assertEquals(list, cached)
+    }
+
+    @Test
+    fun aFailedLoadWithNothingCachedReportsTheError() {
+        server?.stop()
+        server = null
+        val first = repository().loadList(suisse, DataSourceMode.CLOUD_OR_CACHE_IF_FAILED).materialize().blockingFirst()
+        assertTrue(first.toString(), first.isOnError)
+    }
+
+    @Test
+    fun aLastUnpairedCard2TeaserStaysInTheList() {
+        val typeMapper = ArticleTypeMapper()
+        val sponsorMapper = SponsorMapper(LinkMapper())
+        val related = RelatedArticleMapper(PaidStatusMapper(), RelatedTypeMapper(), typeMapper, sponsorMapper)
+        val mapper = ListItemMapper(
+            AuthorListMapper(related), typeMapper, sponsorMapper, TagsMapper(), PaidStatusMapper(), IframeMapper(),
+            AppSettings(context), context
+        )
+        val teaser = ListItemEntity(articleId = "1001", type = 0, duration = null, link = "/suisse/1001", categoryName = "Suisse",
+            title = "Le Léman Express fête ses cinq ans", imageSmall = null, kicker = null, isActiveLive = false, genre = null,
+            datePublication = null, lead = null, layout = "card_2")
+        val shown = mapper.buildDisplayItems(listOf(teaser), suisse)
+        assertEquals(listOf("1001"), shown.filterIsInstance<ContentGroup>().flatMap { it.items }.map { it.id })
     }
 }
