@@ -468,10 +468,10 @@ public class CommentThreadAdapter extends RecyclerViewAdapter {
             }
 
             mCommentFrame.setBackgroundColor(comment.getColorOnView(getItemView().getContext()));
-            // The cast applies to DPI before the multiplication, so a DPI of 2.75 gives 2 * 20 =
-            // 40 px rather than 55. Top-level comments get one step of left indent and replies get
-            // two, so at DPI 3 that is 60 px versus 120 px.
-            mCommentFrame.setPadding((int) GlobalConfiguration.DPI * 20 * (comment.getParentComment() != null ? 2 : 1),
+            // The cast applies after the multiplication, so a DPI of 2.75 gives 55 px. Top-level
+            // comments get one step of left indent and replies get two, so at DPI 3 that is 60 px
+            // versus 120 px.
+            mCommentFrame.setPadding((int) (GlobalConfiguration.DPI * 20 * (comment.getParentComment() != null ? 2 : 1)),
                     mCommentFrame.getPaddingTop(), mCommentFrame.getPaddingRight(), mCommentFrame.getPaddingBottom());
 
             // Computed after the indent is set, so attachments in replies get a narrower frame
