@@ -373,6 +373,7 @@ class PublicationsAdapter(
             }
             is HubItemView.AdBanner -> {
                 (holder.itemView as ViewGroup).let {
+                    it.removeAllViews()
                     it.addView(advertisementViewBuilder.buildBanner(it.context, item.adItem))
                 }
             }
