@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.evsanor.pressreader.android.R
+import com.evsanor.pressreader.android.accounts.mapper.account.AccountItemPmMapper
 import com.evsanor.pressreader.android.accounts.payment.view.SettingsCheckboxView
 import com.evsanor.pressreader.android.accounts.settings.fragment.ChangePasswordFragment
 import com.evsanor.pressreader.android.accounts.settings.fragment.EditPersonalInfoFragment
@@ -34,6 +35,15 @@ import java.util.concurrent.atomic.AtomicInteger
  * auto-delivery (AutoDeliveryFragment) and deletes the account.
  */
 class AccountDetailsTest : EpaperAppTest() {
+
+    /** The accounts list (AccountItemPmMapper) offers the SDK's online account as one to pick: enabled. */
+    @Test
+    fun anOnlineAccountIsListedEnabled() {
+        openMain()
+        val service = ServiceLocator.getInstance().serviceManager.primaryService!!
+        assertFalse(service.isOffline)
+        assertTrue(AccountItemPmMapper(ServiceLocator.getInstance().serviceReachability).map(service).enabled)
+    }
 
     @Test
     fun theAccountsInfoIsEditedAndItsPasswordChanged() {
