@@ -587,6 +587,9 @@ public class HttpRequestHelper {
                     htmlEncode(Locale.getDefault().getVariant()),
                     htmlEncode(ServiceLocator.getInstance().getContext().getPackageName()),
                     htmlEncode(serviceName), htmlEncode(ServiceLocator.getInstance().getUserSettings().getPushId()));
+            // The result is used as a format string again, so a '%' in any value above is doubled.
+            int requestStart = template.lastIndexOf("<request ");
+            template = template.substring(0, requestStart).replace("%", "%%") + template.substring(requestStart);
         } else {
             template = "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><request id='0' type='%s'>%s</request></nd>";
         }
