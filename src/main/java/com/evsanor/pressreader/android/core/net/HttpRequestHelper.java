@@ -626,7 +626,7 @@ public class HttpRequestHelper {
     }
 
     /**
-     * Runs the blocking request on the computation scheduler and emits the XmlNode response, which
+     * Runs the blocking request on the io scheduler and emits the XmlNode response, which
      * is set only for helpers built with useXmlNode.
      */
     public Single sendRequestAsync(final Service service) {
@@ -634,7 +634,7 @@ public class HttpRequestHelper {
             sendRequest(service);
 
             return Optional.of(getResponseNode());
-        }).subscribeOn(Schedulers.computation());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
