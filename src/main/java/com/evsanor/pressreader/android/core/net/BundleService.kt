@@ -27,14 +27,14 @@ import java.util.Locale
 object BundleService {
     @JvmStatic
     fun cancelBundle(service: Service?, userProductId: Int): Completable {
-        // The request is built and sent inside the action, on the computation scheduler.
+        // The request is built and sent inside the action, on the io scheduler.
         return Completable.fromAction {
             val containerAttributes = android.os.Bundle()
             containerAttributes.putInt("user-product-id", userProductId)
             HttpRequestHelper("cancel-bundle")
                     .setRequestBody(containerAttributes)
                     .sendRequest(service)
-        }.subscribeOn(Schedulers.computation())
+        }.subscribeOn(Schedulers.io())
     }
 
     @Throws(Exception::class)
@@ -207,7 +207,7 @@ object BundleService {
             helper.sendRequest(service)
 
             bundleProducts
-        }.subscribeOn(Schedulers.computation())
+        }.subscribeOn(Schedulers.io())
     }
 
     @JvmStatic
@@ -221,7 +221,7 @@ object BundleService {
     }
 
     fun getBundles(service: Service): Single<List<Bundle>> {
-        // Deferred, so each subscription fetches again on the computation scheduler.
-        return Single.fromCallable { getBundlesSync(service) }.subscribeOn(Schedulers.computation())
+        // Deferred, so each subscription fetches again on the io scheduler.
+        return Single.fromCallable { getBundlesSync(service) }.subscribeOn(Schedulers.io())
     }
 }
