@@ -36,7 +36,7 @@ public class SubscriptionService {
                     getNewspapersInSubscription(service, result);
                     return result;
                 })
-                .subscribeOn(Schedulers.computation());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -226,13 +226,13 @@ public class SubscriptionService {
                 emitter.onSuccess(status);
             }
             emitter.onComplete();
-        }).subscribeOn(Schedulers.computation());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static Single<UserSubscriptionStatus> getSubscriptionStatusAsyncObs(final Service service) {
         return Single
                 .fromCallable(() -> getSubscriptionStatus(service))
-                .subscribeOn(Schedulers.computation());
+                .subscribeOn(Schedulers.io());
     }
 
     public static Single<Boolean> isBundlePurchased(final Service service, final String bundleProductId) {
