@@ -547,7 +547,7 @@ class PremiumLandingViewModel @Inject constructor(
                     onPaymentDataLoaded(paymentData)
                 },
                 { error ->
-                    Timber.e(TAG, error)
+                    Timber.tag(TAG).e(error)
 
                     // A retry reloads only when the failed load was allowed to continue the last
                     // action. Otherwise retrying closes the screen as cancelled.
