@@ -269,7 +269,7 @@ public class HttpRequestHelper {
                 StringBuilder buffer = new StringBuilder();
                 String line;
                 while ((line = in.readLine()) != null) {
-                    buffer.append(line);
+                    buffer.append(line).append('\n');
                 }
                 String xmlString = buffer.toString();
                 Timber.tag(TAG).d(url + "->\n" + xmlString);
@@ -456,10 +456,10 @@ public class HttpRequestHelper {
                         StringBuilder buffer = new StringBuilder();
                         String line;
 
-                        // readLine drops line breaks, so multi-line text in the response reaches
-                        // the parser joined into one line.
+                        // readLine drops line breaks, so each one is appended back to keep
+                        // multi-line text in the response intact for the parser.
                         while ((line = in.readLine()) != null) {
-                            buffer.append(line);
+                            buffer.append(line).append('\n');
                         }
                         responseString = buffer.toString();
                     }
@@ -497,6 +497,7 @@ public class HttpRequestHelper {
                 Timber.tag(TAG).w("Switching server to "
                         + sPRHostResolver.getServerUrl(sServiceList.get(sServiceKey)) + ", Reason: " + ex.getMessage());
                 sendRequest(service, overrideUrl, sendTimeout, receiveTimeout);
+                return;
             } else
                 throw ex;
         } finally {
@@ -586,6 +587,9 @@ public class HttpRequestHelper {
                     htmlEncode(Locale.getDefault().getVariant()),
                     htmlEncode(ServiceLocator.getInstance().getContext().getPackageName()),
                     htmlEncode(serviceName), htmlEncode(ServiceLocator.getInstance().getUserSettings().getPushId()));
+            // The result is used as a format string again, so a '%' in any value above is doubled.
+            int requestStart = template.lastIndexOf("<request ");
+            template = template.substring(0, requestStart).replace("%", "%%") + template.substring(requestStart);
         } else {
             template = "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><request id='0' type='%s'>%s</request></nd>";
         }
@@ -622,7 +626,7 @@ public class HttpRequestHelper {
     }
 
     /**
-     * Runs the blocking request on the computation scheduler and emits the XmlNode response, which
+     * Runs the blocking request on the io scheduler and emits the XmlNode response, which
      * is set only for helpers built with useXmlNode.
      */
     public Single sendRequestAsync(final Service service) {
@@ -630,7 +634,7 @@ public class HttpRequestHelper {
             sendRequest(service);
 
             return Optional.of(getResponseNode());
-        }).subscribeOn(Schedulers.computation());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
