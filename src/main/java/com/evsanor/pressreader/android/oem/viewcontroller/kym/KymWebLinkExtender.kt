@@ -64,7 +64,7 @@ class KymWebLinkExtender(
             SimpleDateFormat("yyyyMMdd", Locale.US).format(date)
         } ?: ""
         // The date text takes priority over the name as the title.
-        val title = newspaper?.formattedDate ?: newspaper?.name ?: ""
+        val title = Uri.encode(newspaper?.formattedDate ?: newspaper?.name ?: "")
         val cid = newspaper?.cid ?: ""
         // A given width yields only the width in dp, with no height. For example, 1200 px at
         // density 2.0 gives "600".
