@@ -359,6 +359,7 @@ public class PageSliderController {
         this.mItem = item;
 
         PdfDocumentController oldPdfController = mPdfDocumentController;
+        mPdfDocumentController = null;
         if (PdfDocument.isPDFSupported() && item.hasPdf()) {
             mPdfDocumentController = new PdfDocumentController(item, false);
         }
@@ -642,8 +643,9 @@ public class PageSliderController {
     }
 
     /**
-     * Tries the small pages zip before the full one and keeps the first that opens. Emits null
-     * when none opens. If disposed, the opened file is closed, since no subscriber will own it.
+     * Tries the small pages zip before the full one and keeps the first that opens. Fails when
+     * none opens, since a Single cannot emit null. If disposed, the opened file is closed, since
+     * no subscriber will own it.
      */
     private Single loadPagesFileObservable() {
         Single o =  Single.create(emitter -> {
@@ -695,6 +697,10 @@ public class PageSliderController {
                     FileUtil.closeStream(mPagesFile);
                     mPagesFile = (ZipFile) result;
                     removeDummyPagesFromCache();
+        }, error -> {
+                    // No zip could be opened, so the previous one is closed and cleared.
+                    FileUtil.closeStream(mPagesFile);
+                    mPagesFile = null;
         });
     }
 
