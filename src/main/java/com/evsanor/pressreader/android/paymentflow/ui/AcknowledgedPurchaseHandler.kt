@@ -8,8 +8,7 @@ class AcknowledgedPurchaseHandler(
     private val googlePurchase: Purchase,
 ) : () -> Unit {
     override fun invoke() {
-        Timber.d(
-            "Payment",
+        Timber.tag("Payment").d(
             "item purchased-1: ${viewModel.getIssuesResponse.issueTitle} ${viewModel.getIssuesResponse.issueDate}"
         )
 
