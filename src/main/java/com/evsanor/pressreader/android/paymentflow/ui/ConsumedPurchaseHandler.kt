@@ -10,8 +10,7 @@ class ConsumedPurchaseHandler(
     private val viewModel: PremiumLandingViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        Timber.d(
-            "Payment",
+        Timber.tag("Payment").d(
             "item purchased-2: ${viewModel.getIssuesResponse.issueTitle} ${viewModel.getIssuesResponse.issueDate}"
         )
         viewModel.onOrderSuccess()
