@@ -57,6 +57,8 @@ class CategoryAdapter(
                 Glide.with(image)
                         .load("$thumbnailUrl" + "cat-" + cat.id + ".jpg")
                         .into(image)
+            } else {
+                Glide.with(image).clear(image)
             }
             itemView.setOnClickListener {
                 listener?.onCategoryClicked(cat, filter)
