@@ -203,7 +203,7 @@ class PublicationDetailsGridPagedAdapter(
     fun setHasNextPage(newValue: Boolean) {
         val currentValue = hasNextPage
         hasNextPage = newValue
-        if (currentValue != hasNextPage) {
+        if (currentValue != hasNextPage && super.getItemCount() > 0) {
             if (currentValue) {
                 notifyItemRemoved(super.getItemCount())
             } else {
