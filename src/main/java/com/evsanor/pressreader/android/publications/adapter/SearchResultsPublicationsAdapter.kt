@@ -128,7 +128,7 @@ class SearchResultsPublicationsAdapter(private val thumbnailSize: Point,
         hasNextPage = newValue
         // Notifies only on an actual change. The loading row always sits at index
         // super.getItemCount().
-        if (hadNextPage != newValue) {
+        if (hadNextPage != newValue && super.getItemCount() > 0) {
             if (hadNextPage)
                 notifyItemRemoved(super.getItemCount())
             else
