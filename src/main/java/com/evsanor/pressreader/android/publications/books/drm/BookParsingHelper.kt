@@ -62,7 +62,7 @@ class BookParsingHelper(private val generalInfo: GeneralInfo) {
             if (cashed != null) {
                 cashed.text.substring(
                     location[0].locations?.relativePosition ?: 0,
-                    location[1].locations?.relativePosition ?: 0
+                    if (location[0].href == location[1].href) location[1].locations?.relativePosition ?: 0 else location[0].resourceSize ?: 0
                 )
             } else {
                 val blobFileName = getBlobFileNameFromHref(location[0].href)
@@ -131,11 +131,17 @@ class BookParsingHelper(private val generalInfo: GeneralInfo) {
         return if (zip != null && license != null && query != null && publication != null && manifest != null) {
             // Every page-list resource is loaded first, so the search covers the whole book plus
             // anything cached earlier by getText.
+            val seen = mutableSetOf<String>()
             for (position in manifest.pageListPositionList) {
-                if (cache[position.href] != null) {
+                val cashed = cache[position.href]
+                if (cashed != null) {
+                    if (seen.add(position.href)) {
+                        cache[position.href] = cashed.copy(position = position.locations.position)
+                    }
                     continue
                 }
 
+                seen.add(position.href)
                 val blobFileName = getBlobFileNameFromHref(position.href)
                 val text = String(getTextFromBlob(zip, encryptionManifest, license, blobFileName))
                 cache[position.href] = BookTextWithHref(position.href, text, position.locations.position)
@@ -148,7 +154,7 @@ class BookParsingHelper(private val generalInfo: GeneralInfo) {
                 val textForSearch = textWithHref.text.toLowerCase(Locale.getDefault())
                 val queryForSearch = query.toLowerCase(Locale.getDefault())
                 var index = 0
-                while (index != -1) {
+                while (index != -1 && queryForSearch.isNotEmpty()) {
                     index = textForSearch.indexOf(queryForSearch, index, false)
                     if (index != -1) {
                         // Each hit gets a fresh random id, so ids differ between searches.
