@@ -82,14 +82,18 @@ class Encryption(private val license: License,
             val inflater = Inflater(true)
             inflater.setInput(cashed)
 
-            ByteArrayOutputStream(cashed.size).use { baos ->
-                val buf = ByteArray(1024)
-                while (!inflater.finished()) {
-                    val length = inflater.inflate(buf)
-                    baos.write(buf, 0, length)
-                }
+            try {
+                ByteArrayOutputStream(cashed.size).use { baos ->
+                    val buf = ByteArray(1024)
+                    while (!inflater.finished()) {
+                        val length = inflater.inflate(buf)
+                        baos.write(buf, 0, length)
+                    }
 
-                baos.toByteArray()
+                    baos.toByteArray()
+                }
+            } finally {
+                inflater.end()
             }
         } else {
             cashed
