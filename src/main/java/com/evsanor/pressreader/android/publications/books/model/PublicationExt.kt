@@ -34,7 +34,7 @@ fun Locator.isLastPage(): Boolean {
 }
 
 fun Publication.size(): Int =
-    processedResources?.asSequence()?.map { it.textLength }?.reduce { acc, i -> acc + i } ?: 0
+    processedResources?.asSequence()?.map { it.textLength }?.fold(0) { acc, i -> acc + i } ?: 0
 
 /**
  * Only a pair of locators (start, end) yields fragments. Any other size gives one frame with an
@@ -69,7 +69,8 @@ internal fun List<Locator>.toReadingFrames() =
                                 fragmentStartOffset = first().locations?.relativePosition ?: 0,
                                 fragmentEndOffset = first().resourceSize ?: 0,
                                 absoluteStartOffset = first().locations?.position ?: 0,
-                                absoluteEndOffset = last().locations?.position ?: 0
+                                absoluteEndOffset = (first().locations?.position ?: 0) +
+                                    (first().resourceSize ?: 0)
                             ),
                             ReadingFragment(
                                 filename = last().href,
