@@ -12,11 +12,14 @@ import decoration.SpacingItemDecoration
 import viewmodel.BooksViewModel
 
 class BooksView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
+    private var currentViewModel: BooksViewModel? = null
+
     private fun createAdapter(owner: LifecycleOwner, viewModel: BooksViewModel) {
         adapter = BooksAdapter(viewModel.getAdapterParams())
     }
 
     private fun observeViewModel(owner: LifecycleOwner, viewModel: BooksViewModel) {
+        currentViewModel = viewModel
         viewModel.getBooks().observe(owner, Observer { t ->
             (adapter as BooksAdapter).submitList(t)
         })
@@ -28,6 +31,7 @@ class BooksView(context: Context, attrs: AttributeSet?) : RecyclerView(context, 
                 t.getNextViewModel().r(null)
                 // Clears any observers already on the new view model so the following call leaves
                 // exactly one observer per value.
+                removeObservers(owner, viewModel)
                 removeObservers(owner, t)
                 observeViewModel(owner, t)
             }
@@ -79,5 +83,6 @@ class BooksView(context: Context, attrs: AttributeSet?) : RecyclerView(context, 
         viewModel: BooksViewModel
     ) {
         removeObservers(lifecycleOwner, viewModel)
+        currentViewModel?.let { removeObservers(lifecycleOwner, it) }
     }
 }
