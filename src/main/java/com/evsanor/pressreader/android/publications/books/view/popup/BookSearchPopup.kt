@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.HandlerHolder
@@ -47,6 +48,8 @@ class BookSearchPopup(context: Context,
     }
 
     private var popupListener: Listener? = null
+    private var searchResultLiveData: LiveData<Resource<BookSearchResult>>? = null
+    private var searchResultObserver: Observer<Resource<BookSearchResult>>? = null
 
     private val searchHandler = Handler()
     private var searchRunnable: Runnable = Runnable {}
@@ -136,7 +139,7 @@ class BookSearchPopup(context: Context,
         popupListener = listener
         // The initial scroll is applied only once, on the first loaded result
         var initialScroll = scrollOffset
-        listener.searchResult.observe(viewLifecycleOwner) { resource ->
+        val observer = Observer<Resource<BookSearchResult>> { resource ->
             when (resource) {
                 is Resource.Loaded -> {
                     (recyclerView.adapter as BookSearchResultAdapter).run {
@@ -162,6 +165,9 @@ class BookSearchPopup(context: Context,
                 }
             }
         }
+        listener.searchResult.observe(viewLifecycleOwner, observer)
+        searchResultLiveData = listener.searchResult
+        searchResultObserver = observer
         if (!TextUtils.isEmpty(initialQuery)) {
             // The listener is detached while the text is set so onTextChanged does not queue a
             // delayed duplicate. The query is sent at once below instead.
@@ -179,6 +185,9 @@ class BookSearchPopup(context: Context,
     override fun dismiss() {
         super.dismiss()
         popupListener?.onPopupClosed(recyclerView.computeVerticalScrollOffset(), clearHighlightsByDismiss)
+        searchResultObserver?.let { searchResultLiveData?.removeObserver(it) }
+        searchResultObserver = null
+        searchResultLiveData = null
         // Dropped after reporting, so a debounced query still pending after dismiss finds no
         // listener and does nothing.
         popupListener = null
