@@ -273,6 +273,7 @@ class BookReaderViewModel @Inject constructor(
                                     bookText
                             )
                         }
+                        .doFinally { zipFile?.close() }
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -292,8 +293,9 @@ class BookReaderViewModel @Inject constructor(
         compositeDisposable.add(
             bookReaderRepository.addOrUpdateHighlight(book, bookSingleHighlight)
                     .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        // The returned highlights replace the whole cached set. This result is not
+                        // The returned highlights replace the whole cached set. This result is
                         // observed on the main thread.
                         bookContent = bookContent.copy(highlights = it)
                     }, {
@@ -306,6 +308,7 @@ class BookReaderViewModel @Inject constructor(
         compositeDisposable.add(
             bookReaderRepository.removeHighlight(book, singleHighlight)
                     .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // The highlights left after the removal replace the cached set.
                         bookContent = bookContent.copy(highlights = it)
@@ -346,6 +349,7 @@ class BookReaderViewModel @Inject constructor(
                     bookReaderDetailsData?.manifest
                 )
             }
+                .doFinally { zipFile?.close() }
                 .doOnSubscribe {
                     // Loading is posted when the search is subscribed, before the search work runs
                     // on the computation scheduler.
@@ -430,7 +434,7 @@ class BookReaderViewModel @Inject constructor(
                                     val encryptionManifest = zipFile.getEntry("META-INF/encryption.xml")?.let {
                                         EncryptionManifest().apply {
                                             val inputStream = zipFile.getInputStream(it)
-                                            load(inputStream)
+                                            inputStream.use { stream -> load(stream) }
                                         }
                                     }
                                     // manifest.json is read in full and parsed with Gson. Unlike
@@ -438,6 +442,7 @@ class BookReaderViewModel @Inject constructor(
                                     val manifest = zipFile.getInputStream(zipFile.getEntry("META-INF/manifest.json")).bufferedReader().use {
                                         gson.fromJson(it.readText(), Manifest::class.java)
                                     }
+                                    zipFile.close()
 
                                     _bookReaderDetailsLiveData.value = Resource.Loaded(
                                                     BookReaderDetails(
