@@ -21,7 +21,8 @@ class WebServer(
     private val encManifest: EncryptionManifest?,
     val generalInfo: GeneralInfo
 ) {
-    private val zip: ZipFile = ZipFile(file)
+    private var zip: ZipFile = ZipFile(file)
+    private var zipClosed = false
 
     val endpoint: String = UUID.randomUUID().toString()
     private lateinit var server: NanoHTTPD
@@ -58,6 +59,10 @@ class WebServer(
     fun start() {
         // The endpoint prefix and the port are fixed for this instance, so URLs from
         // getURLAppendPath stay valid until stop().
+        if (zipClosed) {
+            zip = ZipFile(file)
+            zipClosed = false
+        }
         server = object : NanoHTTPD(port) {
 
             override fun serve(session: IHTTPSession): Response {
@@ -77,7 +82,7 @@ class WebServer(
                     // Lookup order is the exact zip entry, then the META-INF variant, then the
                     // bundled assets. A miss on all three throws and ends as 404.
                     val entry = zip.getEntry(uri2) ?: alternativeUri?.let { zip.getEntry(it) }
-                    ?: if (!canReadFromAssets(uri2, assetManager)) {
+                    ?: if (assetManager == null || !canReadFromAssets(uri2, assetManager)) {
                         throw IllegalArgumentException("Entry not found $uri2")
                     } else {
                         // Not packaged in the book: serve the bundled asset instead
@@ -129,5 +134,7 @@ class WebServer(
      */
     fun stop() {
         server.stop()
+        zip.close()
+        zipClosed = true
     }
 }
