@@ -80,7 +80,7 @@ class PublicationDetailsFragment : BaseFragment() {
         binding.followButton.setOnClickListener { viewModel.onFavorite() }
         binding.subscribeToReadButton.setOnClickListener { pageController.startPaymentFlow(dialogRouter, Bundle()) }
         binding.errorNoInternetConnection.visibility = if (NetworkConnectionManager.isNetworkAvailable()) View.GONE else View.VISIBLE
-        viewLifecycleOwnerLiveData.observe(this) { owner ->
+        viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
             owner ?: return@observe
             var adapter = buildAdapter()
             viewModel.newspaper.observe(owner) { newspaper ->
