@@ -74,6 +74,7 @@ class SearchFragment : BaseFragment(), SearchPagerSeeAllListener {
 
             override fun onItemClicked(name: String, isHistoryItem: Boolean) = binding.searchView.setQuery(name, true)
         }
+        viewLifecycleOwnerLiveData.removeObservers(this)
         viewLifecycleOwnerLiveData.observe(this) { owner ->
             owner ?: return@observe
             val adapter = SearchPagerAdapter(
@@ -97,7 +98,9 @@ class SearchFragment : BaseFragment(), SearchPagerSeeAllListener {
             })
             // Before a search: the history and suggestions, else the trending searches; after: the result tabs.
             viewModel.historyAndSuggestionsResult.observe(owner) { suggestions ->
-                suggestions.data()?.takeIf { it.isNotEmpty() }?.let { binding.suggestionsView.bind(it) }
+                val items = suggestions.data()
+                val trending = viewModel.trendingResult.value.data()
+                if (!items.isNullOrEmpty() || trending == null) items?.let { binding.suggestionsView.bind(it) } else binding.suggestionsView.bind(trending)
             }
             viewModel.trendingResult.observe(owner) { trending ->
                 if (viewModel.historyAndSuggestionsResult.value.data().isNullOrEmpty()) {
