@@ -34,8 +34,8 @@ class BrazeRepository @Inject constructor(
             val targetCards = activeContentCards
                 .filter { isForTargetDevice(it.extras) }
 
-            // Impressions are logged for all captioned cards, not just the published ones.
-            activeContentCards.forEach { it.logImpression() }
+            // Impressions are logged only for the published cards.
+            targetCards.forEach { it.logImpression() }
 
             _cardsFlow.value = mapper.mapList(targetCards)
         }
