@@ -142,7 +142,8 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
         val service = if (filter.services.isNotEmpty()) filter.services[0] else return
         // Marked as loading before the async work starts, so repeat calls take the Loading branch
         // instead of starting a second load.
-        newspapers[filter] = resource.toLoading()
+        val loadingResource = resource.toLoading()
+        newspapers[filter] = loadingResource
         val emptyCatalogResponse = ArrayList<Newspaper>()
         subscription.add(
             Single.fromCallable {
@@ -167,7 +168,9 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
                     if (list === emptyCatalogResponse) {
                         // Puts back the state from before loading (possibly uninitialized), so a
                         // later call tries again instead of caching the empty catalog.
-                        newspapers[filter] = resource
+                        if (newspapers[filter] === loadingResource) {
+                            newspapers[filter] = resource
+                        }
                         if (failOnEmptyCatalog) {
                             loadCompletion(resource.toError("", true))
                         }
@@ -186,7 +189,9 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
                             else -> list
                         }
                         resource = resource.toLoaded(sortedList)
-                        newspapers[filter] = resource
+                        if (newspapers[filter] === loadingResource) {
+                            newspapers[filter] = resource
+                        }
                         loadCompletion(resource)
                     }
                     // A call made during loading is replayed once. It reloads only if the entry
@@ -199,7 +204,9 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
                 }, {
                     // On error the pending repeat request is left in place and is not replayed.
                     val loadError = resource.toError("", false)
-                    newspapers[filter] = loadError
+                    if (newspapers[filter] === loadingResource) {
+                        newspapers[filter] = loadError
+                    }
                     loadCompletion(loadError)
                 })
         )
