@@ -441,6 +441,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
                         loadCallback(loaded)
                     } else {
                         if (isFirstPage) {
+                            subject.onNext(Resource.Loaded(emptyList()))
                             loadCallback(Resource.Uninitialized())
                         } else {
                             // Restoring the previous value takes the subject out of Loading when a
@@ -464,6 +465,8 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     oldValue?.toError("", canTryAgain = true)?.let { error ->
                         if (!oldValue.hasData()) {
                             subject.onNext(error)
+                        } else {
+                            subject.onNext(oldValue)
                         }
                         loadCallback(error)
                     }
