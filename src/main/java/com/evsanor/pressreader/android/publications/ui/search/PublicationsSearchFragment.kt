@@ -57,8 +57,7 @@ class PublicationsSearchFragment(args: Bundle?) : BaseFragment() {
                 viewModel.setAction(Action.SearchCharacter(s?.toString().orEmpty()))
             }
         })
-        viewLifecycleOwnerLiveData.observe(this) { owner ->
-            owner ?: return@observe
+        viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
                 viewModel.viewState.collect { state ->
                     message.isVisible = state is State.SearchError
