@@ -2,6 +2,8 @@ package com.evsanor.pressreader.android.publications.view
 
 import android.content.Context
 import android.graphics.Point
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +57,9 @@ class SearchResultsBooksView(
         )
         val booksAdapter = BooksAdapter(size, false, listener, subscription, openBookHelper, booksRepository)
         adapter = booksAdapter
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) subscription.clear()
+        })
         viewModel.booksSearchResult.observe(lifecycleOwner) { result ->
             booksAdapter.submitList(result.data().orEmpty().map { HubItem.SingleBook(it) })
         }
