@@ -3,6 +3,8 @@ package com.evsanor.pressreader.android.publications.view
 import android.content.Context
 import android.graphics.Point
 import android.util.AttributeSet
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -48,6 +50,9 @@ class SearchResultsPublicationsView @JvmOverloads constructor(
             }
         }
         adapter = publicationsAdapter
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) subscription.clear()
+        })
         viewModel.publicationsSearchResult.observe(lifecycleOwner) { result ->
             val newspapers = result.data()?.newspapers?.data().orEmpty()
             val cells = ArrayList<HubItemView<*>>()
