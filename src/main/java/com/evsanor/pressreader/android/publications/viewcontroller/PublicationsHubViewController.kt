@@ -474,6 +474,7 @@ class PublicationsHubViewController : BasePublicationsViewController {
                         if (!TextUtils.isEmpty(languageIsoCode)) {
                             val language: Language =
                                 Language("", languageIsoCode?.trim { it <= ' ' })
+                            arguments.setLanguage(language)
                             arguments.setTitle(language.getName())
                             arguments.setKey("language." + language.getIsoCode())
                         }
