@@ -82,7 +82,7 @@ class PublicationDetailsViewModel @Inject constructor(
 
     private val subscription = CompositeDisposable()
     private val publicationFavoriteService = PublicationFavoriteService()
-    private lateinit var latestIssuesSubject: BehaviorSubject<Resource<List<Newspaper>>>
+    private var latestIssuesSubject: BehaviorSubject<Resource<List<Newspaper>>> = BehaviorSubject.create()
     private var newspaperProvider = ServiceLocator.getInstance().newspaperProvider
     private val bundleRepositoryLoadDisposable = CompositeDisposable()
     private var isBundleRepositoryLoaded = AtomicBoolean(false)
@@ -241,6 +241,7 @@ class PublicationDetailsViewModel @Inject constructor(
             selectedService.removeObserver(it)
         }
         subscription.clear()
+        bundleRepositoryLoadDisposable.clear()
 
         // Unregisters only under the same feature flag used for registration.
         if (ServiceLocator.getInstance().appConfiguration.features.isHotspotsEnable) {ServiceLocator.getInstance().hotzoneController.onUnregisterObserver()}
@@ -485,7 +486,7 @@ class PublicationDetailsViewModel @Inject constructor(
         val filter = NewspaperFilter(NewspaperFilter.Mode.LatestIssueDates).apply {
             sort = NewspaperFilter.SortType.Date
             service = primaryService
-            title = title
+            title = this@PublicationDetailsViewModel.title ?: title
             path = primaryService.name
             skipSupplementsSelection = true
         }
@@ -708,6 +709,7 @@ class PublicationDetailsViewModel @Inject constructor(
                 .setFavorite(result?.service, newspaper, newspaper.isFavorite)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnError {
+                    newspaper.setIsFavorite(!newspaper.isFavorite)
                     isFavorite.postValue(FavoriteStatus(newspaper.isFavorite, newspaper.title.orEmpty(), false))
                     alertMessage.postValue(resourcesManager.getString(R.string.error_contacting_server))
                 }
