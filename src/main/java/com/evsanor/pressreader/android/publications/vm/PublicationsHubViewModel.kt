@@ -140,9 +140,9 @@ class PublicationsHubViewModel @Inject constructor(
     override val filterLiveData: MutableLiveData<BasePublicationsFilterableViewModel.FilterData> = MutableLiveData()
 
     /**
-     * Conflated, so only the latest undelivered effect is kept and older ones are overwritten.
+     * Unlimited, so every undelivered effect is kept in order until it is collected.
      */
-    private val _viewEffect = Channel<Any>(Channel.CONFLATED)
+    private val _viewEffect = Channel<Any>(Channel.UNLIMITED)
     val viewEffect = _viewEffect.receiveAsFlow()
 
     private val serviceManager = ServiceLocator.getInstance().serviceManager
@@ -1299,9 +1299,9 @@ class PublicationsHubViewModel @Inject constructor(
                     .toObservable()
                     .doOnNext { loadCategories(it) }
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                // Unlike the other handlers, this rebuild runs on the computation thread, because
-                // there is no observeOn after the flatMap.
+                // Categories load on the computation thread; the rebuild runs on the main thread.
                 rebuildSections()
             })
 
@@ -1329,13 +1329,13 @@ class PublicationsHubViewModel @Inject constructor(
         subscription.add(hotzoneController.registerObserver {
             // A changed status drops the co-branding data loaded under the previous one.
             if (it.second) hotspotStatusSubject.onNext(Unit)
-            // Unlimited mode is set only if a hotspot is also active, but it is cleared whenever
-            // the flag is false.
+            // Unlimited mode is set only if a hotspot is also active. When the flag is false it
+            // falls back to the account's unlimited status.
             if (it.first.isActive) {
                 setUnlimitedMode()
                 resetSections()
             } else {
-                unlimitedMode = false
+                unlimitedMode = unlimitedAccount
             }
         })
 
@@ -1704,6 +1704,7 @@ class PublicationsHubViewModel @Inject constructor(
                                 if (!languageIsoCode.isNullOrEmpty()) {
                                     val language = Language("", languageIsoCode?.trim())
                                     actualFilter.apply {
+                                        this.language = language
                                         title = language.name
                                         path = "language.${language.isoName}"
                                     }
