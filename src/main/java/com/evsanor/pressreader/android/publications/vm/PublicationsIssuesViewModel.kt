@@ -143,10 +143,10 @@ class PublicationsIssuesViewModel
 			)
 
 			if (!isSearchMode()) {
+				searchResult = MutableLiveData<Resource<SearchResultVM>>().apply {
+					postValue(Resource.Uninitialized())
+				}
 				if (ServiceLocator.getInstance().getServiceManager().primaryService != null) {
-					searchResult = MutableLiveData<Resource<SearchResultVM>>().apply {
-						postValue(Resource.Uninitialized())
-					}
 					var wasLoaded = false
 					val loader = CompositeDisposable()
 					// Cids whose newspaper is unknown or has no service get no subscription, so
@@ -221,12 +221,12 @@ class PublicationsIssuesViewModel
 					)
 				}
 			}
-			// Newspapers load only after the thumbnail and image URLs have been fetched.
+			// Newspapers load after the thumbnail and image URLs have been fetched, or after that fetch fails.
 			subscription.add(
 				load()
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe { loadNewspapers(filter.filterKeyword) }
+					.subscribe({ loadNewspapers(filter.filterKeyword) }, { loadNewspapers(filter.filterKeyword) })
 			)
 		}
 
@@ -241,8 +241,8 @@ class PublicationsIssuesViewModel
 		fun onPublicationsEndReached(cid: String) {
 			// Paging applies only to the latest issues per cid, not to search mode.
 			if (!isSearchMode()) {
-				ServiceLocator.getInstance().getServiceManager()
-					.primaryService?.let { service ->
+				ServiceLocator.getInstance().newspaperProvider.getNewspaper(cid)
+					?.services?.firstOrNull()?.let { service ->
 						latestIssuesRepository.loadAllLatestIssues(
 							service to cid
 						)
