@@ -175,7 +175,7 @@ class PublicationsListViewModel @Inject constructor(
                                     regions = null,
                                     customCategories = null,
                                     bookCategories = booksCategories,
-                                    totalBooks = if (continuationToken == null) 0 else result.booksOrEmpty.size
+                                    totalBooks = result.booksOrEmpty.size + if (continuationToken == null) 0 else ((previousLiveBooksValue as? Resource.Loaded)?.data?.totalBooks ?: 0)
                                 )
                             )
                             // Co-branding is requested again after every books page arrives.
