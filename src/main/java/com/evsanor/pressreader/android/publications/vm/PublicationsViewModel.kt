@@ -57,12 +57,13 @@ class PublicationsViewModel @Inject constructor(private val appConfiguration: Ap
                 compositeDisposable.add(
                         RxBus.getDefault()
                             .observerFor(CatalogReady::class.java)
+                            .filter { ready -> ready.catalog == catalog }
                             .first(CatalogReady(it, emptyList()))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe{ event, _ ->
                                 if (event?.catalog == catalog) {
-                                    // Only the first CatalogReady event is taken, so a reload
-                                    // happens only if that event is for this catalog.
+                                    // Only the first CatalogReady event for this catalog is taken,
+                                    // and it triggers the reload.
                                     loading.value = false
                                     reloadRoot()
                                 }
