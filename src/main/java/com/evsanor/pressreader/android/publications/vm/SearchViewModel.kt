@@ -164,6 +164,7 @@ class SearchViewModel @Inject constructor(
                 isBookSearchEnabled.value = false
                 postInit(isShowingDownloadedPublicationsFirst)
             })
+            .let { subscription.add(it) }
     }
 
     /**
