@@ -75,7 +75,7 @@ class GcmListener : FirebaseMessagingService() {
         // Order matters: an image replaces the BigTextStyle set above, and the description then
         // becomes the picture's summary text, or the content text if there is no description.
         addCustomIcon(data[KEY_ICON], builder)
-        addCustomImage(data[KEY_IMAGE], builder, description ?: contentText)
+        addCustomImage(data[KEY_IMAGE], builder, description?.takeIf { it.isNotEmpty() } ?: contentText)
         addActionButtons(data[KEY_ACTIONS], serviceLocator, builder)
 
         val notificationManager =
