@@ -52,7 +52,8 @@ class RadioRepository(
             val response = it.response
             // Mapping needs a Success response plus a non-null cid and issueDate.
             if (response !is Success || cid == null || issueDate == null) {
-                throw (response as Error).exception
+                throw (response as? Error)?.exception
+                    ?: IllegalArgumentException("cid and issueDate are required")
             }
             mapper.map(response.xml, cid, issueDate, service)
         }
@@ -127,6 +128,9 @@ class RadioRepository(
                                 if (section == null) {
                                     section = RadioSection(page.section, articles)
                                     sectionMap[page.section] = section
+                                    for (article in articles) {
+                                        article.displaySection = section.title
+                                    }
                                 } else {
                                     section.articles.addAll(articles)
                                 }
