@@ -55,6 +55,9 @@ class RadioMediaPlayer(
         playbackRate = value
         mediaPlayer?.let {
             try {
+                // Setting a non-zero speed starts the player, so while it isn't playing the rate
+                // is only kept and start() applies it.
+                if (!it.isPlaying) return@let
                 // Setting params in a state the player rejects throws IllegalStateException, which
                 // is only logged.
                 it.playbackParams = PlaybackParams().setSpeed(value.toFloat() / 100f)
@@ -153,11 +156,14 @@ class RadioMediaPlayer(
 
     override fun release() {
         timer.cancel()
+        subscriptionDuration?.dispose()
+        subscriptionDuration = null
         try {
             mediaPlayer?.release()
         } catch (e: Throwable) {
             Timber.e(e)
         }
+        mediaPlayer = null
     }
 
     override fun reset() {
@@ -204,6 +210,7 @@ class RadioMediaPlayer(
         }
         try {
             mediaPlayer?.start()
+            setSpeechRate(playbackRate)
         } catch (e: Throwable) {
             Timber.e(e)
         }
