@@ -37,7 +37,7 @@ class TtsModelImage(
         prefs.edit()
             .putString(
                 name,
-                ranges.mapIndexed { idx, value -> value / rangeCount[idx] }.joinToString()
+                ranges.mapIndexed { idx, value -> if (rangeCount[idx] == 0) value else value / rangeCount[idx] }.joinToString()
             )
             .apply()
     }
