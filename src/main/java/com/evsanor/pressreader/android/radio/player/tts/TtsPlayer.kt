@@ -126,7 +126,7 @@ class TtsPlayer(
         get() = _ttsEngineInitialization.count == 0L
 
     private fun playLineByLine() {
-        if (_textToSpeechPortions.isNotEmpty() && !isPlayPaused && isInitialized) {
+        if (_textToSpeechPortions.isNotEmpty() && _currentPosition < _textToSpeechPortions.size && !isPlayPaused && isInitialized) {
             val string = _textToSpeechPortions[_currentPosition]
             _model?.onNewSentence()
             _model?.predict(_currentPosition)
