@@ -119,8 +119,8 @@ class TtsPredictionModel {
                     ranges
                 ) - _sentencePlayedDuration
             }
-            if (sentenceIndex + i > 0 && abs(target - (currTime - prevTime)) < abs(target - (currTime - nextTime))) {
-                i--
+            if (i < 0 && abs(target - (currTime - prevTime)) < abs(target - (currTime - nextTime))) {
+                i++
             }
         }
         return sentenceIndex + i
