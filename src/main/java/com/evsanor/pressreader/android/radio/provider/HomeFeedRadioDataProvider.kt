@@ -151,7 +151,7 @@ class HomeFeedRadioDataProvider(
                         }
                         .toList()
                 }
-                .subscribe { list -> articles.addAll(list) }
+                .subscribe({ list -> articles.addAll(list) }, { })
         )
     }
 
