@@ -246,7 +246,7 @@ class IssueRadioDataProvider(
             result.language = libraryItem?.language
 
             result.languageIso =
-                ServiceLocator.getInstance().newspaperProvider.getNewspaper(libraryItem?.cid ?: "")?.languageIso
+                ServiceLocator.getInstance().newspaperProvider.getNewspaper(libraryItem?.cid ?: cid ?: "")?.languageIso
                     ?: libraryItem?.language
 
             // Assign the issue before setting the flag, so any reader that sees isInitialized as
