@@ -47,6 +47,7 @@ public abstract class RadioDataProvider {
     private BehaviorSubject<ArticleChangedEvent> mArticleListener = BehaviorSubject.create();
     BehaviorSubject<Bitmap> mArticleImageListener = BehaviorSubject.create();
     CompositeDisposable mDisposable = new CompositeDisposable();
+    private volatile RadioArticle mImageArticle;
 
     private ArticlePreviewLayoutManager mLayoutManager = ServiceLocator.getInstance().getLayoutManagerBackground();
     PdfDocumentController mPdfDocumentController;
@@ -155,6 +156,7 @@ public abstract class RadioDataProvider {
     }
 
     protected void downloadArticleImage(RadioArticle article) {
+        mImageArticle = article;
         mDisposable.add(Single.fromCallable(() -> {
             // Online, the image comes from the web at the computed scale; offline, the best local
             // image is rendered from the PDF at a reduced width.
@@ -177,7 +179,8 @@ public abstract class RadioDataProvider {
                 .subscribe(optional -> {
                             // Empty results and null bitmaps, such as from a file that cannot be
                             // decoded, are dropped, so image listeners get only real bitmaps.
-                            if (optional.getValue() != null) {
+                            // Results for an article that is no longer the latest are dropped too.
+                            if (article == mImageArticle && optional.getValue() != null) {
                                 mArticleImageListener.onNext((Bitmap) optional.getValue());
                             }
                         },
