@@ -44,7 +44,7 @@ object MediaNotificationHelper {
             // Compact view indices follow the addAction order below: 0 previous, 1 play/pause, 2
             // next.
             setStyle(androidx.media.app.NotificationCompat.MediaStyle()
-                .setShowActionsInCompactView(2)
+                .setShowActionsInCompactView(0, 1, 2)
                 .setMediaSession(session.sessionToken)
                 .setShowCancelButton(true)
                 .setCancelButtonIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP)))
