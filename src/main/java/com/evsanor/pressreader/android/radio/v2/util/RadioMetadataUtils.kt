@@ -39,12 +39,15 @@ private fun getDuration(url: String): Single<Long?> {
 
         @Throws(IOException::class)
         fun getDuration(url: String): Long? {
-            val metaDataRetriever = MediaMetadataRetriever().apply {
-                setDataSource(url, HashMap<String, String>())
-            }
-            return metaDataRetriever.run {
-                // Null when the source has no duration key; a non-numeric value throws.
-                extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+            val metaDataRetriever = MediaMetadataRetriever()
+            try {
+                metaDataRetriever.setDataSource(url, HashMap<String, String>())
+                return metaDataRetriever.run {
+                    // Null when the source has no duration key; a non-numeric value throws.
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+                }
+            } finally {
+                metaDataRetriever.release()
             }
         }
 
