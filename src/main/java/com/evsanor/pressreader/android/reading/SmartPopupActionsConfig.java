@@ -166,13 +166,13 @@ public class SmartPopupActionsConfig {
 
     /**
      * Overwrites flags instead of narrowing them. bookmarks and generalSharing ignore offline
-     * state. Listening needs a language code on the article. Requires a non-null service, since
-     * isPrimary() is called on it.
+     * state. Listening needs a language code on the article. Bookmarks stay off when the service
+     * is null.
      */
     public static SmartPopupActionsConfig createNonIssueInstance(@Nullable Service service, @Nullable Article article) {
         final AppConfiguration appConfig = ServiceLocator.getInstance().getAppConfiguration();
         SmartPopupActionsConfig config = new SmartPopupActionsConfig(service);
-        config.bookmarks = service.isPrimary();
+        config.bookmarks = service != null && service.isPrimary();
         config.listening = article != null && !TextUtils.isEmpty(article.mLanguageIso) && appConfig.getReadingSettings().isArticleToolbarListenButtonEnabled();
 
         config.voting = false;
