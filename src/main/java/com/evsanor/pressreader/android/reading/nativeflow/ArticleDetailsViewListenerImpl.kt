@@ -340,7 +340,7 @@ abstract class ArticleDetailsViewListenerImpl(
      */
     override fun onFullLoaded(article: Article) {
         if (currentArticle.longArticleId == article.longArticleId) {
-            val service = ServiceLocator.getInstance().serviceManager.primaryService
+            val service = getArticleService(article)
             animatePreviewImage(0, article, service)
         }
     }
