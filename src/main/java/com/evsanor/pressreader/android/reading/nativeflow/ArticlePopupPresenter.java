@@ -197,11 +197,13 @@ public class ArticlePopupPresenter {
     }
 
     /**
-     * Clears the listener, then disposes any pending popup request, then destroys both popups.
+     * Clears the listener, then disposes any pending popup request and dismisses its progress
+     * dialog, then destroys both popups.
      */
     public void destroy() {
         listener = null;
         mPopupSubscription.dispose();
+        dismissProgressDialog();
 
         if (smartPopupWindow != null){
             smartPopupWindow.destroy();
