@@ -1114,6 +1114,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 
 	private void loadProfileAfterLogin(String profileId, String bookmarkId, ServiceAdded event) throws Exception
 	{
+		destroyAllViews();
 		removeAllViews();
 		showProfileView(profileId, bookmarkId);
 	}
@@ -1523,7 +1524,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		else if (requestCode == 10003 && resultCode == -1)
 		{
 			final View view = getLastChild();
-			if (view != null && view instanceof ProfileView)
+			if (view != null && view instanceof ProfileView && photoUri != null)
 			{
 				// A zero-length file means the capture has not been flushed yet.
 				final File newfile = new File(photoUri.getPath());
@@ -1813,7 +1814,7 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		});
 
 		AnimatorSet appearSet = new AnimatorSet();
-		appearSet.play(moveDown);
+		appearSet.play(moveDown).with(fadeOut);
 		appearSet.start();
 	}
 
