@@ -37,9 +37,9 @@ public class SimpleArticleView extends ArticleDetailsView {
         bookmarks = article.getBookmarks();
 
         Bookmark bookmark = this.article.getBookmark();
-        // The article's default bookmark replaces its own bookmark only while no current bookmark
-        // is left from an earlier bind.
-        if (currentBookmark == null) {
+        // The article's default bookmark is used only when it has no bookmark of its own and no
+        // current bookmark is left from an earlier bind.
+        if (bookmark == null && currentBookmark == null) {
             bookmark = this.article.getDefaultBookmark();
         }
         // The chosen bookmark is taken out of bookmarks. currentBookmark ends up as this choice,
@@ -52,8 +52,7 @@ public class SimpleArticleView extends ArticleDetailsView {
         this.currentBookmark = bookmark;
         setImageMaxWidth(imageMaxWidth);
 
-        // Source controls change only when the article has a source. Otherwise they keep whatever
-        // state they had.
+        // Source controls are filled when the article has a source. Otherwise they are cleared.
         if (article.getSource() != null) {
             sourceIcon.setVisibility(View.GONE);
             sourceButton.setVisibility(View.VISIBLE);
@@ -68,6 +67,12 @@ public class SimpleArticleView extends ArticleDetailsView {
             sourceSubtitle.setText(article.getSource().getSubtitle());
 
             sourceCard.bind(article.getSource().getName(), article.getSource().getImageUrl());
+        } else {
+            sourceButton.setOnClickListener(null);
+            sourceButton.setVisibility(View.GONE);
+            sourceTitle.setText("");
+            sourceSubtitle.setText("");
+            sourceCard.bind("", null);
         }
 
         toolbar.setTitleTextColor(Color.BLACK);
