@@ -60,6 +60,7 @@ import com.evsanor.pressreader.android.view.listview.ListItemAction;
 import com.evsanor.pressreader.android.view.listview.PageSetListItem;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,6 +103,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     AppConfiguration mAppConfiguration;
 
     private CompositeDisposable mSubscription;
+    private Disposable mServiceAddedSubscription;
     private final FusedEventDispatcher fusedEvents = new FusedEventDispatcher();
     private PageSetListItem mSaveToCollectionItem;
     @Nullable private Issue mIssue;
@@ -150,7 +152,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // share actions use the newly added service. If the event's source service has a different
         // name, the popup falls back to the primary service. The name comparison requires mService
         // to be non-null.
-        RxBus.getDefault().observerFor(ServiceAdded.class)
+        mServiceAddedSubscription = RxBus.getDefault().observerFor(ServiceAdded.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((event) -> {
                     if (event.getServiceFrom() != null && event.getServiceFrom().getName().equals(mService.getName())) {
@@ -403,11 +405,15 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     }
 
     /**
-     * Only detaches the listener; the subscription container is left as is.
+     * Detaches the listener and stops observing added services; the subscription container is
+     * left as is.
      */
     @Override
     public void destroy() {
         mListener = null;
+        if (mServiceAddedSubscription != null) {
+            mServiceAddedSubscription.dispose();
+        }
     }
 
     @Override
@@ -536,6 +542,10 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                                                                                 dismiss();
                                                                                 progressDialog
                                                                                         .dismiss();
+                                                                            }, error -> {
+                                                                                progressDialog
+                                                                                        .dismiss();
+                                                                                Timber.e(error);
                                                                             }));
                                                         })
                                                 );
@@ -544,7 +554,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                                         ((BaseAdapter) ((ListView) getContentView()).getAdapter())
                                                 .notifyDataSetChanged();
                                     }
-                                }
+                                }, Timber::e
                         ));
             }
         }
@@ -555,10 +565,11 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                 dismiss();
                 mListener.onPageViewClicked(article);
             });
-            // Page view stays available offline when the article's issue is in the library; the
-            // article must have an issue here.
+            // Page view stays available offline when the article's issue is in the library; an
+            // article without an issue is disabled offline.
             item.setEnabled(NetworkConnectionManager.isNetworkAvailable() ||
-                    ServiceLocator.getInstance().getMyLibraryCatalog().findItem(article.getIssue().getId()) != null);
+                    (article.getIssue() != null &&
+                    ServiceLocator.getInstance().getMyLibraryCatalog().findItem(article.getIssue().getId()) != null));
             listItems.add(item);
         }
 
