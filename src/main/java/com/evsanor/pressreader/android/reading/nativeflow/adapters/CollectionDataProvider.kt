@@ -77,8 +77,8 @@ open class CollectionDataProvider @JvmOverloads constructor(
 
                     val array = treelets.asJsonArray
 
-                    // An empty page marks the end. isAtEnd stays true from then on, because reset
-                    // clears only the token.
+                    // An empty page marks the end. isAtEnd stays true until reset clears it along
+                    // with the token.
                     if (array.size() == 0) {
                         atEnd = true
 
@@ -120,6 +120,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
 
     override fun reset() {
         tailToken = ""
+        atEnd = false
     }
 
     override fun onDataReady(result: List<FlowBlock>): Observable<MutableList<FlowBlock>> {
