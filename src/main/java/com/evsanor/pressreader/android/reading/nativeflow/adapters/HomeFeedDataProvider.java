@@ -134,8 +134,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                                 // Resume home feed data from saved position
                                 mRightToken = authToken;
                                 // After resuming, the saved page is shown from the cache, and
-                                // forward paging is marked as finished.
-                                mRightEnd = true;
+                                // forward paging continues from the restored cursor.
+                                mRightEnd = false;
                                 return loadDataFromCache(direction)
                                         .onErrorResumeNext(throwable -> {
                                             // Try one more time without the saved token
@@ -259,7 +259,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                             mLeftEnd = true;
                         }
                         List<FlowBlock> objectList = new ArrayList<>();
-                        if (mLastSectionRight != null && (mLastSectionRight.getType() == 7 || mLastSectionRight.getType() == 6 || mLastSectionRight.getType() == 4 || mLastSectionRight.getType() == 0)) {
+                        if (direction == 1 && mLastSectionRight != null && (mLastSectionRight.getType() == 7 || mLastSectionRight.getType() == 6 || mLastSectionRight.getType() == 4 || mLastSectionRight.getType() == 0)) {
                             objectList.add(new HomefeedSectionContinue(mLastSectionRight));
                         }
                         objectList.add(new EndOfStreamView());
@@ -321,8 +321,11 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
         }
 
         FileOutputStream outputStream = ServiceLocator.getInstance().getContext().openFileOutput(filename, Context.MODE_PRIVATE);
-        outputStream.write(newContent.toString().getBytes());
-        outputStream.close();
+        try {
+            outputStream.write(newContent.toString().getBytes());
+        } finally {
+            outputStream.close();
+        }
     }
 
     /**
