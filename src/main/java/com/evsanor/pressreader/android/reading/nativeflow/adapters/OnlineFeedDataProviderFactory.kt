@@ -26,11 +26,9 @@ class OnlineFeedDataProviderFactory {
 
             //OEM
             if (appConfig.oemParams.newsFeedApi == AppConfiguration.NewsFeedAPIMode.None) {
-                // With no service, this branch assigns nothing, so the provider already held in
-                // the field is kept.
-                if (service != null) {
-                    provider = EmptyDataProvider(service)
-                }
+                // The empty provider takes a null service too, so a new provider is always
+                // assigned.
+                provider = EmptyDataProvider(service)
             } else if (appConfig.oemParams.homeCollectionId.isNotEmpty()) {
                 // The branches are checked in order: a home collection id takes priority over a
                 // publisher channel, and the channel is used alone only when there is no
