@@ -32,10 +32,10 @@ class PreLoadedDataProvider(articles: List<Article>, data: List<FlowBlock>) :
 
     override fun updateLoadedArticle(article: Article) {
         mLoadedArticles = mLoadedArticles.map { if (it.mLongArticleId == article.mLongArticleId) article else it }
-        // filterIsInstance keeps only ArticleCardView blocks, so any other block is dropped after
-        // an update. The replacement card is built without an explicit Config.
-        mLoadedData = mLoadedData.filterIsInstance<ArticleCardView>().map {
-            if (it.article.mLongArticleId == article.mLongArticleId) ArticleCardView(article) else it
+        // Only the matching ArticleCardView is replaced; other blocks are kept as they are.
+        // The replacement card is built without an explicit Config.
+        mLoadedData = mLoadedData.map {
+            if (it is ArticleCardView && it.article.mLongArticleId == article.mLongArticleId) ArticleCardView(article) else it
         }
     }
 }
