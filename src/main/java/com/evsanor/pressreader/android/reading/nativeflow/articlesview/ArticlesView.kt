@@ -90,6 +90,8 @@ class ArticlesView(
 
     private var navigating = true
 
+    private var adBannerView: View? = null
+
     init {
         LayoutInflater.from(context).inflate(R.layout.articles_view, this)
         topToolbar = findViewById(R.id.toolbar)
@@ -369,6 +371,7 @@ class ArticlesView(
                 }
 
                 // The ad view goes in at index 0, beneath any children already in the frame.
+                adBannerView?.let { adFrame.removeView(it) }
                 adFrame.addView(advertisementFramework.buildBanner(
                     context,
                     ad,
@@ -390,7 +393,7 @@ class ArticlesView(
                     onFailAction = {
                         hideAdViews()
                     }
-                ), 0)
+                ).also { adBannerView = it }, 0)
             }
         })
     }
@@ -462,8 +465,9 @@ class ArticlesView(
                                 as? ArticlesAdapter.ArticleViewHolder)?.articleView
 
                     // Key of the new article: its key, else its id, else a hash of its date
-                    viewModel.articleChanged((currentArticle?.longArticleId
-                        ?: currentArticle?.articleUID ?: currentArticle?.issue?.date?.toString().hashCode()
+                    val newArticle = currentArticleView?.article ?: currentArticle
+                    viewModel.articleChanged((newArticle?.longArticleId
+                        ?: newArticle?.articleUID ?: newArticle?.issue?.date?.toString().hashCode()
                         .toString()))
                     this.listener?.let {
                         openArticleView(
