@@ -18,6 +18,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.FlowAda
 import com.evsanor.pressreader.android.rx.RxBus
 import com.evsanor.pressreader.android.utils.misc.objOneOf
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
@@ -39,15 +40,21 @@ class ArticlesViewModel @Inject constructor(
 
     private val subscription = CompositeDisposable()
 
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
+    private var serviceSubscription: Disposable? = null
+
     var flowAdapter: FlowAdapter? = null
         set(value) {
-            // A null assignment is ignored, so the backing field is only ever written with a
-            // non-null adapter. Each non-null assignment registers another observer and another
-            // bus subscription.
+            // The previous adapter's observer and bus subscription are released first. Each
+            // non-null assignment then registers one observer and one bus subscription.
+            field?.let { old -> dataObserver?.let { old.unregisterAdapterDataObserver(it) } }
+            dataObserver = null
+            serviceSubscription?.let { subscription.remove(it) }
+            serviceSubscription = null
+            field = value
             value?.let { flowAdapter ->
-                field = flowAdapter
                 _articles.value = flowAdapter.dataProvider?.loadedArticles
-                flowAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                dataObserver = object : RecyclerView.AdapterDataObserver() {
                     // Every change kind republishes the provider's whole loaded list, not just the
                     // changed range. A null provider publishes null.
                     override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
@@ -79,12 +86,13 @@ class ArticlesViewModel @Inject constructor(
                         super.onItemRangeRemoved(positionStart, itemCount)
                         _articles.value = flowAdapter.dataProvider?.loadedArticles
                     }
-                })
+                }.also { flowAdapter.registerAdapterDataObserver(it) }
                 subscription.add(
                     RxBus.getDefault().observerFor(ServiceAdded::class.java)
                         .filter { service -> service.service.isPrimary }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { e-> _serviceChanged.value = e.service }
+                        .also { serviceSubscription = it }
                 )
             }
         }
