@@ -8,12 +8,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.evsanor.pressreader.android.core.Service
+import com.evsanor.pressreader.android.core.net.CommentsService
 import com.evsanor.pressreader.android.databinding.ArticleCommentsAddViewBinding
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.reading.nativeflow.dataservice.CommentDataService
 import com.evsanor.pressreader.android.reading.nativeflow.model.Comment
+import com.evsanor.pressreader.android.reading.nativeflow.model.CommentAttachment
 import com.evsanor.pressreader.android.reading.nativeflow.model.CommentsThread
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.io.IOException
 import javax.inject.Inject
 
 /**
@@ -76,7 +80,17 @@ class AddCommentView @JvmOverloads constructor(
     /** Sends the text (a new comment, a reply or the edit) and answers the updated thread; the caller clears the form. */
     fun post(service: Service?, thread: CommentsThread): Single<CommentsThread> {
         val edited = editedComment
-        return mCommentService.postComment(service, edited != null, thread, edited ?: parentComment, text, ArrayList())
+        val text = text
+        val picked = ArrayList(photos)
+        // Each picked photo is uploaded first; the comment carries the uploaded files' ids. A photo
+        // that fails to upload fails the post, so the form keeps it.
+        return Single.fromCallable {
+            picked.mapTo(ArrayList()) { uri ->
+                val uploaded = context.contentResolver.openInputStream(uri)?.use { CommentsService.uploadImage(service, it, null) }
+                CommentAttachment.parse(uploaded ?: throw IOException("Photo upload failed"))
+            }
+        }.subscribeOn(Schedulers.io())
+            .flatMap { mCommentService.postComment(service, edited != null, thread, edited ?: parentComment, text, it) }
     }
 
     fun clear() {
