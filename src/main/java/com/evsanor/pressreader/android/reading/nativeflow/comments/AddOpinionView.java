@@ -62,6 +62,7 @@ public class AddOpinionView extends FrameLayout {
         // Reload related opinions once typing pauses
         disposables.add(searchSubject.distinctUntilChanged()
                 .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onQueryChanged));
         // Count shown before any typing.
         symbolsLeft.setText(Integer.toString(maxLength));
@@ -108,7 +109,7 @@ public class AddOpinionView extends FrameLayout {
     }
 
     private void onRelatedLoaded(RelatedOpinions opinions) throws Exception {
-        // The progress indicator is hidden only on this success path.
+        // The progress indicator is hidden on both the success and the error path.
         progressView.setVisibility(View.GONE);
 
         // The first load creates the adapter and reveals the list. Later loads swap data into the
@@ -124,6 +125,7 @@ public class AddOpinionView extends FrameLayout {
     }
 
     private void onRelatedError(Throwable throwable) throws Exception {
+        progressView.setVisibility(View.GONE);
         Toast.makeText(getContext(), throwable.getLocalizedMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -134,9 +136,9 @@ public class AddOpinionView extends FrameLayout {
     public void postOpinion(String text) {
         // 200004 is sent before the request starts. Both outcomes follow it with 200005.
         resultHandler.sendEmptyMessage(200004);
-        NetworkApi.post(searchText.getText().toString(), text)
+        disposables.add(NetworkApi.post(searchText.getText().toString(), text)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPostResult, this::onPostError);
+                .subscribe(this::onPostResult, this::onPostError));
     }
 
     public void setResultHandler(Handler resultHandler) {
