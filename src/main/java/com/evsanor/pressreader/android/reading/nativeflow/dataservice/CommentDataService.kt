@@ -260,7 +260,7 @@ class CommentDataService @Inject constructor(
             CommentsService.getArticleThread(service, article.baseLongArticleId)
         } else {
             // Offline, the thread is built from the local data for the article.
-            Single.just(CommentsThread().offlineInit(service, article))
+            Single.fromCallable { CommentsThread().offlineInit(service, article) }
                 .subscribeOn(Schedulers.io())
         }
     }
