@@ -270,6 +270,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 		changeView(View.GONE, View.VISIBLE, View.GONE, R.string.collection_options);
 		mCollectionName.getEditText().setText(null);
 		mCollectionName.setError(null);
+		mIsPublicCollection.setChecked(false);
 		mDeleteCollectionButton.setVisibility(View.GONE);
 	}
 
