@@ -34,13 +34,13 @@ class FontSettingsDialog(context: Context) :
             null))
         data.add(FontSettingItem())
         setContentView(
-            ListView(context).apply {
+            ListView(this@FontSettingsDialog.context).apply {
                 divider = ColorDrawable(Color.TRANSPARENT)
                 layoutParams = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                adapter = CommonListItemBaseAdapter(context, data)
+                adapter = CommonListItemBaseAdapter(this@FontSettingsDialog.context, data)
             }
         )
         behavior.state = 3
