@@ -54,6 +54,7 @@ public class TranslationLanguagesDialogBuilder {
     @StyleRes
     private int mStyleId = NO_STYLE;
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    private boolean mPendingBuild;
 
     public TranslationLanguagesDialogBuilder(Context context, TranslationLanguages.Translation original) {
         mContext = context;
@@ -81,6 +82,10 @@ public class TranslationLanguagesDialogBuilder {
                             // A user without DefaultLocales is treated as reading English only.
                             mUsedLanguages.add("en");
                         }
+                        if (mPendingBuild) {
+                            mPendingBuild = false;
+                            build();
+                        }
                     }, e -> Timber.e(e)));
         }
     }
@@ -103,7 +108,7 @@ public class TranslationLanguagesDialogBuilder {
         mTranslationLanguages.applyCurrentLocale();
 
         // The user's languages load asynchronously. Until they arrive, the group branch below
-        // finds no languages and shows the unsupported-language toast.
+        // waits, and build() runs again once they are loaded.
         loadLanguageSettings();
 
         TranslationLanguages.Translation current = null;
@@ -117,6 +122,10 @@ public class TranslationLanguagesDialogBuilder {
             current = mTranslationLanguages.get(mArticle.getOriginalLanguageIso());
 
         } else {
+            if (mUsedLanguages == null) {
+                mPendingBuild = true;
+                return;
+            }
             Set<TranslationLanguages.Translation> languages = new HashSet<>();
 
             if (mUsedLanguages != null) {
