@@ -143,7 +143,9 @@ public class BookmarksView extends FlowBlockListView {
     }
 
     private void onCollectionClick(Service service, String subtitle, Collection collection, View ignored) {
-        applyCollection(service, subtitle, collection);
+        if (collection != null) {
+            applyCollection(service, subtitle, collection);
+        }
     }
 
     private void onCollectionSelected(Service service, String subtitle, Collection collection) {
@@ -161,9 +163,9 @@ public class BookmarksView extends FlowBlockListView {
 
     private void onBookmarkEvent(ArticleBookmarkEvent event) throws Exception {
         recyclerView.scrollToPosition(0);
-        // Needs a CollectionDataProvider. A bookmark in the shown collection is loaded in with the
-        // list, and any other only has its existing row refreshed.
-        if (isCollectionSelected(((CollectionDataProvider) flowAdapter.getDataProvider()).getCollection(), new HashSet<>(event.getArticle().getCollections()))) {
+        // Only a CollectionDataProvider can match. A bookmark in the shown collection is loaded in
+        // with the list, and any other only has its existing row refreshed.
+        if (flowAdapter.getDataProvider() instanceof CollectionDataProvider && isCollectionSelected(((CollectionDataProvider) flowAdapter.getDataProvider()).getCollection(), new HashSet<>(event.getArticle().getCollections()))) {
             flowAdapter.reload();
         } else {
             flowAdapter.notifyDataSetChanged();
@@ -238,8 +240,8 @@ public class BookmarksView extends FlowBlockListView {
         emptyView.setCompoundDrawables(null, icon, null, null);
         emptyView.setTextColor(ContextCompat.getColor(getContext(), R.color.grey_15));
         emptyView.setVisibility(noData ? View.VISIBLE : View.GONE);
-        // The section label shows only for the "all" collection, and only when it has data.
-        if (flowAdapter.getDataProvider() instanceof CollectionDataProvider && ((CollectionDataProvider) flowAdapter.getDataProvider()).getCollection().getId().equals("all")) {
+        // On tablets, the section label shows only for the "all" collection, and only when it has data.
+        if (isTablet && flowAdapter.getDataProvider() instanceof CollectionDataProvider && ((CollectionDataProvider) flowAdapter.getDataProvider()).getCollection() != null && ((CollectionDataProvider) flowAdapter.getDataProvider()).getCollection().getId().equals("all")) {
             sectionLabel.setVisibility(noData ? View.GONE : View.VISIBLE);
         } else {
             sectionLabel.setVisibility(View.GONE);
