@@ -257,7 +257,7 @@ class CategoryView(
     private fun showNetworkErrorToast() {
         // Posted to the view's handler so the toast is shown from that thread, whichever thread
         // runs the failure callback.
-        handler.post {
+        handler?.post {
             Toast.makeText(context, R.string.error_network_error, Toast.LENGTH_SHORT).show()
         }
     }
