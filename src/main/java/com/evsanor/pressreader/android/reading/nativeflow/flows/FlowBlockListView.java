@@ -266,7 +266,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
                                 TextView tvName = v.findViewById(R.id.description);
                                 if (tvName != null) {
                                     Layout textLayout = tvName.getLayout();
-                                    if (textLayout != null) {
+                                    if (textLayout != null && tvName.length() > 0) {
                                         // offset of the last character shown, relative to the full text length
                                         int textHieght = textLayout.getLineEnd(textLayout.getLineCount() - 1);
                                         textScrolledCoef = textHieght * 1.0f / tvName.length();
@@ -665,7 +665,7 @@ public abstract class FlowBlockListView extends CoordinatorLayout implements Tra
     }
 
     protected void showAnchoredPopup(View anchor) {
-        showPopup(anchor);
+        showMenu();
     }
 
     protected void setTitle(String title) {
