@@ -296,6 +296,7 @@ public class HomeFeedView extends FlowBlockListView {
         // The refresh subscription is not among the superclass's disposables, so it is released
         // here.
         disposeSubscription();
+        disposables2.clear();
     }
 
     @Override
