@@ -156,6 +156,7 @@ public class ProfileView extends FlowBlockListView {
 			stream = getContext().getContentResolver().openInputStream(photoUri);
 		} catch (Exception ex) {
 			Timber.tag("NativeSmartFlow").e(ex.getMessage());
+			setLoading(false);
 		}
 
 		if (stream != null) {
