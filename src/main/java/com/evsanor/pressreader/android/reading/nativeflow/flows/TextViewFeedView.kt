@@ -318,13 +318,13 @@ class TextViewFeedView(
         }
     }
 
-    // Stores the index of the last page block after the current list position
+    // Stores the index of the last page block at or before the current list position
     private fun saveLibraryPosition(libraryItem: MyLibraryItem) {
         val currentPage =
             (layoutManager.findFirstVisibleItemPosition().takeIf { it >= 0 && it < flowAdapter.itemCount }?.let {
-                // drop(it + 1) skips the item at the position itself. For position 4, the search
-                // starts at item 5.
-                flowAdapter.data.asSequence().drop(it + 1)
+                // take(it + 1) keeps the items up to and including the position itself. For
+                // position 4, the search covers items 0 to 4.
+                flowAdapter.data.asSequence().take(it + 1)
             }
                 ?.map(BlockContentMapper)
                 ?.lastOrNull { it is PageBlock } as PageBlock?)?.getPageIndex()
