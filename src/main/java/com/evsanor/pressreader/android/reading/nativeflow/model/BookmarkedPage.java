@@ -57,9 +57,9 @@ public class BookmarkedPage {
         mTicket = JsonHelper.getAsStringIgnoreCase(json, "Ticket");
 
         mBitmapWidth = ImageSizeResolver.findNearestByWidth(getAdjustedPageWidth());
-        // Scales the adjusted height by page width over bitmap width. Example: page 1 at 1000x1500
-        // with a resolved width of 500 gives 1000 / 500 * 1500 = 3000.
-        mBitmapHeight = (int) (mPageWidth * 1f / mBitmapWidth * getAdjustedPageHeight());
+        // Scales the adjusted height by bitmap width over adjusted width. Example: page 1 at 1000x1500
+        // with a resolved width of 500 gives 500 / 1000 * 1500 = 750.
+        mBitmapHeight = (int) (mBitmapWidth * 1f / getAdjustedPageWidth() * getAdjustedPageHeight());
     }
 
     /**
