@@ -68,7 +68,7 @@ fun quickBookmarkArticle(
                 service,
                 article,
                 articleCollections
-            ).subscribe()
+            ).subscribe({ }, { })
 
             if (articleCollections.isEmpty()) {
                 // Remove all collections
@@ -79,7 +79,7 @@ fun quickBookmarkArticle(
             }
 
             ServiceLocator.getInstance()
-                .analyticsTracker.bookmarkChanged(article, "added")
+                .analyticsTracker.bookmarkChanged(article, if (articleCollections.isEmpty()) "removed" else "added")
             RxBus.getDefault().postEvent(ArticleBookmarkEvent(article))
         }
         .ignoreElement()
