@@ -80,7 +80,7 @@ public class SmartFlowConfig {
         boolean isServiceNotLoaded = value == null && !isLoading;
         String currentServiceName = value != null ? value.getServiceName() : null;
         // Compares by name against the name stored in parseConfig.
-        boolean isServiceChanged = service != null && !service.getName().equals(currentServiceName);
+        boolean isServiceChanged = value != null && service != null && !service.getName().equals(currentServiceName);
         if (service != null && (isServiceNotLoaded || isServiceChanged)) {
             // Disposes any in-flight load, so an older service's result cannot be published after
             // the switch.
