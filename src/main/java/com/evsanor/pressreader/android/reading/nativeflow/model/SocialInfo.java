@@ -24,14 +24,14 @@ public class SocialInfo {
             private String mCommentText;
 
             /**
-             * All three fields come from the nested UserProfile object, not from the bookmark
-             * entry itself.
+             * Nickname and photo come from the nested UserProfile object; the comment text comes
+             * from the bookmark entry itself.
              */
             Bookmark(JsonObject json) {
                 JsonObject userProfile = json.get("UserProfile").getAsJsonObject();
                 mAuthorNickname = userProfile.get("Nickname").getAsString();
                 mAuthorPhotoUrl = userProfile.get("PhotoUrl").getAsString();
-                mCommentText = userProfile.get("Comment").getAsString();
+                mCommentText = json.get("Comment").getAsString();
             }
 
             public String getAuthorNickname() {
@@ -183,7 +183,7 @@ public class SocialInfo {
             return info;
         }
 
-        if (vote != null && vote.getAsInt() != 0) {
+        if (vote != null && !vote.isJsonNull() && vote.getAsInt() != 0) {
             SocialInfo info = new SocialInfo();
             info.mHasVoting = true;
             return info;
