@@ -114,11 +114,12 @@ public class OfflineActionsDataProvider {
                 mDisposable.add(Single.zip(postCommentCalls, results -> {
                     Object[] responses = (Object[]) results;
                     Map<Long, String> commentIdsByOfflineIds = new HashMap<>();
-                    // Only the last response is read as the updated thread. Posted comments are
+                    // Each response is read as the updated thread of its own comment. Posted comments are
                     // found by matching their text, so two queued comments with identical text can
                     // map to the same server comment.
-                    CommentsThread result = (CommentsThread) responses[responses.length - 1];
-                    for (PostCommentAction lastAction : lastActions) {
+                    for (int i = 0; i < lastActions.size(); i++) {
+                        PostCommentAction lastAction = lastActions.get(i);
+                        CommentsThread result = (CommentsThread) responses[i];
                         Comment comment = result.findCommentByText(lastAction.getText());
                         if (comment != null) {
                             commentIdsByOfflineIds.put(lastAction.getId(), comment.getPostId());
@@ -147,7 +148,7 @@ public class OfflineActionsDataProvider {
                                 postAction.getText(),
                                 postAction.getAttachments()).subscribe(commentsThread -> {
                                     RxBus.getDefault().postEvent(new OfflineCommentsPostedEvent());
-                            }));
+                            }, throwable -> Timber.e((Throwable) throwable)));
                         }
                     }
                 }, e -> Timber.e((Throwable) e)));
@@ -163,9 +164,13 @@ public class OfflineActionsDataProvider {
             for (OfflineAction action : createCollectionActions) {
                 CreateCollectionAction createCollectionAction = (CreateCollectionAction) action;
                 // blockingGet waits on this io thread so the id map is complete before the
-                // add-to-collection step reads it. A failure here throws out of the replay.
-                JsonElement json = (JsonElement) CollectionsService.createCollection(service, createCollectionAction.getTitle(), createCollectionAction.isPublic()).blockingGet();
-                offlineActionIdByCollectionId.put(String.valueOf(createCollectionAction.getId()), JsonHelper.getAsString(json.getAsJsonObject(), "id"));
+                // add-to-collection step reads it. A failure here is logged and the replay goes on.
+                try {
+                    JsonElement json = (JsonElement) CollectionsService.createCollection(service, createCollectionAction.getTitle(), createCollectionAction.isPublic()).blockingGet();
+                    offlineActionIdByCollectionId.put(String.valueOf(createCollectionAction.getId()), JsonHelper.getAsString(json.getAsJsonObject(), "id"));
+                } catch (Exception e) {
+                    Timber.e(e);
+                }
             }
             OfflineActionDbAdapter.delete(service, 8);
 
