@@ -122,6 +122,10 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
                     mNewspaper.setIsFavorite(mIsFavorite);
                     updateFavorite();
+                }, e -> {
+                    Timber.tag(TAG).e(e);
+                    mIsFavorite = mNewspaper.isFavorite();
+                    updateFavorite();
                 }));
         // Runs before the request finishes, so the button shows the requested state at once.
         updateFavorite();
@@ -250,6 +254,8 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
                                             }
                                         }
                                     });
+                        }, e -> {
+                            Timber.tag(TAG).e(e);
                         })
         );
     }
