@@ -26,6 +26,8 @@ import io.reactivex.disposables.CompositeDisposable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.core.catalog.MastheadInfo
@@ -86,11 +88,9 @@ object ArticleViewHelper {
             subscriptions.add(
                 url.subscribe(
                     Consumer<String?> { iconUrl ->
-                        if (iconUrl != null) {
-                            bindSourceImage(newspaper.title, iconUrl, textView)
-                        }
+                        bindSourceImage(newspaper.title, iconUrl, textView)
                     },
-                    Consumer<Throwable> {},
+                    Consumer<Throwable> { bindSourceImage(newspaper.title, null, textView) },
                 )
             )
         } else {
@@ -156,11 +156,13 @@ object ArticleViewHelper {
             // The title is shown while the masthead loads and stays if the image turns out narrow
             // enough.
             textView.text = issueTitle
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             Glide.with(context)
                 .asBitmap()
                 .load(mastheadUrl)
+                .override(Target.SIZE_ORIGINAL)
                 .into(
-                    object : CustomTarget<Bitmap>() {
+                    object : CustomViewTarget<TextView, Bitmap>(textView) {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             textView.setCompoundDrawablesWithIntrinsicBounds(BitmapDrawable(context.resources, resource), null, null, null)
                             textView.compoundDrawablePadding = GlobalConfiguration.getDimensionSize(8)
@@ -171,12 +173,16 @@ object ArticleViewHelper {
                             }
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {
+                        override fun onResourceCleared(placeholder: Drawable?) {
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
                         }
                     }
                 )
         } else {
             // Clears any masthead drawable left on a reused view.
+            Glide.with(context).clear(textView)
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             textView.text = issueTitle
         }
@@ -238,6 +244,9 @@ object ArticleViewHelper {
                         .apply(RequestOptions.bitmapTransform(TopCropInsideTransformation()))
                 )
                 .into(image)
+        } else if (image != null) {
+            Glide.with(image).clear(image)
+            image.setImageDrawable(null)
         }
     }
 
