@@ -189,14 +189,18 @@ open class ArticleViewHolder protected constructor(itemView: View) : FlowItemVie
             val bestImage = dataSource.topImage
             bestImage ?: return@let
 
-            val layoutParams = calculatePreviewImageLayout(articlePreviewLayoutManager.maxWidth, bestImage)
             // Width is 0 before the first layout pass. Posting defers the load until after layout,
             // so calculatePreviewImageLayout sees the measured width instead of falling back to
             // maxWidth.
             if (image.width > 0) {
+                val layoutParams = calculatePreviewImageLayout(articlePreviewLayoutManager.maxWidth, bestImage)
                 bindImage(pdf, articlePreviewLayoutManager, bestImage)
             } else {
-                image.post { bindImage(pdf, articlePreviewLayoutManager, bestImage) }
+                image.post {
+                    if (this@ArticleViewHolder.articleCardView === articleCardView) {
+                        bindImage(pdf, articlePreviewLayoutManager, bestImage)
+                    }
+                }
             }
         }
 
@@ -584,6 +588,8 @@ open class ArticleViewHolder protected constructor(itemView: View) : FlowItemVie
                     return
                 }
             }
+        } else if (socialBody.childCount > 0) {
+            socialBody.visibility = View.VISIBLE
         }
     }
 
