@@ -175,7 +175,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) : FlowItemV
 
     override fun clean() {
         pages.clean()
-        subscription.e()
+        subscription.clear()
     }
 
     companion object {
