@@ -383,6 +383,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
         dismissProgressDialog();
         mSubscriptions.clear();
         PRLibraryGlideModule.clear(itemView.getContext(), mImageBackground);
+        mBackgroundUrl = null;
         mThumbnailView.cleanup();
     }
 
