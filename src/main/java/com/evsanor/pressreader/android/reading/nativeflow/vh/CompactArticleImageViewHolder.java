@@ -80,7 +80,7 @@ public class CompactArticleImageViewHolder extends ArticleViewHolder {
     @Override
     protected void bindImage(@Nullable PdfDocumentController controller, @NonNull ArticlePreviewLayoutManager previewLayoutManager, @NonNull Image image) {
         int maxLines = getTitle().getMaxLines();
-        if (mIsImageStretchable) {
+        if (mIsImageStretchable && mTextContentWidth > 0) {
             // The title is laid out at the text width to measure it, with 1 extra pixel of line
             // spacing and font padding included.
             StaticLayout staticLayout = new StaticLayout(getTitle().getText(), getTitle().getPaint(), mTextContentWidth, Layout.Alignment.ALIGN_NORMAL, 1, 1, true);
