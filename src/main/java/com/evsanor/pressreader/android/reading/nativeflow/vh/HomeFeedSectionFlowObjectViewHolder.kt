@@ -112,7 +112,7 @@ open class HomeFeedSectionFlowObjectViewHolder protected constructor(itemView: V
         tvTitle.text = model.title
 
         // These defaults stand for models that are not HomefeedSectionView. Such models get no
-        // subtitle, and their icon and stripe are left as they are.
+        // subtitle and no icon, and their stripe is left as it is.
         var subTitle: String? = null
         var sectionType = -1
         var sectionName: String? = null
@@ -146,7 +146,7 @@ open class HomeFeedSectionFlowObjectViewHolder protected constructor(itemView: V
 
                 // The tint is applied after setImageResource, because it must act on the drawable
                 // just loaded. Its colour comes from the section name alone, not the type.
-                val drawable = ivIcon.drawable
+                val drawable = ivIcon.drawable.mutate()
                 val color = getColorForSection(sectionName, itemView.context)
                 DrawableCompat.setTint(drawable, color)
             } else {
@@ -155,6 +155,9 @@ open class HomeFeedSectionFlowObjectViewHolder protected constructor(itemView: V
                 setStripeColor(itemView.resources.getColor(R.color.colorPrimary))
                 ivIcon.visibility = View.GONE
             }
+        } else {
+            ivIcon.setImageDrawable(null)
+            ivIcon.visibility = View.GONE
         }
     }
 
