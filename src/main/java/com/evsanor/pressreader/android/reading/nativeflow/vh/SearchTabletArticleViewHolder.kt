@@ -24,6 +24,17 @@ class SearchTabletArticleViewHolder private constructor(
     private var onTitleLayoutChangeListener: View.OnLayoutChangeListener? = null
     private var onDescriptionLayoutChangeListener: View.OnLayoutChangeListener? = null
 
+    private val titleAttachStateChangeListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            title.removeOnLayoutChangeListener(onTitleLayoutChangeListener)
+            description?.removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
+        }
+    }
+
     companion object {
         /**
          * Total lines shared by title and description.
@@ -146,16 +157,8 @@ class SearchTabletArticleViewHolder private constructor(
     }
 
     private fun attachTitleListeners() {
-        title.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                title.removeOnLayoutChangeListener(onTitleLayoutChangeListener)
-                description?.removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
-            }
-        })
+        title.removeOnAttachStateChangeListener(titleAttachStateChangeListener)
+        title.addOnAttachStateChangeListener(titleAttachStateChangeListener)
         title.addOnLayoutChangeListener(onTitleLayoutChangeListener)
         // Resets the cap to the full budget so a recycled title is measured fresh, not under the
         // previous item's smaller cap.
