@@ -30,6 +30,7 @@ open class SectionHeaderBlockViewHolder(itemView: View): FlowItemViewHolder<Sect
     protected val label: TextView = itemView.findViewById(R.id.label)
     private val topDivider: View = itemView.findViewById(R.id.top_divider)
     private val bottomDivider: View = itemView.findViewById(R.id.bottom_divider)
+    private val defaultElevation: Float = ViewCompat.getElevation(itemView)
 
     private var doOnClear: (() -> Unit)? = null
 
@@ -116,6 +117,8 @@ open class SectionHeaderBlockViewHolder(itemView: View): FlowItemViewHolder<Sect
         if (type == SectionHeaderBlock.SectionType.INTERESTS) {
             val elevation = context.resources.getDimension(R.dimen.feed_interests_section_elevation)
             ViewCompat.setElevation(itemView, elevation)
+        } else {
+            ViewCompat.setElevation(itemView, defaultElevation)
         }
         params.topMargin = 0
 
