@@ -52,9 +52,9 @@ public class SmallArticleViewHolder extends ArticleViewHolder {
 
         // StaticLayout needs a non-negative width. Line limits are only computed once the card has
         // a usable size.
+        itemView.setTag(R.string.home_feed_single_cell_is_left, card.isLeft());
         if (contentWidth > 0) {
 
-            itemView.setTag(R.string.home_feed_single_cell_is_left, card.isLeft());
             final Article article = card.getArticle();
 
             final String title = article.getTitle() != null ? article.getTitle().getText() : "";
@@ -70,6 +70,14 @@ public class SmallArticleViewHolder extends ArticleViewHolder {
                 final int descriptionLinesLimit = Math.max(0, MAX_LINES - titleLayout.getLineCount());
                 getDescription().setVisibility(descriptionLinesLimit > 0 ? View.VISIBLE : View.GONE);
                 getDescription().setMaxLines(descriptionLinesLimit);
+                getDescription().setText(card.getArticle().getPreviewText());
+            }
+        } else {
+            // Without a usable width the title keeps the whole line budget and the description is
+            // hidden.
+            getTitle().setMaxLines(MAX_LINES);
+            if (getDescription() != null) {
+                getDescription().setVisibility(View.GONE);
                 getDescription().setText(card.getArticle().getPreviewText());
             }
         }
