@@ -48,16 +48,16 @@ class FourArticlesTwoWithImagesTwoNoImages(itemView: View) : FlowItemViewHolder<
         }
 
         itemView.findViewById<ViewGroup?>(R.id.article2)?.apply {
-            ArticleViewHelper.bindArticle(listener, this, (model.articles[1] as ArticleCardView).article, (model.articles[0] as ArticleCardView).config)
+            ArticleViewHelper.bindArticle(listener, this, (model.articles[1] as ArticleCardView).article, (model.articles[1] as ArticleCardView).config)
         }
 
         // Slots three and four pass the extra 10 that slots one and two leave out.
         itemView.findViewById<ViewGroup?>(R.id.article3)?.apply {
-            ArticleViewHelper.bindArticle(listener, this, (model.articles[2] as ArticleCardView).article, 10, (model.articles[0] as ArticleCardView).config)
+            ArticleViewHelper.bindArticle(listener, this, (model.articles[2] as ArticleCardView).article, 10, (model.articles[2] as ArticleCardView).config)
         }
 
         itemView.findViewById<ViewGroup?>(R.id.article4)?.apply {
-            ArticleViewHelper.bindArticle(listener, this, (model.articles[3] as ArticleCardView).article, 10, (model.articles[0] as ArticleCardView).config)
+            ArticleViewHelper.bindArticle(listener, this, (model.articles[3] as ArticleCardView).article, 10, (model.articles[3] as ArticleCardView).config)
         }
     }
 
