@@ -26,6 +26,7 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
 
 /**
@@ -121,13 +122,21 @@ public class NewspaperListView extends RecyclerView {
             });
             LoadIssueThumbnailParams params = new LoadIssueThumbnailParams(newspaper);
             params.width = mItemWidth;
-            mDisposables.add(ClientConfigService.getThumbnailUrl(ServiceLocator.getInstance().getServiceManager().getPrimaryService())
+            if (holder.mSubscription != null) {
+                mDisposables.remove(holder.mSubscription);
+            }
+            holder.mSubscription = ClientConfigService.getThumbnailUrl(ServiceLocator.getInstance().getServiceManager().getPrimaryService())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(url -> Glide.with(image).load(GlideThumbnailUrl.thumbnailUrl(url, params.getUrlParams())).into(image), Timber::e));
+                    .subscribe(url -> Glide.with(image).load(GlideThumbnailUrl.thumbnailUrl(url, params.getUrlParams())).into(image), Timber::e);
+            mDisposables.add(holder.mSubscription);
         }
 
         @Override
         public void onViewRecycled(@NonNull CoverHolder holder) {
+            if (holder.mSubscription != null) {
+                mDisposables.remove(holder.mSubscription);
+                holder.mSubscription = null;
+            }
             holder.clean();
         }
 
@@ -138,6 +147,8 @@ public class NewspaperListView extends RecyclerView {
     }
 
     private static class CoverHolder extends ViewHolderCleanable {
+        private Disposable mSubscription;
+
         CoverHolder(ImageView view) {
             super(view);
         }
