@@ -114,6 +114,8 @@ public class BookmarkCollectionsAdapter extends RecyclerViewAdapter {
     private void setCollections(List<Collection> collections) {
         mCollections = collections;
         mSelectedCollections.clear();
+        mLocallyCheckedCollections.clear();
+        mHasSharedCollections = false;
         mUserCollectionsSize = 0;
         Collection readLaterCollection = null;
         for (Collection collection : mCollections) {
@@ -253,7 +255,11 @@ public class BookmarkCollectionsAdapter extends RecyclerViewAdapter {
     }
 
     public void onItemRemoved(Collection collection) {
-        mCollections.remove(collection);
+        if (mCollections.remove(collection) && (collection.getType() == 2 || collection.isAllCollection())) {
+            mUserCollectionsSize--;
+        }
+        mSelectedCollections.remove(collection);
+        mLocallyCheckedCollections.remove(collection);
         int position = getPagesViewOffset() + 1;
         for (Collection item : mCollections) {
             item.setPosition(position);
@@ -410,6 +416,7 @@ public class BookmarkCollectionsAdapter extends RecyclerViewAdapter {
                         layoutParams.width = (int) (mThumbnail.getHeight() * (float) 1 / bitmap.getHeight() * bitmap.getWidth());
                         mThumbnail.setLayoutParams(layoutParams);
                         mThumbnail.setImageBitmap(bitmap);
+                    }, throwable -> {
                     });
 
             if (mSubscription == null) {
@@ -548,8 +555,7 @@ public class BookmarkCollectionsAdapter extends RecyclerViewAdapter {
             mAmount.setText(collection.getCount());
             // The checked state is read from the local set, so a recycled row shows the user's own
             // toggles.
-            mSelection.setChecked(mLocallyCheckedCollections.contains(collection) ||
-                    (collection.isReadLater() && mPreCheckReadLater));
+            mSelection.setChecked(mLocallyCheckedCollections.contains(collection));
             // The divider is hidden on a type 3 collection that directly follows a type 2 one.
             mDivider.setVisibility(pos > 0 &&
                     collection.getType() == 3 &&
