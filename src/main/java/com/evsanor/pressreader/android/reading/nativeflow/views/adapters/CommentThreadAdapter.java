@@ -1,6 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.views.adapters;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -420,13 +421,13 @@ public class CommentThreadAdapter extends RecyclerViewAdapter {
 
             final String body = formatTextBody(comment);
             if (!isPreview) {
-                // The width walk starts only if the text view already has a positive width. Each
-                // step replaces the width with the next ancestor's width minus its horizontal
+                // The width walk starts only if the text view does not yet have a positive width.
+                // Each step replaces the width with the next ancestor's width minus its horizontal
                 // padding. It stops at the root or at the first ancestor that reports a
-                // non-positive width.
+                // positive width.
                 int textWidth = mText.getWidth();
                 View parent = (View) mText.getParent();
-                while (textWidth > 0 && parent != null) {
+                while (textWidth <= 0 && parent != null) {
                     textWidth = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
                     parent = (View) parent.getParent();
                 }
@@ -506,8 +507,12 @@ public class CommentThreadAdapter extends RecyclerViewAdapter {
                             Context context = ServiceLocator.getInstance().getContext();
                             // The application context is not an activity, so the intent needs
                             // FLAG_ACTIVITY_NEW_TASK to start.
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(attachment.getVideoUrl()))
-                                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            try {
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(attachment.getVideoUrl()))
+                                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            } catch (ActivityNotFoundException e) {
+                                Timber.e(e);
+                            }
                         });
                     }
                     mCommentVideos.loadImages(listVideo, null, null, frameWidth);
@@ -592,10 +597,10 @@ public class CommentThreadAdapter extends RecyclerViewAdapter {
                                 break;
                             }
                             case 3: {
-                                // Here position is the row index in the popup list, offset by one,
-                                // not the comment's adapter position.
+                                // index + 1 is the comment's adapter position, shifted by the
+                                // header row at 0.
                                 handler.sendMessage(handler.obtainMessage(100002,
-                                        new CommentInfo(comment, 0, position + 1)));
+                                        new CommentInfo(comment, 0, index + 1)));
                                 break;
                             }
                             case 4: {
