@@ -204,16 +204,18 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
             // Leftovers from the previous batch go first so they keep their order ahead of the new
             // blocks. The list is emptied before the build and refilled with whatever it leaves
             // unplaced.
-            feed.addAll(mUnusedBlocks);
-            feed.addAll(blocks);
+            synchronized (mUnusedBlocks) {
+                feed.addAll(mUnusedBlocks);
+                feed.addAll(blocks);
 
-            mUnusedBlocks.clear();
+                mUnusedBlocks.clear();
 
-            List<ViewFlowBlock> newFlowBlockLayout = articleLayoutBuilder.buildLayout(feed, leftoverBlocks,
-                    sectionKeys, containsFullpageBlock || mProvider instanceof TextViewFeedDataProvider);
+                List<ViewFlowBlock> newFlowBlockLayout = articleLayoutBuilder.buildLayout(feed, leftoverBlocks,
+                        sectionKeys, containsFullpageBlock || mProvider instanceof TextViewFeedDataProvider);
 
-            mUnusedBlocks.addAll(leftoverBlocks);
-            return newFlowBlockLayout;
+                mUnusedBlocks.addAll(leftoverBlocks);
+                return newFlowBlockLayout;
+            }
         } else {
             List<ViewFlowBlock> list = new ArrayList<>(blocks.size());
             for (FlowBlock block : blocks) {
@@ -292,6 +294,9 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         if (!deepReload) {
             clearDataOnReload();
         } else {
+            synchronized (mUnusedBlocks) {
+                mUnusedBlocks.clear();
+            }
             mProvider.resetData();
             mProvider.reset();
         }
@@ -343,7 +348,11 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                     List<ViewFlowBlock> items = (List<ViewFlowBlock>) result;
                     if (deepReload) {
                         // Deep reload clears old items only once replacement data is in hand.
-                        clearData();
+                        synchronized (mUnusedBlocks) {
+                            List<FlowBlock> kept = new ArrayList<>(mUnusedBlocks);
+                            clearData();
+                            mUnusedBlocks.addAll(kept);
+                        }
                         notifyDataSetChanged();
                     }
                     // The composite builder may hold back every block as leftovers. An empty
@@ -480,7 +489,9 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
 
     protected void clearData() {
         mData.clear();
-        mUnusedBlocks.clear();
+        synchronized (mUnusedBlocks) {
+            mUnusedBlocks.clear();
+        }
     }
 
     /**
