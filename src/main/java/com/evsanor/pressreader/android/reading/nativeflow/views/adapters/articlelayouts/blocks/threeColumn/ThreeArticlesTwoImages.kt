@@ -20,7 +20,7 @@ class ThreeArticlesTwoImages: Block {
                 // A null title or preview adds 0. A 100-char title gives 150, so the preview must
                 // supply at least 200 characters to reach 350.
                 val capacity =
-                    (articleBlocks[0].article.title?.text?.length ?: 0)
+                    (articleBlocks[2].article.title?.text?.length ?: 0)
                         .times(1.5) + (articleBlocks[2].article.previewText?.length ?: 0)
 
                 if (capacity >= 350.0)
