@@ -419,7 +419,6 @@ public class ArticleController {
     }
 
     private void onReady() {
-        ready = true;
         MyLibraryItem item = issueItem();
         if (item != null) {
             try {
@@ -433,9 +432,12 @@ public class ArticleController {
             }
         }
         updateNetworkState();
-        if (query != null) {
-            sendOpen();
-        }
+        HandlerHolder.getHandler().post(() -> {
+            ready = true;
+            if (query != null) {
+                sendOpen();
+            }
+        });
         onMain(() -> listener.notifyOpened());
     }
 
