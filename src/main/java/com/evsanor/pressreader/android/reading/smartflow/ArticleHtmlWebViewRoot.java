@@ -646,7 +646,10 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
                     // fade ends. A finishing hide skips the fade and leaves this view's visibility
                     // unchanged.
                     if (!finish) {
-                        ArticleHtmlWebViewRoot.this.container.setVisibility(View.VISIBLE);
+                        ViewGroup hostContainer = ArticleHtmlWebViewRoot.this.container;
+                        if (hostContainer != null) {
+                            hostContainer.setVisibility(View.VISIBLE);
+                        }
                         AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
                         animation.setDuration(500L);
                         animation.setInterpolator(new LinearInterpolator());
@@ -659,7 +662,7 @@ public class ArticleHtmlWebViewRoot extends LinearLayout implements ArticleView,
                                 if (callback != null) {
                                     callback.onVisibilityChanged();
                                 }
-                                ArticleHtmlWebViewRoot.this.articleController.closePopups();
+                                ArticleHtmlWebViewRoot.this.closePopups();
                             }
 
                             @Override
