@@ -142,7 +142,11 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
                     return false;
                 } else if (url.startsWith("mailto:")) {
                     final Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse(url));
-                    mActivity.startActivity(intent);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Timber.e(e);
+                    }
                     return true;
                 } else if (url.startsWith("http") && mActivity != null) {
                     new AlertDialog.Builder(mActivity, R.style.Theme_Pressreader_Info_Dialog_Alert)
@@ -477,6 +481,13 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
             Timber.e(e);
         }
         dismiss();
+        HandlerHolder.getHandler().post(() -> {
+            try {
+                mWebView.destroy();
+            } catch (Throwable e) {
+                Timber.e(e);
+            }
+        });
     }
 
     @Override
