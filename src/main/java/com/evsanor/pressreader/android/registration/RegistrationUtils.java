@@ -120,14 +120,15 @@ public class RegistrationUtils {
     }
 
     public static NodeList getLocalConfigNodes(int resourceId) throws ParserConfigurationException, SAXException, IOException {
-        InputStream inputStream = ServiceLocator.getInstance().getContext().getResources().openRawResource(resourceId);
-        DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        try (InputStream inputStream = ServiceLocator.getInstance().getContext().getResources().openRawResource(resourceId)) {
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 
-        Document document = builder.parse(inputStream);
-        document.getDocumentElement().normalize();
+            Document document = builder.parse(inputStream);
+            document.getDocumentElement().normalize();
 
-        // Matches "item" elements at any depth, in document order.
-        return document.getElementsByTagName("item");
+            // Matches "item" elements at any depth, in document order.
+            return document.getElementsByTagName("item");
+        }
     }
 
     public static boolean isBillingInfoField(@IdRes int id) {
