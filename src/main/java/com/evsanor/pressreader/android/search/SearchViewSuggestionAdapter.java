@@ -132,6 +132,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
             // Offline, only the local database is queried: up to 5 history entries and 10
             // suggestions. Sources and hot spots are not requested.
             if (offline) {
+                searchViewResult = new SearchViewResult();
                 filters.add(ServiceLocator.getInstance().getSearchDbAdapter().getHistoryItem(searchTerm, 5).map(items -> {
                     searchViewResult.data.history = (List<SearchHistory>) items;
                     return searchViewResult;
@@ -392,7 +393,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     private void openSource(Newspaper item) {
         ServiceLocator.getInstance().getAnalyticsTracker().PR_Search_Dropdown_Clicked(NavigationController.getActivity(getContext()), "title", item.getSlug());
         // The newspaper is looked up again by cid. If none is found, the click does nothing.
-        ServiceLocator.getInstance().getNewspaperProvider().getNewspaperObs(item.getCid())
+        mSubscriptions.add(ServiceLocator.getInstance().getNewspaperProvider().getNewspaperObs(item.getCid())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(value -> {
                     final Optional obj = (Optional) value;
@@ -407,7 +408,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
                     } else {
                         openNewOrder(newspaper);
                     }
-                });
+                }, (e) -> Timber.e((Throwable) e)));
     }
 
     @Nullable
