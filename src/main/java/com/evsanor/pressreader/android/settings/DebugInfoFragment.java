@@ -166,7 +166,9 @@ public class DebugInfoFragment extends PreferenceFragmentCompat {
             // {"set", "subscription_country", "CA"}. Tokens after the third are ignored.
             String[] parts = command.split("\\s+");
             // subscription_country has its own setter; any other key goes through setValue.
-            if (parts[1].equals("subscription_country")) {
+            if (parts.length < 3) {
+                // Too few tokens; nothing to set.
+            } else if (parts[1].equals("subscription_country")) {
                 AppContainer.getInstance().getUserSettings().setSubscriptionCountry(parts[2]);
             } else {
                 AppContainer.getInstance().getUserSettings().setValue(parts[1], parts[2]);
@@ -219,6 +221,7 @@ public class DebugInfoFragment extends PreferenceFragmentCompat {
         for (Service service : AppContainer.getInstance().getServiceManager().getServices()) {
             CatalogHelper.reload(service, true);
         }
+        emetrer.onComplete();
     }
 
     /**
