@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,11 +89,13 @@ public class GeneralFragment extends PreferenceFragmentCompat {
             builder.r(StringRes.btn_yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    final File oldDir = AppContainer.getInstance().getUserSettings().getDataStoragePath();
                     AppContainer.getInstance().getUserSettings().setDataStoragePath(newDir);
                     updateStoragePathSummary(preference);
                     // The new path is saved before StorageMigration.moveTo starts, so the summary
                     // already shows it while the move runs. The progress dialog is not cancelable
-                    // and is dismissed on the UI scheduler once the move completes.
+                    // and is dismissed on the UI scheduler once the move completes or fails; on
+                    // failure the previous path is restored.
                     final ProgressDialog progress = ProgressDialog.show(activity, "", AppContainer.getInstance().getContext().getString(StringRes.dlg_processing), false);
                     progress.setCancelable(false);
                     progress.show();
@@ -100,7 +103,12 @@ public class GeneralFragment extends PreferenceFragmentCompat {
                             .z(UiScheduler.get())
                             .G(() -> {
                                 progress.dismiss();
-                            }, ErrorLogger.forTag(LOG_TAG));
+                            }, e -> {
+                                progress.dismiss();
+                                AppContainer.getInstance().getUserSettings().setDataStoragePath(oldDir);
+                                updateStoragePathSummary(preference);
+                                Log.e(LOG_TAG, "Storage migration failed", e);
+                            });
                 }
             });
             builder.k(StringRes.btn_no, new DialogInterface.OnClickListener() {
@@ -632,6 +640,12 @@ public class GeneralFragment extends PreferenceFragmentCompat {
             @Override
             public long getItemId(int position) {
                 return 0;
+            }
+
+            @Override
+            public boolean isEnabled(int position) {
+                zn.CheckableItem item = items.get(position);
+                return item.isEnabled() || ((StorageOption) item.getTag()).isDefault;
             }
 
             @Override
