@@ -29,8 +29,8 @@ data class StorageFileInfo(
     }
 
     override fun hashCode(): Int {
-        return ((file.hashCode() * 31 + baseFile.hashCode()) * 31 + title.hashCode()) * 31 +
-                systemDisk.hashCode()
+        // Prefix-related paths compare equal, so the hash cannot depend on any field.
+        return 0
     }
 
     companion object {
