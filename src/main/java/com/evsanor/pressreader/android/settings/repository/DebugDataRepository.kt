@@ -12,6 +12,8 @@ import com.evsanor.pressreader.android.network.requesthelper.ServiceMapper
 import timber.log.Timber
 import javax.inject.Inject
 
+private var debugLogcatTree: AndroidLogcatTree? = null
+
 class DebugDataRepository @Inject constructor(
     private val userSettings: UserSettings,
     private val serviceMapper: ServiceMapper,
@@ -21,11 +23,18 @@ class DebugDataRepository @Inject constructor(
 ) : DebugRepository {
 
     /**
-     * Each call plants another logcat tree, whether debug mode is being turned on or off.
+     * Plants a single logcat tree when debug mode is turned on and removes it when turned off.
      */
     override suspend fun enableDebugMode(enable: Boolean) {
         userSettings.isDebugMode = enable
-        Timber.plant(AndroidLogcatTree(false))
+        if (enable) {
+            if (debugLogcatTree == null) {
+                debugLogcatTree = AndroidLogcatTree(false).also { Timber.plant(it) }
+            }
+        } else {
+            debugLogcatTree?.let { Timber.uproot(it) }
+            debugLogcatTree = null
+        }
         if (enable) {
             // The server is switched before resources, cache and authorization are reset, so all
             // of them reload against the debug server.
