@@ -175,6 +175,7 @@ public class OAuthAuthorizationDialog extends Dialog {
                             if (mListener != null) {
                                 mListener.onCancel();
                             }
+                            dismiss();
                         });
 
         setVisibility(View.GONE);
