@@ -768,9 +768,14 @@ open class NewOrderViewModel @Inject constructor(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 subscribePublicationFavoritesChanged()
-            }
+            }, {
+                Timber.e(it)
+                orderModel.mSelectedNewspaper.setIsFavorite(!isFavorite)
+                setState(viewState.value!!.copy(isFavorite = !isFavorite))
+                subscribePublicationFavoritesChanged()
+            })
     }
 
     /**
@@ -1303,7 +1308,7 @@ open class NewOrderViewModel @Inject constructor(
 
                     setState(
                         viewState.value!!.copy(
-                            isFavorite = isFavorite,
+                            isFavorite = isFavoritePublication,
                             isFavoritesVisible = isFavoritesVisible(),
                             isRadioVisible = isRadioVisible
                         )
@@ -1364,7 +1369,7 @@ open class NewOrderViewModel @Inject constructor(
         if (hasSupplements && isNotSupplement) {
             setState(
                 viewState.value!!.copy(
-                    isSubscription = orderModel.mResult.isIncludeSupplements,
+                    isIncludeSupplements = orderModel.mResult.isIncludeSupplements,
                     isSupplementCheckboxVisible = true
                 )
             )
