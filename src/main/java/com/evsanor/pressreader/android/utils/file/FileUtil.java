@@ -111,6 +111,7 @@ public final class FileUtil {
             }
         } catch (Throwable e) {
             Timber.e(e);
+            throw new RuntimeException("Unable to add " + entryName + " to the archive", e);
         }
     }
 
@@ -460,6 +461,7 @@ public final class FileUtil {
 
                 } catch (IOException ioe) {
                     Timber.e(ioe);
+                    throw ioe;
                 } finally {
                     closeStream(in);
                     closeStream(inputStream);
@@ -473,9 +475,7 @@ public final class FileUtil {
 
         for (final File zipToUnpack : subZipsToUnpack) {
             unzip(zipToUnpack,
-                    new File(destDir.getAbsolutePath()
-                            + File.separatorChar
-                            + zipToUnpack.getAbsolutePath().substring(
+                    new File(zipToUnpack.getAbsolutePath().substring(
                             0, zipToUnpack.getAbsolutePath().lastIndexOf(".zip"))),
                     null,
                     false,
