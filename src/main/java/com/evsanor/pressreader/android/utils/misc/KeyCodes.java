@@ -33,7 +33,11 @@ public final class KeyCodes {
             while ((line = reader.readLine()) != null) {
                 String[] pair = line.split("=");
                 if (pair.length == 2) {
-                    sMap.put(Integer.parseInt(pair[0].trim()), Integer.parseInt(pair[1].trim()));
+                    try {
+                        sMap.put(Integer.parseInt(pair[0].trim()), Integer.parseInt(pair[1].trim()));
+                    } catch (NumberFormatException e) {
+                        Timber.e(e);
+                    }
                 }
             }
         } catch (IOException | NumberFormatException e) {
