@@ -28,8 +28,12 @@ fun Bitmap.blur(context: Context): Bitmap {
         blur.setInput(tmpIn)
         blur.forEach(tmpOut)
         tmpOut.copyTo(output)
-        tmpIn = tmpOut
+        tmpIn.copyFrom(output)
     }
+    tmpIn.destroy()
+    tmpOut.destroy()
+    blur.destroy()
+    renderScript.destroy()
     return output
 }
 
