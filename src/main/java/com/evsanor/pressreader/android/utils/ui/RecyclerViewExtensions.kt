@@ -10,10 +10,11 @@ import kotlin.math.min
  */
 fun RecyclerView.getVisibleRows(positionStart: Int, itemCount: Int): Array<Array<View>> {
     // Offset from the first attached child's adapter position to positionStart.
-    val firstVisibleItem = positionStart - getChildAdapterPosition(getChildAt(0))
+    val offset = positionStart - getChildAdapterPosition(getChildAt(0))
+    val firstVisibleItem = offset.coerceAtLeast(0)
     val scope = { firstIndex: Int -> this.getChildAt(firstIndex + firstVisibleItem) }
     // Limited to attached children; never below 0.
-    val visibleItemCount = (min(childCount, itemCount + firstVisibleItem) - firstVisibleItem).coerceAtLeast(0)
+    val visibleItemCount = (min(childCount, itemCount + offset) - firstVisibleItem).coerceAtLeast(0)
 
 
     return (0 until visibleItemCount)
