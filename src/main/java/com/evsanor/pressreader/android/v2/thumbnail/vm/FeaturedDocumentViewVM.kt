@@ -60,11 +60,13 @@ class FeaturedDocumentViewVM(
     }
 
     /**
-     * Returns null when createAsPair yields no pair; otherwise a Glide model for the thumbnail.
+     * Returns null when the document has no thumbnail or createAsPair yields no pair; otherwise a
+     * Glide model for the thumbnail.
      */
     override fun createBitmap(): Any? {
         val document = document
-        val strUrl = baseUrl + document.thumbnail?.imageId
+        val imageId = document.thumbnail?.imageId ?: return null
+        val strUrl = baseUrl + imageId
         val params = ThumbnailUrl.Parameters(
                 cid = newspaper.cid,
                 width = ImageSizeResolver.findNearestByWidth(pageWidth)
