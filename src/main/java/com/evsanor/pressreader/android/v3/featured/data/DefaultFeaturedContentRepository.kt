@@ -143,9 +143,9 @@ class DefaultFeaturedContentRepository(
                     it.items?.map { item -> item.data.toEntity() }.orEmpty()
                 }
                 .onEach {
-                    // A failed fetch is also cached, as an empty list, so later calls return an
-                    // empty success until clearCache runs.
-                    cachedRecommendedPublications = (it.getOrNull() ?: emptyList())
+                    // Only a successful fetch is cached, so a failed one is requested again on the
+                    // next call.
+                    it.getOrNull()?.let { list -> cachedRecommendedPublications = list }
                 }
     }
 }
