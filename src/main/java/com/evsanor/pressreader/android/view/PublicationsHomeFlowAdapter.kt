@@ -44,6 +44,8 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLa
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.HomeFlowAdapter
 import com.evsanor.pressreader.android.reading.nativeflow.vm.ViewFlowBlock
 import java.util.Date
+import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
 import io.reactivex.Emitter
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -172,12 +174,15 @@ class PublicationsHomeFlowAdapter(
         val preferredService = ServiceLocator.getInstance().serviceManager.preferredService
         if (preferredService != null) {
             val filter = getFilter(ServiceLocator.getInstance().serviceManager.services)
+            var handled = false
 
             fun updateNewspapers(newspapers: Resource<List<Newspaper>>) {
+                if (handled) return
                 val isSdk = ServiceLocator.getInstance().appConfiguration.appMode.isSdkMode
                 // States other than Loaded and Error are ignored, so nothing is emitted until a
                 // final result arrives.
                 if (newspapers is Resource.Loaded) {
+                    handled = true
                     addBannersBlock(flowBlocks)
                     // In SDK mode the publication header and carousel are left out, but banners,
                     // categories and interests are still added.
@@ -190,6 +195,7 @@ class PublicationsHomeFlowAdapter(
 
                     s.onNext(flowBlocks)
                 } else if (newspapers is Resource.Error) {
+                    handled = true
                     retryLoadingNewspapers(flowBlocks, s)
                 }
             }
@@ -203,8 +209,8 @@ class PublicationsHomeFlowAdapter(
                 }
             }
 
-            // updateNewspapers can run both from a callback and from a returned value. Each Loaded
-            // result adds blocks to the same flowBlocks list and emits it again.
+            // updateNewspapers can run both from a callback and from a returned value. Only the
+            // first final result adds blocks to flowBlocks and emits it.
             if (categoriesLoading != null) {
                 val updated = filteredNewspaperRepository.loadForFilterIfNeeded(filter, true) {
                     updateNewspapers(it)
@@ -222,14 +228,14 @@ class PublicationsHomeFlowAdapter(
         flowBlocks: MutableList<FlowBlock>,
         s: Emitter<MutableList<FlowBlock>>
     ) {
-        // Waits one second and then reloads, blocking the thread that runs the emitter. There is
-        // no retry limit, so this repeats for as long as there is no preferred service or the
-        // newspaper load keeps failing.
-        Thread.sleep(1000)
-        // The repository is cleared before each retry so the following load starts from an empty
-        // repository.
-        filteredNewspaperRepository.clear()
-        loadNewspapers(flowBlocks, s)
+        // Waits one second on a timer and then reloads. There is no retry limit, so this repeats
+        // for as long as there is no preferred service or the newspaper load keeps failing.
+        Completable.timer(1, TimeUnit.SECONDS).subscribe {
+            // The repository is cleared before each retry so the following load starts from an
+            // empty repository.
+            filteredNewspaperRepository.clear()
+            loadNewspapers(flowBlocks, s)
+        }
     }
 
     private fun addBannersBlock(flowBlocks: MutableList<FlowBlock>): MutableList<FlowBlock> {
