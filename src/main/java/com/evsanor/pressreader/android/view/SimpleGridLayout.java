@@ -115,10 +115,12 @@ public class SimpleGridLayout extends ViewGroup {
             }
         } else {
             if (orientation == LinearLayout.VERTICAL) {
+                rowCount = Math.max(1, rowCount);
                 cellSize = getMeasuredHeight() / rowCount;
                 columnCount = (int) Math.ceil(((float) childCount) / rowCount);
             } else {
                 // With width 500 and 3 columns the cell is 166, so the grid ends up 498 wide.
+                columnCount = Math.max(1, columnCount);
                 cellSize = getMeasuredWidth() / columnCount;
                 rowCount = (int) Math.ceil(((float) childCount) / columnCount);
             }
