@@ -147,7 +147,7 @@ public class WebViewDialog extends Dialog {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                return !goBack() && super.onKeyDown(keyCode, event);
+                return goBack() || super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
