@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -122,20 +123,23 @@ public class AvatarUploadPresenter {
                                 uploadPhoto(BitmapFactory.decodeFile(mCropFile.getAbsolutePath()));
                             } else {
                                 // The crop app may still be writing the file: poll until it can be decoded
+                                final File cropFile = mCropFile;
                                 new CountDownTimer(7000, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
-                                        Bitmap btm = BitmapFactory.decodeFile(mCropFile.getAbsolutePath());
+                                        Bitmap btm = BitmapFactory.decodeFile(cropFile.getAbsolutePath());
                                         if (btm != null) {
                                             uploadPhoto(btm);
                                             cancel();
-                                            deleteCropFile();
+                                            cropFile.delete();
+                                            if (mCropFile == cropFile) mCropFile = null;
                                         }
                                     }
 
                                     @Override
                                     public void onFinish() {
-                                        deleteCropFile();
+                                        cropFile.delete();
+                                        if (mCropFile == cropFile) mCropFile = null;
                                     }
                                 }.start();
                                 // The timer deletes the crop file itself
@@ -274,16 +278,26 @@ public class AvatarUploadPresenter {
                     final CursorLoader cursorLoader = new CursorLoader(mContext, mTempUri, projection, null,
                             null, null);
                     final Cursor cursor = cursorLoader.loadInBackground();
-                    // Falls back to the URI path when the resolver returns no cursor.
+                    // Falls back to the URI path when the resolver returns no cursor or no data column.
                     String path = mTempUri.getPath();
                     if (cursor != null) {
-                        final int column_index = cursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        path = cursor.getString(column_index);
-                        cursor.close();
+                        try {
+                            final int column_index = cursor
+                                    .getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (column_index >= 0 && cursor.moveToFirst()) {
+                                path = cursor.getString(column_index);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     original = BitmapFactory.decodeFile(path);
+                    // When no file can be decoded from the path, the content is read through the resolver.
+                    if (original == null) {
+                        try (InputStream uriStream = mContext.getContentResolver().openInputStream(mTempUri)) {
+                            original = BitmapFactory.decodeStream(uriStream);
+                        }
+                    }
                 } catch (OutOfMemoryError | Exception e) {
                     Timber.e(e);
                     original = null;
@@ -332,18 +346,23 @@ public class AvatarUploadPresenter {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(new RxProgressDialog(mContext))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(() -> Glide.with(mAvatarUploadView.getAvatarView())
-                        .load(mAvatarUrl)
-                        .apply(new RequestOptions().circleCrop())
-                        .transition(GenericTransitionOptions.with(R.anim.popup_out_scale))
-                        .into(mAvatarUploadView.getAvatarView()),
+                .subscribe(() -> {
+                            if (mAvatarUrl == null) {
+                                Toast.makeText(mContext, R.string.error_network_error, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            Glide.with(mAvatarUploadView.getAvatarView())
+                                    .load(mAvatarUrl)
+                                    .apply(new RequestOptions().circleCrop())
+                                    .transition(GenericTransitionOptions.with(R.anim.popup_out_scale))
+                                    .into(mAvatarUploadView.getAvatarView());
+                        },
                         error -> Toast.makeText(mContext, R.string.error_network_error, Toast.LENGTH_SHORT).show());
     }
 
     /**
      * Copies the picked content into a new cache file and returns a FileProvider URI for it.
-     * IOExceptions while copying are only logged, so the returned URI refers to whatever was
-     * written; other exceptions reach the caller.
+     * IOExceptions while copying are logged and then reach the caller, like other exceptions.
      */
     private Uri copyPickFile(Uri pickUri) throws Exception {
         final File copyFile = File.createTempFile("avatar", ".jpg", DataStorageHelper.getCacheDir("temp"));
@@ -360,6 +379,7 @@ public class AvatarUploadPresenter {
             }
         } catch (IOException e) {
             Timber.e(e);
+            throw e;
         } finally {
             try {
                 if (in != null) {
