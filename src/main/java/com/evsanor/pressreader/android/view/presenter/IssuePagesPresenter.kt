@@ -75,7 +75,9 @@ class IssuePagesPresenter(private val issuePagesView: IssuePagesView): Subscriba
                 IssueService.getIssueInfo(
                     ServiceLocator.getInstance().serviceManager.primaryService,
                     issueId
-                ).subscribeOn(Schedulers.computation()).subscribe { result -> processResult(result, issueId) })
+                ).subscribeOn(Schedulers.computation()).subscribe({ result -> processResult(result, issueId) }, {
+                    // A failed request shows no pages.
+                }))
         }
     }
 }
