@@ -260,7 +260,7 @@ class ComscoreAnalyticsTracker: AnalyticsTracker {
     override fun PR_Search_Dropdown_Clicked(context: Activity, type: String, term: String) {
         tracker.logEvent("PR_Search_Dropdown_Clicked", Bundle().apply {
             putString("type", type)
-            putString("name", term)
+            putString("term", term)
         })
     }
 
