@@ -1550,6 +1550,7 @@ public class JalvibexInternal
                 return;
             }
             jalvibex.submitReport(requestToSave, true);
+            jalvibex.pendingRequest = null;
         }
         else {
             // A declined report still goes to the cancelled queue, and the pending request is
@@ -2081,10 +2082,6 @@ public class JalvibexInternal
             LifecycleTracker.getInstance().notifyEvent(LifecycleEventTypes.BeforeFeedbackShown);
             JalvibexLog.debug("API_CALL", "showFeedbackActivity() method called", true);
 
-            // The feedback UI is marked active before any context check, even if the method then
-            // returns without a context.
-            getInstance().setGeneralReporting(true);
-
             if (context == null && getInstance().secureActivities != null) {
                 context = ActivityLifecycleTracker.getInstance().getLastActivity();
             }
@@ -2092,6 +2089,9 @@ public class JalvibexInternal
             if (context == null) {
                 return;
             }
+
+            // The feedback UI is marked active only once a context to start it is available.
+            getInstance().setGeneralReporting(true);
 
             // An application context can start an activity only with FLAG_ACTIVITY_NEW_TASK. An
             // activity context just reorders the existing one to the front.
