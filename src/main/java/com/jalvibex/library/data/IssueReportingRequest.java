@@ -283,6 +283,10 @@ public class IssueReportingRequest implements Serializable, JsonSerializable {
         }
 
         synchronized (mReportingRequestActionsObject) {
+            if (!mIsOpened || mIsComplete) {
+                return;
+            }
+
             // Read before unregistering, so the count still includes this instance. With two
             // copies registered, the first call sees 2 and keeps the files; the second sees 1 and
             // deletes them. force deletes regardless.
