@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 final class IssueReportingRequestManager {
 
     private final Object mSyncObject = new Object();
-    private final Set<IssueReportingRequest> mRequests = Collections.newSetFromMap(new WeakHashMap<IssueReportingRequest, Boolean>());
+    private final Set<IssueReportingRequest> mRequests = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<IssueReportingRequest, Boolean>()));
 
     /**
      * An entry exists only while its count is above zero, so containsKey means at least one
@@ -61,7 +61,9 @@ final class IssueReportingRequestManager {
     }
 
     public boolean isRequestActive(String reportingRequestUuid) {
-        return mRequestsCounts.containsKey(reportingRequestUuid);
+        synchronized (mSyncObject) {
+            return mRequestsCounts.containsKey(reportingRequestUuid);
+        }
     }
 
     /**
