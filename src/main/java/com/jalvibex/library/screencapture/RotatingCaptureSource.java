@@ -142,6 +142,7 @@ final class RotatingCaptureSource extends FrameRecorderBase {
         final int requiredSize = width * height * 4;
         if (null == outputBuffer || requiredSize != outputBuffer.capacity()) {
             outputBuffer = ByteBuffer.allocateDirect(requiredSize);
+            rowBuffer = new FrameInfo(width * 4, 4);
         }
 
         int currentOrientation = provider.getOrientation();
