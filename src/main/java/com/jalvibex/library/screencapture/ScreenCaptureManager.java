@@ -143,6 +143,11 @@ public final class ScreenCaptureManager {
                 primarySource = created;
             }
         }
+
+        DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
+        if (null != displayManager) {
+            displayManager.registerDisplayListener(displayListener, handler);
+        }
     }
 
     public boolean isAnySourceActive() {
@@ -196,13 +201,14 @@ public final class ScreenCaptureManager {
         for (ScreenCapture source : sources.values()) {
             // Sources that are already recording are left untouched.
             if (!source.isRecording()) {
+                InternalVideoMode sourceMode = internalVideoMode;
                 if (!DisplayUtils.supportsMediaProjection(source.getDisplayId())
                         && internalVideoMode == InternalVideoMode.V2) {
-                    // The reassignment persists, so sources iterated after this one also get V3.
-                    internalVideoMode = InternalVideoMode.V3;
+                    // Only this source falls back to V3; later sources keep the requested mode.
+                    sourceMode = InternalVideoMode.V3;
                 }
 
-                source.start(timestamp, videoInfo, internalVideoMode);
+                source.start(timestamp, videoInfo, sourceMode);
             }
         }
     }
@@ -212,6 +218,13 @@ public final class ScreenCaptureManager {
             boolean force,
             @Nullable Runnable callback
     ) {
+        if (sources.isEmpty()) {
+            if (null != callback) {
+                callback.run();
+            }
+            return;
+        }
+
         // The countdown starts at the number of sources, one share for each request sent.
         AtomicInteger sentRequests = new AtomicInteger(sources.size());
         AtomicRunnable internalCallback = new AtomicRunnable(sentRequests, callback);
