@@ -144,6 +144,7 @@ public final class ScreenCaptureMediaProjectionService extends Service {
         Notification notification = notificationProvider.createNotification(this);
         if (notification == null) {
             stopSelf();
+            return;
         }
         // From API 29 the media projection foreground service type is passed explicitly.
         if (Build.VERSION.SDK_INT >= 29) {
