@@ -38,7 +38,8 @@ public final class ScreenCaptureRequestPermissionsActivity extends Activity {
      */
     private static WeakReference<ProjectionHandler> sMediaProjectionHandlerRef;
     /**
-     * Stays true until a RESULT_OK consent arrives, so every onStop before that reports 1001.
+     * Stays true until a result is reported or a RESULT_OK consent arrives, so every onStop before
+     * that reports 1001.
      */
     private boolean mCaptureIntentFailed = true;
 
@@ -93,6 +94,7 @@ public final class ScreenCaptureRequestPermissionsActivity extends Activity {
         } catch (final Exception | OutOfMemoryError e) {
             JalvibexLog.error(sLogTag, "ScreenCaptureRequestPermissionsActivity.onCreate() method failed", e);
             informListenerWithoutScreenCapture(1003, false);
+            mCaptureIntentFailed = false;
             finish();
         }
     }
@@ -131,6 +133,7 @@ public final class ScreenCaptureRequestPermissionsActivity extends Activity {
                 if (mediaProjectionHandler != null) {
                     mediaProjectionHandler.onResult(1001, null, false);
                 }
+                mCaptureIntentFailed = false;
             } else if (resultCode == Activity.RESULT_OK) {
                 mCaptureIntentFailed = false;
                 // The granted result data is handed to a background runnable rather than delivered
@@ -205,6 +208,7 @@ public final class ScreenCaptureRequestPermissionsActivity extends Activity {
             }
 
             informListenerWithoutScreenCapture(result, false);
+            mCaptureIntentFailed = false;
 
             finish();
         }
