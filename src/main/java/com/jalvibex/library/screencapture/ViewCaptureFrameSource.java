@@ -1153,18 +1153,23 @@ final class ViewCaptureFrameSource extends FrameSourceBase {
         CaptureType captureType = CaptureType.SingleFrame;
         updateScale(captureType);
 
-        captureFrame(captureType, true);
+        CaptureLock.acquireLock();
+        try {
+            obtainFrame(captureType);
 
-        if (lastTimestamp == null) {
-            return false;
+            if (lastTimestamp == null) {
+                return false;
+            }
+
+            if (layoutTracker.hasChanged()) {
+                ((Buffer) pixelBuffer).rewind();
+                bitmap.copyPixelsToBuffer(pixelBuffer);
+            }
+
+            return true;
+        } finally {
+            CaptureLock.releaseLock();
         }
-
-        if (layoutTracker.hasChanged()) {
-            ((Buffer) pixelBuffer).rewind();
-            bitmap.copyPixelsToBuffer(pixelBuffer);
-        }
-
-        return true;
     }
 
     /**
