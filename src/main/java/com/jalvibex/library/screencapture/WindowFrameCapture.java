@@ -940,6 +940,7 @@ final class WindowFrameCapture extends FrameRendererBase {
                 // Example: frame bottom 2000, screen height 1920 and scale 2 trim 40 pixels from
                 // both the source and the destination.
                 int clipOffset = Math.round((fb.frameRect.bottom - sizePx.getHeight()) / scale);
+                scratchRect.top = 0;
                 scratchRect.right = fb.bitmap.getWidth();
                 scratchRect.bottom = fb.bitmap.getHeight() - clipOffset;
                 unusedRect.bottom = unusedRect.bottom - clipOffset;
@@ -952,6 +953,7 @@ final class WindowFrameCapture extends FrameRendererBase {
                 scratchRect.bottom = fb.bitmap.getHeight();
                 scratchRect.right = fb.bitmap.getWidth();
                 unusedRect.top += topOffset;
+                canvas.drawBitmap(fb.bitmap, scratchRect, unusedRect, paint);
                 drawCount++;
             }
             else {
@@ -963,6 +965,7 @@ final class WindowFrameCapture extends FrameRendererBase {
         // Every copy failed to draw, so an empty frame is sent.
         if(drawCount == 0) {
             sendEmptyFrame();
+            return;
         }
         else if (layoutTracker.isEnabled()) {
             ((Buffer) pixelBuffer).rewind();
