@@ -74,7 +74,10 @@ public final class ReflectionHelper {
     @Nullable
     public static Field getOuterThisField(@NonNull Object object) {
         final Class<?> currentClassHolder = object.getClass();
-        Field outerThisField = fieldCache.get(currentClassHolder);
+        Field outerThisField;
+        synchronized (fieldCache) {
+            outerThisField = fieldCache.get(currentClassHolder);
+        }
 
         if (outerThisField != null) {
             return outerThisField;
@@ -89,7 +92,9 @@ public final class ReflectionHelper {
         if (outerThisField != null) {
             // Made accessible before caching, so a cached field can be read directly.
             outerThisField.setAccessible(true);
-            fieldCache.put(currentClassHolder, outerThisField);
+            synchronized (fieldCache) {
+                fieldCache.put(currentClassHolder, outerThisField);
+            }
         }
 
         return outerThisField;
