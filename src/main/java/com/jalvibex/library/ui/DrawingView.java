@@ -192,6 +192,11 @@ public class DrawingView extends View {
                 finishStroke();
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                path.reset();
+                currentStroke = new Stroke();
+                invalidate();
+                break;
         }
     }
 
