@@ -363,7 +363,7 @@ public class FeedbackActivity extends JalvibexBaseActivity {
 				button.setTextColor(appearance.FeedbackEmailSkipTextColor.intValue());
 			}
 
-			if (appearance.FeedbackBackgroundColor != null) {
+			if (appearance.FeedbackEmailBackgroundColor != null) {
 				view.setBackgroundColor(appearance.FeedbackEmailBackgroundColor);
 			}
 
@@ -1208,11 +1208,15 @@ public class FeedbackActivity extends JalvibexBaseActivity {
 			}
 
 			int messageDayOfYear = messageCalendar.get(Calendar.DAY_OF_YEAR);
+			int messageYear = messageCalendar.get(Calendar.YEAR);
+			Calendar yesterdayCalendar = (Calendar) todayCalendar.clone();
+			yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
 			String dateString;
-			// Messages are compared with today by day-of-year only.
-			if (messageDayOfYear == todayDayOfYear) {
+			// Messages are compared with today by year and day-of-year.
+			if (messageDayOfYear == todayDayOfYear && messageYear == todayCalendar.get(Calendar.YEAR)) {
 				dateString = context.getString(ResourceIds.todayLabel);
-			} else if (messageDayOfYear == todayDayOfYear - 1) {
+			} else if (messageDayOfYear == yesterdayCalendar.get(Calendar.DAY_OF_YEAR)
+					&& messageYear == yesterdayCalendar.get(Calendar.YEAR)) {
 				dateString = context.getString(ResourceIds.yesterdayLabel);
 			} else {
 				dateString = dateFormat.format(new Date(timestamp));
