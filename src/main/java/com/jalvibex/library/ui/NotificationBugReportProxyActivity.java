@@ -12,7 +12,15 @@ public final class NotificationBugReportProxyActivity extends JalvibexBaseActivi
 
     @Override
     public void onConfigurationChanged(@NonNull final Configuration newConfig) {
-        // do not call super, so the base class does not recreate this activity.
+        // the framework requires the parent method to be called; recreate() below keeps the base
+        // class from recreating this activity.
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void recreate() {
+        // not recreated: this activity finishes at once, and a second onCreate() would post the
+        // report dialog again.
     }
 
     @Override
