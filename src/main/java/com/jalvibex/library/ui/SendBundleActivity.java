@@ -65,6 +65,8 @@ public class SendBundleActivity extends JalvibexBaseActivity  {
 
     private static int sCreatedActivitiesCount = 0;
 
+    private boolean mCounted = false;
+
     private SendBundleInfo mSendBundleInfo;
 
     private TextView mSummaryView;
@@ -197,6 +199,8 @@ public class SendBundleActivity extends JalvibexBaseActivity  {
                     }
                 }
                 JalvibexInternalAdapter.onSendBundleActivityResult(true, sendBundleInfo);
+                mAnnotatedBitmap = null;
+                mInitialBitmap = null;
                 clearAndFinish();
             }
         }
@@ -258,6 +262,7 @@ public class SendBundleActivity extends JalvibexBaseActivity  {
         // The counter rises even when the activity is about to finish, because onDestroy()
         // decrements it for every instance that reaches this point.
         sCreatedActivitiesCount++;
+        mCounted = true;
         if (!canShowReport) {
             clearAndFinish();
         } else {
@@ -315,7 +320,9 @@ public class SendBundleActivity extends JalvibexBaseActivity  {
         super.onDestroy();
         // This decrement runs after super.onDestroy() and pairs with the increment in onCreate(),
         // which lets the next report screen be shown.
-        sCreatedActivitiesCount--;
+        if (mCounted) {
+            sCreatedActivitiesCount--;
+        }
     }
 
     @Override
