@@ -18,9 +18,9 @@ class BookMapper @Inject constructor() : BaseMapper<Book, PublicationAuthorEntit
         subtitle = this.cover?.imageId?.buildCoverUrl()
     )
 
-    // A missing config yields the text "null" in front of the image id
+    // A missing config yields no cover address
     private fun String.buildCoverUrl() =
-        "${(SmartFlowConfig.getInstance().value as SmartFlowConfig?)?.downloadUrl}$this"
+        (SmartFlowConfig.getInstance().value as SmartFlowConfig?)?.downloadUrl?.let { "$it$this" }
 
     /**
      * Any item that is not a Book, including null, makes the cast throw instead of returning a
