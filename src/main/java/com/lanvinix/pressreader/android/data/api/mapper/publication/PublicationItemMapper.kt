@@ -58,12 +58,12 @@ class PublicationItemMapper @Inject constructor(
                 getMastheadUri(
                     catalogResourcesRemoteDataSource.getImageUrl().value,
                     mastheads?.height,
-                    mastheads?.whiteImageId
+                    mastheads?.colorImageId
                 ),
             whiteImage =
                 getMastheadUri(
                     catalogResourcesRemoteDataSource.getImageUrl().value,
-                    mastheads?.height, mastheads?.colorImageId
+                    mastheads?.height, mastheads?.whiteImageId
                 )
         )
 
