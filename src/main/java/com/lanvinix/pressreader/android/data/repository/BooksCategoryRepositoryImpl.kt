@@ -61,9 +61,9 @@ class BooksCategoryRepositoryImpl @Inject constructor(
                     // The cast holds because getAllBooksCategories only builds BooksCategory
                     // types.
                     val booksCategory = it.type as PublicationCategoryType.BooksCategory
-                    // Every emission of any combined source replaces these flows, so pages already
-                    // appended are dropped, and anyone holding an old flow stops getting updates.
-                    categoryBooksFlows[booksCategory] = MutableStateFlow(listOf())
+                    // An existing flow is kept across emissions, so pages already appended stay
+                    // and anyone holding the flow keeps getting updates.
+                    categoryBooksFlows.getOrPut(booksCategory) { MutableStateFlow(listOf()) }
                 }
             }
     }
@@ -75,12 +75,12 @@ class BooksCategoryRepositoryImpl @Inject constructor(
 
     // Loads the next page; the result tells whether a further page remains.
     override suspend fun fetchBooks(category: PublicationCategoryType.BooksCategory): Result<Boolean> =
-        getBooksFlow(category).catch { emit(listOf()) }
+        getBooksFlow(category)
             .map {
                 // The page itself is ignored here and reaches callers through categoryMap. A
-                // failed load still returns success, with the token left as it was.
+                // failed load returns a failure, with the token left as it was.
                 Result.success(category.apiParams.continuationToken.isNotNullNorEmpty())
-            }.first()
+            }.catch { emit(Result.failure(it)) }.first()
 
     private fun categoryBooksOrEmpty(category: PublicationCategoryType.BooksCategory) =
         getBooksFlow(category).catch {
