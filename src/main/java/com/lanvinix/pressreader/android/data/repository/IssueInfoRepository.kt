@@ -38,7 +38,7 @@ class IssueInfoRepository @Inject constructor(
         // emitted first is that snapshot.
         val localIssueInfo = localDataSource.findIssue(cid, issueDate)
         // Formatted as eight digits, year, month then day, in the default time zone.
-        val keepDate = dateFormat.format(issueDate)
+        val keepDate = synchronized(dateFormat) { dateFormat.format(issueDate) }
         // Failed results still reach collectors but are never saved locally.
         remoteDataSource.getIssueInfoByCid(cid, keepDate)
             .mapResult { entity -> issueInfoEntityMapper.mapIssue(entity) }
