@@ -48,7 +48,7 @@ class RecommendedPublicationRepository @Inject constructor(
 
     override suspend fun fetchRecommended() {
 
-        val remoteItems = featuredRemoteDataSource.fetchFeatured(GeneralCategoryApiParams(offset = 20))
+        val remoteItems = featuredRemoteDataSource.fetchFeatured(GeneralCategoryApiParams(offset = 0))
         // On failure nothing is written, so the previously saved recommended items stay as they
         // are.
         if (remoteItems.isFailure) {
