@@ -103,7 +103,7 @@ class PublicationCatalogViewModel @Inject constructor(
         viewModelScope.launch {
             val state = categoryState.value
             // A category in error or with no more pages is not requested again; only a successful
-            // page clears isError, and reload takes this same path.
+            // page or a reload clears isError.
             if (state.isError || !state.canLoadMore) return@launch
             categoryState.update { it.copy(isLoading = true) }
             getPublicationsCatalogUseCase.loadCategoryPage(category, index)?.let { result ->
@@ -123,6 +123,7 @@ class PublicationCatalogViewModel @Inject constructor(
     }
 
     fun refreshCategory(category: PublicationCategoryType, index: Int) {
+        getCategoryState(category).update { it.copy(isError = false) }
         loadCategory(category, index)
     }
 
@@ -142,7 +143,7 @@ class PublicationCatalogViewModel @Inject constructor(
 
     fun observeCategory(category: PublicationCategoryType) = getPublicationsCatalogUseCase
         .observeCategory(category).map { list ->
-            getCategoryState(category).update { it.copy(isEmpty = it.isEmpty) }
+            getCategoryState(category).update { it.copy(isEmpty = (list as List<*>).isEmpty()) }
             catalogItemMapper.mapList(list as List<Any>)
         }
 
