@@ -219,9 +219,9 @@ class CategoryViewModel2 @Inject constructor(
     fun loadPublicationsPage(offset: Int) {
         val category = _screenState.value?.category ?: return
         viewModelScope.launch {
-            // Checked inside the coroutine: a load is skipped while another is running or once the
-            // last page reported no more items.
-            if (uiState.value.isLoading || !uiState.value.canLoadMore) return@launch
+            // Checked inside the coroutine: a load is skipped while another is running or, past
+            // offset 0, once the last page reported no more items.
+            if (uiState.value.isLoading || (offset != 0 && !uiState.value.canLoadMore)) return@launch
             _uiState.update { it.asLoading() }
             val publicationsPaginationResult = publicationsCatalogUseCase
                 .loadCategoryPage(
@@ -232,9 +232,8 @@ class CategoryViewModel2 @Inject constructor(
                     it.withCanLoadMore(canLoadMore)
                 }
             }
-            // A failure marks the state as error; a null result leaves neither success nor error
-            // applied.
-            if (publicationsPaginationResult?.exceptionOrNull() != null)
+            // A failure or a null result marks the state as error.
+            if (publicationsPaginationResult == null || publicationsPaginationResult.exceptionOrNull() != null)
                 _uiState.update { it.asError() }
         }
     }
