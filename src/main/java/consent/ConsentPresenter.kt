@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import app.logging2.AppLog
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
+import io.didomi.sdk.events.EventListener
+import io.didomi.sdk.events.PreferencesClickSaveChoicesEvent
 
 class ConsentPresenter {
 
@@ -38,6 +40,11 @@ class ConsentPresenter {
                 getDidomiInstance().initialize(application, parameters)
                 getDidomiInstance().onReady(::onSdkReady)
                 getDidomiInstance().onError(::onSdkError)
+                getDidomiInstance().addEventListener(object : EventListener() {
+                    override fun preferencesClickSaveChoices(event: PreferencesClickSaveChoicesEvent) {
+                        dispatchConsentState()
+                    }
+                })
             } catch (exception: Exception) {
                 AppLog.logError("ConsentPresenter.prepareConfiguration: Failed to initialized Didomi SDK $exception")
                 dispatchConsentState()

@@ -34,6 +34,10 @@ class Didomi private constructor() {
         if (!isReady) callback()
     }
 
+    /** The user's actions in the consent UI reach these listeners; as none is shown here, none comes. */
+    fun addEventListener(listener: io.didomi.sdk.events.EventListener) {
+    }
+
     fun setupUI(activity: FragmentActivity) {
         if (isReady) noticeShown++
     }
