@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlinx.coroutines.COMPLETING_RETRY
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.internal.ScopeCoroutine
@@ -71,6 +72,7 @@ fun <R, T> runUndispatched(
     val state = uCont.makeCompletingOnce(result)
     // A retry state is reported as suspended, so the outcome reaches uCont later.
     if (state === COMPLETING_RETRY) return CoroutineIntrinsics.COROUTINE_SUSPENDED
+    if (state === COMPLETING_WAITING_CHILDREN) return CoroutineIntrinsics.COROUTINE_SUSPENDED
     if (state is CompletedExceptionally) throw state.cause
     return state.unboxState()
 }
@@ -95,6 +97,7 @@ fun <R, T> runUndispatchedX(
         CoroutineIntrinsics.COROUTINE_SUSPENDED
     else when (val state = uCont.makeCompletingOnce(result)) {
         COMPLETING_RETRY -> CoroutineIntrinsics.COROUTINE_SUSPENDED
+        COMPLETING_WAITING_CHILDREN -> CoroutineIntrinsics.COROUTINE_SUSPENDED
         is CompletedExceptionally -> {
             val exception = state.cause
             // A timeout raised for this very coroutine is not rethrown; the block's own result is returned instead
