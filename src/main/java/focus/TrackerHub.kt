@@ -164,11 +164,11 @@ public object TrackerHub {
                 return super.dispatchTouchEvent(event)
             }
 
-            // On ACTION_DOWN the target is found before the event is dispatched and kept only if
+            // On ACTION_UP the target is found before the event is dispatched and kept only if
             // the event was handled. Otherwise it is looked up only after a handled dispatch.
             // Either way an unhandled event gives a null target.
-            val (touchTargetView, result) = if (isActionDown(event)) {
-                // on ACTION_DOWN the target view is resolved before the event is dispatched
+            val (touchTargetView, result) = if (event.actionMasked == MotionEvent.ACTION_UP) {
+                // on ACTION_UP the target view is resolved before the event is dispatched
                 val touchTargetView = FootnoteBlock.findDeepestTouchedView(rootView)
                 val result = super.dispatchTouchEvent(event)
 
