@@ -23,8 +23,8 @@ internal fun View.collectHierarchy(): ArrayList<ElementNodeInfo> {
         val fragmentTag = if (currView is ViewGroup) {
             ActivityLookup.getTagKey(currView.context)?.let { key ->
                 currView.getTag(key)?.let { tag ->
-                    if (tag.javaClass == fragmentClass) {
-                        castOrThrow<String>(tag, "tag")
+                    if (fragmentClass?.isInstance(tag) == true) {
+                        tag.javaClass.getMethod("getTag").invoke(tag) as? String
                     } else null
                 }
             }
