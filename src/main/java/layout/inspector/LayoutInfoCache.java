@@ -8,9 +8,9 @@ public final class LayoutInfoCache {
     public final SparseArray<CachedLayout> cache = new SparseArray<>();
 
     public final CachedLayout obtainCached(int width, int height) {
-        // Keys are distinct only for widths 0..999. For example, width 320 and height 480 give key
-        // 480320.
-        int sizeKey = height * MAX_CACHE_SIZE + width;
+        // Keys are distinct for widths 0..65535 and heights 0..32767. For example, width 320 and
+        // height 480 give key 31457600.
+        int sizeKey = (height << 16) | width;
         CachedLayout result = this.cache.get(sizeKey);
 
         // On a miss, the new layout is stored so later calls with the same size return it.
