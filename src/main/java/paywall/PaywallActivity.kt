@@ -84,7 +84,7 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
                 javaScriptEnabled = true
                 domStorageEnabled = true
                 javaScriptCanOpenWindowsAutomatically = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
 
             setBackgroundColor(Color.TRANSPARENT)
@@ -259,6 +259,11 @@ abstract class PaywallActivity : OrientationAwareActivity(), AuthListener {
      */
     public override fun onStop() {
         super<OrientationAwareActivity>.onStop()
+    }
+
+    override fun onDestroy() {
+        auth.listeners.remove(this)
+        super.onDestroy()
     }
 
     override fun onSubscriptionChanged() {
