@@ -112,6 +112,7 @@ class PaywallWebViewClient(
             handler?.logError(errorMessage)
             logError(errorMessage)
             FirebaseCrashlytics.getInstance().log(errorMessage)
+            handler?.cancel()
         }
     }
 
