@@ -3,6 +3,7 @@ package ping
 import app.serialization.GsonConfigurer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.galrerel.compass.core.model.PingData
 import com.galrerel.compass.core.model.compass.IngestPingData
 import com.galrerel.compass.core.model.compass.RFV
@@ -59,6 +60,8 @@ internal class PingClient(
 
             Result.success(response)
         } catch (exception: IOException) {
+            Result.failure(exception)
+        } catch (exception: JsonParseException) {
             Result.failure(exception)
         }
     }
