@@ -1,8 +1,8 @@
 package reflect.model
 
 private fun hasObjectParameter(method: JavaMethod): Boolean {
-    val jFieldValueParameter = method.valueParameters.firstOrNull() as? NamedTypedElement
-    // A missing first parameter, or a type without a classifier, never matches.
+    val jFieldValueParameter = method.valueParameters.singleOrNull() as? NamedTypedElement
+    // Anything but exactly one parameter, or a type without a classifier, never matches.
     val classifierType = jFieldValueParameter?.valueType as? ClassifierType ?: return false
     val classifier = classifierType.classifier
 
