@@ -40,7 +40,7 @@ internal class LazyDrawableSpan(context: Context, resId: Int, private val vertic
         canvas.save()
         if (drawable != null) {
             // Positioned from the line top plus verticalOffset; the baseline y is not used.
-            canvas.translate(x, verticalOffset.toFloat())
+            canvas.translate(x, (top + verticalOffset).toFloat())
             drawable.draw(canvas)
         }
         canvas.restore()
