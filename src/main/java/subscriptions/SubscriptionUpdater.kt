@@ -111,8 +111,8 @@ class SubscriptionUpdater @Inject constructor(
         }
 
         // The first phase is treated as introductory. With a single phase it is the same phase
-        // used for _price, so both prices match.
-        val introductoryPhases = phaseList?.firstOrNull()
+        // used for _price, so no introductory keys are written.
+        val introductoryPhases = phaseList?.takeIf { it.size > 1 }?.firstOrNull()
         if (introductoryPhases == null) return
 
         priceMap["${productDetails.productId}_introductory_price"] = introductoryPhases.formattedPrice
