@@ -27,10 +27,6 @@ fun Spannable.applyLeadingMargins(viewToSurround: View, textView: TextView): Spa
         // The span's line count is capped to the lines still beside the view.
         if (surroundMarginSpan.getLineCount2() > availableLines) {
             surroundMarginSpan.setLineCount(availableLines)
-        } else if (surroundMarginSpan.getLineCount2() > initialAvailableLines - availableLines) {
-            surroundMarginSpan.setLineCount(
-                surroundMarginSpan.getLineCount2() - (initialAvailableLines - availableLines)
-            )
         }
 
         availableLines -= surroundMarginSpan.getLineCount2()
