@@ -37,6 +37,7 @@ fun SpannableStringBuilder.appendClickableSpan(
 }
 
 fun createKickerSpan(context: Context, s: String?, listItem: ListItem? = null): SpannableString {
+    s ?: return SpannableString("")
     return try {
         SpannableString(s).apply {
             val color = ContextCompat.getColor(context, R.color.kicker_text_color)
