@@ -29,7 +29,7 @@ class GridSpacingDecoration(private val spacing: Int,
                 // 4/20. The inner gaps stay 12.
                 0 -> {
                     outRect.left = edgeSpacing
-                    outRect.right = (column + 1) * spacing / spanCount
+                    outRect.right = if (spanCount == 1) edgeSpacing else (column + 1) * spacing / spanCount
                 }
                 spanCount - 1 -> {
                     outRect.left = spacing - column * spacing / spanCount
