@@ -48,10 +48,9 @@ abstract class StringValidator(required: Boolean = false) : ValidationRule(requi
             // Skips encoding when the character count already exceeds the maximum, e.g. 11
             // characters against 1..10.
             if ((this?.length ?: 0) > range.last) return ValidationResult.Invalid(RangeFailure(this, range))
-            // UTF-8 and UTF-16 are measured in characters, other charsets in encoded bytes
+            // Every charset is measured in encoded bytes
             val length =
-                    if (charset == Charsets.UTF_8 || charset == Charsets.UTF_16) this?.length ?: 0
-                    else this?.toByteArray(charset)?.size ?: 0
+                    this?.toByteArray(charset)?.size ?: 0
             return if (range.contains(length))
                 ValidationResult.Valid
             else ValidationResult.Invalid(RangeFailure(this, range))
