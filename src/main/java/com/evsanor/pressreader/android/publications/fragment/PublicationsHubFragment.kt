@@ -120,7 +120,7 @@ class PublicationsHubFragment : BaseFragment() {
         }
         binding.publicationsSwipeContainer.setOnRefreshListener { viewModel.onPullRefresh() }
 
-        viewLifecycleOwnerLiveData.observe(this) { owner ->
+        viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
             owner ?: return@observe
             owner.lifecycleScope.launch {
                 viewModel.sectionsFlow.collect { sections ->
