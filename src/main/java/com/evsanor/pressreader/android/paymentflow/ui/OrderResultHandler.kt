@@ -15,8 +15,7 @@ class OrderResultHandler(
                 // A null flag counts as not a subscription, so that purchase gets consumed.
                 if (isGoogleSubscription == true) {
                     if (googlePurchase.isAcknowledged) {
-                        Timber.d(
-                            "Payment",
+                        Timber.tag("Payment").d(
                             "item already acknowledged: " +
                                 "${viewModel.getIssuesResponse.issueTitle} ${viewModel.getIssuesResponse.issueDate} "
                         )
@@ -39,8 +38,7 @@ class OrderResultHandler(
                 }
             } else {
                 // With no Google purchase, only the cancellation check runs.
-                Timber.d(
-                    "Payment",
+                Timber.tag("Payment").d(
                     "item purchased-3: ${viewModel.getIssuesResponse.issueTitle} ${viewModel.getIssuesResponse.issueDate}"
                 )
                 viewModel.checkForSubscriptionCancellation()
