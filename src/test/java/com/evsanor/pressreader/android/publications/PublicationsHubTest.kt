@@ -82,6 +82,27 @@ class PublicationsHubTest : EpaperAppTest() {
         assertTrue(main.texts().toString(), main.texts().contains("Magazin"))
     }
 
+    @Test
+    fun clearingTheSearchHistoryTakesItOutOfTheShownSuggestions() {
+        val controller = startMain()
+        val main = controller.get()
+        settle { main.screens().any { it is OemHomeFragment } }
+        main.tap("Catalog")
+        settle { hub(main) != null && main.texts().contains("WelvaLia Magazin") }
+        main.tapDescribed("Search")
+        settle { main.screens().any { it is SearchFragment } }
+        val search = findView(main.window.decorView) { it is SearchView && it.isShown } as SearchView
+        search.setQuery("Magazin", true)
+        settle { (findView(main.window.decorView) { it is TabLayout && it.isShown } as TabLayout?)?.tabCount ?: 0 > 1 }
+        search.setQuery("", false)
+        settle { shown<SearchSuggestionsView>(main) && main.texts().contains("Magazin") }
+        assertTrue(main.texts().toString(), main.texts().contains("Magazin"))
+        // The history's clear button: with no history left (and no trending searches), the old entries go.
+        (findView(main.window.decorView) { it is SearchSuggestionsView && it.isShown } as SearchSuggestionsView).listener!!.onClearClicked()
+        settle { !main.texts().contains("Magazin") }
+        assertFalse(main.texts().toString(), main.texts().contains("Magazin"))
+    }
+
     private fun hub(main: Main) = main.screens().filterIsInstance<PublicationsHubFragment>().firstOrNull()
 
     private fun list(main: Main) = main.screens().filterIsInstance<PublicationsListFragment>().lastOrNull()
