@@ -1,8 +1,10 @@
 package com.evsanor.pressreader.android.publications
 
+import com.evsanor.pressreader.android.core.Resource
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.publications.fragment.PublicationDetailsFragment
+import com.evsanor.pressreader.android.publications.repository.LatestIssuesRepository
 import com.evsanor.pressreader.android.view.CalendarView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -51,5 +53,20 @@ class PublicationDetailsTest : EpaperAppTest() {
         settle { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView is CalendarView }
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup?.isShowing == true && popup.contentView is CalendarView)
+    }
+
+    /** The issue dates of a title the catalogue does not hold end loaded and empty, instead of loading for good. */
+    @Test
+    fun theLatestIssuesOfATitleWithoutIssuesEndLoadedAndEmpty() {
+        val main = openMain()
+        settle { main.texts().contains("WelvaLia am Sonntag") }
+        val key = ServiceLocator.getInstance().serviceManager.primaryService!! to "nosuchtitle"
+        val repository = LatestIssuesRepository()
+
+        repository.loadFirstPageOfLatestIssues(key)
+        settle { repository.obtainLatestIssuesResource(key) !is Resource.Loading }
+
+        val issues = repository.obtainLatestIssuesResource(key)
+        assertTrue(issues.toString(), issues is Resource.Loaded && issues.data.isEmpty())
     }
 }
