@@ -21,8 +21,9 @@ public abstract class AbstractDataProvider extends DataProvider {
 
     @Override
     public void reset() {
-        // Only the cursor is rewound here; atEnd keeps its current value.
+        // The cursor is rewound and the end flag cleared, so paging starts over.
         tailToken = "0";
+        atEnd = false;
     }
 
     @Override
