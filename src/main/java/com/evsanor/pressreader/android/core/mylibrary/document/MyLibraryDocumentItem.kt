@@ -78,7 +78,7 @@ class MyLibraryDocumentItem : MyLibraryItem {
     override fun getThumbnailUrls(width: Int): String? {
         val url = SmartFlowConfig.getInstance().value?.downloadUrl
         var thumbnailUrl: String? = null
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url) && document.thumbnail?.imageId != null) {
             thumbnailUrl = String.format("%s%s", url, document.thumbnail?.imageId)
         }
         return thumbnailUrl
