@@ -25,6 +25,18 @@ class SearchPhoneArticleViewHolder private constructor(
 
     private var onDescriptionLayoutChangeListener: View.OnLayoutChangeListener? = null
 
+    private val descriptionAttachStateChangeListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+
+        }
+
+        // The layout listener is removed on detach so it no longer fires for this view.
+        override fun onViewDetachedFromWindow(v: View) {
+            description?.removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
+        }
+
+    }
+
     private var textContentWidth: Int = 0
 
     private val isImageStretchable = true
@@ -140,17 +152,8 @@ class SearchPhoneArticleViewHolder private constructor(
                     adjustViewSizes()
                 }
             addOnLayoutChangeListener(onDescriptionLayoutChangeListener)
-            addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-
-                }
-
-                // The layout listener is removed on detach so it no longer fires for this view.
-                override fun onViewDetachedFromWindow(v: View) {
-                    description?.removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
-                }
-
-            })
+            removeOnAttachStateChangeListener(descriptionAttachStateChangeListener)
+            addOnAttachStateChangeListener(descriptionAttachStateChangeListener)
         }
     }
 
