@@ -532,7 +532,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
 
                                                             progressDialog.show();
 
-                                                            ServiceLocator.getInstance().getAnalyticsTracker().bookmarkChanged(article, "added");
+                                                            ServiceLocator.getInstance().getAnalyticsTracker().bookmarkChanged(article, "removed");
 
                                                             mSubscription.add(
                                                                     CollectionsService.deleteArticleCollections(mService,
