@@ -482,7 +482,8 @@ class LatestIssuesRepository @JvmOverloads constructor(
         val oldValue =
             newspapers[key] ?: Resource.Uninitialized()
         val source = key.first
-        newspapers[key] = oldValue.toLoading()
+        val loadingValue = oldValue.toLoading()
+        newspapers[key] = loadingValue
         val filter = getNewspaperFilter(key)
         val emptyNewspaperList = ArrayList<Newspaper>()
         with(subscription) {
@@ -506,13 +507,17 @@ class LatestIssuesRepository @JvmOverloads constructor(
                         // When the catalog is empty, the previous value is put back so the Loading
                         // marker does not remain.
                         newspapers === emptyNewspaperList -> {
-                            this@LatestIssuesRepository.newspapers[key] = oldValue
+                            if (this@LatestIssuesRepository.newspapers[key] === loadingValue) {
+                                this@LatestIssuesRepository.newspapers[key] = oldValue
+                            }
                             loadCompletion(oldValue)
                         }
                         newspapers != null -> {
                             val loaded = oldValue.toLoaded(newspapers)
-                            this@LatestIssuesRepository.newspapers[key] =
-                                loaded
+                            if (this@LatestIssuesRepository.newspapers[key] === loadingValue) {
+                                this@LatestIssuesRepository.newspapers[key] =
+                                    loaded
+                            }
                             loadCompletion(loaded)
                         }
                     }
@@ -526,7 +531,9 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     // Unlike latest issues, a newspapers error always replaces the stored value,
                     // even when data was present.
                     val error = oldValue.toError("", canTryAgain = true)
-                    newspapers[key] = error
+                    if (newspapers[key] === loadingValue) {
+                        newspapers[key] = error
+                    }
                     loadCompletion(error)
                 })
                 .also { add(it) }
