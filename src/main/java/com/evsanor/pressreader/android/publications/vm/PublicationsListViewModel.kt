@@ -339,14 +339,16 @@ class PublicationsListViewModel @Inject constructor(
         }
 
 
-        // Newspapers load only after the thumbnail and image base URLs have been fetched, so items
-        // built afterwards can use them.
+        // Newspapers load after the thumbnail and image base URLs have been fetched, so items
+        // built afterwards can use them, or after that fetch fails.
         subscription.add(
             load().subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     loadNewspapers(filter.filterKeyword)
-                }
+                }, {
+                    loadNewspapers(filter.filterKeyword)
+                })
         )
     }
 
