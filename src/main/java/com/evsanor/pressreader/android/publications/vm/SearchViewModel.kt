@@ -739,7 +739,7 @@ class SearchViewModel @Inject constructor(
             loadParams()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {}
+                .subscribe({}, {})
                 .let { subscription.add(it) }
         }
     }
