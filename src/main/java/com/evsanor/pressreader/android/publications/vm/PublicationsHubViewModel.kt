@@ -1010,8 +1010,8 @@ class PublicationsHubViewModel @Inject constructor(
     }
 
     private fun loadCategories(isBooksAvailable: Boolean) {
-        Timber.i("BOOK", "loadCategories")
-        Timber.i("PublicationsHubVM", "loadCategories 1")
+        Timber.tag("BOOK").i("loadCategories")
+        Timber.tag("PublicationsHubVM").i("loadCategories 1")
         // Loaded first so getCategories below has data to return.
         categoriesRepository.loadSync()
         Timber.tag("PublicationsHubVM").i("loadCategories 2")
@@ -1059,7 +1059,7 @@ class PublicationsHubViewModel @Inject constructor(
         filterLiveData.postValue(
             BasePublicationsFilterableViewModel.FilterData(categories, countries, languages, null, filterButtons)
         )
-        Timber.i("PublicationsHubVM", "loadCategories 9")
+        Timber.tag("PublicationsHubVM").i("loadCategories 9")
         // Books for the banner load only when books are available.
         if (isBooksAvailable) {
             booksRepository.loadBooksForBannerSync()
