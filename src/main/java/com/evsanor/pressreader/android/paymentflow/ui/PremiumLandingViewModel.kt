@@ -439,7 +439,7 @@ class PremiumLandingViewModel @Inject constructor(
     }
 
     internal fun handleAuthorizationResult(userSubscriptionStatus: UserSubscriptionStatus?, preferredService: Service) {
-        Timber.d("Payment", "handleAuthorizationResult preferredService=$preferredService, userSubscriptionStatus=$userSubscriptionStatus")
+        Timber.tag("Payment").d("handleAuthorizationResult preferredService=$preferredService, userSubscriptionStatus=$userSubscriptionStatus")
         // A null status counts as not unlimited.
         val unlimitedUser = userSubscriptionStatus?.isUnlimited ?: false
         // Only PressDisplay services, or configurations that support bundles, continue in this
@@ -762,7 +762,7 @@ class PremiumLandingViewModel @Inject constructor(
                 continueWithLastAction()
             }
         } else {
-            Timber.e("PaymentViewModel", "Cannot get subscription plan")
+            Timber.tag("PaymentViewModel").e("Cannot get subscription plan")
             setEffect(Effect.PaymentAction(PaymentActionRequest.Finish(Activity.RESULT_CANCELED)))
         }
     }
@@ -852,7 +852,7 @@ class PremiumLandingViewModel @Inject constructor(
     }
 
     private fun order(googlePurchase: Purchase?, isGoogleSubscription: Boolean?) {
-        Timber.d("Payment", "order item=$googlePurchase")
+        Timber.tag("Payment").d("order item=$googlePurchase")
         // A Google subscription bought with no issue in context goes through server-side recovery
         // and then the cancellation check. Every other case hands the order to the view.
         if (googlePurchase != null && isGoogleSubscription == true && getIssuesResponse.issueCid == null) {
@@ -1000,7 +1000,7 @@ class PremiumLandingViewModel @Inject constructor(
      * authorization request. Other codes and non-OK results are ignored.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Timber.d("Payment", "onActivityResult requestCode=$requestCode, resultCode=$resultCode, data=${data?.extras}")
+        Timber.tag("Payment").d("onActivityResult requestCode=$requestCode, resultCode=$resultCode, data=${data?.extras}")
         when {
             requestCode == 2000 && resultCode == Activity.RESULT_OK -> {
                 showPremiumConfirmationAndFinish()
