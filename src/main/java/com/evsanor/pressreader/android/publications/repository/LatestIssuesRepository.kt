@@ -441,6 +441,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
                         loadCallback(loaded)
                     } else {
                         if (isFirstPage) {
+                            subject.onNext(Resource.Loaded(emptyList()))
                             loadCallback(Resource.Uninitialized())
                         } else {
                             // Restoring the previous value takes the subject out of Loading when a
@@ -464,6 +465,8 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     oldValue?.toError("", canTryAgain = true)?.let { error ->
                         if (!oldValue.hasData()) {
                             subject.onNext(error)
+                        } else {
+                            subject.onNext(oldValue)
                         }
                         loadCallback(error)
                     }
@@ -479,7 +482,8 @@ class LatestIssuesRepository @JvmOverloads constructor(
         val oldValue =
             newspapers[key] ?: Resource.Uninitialized()
         val source = key.first
-        newspapers[key] = oldValue.toLoading()
+        val loadingValue = oldValue.toLoading()
+        newspapers[key] = loadingValue
         val filter = getNewspaperFilter(key)
         val emptyNewspaperList = ArrayList<Newspaper>()
         with(subscription) {
@@ -503,13 +507,17 @@ class LatestIssuesRepository @JvmOverloads constructor(
                         // When the catalog is empty, the previous value is put back so the Loading
                         // marker does not remain.
                         newspapers === emptyNewspaperList -> {
-                            this@LatestIssuesRepository.newspapers[key] = oldValue
+                            if (this@LatestIssuesRepository.newspapers[key] === loadingValue) {
+                                this@LatestIssuesRepository.newspapers[key] = oldValue
+                            }
                             loadCompletion(oldValue)
                         }
                         newspapers != null -> {
                             val loaded = oldValue.toLoaded(newspapers)
-                            this@LatestIssuesRepository.newspapers[key] =
-                                loaded
+                            if (this@LatestIssuesRepository.newspapers[key] === loadingValue) {
+                                this@LatestIssuesRepository.newspapers[key] =
+                                    loaded
+                            }
                             loadCompletion(loaded)
                         }
                     }
@@ -523,7 +531,9 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     // Unlike latest issues, a newspapers error always replaces the stored value,
                     // even when data was present.
                     val error = oldValue.toError("", canTryAgain = true)
-                    newspapers[key] = error
+                    if (newspapers[key] === loadingValue) {
+                        newspapers[key] = error
+                    }
                     loadCompletion(error)
                 })
                 .also { add(it) }

@@ -175,7 +175,7 @@ class PublicationsListViewModel @Inject constructor(
                                     regions = null,
                                     customCategories = null,
                                     bookCategories = booksCategories,
-                                    totalBooks = if (continuationToken == null) 0 else result.booksOrEmpty.size
+                                    totalBooks = result.booksOrEmpty.size + if (continuationToken == null) 0 else ((previousLiveBooksValue as? Resource.Loaded)?.data?.totalBooks ?: 0)
                                 )
                             )
                             // Co-branding is requested again after every books page arrives.
@@ -339,14 +339,16 @@ class PublicationsListViewModel @Inject constructor(
         }
 
 
-        // Newspapers load only after the thumbnail and image base URLs have been fetched, so items
-        // built afterwards can use them.
+        // Newspapers load after the thumbnail and image base URLs have been fetched, so items
+        // built afterwards can use them, or after that fetch fails.
         subscription.add(
             load().subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     loadNewspapers(filter.filterKeyword)
-                }
+                }, {
+                    loadNewspapers(filter.filterKeyword)
+                })
         )
     }
 

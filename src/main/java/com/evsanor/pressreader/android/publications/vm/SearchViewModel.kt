@@ -164,6 +164,7 @@ class SearchViewModel @Inject constructor(
                 isBookSearchEnabled.value = false
                 postInit(isShowingDownloadedPublicationsFirst)
             })
+            .let { subscription.add(it) }
     }
 
     /**
@@ -738,7 +739,7 @@ class SearchViewModel @Inject constructor(
             loadParams()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {}
+                .subscribe({}, {})
                 .let { subscription.add(it) }
         }
     }
