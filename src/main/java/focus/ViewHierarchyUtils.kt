@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import utils.ActivityLookup
 import utils.ReflectionUtils
-import utils.castOrThrow
 import utils.getViewName
 
 private val fragmentClass = ReflectionUtils.loadClass("androidx.fragment.app.Fragment")

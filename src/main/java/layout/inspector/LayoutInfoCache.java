@@ -3,8 +3,6 @@ package layout.inspector;
 import android.util.SparseArray;
 
 public final class LayoutInfoCache {
-    private static final int MAX_CACHE_SIZE = 1000;
-
     public final SparseArray<CachedLayout> cache = new SparseArray<>();
 
     public final CachedLayout obtainCached(int width, int height) {
