@@ -16,9 +16,9 @@ object ProtectedAndPackageVisibility : Visibility("protected_and_package", true)
         "protected/*protected and package*/"
 
     /**
-     * Normalizes to Public, not protected, despite the display name.
+     * Normalizes to protected, matching the display name.
      */
     override fun normalize(): Visibility {
-        return Visibilities.Public.INSTANCE
+        return Visibilities.Protected.INSTANCE
     }
 }
