@@ -23,7 +23,7 @@ class ListBackedCollection(val backingList: MutableList<Any?>) : ZalneVex.Backin
             override fun hasNext(): Boolean = index < backingList.size
 
             override fun next(): Any? {
-                return backingList[index++] ?: throw IllegalStateException(":(")
+                return backingList[index++]
             }
 
             // Removes the element last returned by next()
