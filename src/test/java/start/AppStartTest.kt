@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The app's start (issue 3's jobs): launch, the home tabs with their teasers, the bottom bar. (A tapped push's article: push/PushOpenHandlerTest.) */
+/** The app's start: launch, the home tabs with their teasers, the bottom bar. (A tapped push's article: push/PushOpenHandlerTest.) */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = WelvaLiaApplication::class)
 class AppStartTest {

@@ -69,7 +69,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import type.CustomType
 
-/** Job 2, the home lists below the fragment: listByPath on the content stand-in, mapped to teasers (kept in the Room cache); the marker and the rows on screen: start/AppStartTest. */
+/** The home lists below the fragment: listByPath on the content stand-in, mapped to teasers (kept in the Room cache); the marker and the rows on screen: start/AppStartTest. */
 @RunWith(RobolectricTestRunner::class)
 class HomeListTest {
     private var server: ContentServer? = null

@@ -44,7 +44,7 @@ import start.AppStandIns
 import java.time.Duration
 
 /**
- * Issue 4's reading jobs 1-7, each from the screen the reader reaches after the app's start: the
+ * The reading jobs, each from the screen the reader reaches after the app's start: the
  * main screen's lists and menu page, and the article screen a teaser opens (content stand-in).
  */
 @RunWith(RobolectricTestRunner::class)

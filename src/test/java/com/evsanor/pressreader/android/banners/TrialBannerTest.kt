@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 22 job 2: the catalogue's banners, as the SDK's setup builds them (CompoundBannerPresenter: the free trial, then
+ * The catalogue's banners, as the SDK's setup builds them (CompoundBannerPresenter: the free trial, then
  * the open-onboarding card): a signed-in reader whom the services find eligible gets the free-trial banner; its button
  * asks to confirm and the confirmation runs the trial flow (TrialBannerController: eligibility, then, with no promo
  * subscription on offer here, its not-eligible answer); closed, it stays away for the day. (The catalogue hub places

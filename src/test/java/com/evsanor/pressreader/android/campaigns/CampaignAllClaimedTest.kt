@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 22 (the hotspot map is not supported in this build: OemFragmentFactory.createHotspotMapFragment throws): a
+ * (The hotspot map is not supported in this build: OemFragmentFactory.createHotspotMapFragment throws): a
  * gift campaign whose gifts are all claimed tells so and offers no way to the hotspot map, with Play on (the map would
  * open then); its Close shuts the campaign.
  */

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Issue 22 job 3: a gift campaign's link (campaign?id=) opens CampaignFragment with the campaign's offer; its video
+ * A gift campaign's link (campaign?id=) opens CampaignFragment with the campaign's offer; its video
  * (the stand-in player through VideoProvider) is reported played, which claims the gifted issue (allocategift): the
  * issue of a paid title is ordered for the reader, downloads and opens in [NewspaperView].
  */

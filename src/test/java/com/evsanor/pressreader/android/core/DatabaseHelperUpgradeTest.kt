@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Issue 50: step 94 of the upgrade rewrites a book's highlights into the new shape; each highlight keeps its own end.
+ * Step 94 of the upgrade rewrites a book's highlights into the new shape; each highlight keeps its own end.
  */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseHelperUpgradeTest {

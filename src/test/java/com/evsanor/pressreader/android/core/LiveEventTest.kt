@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 50: an observer added with observeForever and removed again gets no later event.
+ * An observer added with observeForever and removed again gets no later event.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveEventTest {

@@ -11,8 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 6 job 5: the device is authorised on a first start, and a deep link opens an issue's order screen, whose Read
- * button orders the issue into the library and downloads it; issue 20 job 7: the order screen's calendar and
+/** The device is authorised on a first start, and a deep link opens an issue's order screen, whose Read
+ * button orders the issue into the library and downloads it; then the order screen's calendar and
  * auto-delivery. */
 class DeepLinkOrderTest : EpaperAppTest() {
 
@@ -35,7 +35,7 @@ class DeepLinkOrderTest : EpaperAppTest() {
         assertTrue(main.texts().toString(), main.screens().any { it is OemOrderFragment })
         assertTrue(main.texts().toString(), main.texts().any { it.startsWith("WelvaLia Magazin\n") })
 
-        // Issue 20 job 7: the order screen's calendar shows the issue's month; auto-delivery orders the title from the
+        // The order screen's calendar shows the issue's month; auto-delivery orders the title from the
         // services (create-order2, then get-subscriptions) and, switched off, cancels the order again (delete-order).
         settle { main.texts().any { it.startsWith("November 2026") } }
         assertTrue(main.texts().toString(), main.texts().any { it.startsWith("November 2026") })

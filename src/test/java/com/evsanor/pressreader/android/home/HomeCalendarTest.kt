@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 20 job 3: in single-title mode (the form of the home row that this test sets; the project keeps several
+ * In single-title mode (the form of the home row that this test sets; the project keeps several
  * titles) the home row of latest issues ends in the "…" cell (MoreView), whose tap opens the title's calendar
  * (OemHomeFlowAdapter.listener, CalendarPopup on the home's CalendarVM).
  */

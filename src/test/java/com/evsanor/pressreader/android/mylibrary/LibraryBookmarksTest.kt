@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Issue 20 job 6: an article a signed-in reader bookmarks in the article reader shows in the bookmarks section of the
+ * An article a signed-in reader bookmarks in the article reader shows in the bookmarks section of the
  * library's hub page (the reader's "readlater" feed), in place of NoBookmarksBlock.
  */
 class LibraryBookmarksTest : SignedInReaderTest() {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.Locale
 
 /**
- * Job 5: the user profile over the DQ protocol, through the SDK's DQ transport (DqRequestHelper and its
+ * The user profile over the DQ protocol, through the SDK's DQ transport (DqRequestHelper and its
  * envelope) against the services' stand-in, at the address the SDK's settings give.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 6 job 5: a reader signs in through the SDK's own screens (More -> Sign in, e-mail and password), which
+ * A reader signs in through the SDK's own screens (More -> Sign in, e-mail and password), which
  * activates their account on this device (authorize-device) in place of the device account; the SDK then holds
  * their profile and subscription, and an issue that the device account was refused opens to them; signing out
  * returns the device to a device account.

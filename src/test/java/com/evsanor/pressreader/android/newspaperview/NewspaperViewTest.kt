@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Issue 17: from the e-paper tab, My library opens a downloaded issue in the page reader on page 1, drawn from the
+ * From the e-paper tab, My library opens a downloaded issue in the page reader on page 1, drawn from the
  * issue's PDF; a key turns to page 2, the page slider goes to page 3, and a tap on an article's title opens its popup.
  */
 class NewspaperViewTest : EpaperAppTest() {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Issue 35 job 2: the page reader's article popup translates the article tapped: Translate opens it in the article
+ * The page reader's article popup translates the article tapped: Translate opens it in the article
  * reader with the languages of its page (ArticleDetailsViewListenerImpl.showTranslateMenu), and English shows it
  * translated (the services stand-in's [en] text).
  */

@@ -31,7 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** The e-paper SDK in the app (issue 6 jobs 1-2): the application boots it, and the e-paper entries open its main screen. */
+/** The e-paper SDK in the app: the application boots it, and the e-paper entries open its main screen. */
 class EPaperTest : EpaperAppTest() {
 
     @Test

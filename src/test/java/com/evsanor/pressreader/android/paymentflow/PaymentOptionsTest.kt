@@ -19,11 +19,11 @@ import org.robolectric.shadows.ShadowToast
 import timber.log.Timber
 
 /**
- * Issue 22 job 1: an issue of a paid title that the reader (the device account) may not open leads to its payment
+ * An issue of a paid title that the reader (the device account) may not open leads to its payment
  * options (OrderHelper -> startPaymentFlow -> BundlePaymentOptionsFragment on BundlePaymentOptionsViewModel, bundles
  * being sold): the issue's in-app products and sign in. Play is absent, so a product tapped stays
  * unbought and there is nothing to restore; a purchase that the test's own billing call reports is ordered, confirmed
- * (PremiumConfirmationFragment) and downloaded. Issue 22 job 4: the analytics tracker that the SDK's setup creates
+ * (PremiumConfirmationFragment) and downloaded. The analytics tracker that the SDK's setup creates
  * (DebugToConsoleTracker, to the log) records the restore. A tall screen shows all the options' rows.
  */
 @Config(qualifiers = RunningApp.TALL_SCREEN)

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6 job 5: the co-branding banner. The SDK's catalogue tab opens the publications hub; with the services' hotspot
+ * The co-branding banner. The SDK's catalogue tab opens the publications hub; with the services' hotspot
  * programme on, the hub asks for the sponsor's co-branding and shows it as its first section.
  */
 class CoBrandingBannerTest : EpaperAppTest() {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 20 job 3: the title page (fragment_publication_details), as the order screen when the setting
+ * The title page (fragment_publication_details), as the order screen when the setting
  * use_publication_details_as_order_screen is on (the project keeps the OEM order screen; this form's test sets it): its
  * masthead and issue grid, follow (the services stand-in stores the followed title) and the calendar popup of its
  * issue dates.

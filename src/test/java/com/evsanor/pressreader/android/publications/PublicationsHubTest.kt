@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Issue 20 jobs 1, 2 and 5: the catalogue hub (fragment_publications): its toolbar's filter button opens the filter
+ * The catalogue hub (fragment_publications): its toolbar's filter button opens the filter
  * panel, whose choice opens that filter's list (shown as rows, sorted again); its search entry opens the search (results,
  * then the history among the suggestions); a catalogue deep link's arguments become the view model's effect (a filtered
  * list).
@@ -45,7 +45,7 @@ class PublicationsHubTest : EpaperAppTest() {
         main.tap("Switzerland")
         settle { list(main) != null }
         assertEquals("Switzerland", list(main)?.title)
-        // Job 2 on that list: rows (PublicationListAdapter) instead of the grid, and another sort order.
+        // On that list: rows (PublicationListAdapter) instead of the grid, and another sort order.
         settle { main.texts().contains("WelvaLia am Sonntag") }
         main.tap("List")
         settle { shown<PublicationListItemView>(main) }
@@ -68,7 +68,7 @@ class PublicationsHubTest : EpaperAppTest() {
         main.tapDescribed("Search")
         settle { main.screens().any { it is SearchFragment } }
         assertTrue(main.screens().toString(), main.screens().any { it is SearchFragment })
-        // Job 5: a search finds the titles whose name holds it; cleared, the search field's suggestions show it in the
+        // A search finds the titles whose name holds it; cleared, the search field's suggestions show it in the
         // reader's history.
         val search = findView(main.window.decorView) { it is SearchView && it.isShown } as SearchView
         search.setQuery("Magazin", true)

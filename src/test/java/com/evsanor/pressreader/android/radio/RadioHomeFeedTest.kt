@@ -13,7 +13,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.time.Duration
 
-/** Issue 19 job 3: the home feed's listen, the radio over the feed's provider (HomeFeedRadioDataProvider). */
+/** The home feed's listen, the radio over the feed's provider (HomeFeedRadioDataProvider). */
 class RadioHomeFeedTest : SpeechTest() {
 
     /**

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import java.time.Duration
 import java.util.Locale
 
-/** Issue 19 job 1, the text-to-speech route: the radio reads the articles of the downloaded issue's layout. */
+/** The text-to-speech route: the radio reads the articles of the downloaded issue's layout. */
 class RadioSpeechTest : SpeechTest() {
 
     /** The issue's articles (the services' layout of WelvaLia Magazin of 2026-12-01): their headlines. */

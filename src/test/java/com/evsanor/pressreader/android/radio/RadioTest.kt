@@ -34,7 +34,7 @@ import java.time.Duration
 import java.util.Locale
 
 /**
- * Issue 19: listening. The radio screen plays an issue's articles (get-newspaper-radio of the services stand-in)
+ * Listening. The radio screen plays an issue's articles (get-newspaper-radio of the services stand-in)
  * one after the other in RadioService; Android's media player (its Robolectric shadow) is given each article's
  * audio, and the screen's pause stops it (the text-to-speech route: [RadioSpeechTest]). The service is bound as Android would bind it, its media session routed
  * by [MediaSessionHostShadow].

@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 
 /**
- * The radio's text-to-speech tests (issue 19): the reader chose the device's own voice, Android's text-to-speech
- * ([TtsEngineShadow] on Robolectric's shadow) reads, and the radio service runs as Android binds it. Each job's test
+ * The radio's text-to-speech tests: the reader chose the device's own voice, Android's text-to-speech
+ * ([TtsEngineShadow] on Robolectric's shadow) reads, and the radio service runs as Android binds it. Each test
  * is a class of its own (a JVM each): the radio's repository and service connection outlive a test in the SDK's
  * statics, and [RadioTest]'s listens give WelvaLia Magazin the services' radio.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 18 job 4: a signed-in reader opens an article's comments from the reader, posts (an empty post is refused),
+ * A signed-in reader opens an article's comments from the reader, posts (an empty post is refused),
  * likes, replies and deletes their comment.
  */
 class ArticleCommentsTest : SignedInReaderTest() {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 18 job 5: from the e-paper tab, the article reader's popup (SmartPopupWindow on SmartPopupActionsConfig) copies
+ * From the e-paper tab, the article reader's popup (SmartPopupWindow on SmartPopupActionsConfig) copies
  * the article's text and translates it (TranslationLanguagesDialogBuilder); the translation badge opens TranslatedPopup.
  */
 class ArticlePopupTest : SignedInReaderTest() {

@@ -7,7 +7,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesV
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 18 job 1: a home-feed article opens in the article reader with its body, and the reader goes on to the next one. */
+/** A home-feed article opens in the article reader with its body, and the reader goes on to the next one. */
 class ArticleReaderTest : EpaperAppTest() {
 
     @Test

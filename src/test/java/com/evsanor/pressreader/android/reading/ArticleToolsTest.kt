@@ -5,7 +5,7 @@ import org.junit.Test
 import java.net.URL
 
 /**
- * Issue 18 job 5: from the article reader's tools, a signed-in reader bookmarks the article into a collection they
+ * From the article reader's tools, a signed-in reader bookmarks the article into a collection they
  * create.
  */
 class ArticleToolsTest : SignedInReaderTest() {

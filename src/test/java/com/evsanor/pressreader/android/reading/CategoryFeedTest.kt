@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 18 job 3: a home-feed article's tag opens its section's feed (CategoryView), whose article opens in the reader. */
+/** A home-feed article's tag opens its section's feed (CategoryView), whose article opens in the reader. */
 class CategoryFeedTest : EpaperAppTest() {
 
     @Test
@@ -25,7 +25,7 @@ class CategoryFeedTest : EpaperAppTest() {
         val texts = texts(category()!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("Region", "Neue Velowege in der Altstadt")))
         assertTrue(texts.toString(), "Budget 2027 angenommen" !in texts)
-        // Issue 35 job 1: its back arrow goes back to the home; the tag opens it again.
+        // Its back arrow goes back to the home; the tag opens it again.
         findView(category()!!) { it.id == R.id.homeIcon && it.isShown }!!.performClick()
         settle { main.screens().none { it is CategoryFragment } }
         assertTrue(main.screens().toString(), main.screens().none { it is CategoryFragment } && main.texts().contains("#Region"))

@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Issue 18 job 2: from the e-paper tab, the page reader's switch shows the downloaded issue's text view (NativeSmartFlow
- * with TextViewFeedView); its table of contents goes to a section and an article opens in the article reader. Job 5's
- * font size: the text view's font tool (FontSettingsDialog) makes the articles' text larger. Issue 43 job 1: an
+ * From the e-paper tab, the page reader's switch shows the downloaded issue's text view (NativeSmartFlow
+ * with TextViewFeedView); its table of contents goes to a section and an article opens in the article reader. The
+ * font size: the text view's font tool (FontSettingsDialog) makes the articles' text larger. An
  * article's Translate in the text view opens it translated in the article reader (ArticleFragment's translation).
  */
 class IssueTextViewTest : EpaperAppTest() {
@@ -48,7 +48,7 @@ class IssueTextViewTest : EpaperAppTest() {
         frames { shown("Front: WelvaLia Magazin") != null }
         assertTrue("the issue's first article", shown("Front: WelvaLia Magazin") != null)
 
-        // Font size (job 5): the text view's font tool sets a larger size, which the cards shown next take.
+        // Font size: the text view's font tool sets a larger size, which the cards shown next take.
         val size = (shown("Front: WelvaLia Magazin") as TextView).textSize
         findView(feed) { it.id == R.id.tools_font && it.hasOnClickListeners() }!!.performClick()
         val font = ShadowDialog.getLatestDialog() as FontSettingsDialog

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 18 job 3: the reader's "Similar articles" lists the articles of the same issue or section, and one opens. */
+/** The reader's "Similar articles" lists the articles of the same issue or section, and one opens. */
 class SimilarArticlesTest : EpaperAppTest() {
 
     @Test
@@ -20,7 +20,7 @@ class SimilarArticlesTest : EpaperAppTest() {
         main.tap("Similar articles")
         settle { main.screens().any { it is DataProviderFragment } && main.texts().contains("Budget 2027 angenommen") }
         assertTrue(main.texts().toString(), main.texts().contains("Budget 2027 angenommen"))
-        // Issue 35 job 1: its back arrow goes back to the article; its "Similar articles" opens them again.
+        // Its back arrow goes back to the article; its "Similar articles" opens them again.
         findView(main.window.decorView) { it.id == R.id.homeIcon && it.isShown }!!.performClick()
         settle { main.screens().none { it is DataProviderFragment } }
         assertTrue(main.screens().toString(), main.screens().none { it is DataProviderFragment } && main.screens().any { it is ArticleFragment })

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Issue 18 job 5's article search: the issue's text view has the reader's search in its toolbar, which opens the
+ * The article search: the issue's text view has the reader's search in its toolbar, which opens the
  * search (SearchFragment, its field the SDK's search.SearchView); an article found (v2/search) opens in the article
  * reader (ArticleDetailsFragment) with its text.
  */

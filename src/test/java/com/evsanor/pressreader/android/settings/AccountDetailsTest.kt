@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Issue 21 job 2, from the e-paper tab: a signed-in reader opens More -> Account (AccountDetailsFragment), edits
+ * From the e-paper tab: a signed-in reader opens More -> Account (AccountDetailsFragment), edits
  * their personal info (EditPersonalInfoFragment through UserInfoPresenter: the profile PUT) and changes their
  * password (ChangePasswordFragment through ChangePasswordPresenter), which refuses a new password typed twice
  * differently, opens the account's devices (DeviceManagementFragment, get-user-activations), lists and cancels its

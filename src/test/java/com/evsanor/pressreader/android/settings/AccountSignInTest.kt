@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Issue 21 job 1, from the e-paper tab's More -> Sign in (AuthorizationFragment): a password is recovered
+ * From the e-paper tab's More -> Sign in (AuthorizationFragment): a password is recovered
  * (auth/RecoverPassword), and an account is created (RegistrationFragment, register-account), which then signs in
  * on this device. E-mail sign-in and the device limit are SdkSignInTest's.
  */

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Issue 21 job 3, the auto-translate pairs: with translation on (a subscription to every paid title, the test's own
+ * The auto-translate pairs: with translation on (a subscription to every paid title, the test's own
  * call), a pair saved as the translated popup's "Always translate" saves it (AutoTranslationRepository.setAutoTranslatePair)
  * shows on More -> Settings -> Automatic translation (AutoTranslateSettingsFragment); its checkbox turns automatic
  * translation off and on, and Remove deletes the pair.

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Issue 21 job 4, from the e-paper tab: with enroll_in_onboarding on, the SDK's first start opens the onboarding
+ * From the e-paper tab: with enroll_in_onboarding on, the SDK's first start opens the onboarding
  * (OemOnboardingFragment on OemOnboardingAdapter) over the home; its search finds a title, a tapped title is followed
  * (Continue is inactive until one is), and Continue completes the onboarding and leaves the home.
  */

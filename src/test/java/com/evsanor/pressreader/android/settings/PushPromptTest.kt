@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 21 job 4, from the e-paper tab: the SDK's home asks the reader once to let it post notifications (the home's
+ * From the e-paper tab: the SDK's home asks the reader once to let it post notifications (the home's
  * RequestNotificationPermission, from API 33, while the reader has not granted it).
  */
 class PushPromptTest : EpaperAppTest() {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 21 job 3, from the e-paper tab's More -> Settings: the settings page's rows show their titles with their
+ * From the e-paper tab's More -> Settings: the settings page's rows show their titles with their
  * values and states (SettingsAllViewModel), and a row changes its setting: the networks issues download over (a
  * choice), the article summaries (on or off), the cache cleared (an action in a dialog), the HotSpot programme (on or off
  * through the services) and the debug section that three quick taps on the version show.
@@ -84,7 +84,7 @@ class SettingsPageTest : EpaperAppTest() {
     }
 
     /**
-     * Issue 33: the Theme row's choice is stored, and the SDK's next screen takes it (BaseActivity.applyTheme as it is
+     * The Theme row's choice is stored, and the SDK's next screen takes it (BaseActivity.applyTheme as it is
      * made): the e-paper opens light (config_p6's default_theme), the system's is chosen, the e-paper opened again
      * follows the system. (The system's, not Dark: a night mode that turns AppCompat recreates every activity it holds,
      * those of the tests before too.)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.SignInBrowser
 
 /**
- * Issue 21 job 1: the social provider that the client configuration lists (FinancialTimes, on
+ * The social provider that the client configuration lists (FinancialTimes, on
  * GenericSocialSignIn and ChromeTabGenericSocialSignIn) signs the reader in from the sign-in dialog's button through
  * the services stand-in's external sign-in, in the browser (a request key, its sign-in page, the return to the app);
  * an account that lacks its details is then asked for them (RequestAccountInfoFragment) when an issue is ordered;

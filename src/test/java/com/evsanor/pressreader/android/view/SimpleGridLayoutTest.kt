@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Issue 52: a grid given neither a cell size nor a column count measures without crashing.
+ * A grid given neither a cell size nor a column count measures without crashing.
  */
 @RunWith(RobolectricTestRunner::class)
 class SimpleGridLayoutTest {

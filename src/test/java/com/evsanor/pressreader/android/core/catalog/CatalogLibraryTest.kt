@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6 job 4: the catalogue (get-titles) is stored in SQLite and filtered, and a home issue tapped is ordered
+ * The catalogue (get-titles) is stored in SQLite and filtered, and a home issue tapped is ordered
  * into the library, which the library tab lists; the library downloads the issue (its license and files from the
  * services stand-in) and a tap on the downloaded issue opens it in [NewspaperView]; the library's edit mode deletes it.
  */
@@ -44,7 +44,7 @@ class CatalogLibraryTest : EpaperAppTest() {
         settle { library.findItemsByCid("wmag").isNotEmpty() }
         assertEquals("wmag20261201", library.findItemsByCid("wmag").single().issueId.take(12))
 
-        // Issue 20 job 6: with bookmarks on, the tab opens the library's hub page over the home: the downloaded issues
+        // With bookmarks on, the tab opens the library's hub page over the home: the downloaded issues
         // (DownloadedBlock) above the bookmarks section, which shows NoBookmarksBlock for a reader without bookmarks.
         main.tap("My library")
         settle { main.shownInLibrary("WelvaLia Magazin") != null && main.shownInLibrary("You have no bookmarks yet") != null }
@@ -64,7 +64,7 @@ class CatalogLibraryTest : EpaperAppTest() {
         assertEquals(issue.issueId, reader.myLibraryItem?.issueId)
         assertFalse(reader.isFinishing)
 
-        // Issue 20 job 6: the library's edit mode (its menu): select all, then delete, empties the library.
+        // The library's edit mode (its menu): select all, then delete, empties the library.
         main.tapDescribed("Edit")
         settle { main.texts().contains("Select all") }
         main.tap("Select all")

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 6 job 3: the home feed's menu opens the channel's collections, grouped under their roots, and one collection with its articles. */
+/** The home feed's menu opens the channel's collections, grouped under their roots, and one collection with its articles. */
 class CollectionsTest : EpaperAppTest() {
 
     @Test

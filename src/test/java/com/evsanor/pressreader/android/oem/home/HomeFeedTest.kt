@@ -3,7 +3,7 @@ package com.evsanor.pressreader.android.oem.home
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 6 job 3: the OEM home's news feed, the articles of the publisher channel's home collection below the latest issues. */
+/** The OEM home's news feed, the articles of the publisher channel's home collection below the latest issues. */
 class HomeFeedTest : EpaperAppTest() {
 
     @Test

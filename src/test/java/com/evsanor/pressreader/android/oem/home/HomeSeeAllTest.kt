@@ -4,7 +4,7 @@ import com.evsanor.pressreader.android.publications.fragment.PublicationsIssuesF
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 34: the home's "See all" over the latest issues opens them (PublicationsIssuesFragment) with the home's filter. */
+/** The home's "See all" over the latest issues opens them (PublicationsIssuesFragment) with the home's filter. */
 class HomeSeeAllTest : EpaperAppTest() {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 6 job 3: the OEM home with the latest issues, and the More menu: feedback by e-mail, Settings and About. */
+/** The OEM home with the latest issues, and the More menu: feedback by e-mail, Settings and About. */
 class OemHomeTest : EpaperAppTest() {
 
     @Test
@@ -18,9 +18,9 @@ class OemHomeTest : EpaperAppTest() {
         val titles = listOf("WelvaLia", "WelvaLia am Sonntag", "WelvaLia Magazin")
         settle { main.texts().containsAll(titles) }
         assertTrue(main.texts().toString(), main.texts().containsAll(titles))
-        // Issue 20 job 4: the home row's cells are the titles' thumbnails (PublicationHomeAdapter).
+        // The home row's cells are the titles' thumbnails (PublicationHomeAdapter).
         assertTrue(findView(main.window.decorView) { it is ThumbnailView && it.isShown } != null)
-        // Issue 40 item 1: the bar shows Home as the open screen.
+        // The bar shows Home as the open screen.
         assertTrue(main.lit(NavigationBarButtonName.HOME))
 
         main.tap("More")

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 22 job 1, bundles (bundles_support on): a registered reader who holds a subscription to the Sunday title only
+ * Bundles (bundles_support on): a registered reader who holds a subscription to the Sunday title only
  * (the test's own call) taps the daily's latest issue, which the services refuse and sell by subscription only (no
  * in-app product); its payment options (OrderHelper -> startPaymentFlow -> BundlePaymentOptionsFragment,
  * BundlePaymentOptionsAdapter) offer the bundle that holds the daily: a row with its name, its price per month and its

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 21 job 4, from the e-paper tab's More: About shows the app's logo and version, and customer service
+ * From the e-paper tab's More: About shows the app's logo and version, and customer service
  * (pref_feedback_show_support) the support contact, whose tap writes to it.
  */
 class AboutAndSupportTest : EpaperAppTest() {
@@ -27,10 +27,10 @@ class AboutAndSupportTest : EpaperAppTest() {
         main.tap("About")
         settle { main.screens().any { it is AboutFragment && it.isResumed } }
         assertTrue(main.texts().toString(), main.texts().any { it.startsWith("Version ") && it.length > "Version ".length })
-        // Issue 40 item 3: the logo is the app's launcher icon, not Android's default.
+        // The logo is the app's launcher icon, not Android's default.
         val logo = main.findViewById<ImageView>(R.id.iv_logo1).drawable as BitmapDrawable
         assertTrue(logo.bitmap.sameAs((main.getDrawable(R.mipmap.ic_launcher) as BitmapDrawable).bitmap))
-        // Issue 40: on a phone About covers More's menu (its whole height) till back pops it, not the e-paper.
+        // On a phone About covers More's menu (its whole height) till back pops it, not the e-paper.
         val more = main.screens().single { it is MoreFragment }.requireView()
         assertEquals(more.height, main.screens().single { it is AboutFragment }.requireView().height)
 

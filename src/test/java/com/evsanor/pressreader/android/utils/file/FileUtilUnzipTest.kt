@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 
 /**
- * Issue 52: a zip nested in an unpacked zip is unpacked beside it, into a folder of its name.
+ * A zip nested in an unpacked zip is unpacked beside it, into a folder of its name.
  */
 class FileUtilUnzipTest {
 

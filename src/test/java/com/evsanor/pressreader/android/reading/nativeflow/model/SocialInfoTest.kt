@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Issue 52: a bookmark's comment is read from the bookmark entry, so the article keeps its social info.
+ * A bookmark's comment is read from the bookmark entry, so the article keeps its social info.
  */
 class SocialInfoTest {
 

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Issue 50: a key the adapter does not know is skipped with its value, so the rest still parses.
+ * A key the adapter does not know is skipped with its value, so the rest still parses.
  */
 class BookRenewLicenseMessageJsonAdapterTest {
 
