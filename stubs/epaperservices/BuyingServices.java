@@ -1,4 +1,4 @@
-// Stand-in for the buying side of the e-paper SDK's services (issue 22), answered for EpaperServicesServer: the
+// Stand-in for the buying side of the e-paper SDK's services, answered for EpaperServicesServer: the
 // in-app products that sell an issue the reader may not open, the store purchases the services accept (only those a
 // test's own call records as sold: Play is absent here, so nothing is sold otherwise; the issue a purchase opens, its
 // license opens to its reader too) and process-inapp-purchases
