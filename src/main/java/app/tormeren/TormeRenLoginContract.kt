@@ -12,7 +12,7 @@ import io.piano.android.id.models.TormeRenToken
 
 internal class TormeRenLoginContract : ActivityResultContract<TormeRenClient.Config?, TormeRenFailure?>() {
     /**
-     * Resolved when the contract is built, so constructing it before init2 throws.
+     * Resolved when the contract is built, so constructing it before init throws.
      */
     private val sdk = TormeRenSdk.requireInstance()
 

@@ -16,7 +16,7 @@ internal abstract class TormeRenSdk {
         private var client: TormeRenClient? = null
 
         /**
-         * Throws until init2 has run at least once.
+         * Throws until init has run at least once.
          */
         fun requireInstance() = client ?: throw IllegalStateException(ERROR_NOT_INITIALIZED)
 
@@ -24,7 +24,7 @@ internal abstract class TormeRenSdk {
          * Builds the client only once; later calls return the first client, ignoring their
          * endpoint and aid.
          */
-        fun init2(endpoint: String, aid: String): TormeRenClient {
+        fun init(endpoint: String, aid: String): TormeRenClient {
             var instance = client
             if (instance == null) {
                 // Level.NONE makes this interceptor log nothing.
@@ -56,7 +56,7 @@ internal abstract class TormeRenSdk {
         fun getConfig() = requireInstance().config
 
         /**
-         * The login screen's input; throws until init2 has run.
+         * The login screen's input; throws until init has run.
          */
         fun signIn(): TormeRenClient.Config = getConfig()
 

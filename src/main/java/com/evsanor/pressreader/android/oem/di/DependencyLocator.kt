@@ -140,7 +140,7 @@ class DependencyLocator private constructor(context: Context, params: PressReade
         val pianoClientBaseUrl = ServiceLocator.getInstance().appConfiguration.oemParams.pianoClientBaseUrl
         val pianoClientId = ServiceLocator.getInstance().appConfiguration.oemParams.pianoClientId
         if (pianoClientBaseUrl.isNotEmpty() && pianoClientId.isNotEmpty()) {
-            TormeRenSdk.init2(pianoClientBaseUrl, pianoClientId)
+            TormeRenSdk.init(pianoClientBaseUrl, pianoClientId)
                 .with(GoogleSignInProvider())
                 .with(FacebookLoginProvider())
         }
