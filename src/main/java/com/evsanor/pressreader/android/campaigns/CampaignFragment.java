@@ -83,7 +83,7 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
         // Overwrites any earlier request handle, because the network listener can call this again
         // after a reconnect.
         disposable = GiftService.promoBlock(id).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                (obj) -> showCampaign((CampaignGiftItem) obj),
+                (obj) -> showCampaign(obj),
                 (throwable) -> showCampaignError()
         );
     }

@@ -578,7 +578,7 @@ public class OrderHelper {
         mCompositeDisposable.add(
                 RxBus.getDefault().observerFor(OrderCompleteEvent.class)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(object -> onOrderCompletedEvent((OrderCompleteEvent) object))
+                        .subscribe(object -> onOrderCompletedEvent(object))
         );
     }
 

@@ -88,7 +88,7 @@ public final class PrSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PrSettingsBinding((View) rootView, settingsFragmentContainer,
+      return new PrSettingsBinding(rootView, settingsFragmentContainer,
           settingsFragmentMenu, toolbar);
     }
     // Turns the numeric id into its resource name so the message names the view.

@@ -126,13 +126,13 @@ public final class OrderHelperBuilder {
 
                 mDownloadEventSubscription = DownloadEvent.createDownloadEventObs()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(e -> onDownloadComplete((DownloadEvent) e), e -> {
+                        .subscribe(e -> onDownloadComplete(e), e -> {
                             // If the event stream fails, the wait is dropped and the caller still
                             // gets the original success value, unless the activity is already
                             // finishing.
                             dismissProgressDialog();
 
-                            Timber.e((Throwable) e);
+                            Timber.e(e);
                             if (listener != null && !activity.isFinishing()) {
                                 listener.onOrderComplete(success);
                             }

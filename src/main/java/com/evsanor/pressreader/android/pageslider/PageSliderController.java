@@ -276,7 +276,7 @@ public class PageSliderController {
                     if (!pages.isEmpty()) {
                         mGeneratePdfSubscription.add(Observable.fromIterable(pages)
                                 .delay(1, TimeUnit.SECONDS)
-                                .concatMapSingle(it -> generatePage((Page) it, mPdfDocumentController))
+                                .concatMapSingle(it -> generatePage(it, mPdfDocumentController))
                                 .subscribeOn(mPool)
                                 .subscribe(o -> {
                                 }, error -> {

@@ -251,7 +251,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
                         // Clearing removes both the local database history and the server history
                         // for getArea().
                         mClearHistorySubscription.add(ServiceLocator.getInstance().getSearchDbAdapter().clearHistory().subscribe(() -> {
-                        }, (e) -> Timber.e((Throwable) e)));
+                        }, (e) -> Timber.e(e)));
                         mClearHistorySubscription.add(FTSHistoryService.remove(getArea()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorComplete().subscribe(() -> {
                             // Once the server removal completes, a dropdown that is still focused
                             // and showing is reopened so it reflects the cleared history.
@@ -408,7 +408,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
                     } else {
                         openNewOrder(newspaper);
                     }
-                }, (e) -> Timber.e((Throwable) e)));
+                }, (e) -> Timber.e(e)));
     }
 
     @Nullable

@@ -27,7 +27,6 @@ import com.evsanor.pressreader.android.R;
 import com.evsanor.pressreader.android.core.NetworkConnectionManager;
 import com.evsanor.pressreader.android.core.RouterFragment;
 import com.evsanor.pressreader.android.core.configuration.GlobalConfiguration;
-import com.evsanor.pressreader.android.deeplinking.DeepLinkItem;
 import com.evsanor.pressreader.android.deeplinking.DeepLinking;
 import com.evsanor.pressreader.android.di.ServiceLocator;
 import com.evsanor.pressreader.android.navigation.NavigationController;
@@ -376,7 +375,7 @@ public class OAuthAuthorizationDialog extends Dialog {
                         if (item.value != null) {
                             RouterFragment mainRouter = NavigationController.getMainRouter(getContext());
                             RouterFragment dialogRouter = NavigationController.getDialogRouter(getContext());
-                            ServiceLocator.getInstance().getNavigationController().openFragment(mainRouter, dialogRouter, (DeepLinkItem) item.value);
+                            ServiceLocator.getInstance().getNavigationController().openFragment(mainRouter, dialogRouter, item.value);
                         }
                     }, error -> {
                         Timber.tag("DeepLink").e(error);

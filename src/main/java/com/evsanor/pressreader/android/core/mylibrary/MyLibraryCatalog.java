@@ -312,12 +312,12 @@ public class MyLibraryCatalog {
 
         if (!services.isEmpty()) {
             Observable.fromIterable(services)
-                    .flatMapCompletable(t -> Completable.fromAction(() -> getMessages((Service) t, fromServiceManager))
+                    .flatMapCompletable(t -> Completable.fromAction(() -> getMessages(t, fromServiceManager))
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).onErrorComplete())
                     .subscribe(() -> sIsUpdatingItemsList = false,
                             e -> {
                                 sIsUpdatingItemsList = false;
-                                Timber.e((Throwable) e);
+                                Timber.e(e);
                             });
         } else {
             sIsUpdatingItemsList = false;

@@ -76,7 +76,7 @@ public class HomeFeedService {
         return new JsonRequestHelper(service, "v1/homefeed/token")
                 .get()
                 .map(response -> {
-                    JsonElement jsonResponse = (JsonElement) response;
+                    JsonElement jsonResponse = response;
                     // A response without "token" yields an empty string, not null.
                     return JsonHelper.get(jsonResponse, "token", "");
                 });
@@ -113,7 +113,7 @@ public class HomeFeedService {
             }
             if (result == null) {
                 try {
-                    result = (JsonElement) jsonRequest.get().blockingGet();
+                    result = jsonRequest.get().blockingGet();
                 }
                 catch (Throwable e) {
                     // A failed fetch is only logged; result stays null, nothing is cached and null

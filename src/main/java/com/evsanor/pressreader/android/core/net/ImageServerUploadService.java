@@ -1,6 +1,5 @@
 package com.evsanor.pressreader.android.core.net;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.evsanor.pressreader.android.core.Service;
@@ -43,7 +42,7 @@ public class ImageServerUploadService {
                 .setBaseUrl(ClientConfigService.getImageServerUploadUrl())
                 .appendQueryParameter("contentType", contentType)
                 .get()
-                .map(response -> ((JsonElement) response).getAsJsonObject().get("id").getAsString());
+                .map(response -> response.getAsJsonObject().get("id").getAsString());
     }
 
     /**
@@ -55,7 +54,7 @@ public class ImageServerUploadService {
                 .setContentType("application/x-www-form-urlencoded; charset=UTF-8")
                 .setRequestBody("=" + fileIdentifier)
                 .put()
-                .map(response -> ((JsonElement) response).getAsJsonObject().get("id").getAsString());
+                .map(response -> response.getAsJsonObject().get("id").getAsString());
     }
 
     private static Single<String> uploadFile(Service service, String path, InputStream image, String fileIdentifier, MultipartUtility.UploadListener uploadListener) {

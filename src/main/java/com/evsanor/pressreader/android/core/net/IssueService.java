@@ -208,7 +208,7 @@ public class IssueService {
         return getContentRestrictions(service, issueId)
                 .map(inJson -> {
                     try {
-                        final JsonObject dataJson = ((JsonElement) inJson).getAsJsonArray().get(0).getAsJsonObject();
+                        final JsonObject dataJson = inJson.getAsJsonArray().get(0).getAsJsonObject();
                         // Only the first array element is checked; if its issue differs from
                         // issueId, control falls through to the null return.
                         if (dataJson.get("issue").getAsString().equals(issueId)) {

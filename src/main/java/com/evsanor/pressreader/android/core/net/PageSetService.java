@@ -87,7 +87,7 @@ public class PageSetService {
             collectionsApis.add(getCollections(service, id));
         }
 
-        return Single.zip(collectionsApis, result -> buildCollectionsMap(ids, (Object[]) result));
+        return Single.zip(collectionsApis, result -> buildCollectionsMap(ids, result));
     }
 
     // Results arrive in the iteration order of the ids set, so they are matched by position

@@ -50,7 +50,7 @@ public class SocialService {
                 .appendQueryParameter("vote", String.valueOf(vote))
                 .get()
                 .map(SocialService::parseArticleVoteResponse)
-                .doOnSuccess(votes -> postArticleVoteEvent(baseLongArticleId, (int[]) votes));
+                .doOnSuccess(votes -> postArticleVoteEvent(baseLongArticleId, votes));
     }
 
     /**
@@ -73,7 +73,7 @@ public class SocialService {
                 .appendQueryParameter("id", baseLongArticleId)
                 .get()
                 .map(SocialService::parseVotesResponse)
-                .doOnSuccess(votes -> postVotesEvent(baseLongArticleId, (int[]) votes));
+                .doOnSuccess(votes -> postVotesEvent(baseLongArticleId, votes));
     }
 
     private static int[] parseVotesResponse(JsonElement jsonElement) throws Exception {

@@ -3,7 +3,6 @@ package com.evsanor.pressreader.android.core.net;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.annotations.Expose;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.UserSubscriptionStatus;
@@ -62,12 +61,12 @@ public class SubscriptionService {
                 .map(jsonElement -> {
                     // A null body means no profile. Callers should test isEmpty() instead of
                     // expecting an error.
-                    if (((JsonElement) jsonElement).isJsonNull()) {
+                    if (jsonElement.isJsonNull()) {
                         return new LibraryProfile();
                     } else {
                         // A plain new Gson() maps every field. @Expose only matters to a Gson
                         // built to honour it.
-                        return new Gson().fromJson((JsonElement) jsonElement, LibraryProfile.class);
+                        return new Gson().fromJson(jsonElement, LibraryProfile.class);
                     }
 
                 })

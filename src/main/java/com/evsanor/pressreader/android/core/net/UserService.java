@@ -1,6 +1,5 @@
 package com.evsanor.pressreader.android.core.net;
 
-import com.google.gson.JsonElement;
 import com.evsanor.pressreader.android.core.Service;
 import com.evsanor.pressreader.android.core.events.UserFollowedEvent;
 import com.evsanor.pressreader.android.core.usermodel.Followers;
@@ -49,7 +48,7 @@ public class UserService {
 
         return helper.get().map(jsonElement -> {
             final FullUserProfile userProfile = new FullUserProfile();
-            return userProfile.bindUser((JsonElement) jsonElement);
+            return userProfile.bindUser(jsonElement);
         });
     }
 
@@ -77,8 +76,8 @@ public class UserService {
                 .map(jsonElement -> {
                     // Only SocialInfo and UserFollowers.IsFollowing are read; the rest of the full
                     // profile is ignored.
-                    SimpleUserProfile profile = new SimpleUserProfile(((JsonElement) jsonElement).getAsJsonObject().get("SocialInfo"));
-                    profile.isFollowedByCurrentUser = JsonHelper.getAsBoolean((JsonElement) jsonElement, "UserFollowers.IsFollowing");
+                    SimpleUserProfile profile = new SimpleUserProfile(jsonElement.getAsJsonObject().get("SocialInfo"));
+                    profile.isFollowedByCurrentUser = JsonHelper.getAsBoolean(jsonElement, "UserFollowers.IsFollowing");
                     return profile;
                 });
     }
@@ -90,11 +89,11 @@ public class UserService {
         return new JsonRequestHelper(service, "social/profiles/" + profileId + "/" + action)
                 .post()
                 .observeOn(Schedulers.io())
-                .map(jsonElement -> Followers.parse(((JsonElement) jsonElement).getAsJsonObject().get("info")))
+                .map(jsonElement -> Followers.parse(jsonElement.getAsJsonObject().get("info")))
                 .doOnSuccess(followers -> {
                     // Posted only after a successful parse, carrying the follower info from the
                     // response's "info" object.
-                    RxBus.getDefault().postEvent(new UserFollowedEvent(profileId, (Followers) followers));
+                    RxBus.getDefault().postEvent(new UserFollowedEvent(profileId, followers));
                 });
     }
 

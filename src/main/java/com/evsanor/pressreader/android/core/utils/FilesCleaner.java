@@ -309,7 +309,7 @@ public class FilesCleaner {
     public static Completable moveNewspapersAsync(File selectedDir) {
         List<MyLibraryItem> items = ServiceLocator.getInstance().getMyLibraryCatalog().getItems();
         return Observable.fromIterable(items)
-                         .concatMapCompletable((item)-> moveNewspaperAsync((MyLibraryItem)item, selectedDir))
+                         .concatMapCompletable((item)-> moveNewspaperAsync(item, selectedDir))
                          .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

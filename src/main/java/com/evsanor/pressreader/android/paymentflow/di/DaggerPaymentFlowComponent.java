@@ -238,7 +238,7 @@ public final class DaggerPaymentFlowComponent {
       this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.builder(2).put(PaymentViewModel.class, (Provider) paymentViewModelProvider).put(PremiumLandingViewModel.class, (Provider) premiumLandingViewModelProvider).build();
       // Wrapped so that every fragment injected from this component receives the same
       // ViewModelFactory instance, backed by the map above.
-      this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create((Provider) mapOfClassOfAndProviderOfViewModelProvider));
+      this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
     }
 
     @Override

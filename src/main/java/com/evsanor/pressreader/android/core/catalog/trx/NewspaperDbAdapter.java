@@ -884,7 +884,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         // Country instances are cached per ISO code but cloned per item, so items
                         // do not share one country object. Language instances are shared per name
                         // and ISO pair.
-                        item.setCountry((Country) country.clone());
+                        item.setCountry(country.clone());
                         item.setCountryISOCode(cursor.getString(indexCountryIsoCode));
                     }
                 }

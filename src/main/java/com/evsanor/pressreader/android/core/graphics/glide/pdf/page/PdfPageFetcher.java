@@ -107,7 +107,7 @@ public class PdfPageFetcher implements DataFetcher<InputStream> {
         // white.
         MyLibraryItem item = mData.mPdfDocumentController.getLibraryItem();
         // Subtracting 0x01000000 from an RGB value sets its alpha to 0xFF
-        int backgroundColor = (item == null || item.getBackgroundColor() <= 0 ? Color.WHITE : item.getBackgroundColor() - (int) 0x01000000);
+        int backgroundColor = (item == null || item.getBackgroundColor() <= 0 ? Color.WHITE : item.getBackgroundColor() - 0x01000000);
 
         // The page is drawn at preview size with scale 1, then resized. The RGB_565 config means
         // it carries no alpha.
