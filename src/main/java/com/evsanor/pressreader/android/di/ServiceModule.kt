@@ -150,8 +150,7 @@ class ServiceModule(@get:Provides val context: Context) {
         // The preferences file is named after AppConfiguration.databaseName and opened private to
         // the app.
         val sharedPreferences = context.getSharedPreferences(AppConfiguration.databaseName, Context.MODE_PRIVATE)
-        val instance = ServiceMapper.getInstance(name, sharedPreferences)
-        return instance
+        return ServiceMapper.getInstance(name, sharedPreferences)
     }
 
     @Provides

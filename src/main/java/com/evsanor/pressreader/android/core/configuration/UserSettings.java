@@ -1071,8 +1071,7 @@ public class UserSettings {
     }
 
     public boolean moveFromBackground() {
-        boolean out = mpref.getBoolean(APP_BACKGROUND, false);
-        return out;
+        return mpref.getBoolean(APP_BACKGROUND, false);
     }
 
     public boolean needDisplayLargeFileDownloading() {

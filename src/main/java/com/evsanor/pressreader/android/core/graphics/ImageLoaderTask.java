@@ -127,8 +127,7 @@ public abstract class ImageLoaderTask extends ThreadPool.TagedRunnable {
 
     protected File getCachedFile(String foldername, String cachefilename) {
         final File rootCacheFile = DataStorageHelper.getCacheDir(foldername);
-        final File cacheFile = new File(rootCacheFile, cachefilename);
-        return cacheFile;
+        return new File(rootCacheFile, cachefilename);
     }
 
     protected Bitmap loadImageFromServer(Service service, File cacheFile, String url) {

@@ -76,9 +76,8 @@ public class HomeFeedService {
         return new JsonRequestHelper(service, "v1/homefeed/token")
                 .get()
                 .map(response -> {
-                    JsonElement jsonResponse = response;
                     // A response without "token" yields an empty string, not null.
-                    return JsonHelper.get(jsonResponse, "token", "");
+                    return JsonHelper.get(response, "token", "");
                 });
     }
 

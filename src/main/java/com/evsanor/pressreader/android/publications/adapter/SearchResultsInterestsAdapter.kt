@@ -41,8 +41,7 @@ class SearchResultsInterestsAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val cell = createInterestCell(parent)
-        val viewHolder = ViewHolder(cell)
-        return viewHolder
+        return ViewHolder(cell)
     }
 
     override fun onViewRecycled(holder: ViewHolder) {

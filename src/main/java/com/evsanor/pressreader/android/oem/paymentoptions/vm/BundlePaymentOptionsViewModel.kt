@@ -306,8 +306,7 @@ class BundlePaymentOptionsViewModel @Inject constructor(
         // When SKUs exist, the store prices are fetched first. Any bundle with a SKU that the
         // store returns no price for is then dropped.
         if (bundlesSku.isNotEmpty()) {
-            val requestSkuInfo = paymentDataDelegate.requestSkuInfo(bundlesSku)
-            requestSkuInfo
+            paymentDataDelegate.requestSkuInfo(bundlesSku)
                 .subscribe { iapDataMap ->
                     issueResponse?.iapData = iapDataMap
                     bundles.forEach { bundle ->
