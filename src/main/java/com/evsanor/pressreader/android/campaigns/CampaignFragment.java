@@ -167,12 +167,12 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
         }
 
         // Only status 40 shows the open button.
-        mOpenButton.setVisibility(item.mStatus == 40 ? View.VISIBLE : View.GONE);
+        mOpenButton.setVisibility(item.mStatus == GiftService.CampaignStatuses.ACTIVE ? View.VISIBLE : View.GONE);
         mOpenButton.setBackgroundColor(TextUtils.isEmpty(item.mButtonsColor) ? getResources().getColor(R.color.pressreader_main_green) : Color.parseColor(item.mButtonsColor));
 
         // The "all claimed" dialog appears for any status other than 40, or when status is 40 with
         // zero remaining. Every button in it finishes the fragment.
-        if (getActivity() != null && !(item.mStatus == 40 && item.mCountRemaining != 0)) {
+        if (getActivity() != null && !(item.mStatus == GiftService.CampaignStatuses.ACTIVE && item.mCountRemaining != 0)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.campaign_all_issues_claimed)
                     .setMessage(R.string.campaign_all_issues_claimed_description)

@@ -226,7 +226,7 @@ public class CommentsService {
 
             HttpURLConnection urlConnection = multipart.getConnection();
             // getResponseCode waits for the server's reply before the status is compared.
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream responseStream = urlConnection.getInputStream();
                 return new JsonParser().parse(FileUtil.readStream(responseStream).toString()).getAsJsonObject();
             }

@@ -83,7 +83,7 @@ public class ImageServerUploadService {
             HttpURLConnection uploadConnection = utility.getConnection();
             // Any status other than 200, including other 2xx codes, fails: the error body is
             // logged, then an IOException without a message is thrown.
-            if (uploadConnection.getResponseCode() != 200) {
+            if (uploadConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 StringBuilder readBuffer = new StringBuilder();
                 InputStream errorStream = uploadConnection.getErrorStream();
                 if (errorStream != null) {

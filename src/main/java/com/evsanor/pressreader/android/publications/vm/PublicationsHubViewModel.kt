@@ -1452,7 +1452,7 @@ class PublicationsHubViewModel @Inject constructor(
             val filterTemplate = createBooksFilter(filter = NewspaperFilter.BooksFilter(
                 NewspaperFilter.BooksFilter.Type.FEATURED))
             // Requests a page of 20 featured books after the given continuation token.
-            subscription.add(booksRepository.getBooks(filterTemplate, continuationToken, 20)
+            subscription.add(booksRepository.getBooks(filterTemplate, continuationToken, BOOKS_ITEM_LIMIT)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ books -> LoadMoreBooksSuccess(sections, this)(books) }, { })

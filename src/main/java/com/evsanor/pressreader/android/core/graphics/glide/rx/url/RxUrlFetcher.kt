@@ -61,7 +61,7 @@ class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<InputStream>
         val responseCode = urlConnection.responseCode
         // Only 200 counts as success. Any other code, including another 2xx, throws HttpException
         // with the server's message.
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             // The stream is stored in the field so that cleanup closes it even if a later step throws.
             stream = urlConnection.inputStream
             return getStreamForSuccessfulRequest(urlConnection)
