@@ -176,14 +176,14 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.campaign_all_issues_claimed)
                     .setMessage(R.string.campaign_all_issues_claimed_description)
-                    .setPositiveButton(R.string.close, (arg0, arg1) -> {arg0.cancel();finish();});
+                    .setPositiveButton(R.string.close, (dialog, which) -> {dialog.cancel();finish();});
 
             // The hotspots option is offered only when that feature and its map are enabled (this build has no map).
             if ( ServiceLocator.getInstance().getAppConfiguration().getFeatures().isHotspotsEnable()
                     && ServiceLocator.getInstance().getAppConfiguration().getNavigationOptions().isHotSpotMapEnabled()) {
-                builder.setNegativeButton(R.string.hotspots, (arg0, arg1) -> {
+                builder.setNegativeButton(R.string.hotspots, (dialog, which) -> {
                     ServiceLocator.getInstance().getNavigationController().openHotspotMap(getMainRouter(), "");
-                    arg0.cancel();
+                    dialog.cancel();
                     finish();
                 });
             }
@@ -200,13 +200,13 @@ public class CampaignFragment extends BaseFragment implements VideoProvider.Vide
             // offers contact instead.
             if (!NetworkConnectionManager.isNetworkAvailable()) {
                 new AlertDialog.Builder(getActivity()).setTitle(R.string.error_no_internet_connection).setMessage(R.string.error_no_internet_connection_description)
-                            .setPositiveButton(R.string.close, (arg0, arg1) -> {arg0.cancel();finish();})
-                            .setNegativeButton(R.string.main_settings, (arg0, arg1) -> getActivity().startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS))).show();
+                            .setPositiveButton(R.string.close, (dialog, which) -> {dialog.cancel();finish();})
+                            .setNegativeButton(R.string.main_settings, (dialog, which) -> getActivity().startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS))).show();
                 return;
             }
             new AlertDialog.Builder(getActivity()).setTitle(R.string.unexpected_error).setMessage(R.string.unexpected_error_description)
-                        .setPositiveButton(R.string.close, (arg0, arg1) -> {arg0.cancel();finish();})
-                        .setNegativeButton(R.string.contact_us, (arg0, arg1) -> {ServiceLocator.getInstance().getNavigationController().openSettings(getMainRouter(), null, false); arg0.cancel();finish();}).show();
+                        .setPositiveButton(R.string.close, (dialog, which) -> {dialog.cancel();finish();})
+                        .setNegativeButton(R.string.contact_us, (dialog, which) -> {ServiceLocator.getInstance().getNavigationController().openSettings(getMainRouter(), null, false); dialog.cancel();finish();}).show();
         }
     }
 
