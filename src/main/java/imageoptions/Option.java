@@ -21,7 +21,7 @@ public final class Option {
    private Option(String key, Object value, Option.Updater2 updater) {
       this.key = com.bumptech.glide.util.Preconditions.checkNotEmpty(key);
       this.value = value;
-      this.updater = (Option.Updater2) com.bumptech.glide.util.Preconditions.checkNotNull(updater);
+      this.updater = com.bumptech.glide.util.Preconditions.checkNotNull(updater);
    }
 
    /**

@@ -98,10 +98,10 @@ public class ArticleDetailFragment {
     public ArticleDetailFragment(String __typename, String id, String link, String title, Image2 image, String paywallStatus, String kicker, String genre, Boolean isActiveLive, List authors, String externalAuthor, Object dateModification, Object datePublication, String lead, String summary, String abstract_, String transparency, String text, List notes, List definitions, Sponsor sponsor, List tags, Section2 section, List relatedArticles) {
         // A response without __typename fails here at construction, not later inside equals or
         // hashCode.
-        this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+        this.typename = Utils.checkNotNull(__typename, "__typename == null");
         // Same rule as __typename: id is required, and equals and hashCode depend on it being
         // non-null.
-        this.id = (String) Utils.checkNotNull(id, "id == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         // From here on, values are stored as passed, with no copy. Changing a passed list after
         // construction would leave the cached toString and hashCode out of step with its contents.
         this.link = link;
@@ -375,9 +375,9 @@ public class ArticleDetailFragment {
         final String typename;
 
         public Definition(String __typename, Fragments fragments) {
-            this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
             // A missing fragment fails construction of the item, and with it the whole list read.
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -397,7 +397,7 @@ public class ArticleDetailFragment {
             public Fragments(DefinitionFragment definitionFragment) {
                 // Rejecting null here lets equals and hashCode below dereference the fragment
                 // without checks.
-                this.definitionFragment = (DefinitionFragment) Utils.checkNotNull(definitionFragment, "definitionFragment == null");
+                this.definitionFragment = Utils.checkNotNull(definitionFragment, "definitionFragment == null");
             }
 
             public DefinitionFragment definitionFragment() {
@@ -452,7 +452,7 @@ public class ArticleDetailFragment {
                 public Fragments map(ResponseReader reader) {
                     // If readFragment yields null, the Fragments constructor throws, and the item
                     // fails instead of holding a null fragment.
-                    DefinitionFragment definitionFragment = (DefinitionFragment) reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<DefinitionFragment>() {
+                    DefinitionFragment definitionFragment = reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<DefinitionFragment>() {
                         @Override
                         public DefinitionFragment read(ResponseReader reader) {
                             return Mapper.this.definitionFragmentMapper.map(reader);
@@ -532,7 +532,7 @@ public class ArticleDetailFragment {
 
         public Section2(String __typename, String title) {
             // Only __typename is required; title may be null.
-            this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
             this.title = title;
         }
 
@@ -606,8 +606,8 @@ public class ArticleDetailFragment {
         final String typename;
 
         public RelatedArticle2(String __typename, Fragments fragments) {
-            this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -623,7 +623,7 @@ public class ArticleDetailFragment {
             public Fragments(RelatedArticlesFragment relatedArticlesFragment) {
                 // A null fragment fails construction, so equals and hashCode can dereference it
                 // directly.
-                this.relatedArticlesFragment = (RelatedArticlesFragment) Utils.checkNotNull(relatedArticlesFragment, "relatedArticlesFragment == null");
+                this.relatedArticlesFragment = Utils.checkNotNull(relatedArticlesFragment, "relatedArticlesFragment == null");
             }
 
             public RelatedArticlesFragment relatedArticlesFragment() {
@@ -663,7 +663,7 @@ public class ArticleDetailFragment {
                 public Fragments map(ResponseReader reader) {
                     // A null result from readFragment makes the Fragments constructor throw for
                     // this list element.
-                    RelatedArticlesFragment relatedArticlesFragment = (RelatedArticlesFragment) reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<RelatedArticlesFragment>() {
+                    RelatedArticlesFragment relatedArticlesFragment = reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<RelatedArticlesFragment>() {
                         @Override
                         public RelatedArticlesFragment read(ResponseReader reader) {
                             return Mapper.this.relatedArticlesFragmentMapper.map(reader);
@@ -728,7 +728,7 @@ public class ArticleDetailFragment {
         final String typename;
 
         public Tag2(String __typename, String title) {
-            this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
             this.title = title;
         }
 
@@ -799,8 +799,8 @@ public class ArticleDetailFragment {
         final String typename;
 
         public Sponsor(String __typename, Fragments fragments) {
-            this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -814,7 +814,7 @@ public class ArticleDetailFragment {
             private transient volatile String $toString;
 
             public Fragments(SponsorFragment sponsorFragment) {
-                this.sponsorFragment = (SponsorFragment) Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
+                this.sponsorFragment = Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
             }
 
             public SponsorFragment sponsorFragment() {
@@ -853,7 +853,7 @@ public class ArticleDetailFragment {
                 @Override
                 public Fragments map(ResponseReader reader) {
                     // A null result from readFragment makes the Fragments constructor throw.
-                    SponsorFragment sponsorFragment = (SponsorFragment) reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<SponsorFragment>() {
+                    SponsorFragment sponsorFragment = reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<SponsorFragment>() {
                         @Override
                         public SponsorFragment read(ResponseReader reader) {
                             return Mapper.this.sponsorFragmentMapper.map(reader);
@@ -918,8 +918,8 @@ public class ArticleDetailFragment {
         final String typename;
 
         public Note(String __typename, Fragments fragments) {
-            this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -933,7 +933,7 @@ public class ArticleDetailFragment {
             private transient volatile String $toString;
 
             public Fragments(NoteFragment noteFragment) {
-                this.noteFragment = (NoteFragment) Utils.checkNotNull(noteFragment, "noteFragment == null");
+                this.noteFragment = Utils.checkNotNull(noteFragment, "noteFragment == null");
             }
 
             public NoteFragment noteFragment() {
@@ -973,7 +973,7 @@ public class ArticleDetailFragment {
                 public Fragments map(ResponseReader reader) {
                     // A null result from readFragment makes the Fragments constructor throw for
                     // this list element.
-                    NoteFragment noteFragment = (NoteFragment) reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<NoteFragment>() {
+                    NoteFragment noteFragment = reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<NoteFragment>() {
                         @Override
                         public NoteFragment read(ResponseReader reader) {
                             return Mapper.this.noteFragmentMapper.map(reader);
@@ -1042,7 +1042,7 @@ public class ArticleDetailFragment {
         final String typename;
 
         public Image2(String __typename, Medium medium, String description, String copyright) {
-            this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
             this.medium = medium;
             this.description = description;
             this.copyright = copyright;
@@ -1115,7 +1115,7 @@ public class ArticleDetailFragment {
             public Image2 map(ResponseReader reader) {
                 // Arguments evaluate left to right, so the reads run in FIELDS order 0, 1, 2, 3. A
                 // null medium stays null, which the constructor accepts.
-                return new Image2(reader.readString(Image2.FIELDS[0]), (Medium) reader.readObject(Image2.FIELDS[1], new ResponseReader.ObjectReader<Medium>() {
+                return new Image2(reader.readString(Image2.FIELDS[0]), reader.readObject(Image2.FIELDS[1], new ResponseReader.ObjectReader<Medium>() {
                     @Override
                     public Medium read(ResponseReader reader) {
                         return Mapper.this.mediumMapper.map(reader);
@@ -1137,7 +1137,7 @@ public class ArticleDetailFragment {
         final String url;
 
         public Medium(String __typename, String url) {
-            this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
             this.url = url;
         }
 
@@ -1209,8 +1209,8 @@ public class ArticleDetailFragment {
         final String typename;
 
         public Author(String __typename, Fragments fragments) {
-            this.typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -1224,7 +1224,7 @@ public class ArticleDetailFragment {
             private transient volatile String $toString;
 
             public Fragments(AuthorsFragment authorsFragment) {
-                this.authorsFragment = (AuthorsFragment) Utils.checkNotNull(authorsFragment, "authorsFragment == null");
+                this.authorsFragment = Utils.checkNotNull(authorsFragment, "authorsFragment == null");
             }
 
             public AuthorsFragment authorsFragment() {
@@ -1264,7 +1264,7 @@ public class ArticleDetailFragment {
                 public Fragments map(ResponseReader reader) {
                     // A null result from readFragment makes the Fragments constructor throw for
                     // this list element.
-                    AuthorsFragment authorsFragment = (AuthorsFragment) reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<AuthorsFragment>() {
+                    AuthorsFragment authorsFragment = reader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<AuthorsFragment>() {
                         @Override
                         public AuthorsFragment read(ResponseReader reader) {
                             return Mapper.this.authorsFragmentMapper.map(reader);
@@ -1340,7 +1340,7 @@ public class ArticleDetailFragment {
             String link = reader.readString(ArticleDetailFragment.FIELDS[2]);
             String title = reader.readString(ArticleDetailFragment.FIELDS[3]);
             // Read as a nested object. A null image stays null, as its FIELDS entry is optional.
-            Image2 image = (Image2) reader.readObject(ArticleDetailFragment.FIELDS[4], new ResponseReader.ObjectReader<Image2>() {
+            Image2 image = reader.readObject(ArticleDetailFragment.FIELDS[4], new ResponseReader.ObjectReader<Image2>() {
                 @Override
                 public Image2 read(ResponseReader reader) {
                     return ArticleDetailFragmentMapper.this.imageMapper.map(reader);
@@ -1353,7 +1353,7 @@ public class ArticleDetailFragment {
                 @Override
                 public Author read(ResponseReader.ListItemReader listItemReader) {
                     // Each authors element is read as an object and mapped through authorMapper.
-                    return (Author) listItemReader.readObject(new ResponseReader.ObjectReader<Author>() {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Author>() {
                         @Override
                         public Author read(ResponseReader reader) {
                             return ArticleDetailFragmentMapper.this.authorMapper.map(reader);
@@ -1364,7 +1364,7 @@ public class ArticleDetailFragment {
                 @Override
                 public Note read(ResponseReader.ListItemReader listItemReader) {
                     // Each notes element is read as an object and mapped through noteMapper.
-                    return (Note) listItemReader.readObject(new ResponseReader.ObjectReader<Note>() {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Note>() {
                         @Override
                         public Note read(ResponseReader reader) {
                             return ArticleDetailFragmentMapper.this.noteMapper.map(reader);
@@ -1376,14 +1376,14 @@ public class ArticleDetailFragment {
                 public Definition read(ResponseReader.ListItemReader listItemReader) {
                     // Each definitions element is read as an object and mapped through
                     // definitionMapper.
-                    return (Definition) listItemReader.readObject(new ResponseReader.ObjectReader<Definition>() {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Definition>() {
                         @Override
                         public Definition read(ResponseReader reader) {
                             return ArticleDetailFragmentMapper.this.definitionMapper.map(reader);
                         }
                     });
                 }
-            }), (Sponsor) reader.readObject(ArticleDetailFragment.FIELDS[20], new ResponseReader.ObjectReader<Sponsor>() {
+            }), reader.readObject(ArticleDetailFragment.FIELDS[20], new ResponseReader.ObjectReader<Sponsor>() {
                 @Override
                 public Sponsor read(ResponseReader reader) {
                     // A single optional object; a null sponsor stays null.
@@ -1393,14 +1393,14 @@ public class ArticleDetailFragment {
                 @Override
                 public Tag2 read(ResponseReader.ListItemReader listItemReader) {
                     // Each tags element is read as an object and mapped through tagMapper.
-                    return (Tag2) listItemReader.readObject(new ResponseReader.ObjectReader<Tag2>() {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Tag2>() {
                         @Override
                         public Tag2 read(ResponseReader reader) {
                             return ArticleDetailFragmentMapper.this.tagMapper.map(reader);
                         }
                     });
                 }
-            }), (Section2) reader.readObject(ArticleDetailFragment.FIELDS[22], new ResponseReader.ObjectReader<Section2>() {
+            }), reader.readObject(ArticleDetailFragment.FIELDS[22], new ResponseReader.ObjectReader<Section2>() {
                 @Override
                 public Section2 read(ResponseReader reader) {
                     // A single optional object; a null section stays null.
@@ -1411,7 +1411,7 @@ public class ArticleDetailFragment {
                 public RelatedArticle2 read(ResponseReader.ListItemReader listItemReader) {
                     // Each relatedArticles element is read as an object and mapped through
                     // relatedArticleMapper.
-                    return (RelatedArticle2) listItemReader.readObject(new ResponseReader.ObjectReader<RelatedArticle2>() {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<RelatedArticle2>() {
                         @Override
                         public RelatedArticle2 read(ResponseReader reader) {
                             return ArticleDetailFragmentMapper.this.relatedArticleMapper.map(reader);

@@ -63,8 +63,8 @@ public class AuthorDetailFragment {
      * equals, hashCode and toString all accept null for them.
      */
     public AuthorDetailFragment(String typename, String id, List articles, String biography, String displayName, String email, String origin, Photo photo, String title, TwitterHandle twitterHandle) {
-        this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-        this.id = (String) Utils.checkNotNull(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         // The list is stored without a copy. Callers must not change it after construction,
         // because hashCode and toString cache results computed from it.
         this.articles = articles;
@@ -212,7 +212,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public Photo(String typename, String description, String copyright, Medium medium, Large large) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.description = description;
             this.copyright = copyright;
             this.medium = medium;
@@ -311,7 +311,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public TwitterHandle(String typename, String label, String link) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.label = label;
             this.link = link;
         }
@@ -387,7 +387,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public Large(String typename, String url) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -452,7 +452,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public Medium(String typename, String url) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -520,10 +520,10 @@ public class AuthorDetailFragment {
         private final Fragments fragments;
 
         public Article2(String typename, Fragments fragments) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // Unlike most fields of the outer class, fragments is passed through Utils.b, and
             // equals and hashCode use it without a null test.
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
@@ -570,7 +570,7 @@ public class AuthorDetailFragment {
             final RelatedArticlesFragment relatedArticlesFragment;
 
             public Fragments(RelatedArticlesFragment relatedArticlesFragment) {
-                this.relatedArticlesFragment = (RelatedArticlesFragment) Utils.checkNotNull(relatedArticlesFragment, "relatedArticlesFragment == null");
+                this.relatedArticlesFragment = Utils.checkNotNull(relatedArticlesFragment, "relatedArticlesFragment == null");
             }
 
             public RelatedArticlesFragment getRelatedArticlesFragment() {

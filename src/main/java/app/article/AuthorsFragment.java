@@ -51,8 +51,8 @@ public class AuthorsFragment {
       String displayName, String origin, Photo photo) {
     // equals, hashCode and toString dereference __typename and id without their own null check, so
     // these two must be non-null once construction ends.
-    this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-    this.id = (String) Utils.checkNotNull(id, "id == null");
+    this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     this.displayName = displayName;
     this.origin = origin;
     this.photo = photo;
@@ -188,7 +188,7 @@ public class AuthorsFragment {
 
     public Photo(String __typename, String description, String copyright,
         Derivative derivative) {
-      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.description = description;
       this.copyright = copyright;
       this.derivative = derivative;
@@ -290,7 +290,7 @@ public class AuthorsFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Derivative(String __typename, String url, Integer width) {
-      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
       this.width = width;
     }

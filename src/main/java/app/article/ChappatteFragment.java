@@ -81,8 +81,8 @@ public class ChappatteFragment {
       String lead, String description, String paywallStatus) {
     // equals, hashCode and toString dereference __typename and id directly, so a null in either
     // would fail there rather than here if these checks were removed.
-    this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-    this.id = (String) Utils.checkNotNull(id, "id == null");
+    this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     this.link = link;
     this.title = title;
     this.image = image;
@@ -299,7 +299,7 @@ public class ChappatteFragment {
     public Image2(String __typename, Small small, Medium medium,
         Tower tower) {
       // Only __typename is required. Any of the three sizes may be null when that style is absent.
-      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.small = small;
       this.medium = medium;
       this.tower = tower;
@@ -417,7 +417,7 @@ public class ChappatteFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Tower(String __typename, String url) {
-      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -494,7 +494,7 @@ public class ChappatteFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Medium(String __typename, String url) {
-      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 
@@ -568,7 +568,7 @@ public class ChappatteFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     public Small(String __typename, String url) {
-      this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       this.url = url;
     }
 

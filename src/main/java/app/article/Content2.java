@@ -374,7 +374,7 @@ public interface Content2 {
 					public Image1 read(ResponseReader reader) {
 						return imageMapper.map(reader);
 					}
-				}), (Object) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]), (Object) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]), reader.readString(FIELDS[11]));
+				}), reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]), reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]), reader.readString(FIELDS[11]));
 			}
 		}
 	}
@@ -971,7 +971,7 @@ public interface Content2 {
 					public ImageV2 read(ResponseReader reader) {
 						return imageMapper.map(reader);
 					}
-				}), (Object) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]), (Object) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]));
+				}), reader.readCustomType((ResponseField.CustomTypeField) FIELDS[9]), reader.readCustomType((ResponseField.CustomTypeField) FIELDS[10]));
 			}
 		}
 	}

@@ -28,8 +28,8 @@ public class DefinitionFragment {
     final String title;
 
     public DefinitionFragment(String typename, String id, String title, String text, String source, Image2 image, List terms) {
-        this.typename = ((String)Utils.checkNotNull(typename, "__typename == null"));
-        this.id = ((String)Utils.checkNotNull(id, "id == null"));
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.title = title;
         this.text = text;
         this.source = source;
@@ -131,7 +131,7 @@ public class DefinitionFragment {
         private transient volatile String toStringCache;
 
         public Image2(String typename, Medium medium, String description, String copyright) {
-            this.typename = ((String)Utils.checkNotNull(typename, "__typename == null"));
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.medium = medium;
             this.description = description;
             this.copyright = copyright;
@@ -210,7 +210,7 @@ public class DefinitionFragment {
         private transient volatile String toStringCache;
         final String url;
         public Medium(String typename, String url) {
-            this.typename = ((String)Utils.checkNotNull(typename, "__typename == null"));
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 

@@ -46,8 +46,8 @@ public class ExternalTeaser {
     private transient volatile String cachedToString;
 
     public ExternalTeaser(String typename, String id, String link, String title, Image2 image, String kicker, String genre, Boolean isActiveLive, Object datePublication, String lead, String paywallStatus, Sponsor sponsor) {
-        this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
-        this.id = (String) Utils.checkNotNull(id, "id == null");
+        this.__typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.link = link;
         this.title = title;
         this.image = image;
@@ -195,7 +195,7 @@ public class ExternalTeaser {
         private transient volatile String cachedToString;
 
         public Image2(String typename, Small small, Medium medium, Tower tower) {
-            this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             this.small = small;
             this.medium = medium;
             this.tower = tower;
@@ -255,15 +255,15 @@ public class ExternalTeaser {
             final Tower.TowerMapper towerMapper = new Tower.TowerMapper();
 
             public Image2 map(ResponseReader responseReader) {
-                return new Image2(responseReader.readString(Image2.FIELDS[0]), (Small) responseReader.readObject(Image2.FIELDS[1], new ResponseReader.ObjectReader<Small>() {
+                return new Image2(responseReader.readString(Image2.FIELDS[0]), responseReader.readObject(Image2.FIELDS[1], new ResponseReader.ObjectReader<Small>() {
                     public Small read(ResponseReader responseReader) {
                         return ImageMapper.this.smallMapper.map(responseReader);
                     }
-                }), (Medium) responseReader.readObject(Image2.FIELDS[2], new ResponseReader.ObjectReader<Medium>() {
+                }), responseReader.readObject(Image2.FIELDS[2], new ResponseReader.ObjectReader<Medium>() {
                     public Medium read(ResponseReader responseReader) {
                         return ImageMapper.this.mediumMapper.map(responseReader);
                     }
-                }), (Tower) responseReader.readObject(Image2.FIELDS[3], new ResponseReader.ObjectReader<Tower>() {
+                }), responseReader.readObject(Image2.FIELDS[3], new ResponseReader.ObjectReader<Tower>() {
                     public Tower read(ResponseReader responseReader) {
                         return ImageMapper.this.towerMapper.map(responseReader);
                     }
@@ -287,8 +287,8 @@ public class ExternalTeaser {
         private transient volatile String cachedToString;
 
         public Sponsor(String typename, Fragments fragments) {
-            this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
@@ -341,7 +341,7 @@ public class ExternalTeaser {
             public Fragments(SponsorFragment sponsorFragment) {
                 // Because of this check, a Fragments, and so every Sponsor, always carries a
                 // non-null SponsorFragment.
-                this.sponsorFragment = (SponsorFragment) Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
+                this.sponsorFragment = Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
             }
 
             public SponsorFragment getSponsorFragment() {
@@ -387,7 +387,7 @@ public class ExternalTeaser {
                 final SponsorFragment.SponsorFragmentMapper sponsorFragmentMapper = new SponsorFragment.SponsorFragmentMapper();
 
                 public Fragments map(ResponseReader responseReader) {
-                    return new Fragments((SponsorFragment) responseReader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<SponsorFragment>() {
+                    return new Fragments(responseReader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<SponsorFragment>() {
                         public SponsorFragment read(ResponseReader responseReader) {
                             return FragmentsMapper.this.sponsorFragmentMapper.map(responseReader);
                         }
@@ -410,7 +410,7 @@ public class ExternalTeaser {
         private transient volatile String cachedToString;
 
         public Tower(String typename, String url) {
-            this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -471,7 +471,7 @@ public class ExternalTeaser {
         private transient volatile String cachedToString;
 
         public Medium(String typename, String url) {
-            this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -530,7 +530,7 @@ public class ExternalTeaser {
         private transient volatile String cachedToString;
 
         public Small(String typename, String url) {
-            this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -589,11 +589,11 @@ public class ExternalTeaser {
             // Arguments are read by FIELDS index 0 to 11 in constructor order. The id is cast to
             // String, so the adapter for CustomType.ID must produce a String or this throws
             // ClassCastException. Whatever the ISO8601DATETIME adapter returns is stored as is.
-            return new ExternalTeaser(responseReader.readString(ExternalTeaser.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) ExternalTeaser.FIELDS[1]), responseReader.readString(ExternalTeaser.FIELDS[2]), responseReader.readString(ExternalTeaser.FIELDS[3]), (Image2) responseReader.readObject(ExternalTeaser.FIELDS[4], new ResponseReader.ObjectReader<Image2>() {
+            return new ExternalTeaser(responseReader.readString(ExternalTeaser.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) ExternalTeaser.FIELDS[1]), responseReader.readString(ExternalTeaser.FIELDS[2]), responseReader.readString(ExternalTeaser.FIELDS[3]), responseReader.readObject(ExternalTeaser.FIELDS[4], new ResponseReader.ObjectReader<Image2>() {
                 public Image2 read(ResponseReader responseReader) {
                     return ExternalTeaserMapper.this.imageMapper.map(responseReader);
                 }
-            }), responseReader.readString(ExternalTeaser.FIELDS[5]), responseReader.readString(ExternalTeaser.FIELDS[6]), responseReader.readBoolean(ExternalTeaser.FIELDS[7]), responseReader.readCustomType((ResponseField.CustomTypeField) ExternalTeaser.FIELDS[8]), responseReader.readString(ExternalTeaser.FIELDS[9]), responseReader.readString(ExternalTeaser.FIELDS[10]), (Sponsor) responseReader.readObject(ExternalTeaser.FIELDS[11], new ResponseReader.ObjectReader<Sponsor>() {
+            }), responseReader.readString(ExternalTeaser.FIELDS[5]), responseReader.readString(ExternalTeaser.FIELDS[6]), responseReader.readBoolean(ExternalTeaser.FIELDS[7]), responseReader.readCustomType((ResponseField.CustomTypeField) ExternalTeaser.FIELDS[8]), responseReader.readString(ExternalTeaser.FIELDS[9]), responseReader.readString(ExternalTeaser.FIELDS[10]), responseReader.readObject(ExternalTeaser.FIELDS[11], new ResponseReader.ObjectReader<Sponsor>() {
                 public Sponsor read(ResponseReader responseReader) {
                     return ExternalTeaserMapper.this.sponsorMapper.map(responseReader);
                 }

@@ -89,8 +89,8 @@ public class GalleryFragment2 {
       List photos, Sponsor sponsor, Section2 section, List definitions) {
     // Only typename and id go through this check. equals and hashCode call methods on these two
     // without a null test, and treat every other field as possibly null.
-    this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-    this.id = (String) Utils.checkNotNull(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     this.link = link;
     this.title = title;
     this.image = image;
@@ -429,7 +429,7 @@ public class GalleryFragment2 {
 
     public Image2(String typename, Small small, Medium medium, Tower tower,
         String description, String copyright) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.small = small;
       this.medium = medium;
       this.tower = tower;
@@ -574,10 +574,10 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Sponsor(String typename, SponsorFragments fragments) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // Both values go through Utils.b. This is why equals and hashCode below use typename and
       // fragments without a null test.
-      this.fragments = (SponsorFragments) Utils.checkNotNull(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public SponsorFragments getFragments() {
@@ -649,7 +649,7 @@ public class GalleryFragment2 {
       private transient volatile boolean hashCodeComputed;
 
       public SponsorFragments(SponsorFragment sponsorFragment) {
-        this.sponsorFragment = (SponsorFragment) Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
+        this.sponsorFragment = Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
       }
 
       public SponsorFragment getSponsorFragment() {
@@ -739,7 +739,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Section2(String typename, String title) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.title = title;
     }
 
@@ -820,10 +820,10 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Definition(String typename, DefinitionFragments fragments) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // Both typename and fragments are checked here. Unlike most fields of the outer class,
       // neither can be left null.
-      this.fragments = (DefinitionFragments) Utils.checkNotNull(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     @Override
@@ -890,7 +890,7 @@ public class GalleryFragment2 {
       private transient volatile boolean hashCodeComputed;
 
       public DefinitionFragments(DefinitionFragment definitionFragment) {
-        this.definitionFragment = (DefinitionFragment) Utils.checkNotNull(definitionFragment, "definitionFragment == null");
+        this.definitionFragment = Utils.checkNotNull(definitionFragment, "definitionFragment == null");
       }
 
       @Override
@@ -970,7 +970,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Original(String typename, String url) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -1055,7 +1055,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Photo(String typename, String description, String copyright, Original original) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.description = description;
       this.copyright = copyright;
       this.original = original;
@@ -1162,10 +1162,10 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Author(String typename, AuthorFragments fragments) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // As in Sponsor and Definition, the fragments holder is required, so equals and hashCode can
       // use it directly.
-      this.fragments = (AuthorFragments) Utils.checkNotNull(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public AuthorFragments getFragments() {
@@ -1236,7 +1236,7 @@ public class GalleryFragment2 {
       private transient volatile boolean hashCodeComputed;
 
       public AuthorFragments(AuthorsFragment authorsFragment) {
-        this.authorsFragment = (AuthorsFragment) Utils.checkNotNull(authorsFragment, "authorsFragment == null");
+        this.authorsFragment = Utils.checkNotNull(authorsFragment, "authorsFragment == null");
       }
 
       public AuthorsFragment getAuthorsFragment() {
@@ -1321,7 +1321,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Tower(String typename, String url) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -1397,7 +1397,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Medium(String typename, String url) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 
@@ -1473,7 +1473,7 @@ public class GalleryFragment2 {
     private transient volatile boolean hashCodeComputed;
 
     public Small(String typename, String url) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.url = url;
     }
 

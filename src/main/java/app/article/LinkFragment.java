@@ -25,7 +25,7 @@ public class LinkFragment {
     private transient volatile String cachedToString;
 
     public LinkFragment(String typename, String link, String label) {
-        this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
+        this.__typename = Utils.checkNotNull(typename, "__typename == null");
         this.link = link;
         this.label = label;
     }

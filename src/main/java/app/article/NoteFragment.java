@@ -166,7 +166,7 @@ public class NoteFragment {
             final String title = reader.readString(NoteFragment.FIELDS[3]);
             // Nested surtitle data is delegated to the shared surtitleMapper. A null surtitle is
             // accepted by the constructor.
-            final Surtitle surtitle = (Surtitle) reader.readObject(NoteFragment.FIELDS[4], new ResponseReader.ObjectReader<Surtitle>() {
+            final Surtitle surtitle = reader.readObject(NoteFragment.FIELDS[4], new ResponseReader.ObjectReader<Surtitle>() {
 				@Override
 				public Surtitle read(ResponseReader reader) {
 					return surtitleMapper.map(reader);

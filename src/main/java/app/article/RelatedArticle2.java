@@ -121,7 +121,7 @@ public class RelatedArticle2 {
 			final String articleId = (String) responseReader.readCustomType((ResponseField.CustomTypeField) RelatedArticle2.FIELDS[1]);
 			final String title = responseReader.readString(RelatedArticle2.FIELDS[2]);
 			final String paywallStatus = responseReader.readString(RelatedArticle2.FIELDS[3]);
-			final Sponsor sponsor = (Sponsor) responseReader.readObject(RelatedArticle2.FIELDS[4], new ResponseReader.ObjectReader<Sponsor>() {
+			final Sponsor sponsor = responseReader.readObject(RelatedArticle2.FIELDS[4], new ResponseReader.ObjectReader<Sponsor>() {
 				@Override
 				public Sponsor read(ResponseReader reader) {
 					return sponsorMapper.map(reader);
@@ -261,7 +261,7 @@ public class RelatedArticle2 {
 				public SponsorFragments map(final ResponseReader reader) {
 					// If readFragment yields null, the SponsorFragments constructor throws on the
 					// null check.
-					final SponsorFragment sponsorFragment = (SponsorFragment) reader
+					final SponsorFragment sponsorFragment = reader
 							.readFragment(FIELDS[0], new ResponseReader.ObjectReader<SponsorFragment>() {
 								@Override
 								public SponsorFragment read(final ResponseReader reader) {

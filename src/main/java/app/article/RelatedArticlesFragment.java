@@ -111,7 +111,7 @@ public class RelatedArticlesFragment {
 			final List content = reader.readList(RelatedArticlesFragment.FIELDS[3], new ResponseReader.ListReader() {
 				@Override
 				public Content2 read(ResponseReader.ListItemReader listItemReader) {
-					return (Content2) listItemReader.readObject(new ResponseReader.ObjectReader<Content2>() {
+					return listItemReader.readObject(new ResponseReader.ObjectReader<Content2>() {
 						public Content2 read(ResponseReader reader) {
 							return contentMapper.map(reader);
 						}
@@ -262,13 +262,13 @@ public class RelatedArticlesFragment {
 				public ContentFragments map(final ResponseReader reader) {
 					// Both fragments are read from the same reader, relatedArticle first, and the
 					// results are stored without cross-checks.
-					final RelatedArticle2 relatedArticle = (RelatedArticle2) reader.readFragment(ContentFragmentsMapper.FIELDS[0], new ResponseReader.ObjectReader<RelatedArticle2>() {
+					final RelatedArticle2 relatedArticle = reader.readFragment(ContentFragmentsMapper.FIELDS[0], new ResponseReader.ObjectReader<RelatedArticle2>() {
 						@Override
 						public RelatedArticle2 read(ResponseReader reader) {
 							return relatedArticleMapper.map(reader);
 						}
 					});
-					final app.article.Content2 relatedContent = (app.article.Content2) reader.readFragment(ContentFragmentsMapper.FIELDS[1], new ResponseReader.ObjectReader<app.article.Content2>() {
+					final app.article.Content2 relatedContent = reader.readFragment(ContentFragmentsMapper.FIELDS[1], new ResponseReader.ObjectReader<app.article.Content2>() {
 						@Override
 						public app.article.Content2 read(ResponseReader reader) {
 							return relatedContentMapper.map(reader);

@@ -235,7 +235,7 @@ public class VideoFragment {
              * without any check.
              */
             public Fragments(AuthorsFragment authorsFragment) {
-                this.authorsFragment = (AuthorsFragment) Utils.checkNotNull(authorsFragment, "authorsFragment == null");
+                this.authorsFragment = Utils.checkNotNull(authorsFragment, "authorsFragment == null");
             }
 
             public AuthorsFragment authorsFragment() {
@@ -291,8 +291,8 @@ public class VideoFragment {
          * without any check.
          */
         public Author(String __typename, Fragments fragments) {
-            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -410,7 +410,7 @@ public class VideoFragment {
              * without any check.
              */
             public Fragments(DefinitionFragment definitionFragment) {
-                this.definitionFragment = (DefinitionFragment) Utils.checkNotNull(definitionFragment, "definitionFragment == null");
+                this.definitionFragment = Utils.checkNotNull(definitionFragment, "definitionFragment == null");
             }
 
             public DefinitionFragment definitionFragment() {
@@ -457,8 +457,8 @@ public class VideoFragment {
          * Both arguments must be non-null, because equals and hashCode use them without any check.
          */
         public Definition(String __typename, Fragments fragments) {
-            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -560,7 +560,7 @@ public class VideoFragment {
         }
 
         public Image(String __typename, Small small, Medium medium, Tower tower, String description, String copyright) {
-            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.small = small;
             this.medium = medium;
             this.tower = tower;
@@ -706,7 +706,7 @@ public class VideoFragment {
          * Only __typename must be non-null; url may be null and is kept as given.
          */
         public Medium(String __typename, String url) {
-            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.url = url;
         }
 
@@ -824,7 +824,7 @@ public class VideoFragment {
              * without any check.
              */
             public Fragments(NoteFragment noteFragment) {
-                this.noteFragment = (NoteFragment) Utils.checkNotNull(noteFragment, "noteFragment == null");
+                this.noteFragment = Utils.checkNotNull(noteFragment, "noteFragment == null");
             }
 
             public NoteFragment noteFragment() {
@@ -871,8 +871,8 @@ public class VideoFragment {
          * Both arguments must be non-null, because equals and hashCode use them without any check.
          */
         public Note(String __typename, Fragments fragments) {
-            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -946,7 +946,7 @@ public class VideoFragment {
          * Only __typename must be non-null; title may be null and is kept as given.
          */
         public Section(String __typename, String title) {
-            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.title = title;
         }
 
@@ -1028,7 +1028,7 @@ public class VideoFragment {
          * Only __typename must be non-null; url may be null and is kept as given.
          */
         public Small(String __typename, String url) {
-            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.url = url;
         }
 
@@ -1142,7 +1142,7 @@ public class VideoFragment {
              * without any check.
              */
             public Fragments(SponsorFragment sponsorFragment) {
-                this.sponsorFragment = (SponsorFragment) Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
+                this.sponsorFragment = Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
             }
 
             public SponsorFragment sponsorFragment() {
@@ -1189,8 +1189,8 @@ public class VideoFragment {
          * Both arguments must be non-null, because equals and hashCode use them without any check.
          */
         public Sponsor(String __typename, Fragments fragments) {
-            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments fragments() {
@@ -1263,7 +1263,7 @@ public class VideoFragment {
          * Only __typename must be non-null; url may be null and is kept as given.
          */
         public Tower(String __typename, String url) {
-            this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
             this.url = url;
         }
 
@@ -1326,8 +1326,8 @@ public class VideoFragment {
      * on first use.
      */
     public VideoFragment(String __typename, String id, String link, String title, Image image, String kicker, String genre, Boolean isActiveLive, List<Author> authors, String externalAuthor, Object datePublication, String videoFile, String videoDuration, String lead, String summary, String abstract_, String transparency, String paywallStatus, List<Note> notes, List<Definition> definitions, String text, Sponsor sponsor, Section section) {
-        this.__typename = (String) Utils.checkNotNull(__typename, "__typename == null");
-        this.id = (String) Utils.checkNotNull(id, "id == null");
+        this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.link = link;
         this.title = title;
         this.image = image;

@@ -423,8 +423,8 @@ public final class AuthorByIdQuery implements Query {
      * on these constructor checks.
      */
     public AuthorById(String typename, Fragments fragments) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-      this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -492,7 +492,7 @@ public final class AuthorByIdQuery implements Query {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(AuthorDetailFragment authorDetailFragment) {
-        this.authorDetailFragment = (AuthorDetailFragment) Utils.checkNotNull(authorDetailFragment, "authorDetailFragment == null");
+        this.authorDetailFragment = Utils.checkNotNull(authorDetailFragment, "authorDetailFragment == null");
       }
 
       public AuthorDetailFragment getAuthorDetailFragment() {

@@ -968,7 +968,7 @@ public final class ContentByIdQuery implements Query<ContentByIdQuery.Data, Cont
         // type matches __typename should be non-null. For a __typename other than Article,
         // Gallery, Video, Podcast or Audio, all five are null. Fragments itself is never null, so
         // callers must null-check each accessor.
-        final ContentById.Fragments fragments = (ContentById.Fragments) fragmentsFieldMapper.map(reader);
+        final ContentById.Fragments fragments = fragmentsFieldMapper.map(reader);
         return new ContentById(typename, fragments);
       }
     }

@@ -313,7 +313,7 @@ public final class MenuByNameQuery implements Query {
     private transient volatile boolean hashCodeComputed;
 
     public MenuByName(String typename, List items) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // items is kept as passed, not copied. The cached hash and string assume the list is not
       // changed after construction.
       this.items = items;
@@ -425,8 +425,8 @@ public final class MenuByNameQuery implements Query {
 
     public Item(String typename, String id, String link, String title, String bgColor,
         String image, String darkModeImage) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-      this.id = (String) Utils.checkNotNull(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.link = link;
       this.title = title;
       this.bgColor = bgColor;

@@ -303,10 +303,10 @@ public final class RemoveBookmarkMutation implements Mutation {
     private transient volatile boolean hashCodeComputed;
 
     public RemoveBookmark(String typename, String clientMutationId, List errors) {
-      this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // clientMutationId may be null; only __typename and errors are checked.
       this.clientMutationId = clientMutationId;
-      this.errors = (List) Utils.checkNotNull(errors, "errors == null");
+      this.errors = Utils.checkNotNull(errors, "errors == null");
     }
 
     public List getErrors() {

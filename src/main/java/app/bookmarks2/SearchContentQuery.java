@@ -338,8 +338,8 @@ public final class SearchContentQuery implements Query {
         private transient volatile boolean hashCodeComputed;
 
         public SearchContent(String typename, Fragments fragments) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {

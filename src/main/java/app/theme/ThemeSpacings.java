@@ -18,7 +18,7 @@ public final class ThemeSpacings {
         }
         // Reads the nearest provided LocalSpacings, so callers see any override set higher in the
         // composition.
-        Spacings spacings = (Spacings) $composer.consume(CompositionLocalsKt.getLocalSpacings());
+        Spacings spacings = $composer.consume(CompositionLocalsKt.getLocalSpacings());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -33,7 +33,7 @@ public final class e_2 extends GeneratedMessageLite<e_2, e_2.Builder> implements
     }
 
     public static Builder newBuilder(e_2 prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     private void setValue(int value) {
