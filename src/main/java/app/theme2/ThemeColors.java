@@ -52,9 +52,7 @@ public abstract class ThemeColors {
         TypedValue value = MaterialAttributes.resolve(context, attributeRes);
 
         if (value != null) {
-            int color = resolveTypedValue(context, value);
-
-            return color;
+            return resolveTypedValue(context, value);
         } else {
             return null;
         }
