@@ -41,12 +41,12 @@ public class MultiTransformation implements Transformation {
       return this.transformations.hashCode();
    }
 
-   public com.bumptech.glide.load.engine.Resource transform(Context context, com.bumptech.glide.load.engine.Resource resource, int i, int i1) {
+   public com.bumptech.glide.load.engine.Resource transform(Context context, com.bumptech.glide.load.engine.Resource resource, int outWidth, int outHeight) {
       com.bumptech.glide.load.engine.Resource decodedResource = resource;
       Iterator it = this.transformations.iterator();
 
       while(it.hasNext()) {
-         com.bumptech.glide.load.engine.Resource transformedResource = ((Transformation)it.next()).transform(context, decodedResource, i, i1);
+         com.bumptech.glide.load.engine.Resource transformedResource = ((Transformation)it.next()).transform(context, decodedResource, outWidth, outHeight);
          // Frees intermediate results only: never the caller's input, and never a resource the
          // next step returned unchanged.
          if(decodedResource != null && !decodedResource.equals(resource) && !decodedResource.equals(transformedResource)) {

@@ -27,8 +27,8 @@ public final class Option {
    /**
     * The updater decides how this option's value reaches the digest.
     */
-   public static Option of(String s, Object o, Option.Updater2 option$updater2) {
-      return new Option(s, o, option$updater2);
+   public static Option of(String key, Object value, Option.Updater2 updater) {
+      return new Option(key, value, updater);
    }
 
    private static Option.Updater2 defaultUpdater() {

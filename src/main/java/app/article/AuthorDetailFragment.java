@@ -102,12 +102,12 @@ public class AuthorDetailFragment {
     }
 
 
-    public boolean equals(Object o1) {
-        if (o1 == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (o1 instanceof AuthorDetailFragment) {
-            AuthorDetailFragment that = (AuthorDetailFragment) o1;
+        if (o instanceof AuthorDetailFragment) {
+            AuthorDetailFragment that = (AuthorDetailFragment) o;
             // Every field takes part, __typename included, so the same author data under a
             // different __typename is not equal. typename and id are read without a null test, and
             // the constructor passes both through Utils.b with a "== null" message.
@@ -227,12 +227,12 @@ public class AuthorDetailFragment {
             return medium;
         }
 
-        public boolean equals(Object o1) {
-            if (o1 == this) {
+        public boolean equals(Object o) {
+            if (o == this) {
                 return true;
             }
-            if (o1 instanceof Photo) {
-                Photo that = (Photo) o1;
+            if (o instanceof Photo) {
+                Photo that = (Photo) o;
                 return this.typename.equals(that.typename) && ((this.description == null) ? (that.description == null) : this.description.equals(that.description)) && ((this.copyright == null) ? (that.copyright == null) : this.copyright.equals(that.copyright)) && ((this.medium == null) ? (that.medium == null) : this.medium.equals(that.medium)) && ((this.large == null) ? (that.large == null) : this.large.equals(that.large));
             }
             return false;
@@ -326,12 +326,12 @@ public class AuthorDetailFragment {
         }
 
 
-        public boolean equals(Object o1) {
-            if (o1 == this) {
+        public boolean equals(Object o) {
+            if (o == this) {
                 return true;
             }
-            if (o1 instanceof TwitterHandle) {
-                TwitterHandle that = (TwitterHandle) o1;
+            if (o instanceof TwitterHandle) {
+                TwitterHandle that = (TwitterHandle) o;
                 return this.typename.equals(that.typename) && ((this.label == null) ? (that.label == null) : this.label.equals(that.label)) && ((this.link == null) ? (that.link == null) : this.link.equals(that.link));
             }
             return false;
@@ -395,12 +395,12 @@ public class AuthorDetailFragment {
             return url;
         }
 
-        public boolean equals(Object o1) {
-            if (o1 == this) {
+        public boolean equals(Object o) {
+            if (o == this) {
                 return true;
             }
-            if (o1 instanceof Large) {
-                Large that = (Large) o1;
+            if (o instanceof Large) {
+                Large that = (Large) o;
                 return this.typename.equals(that.typename) && ((this.url == null) ? (that.url == null) : this.url.equals(that.url));
             }
             return false;
@@ -460,12 +460,12 @@ public class AuthorDetailFragment {
             return url;
         }
 
-        public boolean equals(Object o1) {
-            if (o1 == this) {
+        public boolean equals(Object o) {
+            if (o == this) {
                 return true;
             }
-            if (o1 instanceof Medium) {
-                Medium that = (Medium) o1;
+            if (o instanceof Medium) {
+                Medium that = (Medium) o;
                 return this.typename.equals(that.typename) && ((this.url == null) ? (that.url == null) : this.url.equals(that.url));
             }
             return false;
@@ -531,12 +531,12 @@ public class AuthorDetailFragment {
         }
 
 
-        public boolean equals(Object o1) {
-            if (o1 == this) {
+        public boolean equals(Object o) {
+            if (o == this) {
                 return true;
             }
-            if (o1 instanceof Article2) {
-                Article2 that = (Article2) o1;
+            if (o instanceof Article2) {
+                Article2 that = (Article2) o;
                 return this.typename.equals(that.typename) && this.fragments.equals(that.fragments);
             }
             return false;
@@ -577,12 +577,12 @@ public class AuthorDetailFragment {
                 return relatedArticlesFragment;
             }
 
-            public boolean equals(Object o1) {
-                if (o1 == this) {
+            public boolean equals(Object o) {
+                if (o == this) {
                     return true;
                 }
-                if (o1 instanceof Fragments) {
-                    Fragments that = (Fragments) o1;
+                if (o instanceof Fragments) {
+                    Fragments that = (Fragments) o;
                     return this.relatedArticlesFragment.equals(that.relatedArticlesFragment);
                 }
                 return false;

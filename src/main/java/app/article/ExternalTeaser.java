@@ -109,7 +109,7 @@ public class ExternalTeaser {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -130,40 +130,40 @@ public class ExternalTeaser {
                 || (this.datePublication == null ? that.datePublication != null : !this.datePublication.equals(that.datePublication))
                 || (this.lead == null ? that.lead != null : !this.lead.equals(that.lead))
                 || (this.paywallStatus == null ? that.paywallStatus != null : !this.paywallStatus.equals(that.paywallStatus))) {
-            z = false;
+            equal = false;
         } else if (this.sponsor != null) {
-            z = this.sponsor.equals(that.sponsor);
+            equal = this.sponsor.equals(that.sponsor);
         } else if (that.sponsor != null) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
-        int i;
+        int h;
         if (!this.hashCodeComputed) {
             // Each step XORs in one field's hash and multiplies by 1000003, and int overflow wraps
             // silently. A null field contributes 0. Example: a __typename hashing to 65 gives 65 ^
             // 1000003 = 999938 before the first multiply.
-            i = ((this.__typename.hashCode() ^ 1000003) * 1000003 ^ this.id.hashCode()) * 1000003;
-            i = (i ^ (this.link == null ? 0 : this.link.hashCode())) * 1000003;
-            i = (i ^ (this.title == null ? 0 : this.title.hashCode())) * 1000003;
-            i = (i ^ (this.image == null ? 0 : this.image.hashCode())) * 1000003;
-            i = (i ^ (this.kicker == null ? 0 : this.kicker.hashCode())) * 1000003;
-            i = (i ^ (this.genre == null ? 0 : this.genre.hashCode())) * 1000003;
-            i = (i ^ (this.isActiveLive == null ? 0 : this.isActiveLive.hashCode())) * 1000003;
-            i = (i ^ (this.datePublication == null ? 0 : this.datePublication.hashCode())) * 1000003;
-            i = (i ^ (this.lead == null ? 0 : this.lead.hashCode())) * 1000003;
-            i = (i ^ (this.paywallStatus == null ? 0 : this.paywallStatus.hashCode())) * 1000003;
-            i ^= (this.sponsor != null ? this.sponsor.hashCode() : 0);
-            this.cachedHashCode = i;
+            h = ((this.__typename.hashCode() ^ 1000003) * 1000003 ^ this.id.hashCode()) * 1000003;
+            h = (h ^ (this.link == null ? 0 : this.link.hashCode())) * 1000003;
+            h = (h ^ (this.title == null ? 0 : this.title.hashCode())) * 1000003;
+            h = (h ^ (this.image == null ? 0 : this.image.hashCode())) * 1000003;
+            h = (h ^ (this.kicker == null ? 0 : this.kicker.hashCode())) * 1000003;
+            h = (h ^ (this.genre == null ? 0 : this.genre.hashCode())) * 1000003;
+            h = (h ^ (this.isActiveLive == null ? 0 : this.isActiveLive.hashCode())) * 1000003;
+            h = (h ^ (this.datePublication == null ? 0 : this.datePublication.hashCode())) * 1000003;
+            h = (h ^ (this.lead == null ? 0 : this.lead.hashCode())) * 1000003;
+            h = (h ^ (this.paywallStatus == null ? 0 : this.paywallStatus.hashCode())) * 1000003;
+            h ^= (this.sponsor != null ? this.sponsor.hashCode() : 0);
+            this.cachedHashCode = h;
             // The hash is stored before the flag is set. Both are volatile, so a thread that sees
             // the flag true also sees the stored value. Two threads racing here compute the same
             // number from final fields, so the repeated work changes nothing.
             this.hashCodeComputed = true;
         }
-        i = this.cachedHashCode;
-        return i;
+        h = this.cachedHashCode;
+        return h;
     }
 
     public String toString() {
@@ -226,17 +226,17 @@ public class ExternalTeaser {
         }
 
         public int hashCode() {
-            int i;
+            int h;
             if (!this.hashCodeComputed) {
-                i = (this.__typename.hashCode() ^ 1000003) * 1000003;
-                i = (i ^ (this.small == null ? 0 : this.small.hashCode())) * 1000003;
-                i = (i ^ (this.medium == null ? 0 : this.medium.hashCode())) * 1000003;
-                i ^= (this.tower != null ? this.tower.hashCode() : 0);
-                this.cachedHashCode = i;
+                h = (this.__typename.hashCode() ^ 1000003) * 1000003;
+                h = (h ^ (this.small == null ? 0 : this.small.hashCode())) * 1000003;
+                h = (h ^ (this.medium == null ? 0 : this.medium.hashCode())) * 1000003;
+                h ^= (this.tower != null ? this.tower.hashCode() : 0);
+                this.cachedHashCode = h;
                 this.hashCodeComputed = true;
             }
-            i = this.cachedHashCode;
-            return i;
+            h = this.cachedHashCode;
+            return h;
         }
 
         public String toString() {

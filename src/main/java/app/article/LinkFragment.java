@@ -39,7 +39,7 @@ public class LinkFragment {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -47,28 +47,28 @@ public class LinkFragment {
             LinkFragment that = (LinkFragment) o;
             if (this.__typename.equals(that.__typename)) {
                 // link and label are compared null-safely, and two nulls count as equal. Any
-                // mismatch returns false before z is used.
+                // mismatch returns false before equal is used.
                 if ((this.link == null ? that.link != null : !this.link.equals(that.link)) || (this.label == null ? that.label != null : !this.label.equals(that.label))) {
                     return false;
                 }
-                return z;
+                return equal;
             }
         }
-        z = false;
-        return z;
+        equal = false;
+        return equal;
     }
 
     public int hashCode() {
-        int i;
+        int h;
         if (!this.hashCodeComputed) {
             // With both optional fields null, the result is (typename hash ^ 1000003) * 1000003 *
             // 1000003, wrapping on int overflow.
-            i = ((((this.__typename.hashCode() ^ 1000003) * 1000003) ^ (this.link == null ? 0 : this.link.hashCode())) * 1000003) ^ (this.label != null ? this.label.hashCode() : 0);
-            this.cachedHashCode = i;
+            h = ((((this.__typename.hashCode() ^ 1000003) * 1000003) ^ (this.link == null ? 0 : this.link.hashCode())) * 1000003) ^ (this.label != null ? this.label.hashCode() : 0);
+            this.cachedHashCode = h;
             this.hashCodeComputed = true;
         }
-        i = this.cachedHashCode;
-        return i;
+        h = this.cachedHashCode;
+        return h;
     }
 
     public String toString() {

@@ -80,8 +80,8 @@ public final class SearchContentQuery implements Query {
      * Delegates to OperationRequestBodyComposer with this operation and the two flags unchanged.
      */
     @Override
-    public ByteString composeRequestBody(boolean b, boolean b1, ScalarTypeAdapters functionDescriptor) {
-        return OperationRequestBodyComposer.compose(this, b, b1, functionDescriptor);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
   @Override
