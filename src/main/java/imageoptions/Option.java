@@ -21,14 +21,14 @@ public final class Option {
    private Option(String key, Object value, Option.Updater2 updater) {
       this.key = com.bumptech.glide.util.Preconditions.checkNotEmpty(key);
       this.value = value;
-      this.updater = (Option.Updater2) com.bumptech.glide.util.Preconditions.checkNotNull(updater);
+      this.updater = com.bumptech.glide.util.Preconditions.checkNotNull(updater);
    }
 
    /**
     * The updater decides how this option's value reaches the digest.
     */
-   public static Option of(String s, Object o, Option.Updater2 option$updater2) {
-      return new Option(s, o, option$updater2);
+   public static Option of(String key, Object value, Option.Updater2 updater) {
+      return new Option(key, value, updater);
    }
 
    private static Option.Updater2 defaultUpdater() {

@@ -63,8 +63,8 @@ public class AuthorDetailFragment {
      * equals, hashCode and toString all accept null for them.
      */
     public AuthorDetailFragment(String typename, String id, List articles, String biography, String displayName, String email, String origin, Photo photo, String title, TwitterHandle twitterHandle) {
-        this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-        this.id = (String) Utils.checkNotNull(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         // The list is stored without a copy. Callers must not change it after construction,
         // because hashCode and toString cache results computed from it.
         this.articles = articles;
@@ -102,12 +102,12 @@ public class AuthorDetailFragment {
     }
 
 
-    public boolean equals(Object o1) {
-        if (o1 == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (o1 instanceof AuthorDetailFragment) {
-            AuthorDetailFragment that = (AuthorDetailFragment) o1;
+        if (o instanceof AuthorDetailFragment) {
+            AuthorDetailFragment that = (AuthorDetailFragment) o;
             // Every field takes part, __typename included, so the same author data under a
             // different __typename is not equal. typename and id are read without a null test, and
             // the constructor passes both through Utils.b with a "== null" message.
@@ -212,7 +212,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public Photo(String typename, String description, String copyright, Medium medium, Large large) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.description = description;
             this.copyright = copyright;
             this.medium = medium;
@@ -227,12 +227,12 @@ public class AuthorDetailFragment {
             return medium;
         }
 
-        public boolean equals(Object o1) {
-            if (o1 == this) {
+        public boolean equals(Object o) {
+            if (o == this) {
                 return true;
             }
-            if (o1 instanceof Photo) {
-                Photo that = (Photo) o1;
+            if (o instanceof Photo) {
+                Photo that = (Photo) o;
                 return this.typename.equals(that.typename) && ((this.description == null) ? (that.description == null) : this.description.equals(that.description)) && ((this.copyright == null) ? (that.copyright == null) : this.copyright.equals(that.copyright)) && ((this.medium == null) ? (that.medium == null) : this.medium.equals(that.medium)) && ((this.large == null) ? (that.large == null) : this.large.equals(that.large));
             }
             return false;
@@ -311,7 +311,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public TwitterHandle(String typename, String label, String link) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.label = label;
             this.link = link;
         }
@@ -326,12 +326,12 @@ public class AuthorDetailFragment {
         }
 
 
-        public boolean equals(Object o1) {
-            if (o1 == this) {
+        public boolean equals(Object o) {
+            if (o == this) {
                 return true;
             }
-            if (o1 instanceof TwitterHandle) {
-                TwitterHandle that = (TwitterHandle) o1;
+            if (o instanceof TwitterHandle) {
+                TwitterHandle that = (TwitterHandle) o;
                 return this.typename.equals(that.typename) && ((this.label == null) ? (that.label == null) : this.label.equals(that.label)) && ((this.link == null) ? (that.link == null) : this.link.equals(that.link));
             }
             return false;
@@ -387,7 +387,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public Large(String typename, String url) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -395,12 +395,12 @@ public class AuthorDetailFragment {
             return url;
         }
 
-        public boolean equals(Object o1) {
-            if (o1 == this) {
+        public boolean equals(Object o) {
+            if (o == this) {
                 return true;
             }
-            if (o1 instanceof Large) {
-                Large that = (Large) o1;
+            if (o instanceof Large) {
+                Large that = (Large) o;
                 return this.typename.equals(that.typename) && ((this.url == null) ? (that.url == null) : this.url.equals(that.url));
             }
             return false;
@@ -452,7 +452,7 @@ public class AuthorDetailFragment {
         private transient volatile boolean hashCodeComputed;
 
         public Medium(String typename, String url) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -460,12 +460,12 @@ public class AuthorDetailFragment {
             return url;
         }
 
-        public boolean equals(Object o1) {
-            if (o1 == this) {
+        public boolean equals(Object o) {
+            if (o == this) {
                 return true;
             }
-            if (o1 instanceof Medium) {
-                Medium that = (Medium) o1;
+            if (o instanceof Medium) {
+                Medium that = (Medium) o;
                 return this.typename.equals(that.typename) && ((this.url == null) ? (that.url == null) : this.url.equals(that.url));
             }
             return false;
@@ -520,10 +520,10 @@ public class AuthorDetailFragment {
         private final Fragments fragments;
 
         public Article2(String typename, Fragments fragments) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // Unlike most fields of the outer class, fragments is passed through Utils.b, and
             // equals and hashCode use it without a null test.
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
@@ -531,12 +531,12 @@ public class AuthorDetailFragment {
         }
 
 
-        public boolean equals(Object o1) {
-            if (o1 == this) {
+        public boolean equals(Object o) {
+            if (o == this) {
                 return true;
             }
-            if (o1 instanceof Article2) {
-                Article2 that = (Article2) o1;
+            if (o instanceof Article2) {
+                Article2 that = (Article2) o;
                 return this.typename.equals(that.typename) && this.fragments.equals(that.fragments);
             }
             return false;
@@ -570,19 +570,19 @@ public class AuthorDetailFragment {
             final RelatedArticlesFragment relatedArticlesFragment;
 
             public Fragments(RelatedArticlesFragment relatedArticlesFragment) {
-                this.relatedArticlesFragment = (RelatedArticlesFragment) Utils.checkNotNull(relatedArticlesFragment, "relatedArticlesFragment == null");
+                this.relatedArticlesFragment = Utils.checkNotNull(relatedArticlesFragment, "relatedArticlesFragment == null");
             }
 
             public RelatedArticlesFragment getRelatedArticlesFragment() {
                 return relatedArticlesFragment;
             }
 
-            public boolean equals(Object o1) {
-                if (o1 == this) {
+            public boolean equals(Object o) {
+                if (o == this) {
                     return true;
                 }
-                if (o1 instanceof Fragments) {
-                    Fragments that = (Fragments) o1;
+                if (o instanceof Fragments) {
+                    Fragments that = (Fragments) o;
                     return this.relatedArticlesFragment.equals(that.relatedArticlesFragment);
                 }
                 return false;

@@ -46,8 +46,8 @@ public class ExternalTeaser {
     private transient volatile String cachedToString;
 
     public ExternalTeaser(String typename, String id, String link, String title, Image2 image, String kicker, String genre, Boolean isActiveLive, Object datePublication, String lead, String paywallStatus, Sponsor sponsor) {
-        this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
-        this.id = (String) Utils.checkNotNull(id, "id == null");
+        this.__typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.link = link;
         this.title = title;
         this.image = image;
@@ -109,7 +109,7 @@ public class ExternalTeaser {
     }
 
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == this) {
             return true;
         }
@@ -130,40 +130,40 @@ public class ExternalTeaser {
                 || (this.datePublication == null ? that.datePublication != null : !this.datePublication.equals(that.datePublication))
                 || (this.lead == null ? that.lead != null : !this.lead.equals(that.lead))
                 || (this.paywallStatus == null ? that.paywallStatus != null : !this.paywallStatus.equals(that.paywallStatus))) {
-            z = false;
+            equal = false;
         } else if (this.sponsor != null) {
-            z = this.sponsor.equals(that.sponsor);
+            equal = this.sponsor.equals(that.sponsor);
         } else if (that.sponsor != null) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
-        int i;
+        int h;
         if (!this.hashCodeComputed) {
             // Each step XORs in one field's hash and multiplies by 1000003, and int overflow wraps
             // silently. A null field contributes 0. Example: a __typename hashing to 65 gives 65 ^
             // 1000003 = 999938 before the first multiply.
-            i = ((this.__typename.hashCode() ^ 1000003) * 1000003 ^ this.id.hashCode()) * 1000003;
-            i = (i ^ (this.link == null ? 0 : this.link.hashCode())) * 1000003;
-            i = (i ^ (this.title == null ? 0 : this.title.hashCode())) * 1000003;
-            i = (i ^ (this.image == null ? 0 : this.image.hashCode())) * 1000003;
-            i = (i ^ (this.kicker == null ? 0 : this.kicker.hashCode())) * 1000003;
-            i = (i ^ (this.genre == null ? 0 : this.genre.hashCode())) * 1000003;
-            i = (i ^ (this.isActiveLive == null ? 0 : this.isActiveLive.hashCode())) * 1000003;
-            i = (i ^ (this.datePublication == null ? 0 : this.datePublication.hashCode())) * 1000003;
-            i = (i ^ (this.lead == null ? 0 : this.lead.hashCode())) * 1000003;
-            i = (i ^ (this.paywallStatus == null ? 0 : this.paywallStatus.hashCode())) * 1000003;
-            i ^= (this.sponsor != null ? this.sponsor.hashCode() : 0);
-            this.cachedHashCode = i;
+            h = ((this.__typename.hashCode() ^ 1000003) * 1000003 ^ this.id.hashCode()) * 1000003;
+            h = (h ^ (this.link == null ? 0 : this.link.hashCode())) * 1000003;
+            h = (h ^ (this.title == null ? 0 : this.title.hashCode())) * 1000003;
+            h = (h ^ (this.image == null ? 0 : this.image.hashCode())) * 1000003;
+            h = (h ^ (this.kicker == null ? 0 : this.kicker.hashCode())) * 1000003;
+            h = (h ^ (this.genre == null ? 0 : this.genre.hashCode())) * 1000003;
+            h = (h ^ (this.isActiveLive == null ? 0 : this.isActiveLive.hashCode())) * 1000003;
+            h = (h ^ (this.datePublication == null ? 0 : this.datePublication.hashCode())) * 1000003;
+            h = (h ^ (this.lead == null ? 0 : this.lead.hashCode())) * 1000003;
+            h = (h ^ (this.paywallStatus == null ? 0 : this.paywallStatus.hashCode())) * 1000003;
+            h ^= (this.sponsor != null ? this.sponsor.hashCode() : 0);
+            this.cachedHashCode = h;
             // The hash is stored before the flag is set. Both are volatile, so a thread that sees
             // the flag true also sees the stored value. Two threads racing here compute the same
             // number from final fields, so the repeated work changes nothing.
             this.hashCodeComputed = true;
         }
-        i = this.cachedHashCode;
-        return i;
+        h = this.cachedHashCode;
+        return h;
     }
 
     public String toString() {
@@ -195,7 +195,7 @@ public class ExternalTeaser {
         private transient volatile String cachedToString;
 
         public Image2(String typename, Small small, Medium medium, Tower tower) {
-            this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             this.small = small;
             this.medium = medium;
             this.tower = tower;
@@ -226,17 +226,17 @@ public class ExternalTeaser {
         }
 
         public int hashCode() {
-            int i;
+            int h;
             if (!this.hashCodeComputed) {
-                i = (this.__typename.hashCode() ^ 1000003) * 1000003;
-                i = (i ^ (this.small == null ? 0 : this.small.hashCode())) * 1000003;
-                i = (i ^ (this.medium == null ? 0 : this.medium.hashCode())) * 1000003;
-                i ^= (this.tower != null ? this.tower.hashCode() : 0);
-                this.cachedHashCode = i;
+                h = (this.__typename.hashCode() ^ 1000003) * 1000003;
+                h = (h ^ (this.small == null ? 0 : this.small.hashCode())) * 1000003;
+                h = (h ^ (this.medium == null ? 0 : this.medium.hashCode())) * 1000003;
+                h ^= (this.tower != null ? this.tower.hashCode() : 0);
+                this.cachedHashCode = h;
                 this.hashCodeComputed = true;
             }
-            i = this.cachedHashCode;
-            return i;
+            h = this.cachedHashCode;
+            return h;
         }
 
         public String toString() {
@@ -255,15 +255,15 @@ public class ExternalTeaser {
             final Tower.TowerMapper towerMapper = new Tower.TowerMapper();
 
             public Image2 map(ResponseReader responseReader) {
-                return new Image2(responseReader.readString(Image2.FIELDS[0]), (Small) responseReader.readObject(Image2.FIELDS[1], new ResponseReader.ObjectReader<Small>() {
+                return new Image2(responseReader.readString(Image2.FIELDS[0]), responseReader.readObject(Image2.FIELDS[1], new ResponseReader.ObjectReader<Small>() {
                     public Small read(ResponseReader responseReader) {
                         return ImageMapper.this.smallMapper.map(responseReader);
                     }
-                }), (Medium) responseReader.readObject(Image2.FIELDS[2], new ResponseReader.ObjectReader<Medium>() {
+                }), responseReader.readObject(Image2.FIELDS[2], new ResponseReader.ObjectReader<Medium>() {
                     public Medium read(ResponseReader responseReader) {
                         return ImageMapper.this.mediumMapper.map(responseReader);
                     }
-                }), (Tower) responseReader.readObject(Image2.FIELDS[3], new ResponseReader.ObjectReader<Tower>() {
+                }), responseReader.readObject(Image2.FIELDS[3], new ResponseReader.ObjectReader<Tower>() {
                     public Tower read(ResponseReader responseReader) {
                         return ImageMapper.this.towerMapper.map(responseReader);
                     }
@@ -287,8 +287,8 @@ public class ExternalTeaser {
         private transient volatile String cachedToString;
 
         public Sponsor(String typename, Fragments fragments) {
-            this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
@@ -341,7 +341,7 @@ public class ExternalTeaser {
             public Fragments(SponsorFragment sponsorFragment) {
                 // Because of this check, a Fragments, and so every Sponsor, always carries a
                 // non-null SponsorFragment.
-                this.sponsorFragment = (SponsorFragment) Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
+                this.sponsorFragment = Utils.checkNotNull(sponsorFragment, "sponsorFragment == null");
             }
 
             public SponsorFragment getSponsorFragment() {
@@ -387,7 +387,7 @@ public class ExternalTeaser {
                 final SponsorFragment.SponsorFragmentMapper sponsorFragmentMapper = new SponsorFragment.SponsorFragmentMapper();
 
                 public Fragments map(ResponseReader responseReader) {
-                    return new Fragments((SponsorFragment) responseReader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<SponsorFragment>() {
+                    return new Fragments(responseReader.readFragment(FIELDS[0], new ResponseReader.ObjectReader<SponsorFragment>() {
                         public SponsorFragment read(ResponseReader responseReader) {
                             return FragmentsMapper.this.sponsorFragmentMapper.map(responseReader);
                         }
@@ -410,7 +410,7 @@ public class ExternalTeaser {
         private transient volatile String cachedToString;
 
         public Tower(String typename, String url) {
-            this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -471,7 +471,7 @@ public class ExternalTeaser {
         private transient volatile String cachedToString;
 
         public Medium(String typename, String url) {
-            this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -530,7 +530,7 @@ public class ExternalTeaser {
         private transient volatile String cachedToString;
 
         public Small(String typename, String url) {
-            this.__typename = (String) Utils.checkNotNull(typename, "__typename == null");
+            this.__typename = Utils.checkNotNull(typename, "__typename == null");
             this.url = url;
         }
 
@@ -589,11 +589,11 @@ public class ExternalTeaser {
             // Arguments are read by FIELDS index 0 to 11 in constructor order. The id is cast to
             // String, so the adapter for CustomType.ID must produce a String or this throws
             // ClassCastException. Whatever the ISO8601DATETIME adapter returns is stored as is.
-            return new ExternalTeaser(responseReader.readString(ExternalTeaser.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) ExternalTeaser.FIELDS[1]), responseReader.readString(ExternalTeaser.FIELDS[2]), responseReader.readString(ExternalTeaser.FIELDS[3]), (Image2) responseReader.readObject(ExternalTeaser.FIELDS[4], new ResponseReader.ObjectReader<Image2>() {
+            return new ExternalTeaser(responseReader.readString(ExternalTeaser.FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) ExternalTeaser.FIELDS[1]), responseReader.readString(ExternalTeaser.FIELDS[2]), responseReader.readString(ExternalTeaser.FIELDS[3]), responseReader.readObject(ExternalTeaser.FIELDS[4], new ResponseReader.ObjectReader<Image2>() {
                 public Image2 read(ResponseReader responseReader) {
                     return ExternalTeaserMapper.this.imageMapper.map(responseReader);
                 }
-            }), responseReader.readString(ExternalTeaser.FIELDS[5]), responseReader.readString(ExternalTeaser.FIELDS[6]), responseReader.readBoolean(ExternalTeaser.FIELDS[7]), responseReader.readCustomType((ResponseField.CustomTypeField) ExternalTeaser.FIELDS[8]), responseReader.readString(ExternalTeaser.FIELDS[9]), responseReader.readString(ExternalTeaser.FIELDS[10]), (Sponsor) responseReader.readObject(ExternalTeaser.FIELDS[11], new ResponseReader.ObjectReader<Sponsor>() {
+            }), responseReader.readString(ExternalTeaser.FIELDS[5]), responseReader.readString(ExternalTeaser.FIELDS[6]), responseReader.readBoolean(ExternalTeaser.FIELDS[7]), responseReader.readCustomType((ResponseField.CustomTypeField) ExternalTeaser.FIELDS[8]), responseReader.readString(ExternalTeaser.FIELDS[9]), responseReader.readString(ExternalTeaser.FIELDS[10]), responseReader.readObject(ExternalTeaser.FIELDS[11], new ResponseReader.ObjectReader<Sponsor>() {
                 public Sponsor read(ResponseReader responseReader) {
                     return ExternalTeaserMapper.this.sponsorMapper.map(responseReader);
                 }

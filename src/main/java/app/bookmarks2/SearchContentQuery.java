@@ -80,8 +80,8 @@ public final class SearchContentQuery implements Query {
      * Delegates to OperationRequestBodyComposer with this operation and the two flags unchanged.
      */
     @Override
-    public ByteString composeRequestBody(boolean b, boolean b1, ScalarTypeAdapters functionDescriptor) {
-        return OperationRequestBodyComposer.compose(this, b, b1, functionDescriptor);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
   @Override
@@ -338,8 +338,8 @@ public final class SearchContentQuery implements Query {
         private transient volatile boolean hashCodeComputed;
 
         public SearchContent(String typename, Fragments fragments) {
-            this.typename = (String) Utils.checkNotNull(typename, "__typename == null");
-            this.fragments = (Fragments) Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
