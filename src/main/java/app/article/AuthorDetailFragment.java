@@ -59,7 +59,7 @@ public class AuthorDetailFragment {
     private transient volatile boolean hashCodeComputed;
 
     /**
-     * Only typename and id go through Utils.b. The other arguments are stored as given, and
+     * Only typename and id go through Utils.checkNotNull. The other arguments are stored as given, and
      * equals, hashCode and toString all accept null for them.
      */
     public AuthorDetailFragment(String typename, String id, List articles, String biography, String displayName, String email, String origin, Photo photo, String title, TwitterHandle twitterHandle) {
@@ -110,7 +110,7 @@ public class AuthorDetailFragment {
             AuthorDetailFragment that = (AuthorDetailFragment) o;
             // Every field takes part, __typename included, so the same author data under a
             // different __typename is not equal. typename and id are read without a null test, and
-            // the constructor passes both through Utils.b with a "== null" message.
+            // the constructor passes both through Utils.checkNotNull with a "== null" message.
             return this.typename.equals(that.typename) && this.id.equals(that.id) && ((this.articles == null) ? (that.articles == null) : this.articles.equals(that.articles)) && ((this.biography == null) ? (that.biography == null) : this.biography.equals(that.biography)) && ((this.displayName == null) ? (that.displayName == null) : this.displayName.equals(that.displayName)) && ((this.email == null) ? (that.email == null) : this.email.equals(that.email)) && ((this.origin == null) ? (that.origin == null) : this.origin.equals(that.origin)) && ((this.photo == null) ? (that.photo == null) : this.photo.equals(that.photo)) && ((this.title == null) ? (that.title == null) : this.title.equals(that.title)) && ((this.twitterHandle == null) ? (that.twitterHandle == null) : this.twitterHandle.equals(that.twitterHandle));
         }
         return false;
@@ -521,7 +521,7 @@ public class AuthorDetailFragment {
 
         public Article2(String typename, Fragments fragments) {
             this.typename = Utils.checkNotNull(typename, "__typename == null");
-            // Unlike most fields of the outer class, fragments is passed through Utils.b, and
+            // Unlike most fields of the outer class, fragments is passed through Utils.checkNotNull, and
             // equals and hashCode use it without a null test.
             this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }

@@ -40,7 +40,7 @@ public class DossierFragment {
     static {
         // Entry order defines the indexes DossierFragmentMapper reads. Only __typename and id pass
         // false as the fourth argument, and those are the two values the constructor hands to
-        // Utils.b with an "== null" message.
+        // Utils.checkNotNull with an "== null" message.
         fields = new ResponseField[]{
                 ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
                 ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
@@ -808,7 +808,7 @@ public class DossierFragment {
             // entry's position in the static array. Reordering or inserting an entry there without
             // updating these reads hands a value to the wrong constructor argument.
             final String typename = reader.readString(fields[0]);
-            // The cast relies on fields[1] being built with ResponseField.b and a CustomType. Only the
+            // The cast relies on fields[1] being built with ResponseField.forCustomType and a CustomType. Only the
             // entries at indexes 1 and 8 are built that way, and the same cast applied to any
             // other entry would throw ClassCastException.
             final String id = reader.readCustomType((ResponseField.CustomTypeField) fields[1]);

@@ -314,8 +314,8 @@ public class GalleryFragment2 {
       // so the array and these reads must change together. The constructor call at the end takes
       // its arguments in the same order.
       final String typename = reader.readString(FIELDS[0]);
-      // FIELDS[1] and FIELDS[10] are the two entries built with ResponseField.b and a CustomType. They are
-      // also the only ones read through reader.d with a cast to ResponseField.CustomTypeField, so changing the builder
+      // FIELDS[1] and FIELDS[10] are the two entries built with ResponseField.forCustomType and a CustomType. They are
+      // also the only ones read through reader.readCustomType with a cast to ResponseField.CustomTypeField, so changing the builder
       // of either entry means changing its read here as well.
       final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
       final String link = reader.readString(FIELDS[2]);
@@ -329,7 +329,7 @@ public class GalleryFragment2 {
       final String kicker = reader.readString(FIELDS[5]);
       final String genre = reader.readString(FIELDS[6]);
       final Boolean isActiveLive = reader.readBoolean(FIELDS[7]);
-      // Each item is read through listItemReader.a with an object callback and then cast to
+      // Each item is read through listItemReader.readObject with an object callback and then cast to
       // Author. The list is stored as the raw List the reader returns, with no copy taken here.
       final List authors = reader.readList(FIELDS[8], new ResponseReader.ListReader() {
         @Override
@@ -575,7 +575,7 @@ public class GalleryFragment2 {
 
     public Sponsor(String typename, SponsorFragments fragments) {
       this.typename = Utils.checkNotNull(typename, "__typename == null");
-      // Both values go through Utils.b. This is why equals and hashCode below use typename and
+      // Both values go through Utils.checkNotNull. This is why equals and hashCode below use typename and
       // fragments without a null test.
       this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
@@ -692,7 +692,7 @@ public class GalleryFragment2 {
 
       public static final class SponsorFragmentsMapper implements ResponseFieldMapper {
         /**
-         * This single entry is handed to reader.f rather than read as a plain value. It is the
+         * This single entry is handed to reader.readFragment rather than read as a plain value. It is the
          * only entry this mapper uses.
          */
         static final ResponseField[] FIELDS = {
@@ -710,8 +710,8 @@ public class GalleryFragment2 {
               return sponsorFragmentMapper.map(reader);
             }
           });
-          // Whatever reader.f returns, including null, goes straight to the constructor. That is
-          // where sponsorFragment passes through Utils.b.
+          // Whatever reader.readFragment returns, including null, goes straight to the constructor. That is
+          // where sponsorFragment passes through Utils.checkNotNull.
           return new SponsorFragments(sponsorFragment);
         }
       }
@@ -942,7 +942,7 @@ public class GalleryFragment2 {
               return definitionFragmentMapper.map(reader);
             }
           });
-          // The result of reader.f is passed on as it is; the DefinitionFragments constructor is
+          // The result of reader.readFragment is passed on as it is; the DefinitionFragments constructor is
           // the place where it is checked for null.
           return new DefinitionFragments(definitionFragment);
         }
@@ -1292,8 +1292,8 @@ public class GalleryFragment2 {
               return authorsFragmentMapper.map(reader);
             }
           });
-          // The result of reader.f is passed on unchecked; the AuthorFragments constructor checks
-          // authorsFragment with Utils.b.
+          // The result of reader.readFragment is passed on unchecked; the AuthorFragments constructor checks
+          // authorsFragment with Utils.checkNotNull.
           return new AuthorFragments(authorsFragment);
         }
       }

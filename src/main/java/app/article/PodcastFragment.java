@@ -23,7 +23,7 @@ public class PodcastFragment {
    * notes, 19 definitions, 20 sponsor, 21 paywallStatus. Adding, removing or moving an entry
    * shifts every later index, so map must change with it. Only the first two entries pass false as
    * the fourth argument. They are also the only two values the constructor passes through
-   * Utils.b.
+   * Utils.checkNotNull.
    */
   static final ResponseField[] fields =
       new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
@@ -128,7 +128,7 @@ public class PodcastFragment {
       String transparency, List<Note> notes,
       List<Definition> definitions, Sponsor sponsor,
       String paywallStatus) {
-    // __typename and id go through Utils.b with a "== null" message. equals and hashCode call
+    // __typename and id go through Utils.checkNotNull with a "== null" message. equals and hashCode call
     // methods on both with no null check, so they depend on these two never being null.
     this.__typename = Utils.checkNotNull(__typename, "__typename == null");
     this.id = Utils.checkNotNull(id, "id == null");
@@ -409,7 +409,7 @@ public class PodcastFragment {
       final String id = reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
       final String link = reader.readString(fields[2]);
       final String title = reader.readString(fields[3]);
-      // Single nested objects (image and sponsor) are read through reader.a with a callback. The
+      // Single nested objects (image and sponsor) are read through reader.readObject with a callback. The
       // callback only hands the nested reader on to the matching child mapper.
       final Image image = reader.readObject(fields[4], new ResponseReader.ObjectReader<Image>() {
         @Override
@@ -482,7 +482,7 @@ public class PodcastFragment {
 
   /**
    * An author entry holds a required __typename and a required AuthorFragments, and both go
-   * through Utils.b. Note, Definition and Sponsor have the same shape, each around its own
+   * through Utils.checkNotNull. Note, Definition and Sponsor have the same shape, each around its own
    * fragment type.
    */
   public static class Author {
@@ -503,7 +503,7 @@ public class PodcastFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * Both arguments go through Utils.b. equals and hashCode then use them without null checks.
+     * Both arguments go through Utils.checkNotNull. equals and hashCode then use them without null checks.
      */
     public Author(String __typename, AuthorFragments fragments) {
       this.__typename = Utils.checkNotNull(__typename, "__typename == null");
@@ -631,8 +631,8 @@ public class PodcastFragment {
 
         @Override
         public AuthorFragments map(ResponseReader reader) {
-          // The value from reader.f goes straight into the AuthorFragments constructor, which
-          // passes it through Utils.b with "authorsFragment == null".
+          // The value from reader.readFragment goes straight into the AuthorFragments constructor, which
+          // passes it through Utils.checkNotNull with "authorsFragment == null".
           final AuthorsFragment authorsFragment = reader.readFragment($responseFields[0], new ResponseReader.ObjectReader<AuthorsFragment>() {
             @Override
             public AuthorsFragment read(final ResponseReader reader) {
@@ -722,7 +722,7 @@ public class PodcastFragment {
     }
 
     /**
-     * Holds the single required NoteFragment. Its mapper reads it through reader.f and
+     * Holds the single required NoteFragment. Its mapper reads it through reader.readFragment and
      * $responseFields[0], the same way AuthorFragmentsMapper does.
      */
     public static class NoteFragments {
@@ -797,7 +797,7 @@ public class PodcastFragment {
 
   /**
    * A definition entry with the same shape as Author: a required __typename and a required
-   * DefinitionFragments, both passed through Utils.b.
+   * DefinitionFragments, both passed through Utils.checkNotNull.
    */
   public static class Definition {
     static final ResponseField[] fields =
@@ -1020,7 +1020,7 @@ public class PodcastFragment {
     }
 
     /**
-     * Holds the single required SponsorFragment, read through reader.f and $responseFields[0].
+     * Holds the single required SponsorFragment, read through reader.readFragment and $responseFields[0].
      */
     public static class SponsorFragments {
       final SponsorFragment sponsorFragment;
@@ -1120,7 +1120,7 @@ public class PodcastFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * Only __typename goes through Utils.b. The other five values are stored as given, including
+     * Only __typename goes through Utils.checkNotNull. The other five values are stored as given, including
      * null.
      */
     public Image(String __typename, Small small, Medium medium,
@@ -1267,7 +1267,7 @@ public class PodcastFragment {
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * Only __typename goes through Utils.b, and url may be null. With a null url, hashCode gives
+     * Only __typename goes through Utils.checkNotNull, and url may be null. With a null url, hashCode gives
      * (1000003 ^ __typename.hashCode()) * 1000003, because the url step XORs in 0.
      */
     public Small(String __typename, String url) {

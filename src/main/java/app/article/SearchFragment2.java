@@ -46,7 +46,7 @@ public class SearchFragment2 {
   private transient volatile boolean hashCodeComputed;
 
   public SearchFragment2(String typename, String id, String link, String title, String lead, Image2 image, String kicker, Object datePublication, String paywallStatus, Sponsor sponsor) {
-    // Only typename and id go through Utils.b. The other fields may be null, which matches the
+    // Only typename and id go through Utils.checkNotNull. The other fields may be null, which matches the
     // true flags on their FIELDS entries and the null-aware equals and hashCode.
     this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.id = Utils.checkNotNull(id, "id == null");
@@ -107,7 +107,7 @@ public class SearchFragment2 {
     if (obj instanceof SearchFragment2) {
       SearchFragment2 that = (SearchFragment2) obj;
       // typename and id are compared without null checks because the constructor always passes
-      // them through Utils.b. Every other field uses a null-safe comparison.
+      // them through Utils.checkNotNull. Every other field uses a null-safe comparison.
       return this.typename.equals(that.typename)
         && this.id.equals(that.id)
         && (this.link == null ? that.link == null : this.link.equals(that.link))
@@ -194,7 +194,7 @@ public class SearchFragment2 {
       // Each read uses a fixed index into FIELDS, so the array order and these indexes must change
       // together; a mismatch reads the wrong key or the wrong kind of value.
       final String __typename = reader.readString(FIELDS[0]);
-      // This cast works only because FIELDS[1] and FIELDS[7] are built with ResponseField.b and a
+      // This cast works only because FIELDS[1] and FIELDS[7] are built with ResponseField.forCustomType and a
       // CustomType; building either with another factory makes the cast fail at runtime.
       final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
       final String link = reader.readString(FIELDS[2]);

@@ -554,7 +554,7 @@ public class SponsorFragment {
 
         @Override
         public Fragments map(ResponseReader reader) {
-          // linkFragment is read through the entry built by ResponseField.c, not through an object entry.
+          // linkFragment is read through the entry built by ResponseField.forFragment, not through an object entry.
           // The Fragments constructor rejects a null result.
           final LinkFragment linkFragment = reader.readFragment(fields[0], new ResponseReader.ObjectReader<LinkFragment>() {
             @Override

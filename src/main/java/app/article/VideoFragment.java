@@ -91,7 +91,7 @@ public class VideoFragment {
             ResponseField[] fields = VideoFragment.FIELDS;
             String __typename = reader.readString(fields[0]);
             // id and datePublication are the two entries built with a CustomType. They are cast to
-            // ResponseField.CustomTypeField and read through reader.d, while plain text entries go through reader.e.
+            // ResponseField.CustomTypeField and read through reader.readCustomType, while plain text entries go through reader.readString.
             String id = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
             String link = reader.readString(fields[2]);
             String title = reader.readString(fields[3]);
@@ -213,7 +213,7 @@ public class VideoFragment {
 
             public static final class AuthorFragmentsMapper implements ResponseFieldMapper {
                 /**
-                 * Holds a single __typename entry, which map below passes to reader.f together
+                 * Holds a single __typename entry, which map below passes to reader.readFragment together
                  * with the callback that builds the AuthorsFragment.
                  */
                 static final ResponseField[] $responseFields = {ResponseField.forFragment("__typename", "__typename", Collections.emptyList())};

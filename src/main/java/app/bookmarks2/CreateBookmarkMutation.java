@@ -442,7 +442,7 @@ public final class CreateBookmarkMutation implements Mutation {
 			@Override
 			public CreateBookmarkMutation.AsArticle map(ResponseReader reader) {
 				String typename = reader.readString(FIELDS[0]);
-				// FIELDS[1] is built with ResponseField.b and CustomType.ID. This cast depends on that
+				// FIELDS[1] is built with ResponseField.forCustomType and CustomType.ID. This cast depends on that
 				// index, so reordering FIELDS breaks it.
 				String articleId = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
 				return new CreateBookmarkMutation.AsArticle(typename, articleId);
