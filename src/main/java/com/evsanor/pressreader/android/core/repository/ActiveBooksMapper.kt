@@ -8,7 +8,7 @@ import io.reactivex.Observable
  */
 internal object ActiveBooksMapper : (List<BookActiveLicense>) -> Observable<BookActiveLicense> {
     /**
-     * Passes the list unchanged to r_2.S; no filtering or reordering happens here.
+     * Passes the list unchanged to Observable.fromIterable; no filtering or reordering happens here.
      */
     override fun invoke(activeBooksProducts: List<BookActiveLicense>): Observable<BookActiveLicense> =
         Observable.fromIterable(activeBooksProducts)
