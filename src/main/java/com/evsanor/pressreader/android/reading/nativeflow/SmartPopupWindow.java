@@ -378,7 +378,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                     mCollectionsList = collections;
                     // Expects the article response to be an object with a "collections" array; any
                     // other shape throws inside the zip function.
-                    parseCollections(((JsonElement) articleCollections)
+                    parseCollections(articleCollections
                             .getAsJsonObject()
                             .get("collections")
                             .getAsJsonArray(), mCollectionsList);
@@ -479,7 +479,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
                         mCollectionsService.getCollections(mService),
                         (articleCollections, collections) -> {
                             mCollectionsList = collections;
-                            parseCollections(((JsonElement) articleCollections)
+                            parseCollections(articleCollections
                                     .getAsJsonObject()
                                     .get("collections")
                                     .getAsJsonArray(), mCollectionsList);

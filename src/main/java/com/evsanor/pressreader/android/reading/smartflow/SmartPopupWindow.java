@@ -795,7 +795,7 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
                 } else if (cmd.equals("openUrlInExternalBrowser")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse((String) urlParams.get("url")));
+                        intent.setData(Uri.parse(urlParams.get("url")));
                         mActivity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Timber.e(e);

@@ -121,7 +121,7 @@ public abstract class DataProvider {
                     .observeOn(Schedulers.io())
                     .map(jsonElementMissed -> {
                         // The response must have an "Articles" key, or this throws.
-                        JsonElement articles = ((JsonElement) jsonElementMissed).getAsJsonObject().get("Articles");
+                        JsonElement articles = jsonElementMissed.getAsJsonObject().get("Articles");
                         if (articles.isJsonArray()) {
                             JsonArray missedJsonArray = articles.getAsJsonArray();
                             if (missedJsonArray.size() > 0) {
@@ -160,7 +160,7 @@ public abstract class DataProvider {
         // Writes "language" into the caller's map. The value is null after showOriginal.
         params.put("language", mTranslationIso);
 
-        return (Single<JsonElement>) ArticleService.getArticles(mService, missedArticlesId, getViewType(), params);
+        return ArticleService.getArticles(mService, missedArticlesId, getViewType(), params);
     }
 
     @NonNull
@@ -222,7 +222,7 @@ public abstract class DataProvider {
         return !missedIds.isEmpty() && NetworkConnectionManager.isNetworkAvailable()
                 ? createBaseGetItemsRequest(missedIds, getItemsRequestParams())
                 .map(response -> {
-                    JsonElement articles = ((JsonElement) response).getAsJsonObject().get("Articles");
+                    JsonElement articles = response.getAsJsonObject().get("Articles");
                     if (articles.isJsonArray()) {
                         JsonArray relatedJsonArray = articles.getAsJsonArray();
                         // The raw listener gets the related array before parsing, even when it is
@@ -417,7 +417,7 @@ public abstract class DataProvider {
 
         return createBaseGetItemsRequest(articleIds, getItemsRequestParams())
                 .map(jsonElementMissed -> {
-                    JsonElement articles = ((JsonElement) jsonElementMissed).getAsJsonObject().get("Articles");
+                    JsonElement articles = jsonElementMissed.getAsJsonObject().get("Articles");
                     List<Article> list = new ArrayList<>();
                     if (articles.isJsonArray()) {
                         for (JsonElement jsonElementMiss : articles.getAsJsonArray()) {

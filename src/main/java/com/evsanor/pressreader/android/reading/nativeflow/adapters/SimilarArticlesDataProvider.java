@@ -87,7 +87,7 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
                 mArticle.getLongArticleId())
                 .retry(3L)
                 .observeOn(Schedulers.computation())
-                .flatMap(element -> parseItems((JsonElement) element))
+                .flatMap(element -> parseItems(element))
                 .toObservable();
     }
 

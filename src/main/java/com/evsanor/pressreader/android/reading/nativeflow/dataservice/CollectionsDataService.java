@@ -63,7 +63,7 @@ public class CollectionsDataService {
 				.filter(serviceAdded -> serviceAdded.getService().isPrimary())
 				.observeOn(Schedulers.io())
 				.subscribe(serviceAdded ->
-						((Single<JsonElement>) CollectionsService.getCollections(serviceAdded.getService()))
+						CollectionsService.getCollections(serviceAdded.getService())
 								.doOnSuccess(this::saveCollections)
 								.subscribe(jsonElement -> {
 								}, Timber::e));
@@ -82,7 +82,7 @@ public class CollectionsDataService {
 			return loadCollectionsFromCache(tmpCollectionCache);
 
 		} else {
-			return ((Single<JsonElement>) CollectionsService.getCollections(service, userId, includeHidden))
+			return CollectionsService.getCollections(service, userId, includeHidden)
 					.doOnSuccess(jsonElement -> {
 						if (needToCacheData) {
 							saveCollections(jsonElement, tmpCollectionCache);
@@ -94,7 +94,7 @@ public class CollectionsDataService {
 	@SuppressWarnings("unchecked")
 	public Single<JsonElement> getCollections(Service service) {
 		if (NetworkConnectionManager.isNetworkAvailable()) {
-			return ((Single<JsonElement>) CollectionsService.getCollections(service)).doOnSuccess(this::saveCollections);
+			return CollectionsService.getCollections(service).doOnSuccess(this::saveCollections);
 
 		} else if (isCacheExists()) {
 			return loadCollectionsFromCache(COLLECTIONS_DATA_CACHE);
@@ -160,7 +160,7 @@ public class CollectionsDataService {
 
 	public Single getCurrentUserCollections(Service service, String articleId) {
 		if (NetworkConnectionManager.isNetworkAvailable()) {
-			return ((Single<JsonElement>) CollectionsService.getCollections(service, articleId, false))
+			return CollectionsService.getCollections(service, articleId, false)
 					.doOnSuccess(this::saveCollections);
 		} else {
 			// When offline, this returns whatever list was last saved to the shared cache.
@@ -295,7 +295,7 @@ public class CollectionsDataService {
 		JsonParser parser = new JsonParser();
 		Context context = ServiceLocator.getInstance().getContext();
 		FileInputStream fis = context.openFileInput(COLLECTIONS_DATA_CACHE);
-		JsonArray collectionsJsonArray = (JsonArray) parser.parse(FileUtil.readStream(fis).toString())
+		JsonArray collectionsJsonArray = parser.parse(FileUtil.readStream(fis).toString())
 				.getAsJsonArray();
 		JsonElement collectionElem = null;
 		boolean checkById = TextUtils.isEmpty(collection.getId());

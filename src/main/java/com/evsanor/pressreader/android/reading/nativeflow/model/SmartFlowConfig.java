@@ -75,7 +75,7 @@ public class SmartFlowConfig {
     // Loads the config when none is loaded yet or the preferred service has changed.
     private static void loadIfNeeded() {
         Service service = ServiceLocator.getInstance().getServiceManager().getPreferredService();
-        SmartFlowConfig value = (SmartFlowConfig) sInstance.getValue();
+        SmartFlowConfig value = sInstance.getValue();
         // A missing config while a load is in flight does not start a second request.
         boolean isServiceNotLoaded = value == null && !isLoading;
         String currentServiceName = value != null ? value.getServiceName() : null;

@@ -112,7 +112,7 @@ public class OfflineActionsDataProvider {
                 }
 
                 mDisposable.add(Single.zip(postCommentCalls, results -> {
-                    Object[] responses = (Object[]) results;
+                    Object[] responses = results;
                     Map<Long, String> commentIdsByOfflineIds = new HashMap<>();
                     // Each response is read as the updated thread of its own comment. Posted comments are
                     // found by matching their text, so two queued comments with identical text can
@@ -148,7 +148,7 @@ public class OfflineActionsDataProvider {
                                 postAction.getText(),
                                 postAction.getAttachments()).subscribe(commentsThread -> {
                                     RxBus.getDefault().postEvent(new OfflineCommentsPostedEvent());
-                            }, throwable -> Timber.e((Throwable) throwable)));
+                            }, throwable -> Timber.e(throwable)));
                         }
                     }
                 }, e -> Timber.e((Throwable) e)));
@@ -166,7 +166,7 @@ public class OfflineActionsDataProvider {
                 // blockingGet waits on this io thread so the id map is complete before the
                 // add-to-collection step reads it. A failure here is logged and the replay goes on.
                 try {
-                    JsonElement json = (JsonElement) CollectionsService.createCollection(service, createCollectionAction.getTitle(), createCollectionAction.isPublic()).blockingGet();
+                    JsonElement json = CollectionsService.createCollection(service, createCollectionAction.getTitle(), createCollectionAction.isPublic()).blockingGet();
                     offlineActionIdByCollectionId.put(String.valueOf(createCollectionAction.getId()), JsonHelper.getAsString(json.getAsJsonObject(), "id"));
                 } catch (Exception e) {
                     Timber.e(e);

@@ -339,13 +339,13 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         // apply on the result handler.
         mProviderSubscription.add(mProvider.getDataNext()
                 .observeOn(io.reactivex.schedulers.Schedulers.computation())
-                .flatMap(blocks -> loadAdditionalData((List<FlowBlock>) blocks))
+                .flatMap(blocks -> loadAdditionalData(blocks))
                 .observeOn(io.reactivex.schedulers.Schedulers.computation())
-                .map(blocks -> convertToViewFlowBlocks((List<FlowBlock>) blocks))
-                .map(blocks -> setSpans((List<ViewFlowBlock>) blocks))
+                .map(blocks -> convertToViewFlowBlocks(blocks))
+                .map(blocks -> setSpans(blocks))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    List<ViewFlowBlock> items = (List<ViewFlowBlock>) result;
+                    List<ViewFlowBlock> items = result;
                     if (deepReload) {
                         // Deep reload clears old items only once replacement data is in hand.
                         synchronized (mUnusedBlocks) {
@@ -370,7 +370,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                     // 6, only the custom no-data block is shown and this batch's items are not
                     // added.
                     if (mCustomNoDataBlock != null && mProvider.isAtEnd() &&
-                            (mProvider.getLoadedData().size() == 0 || ((FlowBlock) mProvider.getLoadedData().get(0)).getType() == 6)) {
+                            (mProvider.getLoadedData().size() == 0 || mProvider.getLoadedData().get(0).getType() == 6)) {
                         mData.add(new ViewFlowBlock(mCustomNoDataBlock));
                         notifyItemInserted(mData.size() - 1);
                     } else {
@@ -385,7 +385,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
 
                     doOnComplete();
                 }, error -> {
-                    Timber.e((Throwable) error);
+                    Timber.e(error);
                     Toast.makeText(ServiceLocator.getInstance().getContext(),
                             ServiceLocator.getInstance().getContext().getString(R.string.error_network_error),
                             Toast.LENGTH_SHORT).show();
@@ -588,7 +588,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         // Returns an index into the provider's loaded articles, not an adapter position, or -1
         // when absent.
         for (int i = 0; i < mProvider.getLoadedArticles().size(); i++) {
-            if (article.getLongArticleId().equals(((Article) mProvider.getLoadedArticles().get(i)).getLongArticleId())) {
+            if (article.getLongArticleId().equals(mProvider.getLoadedArticles().get(i).getLongArticleId())) {
                 return i;
             }
         }
@@ -643,7 +643,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     public int getFlowBlockPosition(Article article) {
         // Index into the provider's loaded data, or -1 when absent.
         for (int i = 0; i < mProvider.getLoadedData().size(); i++) {
-            FlowBlock block = (FlowBlock) mProvider.getLoadedData().get(i);
+            FlowBlock block = mProvider.getLoadedData().get(i);
             if (block instanceof ArticleCardView) {
                 ArticleCardView card = (ArticleCardView) block;
                 if (card.getArticle().getLongArticleId().equals(article.getLongArticleId())) {
@@ -748,7 +748,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     }
 
     public Article getArticle(int position) {
-        return (Article) mProvider.getLoadedArticles().get(position);
+        return mProvider.getLoadedArticles().get(position);
     }
 
     @Override

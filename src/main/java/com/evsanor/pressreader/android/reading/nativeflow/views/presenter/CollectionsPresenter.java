@@ -57,7 +57,7 @@ public abstract class CollectionsPresenter {
     public Single<List<Collection>> loadCollections() {
         Single<JsonElement> json = mCollectionsJson != null
                 ? Single.just(mCollectionsJson)
-                : (Single<JsonElement>) mCollectionsService.getCollections(mService);
+                : mCollectionsService.getCollections(mService);
         return json.map(this::parse);
     }
 
