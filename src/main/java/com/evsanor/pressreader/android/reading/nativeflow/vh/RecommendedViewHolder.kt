@@ -63,8 +63,7 @@ class RecommendedViewHolder(view: View)
 
     companion object {
         private fun createView(context: Context) : LinearLayout {
-            val builder = LinearViewBuilder(context, horizontal = false)
-            return builder
+            return LinearViewBuilder(context, horizontal = false)
                 .addTitle(R.string.recommended,
                     GlobalConfiguration.getDimensionSize(0),
                     GlobalConfiguration.getDimensionSize(0),
