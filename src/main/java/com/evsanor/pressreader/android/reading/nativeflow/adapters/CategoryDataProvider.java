@@ -177,7 +177,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
             if (mSection != null) {
                 for (FlowBlock block : items) {
                     // Type 2: article card block
-                    if (block.getType() == 2) {
+                    if (block.getType() == FlowBlock.TYPE_ARTICLE) {
                         ArticleCardView cardView = (ArticleCardView) block;
                         Article article = cardView.getArticle();
                         article.setDisplaySection(mSection);

@@ -95,7 +95,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
                             .map { flowBlocks ->
                                 // block type 8 is dropped when page sets are to be removed
                                 flowBlocks.filter {
-                                    !(removePageSets && it.type == 8)
+                                    !(removePageSets && it.type == FlowBlock.TYPE_BOOKMARKED_PAGE_SET)
                                 }.toMutableList()
                             }
                             .toObservable()

@@ -101,7 +101,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
 
     @Override
     protected Observable<List<FlowBlock>> getData() {
-        return getData(1, mRightToken, false);
+        return getData(DIR_FORWARD, mRightToken, false);
     }
 
     /**
@@ -236,11 +236,11 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                     JsonObject meta = rootJsonObject.getAsJsonObject("meta");
                     // The left token is taken when it is not set yet or when loading backward. A
                     // forward load leaves an existing left cursor alone.
-                    if ((mLeftToken == null || direction == -1) && meta.has("firstToken") && !meta.get("firstToken").isJsonNull()) {
+                    if ((mLeftToken == null || direction == DIR_BACKWARD) && meta.has("firstToken") && !meta.get("firstToken").isJsonNull()) {
                         mLeftToken = meta.get("firstToken").getAsString();
                     }
 
-                    if ((mRightToken == null || direction == 1) && meta.has("lastToken") && !meta.get("lastToken").isJsonNull()) {
+                    if ((mRightToken == null || direction == DIR_FORWARD) && meta.has("lastToken") && !meta.get("lastToken").isJsonNull()) {
                         mRightToken = meta.get("lastToken").getAsString();
                         // The forward cursor is saved so a later session can resume from this
                         // page.
@@ -253,13 +253,13 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                     if (content.size() > 0) {
                         return convertToFlowObjectList(direction, content).toObservable();
                     } else {
-                        if (direction == 1) {
+                        if (direction == DIR_FORWARD) {
                             mRightEnd = true;
                         } else {
                             mLeftEnd = true;
                         }
                         List<FlowBlock> objectList = new ArrayList<>();
-                        if (direction == 1 && mLastSectionRight != null && (mLastSectionRight.getType() == 7 || mLastSectionRight.getType() == 6 || mLastSectionRight.getType() == 4 || mLastSectionRight.getType() == 0)) {
+                        if (direction == DIR_FORWARD && mLastSectionRight != null && (mLastSectionRight.getType() == 7 || mLastSectionRight.getType() == 6 || mLastSectionRight.getType() == 4 || mLastSectionRight.getType() == 0)) {
                             objectList.add(new HomefeedSectionContinue(mLastSectionRight));
                         }
                         objectList.add(new EndOfStreamView());
@@ -268,7 +268,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                 })
                 .onErrorReturn(throwable -> {
                     Timber.tag("HomeFeedProvider").w((Throwable) throwable);
-                    if (direction == 1) {
+                    if (direction == DIR_FORWARD) {
                         mRightEnd = true;
                     } else {
                         mLeftEnd = true;
@@ -309,7 +309,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
             JsonParser parser = new JsonParser();
             JsonArray previousContent = parser.parse(builder.toString()).getAsJsonArray();
             // Append when loading forward, prepend when loading backward
-            if (direction == 1) {
+            if (direction == DIR_FORWARD) {
                 previousContent.addAll(content);
             } else {
                 newContent = new JsonArray();
@@ -380,7 +380,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                     // and ends up as [a,b,c].
                     List<JsonElement> callerContent = new ArrayList<>(content.size());
                     for (JsonElement element : content) {
-                        if (direction == 1) {
+                        if (direction == DIR_FORWARD) {
                             callerContent.add(element);
                         } else {
                             callerContent.add(0, element);
@@ -403,7 +403,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                                 if (flowBlock instanceof ArticleCardView) {
                                     ((ArticleCardView) flowBlock).getArticle().setDisplaySection(objectSection);
                                 }
-                                if (direction == 1) {
+                                if (direction == DIR_FORWARD) {
                                     if (!objectSection.equals(mLastSectionRight)) {
                                         if (mTop == null) {
                                             // mTop remembers the first section seen going forward,
@@ -434,7 +434,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                                     }
                                 }
                             } else {
-                                if (direction == 1) {
+                                if (direction == DIR_FORWARD) {
                                     // Add 'continue on next page section footer'
                                     if (flowBlock instanceof RecommendedBlock) {
                                         // A section-less RecommendedBlock closes the running
@@ -448,7 +448,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                                     mLastSectionLeft = null;
                                 }
                             }
-                            if (direction == 1) {
+                            if (direction == DIR_FORWARD) {
                                 if (newSection != null && newSection.isDisplayable()) {
                                     result.add(new HomefeedSectionView(newSection));
                                 }
@@ -475,7 +475,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
 
     @Override
     public Observable<List<FlowBlock>> getDataPrevious() {
-        return getData(-1, mLeftToken, false);
+        return getData(DIR_BACKWARD, mLeftToken, false);
     }
 
     @Override

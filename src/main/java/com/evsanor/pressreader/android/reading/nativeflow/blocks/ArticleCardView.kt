@@ -33,7 +33,7 @@ class ArticleCardView(val article: Article) : FlowBlock {
      */
     override val itemId: Long
         get() = article.longArticleId.hashCode().toLong()
-    override val type: Int = 2
+    override val type: Int = FlowBlock.TYPE_ARTICLE
 
     val pageNumber: Int
         get() = article.page.number

@@ -6,5 +6,5 @@ class BannersBlock: FlowBlock {
          * Set from this instance's own hash at construction, so each banners block has its own id.
          */
         override val itemId: Long = hashCode().toLong()
-        override val type: Int = 17
+        override val type: Int = FlowBlock.TYPE_BANNERS_CAROUSEL
     }

@@ -8,6 +8,6 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.CampaignGiftItem
 class CampaignGiftBlock(val data: CampaignGiftItem, override val token: String) : FlowBlock {
     override val itemId: Long
         get() = data.mCampaignId.hashCode().toLong()
-    override val type: Int = 7
+    override val type: Int = FlowBlock.TYPE_CAMPAIGN_GIFT
 
 }

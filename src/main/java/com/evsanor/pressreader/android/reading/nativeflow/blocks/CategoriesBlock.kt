@@ -9,5 +9,5 @@ class CategoriesBlock(val data: List<HubItem.Category>, val imageUrl: String?) :
     override val itemId: Long
         get() = hashCode().toLong()
     override val token: Nothing? = null
-    override val type: Int = 23
+    override val type: Int = FlowBlock.TYPE_CATEGORIES_SECTION
 }

@@ -8,5 +8,5 @@ class InterestsBlock(val interests: List<Interest>): FlowBlock {
      */
     override val token: String? = null
     override val itemId: Long = hashCode().toLong()
-    override val type: Int = 25
+    override val type: Int = FlowBlock.TYPE_INTERESTS_SECTION
 }

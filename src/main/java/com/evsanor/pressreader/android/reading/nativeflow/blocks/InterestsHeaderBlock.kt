@@ -5,5 +5,5 @@ package com.evsanor.pressreader.android.reading.nativeflow.blocks
  * separate and always 24.
  */
 class InterestsHeaderBlock(type: SectionHeaderBlock.SectionType, val title: String, val description: String): SectionHeaderBlock(type) {
-    override val type: Int = 24
+    override val type: Int = FlowBlock.TYPE_INTERESTS_SECTION_HEADER
 }

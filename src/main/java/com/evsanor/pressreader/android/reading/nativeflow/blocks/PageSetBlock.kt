@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.model.BookmarkedPageSe
  * A bookmarked page set in a flow of bookmarks.
  */
 class PageSetBlock(val pageSet: BookmarkedPageSet) : FlowBlock {
-    override val type: Int = 8
+    override val type: Int = FlowBlock.TYPE_BOOKMARKED_PAGE_SET
     override val itemId: Long
         get() = (pageSet.pageSetId?.hashCode() ?: 0).toLong()
     override val token: String?

@@ -7,7 +7,7 @@ import com.evsanor.pressreader.android.home.model.PublicationData
  * place.
  */
 class PublicationBlock(val publicationData: PublicationData) : FlowBlock {
-    override val type: Int = 16
+    override val type: Int = FlowBlock.TYPE_PUBLICATION_SECTION
     override val itemId: Long
         get() = type.toLong()
     override val token: String?

@@ -13,5 +13,5 @@ class PublicationHeaderBlock(
     val latestIssueDate: Date?,
     val isPublicationsListEmpty: Boolean
 ) : SectionHeaderBlock(type) {
-    override val type: Int = 15
+    override val type: Int = FlowBlock.TYPE_PUBLICATION_SECTION_HEADER
 }

@@ -6,7 +6,7 @@ package com.evsanor.pressreader.android.reading.nativeflow.blocks
 class RecommendedBlock(val status: Status) : FlowBlock {
     enum class Status { NotCompleted, Canceled, Completed }
 
-    override val type: Int = 14
+    override val type: Int = FlowBlock.TYPE_RECOMMENDED
     override val itemId: Long
         get() = type.toLong()
     override val token: String?

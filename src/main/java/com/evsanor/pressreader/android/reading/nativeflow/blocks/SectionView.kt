@@ -5,7 +5,7 @@ package com.evsanor.pressreader.android.reading.nativeflow.blocks
  * the section does not come from an issue).
  */
 open class SectionView @JvmOverloads constructor(val title: String?, val pageNumber: Int = 0) : PageBlock(pageNumber) {
-    override val type: Int = 1
+    override val type: Int = FlowBlock.TYPE_SECTION
     override val itemId: Long
         get() = ((title?.hashCode() ?: 0) * 31 + pageNumber).toLong()
     override val token: String?

@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.vm
 
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
+
 /**
  * Uses -3 so it stays distinct from the other loading kinds.
  */
@@ -7,6 +9,6 @@ class LoadingFullscreen : Loading() {
     override val itemId: Long
         get() = -3L
     override val type: Int
-        get() = -3
+        get() = FlowBlock.TYPE_LOADING_FULL
 
 }

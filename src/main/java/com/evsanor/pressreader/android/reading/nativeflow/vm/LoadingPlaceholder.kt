@@ -1,5 +1,7 @@
 package com.evsanor.pressreader.android.reading.nativeflow.vm
 
+import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
+
 /**
  * Uses -5 so it stays distinct from the other loading kinds.
  */
@@ -7,7 +9,7 @@ class LoadingPlaceholder : Loading() {
     override val itemId: Long
         get() = -5L
     override val type: Int
-        get() = -5
+        get() = FlowBlock.TYPE_LOADING_PLACEHOLDER
 
 
 }

@@ -147,7 +147,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         if (mMode == FlowMode.Bookmarks) { // bookmarks in tablet
             List<ViewFlowBlock> list = new ArrayList<>(blocks.size());
             for (FlowBlock block : blocks) {
-                if (block.getType() == 2) {
+                if (block.getType() == FlowBlock.TYPE_ARTICLE) {
                     if (block instanceof ArticleCardView) {
                         ArticleCardView card = (ArticleCardView) block;
 
@@ -183,7 +183,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
             boolean containsFullpageBlock = false;
 
             for (FlowBlock block : blocks) {
-                if (block.getType() == 6) {
+                if (block.getType() == FlowBlock.TYPE_END_OF_STREAM) {
                     containsFullpageBlock = true;
                 }
             }
@@ -219,7 +219,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         } else {
             List<ViewFlowBlock> list = new ArrayList<>(blocks.size());
             for (FlowBlock block : blocks) {
-                if (block.getType() == 2 && block instanceof ArticleCardView) {
+                if (block.getType() == FlowBlock.TYPE_ARTICLE && block instanceof ArticleCardView) {
                     ArticleCardView card = (ArticleCardView) block;
 
                     Article article = card.getArticle();
@@ -370,7 +370,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                     // 6, only the custom no-data block is shown and this batch's items are not
                     // added.
                     if (mCustomNoDataBlock != null && mProvider.isAtEnd() &&
-                            (mProvider.getLoadedData().size() == 0 || mProvider.getLoadedData().get(0).getType() == 6)) {
+                            (mProvider.getLoadedData().size() == 0 || mProvider.getLoadedData().get(0).getType() == FlowBlock.TYPE_END_OF_STREAM)) {
                         mData.add(new ViewFlowBlock(mCustomNoDataBlock));
                         notifyItemInserted(mData.size() - 1);
                     } else {

@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.articlelayouts.blocks.Block
 
 class EightArticlesWithImages : Block {
-    override val type = 408
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_4COL_8ART_IMAGES
     override val elementsNeeded = 8
 
     override fun validate(data: List<FlowBlock>): Boolean {

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.article
 
 class FiveArticlesThreeWithImagesTwoSide : Block {
     override val elementsNeeded = 5
-    override val type = 405
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_4COL_5ART_IMAGES
 
     override fun validate(data: List<FlowBlock>): Boolean {
         val articles = data.filterIsInstance<ArticleCardView>()

@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.articlelayouts.blocks.Block
 
 class FourArticlesNoImages : Block {
-    override val type = 402
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_4COL_4ART_NOIMAGE
     override val elementsNeeded = 4
 
     override fun validate(data: List<FlowBlock>): Boolean {

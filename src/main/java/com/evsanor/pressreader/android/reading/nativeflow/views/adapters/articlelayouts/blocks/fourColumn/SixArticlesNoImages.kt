@@ -5,7 +5,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.articlelayouts.blocks.Block
 
 class SixArticlesNoImages : Block {
-    override val type = 409
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_4COL_6ART_NOIMAGE
     override val elementsNeeded = 6
 
     override fun validate(data: List<FlowBlock>): Boolean {

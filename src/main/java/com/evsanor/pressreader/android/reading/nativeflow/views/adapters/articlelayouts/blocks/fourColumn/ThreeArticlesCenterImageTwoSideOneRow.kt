@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.articlelayouts.blocks.Block
 
 class ThreeArticlesCenterImageTwoSideOneRow(val context: Context) : Block {
-    override val type = 411
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_4COL_3ART_CENTER_2SIDE_ONEROW
     override val elementsNeeded = 3
 
     override fun validate(data: List<FlowBlock>): Boolean {

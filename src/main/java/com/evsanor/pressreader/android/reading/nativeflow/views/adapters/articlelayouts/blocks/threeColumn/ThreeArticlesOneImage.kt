@@ -28,5 +28,5 @@ class ThreeArticlesOneImage: Block {
     }
 
     override val elementsNeeded: Int = 3
-    override val type: Int = 304
+    override val type: Int = FlowBlock.TYPE_ARTICLE_COMPOSITE_3COL_3ART_1IMAGE
 }

@@ -8,7 +8,7 @@ class ThreeArticlesTwoImages: Block {
 
     override val elementsNeeded = 3
 
-    override val type = 305
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_3COL_3ART_2IMAGES
 
     override fun validate(data: List<FlowBlock>): Boolean {
         // Non-article blocks are dropped first, so the indices below count article cards only and

@@ -27,5 +27,5 @@ class ThreeArticlesWithImages: Block {
     }
 
     override val elementsNeeded = 3
-    override val type = 303
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_3COL_3ART_WITHIMAGES
 }

@@ -6,7 +6,7 @@ import com.evsanor.pressreader.android.reading.nativeflow.views.adapters.article
 
 class TwoArticlesCenterImage: Block {
     override val elementsNeeded = 2
-    override val type = 310
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_3COL_2ART_CENTERIMAGE
 
     override fun validate(data: List<FlowBlock>): Boolean {
         // Only the first article card needs a top image. The second may have none, and cards past

@@ -18,5 +18,5 @@ class TwoArticlesLeftImage: Block {
     }
 
     override val elementsNeeded = 2
-    override val type = 309
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_3COL_2ART_LEFTIMAGE
 }

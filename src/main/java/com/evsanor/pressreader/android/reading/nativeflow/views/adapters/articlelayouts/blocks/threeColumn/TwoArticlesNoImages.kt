@@ -14,5 +14,5 @@ class TwoArticlesNoImages : Block {
     }
 
     override val elementsNeeded = 2
-    override val type = 307
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_3COL_2ART_NOIMAGE
 }

@@ -29,5 +29,5 @@ class TwoArticlesRightImage : Block {
         return false
     }
 
-    override val type = 308
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_3COL_2ART_RIGHTIMAGE
 }

@@ -13,5 +13,5 @@ class UpToThreeArticles: Block {
     }
 
     override val elementsNeeded: Int = 3
-    override val type: Int = 314
+    override val type: Int = FlowBlock.TYPE_ARTICLE_COMPOSITE_3COL_UNIVERSAL
 }

@@ -8,7 +8,7 @@ class FourArticlesOneLargeTwoSmallImages: Block {
 
     override val elementsNeeded = 4
 
-    override val type = 205
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_2COL_4ART_1LARGE_2SMALL_IMAGES
 
     override fun validate(data: List<FlowBlock>): Boolean {
         // Indices refer to article cards only. Other block kinds are dropped before counting.

@@ -8,7 +8,7 @@ class FourArticlesThreeSmallImages: Block  {
 
     override val elementsNeeded = 4
 
-    override val type = 207
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_2COL_4ART_3SMALLIMAGES
 
     override fun validate(data: List<FlowBlock>): Boolean {
         return data.filterIsInstance<ArticleCardView>().run {

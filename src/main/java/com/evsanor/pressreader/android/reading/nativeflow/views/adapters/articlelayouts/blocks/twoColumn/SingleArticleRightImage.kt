@@ -8,7 +8,7 @@ class SingleArticleRightImage: Block  {
 
     override val elementsNeeded = 1
 
-    override val type = 208
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_2COL_1ART_IMAGE
 
     override fun validate(data: List<FlowBlock>): Boolean {
         return data.filterIsInstance<ArticleCardView>().run {

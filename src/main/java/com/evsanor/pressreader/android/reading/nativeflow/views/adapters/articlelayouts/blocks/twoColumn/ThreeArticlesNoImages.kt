@@ -8,7 +8,7 @@ class ThreeArticlesNoImages: Block  {
 
     override val elementsNeeded = 3
 
-    override val type = 210
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_2COL_3ART_NO_IMAGE
 
     override fun validate(data: List<FlowBlock>): Boolean {
         return data.filterIsInstance<ArticleCardView>().run {

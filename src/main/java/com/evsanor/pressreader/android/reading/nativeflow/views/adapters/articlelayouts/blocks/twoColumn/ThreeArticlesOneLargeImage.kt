@@ -8,7 +8,7 @@ class ThreeArticlesOneLargeImage: Block {
 
     override val elementsNeeded = 3
 
-    override val type = 204
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_2COL_3ART_1LARGEIMAGE
 
     override fun validate(data: List<FlowBlock>)  = data.filterIsInstance<ArticleCardView>().run {
         // Only the first article card must have a top image. The other two count toward size only.

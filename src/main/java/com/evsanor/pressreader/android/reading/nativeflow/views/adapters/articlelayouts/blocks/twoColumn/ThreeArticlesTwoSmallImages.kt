@@ -10,7 +10,7 @@ class ThreeArticlesTwoSmallImages: Block {
 
     override val elementsNeeded = 3
 
-    override val type = 206
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_2COL_3ART_2SMALLIMAGES
 
     /**
      * Cards 1 and 2 need top images. Twice their summed title space must cover card 0's title plus

@@ -8,7 +8,7 @@ class TwoArticlesNoImages: Block {
 
     override val elementsNeeded = 2
 
-    override val type = 203
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_2COL_2ART_NOIMAGES
 
     override fun validate(data: List<FlowBlock>) = data.filterIsInstance<ArticleCardView>().run {
             // Any two article cards pass. Images and text length are not checked, and non-article

@@ -8,7 +8,7 @@ class TwoArticlesOneImage: Block {
 
     override val elementsNeeded = 2
 
-    override val type = 209
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_2COL_2ART_1IMAGE
 
     override fun validate(data: List<FlowBlock>): Boolean {
         return data.filterIsInstance<ArticleCardView>().run {

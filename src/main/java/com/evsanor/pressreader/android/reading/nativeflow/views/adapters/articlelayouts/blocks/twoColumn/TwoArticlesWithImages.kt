@@ -8,7 +8,7 @@ class TwoArticlesWithImages: Block {
 
     override val elementsNeeded = 2
 
-    override val type = 201
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_2COL_2ART
 
     /**
      * The first two article cards both need a top image. The size check runs first, so get() stays

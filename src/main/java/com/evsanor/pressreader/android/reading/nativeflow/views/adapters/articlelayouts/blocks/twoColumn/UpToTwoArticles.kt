@@ -8,7 +8,7 @@ class UpToTwoArticles: Block {
 
     override val elementsNeeded = 2
 
-    override val type = 211
+    override val type = FlowBlock.TYPE_ARTICLE_COMPOSITE_2COL_UNIVERSAL
 
     override fun validate(data: List<FlowBlock>) = data.filterIsInstance<ArticleCardView>().run {
         // Passes with a single article card even though elementsNeeded is 2. An empty list fails.
