@@ -905,8 +905,8 @@ public class NativeSmartFlow extends CoordinatorLayout implements ArticleView
 		i.putExtra("return-data", true);
 		try
 		{
-			Activity activity1 = NavigationController.getActivity(getContext());
-			activity1.startActivityForResult(i, 10003);
+			Activity activity = NavigationController.getActivity(getContext());
+			activity.startActivityForResult(i, 10003);
 		}
 		catch (Throwable ex)
 		{

@@ -163,7 +163,7 @@ public class BookmarkCollectionsDialog extends BaseSmartFlowDialog {
 	}
 
 	private void setOnDismissListener() {
-		setOnDismissListener(arg0 -> {
+		setOnDismissListener(dialog -> {
 			mSubscription.clear();
 			if (mBookmarkCollectionsAdapter != null) {
 				mBookmarkCollectionsAdapter.clear();

@@ -172,8 +172,8 @@ public class TranslationLanguagesDialogBuilder {
         TranslationLanguages.Translation translation = current;
         AlertDialog dlg = builder
                 .setTitle(R.string.translate)
-                .setItems(languageNames, ((dialog1, which) -> {
-                    dialog1.dismiss();
+                .setItems(languageNames, ((dialog, which) -> {
+                    dialog.dismiss();
 
                     TranslationLanguages.Translation selected = availableTranslations.get(which);
 

@@ -206,9 +206,9 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
                             // loads skip the preload and errorUrl stays null.
                             if (mRect.width() == 0) {
                                 // A tiny preview is loaded first to learn the image proportions
-                                LoadIssueThumbnailParams newParams1 = (LoadIssueThumbnailParams) params.clone();
-                                newParams1.width = ImageSizeResolver.findNearestByWidth(1);
-                                mPreloadSize = Glide.with(context).load(GlideThumbnailUrl.thumbnailUrl(url, newParams1.getUrlParams()))
+                                LoadIssueThumbnailParams newParams = (LoadIssueThumbnailParams) params.clone();
+                                newParams.width = ImageSizeResolver.findNearestByWidth(1);
+                                mPreloadSize = Glide.with(context).load(GlideThumbnailUrl.thumbnailUrl(url, newParams.getUrlParams()))
                                         .into(new SimpleTarget<Drawable>() {
                                             @Override
                                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -222,10 +222,10 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
                                                 }
                                             }
                                         });
-                                // newParams1 is reused after the preload URL is built. This
+                                // newParams is reused after the preload URL is built. This
                                 // 80-wide URL becomes errorUrl for the main request.
-                                newParams1.width = ImageSizeResolver.findNearestByWidth(80);
-                                errorUrl = GlideThumbnailUrl.thumbnailUrl(url, newParams1.getUrlParams());
+                                newParams.width = ImageSizeResolver.findNearestByWidth(80);
+                                errorUrl = GlideThumbnailUrl.thumbnailUrl(url, newParams.getUrlParams());
                             }
 
                             mNextBackgroundTarget = Glide.with(context).load(GlideThumbnailUrl.thumbnailUrl(url, params.getUrlParams()))
