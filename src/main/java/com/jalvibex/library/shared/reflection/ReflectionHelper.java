@@ -55,8 +55,7 @@ public final class ReflectionHelper {
 
     @NonNull
     public static Method getDeclaredMethod(@NonNull Class<?> clasz, @NonNull String name, @NonNull Class<?>... parameterTypes) throws NoSuchMethodException {
-        final Method method = provider.getDeclaredMethod(clasz, name, parameterTypes);
-        return method;
+        return provider.getDeclaredMethod(clasz, name, parameterTypes);
     }
 
     @NonNull
