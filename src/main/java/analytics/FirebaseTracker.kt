@@ -133,7 +133,7 @@ class FirebaseTracker(context: Context, private val subscriptionManager: Subscri
 
         putIfNotEmpty(bundle, "templateId", commerceEvent.extraSku)
         putIfNotEmpty(bundle, "transactionId", commerceEvent.sku)
-        putIfNotEmpty(bundle, "contentId", commerceEvent.articleId2)
+        putIfNotEmpty(bundle, "contentId", commerceEvent.articleId)
 
         commerceEvent.item.let { content ->
             putIfNotEmpty(bundle, "content_uuid", content.id)

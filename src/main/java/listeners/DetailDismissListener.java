@@ -13,9 +13,9 @@ public final class DetailDismissListener implements DialogInterface.OnDismissLis
     /**
      * The flag is fixed when the listener is built and is passed to onDismissed on every dismiss.
      */
-    public DetailDismissListener(DetailFragment detailFragment, boolean z) {
+    public DetailDismissListener(DetailFragment detailFragment, boolean flag) {
         this.fragment = detailFragment;
-        this.flag = z;
+        this.flag = flag;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class MenuFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Passes the focus flag straight through: true when focus is gained, false when it is
         // lost.
-        MenuFragment.onFocusChanged(this.fragment, view, z);
+        MenuFragment.onFocusChanged(this.fragment, view, hasFocus);
     }
 }

@@ -14,7 +14,7 @@ public final class AuthorItemMapper implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object p1) {
-    return AuthorBlockRenderer.handleAuthorClick(renderer, (Author) p1);
+  public final Object invoke(Object author) {
+    return AuthorBlockRenderer.handleAuthorClick(renderer, (Author) author);
   }
 }

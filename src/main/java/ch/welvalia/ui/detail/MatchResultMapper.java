@@ -8,7 +8,7 @@ import kotlin.text.MatchResult;
  */
 public final class MatchResultMapper implements Function1 {
   @Override
-  public final Object invoke(Object p1) {
-    return DetailBlockFactory.matchText((MatchResult) p1);
+  public final Object invoke(Object matchResult) {
+    return DetailBlockFactory.matchText((MatchResult) matchResult);
   }
 }

@@ -85,7 +85,7 @@ sealed class AnalyticsEvent(
         class ListScreen(
             override val channel: String?,
             contentType2: String? = null,
-            pageTitle2: String? = null
+            pageTitle: String? = null
         ) : ScreenEvent(
             screenType = ScreenType.LIST,
             contentKind = ContentKind.SECTION,
@@ -100,7 +100,7 @@ sealed class AnalyticsEvent(
             private val prefix: String = RemoteConfigReader.getValue(ConfigKey.PARSE_TRACKER_BASE_URL) as String
 
             // Remote base URL followed by the page title
-            override val contentType: String = pageTitle2?.let { prefix + it } ?: ""
+            override val contentType: String = pageTitle?.let { prefix + it } ?: ""
         }
 
         /**
@@ -111,13 +111,13 @@ sealed class AnalyticsEvent(
             override val channel: String?,
             contentType2: String? = null,
             channel2: String? = null,
-            pageTitle2: String? = null
+            pageTitle: String? = null
         ) : ScreenEvent(
             screenType = ScreenType.DOSSIER,
             contentKind = ContentKind.DOSSIER,
             channel = channel,
             value = contentType2 ?: "",
-            pageTitle2 ?: "",
+            pageTitle ?: "",
             channel2 ?: "",
             name = "SUB_LIST"
         )
@@ -128,16 +128,16 @@ sealed class AnalyticsEvent(
          */
         class DetailScreen(
             override val channel: String?,
-            articleTitle2: String? = null,
-            pageTitle2: String? = null,
-            private val articleType2: ArticleType? = null,
+            articleTitle: String? = null,
+            pageTitle: String? = null,
+            private val articleType: ArticleType? = null,
         ) : ScreenEvent(
             screenType = ScreenType.DETAIL,
             contentKind = ContentKind.ARTICLE,
             channel = channel,
-            value = articleTitle2 ?: "",
-            articleTitle2 ?: "",
-            pageTitle2 ?: "",
+            value = articleTitle ?: "",
+            articleTitle ?: "",
+            pageTitle ?: "",
         )
 
         /**
@@ -145,13 +145,13 @@ sealed class AnalyticsEvent(
          */
         class DetailFromPushScreen(
             override val channel: String?,
-            articleTitle2: String? = null,
+            articleTitle: String? = null,
         ) : ScreenEvent(
             screenType = ScreenType.DETAIL,
             contentKind = ContentKind.ARTICLE,
             channel = channel,
-            value = articleTitle2 ?: "",
-            articleTitle2 ?: "",
+            value = articleTitle ?: "",
+            articleTitle ?: "",
             name = "DETAIL_FROM_PUSH",
         )
 
@@ -161,14 +161,14 @@ sealed class AnalyticsEvent(
         class GalleryScreen(
             override val channel: String?,
             contentType2: String? = null,
-            pageTitle2: String? = null
+            pageTitle: String? = null
         ) : ScreenEvent(
             screenType = ScreenType.GALLERY,
             contentKind = ContentKind.GALLERY,
             channel = channel,
             value = contentType2 ?: "",
             contentType2 ?: "",
-            pageTitle2 ?: "",
+            pageTitle ?: "",
         )
 
         data object Search : ScreenEvent(
@@ -210,14 +210,14 @@ sealed class AnalyticsEvent(
         val extraDataItems: ArrayList<*>? = null,
         val extraSku: String? = null,
         val sku: String? = null,
-        val articleId2: String? = null,
+        val articleId: String? = null,
         val item: ListItem
     ) {
         class ContentRefreshed(
             item: ListItem
         ) : CommerceEvent(
             name = "contentRefreshed",
-            articleId2 = item.id,
+            articleId = item.id,
             item = item
         )
 

@@ -14,8 +14,8 @@ public final class ItemReselectedListener implements NavigationBarView.OnItemRes
     public final Function0 action;
     public final MainNavigator navigator;
 
-    public ItemReselectedListener(Function0 function0, MainNavigator bottomNavigationPresenter) {
-        this.action = function0;
+    public ItemReselectedListener(Function0 action, MainNavigator bottomNavigationPresenter) {
+        this.action = action;
         this.navigator = bottomNavigationPresenter;
     }
 
