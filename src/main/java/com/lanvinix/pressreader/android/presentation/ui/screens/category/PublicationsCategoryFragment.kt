@@ -63,7 +63,7 @@ class PublicationsCategoryFragment : BaseFragment() {
     private val categoryEntity by lazy {
         arguments?.run {
             // The typed getParcelable overload is only available from API 33.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable("category_type", PublicationCategoryEntity::class.java)
             } else {
                 @Suppress("DEPRECATION")
