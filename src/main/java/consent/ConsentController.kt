@@ -27,12 +27,12 @@ class ConsentController : ConsentCallback {
     /**
      * Reads remote config and may call back through the listener during or after this call.
      */
-    fun initialize(application: Application) = consentManager.initialize2(application)
+    fun initialize(application: Application) = consentManager.initialize(application)
 
     fun setListener(listener: ConsentListener?) {
         this.listener = listener
     }
 
-    fun setupUI(activity: FragmentActivity) = consentManager.setupUI2(activity)
+    fun setupUI(activity: FragmentActivity) = consentManager.setupUI(activity)
     fun showPreferences(activity: FragmentActivity) = consentManager.showPreferences(activity)
 }

@@ -17,7 +17,7 @@ class ConsentPresenter {
      */
     private var showingPreferences = false
 
-    fun initialize2(application: Application) {
+    fun initialize(application: Application) {
         // The log level is set before initialization.
         getDidomiInstance().setLogLevel(Log.INFO)
         // Must run first, because it fills in the api key and notice id read below.
@@ -69,7 +69,7 @@ class ConsentPresenter {
         this.listener = listener
     }
 
-    fun setupUI2(activity: FragmentActivity) {
+    fun setupUI(activity: FragmentActivity) {
         getDidomiInstance().setupUI(activity)
     }
 

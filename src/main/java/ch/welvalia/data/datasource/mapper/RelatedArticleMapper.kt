@@ -126,8 +126,8 @@ class RelatedArticleMapper @Inject constructor(
         val sections = mutableListOf<RelatedArticleSectionEntity>()
         // A block without a related-articles fragment throws. Sections that map to null are
         // skipped, and order is kept.
-        fragment.relatedArticles()?.forEach { block2 ->
-            toSection(block2.fragments().relatedArticlesFragment()!!)?.let {
+        fragment.relatedArticles()?.forEach { block ->
+            toSection(block.fragments().relatedArticlesFragment()!!)?.let {
                 sections.add(it)
             }
         }
