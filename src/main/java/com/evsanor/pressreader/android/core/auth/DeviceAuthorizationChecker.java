@@ -187,7 +187,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    handleServices(userName, password, token, response);
+                    handleServices(userName, password, token, (HashMap<String, String>) response);
                 }, throwable -> {
                     handleAuthorizeError(userName, password, token, throwable);
                 });
