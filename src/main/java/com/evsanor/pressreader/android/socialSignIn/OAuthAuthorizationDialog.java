@@ -342,6 +342,7 @@ public class OAuthAuthorizationDialog extends Dialog {
         public void closeWindow(@Nullable String deepLink) {
             if (!TextUtils.isEmpty(deepLink)) {
                 mHandler.post(() -> {
+                    if (!isOwnPage()) return;
                     processDeeplink(deepLink);
                     dismiss();
                 });
@@ -354,6 +355,7 @@ public class OAuthAuthorizationDialog extends Dialog {
         @JavascriptInterface
         public void openAppView(@Nullable String screenName, @Nullable String deepLink) {
             mHandler.post(() -> {
+                if (!isOwnPage()) return;
                 if (!TextUtils.isEmpty(deepLink)) {
                     processDeeplink(deepLink);
                 } else if ("hotspotmap".equalsIgnoreCase(screenName)
@@ -367,6 +369,14 @@ public class OAuthAuthorizationDialog extends Dialog {
 
                 dismiss();
             });
+        }
+
+        // Only a page of the site the dialog opened (its scheme, host and port) drives the app;
+        // a provider's or any other page loaded in the dialog does not. Runs on the main thread.
+        private boolean isOwnPage() {
+            Uri page = Uri.parse(String.valueOf(mWebView.getUrl()));
+            Uri own = Uri.parse(mUrl);
+            return TextUtils.equals(page.getScheme(), own.getScheme()) && TextUtils.equals(page.getAuthority(), own.getAuthority());
         }
 
         private void processDeeplink(@Nullable String deepLink) {
@@ -386,6 +396,7 @@ public class OAuthAuthorizationDialog extends Dialog {
         @JavascriptInterface
         public void openUrlInExternalBrowser(String url) {
             mHandler.post(() -> {
+                if (!isOwnPage()) return;
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
