@@ -377,7 +377,7 @@ public class MediaContent {
     }
 
     public static class Loader {
-        public static final String MEDIASERVICE = "http://download.media-service.example/mediaservice/";
+        public static final String MEDIASERVICE = "https://download.media-service.example/mediaservice/";
 
         private static final String MEDIA_PREFFIX = "media_";
         private static final String MEDIA_CONTENT_PREFFIX = "mediaContent_";
