@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.settings
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,14 +18,17 @@ import com.evsanor.pressreader.android.devicemanagement.DeviceManagementFragment
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.navigation.NavigationController
 import com.evsanor.pressreader.android.oem.Main
+import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.rx.RxBus
+import com.evsanor.pressreader.android.view.presenter.AvatarUploadPresenter
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -179,6 +183,18 @@ class AccountDetailsTest : EpaperAppTest() {
         settle { main.screens().none { it is DeviceManagementFragment } }
         main.findViewById<TextView>(R.id.sign_in_button).performClick()
         settle { services.primaryService?.isDeviceAccount == true }
+    }
+
+    /** A photo pick for the avatar cancelled on More (its result RESULT_CANCELED, no data) starts no crop or upload. */
+    @Test
+    fun aCancelledAvatarPickStartsNothing() {
+        val main = openMain()
+        main.tap("More")
+        settle { main.screens().any { it is MoreFragment && it.isResumed } }
+        ShadowToast.reset()
+        (main.screens().single { it is MoreFragment } as MoreFragment)
+            .onActivityResult(AvatarUploadPresenter.PICK_PHOTO, Activity.RESULT_CANCELED, null)
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     /** Taps the deauthorize button of the device list's row of that name. */

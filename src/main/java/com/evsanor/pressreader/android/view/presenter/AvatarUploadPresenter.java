@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.view.presenter;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -91,9 +92,12 @@ public class AvatarUploadPresenter {
 
     /**
      * Returns true for PICK_PHOTO and CROP_PHOTO whatever the outcome, false for any other request
-     * code.
+     * code. A result other than RESULT_OK (a cancelled pick, photo or crop) starts nothing.
      */
-    public boolean handleActivityResult(int requestCode, Intent intent) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode != Activity.RESULT_OK) {
+            return requestCode == PICK_PHOTO || requestCode == CROP_PHOTO;
+        }
         switch (requestCode) {
             case PICK_PHOTO:
                 if (intent != null && intent.getData() != null) {

@@ -608,7 +608,7 @@ class MoreFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The avatar presenter handles the result first, then the top child screen receives it.
-        avatarUploadPresenter.handleActivityResult(requestCode, data)
+        avatarUploadPresenter.handleActivityResult(requestCode, resultCode, data)
 
         topChildController?.onActivityResult(requestCode, resultCode, data)
     }
