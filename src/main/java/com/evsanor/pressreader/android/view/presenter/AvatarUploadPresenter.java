@@ -1,6 +1,5 @@
 package com.evsanor.pressreader.android.view.presenter;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -92,12 +91,9 @@ public class AvatarUploadPresenter {
 
     /**
      * Returns true for PICK_PHOTO and CROP_PHOTO whatever the outcome, false for any other request
-     * code. A result other than RESULT_OK (a cancelled pick, photo or crop) starts nothing.
+     * code.
      */
-    public boolean handleActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode != Activity.RESULT_OK) {
-            return requestCode == PICK_PHOTO || requestCode == CROP_PHOTO;
-        }
+    public boolean handleActivityResult(int requestCode, Intent intent) {
         switch (requestCode) {
             case PICK_PHOTO:
                 if (intent != null && intent.getData() != null) {

@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.oem.fragment.more
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.content.res.Resources
@@ -607,8 +608,9 @@ class MoreFragment :
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // The avatar presenter handles the result first, then the top child screen receives it.
-        avatarUploadPresenter.handleActivityResult(requestCode, resultCode, data)
+        // The avatar presenter handles an OK result first (a cancelled pick, photo or crop starts
+        // nothing), then the top child screen receives it.
+        if (resultCode == Activity.RESULT_OK) avatarUploadPresenter.handleActivityResult(requestCode, data)
 
         topChildController?.onActivityResult(requestCode, resultCode, data)
     }

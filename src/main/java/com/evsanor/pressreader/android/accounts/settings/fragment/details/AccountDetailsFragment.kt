@@ -826,7 +826,7 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
         // Results other than RESULT_OK are dropped. The avatar presenter gets the first chance at
         // the rest and ends handling when it returns true.
         if (resultCode != Activity.RESULT_OK) return
-        if (avatarUploadPresenter?.handleActivityResult(requestCode, resultCode, data) == true) return
+        if (avatarUploadPresenter?.handleActivityResult(requestCode, data) == true) return
         when (requestCode) {
             // A returning profile-change or payment-confirmation screen triggers a reload of the
             // account info.
