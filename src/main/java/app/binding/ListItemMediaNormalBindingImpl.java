@@ -42,8 +42,8 @@ public class ListItemMediaNormalBindingImpl extends ListItemMediaNormalBinding {
         // included layouts and are bound only when present; otherwise null is passed.
         super(bindingComponent, root, 0
             , bindings[3] != null ? IncludedViewBinding.bind((android.view.View) bindings[3]) : null
-            , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.TextView) bindings[6]
