@@ -8,7 +8,7 @@ fun loadScaledBitmap(
     filePath: String,
     width: Int,
     height: Int
-): Bitmap {
+): Bitmap? {
     // 1. 检查尺寸
     val options = BitmapFactory.Options().apply {
         // Only outWidth and outHeight are read; no pixel memory is allocated.
@@ -40,7 +40,7 @@ fun loadScaledBitmap(
     options.inJustDecodeBounds = false
     options.inPreferredConfig = Bitmap.Config.RGB_565
     options.inDither = true
-    var bitmap: Bitmap = BitmapFactory.decodeFile(filePath, options)
+    var bitmap: Bitmap = BitmapFactory.decodeFile(filePath, options) ?: return null
 
     Logger.d(
         "BitmapLoader",
