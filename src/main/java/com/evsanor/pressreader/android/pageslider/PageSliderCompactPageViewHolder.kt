@@ -15,9 +15,9 @@ class PageSliderCompactPageViewHolder(itemView: View) : PageSliderPageViewHolder
             val neighbour = if (page.layout.isRightToLeft) page.nextPage else page.prevPage
             // INVISIBLE keeps the label's space so the row layout does not shift.
             textView.visibility = if (neighbour == null || neighbour.section != page.section) {
-                View.INVISIBLE
-            } else {
                 View.VISIBLE
+            } else {
+                View.INVISIBLE
             }
         } else {
             textView.visibility = View.GONE

@@ -6,11 +6,17 @@ import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import com.evsanor.pressreader.android.NewspaperView
+import com.evsanor.pressreader.android.core.layout.IssueLayout
+import com.evsanor.pressreader.android.core.layout.Page
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
+import com.evsanor.pressreader.android.pageslider.PageSliderCompactPageViewHolder
 import com.evsanor.pressreader.android.pageslider.PageSliderPageView
 import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
 import com.evsanor.pressreader.android.view.listview.CommonListItem
@@ -80,6 +86,20 @@ class NewspaperViewTest : EpaperAppTest() {
         assertTrue("the article's popup: $popup", popup is SmartPopupWindow && popup.isShowing)
         val actions = (popup!!.contentView as ListView).adapter
         assertTrue((0 until actions.count).any { (actions.getItem(it) as CommonListItem).mTitle == "Copy" })
+    }
+
+    @Test
+    fun theCompactSliderNamesASectionOnItsFirstPageOnly() {
+        val pages = listOf(Page(1), Page(2)).onEach { it.mSection = "News" }
+        val layout = object : IssueLayout() { init { mPages = pages } }
+        pages.forEach { it.mIssueLayout = layout }
+        val context = RuntimeEnvironment.getApplication()
+        val holder = PageSliderCompactPageViewHolder(LayoutInflater.from(context).inflate(R.layout.page_slider_compact_pages, null))
+        val label = TextView(context)
+        holder.setPageGroupName(pages[0], label)
+        assertEquals(View.VISIBLE, label.visibility)
+        holder.setPageGroupName(pages[1], label)
+        assertEquals(View.INVISIBLE, label.visibility)
     }
 
     private fun darkPixels(view: NewspaperRenderView): Int {
