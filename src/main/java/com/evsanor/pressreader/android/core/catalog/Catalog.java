@@ -488,14 +488,14 @@ public class Catalog {
     }
 
     /**
-     * Subscriptions are disposed first. If an update is flagged as running, the deletion is only
-     * marked pending.
+     * If an update is flagged as running, the deletion is only marked pending and runs when the
+     * update ends. Otherwise subscriptions are disposed first.
      */
     public void delete() {
-        mCompositeDisposable.dispose();
         if (mIsUpdating) {
             mIsDeletePending = true;
         } else {
+            mCompositeDisposable.dispose();
             // Once set, updateLater() and runUpdateCommand() stop scheduling further work.
             mIsDeleted = true;
             mIsDeletePending = false;

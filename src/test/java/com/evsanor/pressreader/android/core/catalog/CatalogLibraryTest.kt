@@ -75,6 +75,28 @@ class CatalogLibraryTest : EpaperAppTest() {
         assertTrue(main.shownInLibrary("WelvaLia Magazin") == null)
     }
 
+    /** A catalogue removed while it loads is deleted once the load ends, and no longer counts as loading. */
+    @Test
+    fun aCatalogueRemovedWhileItLoadsIsDeletedWhenTheLoadEnds() {
+        onWifi()
+        val main = openMain()
+        settle { main.texts().contains("WelvaLia Magazin") }
+        val service = ServiceLocator.getInstance().serviceManager.primaryService!!
+        val catalogue = ServiceLocator.getInstance().newspaperProvider
+        val followed = catalogue.filter(createFavoritesFilter(listOf(service))).map { it.cid }
+        val catalog = CatalogManager.get(service)
+        catalog.update(true)
+        assertTrue(catalog.isUpdating)
+        CatalogManager.remove(service)
+        settle { !catalog.isUpdating && catalog.isEmpty }
+        assertFalse(catalog.isUpdating)
+        assertTrue(catalog.isEmpty)
+        // The catalogue is loaded again, with the titles followed, for the tests after this one.
+        val reloaded = CatalogManager.get(service)
+        settle { !reloaded.isUpdating && !reloaded.isEmpty }
+        followed.forEach { catalogue.updateFavorite(it, service, true) }
+    }
+
     /** The library's view with that text (the home stays shown below the library, which the router adds over it). */
     private fun Main.shownInLibrary(text: String): View? = screens().filterIsInstance<OemMyLibraryFragment>().firstOrNull()?.view
         ?.let { library -> findView(library) { it is TextView && it.isShown && it.text.toString() == text } }
