@@ -4,6 +4,9 @@ import com.evsanor.pressreader.android.NewspaperView
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evsanor.pressreader.android.core.catalog.books.data.model.Book
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
+import com.evsanor.pressreader.android.core.catalog.trx.BooksCatalogDbAdapter
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.fragment.OemMyLibraryFragment
@@ -95,6 +98,20 @@ class CatalogLibraryTest : EpaperAppTest() {
         val reloaded = CatalogManager.get(service)
         settle { !reloaded.isUpdating && !reloaded.isEmpty }
         followed.forEach { catalogue.updateFavorite(it, service, true) }
+    }
+
+    /** A books page cached after the books cache was cleared reads back with its own books only. */
+    @Test
+    fun booksCachedAfterTheBooksCacheIsClearedReadBackAlone() {
+        val books = BooksCatalogDbAdapter(ServiceLocator.getInstance().databaseHelper)
+        val filter = NewspaperFilter(NewspaperFilter.Mode.All, "All", NewspaperFilter.SortType.Title, path = "books.all")
+        books.insertBooks(20, null, filter, BookPagedResult(listOf(Book("One", 1), Book("Two", 2))))
+        books.deleteAll()
+        books.insertBooks(20, null, filter, BookPagedResult(listOf(Book("Three", 3))))
+        books.insertBooks(20, "next", filter, BookPagedResult(listOf(Book("Four", 4))))
+        val firstPage = books.getBooks(20, null, filter).booksOrEmpty.map { it.title }
+        books.deleteAll()
+        assertEquals(listOf("Three"), firstPage)
     }
 
     /** The library's view with that text (the home stays shown below the library, which the router adds over it). */

@@ -522,6 +522,7 @@ class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDb
      */
     fun deleteAll() {
         databaseHelper.database.delete(BOOKS_CATALOG_TABLE_NAME, null, null)
+        databaseHelper.database.delete(BOOKS_CATALOG_CROSS_REFERENCES_TABLE_NAME, null, null)
         databaseHelper.database.delete(BOOK_ENTITY_TABLE_NAME, null, null)
         databaseHelper.database.delete(BOOK_ENTITY_SERIES_TABLE_NAME, null, null)
         databaseHelper.database.delete(BOOK_ENTITY_CATEGORY_TABLE_NAME, null, null)
