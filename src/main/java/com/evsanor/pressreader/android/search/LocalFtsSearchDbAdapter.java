@@ -565,9 +565,9 @@ public class LocalFtsSearchDbAdapter {
             if (currentItem != null) {
                 if (currentItem.getIssueId().equals(issueId)) {
                     ++st.issue;
-                    if (currentItem.getCid().equals(issueId.substring(0, 4))) {
-                        ++st.cid;
-                    }
+                }
+                if (currentItem.getCid().equals(issueId.substring(0, 4))) {
+                    ++st.cid;
                 }
             }
         }

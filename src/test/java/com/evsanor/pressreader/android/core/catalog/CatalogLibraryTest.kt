@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.pressreader.android.core.catalog.books.data.model.Book
 import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.pressreader.android.core.catalog.trx.BooksCatalogDbAdapter
+import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
 import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.search.SearchParams
 import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.fragment.OemMyLibraryFragment
 import com.evsanor.pressreader.android.oem.publications.view.DownloadedView
@@ -112,6 +114,21 @@ class CatalogLibraryTest : EpaperAppTest() {
         val firstPage = books.getBooks(20, null, filter).booksOrEmpty.map { it.title }
         books.deleteAll()
         assertEquals(listOf("Three"), firstPage)
+    }
+
+    /** The local search counts the title's hits in its other issues as well as in the issue read. */
+    @Test
+    fun localSearchCountsTheTitlesHitsInItsOtherIssues() {
+        val search = ServiceLocator.getInstance().searchDbAdapter
+        val db = ServiceLocator.getInstance().databaseHelper.database
+        listOf("wmag20261201", "wmag20261115").forEach { issue ->
+            db.execSQL("INSERT INTO full_text_search (issue_id, issue_title, issue_publish_date, article_id, article_text) " +
+                "VALUES (?, 'WelvaLia Magazin', '', '1', 'Budget')", arrayOf<Any>(issue))
+        }
+        val statistics = search.searchStatistics(SearchParams("budget"), MyLibraryItem().apply { issueId = "wmag20261201" })
+        db.execSQL("DELETE FROM full_text_search WHERE issue_id LIKE 'wmag%'")
+        assertEquals(1, statistics.issue)
+        assertEquals(2, statistics.cid)
     }
 
     /** The library's view with that text (the home stays shown below the library, which the router adds over it). */
