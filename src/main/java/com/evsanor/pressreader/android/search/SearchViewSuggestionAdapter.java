@@ -432,7 +432,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     private void openNewOrder(Newspaper newspaper) {
         // Locale.US keeps the yyyyMMdd digits fixed whatever the device locale is.
         SimpleDateFormat newOrderDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        String date = newOrderDateFormat.format(newspaper.latestIssueDate);
+        String date = newspaper.latestIssueDate != null ? newOrderDateFormat.format(newspaper.latestIssueDate) : null;
         ServiceLocator.getInstance().getNavigationController().openNewOrder(getDialogRouter(), newspaper.getCid(), null, date, 511);
     }
 
