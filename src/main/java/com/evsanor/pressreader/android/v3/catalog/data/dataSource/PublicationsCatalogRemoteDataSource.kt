@@ -25,11 +25,11 @@ class PublicationsCatalogRemoteDataSource @Inject constructor(
             // The token is read inside the block, so each call uses whatever token is current when
             // it runs.
             publicationsCatalogServices
-                .getRootCatalog(getUrl(PATH_NAVIGATION_GROUPS), mapOf(
-                    QUERY_ROOT to "publicationTypes",
-                    QUERY_ROOT to "countries",
-                    QUERY_ROOT to "languages",
-                    QUERY_ROOT to "BaseContentCatalog",
+                .getRootCatalog(getUrl(PATH_NAVIGATION_GROUPS), listOf(
+                    "publicationTypes",
+                    "countries",
+                    "languages",
+                    "BaseContentCatalog",
                 ), accessTokenProvider.getAccessToken()
             )
         }
@@ -47,7 +47,5 @@ class PublicationsCatalogRemoteDataSource @Inject constructor(
     private companion object {
         const val PATH_NAVIGATION_GROUPS = "catalog/navigationgroups"
         const val PATH_RECENTLY_READ = "user/getlatestreadissues"
-
-        const val QUERY_ROOT = "root"
     }
 }
