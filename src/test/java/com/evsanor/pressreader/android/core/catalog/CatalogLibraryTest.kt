@@ -4,7 +4,12 @@ import com.evsanor.pressreader.android.NewspaperView
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evsanor.pressreader.android.core.catalog.books.data.model.Book
+import com.evsanor.pressreader.android.core.catalog.books.data.model.BookPagedResult
+import com.evsanor.pressreader.android.core.catalog.trx.BooksCatalogDbAdapter
+import com.evsanor.pressreader.android.core.mylibrary.MyLibraryItem
 import com.evsanor.pressreader.android.di.ServiceLocator
+import com.evsanor.pressreader.android.search.SearchParams
 import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.fragment.OemMyLibraryFragment
 import com.evsanor.pressreader.android.oem.publications.view.DownloadedView
@@ -73,6 +78,57 @@ class CatalogLibraryTest : EpaperAppTest() {
         settle { library.run { resetLoaded(); findItemsByCid("wmag").isEmpty() } && !main.texts().contains("Select all") }
         assertTrue(library.findItemsByCid("wmag").isEmpty())
         assertTrue(main.shownInLibrary("WelvaLia Magazin") == null)
+    }
+
+    /** A catalogue removed while it loads is deleted once the load ends, and no longer counts as loading. */
+    @Test
+    fun aCatalogueRemovedWhileItLoadsIsDeletedWhenTheLoadEnds() {
+        onWifi()
+        val main = openMain()
+        settle { main.texts().contains("WelvaLia Magazin") }
+        val service = ServiceLocator.getInstance().serviceManager.primaryService!!
+        val catalogue = ServiceLocator.getInstance().newspaperProvider
+        val followed = catalogue.filter(createFavoritesFilter(listOf(service))).map { it.cid }
+        val catalog = CatalogManager.get(service)
+        catalog.update(true)
+        assertTrue(catalog.isUpdating)
+        CatalogManager.remove(service)
+        settle { !catalog.isUpdating && catalog.isEmpty }
+        assertFalse(catalog.isUpdating)
+        assertTrue(catalog.isEmpty)
+        // The catalogue is loaded again, with the titles followed, for the tests after this one.
+        val reloaded = CatalogManager.get(service)
+        settle { !reloaded.isUpdating && !reloaded.isEmpty }
+        followed.forEach { catalogue.updateFavorite(it, service, true) }
+    }
+
+    /** A books page cached after the books cache was cleared reads back with its own books only. */
+    @Test
+    fun booksCachedAfterTheBooksCacheIsClearedReadBackAlone() {
+        val books = BooksCatalogDbAdapter(ServiceLocator.getInstance().databaseHelper)
+        val filter = NewspaperFilter(NewspaperFilter.Mode.All, "All", NewspaperFilter.SortType.Title, path = "books.all")
+        books.insertBooks(20, null, filter, BookPagedResult(listOf(Book("One", 1), Book("Two", 2))))
+        books.deleteAll()
+        books.insertBooks(20, null, filter, BookPagedResult(listOf(Book("Three", 3))))
+        books.insertBooks(20, "next", filter, BookPagedResult(listOf(Book("Four", 4))))
+        val firstPage = books.getBooks(20, null, filter).booksOrEmpty.map { it.title }
+        books.deleteAll()
+        assertEquals(listOf("Three"), firstPage)
+    }
+
+    /** The local search counts the title's hits in its other issues as well as in the issue read. */
+    @Test
+    fun localSearchCountsTheTitlesHitsInItsOtherIssues() {
+        val search = ServiceLocator.getInstance().searchDbAdapter
+        val db = ServiceLocator.getInstance().databaseHelper.database
+        listOf("wmag20261201", "wmag20261115").forEach { issue ->
+            db.execSQL("INSERT INTO full_text_search (issue_id, issue_title, issue_publish_date, article_id, article_text) " +
+                "VALUES (?, 'WelvaLia Magazin', '', '1', 'Budget')", arrayOf<Any>(issue))
+        }
+        val statistics = search.searchStatistics(SearchParams("budget"), MyLibraryItem().apply { issueId = "wmag20261201" })
+        db.execSQL("DELETE FROM full_text_search WHERE issue_id LIKE 'wmag%'")
+        assertEquals(1, statistics.issue)
+        assertEquals(2, statistics.cid)
     }
 
     /** The library's view with that text (the home stays shown below the library, which the router adds over it). */
