@@ -13,7 +13,7 @@ object AudioUrl {
         val country = Locale.getDefault().country
         val presentLocale = Locale.getAvailableLocales()
                 .firstOrNull { it.toString() == "${languageISO}_$country" }
-        if (presentLocale != null) "\$_${languageISO}-$country" else "\$${languageISO}_$languageISO"
+        if (presentLocale != null) "_${languageISO}-$country" else "_${languageISO}_$languageISO"
     } else {
         "_${languageISO}"
     }

@@ -2,10 +2,12 @@ package com.evsanor.pressreader.android.radio
 
 import android.os.Looper
 import android.widget.ListView
+import com.evsanor.pressreader.android.core.AudioUrl
 import com.evsanor.pressreader.android.flow.articles.ArticleFragment
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView
 import com.evsanor.pressreader.android.view.listview.CommonListItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,5 +58,12 @@ class RadioHomeFeedTest : SpeechTest() {
         listenUntil(6)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(expected, spoken())
+    }
+
+    /** A feed article read in another language than its original is listened to from its language's file. */
+    @Test
+    fun aTranslatedArticlesAudioAddressNamesItsLanguage() {
+        val url = AudioUrl.create("http://127.0.0.1:18082/radio/", "a1", "fr", "de")
+        assertTrue(url, url.startsWith("http://127.0.0.1:18082/radio/a1_fr") && url.endsWith(".mp3") && '$' !in url)
     }
 }
