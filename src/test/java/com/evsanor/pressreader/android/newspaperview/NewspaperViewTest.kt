@@ -8,7 +8,11 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.widget.ListView
+import com.bumptech.glide.load.Options
 import com.evsanor.pressreader.android.NewspaperView
+import com.evsanor.pressreader.android.core.graphics.glide.pdf.page.PdfPageLoader
+import com.evsanor.pressreader.android.core.graphics.glide.pdf.page.PdfPageLoaderModel
+import com.evsanor.pressreader.android.core.layout.Page
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.pageslider.PageSliderPageView
@@ -16,11 +20,13 @@ import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
 import com.evsanor.pressreader.android.view.listview.CommonListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.security.MessageDigest
 import java.time.Duration
 
 /**
@@ -80,6 +86,17 @@ class NewspaperViewTest : EpaperAppTest() {
         assertTrue("the article's popup: $popup", popup is SmartPopupWindow && popup.isShowing)
         val actions = (popup!!.contentView as ListView).adapter
         assertTrue((0 until actions.count).any { (actions.getItem(it) as CommonListItem).mTitle == "Copy" })
+    }
+
+    /** A page drawn to fit its width is stored apart from the same page stretched to the same size. */
+    @Test
+    fun aPageDrawnToFitItsWidthIsCachedApartFromTheStretchedPage() {
+        val page = Page(1)
+        fun diskKey(byWidthOnly: Boolean) = MessageDigest.getInstance("SHA-256").also { digest ->
+            PdfPageLoader().buildLoadData(PdfPageLoaderModel(null, page, false, byWidthOnly), 300, 400, Options())
+                .sourceKey.updateDiskCacheKey(digest)
+        }.digest().toList()
+        assertNotEquals(diskKey(false), diskKey(true))
     }
 
     private fun darkPixels(view: NewspaperRenderView): Int {

@@ -8,8 +8,9 @@ import com.bumptech.glide.signature.ObjectKey
 
 class PdfPageLoader : ModelLoader<PdfPageLoaderModel, InputStream> {
     override fun buildLoadData(model: PdfPageLoaderModel, width: Int, height: Int, options: Options): LoadData<InputStream> {
-        // The key is mPage itself, so its equals and hashCode decide cache hits.
-        return LoadData(ObjectKey(model.mPage), PdfPageFetcher(model, width, height))
+        // The key is the model itself, so its equals and hashCode (the page and both scaling flags)
+        // decide cache hits.
+        return LoadData(ObjectKey(model), PdfPageFetcher(model, width, height))
     }
 
     /**
