@@ -75,6 +75,24 @@ class CatalogLibraryTest : EpaperAppTest() {
         assertTrue(main.shownInLibrary("WelvaLia Magazin") == null)
     }
 
+    /** The library sizes its issues to the downloaded issue's page shape (the stand-in's 600x800), not to a fixed one. */
+    @Test
+    fun theLibrarySizesItsIssuesToTheDownloadedIssuesPage() {
+        onWifi()
+        val main = openMain()
+        settle { main.texts().contains("WelvaLia Magazin") }
+        main.tap("WelvaLia Magazin")
+        val library = ServiceLocator.getInstance().myLibraryCatalog
+        settle { library.findItemsByCid("wmag").isNotEmpty() }
+        main.tap("My library")
+        fun issue() = library.run { resetLoaded(); findItemsByCid("wmag").single() }
+        settle { issue().isReady }
+        val model = main.screens().filterIsInstance<OemMyLibraryFragment>().single().viewModel
+        fun fitted() = (model.pageSize().x * (800f / 600)).toInt()
+        settle { model.pageSize().y == fitted() }
+        assertEquals(fitted(), model.pageSize().y)
+    }
+
     /** The library's view with that text (the home stays shown below the library, which the router adds over it). */
     private fun Main.shownInLibrary(text: String): View? = screens().filterIsInstance<OemMyLibraryFragment>().firstOrNull()?.view
         ?.let { library -> findView(library) { it is TextView && it.isShown && it.text.toString() == text } }

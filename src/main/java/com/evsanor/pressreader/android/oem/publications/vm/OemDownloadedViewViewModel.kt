@@ -41,6 +41,7 @@ class OemDownloadedViewViewModel @Inject constructor(
     private val selectedItemList: MutableSet<MyLibraryItem> = LinkedHashSet()
     private var totalWidth = 0
     private var totalHeight = 0
+    private var pageSizeFitted = false
 
     init {
         // This event only ever turns edit mode on; setEditMode is the way out.
@@ -84,9 +85,12 @@ class OemDownloadedViewViewModel @Inject constructor(
         )
 
     private fun calculatePageSizeIfNeeded(item: MyLibraryItem) {
-        // Recomputes only while either dimension is zero; once both are set, later items do not
-        // change the size.
-        if (pageWidth == 0 || pageHeight == 0) calculatePageSize(item, totalWidth, totalHeight)
+        // Fits the size to the first item with a preview size after initModel; later items do not
+        // change it.
+        if (!pageSizeFitted) {
+            calculatePageSize(item, totalWidth, totalHeight)
+            pageSizeFitted = true
+        }
     }
 
     private fun reloadItems(): Single<List<MyLibraryItem>> {
@@ -156,6 +160,7 @@ class OemDownloadedViewViewModel @Inject constructor(
         // Placeholder height at 1.29 times the width until a preview size is known, e.g. 200 gives
         // 258.
         pageHeight = (pageWidth * 1.29f).toInt()
+        pageSizeFitted = false
         val itemsSingle = serviceManager.primaryService.run {
             val thumbnailUrl = ClientConfigService.getThumbnailUrl(this)
             val reloadedItems = reloadItems()
