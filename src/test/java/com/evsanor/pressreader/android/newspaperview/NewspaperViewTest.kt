@@ -11,7 +11,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import com.bumptech.glide.load.Options
 import com.evsanor.pressreader.android.NewspaperView
+import com.evsanor.pressreader.android.core.graphics.glide.pdf.page.PdfPageLoader
+import com.evsanor.pressreader.android.core.graphics.glide.pdf.page.PdfPageLoaderModel
 import com.evsanor.pressreader.android.core.layout.IssueLayout
 import com.evsanor.pressreader.android.core.layout.Page
 import com.evsanor.pressreader.android.di.ServiceLocator
@@ -22,11 +25,13 @@ import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
 import com.evsanor.pressreader.android.view.listview.CommonListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.security.MessageDigest
 import java.time.Duration
 
 /**
@@ -100,6 +105,17 @@ class NewspaperViewTest : EpaperAppTest() {
         assertEquals(View.VISIBLE, label.visibility)
         holder.setPageGroupName(pages[1], label)
         assertEquals(View.INVISIBLE, label.visibility)
+    }
+
+    /** A page drawn to fit its width is stored apart from the same page stretched to the same size. */
+    @Test
+    fun aPageDrawnToFitItsWidthIsCachedApartFromTheStretchedPage() {
+        val page = Page(1)
+        fun diskKey(byWidthOnly: Boolean) = MessageDigest.getInstance("SHA-256").also { digest ->
+            PdfPageLoader().buildLoadData(PdfPageLoaderModel(null, page, false, byWidthOnly), 300, 400, Options())
+                .sourceKey.updateDiskCacheKey(digest)
+        }.digest().toList()
+        assertNotEquals(diskKey(false), diskKey(true))
     }
 
     private fun darkPixels(view: NewspaperRenderView): Int {
