@@ -61,13 +61,13 @@ object PrivacyPreferences {
     }
 
     /**
-     * The defaults come from remote config, and the cast throws if a value is null or not a
-     * String.
+     * The defaults come from remote config; a missing value gives null, and the cast throws if a
+     * value is not a String.
      */
     fun initialize(
         context: Context,
-        apiKey: String        = RemoteConfigReader.getValue(ConfigKey.DIDOMI_APIKEY) as String,
-        noticeId: String      = RemoteConfigReader.getValue(ConfigKey.DIDOMI_NOTICE_ID) as String,
+        apiKey: String?       = RemoteConfigReader.getValue(ConfigKey.DIDOMI_APIKEY) as String?,
+        noticeId: String?     = RemoteConfigReader.getValue(ConfigKey.DIDOMI_NOTICE_ID) as String?,
     ) {
         this.apiKey = apiKey
         this.noticeId = noticeId
