@@ -3,11 +3,18 @@ package com.evsanor.pressreader.android.settings
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import com.evsanor.pressreader.android.core.configuration.UserSettings
+import com.evsanor.pressreader.android.core.hotzone.HotzoneController
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.settings.ui.fragment.all.SettingsAllFragment
 import com.evsanor.pressreader.android.settings.ui.view.SettingsItemView
+import com.lanvinix.pressreader.android.domain.interactor.HotzoneStatusInteractor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,5 +114,20 @@ class SettingsPageTest : EpaperAppTest() {
 
         // The SDK's settings outlive the test: back to the default.
         ServiceLocator.getInstance().userSettings.themeSelected = UserSettings.ThemeValues.LIGHT.ordinal
+    }
+
+    /** The catalogues' HotSpot status: a collection that ends (its screen closed) lets go of the controller. */
+    @Test
+    fun hotzoneStatusCollectionReleasesTheControllerWhenItEnds() {
+        val main = openMain()
+        val services = ServiceLocator.getInstance()
+        val hotzone = HotzoneController(main, services.serviceReachability, services.appConfiguration, services.userSettings,
+            services.userNotification) { services.appConfigurationOnlineRepository }
+        runBlocking {
+            val job = launch(Dispatchers.Unconfined) { HotzoneStatusInteractor(hotzone).getStatus().collect {} }
+            assertTrue(hotzone.observable.hasObservers())
+            job.cancelAndJoin()
+        }
+        assertFalse(hotzone.observable.hasObservers())
     }
 }

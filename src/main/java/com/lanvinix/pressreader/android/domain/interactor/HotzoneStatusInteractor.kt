@@ -14,11 +14,16 @@ class HotzoneStatusInteractor @Inject constructor(
 
     fun getStatus(): Flow<Status> {
         val observable: Observable<Status> = Observable.create { emitter ->
-            hotzoneController.registerObserver { emitter.onNext(it.first) }
+            val observer = hotzoneController.registerObserver { emitter.onNext(it.first) }
             // Each network change re-emits the controller's last status, so collectors update even
             // when the hotzone observer has not fired.
-            NetworkConnectionManager.subscribe {
+            val network = NetworkConnectionManager.subscribe {
                 emitter.onNext(hotzoneController.lastStatus)
+            }
+            emitter.setCancellable {
+                observer.dispose()
+                network.dispose()
+                hotzoneController.onUnregisterObserver()
             }
         }
         return observable.asFlow()
