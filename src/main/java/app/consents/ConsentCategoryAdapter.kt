@@ -13,10 +13,10 @@ object ConsentCategoryAdapter : JsonAdapter<Purpose>() {
      */
     override fun fromJson(reader: JsonReader): Purpose? = reader.nextString()?.let { value ->
         when (value) {
-            "AM" -> Purpose.audienceMeasurement
-            "CP" -> Purpose.contentPersonalisation
-            "AD" -> Purpose.advertising
-            "PR" -> Purpose.personalRelationship
+            "AM" -> Purpose.AUDIENCE_MEASUREMENT
+            "CP" -> Purpose.CONTENT_PERSONALISATION
+            "AD" -> Purpose.ADVERTISING
+            "PR" -> Purpose.PERSONAL_RELATIONSHIP
             else -> Purpose.createCustom(value)
         }
     }

@@ -73,7 +73,7 @@ class PianoConsents(
         get() = Collections.unmodifiableMap(purposesByProduct)
 
     /**
-     * Inverts the mapping; for example, ID, VX and ESP all group under personalRelationship.
+     * Inverts the mapping; for example, ID, VX and ESP all group under PERSONAL_RELATIONSHIP.
      */
     private fun groupPurposesByCategory(): Map<Purpose, List<ConsentPurpose>> =
         purposesByProduct.entries.groupBy({ it.value }, { it.key })
@@ -159,13 +159,13 @@ class PianoConsents(
          */
         internal val DEFAULT_PURPOSES_MAP: Map<ConsentPurpose, Purpose> =
             mapOf(
-                ConsentPurpose.PA to Purpose.audienceMeasurement,
-                ConsentPurpose.DMP to Purpose.advertising,
-                ConsentPurpose.COMPOSER to Purpose.contentPersonalisation,
-                ConsentPurpose.ID to Purpose.personalRelationship,
-                ConsentPurpose.VX to Purpose.personalRelationship,
-                ConsentPurpose.ESP to Purpose.personalRelationship,
-                ConsentPurpose.SOCIAL_FLOW to Purpose.advertising
+                ConsentPurpose.PA to Purpose.AUDIENCE_MEASUREMENT,
+                ConsentPurpose.DMP to Purpose.ADVERTISING,
+                ConsentPurpose.COMPOSER to Purpose.CONTENT_PERSONALISATION,
+                ConsentPurpose.ID to Purpose.PERSONAL_RELATIONSHIP,
+                ConsentPurpose.VX to Purpose.PERSONAL_RELATIONSHIP,
+                ConsentPurpose.ESP to Purpose.PERSONAL_RELATIONSHIP,
+                ConsentPurpose.SOCIAL_FLOW to Purpose.ADVERTISING
             )
     }
 }
