@@ -22,6 +22,6 @@ object ConsentCategoryAdapter : JsonAdapter<Purpose>() {
     }
 
     override fun toJson(writer: JsonWriter, value: Purpose?) {
-        writer.value(value?.value)
+        writer.value(value?.alias)
     }
 }
