@@ -43,7 +43,8 @@ class PianoConsents(
             // Extras extend or override the defaults only while nothing is stored. Once consents
             // are saved, extras are ignored.
             prefsStorage.consents.isEmpty() -> {
-                consentConfiguration.extras?.let(purposesByProduct::putAll)
+                @Suppress("UNCHECKED_CAST")
+                (consentConfiguration.extras as Map<ConsentPurpose, Purpose>?)?.let(purposesByProduct::putAll)
             }
             else -> {
                 // Restore the stored purposes mapping and consent modes
