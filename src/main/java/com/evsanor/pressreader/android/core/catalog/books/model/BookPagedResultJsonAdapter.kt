@@ -146,11 +146,11 @@ class BookPagedResultJsonAdapter(
 
         writer.beginObject()
 
-        // The items key is written from rawItems, not from items.
+        // The items key is written from items, not from itemsOrEmpty, so a null list stays null.
         writer.name("items")
         itemsAdapter.toJson(
             writer,
-            value.rawItems
+            value.items
         )
 
         writer.name("meta")
