@@ -3,7 +3,7 @@ package focus
 import android.view.MotionEvent
 import android.view.View
 import events.*
-import frames.FrameHolder.Frame
+import frames.FrameTree.Frame
 import gestures.GestureProcessor
 import utils.ReflectionUtils
 import viewtree.ViewBounds
