@@ -125,6 +125,7 @@ class SearchPhoneArticleViewHolder private constructor(
             // returns early, so the relayout requested below ends the cycle instead of repeating
             // it.
             var descriptionLayoutState = LayoutState()
+            removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
             onDescriptionLayoutChangeListener =
                 View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
 
