@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
@@ -770,14 +771,17 @@ final class ViewCaptureFrameSource extends FrameSourceBase {
         try {
             drawViewTo(view, useHardwareBitmap, canvas);
         } catch (Exception e) {
-            // Only this message triggers a retry. The bitmap is erased and the view is redrawn
+            // Only this message triggers a retry. The view's area is erased and the view is redrawn
             // through a software canvas on the same bitmap. Any other exception is logged and
             // rethrown.
             if ("Software rendering doesn't support hardware bitmaps".equals(e.getMessage())) {
                 CanvasScope scope = new CanvasScope();
                 try {
-                    bitmap.eraseColor(Color.TRANSPARENT);
                     Canvas softwareCanvas = scope.begin(bitmap);
+                    softwareCanvas.save();
+                    softwareCanvas.clipRect(unusedRect);
+                    softwareCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                    softwareCanvas.restore();
                     prepareCanvas(softwareCanvas, view);
                     drawViewTo(view, useHardwareBitmap, softwareCanvas);
                     scope.end();
