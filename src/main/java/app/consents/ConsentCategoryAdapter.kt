@@ -13,15 +13,15 @@ object ConsentCategoryAdapter : JsonAdapter<Purpose>() {
      */
     override fun fromJson(reader: JsonReader): Purpose? = reader.nextString()?.let { value ->
         when (value) {
-            "AM" -> Purpose.audienceMeasurement
-            "CP" -> Purpose.contentPersonalisation
-            "AD" -> Purpose.advertising
-            "PR" -> Purpose.personalRelationship
+            "AM" -> Purpose.AUDIENCE_MEASUREMENT
+            "CP" -> Purpose.CONTENT_PERSONALISATION
+            "AD" -> Purpose.ADVERTISING
+            "PR" -> Purpose.PERSONAL_RELATIONSHIP
             else -> Purpose.createCustom(value)
         }
     }
 
     override fun toJson(writer: JsonWriter, value: Purpose?) {
-        writer.value(value?.value)
+        writer.value(value?.alias)
     }
 }
