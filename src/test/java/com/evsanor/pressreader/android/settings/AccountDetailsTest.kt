@@ -5,12 +5,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.accounts.mapper.account.AccountItemPmMapper
 import com.evsanor.pressreader.android.accounts.payment.view.SettingsCheckboxView
 import com.evsanor.pressreader.android.accounts.settings.fragment.ChangePasswordFragment
 import com.evsanor.pressreader.android.accounts.settings.fragment.EditPersonalInfoFragment
+import com.evsanor.pressreader.android.accounts.settings.fragment.details.AccountDetailsContract
 import com.evsanor.pressreader.android.accounts.settings.fragment.details.AccountDetailsFragment
+import com.evsanor.pressreader.android.accounts.settings.fragment.details.AccountDetailsViewModel
 import com.evsanor.pressreader.android.core.autodelivery.repository.AutoDeliverySubscriptionRepository
 import com.evsanor.pressreader.android.core.autodelivery.ui.AutoDeliveryFragment
 import com.evsanor.pressreader.android.core.events.AccountSettingChanged
@@ -21,13 +24,17 @@ import com.evsanor.pressreader.android.oem.Main
 import com.evsanor.pressreader.android.oem.fragment.more.MoreFragment
 import com.evsanor.pressreader.android.oem.home.EpaperAppTest
 import com.evsanor.pressreader.android.rx.RxBus
+import com.evsanor.pressreader.android.socialSignIn.LinkedSocialProfile
 import com.evsanor.pressreader.android.view.presenter.AvatarUploadPresenter
 import com.google.android.material.textfield.TextInputLayout
+import com.sun.net.httpserver.HttpServer
+import epaperservices.EpaperServicesServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -181,6 +188,45 @@ class AccountDetailsTest : EpaperAppTest() {
 
         // Signed out again: the SDK's state outlives the test.
         settle { main.screens().none { it is DeviceManagementFragment } }
+        main.findViewById<TextView>(R.id.sign_in_button).performClick()
+        settle { services.primaryService?.isDeviceAccount == true }
+    }
+
+    /**
+     * A linked social profile tapped on the account's details, its subscription's manage action answered with a url
+     * and no title: the profile's menu opens with the manage row (under the plain "Manage") and the unlink row; answered
+     * with no url, with the unlink row alone.
+     */
+    @Test
+    fun aManageAnswerWithoutATitleOrUrlStillOpensTheSocialProfilesMenu() {
+        val main = openMain()
+        val services = ServiceLocator.getInstance().serviceManager
+        settle { main.texts().contains("WelvaLia") }
+        main.signInFromMore("reader@example.org")
+        settle { services.primaryService?.isRegisteredUser == true && main.texts().contains("My account") }
+        main.tap("My account")
+        settle { main.screens().any { it is AccountDetailsFragment && it.isResumed } }
+        val answers = ArrayDeque(listOf("""{"actions":[{"name":"manage","params":{"url":"http://127.0.0.1/manage"}}]}""",
+            """{"actions":[{"name":"manage","title":"Manage"}]}"""))
+        (EpaperServicesServer::class.java.getDeclaredField("server").apply { isAccessible = true }.get(app.epaper) as HttpServer)
+            .createContext("/subscriptions/behaviourprofiles/") { exchange ->
+                val answer = answers.removeFirst().toByteArray()
+                exchange.sendResponseHeaders(200, answer.size.toLong())
+                exchange.responseBody.use { it.write(answer) }
+            }
+        val profile = LinkedSocialProfile().apply { associatedSubscriptionBehaviourProfileName = "p1" }
+        val click = AccountDetailsContract.Action.SocialProfileClickedAction(
+            ServiceLocator.getInstance().clientConfigRepository.getNativeProviders().first(), profile)
+        val viewModel = ViewModelProvider(main.screens().single { it is AccountDetailsFragment })[AccountDetailsViewModel::class.java]
+        viewModel.setAction(click)
+        settle { ShadowPopupMenu.getLatestPopupMenu() != null }
+        val first = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals(2, first?.menu?.size())
+        viewModel.setAction(click)
+        settle { ShadowPopupMenu.getLatestPopupMenu() !== first }
+        assertEquals(1, ShadowPopupMenu.getLatestPopupMenu()?.takeIf { it !== first }?.menu?.size())
+
+        // Signed out again: the SDK's state outlives the test.
         main.findViewById<TextView>(R.id.sign_in_button).performClick()
         settle { services.primaryService?.isDeviceAccount == true }
     }

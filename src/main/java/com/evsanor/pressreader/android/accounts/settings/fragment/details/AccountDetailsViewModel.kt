@@ -140,14 +140,17 @@ class AccountDetailsViewModel @Inject constructor(private val deviceAuthorizatio
                 setEffect(AccountDetailsContract.Effect.ShowUnlinkSocialPopUp(provider))
             } else {
                 subscription += BehaviourProfilesService.manageSubscription(profileName)
-                    .subscribe({
+                    .map {
                         // The response must hold params.url; if it is missing, the error branch
                         // shows the unlink popup instead.
                         val url = it.getAsJsonObject("params").get("url").asString
-                        // A title is used only when it is a JSON primitive; any other shape gives
-                        // a null message.
-                        val message = if (it.get("title").isJsonPrimitive) it.get("title").asString else null
-                        setEffect(AccountDetailsContract.Effect.ShowLinkSocialPopUp(provider, message, url))
+                        // A title is used only when it is a JSON primitive; any other shape, or
+                        // none, gives a null message.
+                        val message = if (it.get("title")?.isJsonPrimitive == true) it.get("title").asString else null
+                        AccountDetailsContract.Effect.ShowLinkSocialPopUp(provider, message, url)
+                    }
+                    .subscribe({
+                        setEffect(it)
                     }, {
                         Timber.e(it)
                         setEffect(AccountDetailsContract.Effect.ShowUnlinkSocialPopUp(provider))
