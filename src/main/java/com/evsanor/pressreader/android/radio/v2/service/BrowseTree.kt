@@ -437,6 +437,7 @@ class BrowseTree(
                 {
                     Timber.e(it)
                     fabricCrashReportService.sendHandledException(it)
+                    setState("/", STATE_ERROR)
                 }
             )
     }
