@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaPlayer
+import android.net.ConnectivityManager
 import android.service.media.MediaBrowserService
 import android.os.Looper
 import android.support.v4.media.MediaBrowserCompat
@@ -151,6 +152,10 @@ class RadioTest : EpaperAppTest() {
                 override fun onChildrenLoaded(parentId: String, items: MutableList<MediaBrowserCompat.MediaItem>) {
                     children[parentId] = items.map { it.mediaId }
                 }
+
+                override fun onError(parentId: String) {
+                    children[parentId] = emptyList()
+                }
             })
             settle { id in children }
             return children[id]
@@ -159,6 +164,12 @@ class RadioTest : EpaperAppTest() {
         assertEquals(listOf("id_recent", "id_downloaded"), browse("id_my_library"))
         assertEquals(listOf("id_magazines", "id_newspapers"), browse("id_top_publications"))
         assertEquals(listOf("wmag|20261201"), browse("id_magazines"))
+        // Offline, the top stories cannot be fetched: the browse is answered all the same (an error, no items).
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        assertEquals(emptyList<String>(), browse("id_top_stories"))
+        shadowOf(connectivity).setActiveNetworkInfo(network)
 
         // Playing the browsed issue: the service goes to the foreground with the media notification.
         controller!!.transportControls.playFromMediaId("wmag|20261201", null)

@@ -535,6 +535,7 @@ class BrowseTree(
                     {
                         Timber.e(it)
                         fabricCrashReportService.sendHandledException(it)
+                        setState(ID_TOP_STORIES, STATE_ERROR)
                     }
                 )
         )
