@@ -545,7 +545,7 @@ class BrowseTree(
         states[mediaId] = state
         if (state == STATE_INITIALIZED || state == STATE_ERROR) {
             synchronized(onReadyListeners) {
-                onReadyListeners[mediaId]?.invoke(state == STATE_INITIALIZED)
+                onReadyListeners.remove(mediaId)?.invoke(state == STATE_INITIALIZED)
             }
         }
     }
@@ -590,7 +590,7 @@ class BrowseTree(
                 performAction(states[mediaId] != STATE_ERROR)
             }
             STATE_INITIALIZING -> {
-                if (mediaId == "/") {
+                if (mediaId == "/" || staticMediaId.contains(mediaId)) {
                     onReadyListeners[mediaId] = performAction
                 } else if (!staticMediaId.contains(mediaId)) {
                     onReadyListeners[mediaId] = performAction
