@@ -158,8 +158,8 @@ class RadioViewModel @Inject constructor(
         // Debounce collapses a burst of provider events into the last one within 500 ms, so only
         // the final provider is wired up.
         val observer = RxBus.getDefault().observerFor(DataProviderEvent::class.java)
-            .observeOn(AndroidSchedulers.mainThread())
             .debounce(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::processDataProviderEvent)
         compositeDisposable.add(observer)
     }
