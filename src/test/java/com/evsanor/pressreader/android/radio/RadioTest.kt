@@ -186,6 +186,11 @@ class RadioTest : EpaperAppTest() {
         assertFalse(players.last().isPlaying)
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf("Previous article", "Play", "Next article"), notifications.last().actions.map { it.title.toString() })
+
+        // Picked again: the player before is released.
+        controller!!.transportControls.playFromMediaId("wmag|20261201", null)
+        settle { players.size > 1 }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.first()).state)
         browser.disconnect()
     }
 

@@ -255,6 +255,7 @@ class MediaSessionConnector(
                             )
                     }
 
+                    player?.release()
                     player = if (radioDataProvider?.isUseTts() == true) {
                         RadioTtsPlayer(Handler(IncomingHandler()))
                     } else {
