@@ -172,9 +172,9 @@ class PublicationsIssuesViewModel
 
 										when (result) {
 											is Resource.Error -> {
-												// One error stops the updates for every cid and
-												// replaces the whole screen result.
-												loader.dispose()
+												// One error replaces the whole screen result; it is
+												// published again once every cid has loaded.
+												wasLoaded = false
 												(searchResult as MutableLiveData).value = result
 											}
 											else -> {
@@ -186,9 +186,9 @@ class PublicationsIssuesViewModel
 												// check if all latest issues is loaded
 												val allLoaded =
 													latestIssuesLiveDataList.all { it.value is Resource.Loaded }
-												// The screen result is published once, when every
-												// cid's LiveData holds Loaded; later updates reach
-												// only the per-cid LiveData.
+												// The screen result is published when every cid's
+												// LiveData holds Loaded, first or after an error;
+												// other updates reach only the per-cid LiveData.
 												if (!wasLoaded && allLoaded) {
 													// Here we publish the result of latest issues screen
 													wasLoaded = true
