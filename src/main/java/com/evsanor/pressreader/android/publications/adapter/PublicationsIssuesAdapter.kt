@@ -46,8 +46,8 @@ class PublicationsIssuesAdapter(
         val cid = viewModel.cids[position]
         val title = viewModel.titles[position]
 
-        // Rows whose issues have not loaded yet are left unbound.
-        val newspapers = viewModel.latestIssuesLiveDataList[position].value?.data()?.items ?: return
+        // Rows whose issues have not loaded yet are bound empty; the observer below fills them.
+        val newspapers = viewModel.latestIssuesLiveDataList[position].value?.data()?.items ?: emptyList()
 
         val columnCount = headerView.context.resources.getInteger(R.integer.publications_column_count)
         // See all appears only when issues exceed one more than the column count. For example,
