@@ -77,11 +77,9 @@ constructor() {
 				val position = items.indexOfFirst { element -> element.id == currentItem?.id }
 				it.setCurrentItem(position, false)
 				it.offscreenPageLimit = 2
-				if (this.items == null) {
-					// Registered only on the first list and only after positioning, so the initial
-					// jump does not report a page selection.
-					it.registerOnPageChangeCallback(onPageChangeCallback)
-				}
+				// Registered again on each new list, only after positioning, so the jump does not
+				// report a page selection.
+				it.registerOnPageChangeCallback(onPageChangeCallback)
 			}
 			this.items = items
 		}

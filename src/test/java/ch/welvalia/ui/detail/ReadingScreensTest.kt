@@ -14,11 +14,13 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.allViews
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.widgets.getCurrentFragment
 import app.list.ad.BadgeType
 import app.list.ad.ListAdapter2
+import app.timing.DetailViewModel
 import ch.welvalia.IdResources
 import ch.welvalia.WelvaLiaApplication
 import ch.welvalia.ui.activity.detail.DetailActivity
@@ -172,6 +174,19 @@ class ReadingScreensTest {
         pager.currentItem = pager.currentItem - 2
         detail.awaitPage("Le réseau transfrontalier a transporté plus de passagers que prévu.")
         assertEquals("1001", detail.detailPagerController.item?.id)
+    }
+
+    @Test
+    fun aSwipeAfterTheListIsReloadedStillMovesTheCurrentArticle() {
+        val detail = openArticle("Suisse", "Le Conseil fédéral présente son budget")
+        val items = ViewModelProvider(detail)[DetailViewModel::class.java].getList().value!!
+        // The section's list comes again without its newest article: 1002, 1003.
+        detail.onChanged(items.drop(1))
+        settle()
+        val pager = detail.shown().filterIsInstance<ViewPager2>().single()
+        pager.currentItem = pager.currentItem + 1
+        detail.awaitPage("Les glaciers ont perdu 3% de leur volume")
+        assertEquals("1003", detail.detailPagerController.item?.id)
     }
 
     @Test
