@@ -8,6 +8,7 @@ import ch.welvalia.data.datasource.mapper.CategoryMapper
 import ch.welvalia.data.di.RoomModule
 import ch.welvalia.data.settings.AppSettings
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.CustomTypeValue
 import contentserver.ContentServer
 import data.dates.DateAdapter
 import model.DataSourceMode
@@ -40,6 +41,13 @@ class ContentApiTest {
 
     @After
     fun stopServer() = server.stop()
+
+    @Test
+    fun aDateWrittenByTheDateAdapterReadsBackAsTheSameDate() {
+        val adapter = DateAdapter()
+        val date = adapter.decode(CustomTypeValue.GraphQLString("2026-12-15T07:30:00+01:00"))!!
+        assertEquals(date, adapter.decode(adapter.encode(date)))
+    }
 
     @Test
     fun menuCategoriesComeFromTheMenuQueryBehindTheHomeEntry() {
