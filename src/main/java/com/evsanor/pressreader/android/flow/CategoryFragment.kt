@@ -1,5 +1,6 @@
 package com.evsanor.pressreader.android.flow
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.evsanor.pressreader.android.core.layout.Article
 import com.evsanor.pressreader.android.core.layout.ArticleSource
@@ -13,6 +14,8 @@ import com.evsanor.pressreader.android.reading.nativeflow.flows.CategoryView
 import com.evsanor.pressreader.android.reading.nativeflow.model.HomeFeedSection
 import com.evsanor.pressreader.android.reading.nativeflow.viewmodel.CategoryViewModel
 import com.evsanor.pressreader.android.reading.nativeflow.views.ArticlePreviewLayoutManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import javax.inject.Inject
 
 /**
@@ -25,11 +28,13 @@ class CategoryFragment : BaseBindingFragment<ArticleFlowDefaultFragmentBinding>(
 
     lateinit var viewModel: CategoryViewModel
 
-    var section: HomeFeedSection? = null
-        private set
+    /** Kept in the arguments as a feed section's JSON, so the fragment the system recreates has it again. */
+    val section: HomeFeedSection? by lazy {
+        arguments?.getString(ARG_SECTION)?.let { HomeFeedSection(JsonParser.parseString(it).asJsonObject) }
+    }
 
-    var sectionName: String? = null
-        private set
+    val sectionName: String?
+        get() = arguments?.getString(ARG_SECTION_NAME)
 
     override val bindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> ArticleFlowDefaultFragmentBinding =
         ArticleFlowDefaultFragmentBinding::inflate
@@ -57,11 +62,25 @@ class CategoryFragment : BaseBindingFragment<ArticleFlowDefaultFragmentBinding>(
     override fun getTitle(): String? = sectionName ?: section?.title
 
     companion object {
+        private const val ARG_SECTION = "SECTION"
+        private const val ARG_SECTION_NAME = "SECTION_NAME"
+
         @JvmStatic
         fun newInstance(section: HomeFeedSection, sectionName: String?): CategoryFragment =
             CategoryFragment().apply {
-                this.section = section
-                this.sectionName = sectionName
+                arguments = Bundle().apply {
+                    putString(ARG_SECTION, JsonObject().apply {
+                        addProperty("id", section.id)
+                        addProperty("name", section.name)
+                        addProperty("title", section.title)
+                        addProperty("subTitle", section.subTitle)
+                        addProperty("type", section.type)
+                        addProperty("locale", section.locale)
+                        addProperty("interestId", section.interestId)
+                        addProperty("isDisplayable", section.isDisplayable)
+                    }.toString())
+                    putString(ARG_SECTION_NAME, sectionName)
+                }
             }
     }
 }

@@ -40,6 +40,22 @@ class CategoryFeedTest : EpaperAppTest() {
         assertTrue(main.texts().toString(), main.texts().contains("Anna Keller"))
     }
 
+    /** Rebuilt as the system does after a configuration change (no-argument constructor, then its kept arguments), the section's feed shows again. */
+    @Test
+    fun theSectionsFeedShowsAgainWhenTheSystemRebuildsIt() {
+        val main = openMainWithService()
+        settle { main.texts().contains("#Region") }
+        main.tap("#Region")
+        settle { main.screens().any { it is CategoryFragment } }
+        val shown = main.screens().filterIsInstance<CategoryFragment>().single()
+        val rebuilt = main.supportFragmentManager.fragmentFactory.instantiate(main.classLoader, CategoryFragment::class.java.name)
+            .apply { arguments = shown.arguments }
+        main.mainRouter!!.add(rebuilt)
+        fun feed() = rebuilt.view?.let { findView(it) { v -> v is CategoryView } }?.let { texts(it) }.orEmpty()
+        settle { feed().contains("Neue Velowege in der Altstadt") }
+        assertTrue(feed().toString(), feed().contains("Neue Velowege in der Altstadt"))
+    }
+
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
