@@ -5,6 +5,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.evsanor.pressreader.android.R
 import com.evsanor.pressreader.android.core.translation.TranslatedPopup
+import com.evsanor.pressreader.android.core.resources.TranslationLanguages.Translation
 import com.evsanor.pressreader.android.di.ServiceLocator
 import com.evsanor.pressreader.android.reading.nativeflow.SmartPopupWindow
 import com.evsanor.pressreader.android.reading.nativeflow.articlesview.ArticlesView
@@ -56,6 +57,13 @@ class ArticlePopupTest : SignedInReaderTest() {
         assertTrue("$translated", translated is TranslatedPopup && translated.isShowing)
         assertTrue(text(translated!!.contentView) { it.contains("English") } != null)
         translated.dismiss()
+
+        // Back to the original while a French translation is still on its way: the original stays.
+        val page = (reader.requireView() as ArticlesView).currentArticleView!!
+        page.translate(Translation("fr", "Français", null))
+        page.translate(Translation("de", "Deutsch", null))
+        settle { main.texts().any { it.startsWith("[fr] ") } }
+        assertTrue(main.texts().toString(), main.texts().contains("Neue Velowege in der Altstadt") && page.getTranslatedLanguageIso() == null)
 
         main.signOut()
     }

@@ -50,6 +50,7 @@ import javax.inject.Inject;
 import app.odyssey.PdfDocumentController;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -217,6 +218,7 @@ public class ArticleDetailsView extends FrameLayout implements TranslatableView 
     private Image topImage;
     private String translatedLanguageIso;
     private TranslationLanguages.Translation postTranslation;
+    private Disposable pendingTranslation;
     private boolean newspaperMode;
     private PdfDocumentController pdfController;
     private int imageMaxWidth = Integer.MAX_VALUE;
@@ -488,11 +490,12 @@ public class ArticleDetailsView extends FrameLayout implements TranslatableView 
 
     /**
      * Translates the article into that language from its service; the original language shows the
-     * article as opened.
+     * article as opened. A translation still on its way is dropped.
      */
     @Override
     public void translate(@NonNull TranslationLanguages.Translation translation) {
         if (article == null) return;
+        if (pendingTranslation != null) disposables.remove(pendingTranslation);
         String iso = translation.name2ISO;
         if (iso == null || iso.equalsIgnoreCase(article.getOriginalLanguageIso() != null
                 ? article.getOriginalLanguageIso() : article.getLanguageIso())) {
@@ -507,7 +510,7 @@ public class ArticleDetailsView extends FrameLayout implements TranslatableView 
             listener.showProgressDialog(true);
             listener.showTranslationBadge(new Resource.Loading<>(), original);
         }
-        disposables.add(ArticleService.getTranslatedArticles(service, Collections.singleton(original.getLongArticleId()), iso)
+        pendingTranslation = ArticleService.getTranslatedArticles(service, Collections.singleton(original.getLongArticleId()), iso)
                 .map(json -> LoaderFromJson.parse(json.getAsJsonObject().getAsJsonArray("Articles").get(0).getAsJsonObject()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -524,7 +527,8 @@ public class ArticleDetailsView extends FrameLayout implements TranslatableView 
                         listener.showProgressDialog(false);
                         listener.showTranslationBadge(new Resource.Error<>(getContext().getString(R.string.error_network_error), true, null, null, false), original);
                     }
-                }));
+                });
+        disposables.add(pendingTranslation);
     }
 
     @Override
